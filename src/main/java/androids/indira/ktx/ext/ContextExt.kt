@@ -1,0 +1,101 @@
+package androids.indira.ktx.ext
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.os.Process
+import android.text.TextUtils
+import android.webkit.WebView
+import androidx.core.content.ContextCompat
+
+fun Context.stringRes(res: Int): String {
+    return resources.getString(res)
+}
+
+fun Context.colorRes(res: Int): Int {
+    return ContextCompat.getColor(this, res)
+}
+
+fun Context.drawableRes(res: Int): Drawable? {
+    return ContextCompat.getDrawable(this, res)
+}
+
+val Context.screenWidth: Int
+    get() {
+        return resources.displayMetrics.widthPixels
+    }
+
+val Context.screenHeight: Int
+    get() {
+        return resources.displayMetrics.heightPixels
+    }
+
+fun statusBarHeight(): Int {
+    return androidDimen("status_bar_height")
+}
+
+fun navigationBarHeight(): Int {
+    return androidDimen("navigation_bar_height")
+}
+
+fun androidDimen(name: String): Int {
+    val resources = Resources.getSystem()
+    val resourceId = resources.getIdentifier(name, "dimen", "android")
+    return if (resourceId > 0) {
+        resources.getDimensionPixelSize(resourceId)
+    } else 0
+}
+
+fun Context.isServiceRunning(serviceName: String): Boolean {
+    val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    // Only the first 100 reported services are checked, against the exact, case-sensitive class
+    // name.
+    val serviceList = am.getRunningServices(100)
+    for (info in serviceList) {
+        if (info.service.className.equals(serviceName, ignoreCase = false)) {
+            return true
+        }
+    }
+    return false
+}
+
+fun Context.addWebViewDirectorySuffix() {
+    runCatching {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            // From Android P, processes may not share a WebView data directory, so each non-main
+            // process uses its process name as suffix. This must run before that process creates
+            // any WebView.
+            val processName = getAppNameByPID(Process.myPid())
+            if (!packageName.equals(processName, ignoreCase = false)) {
+                WebView.setDataDirectorySuffix(processName)
+            }
+        }
+    }
+}
+
+fun Context.isAppMainProcess(): Boolean {
+    return runCatching {
+        val processName = this.getAppNameByPID(Process.myPid())
+        if (!TextUtils.isEmpty(processName)) {
+            // An empty process name, or any exception, gives false.
+            return processName.contains(packageName)
+        }
+        return false
+    }.getOrDefault(false)
+
+}
+
+fun Context.getAppNameByPID(pid: Int): String {
+    val manager = activityManager
+    if (manager != null) {
+        for (processInfo in manager.getRunningAppProcesses()) {
+            if (processInfo.pid == pid) {
+                return processInfo.processName
+            }
+        }
+    }
+    // Empty when the manager is null or no running process has this pid.
+    return ""
+}

@@ -1,0 +1,31 @@
+package app.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.zip.GZIPInputStream;
+
+public class GzipUtil {
+    public GzipUtil() {
+    }
+
+    /**
+     * Inflates the whole stream into memory and decodes it with the platform default charset.
+     * Streams are closed only once the end is reached.
+     */
+    public static String decompress(InputStream in) throws Exception {
+        GZIPInputStream gzipInputStream = new GZIPInputStream(in);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[400];
+
+        while (true) {
+            int offset;
+            if ((offset = gzipInputStream.read(buffer, 0, 400)) == -1) {
+                out.close();
+                gzipInputStream.close();
+                return new String(out.toByteArray());
+            }
+
+            out.write(buffer, 0, offset);
+        }
+    }
+}

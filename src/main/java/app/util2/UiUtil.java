@@ -1,0 +1,41 @@
+package app.util2;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.landavio.R;
+
+public final class UiUtil {
+    /**
+     * Hide soft input.
+     *
+     * @param mActivity activity
+     */
+    public static void hideSoftInput(Activity mActivity) {
+        // toggleSoftInput flips the keyboard state instead of only hiding it. The isActive check
+        // skips the call when no view in the window is taking input.
+        InputMethodManager inputMethodManager = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager.isActive()) {
+            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+    /**
+     * Copy to clipboard.
+     *
+     * @param mContext mContext
+     * @param content  content
+     */
+    public static void copyToClipboard(Context mContext, String content) {
+        ClipboardManager manager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clipData = ClipData.newPlainText("contoso email", content);
+        manager.setPrimaryClip(clipData);
+
+        // A Toast needs a thread with a Looper, so call this from the main thread.
+        Toast.makeText(mContext, mContext.getString(R.string.clipboard_success), Toast.LENGTH_SHORT).show();
+    }
+}

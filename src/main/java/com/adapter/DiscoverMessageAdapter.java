@@ -1,0 +1,7 @@
+package com.adapter;
+
+/**
+ * Has no fields or methods, so it adds nothing beyond Object.
+ */
+public class DiscoverMessageAdapter {
+}

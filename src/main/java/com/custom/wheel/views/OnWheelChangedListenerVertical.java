@@ -1,0 +1,23 @@
+package com.custom.wheel.views;
+
+/**
+ * Wheel changed listener interface for WheelView.
+ * <p>
+ * The onChanged() method is called whenever current wheel positions is changed:
+ * <li>New Wheel position is set
+ * <li>Wheel view is scrolled
+ */
+public interface OnWheelChangedListenerVertical {
+
+	/**
+	 * Callback method to be invoked when current item changed
+	 * 
+	 * @param wheel
+	 *            the wheel view whose state has changed
+	 * @param oldValue
+	 *            the old value of current item
+	 * @param newValue
+	 *            the new value of current item
+	 */
+	void onChanged(WheelViewVertical wheel, int oldValue, int newValue);
+}

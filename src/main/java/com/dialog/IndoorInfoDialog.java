@@ -1,0 +1,83 @@
+package com.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.landavio.R;
+import com.dravitro.indoor.IndoorStartRunActivity;
+
+/**
+ * Message dialog for IndoorStartRunActivity. Its one button disconnects the device and closes that
+ * screen.
+ */
+public class IndoorInfoDialog extends Dialog implements
+		android.view.View.OnClickListener {
+
+	private Button cancelBtn;
+	private TextView infoTextView;
+
+	int layoutRes;
+	Context context;
+	Activity mActivity;
+	private String message;
+
+	public IndoorInfoDialog(Context context) {
+		super(context);
+		this.context = context;
+		this.mActivity = (Activity) context;
+	}
+
+	public IndoorInfoDialog(Context context, int layoutRes) {
+		super(context);
+		this.context = context;
+		this.layoutRes = layoutRes;
+		this.mActivity = (Activity) context;
+	}
+
+	/**
+	 * Only this constructor sets the message. With the others the text view shows nothing.
+	 */
+	public IndoorInfoDialog(Context context, int themeResId, int layoutRes, String message) {
+		super(context, themeResId);
+		this.context = context;
+		this.layoutRes = layoutRes;
+		this.message = message;
+		this.mActivity = (Activity) context;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(layoutRes);
+
+		cancelBtn = (Button) findViewById(R.id.info_confirm_btn);
+		infoTextView = (TextView) findViewById(R.id.info_text);
+		infoTextView.setText(message);
+		cancelBtn.setTextColor(Color.parseColor("#1E90FF"));
+
+		cancelBtn.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.info_confirm_btn:
+			// close this dialog, then disconnect and leave the indoor run screen
+			dismiss();
+			// The cast throws if the host is not IndoorStartRunActivity, and binder must already
+			// be set.
+			IndoorStartRunActivity indoorActivity = (IndoorStartRunActivity) context;
+			indoorActivity.binder.unConnect();
+			indoorActivity.finish();
+			break;
+		default:
+			break;
+		}
+	}
+}

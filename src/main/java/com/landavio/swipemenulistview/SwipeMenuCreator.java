@@ -1,0 +1,6 @@
+package com.landavio.swipemenulistview;
+
+public interface SwipeMenuCreator {
+
+	void create(SwipeMenu menu);
+}

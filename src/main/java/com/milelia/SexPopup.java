@@ -1,0 +1,74 @@
+package com.milelia;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.landavio.R;
+import com.wheel.WheelView;
+import com.wheel.adapters.ArrayWheelAdapter;
+
+/**
+ * @Description:性别选择弹出框
+ */
+@SuppressLint("ViewConstructor")
+public class SexPopup extends PopupWindow {
+    private View mMenuView;
+    private boolean timeChanged = false;
+    private boolean timeScrolled = false;
+    TextView return_but;
+    TextView ok_but;
+    TextView title_text;
+    public WheelView sex_wheel;
+    /**
+     * Both return_but and ok_but report to itemsOnClick, which must tell them apart by view. The
+     * caller shows the popup. The 0xfcfcfc background has alpha 0, so it is transparent but
+     * non-null.
+     */
+    public SexPopup(Activity context, View.OnClickListener itemsOnClick) {
+        super(context);
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mMenuView = inflater.inflate(R.layout.empty_layout, null);
+
+        /*************** 标题栏初始化 *************/
+        return_but = (TextView) mMenuView.findViewById(R.id.return_but);
+        ok_but = (TextView) mMenuView.findViewById(R.id.ok_but);
+        title_text = (TextView) mMenuView.findViewById(R.id.title_text);
+        title_text.setText(mMenuView.getResources().getString(R.string.gender));
+        return_but.setOnClickListener(itemsOnClick);
+        ok_but.setOnClickListener(itemsOnClick);
+        /*************** 性别 *************/
+        sex_wheel = (WheelView) mMenuView.findViewById(R.id.empty);
+        sex_wheel.setVisibleItems(6);
+        String[] provience = {context.getResources().getString(R.string.male), context.getResources().getString(R.string.female)};
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(context, provience);
+        sex_wheel.setViewAdapter(adapter);
+
+        // 设置弹出窗体的View
+        this.setContentView(mMenuView);
+
+        // 设置弹出窗体的宽
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        // 设置弹出窗体的高
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        // 设置弹出窗体可点击
+        this.setFocusable(true);
+        // 设置弹出窗体动画效果
+        this.setAnimationStyle(R.style.AnimBottom);
+        // 实例化一个透明的ColorDrawable
+        ColorDrawable dw = new ColorDrawable(0xfcfcfc);
+        // 设置弹出窗体的背景
+        this.setBackgroundDrawable(dw);
+
+    }
+
+
+
+}

@@ -1,0 +1,6 @@
+package com.utils;
+
+public interface Pullable {
+	boolean canPullDown();
+	boolean canPullUp();
+}

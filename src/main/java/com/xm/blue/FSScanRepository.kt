@@ -1,0 +1,7 @@
+package com.xm.blue
+
+/**
+ * Declares no members, so an instance holds no state.
+ */
+class FSScanRepository {
+}

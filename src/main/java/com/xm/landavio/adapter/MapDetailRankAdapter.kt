@@ -1,0 +1,17 @@
+package com.xm.landavio.adapter
+
+import androids.indira.dev.AppAdapter
+import androids.indira.dev.loadCircle
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.xm.landavio.R
+import com.xm.landavio.data.map.FSRouteRankData
+
+class MapDetailRankAdapter : AppAdapter<FSRouteRankData>(R.layout.item_map_rank) {
+    override fun convert(holder: BaseViewHolder, itemFS: FSRouteRankData) {
+        loadCircle(holder.getView(com.landavio.R.id.iv_icon), itemFS.image)
+        // A null nickname or runtime skips that field. The index is always written, as text.
+        itemFS.nickname?.let { holder.setText(com.landavio.R.id.tv_name, it) }
+        itemFS.runtime?.let { holder.setText(R.id.tv_map_time, it) }
+        holder.setText(com.landavio.R.id.tv_serial, itemFS.index.toString())
+    }
+}

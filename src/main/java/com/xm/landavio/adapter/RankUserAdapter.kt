@@ -1,0 +1,27 @@
+package com.xm.landavio.adapter
+
+import android.widget.ImageView
+import androids.indira.dev.AppAdapter
+import androids.indira.dev.loadCircle
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.xm.landavio.R
+import com.xm.landavio.data.user.FSUserRankItem
+
+class RankUserAdapter : AppAdapter<FSUserRankItem>(R.layout.item_rank) {
+    override fun convert(holder: BaseViewHolder, itemFS: FSUserRankItem) {
+        // The avatar is loaded on every bind. Null text fields leave that view's previous text in
+        // place.
+        holder.getView<ImageView>(com.landavio.R.id.iv_icon).loadCircle(itemFS.image)
+        itemFS.nickname?.let {
+            holder.setText(com.landavio.R.id.tv_name, it)
+        }
+
+        // The value is shown unformatted, with no unit added.
+        itemFS.value?.let { value ->
+            holder.setText(com.landavio.R.id.tv_distance, value.toString())
+        }
+        itemFS.index?.let {
+            holder.setText(com.landavio.R.id.tv_serial, it.toString())
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.xm.landavio.common.bean;
+
+/**
+ * Declares no fields or methods, so it serves only as a type.
+ */
+public class FitDevice {
+}

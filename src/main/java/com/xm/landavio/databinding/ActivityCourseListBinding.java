@@ -1,0 +1,20 @@
+package com.xm.landavio.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivityCourseListBinding implements ViewBinding {
+  @NonNull
+  public ConstraintLayout rootView;
+
+  /**
+   * rootView is public and not final; getRoot returns its current value.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+}

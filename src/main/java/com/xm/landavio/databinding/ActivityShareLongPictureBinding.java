@@ -1,0 +1,20 @@
+package com.xm.landavio.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * ViewBinding for this screen; getRoot returns rootView as it stands.
+ */
+public final class ActivityShareLongPictureBinding implements ViewBinding {
+  @NonNull
+  public ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    // rootView must be assigned before this is called; nothing here sets it.
+    return rootView;
+  }
+}

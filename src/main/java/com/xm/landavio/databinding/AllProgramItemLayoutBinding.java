@@ -1,0 +1,21 @@
+package com.xm.landavio.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Its root is a ConstraintLayout, and getRoot returns the rootView field unchanged.
+ */
+public final class AllProgramItemLayoutBinding implements ViewBinding {
+
+    @NonNull
+    public ConstraintLayout rootView;
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.xm.landavio.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only the root ConstraintLayout, which getRoot returns unchanged.
+ */
+public final class HeartWaveClBinding implements ViewBinding {
+
+  @NonNull
+  public ConstraintLayout rootView;
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,115 @@
+package com.xm.landavio.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.xm.landavio.R;
+
+/**
+ * Binding for the popup_scan_land_list variant that adds ll_no_device_tip and rv_popup_wear_list,
+ * so every base field is set here. Like the default variant, it holds no variables.
+ */
+public class PopupScanLandListBindingLandImpl extends PopupScanLandListBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root and the ids take slots 1 to 13. The two extra views shift later slots
+        // compared with PopupScanLandListBindingImpl (cl_no_device is 7 here but 6 there), so the
+        // two maps are not interchangeable.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.cl_top, 1);
+        sViewsWithIds.put(com.landavio.R.id.tv_skip, 2);
+        sViewsWithIds.put(com.landavio.R.id.tv_scan, 3);
+        sViewsWithIds.put(com.landavio.R.id.scroll_view, 4);
+        sViewsWithIds.put(com.landavio.R.id.rv_popup_device_list, 5);
+        sViewsWithIds.put(com.landavio.R.id.rv_popup_wear_list, 6);
+        sViewsWithIds.put(com.landavio.R.id.cl_no_device, 7);
+        sViewsWithIds.put(R.id.textView10, 8);
+        sViewsWithIds.put(R.id.ll_no_device_tip, 9);
+        sViewsWithIds.put(com.landavio.R.id.cl_scan_device, 10);
+        sViewsWithIds.put(R.id.textView9, 11);
+        sViewsWithIds.put(com.landavio.R.id.wave_view_fg, 12);
+        sViewsWithIds.put(R.id.waveView, 13);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public PopupScanLandListBindingLandImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 14 slots are the root plus the 13 ids mapped above, and the count must stay in step with
+        // the map.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    }
+    private PopupScanLandListBindingLandImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts follow the slots above: llNoDeviceTip from 9, rvPopupWearList from 6 and waveView
+        // from 13.
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[9]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (android.widget.ScrollView) bindings[4]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (com.xm.landavio.widget.view.WaveView) bindings[13]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // The root's tag is cleared after mapping, and setRootTag then records this binding on
+        // root.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Any non-zero value marks a pending rebind, and bit 0 is the only flag used.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No variables exist, so every id is reported as set and nothing is stored.
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Once cleared, hasPendingBindings stays false until invalidateAll is called.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty count
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,126 @@
+package com.xm.landavio.device;
+
+import android.app.Application;
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import lib.app.device.ble.client.BleClient;
+import lib.app.device.ble.client.callback.BleConnectCallback;
+import lib.app.device.ble.client.callback.BleNotifyCallback;
+import app.ble.device.DeviceInfo;
+import app.ble.device.DeviceManager;
+import lib.app.device.ble.data.state.ConnectState;
+
+import com.xm.fit.fsble.ble.model.BleDevice;
+
+import h.b.a.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FitSportDeviceModel extends AndroidViewModel {
+
+    static{
+        BleClient.init();
+    }
+
+    public MutableLiveData<DeviceInfo> connectedDevice;
+    public MutableLiveData<List<DeviceInfo>> scanDevices;
+
+    public MutableLiveData<DeviceInfo> getConnectedDevice() {
+        if(connectedDevice == null){
+            connectedDevice = new MutableLiveData<>();
+        }
+        return connectedDevice;
+    }
+
+
+    public MutableLiveData<List<DeviceInfo>> getScanDevices() {
+        if(scanDevices == null){
+            scanDevices = new MutableLiveData<>();
+        }
+        return scanDevices;
+    }
+
+    public void setConnectedDevice(DeviceInfo deviceInfo){
+        getConnectedDevice().postValue(deviceInfo);
+    }
+
+    public FitSportDeviceModel(@NonNull Application application) {
+        super(application);
+        new ArrayList<>();
+        // This connection callback is built but never kept or registered
+        new BleConnectCallback<BleDevice>() {
+            @Override
+            public void onConnectCancel(BleDevice device) {
+
+            }
+
+            @Override
+            public void onConnectTimeOut(BleDevice device) {
+                deviceManager.setConnectState(3);
+                c_2.c().k(deviceManager.getCurrentDevice());
+            }
+
+            @Override
+            public void onConnectException(BleDevice device, int throwable) {
+                super.onConnectException(device, throwable);
+                deviceManager.setConnectState(4);
+                c_2.c().k(deviceManager.getCurrentDevice());
+            }
+
+            @Override
+            public void onConnectionChanged(BleDevice bleDevice) {
+                int state = bleDevice.getConnectionState();
+                deviceManager.setConnectState(state);
+                if(deviceManager.getCurrentDevice().getConnectState() == ConnectState.Disconnected){
+                    deviceManager.updateStatus();
+                    c_2.c().q(getApplication().getApplicationContext());
+                }
+                c_2.c().k(deviceManager.getCurrentDevice());
+
+            }
+
+            @Override
+            public void onReady(BleDevice device) {
+                super.onReady(device);
+                deviceManager.bindDevice(device);
+                deviceManager.disconnectAndReset(characteristicListener);
+            }
+
+        };
+        List<DeviceInfo> deviceInfoList = new ArrayList<>();
+        getScanDevices().postValue(deviceInfoList);
+    }
+
+
+    public DeviceManager deviceManager;
+
+    public BleNotifyCallback<BleDevice> characteristicListener = new BleNotifyCallback<BleDevice>() {
+        @Override
+        public void onChanged(BleDevice bleDevice, BluetoothGattCharacteristic characteristic) {
+            if(characteristic == null){
+                return;
+            }
+            if(characteristic.getValue() == null){
+               return;
+            }
+            if(deviceManager.getCurrentDevice() == null){
+               return;
+            }
+
+            deviceManager.sendData(characteristic.getValue());
+            setConnectedDevice(deviceManager.getCurrentDevice());
+
+        }
+
+        @Override
+        public void onNotifySuccess(BleDevice bleDevice) {
+            super.onNotifySuccess(bleDevice);
+        }
+    };
+
+}

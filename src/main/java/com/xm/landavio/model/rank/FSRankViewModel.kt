@@ -1,0 +1,8 @@
+package com.xm.landavio.model.rank
+
+import androids.indira.habit.compat.BaseViewModel
+
+/**
+ * Declares no members; all behaviour comes from BaseViewModel.
+ */
+class FSRankViewModel : BaseViewModel()

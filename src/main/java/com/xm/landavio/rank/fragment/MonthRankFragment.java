@@ -1,0 +1,174 @@
+package com.xm.landavio.rank.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import b.l.a.a.a.j;
+import b.l.a.a.e.b_2;
+import b.l.a.a.e.d_2;
+import api.request.ApiHelper;
+import net.garrobex.ProgressObserver;
+import net.garrobex.ResultCallback;
+import app.util.JsonUtil;
+import app.prefs.RequestParams;
+
+import com.xm.landavio.databinding.FragmentMonthRankBinding;
+import com.xm.landavio.rank.adapter.RankAdapter;
+import com.xm.landavio.rank.bean.LeaderBoardDataBean;
+import com.xm.landavio.rank.model.LeaderBoardModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Month leaderboard tab. It uses the same paging and top-three split as the day tab. page steps by
+ * 20 per load-more.
+ */
+public class MonthRankFragment extends BaseRankFragment {
+    public FragmentMonthRankBinding binding;
+    public LeaderBoardModel model;
+    public List<LeaderBoardDataBean.DataBean.UserRankBean> topRankList;
+    public List<LeaderBoardDataBean.DataBean.UserRankBean> rankList;
+    public RankAdapter adapter;
+    public int index;
+    public int rankType;
+    public int page;
+
+    /**
+     * Used when the fragment is recreated. Both lists stay null, and loadData null-checks them
+     * before clearing.
+     */
+    public MonthRankFragment() {
+    }
+
+    public MonthRankFragment(int index, int rankType) {
+        this.index = index;
+        this.rankType = rankType;
+        this.page = 0;
+        topRankList = new ArrayList<>();
+        rankList = new ArrayList<>();
+    }
+
+
+    @Override
+    public void setRankType(int rankType) {
+        this.rankType = rankType;
+        loadData();
+    }
+
+    public final void loadData() {
+        // index + 1 makes the month tab (index 2) send "3". The last argument is always "1".
+        Map<String, String> params = RequestParams.getRankParams(page + "", rankType + "", (index + 1) + "", "1");
+        // Offset 0 means a fresh query. Existing rows are cleared and the adapter is notified
+        // before the request goes out.
+        if (page == 0) {
+            if (topRankList != null) {
+                topRankList.clear();
+            }
+            if (rankList != null) {
+                rankList.clear();
+            }
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+        ApiHelper.getLeaderBoard(params, new ProgressObserver(new ResultCallback() {
+            @Override
+            public void onSuccess(String result) {
+                LeaderBoardDataBean leaderBoardDataBean = JsonUtil.fromJson(result, LeaderBoardDataBean.class);
+                if (leaderBoardDataBean != null) {
+
+                    if (model != null) {
+                        model.setBean(leaderBoardDataBean);
+                    }
+                    List<LeaderBoardDataBean.DataBean.UserRankBean> userRankList = leaderBoardDataBean.getData().getUserRank();
+                    // The model list is updated only on the first page, and only with more than
+                    // three entries.
+                    if (page == 0 && userRankList != null && userRankList.size() > 3) {
+                        model.setRankList(userRankList);
+                    }
+                    // An empty first page sets loading to true. One to three entries leave the
+                    // flag as it was.
+                    if (userRankList != null && userRankList.size() <= 0 && page == 0) {
+                        model.setLoading(true);
+                    }
+                    if (userRankList != null && userRankList.size() > 3 && page == 0) {
+                        model.setLoading(false);
+                        // Entries from index 3 onward go to the adapter. For example, 25 entries
+                        // give 22 rows, ranks 4 to 25.
+                        for (int i = 3; i < userRankList.size(); i++) {
+                            rankList.add(userRankList.get(i));
+                        }
+                    }
+                    // Pages after the first are appended in full.
+                    if (page >= 20 && userRankList != null && userRankList.size() > 0) {
+                        rankList.addAll(userRankList);
+                    }
+                    topRankList.addAll(rankList);
+
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+
+            }
+        }));
+    }
+
+    public final void setupRefresh() {
+        binding.refreshLayout.E(new b_2() {
+            @Override
+            public void b(@NonNull j refreshLayout) {
+                // 加载更多
+                page += 20;
+                loadData();
+                // The request is asynchronous, so this notify shows the list before new rows
+                // arrive. The callback notifies again afterwards.
+                adapter.notifyDataSetChanged();
+                refreshLayout.c(true);
+            }
+        });
+        binding.refreshLayout.F(new d_2() {
+            @Override
+            public void d(@NonNull j refreshLayout) {
+                // Back to offset 0, which makes loadData clear the lists first.
+                page = 0;
+                loadData();
+                adapter.notifyDataSetChanged();
+                refreshLayout.a(true);
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentMonthRankBinding.inflate(inflater);
+        // This ViewModel belongs to this fragment, not to the parent RankFragment.
+        model = new ViewModelProvider(this).get(LeaderBoardModel.class);
+
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.recyclerView.setLayoutManager(manager);
+        // Shares rankList with the adapter, so appends and clears in loadData are what it
+        // displays.
+        adapter = new RankAdapter(rankList, rankType);
+        binding.recyclerView.setAdapter(adapter);
+        // Must follow the adapter and model setup, because the callback dereferences both.
+        loadData();
+        setupRefresh();
+        // binding variable id of the view model
+        binding.setVariable(5, model);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        return binding.getRoot();
+    }
+}

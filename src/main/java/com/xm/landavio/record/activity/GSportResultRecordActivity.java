@@ -1,0 +1,399 @@
+package com.xm.landavio.record.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.sport.core.share.image.BitmapUtils;
+import app.sport.core.util.HexUtils;
+import app.sport.core.util.SportTypeIcons;
+import app.sport.core.util.settings.AppConfig;
+import b.b.a.c_2;
+import b.i.a.c.d_2;
+import b.i.a.c.e_2;
+
+import com.landavio.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.xm.landavio.base.acitivity.GNoLocateMapBaseActivity;
+import com.xm.landavio.common.bean.map.MapPath;
+import com.xm.landavio.databinding.ActivityGSportResultBinding;
+import com.xm.landavio.record.bean.ResultDataBean;
+import com.xm.landavio.record.model.GSportResultRecordModel;
+import com.xm.landavio.share.activity.GReplaySportRecordActivity;
+import com.xm.landavio.share.activity.ShareLongPictureActivity;
+import com.xm.landavio.share.bean.ReplayRecordDataBean;
+
+public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
+    public GSportResultRecordModel viewModel;
+    public ActivityGSportResultBinding binding;
+
+    public String recordId;
+    public ResultDataBean resultData;
+
+    public int sportType;
+
+    // map snapshot merged into the shared long picture
+    public Bitmap shareBitmap = null;
+
+
+    @Override
+    public MapView createMapView() {
+        return binding.mapView;
+    }
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_g_sport_result;
+    }
+
+    @Override
+    public void initViews() {
+        // If the intent has no "rid" extra, this is null and is passed to loadRecord unchanged.
+        recordId = this.getIntent().getStringExtra("rid");
+        binding = DataBindingUtil.setContentView(this,getLayoutId());
+        viewModel = new ViewModelProvider(this).get(GSportResultRecordModel.class);
+        observeResultData();
+        // 6 is the binding id of the layout's view model variable
+        binding.setVariable(6, viewModel);
+        binding.setLifecycleOwner(this);
+    }
+
+    public final void observeResultData() {
+        viewModel.getResultData().observe(this, new Observer<ResultDataBean>() {
+            @Override
+            public void onChanged(ResultDataBean resultDataBean) {
+                resultData = resultDataBean;
+                // The observer expects a non-null bean; a null value throws here.
+                sportType = resultData.getSportType();
+                // Only types 0 and 5 keep the pace section. Every other type keeps rpm and watt
+                // unless a later branch hides them.
+                if(sportType != 0 && sportType != 5){
+                    binding.paceLayout.setVisibility(View.GONE);
+                }else{
+                    binding.rpmLayout.setVisibility(View.GONE);
+                    binding.wattLayout.setVisibility(View.GONE);
+                }
+                // Route types 11 and 21–24 also fail the 0/5 test above, so their pace section is
+                // already hidden. This branch then swaps the device and chart sections for the
+                // map.
+                if(sportType == 21 || sportType == 11 || sportType == 22 || sportType == 23 || sportType == 24){
+                    binding.rpmLayout.setVisibility(View.GONE);
+                    binding.wattLayout.setVisibility(View.GONE);
+                    binding.intensityLayout.setVisibility(View.GONE);
+                    binding.mapView.setVisibility(View.VISIBLE);
+                    binding.deviceLayout.setVisibility(View.GONE);
+                    binding.mapPlaceholder.setVisibility(View.GONE);
+                    // resultData is read when the map becomes ready, not when the request is made.
+                    binding.mapView.getMapAsync(googleMap -> {
+                        MapPath mapPath = new MapPath(resultData.getPolyLine());
+                        drawRoute(mapPath,resultData.getPolyLine());
+                        drawPointsOnMap(resultData.getPolyLine());
+                    });
+                }
+
+                // This runs after the visibility setup above. The chart bindings in it can hide
+                // more sections but never show one again.
+                updateResultViews();
+            }
+        });
+    }
+
+    @Override
+    public void bindListeners() {
+        // The result reaches the observer registered in initViews, so viewModel and binding must
+        // already exist.
+        viewModel.loadRecord(recordId);
+        binding.scrollTitleBar.setScrollView(binding.scrollView);
+        binding.shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(sportType == 11 || sportType == 21 || sportType == 22 || sportType == 23 || sportType == 24){
+                    e_2.L(GSportResultRecordActivity.this,getString(R.string.loading));
+                    binding.replayLayout.setVisibility(View.GONE);
+                    binding.actionLayout.setVisibility(View.GONE);
+                    // The replay and action rows are hidden first so they are left out of the
+                    // capture; the 500 ms delay lets that layout change take effect before
+                    // captureMapAndShare reads the scroll view.
+                    new Handler().postDelayed(this::captureMapAndShare,500);
+                }else{
+                    if(resultData.getModelType() == 6){
+                        e_2.L(GSportResultRecordActivity.this,getString(R.string.loading));
+                        binding.replayLayout.setVisibility(View.GONE);
+                        binding.actionLayout.setVisibility(View.GONE);
+                        // The snapshot is requested here, but the merge happens two 500 ms steps
+                        // later. That gives the callback about one second to set shareBitmap
+                        // before it is read.
+                        map.snapshot(new GoogleMap.SnapshotReadyCallback() {
+                            @Override
+                            public void onSnapshotReady(Bitmap bitmap) {
+                                shareBitmap = bitmap;
+                            }
+                        });
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                // This capture runs 500 ms after the rows are hidden, so they are
+                                // excluded. The merge follows after another 500 ms.
+                                Bitmap backgroundBitmap = BitmapUtils.captureView(binding.scrollView);
+                                new Handler().postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        d_2.C();
+                                        AppConfig.shareImage = BitmapUtils.mergeBitmaps(shareBitmap, backgroundBitmap);
+                                        Intent intent = new Intent(GSportResultRecordActivity.this,
+                                                ShareLongPictureActivity.class);
+                                        binding.replayLayout.setVisibility(View.VISIBLE);
+                                        binding.actionLayout.setVisibility(View.VISIBLE);
+                                        startActivity(intent);
+                                    }
+                                },500);
+                               }
+                        },500);
+                    }else{
+                        // Without a map, the scroll view is captured right away with the replay
+                        // and action rows still visible. The 1500 ms delay only defers opening the
+                        // share screen.
+                        Bitmap bitmap = BitmapUtils.captureView(binding.scrollView);
+                        e_2.L(GSportResultRecordActivity.this,getString(R.string.loading));
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                d_2.C();
+                                AppConfig.shareImage = bitmap;
+                                Intent intent = new Intent(GSportResultRecordActivity.this,
+                                        ShareLongPictureActivity.class);
+                                startActivity(intent);
+                            }
+                        },1500);
+                    }
+                }
+            }
+            // The background is captured at once, but the map snapshot arrives asynchronously
+            // through the callback. shareWithMap runs 500 ms later and merges whatever shareBitmap
+            // holds then: the previous snapshot, or null if none has arrived yet.
+            private void captureMapAndShare() {
+                Bitmap backgroundBitmap = BitmapUtils.captureView(binding.scrollView);
+                map.snapshot(new GoogleMap.SnapshotReadyCallback() {
+                    @Override
+                    public void onSnapshotReady(Bitmap bitmap) {
+                        shareBitmap = bitmap;
+                    }
+                });
+                e_2.L(GSportResultRecordActivity.this,getString(R.string.loading));
+                new Handler().postDelayed(() -> shareWithMap(backgroundBitmap),500);
+
+            }
+            // The hidden rows are restored only after the merged image is stored in
+            // AppConfig.shareImage, so the captured image never contains them.
+            private void shareWithMap(Bitmap backgroundBitmap) {
+                d_2.C();
+                AppConfig.shareImage = BitmapUtils.mergeBitmaps(shareBitmap, backgroundBitmap);
+                Intent intent = new Intent(GSportResultRecordActivity.this, ShareLongPictureActivity.class);
+                binding.replayLayout.setVisibility(View.VISIBLE);
+                binding.actionLayout.setVisibility(View.VISIBLE);
+                startActivity(intent);
+            }
+        });
+
+        binding.backButton.setOnClickListener(this::onBackClick);
+
+        binding.replayButton.setOnClickListener(this::onReplayClick);
+
+
+    }
+    /**
+     * Fields are copied into the parcelable bean. Sport type and model type are passed as strings.
+     */
+    private void onReplayClick(View view) {
+        ReplayRecordDataBean replayRecordDataBean = new ReplayRecordDataBean();
+        replayRecordDataBean.setPoints(resultData.getPoints());
+        replayRecordDataBean.setDistance(resultData.getResultDistance());
+        replayRecordDataBean.setSpeed(resultData.getAvgSpeed());
+        replayRecordDataBean.setTime(resultData.getResultTime());
+        replayRecordDataBean.setRecordDate(resultData.getDate()+" "+resultData.getDateTime());
+        replayRecordDataBean.setCalories(resultData.getResultCalories());
+        replayRecordDataBean.setDeviceImg(resultData.getDeviceImg());
+        replayRecordDataBean.setDeviceName(resultData.getDeviceName());
+        replayRecordDataBean.setSportType(sportType+"");
+        replayRecordDataBean.setModelType(resultData.getModelType()+"");
+        replayRecordDataBean.setModelId(resultData.getModelId());
+        Intent intent = new Intent(this, GReplaySportRecordActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("replayRecordDataBean", replayRecordDataBean);
+        intent.putExtras(bundle);
+        startActivity(intent);
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    /**
+     * This fills the views in three branches: types 0/5, route types 11/21–24, and everything
+     * else. Shared fields are set afterwards.
+     */
+    public final void updateResultViews() {
+
+        binding.headerText.setText(AppConfig.getHeaderText());
+        //公英制
+        boolean UnitMile = AppConfig.getValue("metric_mile").equals("2");
+        binding.unitText.setText(AppConfig.getDistanceUnit(UnitMile));
+        if(sportType==0 || sportType==5){
+            //步数
+            binding.stepsText.setText(resultData.getResultSteps());
+            // 坡度
+            binding.intensityText.setText(resultData.getResultSlope());
+            //跑环型号
+            binding.deviceNameText.setText(resultData.getDeviceName());
+            // 坡度
+            binding.summarySlopeText.setText(resultData.getResultSlope());
+            //平均步数
+            binding.summaryAvgStepText.setText(resultData.getAverageStep());
+            //机器名字
+            binding.modelNameText.setText(resultData.getModelName());
+            binding.titleNameText.setText(resultData.getTitleName());
+            // The icon map must contain an entry for this sportType. A missing key returns null,
+            // and unboxing it to int throws.
+            int defaultId = SportTypeIcons.getDefaultIcons().get(sportType+"");
+            c_2.w(GSportResultRecordActivity.this).s(resultData.getDeviceImg()).g(defaultId).q0(binding.deviceImage);
+            c_2.w(this).s(resultData.getModelImage()).q0(binding.modelImage);
+            // A false return hides the whole section.
+            if(!viewModel.bindSpeedChart(binding.speedChart)){
+                binding.speedLayout.setVisibility(View.GONE);
+            }
+            if(!viewModel.bindCalorieChart(binding.calorieChart)){
+                binding.calorieLayout.setVisibility(View.GONE);
+            }
+            if(!viewModel.bindPaceChart(binding.paceChart)){
+                binding.paceLayout.setVisibility(View.GONE);
+            }
+            if(!viewModel.bindIntensityChart(binding.intensityChart)){
+                binding.intensityLayout.setVisibility(View.GONE);
+            }
+
+            if(!viewModel.bindHeartRateChart(binding.heartRateChart)){
+                binding.heartRateLayout.setVisibility(View.GONE);
+            }
+        }else if(sportType==21 || sportType==11 || sportType==22 || sportType==23 || sportType==24){
+            //步数
+            binding.stepsText.setText(resultData.getResultSteps());
+            binding.intensityLabel.setVisibility(View.GONE);
+            binding.summaryAvgStepText.setText(resultData.getAverageStep());
+            binding.replayLayout.setVisibility(View.VISIBLE);
+            if(!viewModel.bindSpeedChart(binding.speedChart)){
+                binding.speedLayout.setVisibility(View.GONE);
+            }
+            if(!viewModel.bindCalorieChart(binding.calorieChart)){
+                binding.calorieLayout.setVisibility(View.GONE);
+            }
+            if(!viewModel.bindPaceChart(binding.paceChart)){
+                binding.paceLayout.setVisibility(View.GONE);
+            }
+            if(!viewModel.bindHeartRateChart(binding.heartRateChart)){
+                binding.heartRateLayout.setVisibility(View.GONE);
+            }
+        }else{
+            //跑环型号
+            binding.deviceNameText.setText(resultData.getDeviceName());
+            //步数
+            binding.stepsText.setText(resultData.getResultSteps());
+            // For the remaining types, the steps field is labelled as a count and the intensity
+            // field shows maximum resistance.
+            binding.stepsLabel.setText(getString(R.string.count));
+            //机器名字
+            binding.modelNameText.setText(resultData.getModelName());
+            binding.titleNameText.setText(resultData.getTitleName());
+
+            //平均步数
+            binding.avgStepText.setText(resultData.getAverageStep());
+
+            //阻力
+            binding.intensityText.setText(resultData.getMaxResistance());
+            binding.intensityLabel.setText(getString(R.string.k_simple_resist));
+
+            c_2.w(this).s(resultData.getDeviceImg()).q0(binding.deviceImage);
+            c_2.w(this).s(resultData.getModelImage()).q0(binding.modelImage);
+
+            viewModel.bindSpeedChart(binding.speedChart);
+            if(!viewModel.bindSpeedChart(binding.speedChart)){
+                binding.speedLayout.setVisibility(View.GONE);
+            }
+            if(!viewModel.bindCalorieChart(binding.calorieChart)){
+                binding.calorieLayout.setVisibility(View.GONE);
+            }
+
+            if(!viewModel.bindIntensityChart(binding.intensityChart)){
+                binding.intensityLayout.setVisibility(View.GONE);
+            }
+            if(!viewModel.bindWattChart(binding.wattChart)){
+                binding.wattLayout.setVisibility(View.GONE);
+            }
+
+            if(!viewModel.bindRpmChart(binding.rpmChart)){
+                binding.rpmLayout.setVisibility(View.GONE);
+            }
+            if(!viewModel.bindHeartRateChart(binding.heartRateChart)){
+                binding.heartRateLayout.setVisibility(View.GONE);
+            }
+
+        }
+        // The distance string must parse as a float, or this throws. In miles mode, 5 km × 0.621 =
+        // 3.105 is then rounded to two places by HexUtils.round.
+        float distance = Float.parseFloat(resultData.getResultDistance());
+        if (AppConfig.getValue("metric_mile").equals("2")){
+            distance =HexUtils.round(distance * 0.621f,2);
+        }
+        //速度
+        binding.avgSpeedText.setText(resultData.getAvgSpeed());
+        //時間
+        binding.timeText.setText(resultData.getResultTime());
+        //卡路里
+        binding.caloriesText.setText(resultData.getResultCalories());
+        //心率
+        binding.heartRateText.setText(resultData.getResultHeartRate());
+        // The view model's average replaces the value set on the line above.
+        binding.heartRateText.setText(viewModel.getAverageHeartRate());
+        //配速
+        binding.avgPaceText.setText(resultData.getAvgPace());
+        //公里
+
+        binding.distanceText.setText(distance+"");
+
+        c_2.w(this).s(resultData.getDeviceImg()).q0(binding.deviceImage);
+
+        binding.summarySpeedText.setText(resultData.getAvgSpeed());
+        binding.summaryHeartRateText.setText(resultData.getResultHeartRate());
+        binding.nicknameText.setText(resultData.getNickName());
+        // Date and time are joined here without a separator, while the replay bean joins them with
+        // a space.
+        binding.dateText.setText(resultData.getDate()+resultData.getDateTime());
+
+        c_2.w(this).s(resultData.getAvatar()).g(R.mipmap.logo).q0(binding.avatarImage);
+        // modelId must parse as an int. Only modelType 6 with a positive id shows the map and
+        // replay.
+        if(resultData.getModelType() == 6 && Integer.parseInt(resultData.getModelId()) > 0){
+            binding.replayLayout.setVisibility(View.VISIBLE);
+            binding.mapView.setVisibility(View.VISIBLE);
+            binding.mapPlaceholder.setVisibility(View.GONE);
+            binding.mapView.getMapAsync(googleMap ->
+                    onRecordMapReady(googleMap));
+        }
+    }
+
+    /**
+     * The googleMap argument is not used; drawing goes through the base activity's route and point
+     * helpers.
+     */
+    private void onRecordMapReady(GoogleMap googleMap) {
+        MapPath mapPath = new MapPath(resultData.getPolyLine());
+        drawRoute(mapPath,resultData.getPolyLine());
+        drawPointsOnMap(resultData.getPolyLine());
+    }
+
+}

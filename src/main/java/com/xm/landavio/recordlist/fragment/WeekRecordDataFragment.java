@@ -1,0 +1,270 @@
+package com.xm.landavio.recordlist.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.prefs.DateUtils;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
+import app.chart.RecordChartData;
+
+import b.h.b.a.c.h_2;
+import b.h.b.a.d.a_2;
+import b.h.b.a.d.b_2;
+import b.l.a.a.a.j;
+import b.l.a.a.e.d_2;
+
+import com.landavio.R;
+import com.github.mikephil.charting.data.BarEntry;
+import com.xm.landavio.databinding.FragmentWeekRecordDataBinding;
+import com.xm.landavio.recordlist.bean.LineBean;
+import com.xm.landavio.recordlist.bean.LineType;
+import com.xm.landavio.recordlist.bean.NewSportRecordBean;
+import com.xm.landavio.recordlist.bean.page.RecordPageItem;
+import com.xm.landavio.recordlist.model.WeekRecordModel;
+import com.xm.landavio.recordlist.view.RecordPageAdapter;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+/**
+ * Week screen: a seven-bar chart plus a paged list of records for the week ending at currentDate.
+ */
+public class WeekRecordDataFragment extends RecordBaseFragment {
+
+    public FragmentWeekRecordDataBinding binding;
+    public WeekRecordModel viewModel;
+    public int pageOffset = 0;
+    public String currentDate = "";
+    public boolean hasMore = true;
+    public List<RecordPageItem> records = new ArrayList<>();
+
+    /**
+     * Writes the shared static recordType, which other record fragments also read.
+     */
+    public WeekRecordDataFragment(int recordType) {
+        super();
+        RecordBaseFragment.recordType = String.valueOf(recordType);
+    }
+
+    private void onPreviousClick(View view) {
+        switchWeek("previousWeekLastDay");
+    }
+
+    private void onNextClick(View view) {
+        switchWeek("nextWeekFirstDay");
+    }
+
+    /**
+     * Sends paging back to offset 0 and drops cached rows. Call it before every fresh load so old
+     * and new weeks don't mix.
+     */
+    public final void resetState() {
+        pageOffset = 0;
+        records.clear();
+        hasMore = true;
+        binding.e.D(false);
+    }
+
+    @Override
+    public void renderChart(List<LineBean> lineBeans) {
+        List<BarEntry> entries = new ArrayList<>();
+        // lineBeans needs at least seven entries, one per index 0..6, or get(i) throws.
+        Stream.iterate(0, x -> x + 1).limit(7)
+                .forEach(i -> entries.add(new BarEntry(i * 1.0f, Float.valueOf(lineBeans.get(i).getY()).floatValue())));
+        b_2 dataSet = new b_2(entries, "");
+        dataSet.N0(getContext().getResources().getColor(android.R.color.holo_red_light));
+
+        a_2 barData = new a_2(dataSet);
+        barData.t(0);
+        barData.v(0.6f);
+
+        h_2 xAxis = barChart.getXAxis();
+        // weekLabels is indexed by the bar x value, 0..6.
+        xAxis.N(new RecordBaseFragment.ArrayLabelFormatter(RecordChartData.weekLabels)); //Change x axis label
+        xAxis.R(h_2.a_2.BOTTOM);
+        xAxis.H(false);
+        xAxis.M(0.4f);
+
+        b.h.b.a.c.a_2 leftAxis = barChart.getAxisLeft();
+        leftAxis.K(4, true);
+        leftAxis.F(0);
+
+        barChart.getDescription().g(false);
+        leftAxis.H(false);
+        barChart.getAxisRight().g(false);
+        barChart.getLegend().g(false);
+
+        barChart.setData(barData);
+        barChart.setFitBars(true);
+        barChart.invalidate();
+    }
+
+    @Override
+    public void renderRecords(List<RecordPageItem> dataList, boolean isRefresh) {
+        // dataList -> null, then adapter -> empty data
+        if (dataList == null) {
+            // A null page means nothing more to load. On the first page the list is also emptied
+            // and an empty adapter is attached.
+            hasMore = false;
+            if (pageOffset == 0) {
+                records.clear();
+                this.adapter = new RecordPageAdapter(records);
+                if (recyclerView != null) {
+                    recyclerView.setAdapter(adapter);
+                }
+            }
+
+            if (!isRefresh) {
+                binding.e.D(true);
+            } else {
+                binding.e.r();
+            }
+        } else {
+            if (binding.e.getState() == b.l.a.a.b.b_2.Loading) {
+                binding.e.n(); // load records finished
+            }
+            if (isRefresh && binding.e.getState() == b.l.a.a.b.b_2.Refreshing) {
+                binding.e.r();
+            }
+            // Pages are appended, and each time a new adapter is built over the same records list.
+            records.addAll(dataList);
+            this.adapter = new RecordPageAdapter(records);
+            if (recyclerView != null) {
+                recyclerView.setAdapter(adapter);
+            }
+        }
+    }
+
+    @Override
+    public void onItemMenuClick(int position) {
+        // position indexes records. The record id goes out as the "rid" string.
+        deleteRecord(position, RequestParams.getOptionalParams("rid", records.get(position).getId() + ""));
+    }
+
+    @Override
+    public void removeItem(int position) {
+        // Works by index because the adapter was built over this same records list.
+        records.remove(position);
+        adapter.notifyItemRemoved(position);
+    }
+
+    @Override
+    public void showSummary(NewSportRecordBean newSportRecordBean) {
+        viewModel.postRecord(newSportRecordBean);
+    }
+
+    @Override
+    public void setRecordType(int type) {
+        WeekRecordDataFragment.recordType = String.valueOf(type);
+        // Always reloads the current week from offset 0.
+        Map<String, String> dateInfo = DateUtils.buildWeekInfo(new Date());
+        resetState();
+        loadChartData(type + "", "1", dateInfo.get("lastDay"), LineType.WEEK);
+        loadRecordPage(type + "", "1", dateInfo.get("lastDay"), pageOffset + "", false);
+        // type 1000 shows the calories label instead of the total distance label
+        if (type == 1000) {
+            binding.j.setText(getString(R.string.video_sport_calories));
+        } else {
+            binding.j.setText(getString(R.string.k_total_km));
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentWeekRecordDataBinding.b(inflater);
+        viewModel = new ViewModelProvider(getActivity()).get(WeekRecordModel.class);
+
+        bindRecyclerView(binding.d);
+        setupLayoutManager();
+
+        // Last day of the current week. The chart, the list and paging all query by this date.
+        currentDate = (String) DateUtils.buildWeekInfo(new Date()).get("lastDay");
+        setBarChart(binding.a);
+        loadChartData(recordType, "1", currentDate, LineType.WEEK);
+        loadRecordPage(recordType, "1", currentDate, "0", false);
+
+        binding.setVariable(33, viewModel);
+        binding.setLifecycleOwner(this.getViewLifecycleOwner());
+
+        binding.c.setOnClickListener(view -> onPreviousClick(view));
+        binding.b.setOnClickListener(view -> onNextClick(view));
+
+        // Paging: load-more fetches the next 10 records, refresh starts over
+        binding.e.C(true);
+        binding.e.B(true);
+        binding.e.E(new b.l.a.a.e.b_2() {
+            @Override
+            public void b(@NonNull j refresh) {
+                if (hasMore) {
+                    // The offset grows by 10 per load-more: 0, 10, 20, and so on. hasMore turns
+                    // false only after an empty page arrives.
+                    pageOffset += 10;
+                    loadRecordPage(recordType, "1", currentDate, pageOffset + "", false);
+                } else {
+                    binding.e.u();
+                }
+            }
+        });
+        binding.e.F(new d_2() {
+            @Override
+            public void d(@NonNull j refreshLayout) {
+                resetState();
+                loadRecordPage(recordType, "1", currentDate, pageOffset + "", true);
+            }
+        });
+        return binding.getRoot();
+    }
+
+    /**
+     * tag picks a neighbouring day from the view model's date info, and the target week is
+     * computed from that day.
+     */
+    public final void switchWeek(String tag) {
+        resetState();
+        stopRefresh();
+
+        String nearestDay = (String) this.viewModel.getDateInfo().get(tag);
+        Map<String, String> dateInfo = DateUtils.getWeekInfo(nearestDay);
+
+        String registerDate = PrefsHelper.getString2("registerDate");
+        String lastestWeekLastDay = dateInfo.get("lastDay");
+        // isFirst means the target week ends before the stored register date. isLast means it
+        // starts in the future.
+        boolean isFirst = DateUtils.isBeforeDate(DateUtils.parseDate(registerDate), lastestWeekLastDay);
+        boolean isLast = DateUtils.isFutureDate(dateInfo.get("firstDay"));
+
+        // Only an in-range week updates the date info, title and currentDate before reloading.
+        // Otherwise only the matching arrow is hidden.
+        if (!isLast && !isFirst) {
+            this.viewModel.setDateInfo(dateInfo);
+            this.viewModel.postTitle(dateInfo.get("title"));
+            binding.b.setVisibility(View.VISIBLE);
+            binding.c.setVisibility(View.VISIBLE);
+            currentDate = lastestWeekLastDay;
+            loadChartData(WeekRecordDataFragment.recordType, "1", currentDate, LineType.WEEK);
+            loadRecordPage(WeekRecordDataFragment.recordType, "1", currentDate, pageOffset + "", false);
+        } else if (isFirst) {
+            binding.c.setVisibility(View.INVISIBLE);
+        } else if (isLast) {
+            binding.b.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public final void stopRefresh() {
+        binding.e.D(false);
+        if (binding.e.getState() == b.l.a.a.b.b_2.Loading) {
+            binding.e.n();
+        }
+    }
+
+    public WeekRecordDataFragment() {}
+}

@@ -1,0 +1,282 @@
+package com.xm.landavio.recordlist.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.prefs.DateUtils;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
+import app.chart.RecordChartData;
+
+import b.h.b.a.c.h_2;
+import b.h.b.a.d.b_2;
+import b.l.a.a.a.j;
+
+import com.landavio.R;
+import com.github.mikephil.charting.data.BarEntry;
+import com.xm.landavio.databinding.FragmentYearRecordDataBinding;
+import com.xm.landavio.recordlist.bean.LineBean;
+import com.xm.landavio.recordlist.bean.LineType;
+import com.xm.landavio.recordlist.bean.NewSportRecordBean;
+import com.xm.landavio.recordlist.bean.page.RecordPageItem;
+import com.xm.landavio.recordlist.model.YearRecordModel;
+import com.xm.landavio.recordlist.view.RecordPageAdapter;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.stream.Stream;
+
+/**
+ * Year screen: twelve monthly bars plus a paged list in which the first record of each month is
+ * marked.
+ */
+public class YearRecordDataFragment extends RecordBaseFragment {
+
+  public FragmentYearRecordDataBinding binding;
+  public YearRecordModel viewModel;
+  public List<RecordPageItem> records = new ArrayList<>();
+  public int pageOffset = 0;
+  public String currentDate = "";
+  public boolean hasMore = true;
+
+  public YearRecordDataFragment(int recordType) {
+    super();
+    RecordBaseFragment.recordType = String.valueOf(recordType);
+  }
+
+  private void onNextClick(View view) {
+    // The title text must be a plain year number. The next year is allowed up to the current year,
+    // which is taken from the first four characters of getLastDayOfYear.
+    int year = Integer.parseInt(binding.f.getText().toString()) + 1;
+    int latestYear = Integer.parseInt(DateUtils.getLastDayOfYear(new Date(), 0).substring(0, 4));
+    if (year <= latestYear) {
+      binding.c.setVisibility(View.VISIBLE);
+      viewModel.postTitle(year + "");
+      // The year followed by 1231, the same shape getLastDayOfYear returns in setRecordType.
+      currentDate = year + "1231";
+      switchYear(currentDate);
+    } else {
+      binding.b.setVisibility(View.INVISIBLE);
+    }
+  }
+
+  private void markMonthStart(Integer i) {
+    records.get(i).setMonthStart(true);
+  }
+
+  private void onPreviousClick(View view) {
+    String currentYear = binding.f.getText().toString();
+    String registerDate = PrefsHelper.getString2("registerDate");
+
+    int year = Integer.parseInt(currentYear) - 1;
+    // With no stored register date the button does nothing. The earliest allowed year is the
+    // register date's first four characters.
+    if (registerDate != null) {
+      int lastestYear = Integer.parseInt(registerDate.substring(0, 4));
+      if (year >= lastestYear) {
+        binding.b.setVisibility(View.VISIBLE);
+        viewModel.postTitle(year + "");
+        currentDate = year + "1231";
+        switchYear(currentDate);
+      } else {
+        binding.c.setVisibility(View.INVISIBLE);
+      }
+    }
+  }
+
+  public final void resetState() {
+    pageOffset = 0;
+    records.clear();
+    hasMore = true;
+    binding.e.D(false);
+  }
+
+  @Override
+  public void renderChart(List<LineBean> lineBeans) {
+    barChart.i();
+    List<BarEntry> entries = new ArrayList<>();
+    // lineBeans needs at least twelve entries, indices 0..11.
+    Stream.iterate(0, x -> x + 1).limit(12)
+        .forEach(i -> entries.add(new BarEntry(i * 1.0f, Float.valueOf(lineBeans.get(i).getY()).floatValue())));
+    b_2 dataSet = new b_2(entries, "");
+    dataSet.N0(getContext().getResources().getColor(android.R.color.holo_red_light));
+    b.h.b.a.d.a_2 barData = new b.h.b.a.d.a_2(dataSet);
+    barData.t(0);
+    barData.v(0.6f);
+
+    h_2 xAxis = barChart.getXAxis();
+    // monthNumbers is indexed by the bar x value, 0..11.
+    xAxis.N(new RecordBaseFragment.ArrayLabelFormatter(RecordChartData.monthNumbers)); // Change x axis label
+    xAxis.R(h_2.a_2.BOTTOM);
+    xAxis.H(false);
+    xAxis.L(0.15f);
+    xAxis.I(1f);
+    xAxis.J(12);
+
+    b.h.b.a.c.a_2 leftAxis = barChart.getAxisLeft();
+    leftAxis.F(0);
+    leftAxis.K(4, true);
+
+    barChart.getDescription().g(false);
+    leftAxis.H(false);
+    barChart.getAxisRight().g(false);
+    barChart.getLegend().g(false);
+
+    barChart.setData(barData);
+    barChart.setFitBars(true);
+    barChart.invalidate();
+  }
+
+  @Override
+  public void renderRecords(List<RecordPageItem> dataList, boolean isRefresh) {
+    // dataList -> null, then adapter -> empty data
+    if (dataList == null) {
+      // A null page means nothing more to load. On the first page the list is also emptied and an
+      // empty adapter is attached.
+      hasMore = false;
+      if (pageOffset == 0) {
+        this.records.clear();
+        this.adapter = new RecordPageAdapter(this.records);
+        if (recyclerView != null) {
+          recyclerView.setAdapter(adapter);
+        }
+      }
+
+      if (!isRefresh) {
+        binding.e.D(true);
+      } else {
+        binding.e.r();
+      }
+    } else {
+      if (binding.e.getState() == b.l.a.a.b.b_2.Loading) {
+        binding.e.n(); // load records finished
+      }
+      if (isRefresh && binding.e.getState() == b.l.a.a.b.b_2.Refreshing) {
+        binding.e.r();
+      }
+      this.records.addAll(dataList);
+
+      // Mark the first record of each month.
+      List<Integer> monthStarts = new ArrayList<>();
+      int monthStart = 0;
+      // Runs over the whole list, not just the new page, so markers stay correct across page
+      // boundaries. Index 0 always starts a group.
+      for (int i = 0; i < this.records.size(); i++) {
+        // The group key is the first four characters plus the sixth character of the display date.
+        // Any change in the key starts a new group.
+        String ms = this.records.get(i).getDisplayDate().substring(0, 4) + this.records.get(i).getDisplayDate()
+            .substring(5, 6);
+        if (i == 0) {
+          monthStart = Integer.parseInt(ms);
+          monthStarts.add(i);
+          continue;
+        }
+        if (monthStart != Integer.parseInt(ms)) {
+          monthStarts.add(i);
+          monthStart = Integer.parseInt(ms);
+        }
+        // Rows that don't start a group are cleared here. Group starts are set afterwards in one
+        // pass.
+        this.records.get(i).setMonthStart(false);
+      }
+
+      monthStarts.stream().forEach(i -> markMonthStart(i));
+
+      this.adapter = new RecordPageAdapter(this.records);
+      if (recyclerView != null) {
+        recyclerView.setAdapter(adapter);
+      }
+    }
+  }
+
+  @Override
+  public void onItemMenuClick(int position) {
+    deleteRecord(position, RequestParams.getOptionalParams("rid", records.get(position).getId() + ""));
+  }
+
+  @Override
+  public void removeItem(int position) {
+    records.remove(position);
+    adapter.notifyItemRemoved(position);
+  }
+
+  @Override
+  public void showSummary(NewSportRecordBean newSportRecordBean) {
+    viewModel.postRecord(newSportRecordBean);
+  }
+
+  @Override
+  public void setRecordType(int type) {
+    YearRecordDataFragment.recordType = String.valueOf(type);
+    resetState();
+    // Also moves the screen back to the current year.
+    String currentDate = DateUtils.getLastDayOfYear(new Date(), 0);
+    this.currentDate = currentDate;
+    loadChartData(recordType, "3", currentDate, LineType.YEAR);
+    loadRecordPage(recordType, "3", currentDate, "0", false);
+    // type 1000 shows the calories label instead of the total distance label
+    if (type == 1000) {
+      binding.j.setText(getString(R.string.video_sport_calories));
+    } else {
+      binding.j.setText(getString(R.string.k_total_km));
+    }
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    binding = FragmentYearRecordDataBinding.b(inflater);
+    viewModel = new ViewModelProvider(getActivity()).get(YearRecordModel.class);
+    binding.setVariable(34, viewModel);
+    binding.setLifecycleOwner(this.getViewLifecycleOwner());
+
+    setBarChart(binding.a);
+    bindRecyclerView(binding.d);
+    setupLayoutManager();
+
+    binding.c.setOnClickListener(view -> onPreviousClick(view));
+    binding.b.setOnClickListener(view -> onNextClick(view));
+
+    // Paging: load-more fetches the next 10 records, refresh starts over
+    binding.e.C(true);
+    binding.e.B(true);
+    binding.e.E(new b.l.a.a.e.b_2() {
+      @Override
+      public void b(@NonNull j refresh) {
+        if (hasMore) {
+          pageOffset += 10;
+          loadRecordPage(recordType, "3", currentDate, pageOffset + "", false);
+        } else {
+          binding.e.u();
+        }
+      }
+    });
+    // Performs the first load. It has to come after the binding exists because it writes
+    // binding.j.
+    setRecordType(Integer.parseInt(recordType));
+    binding.e.F(new b.l.a.a.e.d_2() {
+      @Override
+      public void d(@NonNull j refreshLayout) {
+        resetState();
+        loadRecordPage(recordType, "3", currentDate, pageOffset + "", true);
+      }
+    });
+    return binding.getRoot();
+  }
+
+  /**
+   * The parameter shadows the field, so callers set currentDate themselves before calling.
+   */
+  public final void switchYear(String currentDate) {
+    resetState();
+    loadChartData(recordType, "3", currentDate, LineType.YEAR);
+    loadRecordPage(recordType, "3", currentDate, pageOffset + "", false);
+  }
+
+  public YearRecordDataFragment() {}
+}

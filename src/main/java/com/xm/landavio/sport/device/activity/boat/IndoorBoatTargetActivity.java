@@ -1,0 +1,248 @@
+package com.xm.landavio.sport.device.activity.boat;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
+import com.landavio.R;
+
+import app.ble.device.DeviceManager;
+import app.prefs.PrefsHelper;
+
+import com.umeng.analytics.MobclickAgent;
+import com.xm.landavio.common.device.BoatSportDataBean;
+
+/**
+ * 室内划船定量模式
+ */
+public class IndoorBoatTargetActivity extends IndoorBoatActivity {
+
+    public String targetValue = "0";
+    public String targetTitle = "";
+    public String targetUnit = "";
+    public int targetType ;
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+
+        MobclickAgent.onEvent(this,"boatTargetModel");
+        if (intent!=null){
+            // For target types 1 to 3, targetValue must be present and numeric, since every target
+            // path parses it.
+            targetValue = intent.getStringExtra("targetValue");
+            targetTitle = intent.getStringExtra("targetTitle");
+            // When the extra is missing, -10 matches no target branch, so no maximum is set and
+            // the observer checks no goal.
+            targetType = intent.getIntExtra("targetType",-10);
+            targetUnit = intent.getStringExtra("targetUnit");
+            // The target is also kept in deviceModel so onSaveInstanceState can read it back.
+            deviceModel.setTargetValue(targetValue);
+            deviceModel.setTargetTitle(targetTitle);
+            deviceModel.setTargetType(targetType);
+            deviceModel.setTargetUnit(targetUnit);
+            showProgressBar();
+            if (targetType == 1){
+                MobclickAgent.onEvent(this,"boatTargetDistanceModel");
+                initDistanceTarget();
+            } else if(targetType == 2){
+                MobclickAgent.onEvent(this,"boatTargetTimeModel");
+                initTimeTarget();
+            }else if(targetType == 3){
+                MobclickAgent.onEvent(this,"boatTargetCalModel");
+                initCalorieTarget();
+            }
+        }
+        observeBoatData();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        //传来参数
+        targetType = deviceModel.getTargetType();
+        targetValue = deviceModel.getTargetValue();
+        targetUnit = deviceModel.getTargetUnit();
+        targetTitle = deviceModel.getTargetTitle();
+
+        showProgressBar();
+        if (targetType == 1){
+            initDistanceTarget();
+        } else if(targetType == 2){
+            initTimeTarget();
+        }
+
+
+    }
+
+    @Override
+    public void observeBoatData() {
+        // In bar mode the value layouts open the control panel, the left one for speed and the
+        // right one for slope.
+        if (isBarMode){
+            leftValueLayout.setOnClickListener(this::onIncreaseClick);
+            rightValueLayout.setOnClickListener(this::onDecreaseClick);
+        }
+
+        // observeForever delivers updates regardless of this activity's lifecycle state.
+        deviceRunningModel.getBoatData().observeForever(new Observer<BoatSportDataBean>() {
+            @Override
+            public void onChanged(@Nullable final BoatSportDataBean bean) {
+                boatData = bean;
+
+                // Views are only touched inside runOnUiThread.
+                IndoorBoatTargetActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (boatData != null) {
+
+                            boatData.getCurrentState();
+                            if(targetType == 1)  {
+                                // Target distance times 1000 gives the value compared with
+                                // getDistance(), e.g. "5" becomes 5000. When the device reports
+                                // non-mile data but the app is set to miles, it is divided by
+                                // 0.621, so 5000 becomes about 8052.
+                                float temp = Float.parseFloat(targetValue)*1000f;
+                                // 设备数据不是英里而设置为英里时换算目标
+                                if (!bean.isMile() && PrefsHelper.isMile()){
+                                    temp = temp/0.621f;
+                                }
+                                // Once the target is reached, isInitialized stays true, which
+                                // stops updateDistance below. The timer cancel and status check
+                                // run again on every later update that still meets the target.
+                                if (boatData.getDistance() >= temp){
+                                    isInitialized = true;
+                                    if (sportTimer != null){
+                                        sportTimer.cancel();
+                                    }
+                                    DeviceManager.getInstance().sendStatusCheck();
+                                }
+                                if (!isBarMode){
+                                    targetTitleView.setProgress(boatData.getDistance());
+                                }else {
+                                    speedProgressBar.setProgress(boatData.getDistance());
+                                }
+
+                            } else if(targetType == 2) {
+                                // The target is taken as minutes and compared with getTime() in
+                                // seconds, e.g. "30" becomes 1800. Integer.parseInt here needs a
+                                // whole-number string, though initTimeTarget accepts decimals.
+                                if (boatData.getTime() >= Integer.parseInt(targetValue)*60){
+                                    isInitialized = true;
+                                    if (sportTimer != null){
+                                        sportTimer.cancel();
+                                    }
+                                    DeviceManager.getInstance().sendStatusCheck();
+                                }
+
+                                if (!isBarMode){
+                                    targetTitleView.setProgress(boatData.getTime());
+                                }else {
+                                    speedProgressBar.setProgress(boatData.getTime());
+                                }
+
+                            }else if(targetType == 3) {
+                                // The target is scaled by 10, the same factor initCalorieTarget
+                                // uses for the progress maximum, e.g. "50" becomes 500.
+                                if (boatData.getCalories() >= Integer.parseInt(targetValue)*10){
+                                    isInitialized = true;
+                                    if (sportTimer != null){
+                                        sportTimer.cancel();
+                                    }
+                                    DeviceManager.getInstance().sendStatusCheck();
+                                }
+
+                                if (!isBarMode){
+                                    targetTitleView.setProgress(boatData.getCalories());
+                                }else {
+                                    speedProgressBar.setProgress(boatData.getCalories());
+                                }
+
+                            }
+                            if (!isBarMode)showNormalSportData(boatData);
+
+                            if (!isInitialized) {
+                                updateDistance(boatData.getTime(),boatData.getDistance());
+                            }
+
+                            updateSportData(boatData);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+
+    private void onIncreaseClick(View view) {
+        if (isLeftControlEnabled)  {
+            isSpeedShown = true;
+            // Speed and slope panels are mutually exclusive.
+            isSlopeShown = !isSpeedShown;
+            showControlPanel();
+        }
+    }
+
+    private void onDecreaseClick(View view) {
+        if (isRouteEnabled)  {
+            isSpeedShown = false;
+            isSlopeShown = !isSpeedShown;
+            showControlPanel();
+        }
+    }
+
+    public void showProgressBar(){
+        if (!isBarMode){
+            targetTitleView.setVisibility(View.VISIBLE);
+            targetTitleView.showTitleAndProgress();
+            targetTitleView.hideTitle();
+        }else {
+            speedProgressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void initDistanceTarget(){
+        int max1 = (int) (Float.parseFloat(targetValue)*1000);
+        if (!isBarMode){
+            targetTitleView.setMax(max1);
+            String title = getString(R.string.sport_target)+": "+targetValue+ targetUnit;
+            targetTitleView.setTitle(title);
+        }else {
+            speedProgressBar.setMax(max1);
+        }
+
+
+    }
+
+    public void initTimeTarget(){
+        // Minutes are converted to seconds, e.g. "2.5" becomes 150.
+        int max2 = (int) (Float.parseFloat(targetValue)*60);
+        if (!isBarMode){
+            targetTitleView.setMax(max2);
+            String title = getString(R.string.sport_target)+": "+targetValue+ targetUnit;
+            targetTitleView.setTitle(title);
+        }else {
+            speedProgressBar.setMax(max2);
+        }
+
+    }
+
+    public void initCalorieTarget(){
+        int max3 = (int) (Float.parseFloat(targetValue)*10);
+        if (!isBarMode){
+            targetTitleView.setMax(max3);
+            String title = getString(R.string.sport_target)+": "+targetValue+ targetUnit;
+            targetTitleView.setTitle(title);
+        }else {
+            speedProgressBar.setMax(max3);
+        }
+
+
+    }
+}

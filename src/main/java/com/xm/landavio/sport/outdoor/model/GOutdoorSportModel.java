@@ -1,0 +1,59 @@
+package com.xm.landavio.sport.outdoor.model;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import shared.lib.core.data.json.JsonUtils;
+import shared.lib.core.utils.ActivityHelper;
+import shared.lib.core.utils.prefs.PreferenceUtils;
+
+import com.xm.landavio.base.model.FitBaseNetModel;
+import com.xm.landavio.record.bean.SaveResultBean;
+
+/**
+ * 保存或者丢弃 模型
+ */
+public class GOutdoorSportModel extends FitBaseNetModel {
+
+    public SaveResultBean saveResult;
+    public Activity activity;
+
+    public GOutdoorSportModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * setActivity must be called first. Distances above 0.01 launch the next screen. Otherwise the
+     * data is dropped and sportResult is set to "1". Both paths finish the activity.
+     */
+    public void saveOrDiscard(float distance_m) {
+        if (distance_m > 0.01) {
+            ActivityHelper.launch(activity);
+            activity.finish();
+        } else {
+            Toast.makeText(activity, "只保存运动距离大于200米的运动数据!",Toast.LENGTH_SHORT).show();
+            activity.finish();
+            PreferenceUtils.putString("sportResult", "1");
+        }
+
+    }
+
+    @Override
+    public void successJson(String json) {
+        saveResult = JsonUtils.fromJson(json, SaveResultBean.class);
+
+        // The flags are written only when the JSON parses and code is 1. Otherwise the preferences
+        // are left unchanged.
+        if (saveResult != null && saveResult.getCode() == 1) {
+            PreferenceUtils.putString("run_record", "1");
+            PreferenceUtils.putString("sportResult", "1");
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.xm.landavio.sport.outdoor.model;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.i.a.a.e_2;
+import b.i.a.c.a_2;
+import b.i.a.c.d_2;
+import app.prefs.PrefsHelper;
+import app.util2.IntentNavigator;
+
+import com.amap.api.maps.AMap;
+import com.xm.landavio.base.model.FitBaseModel;
+
+public class OutdoorSportModel extends FitBaseModel {
+    public Activity activity;
+
+
+    public OutdoorSportModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void setActivity(Activity activity){
+        this.activity = activity;
+    }
+
+    public void showMapTypeDialog(final AMap aMap){
+        String[] strings = new String[]{"夜景地图","卫星地图","普通地图"};
+        a_2.l0((AppCompatActivity) activity, strings,
+                new e_2() {
+            @Override
+            public void a(String content, int position) {
+                // Cases follow the order of the strings array above, so reorder both together.
+                switch (position){
+                    case 0:
+                        aMap.setMapType(AMap.MAP_TYPE_NIGHT);
+                        break;
+                    case 1:
+                        aMap.setMapType(AMap.MAP_TYPE_SATELLITE);
+                        break;
+                    case 2:
+                        aMap.setMapType(AMap.MAP_TYPE_NORMAL);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+    }
+
+    public void finishSport(float distance){
+        // The 0.2 limit matches the 200 m named in the warning, so distance is in kilometres;
+        // exactly 0.2 counts as too short and opens no result screen.
+        if (distance > 0.2){
+            IntentNavigator.openSportResult(activity);
+            activity.finish();
+        }else{
+            // The warning runs 500 ms later, after finish() has already been called; this Handler
+            // binds to the calling thread's Looper.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    showShortDistanceWarning();
+                }
+            },500);
+            activity.finish();
+        }
+    }
+
+    private void showShortDistanceWarning(){
+        PrefsHelper.putString2("sportResult","1");
+        PrefsHelper.putString2("run_record","1");
+        d_2.J((AppCompatActivity)activity, "只保存运动距离大于200米的运动数据!", d_2.j.WARNING);
+    }
+}

@@ -1,0 +1,6 @@
+package com.xm.landavio.util
+
+/**
+ * Empty holder; the binding adapters are top-level functions in PlanItemViewUtilsKt.
+ */
+object PlanItemViewUtils

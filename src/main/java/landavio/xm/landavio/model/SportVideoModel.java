@@ -1,0 +1,250 @@
+package landavio.xm.landavio.model;
+
+import android.app.Application;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import b.a.a.a.a.a_2;
+
+import b.a.a.a.a.b.c_2;
+
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
+
+import com.pili.pldroid.player.PLOnCompletionListener;
+import com.pili.pldroid.player.PLOnErrorListener;
+import com.pili.pldroid.player.PLOnInfoListener;
+import com.pili.pldroid.player.widget.PLVideoView;
+
+import app.sport.core.data.SlopeSportData;
+import app.sport.core.data.SportData;
+import app.sport.core.data.SpeedData;
+import app.sport.core.device.control.DeviceController;
+import app.sport.core.device.ble.BleController;
+import app.sport.core.device.ble.BleCommander;
+import app.sport.core.callback.SportVideoBleCallback;
+import app.sport.core.callback.VideoInfoListener2;
+import app.sport.core.callback.VideoErrorListener2;
+import app.sport.core.callback.VideoCompletionListener2;
+import app.sport.core.helper.AppConstants;
+
+import landavio.xm.landavio.bean.BluetoothDeviceBean;
+
+/**
+ * Video workout: device connection and control plus the player view. Unlike the indoor model,
+ * deviceType is an instance field, so each instance keeps its own.
+ */
+public class SportVideoModel extends AndroidViewModel {
+
+    public DeviceController deviceController;
+    public MutableLiveData<SportData> sportDataLiveData;
+    public BluetoothDeviceBean deviceBean;
+    /**
+     * Field initializers run after the super constructor, so getApplication() is already set.
+     */
+    public BleCommander dataManager = new BleCommander(getApplication().getBaseContext());
+    public int selectedIndex = 0;
+    public int targetIndex = 0;
+    public BleController session;
+    public MutableLiveData<SlopeSportData> resistanceLiveData;
+    public MutableLiveData<SpeedData> speedLiveData;
+    // -20 means no device type has been set yet
+    public int deviceType = -20;
+    public MutableLiveData<Boolean> runningLiveData;
+    public int playerIndex;
+    public PLVideoView videoView;
+    public ProgressBar progressBar;
+    public c_2<BleDevice> bleCallback = new SportVideoBleCallback(this);
+    /**
+     * Created once per instance and attached to the view in playVideo.
+     */
+    public PLOnInfoListener infoListener = new VideoInfoListener2(this);
+    public PLOnErrorListener errorListener = new VideoErrorListener2(this);
+    public PLOnCompletionListener completionListener = new VideoCompletionListener2(this);
+
+    public SportVideoModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void startPlayer() {
+        videoView.start();
+    }
+
+    public void stopDevice() {
+        if (deviceController != null) {
+            deviceController.stop();
+        }
+    }
+
+    public void pauseDevice() {
+        if (deviceController != null) {
+            deviceController.pause();
+            // Pausing is always followed by a reset of the controller.
+            deviceController.reset();
+        }
+
+    }
+
+    public MutableLiveData<SportData> getSportDataLiveData() {
+        if (sportDataLiveData == null) {
+            sportDataLiveData = new MutableLiveData<>();
+        }
+        return sportDataLiveData;
+    }
+
+    // Falls back to the type of the latest sport data when no type was set
+    public final int resolveDeviceType() {
+        // With no type set, sport data must already be posted and delivered, or the fallback reads
+        // a null value.
+        if (deviceType != -20) {
+            return deviceType;
+        }
+        return getSportDataLiveData().getValue().getDeviceType();
+    }
+
+    public MutableLiveData<Boolean> getRunningLiveData() {
+        if (runningLiveData == null) {
+            runningLiveData = new MutableLiveData<Boolean>();
+            runningLiveData.postValue(false);
+        }
+        return runningLiveData;
+    }
+
+    public MutableLiveData<SpeedData> getSpeedLiveData() {
+
+        if (speedLiveData == null) {
+            speedLiveData = new MediatorLiveData<>();
+        }
+        if (getSportDataLiveData().getValue() != null) {
+
+            // Types 0 and 5 are handled as speed devices, so their sport data is cast to SpeedData
+            // and posted again on each call.
+            if (resolveDeviceType() == 0 || resolveDeviceType() == 5) {
+                SpeedData data = (SpeedData) getSportDataLiveData().getValue();
+                speedLiveData.postValue(data);
+            }
+
+        }
+
+        return speedLiveData;
+    }
+
+    public void setDeviceBean(BluetoothDeviceBean deviceBean) {
+        // Null falls back to the current device in AppConstants; getSession and connectDevice need
+        // a non-null bean, so call this first.
+        if (deviceBean != null) {
+            this.deviceBean = deviceBean;
+        } else {
+            this.deviceBean = AppConstants.currentDevice;
+        }
+    }
+
+    public BleController getSession() {
+        if (session == null) {
+            session = new BleController(deviceBean.getBleDevice(), deviceBean.getDeviceType(), getApplication().getBaseContext());
+        }
+        return session;
+
+    }
+
+    public void postSportData(SportData s) {
+        getSportDataLiveData().postValue(s);
+    }
+
+    public void postResistanceData(SlopeSportData s) {
+        getResistanceLiveData().postValue(s);
+    }
+
+    public MutableLiveData<SlopeSportData> getResistanceLiveData() {
+
+        if (resistanceLiveData == null) {
+            resistanceLiveData = new MediatorLiveData<>();
+        }
+        if (getSportDataLiveData().getValue() != null) {
+
+            if (resolveDeviceType() != 0 && resolveDeviceType() != 5) {
+                SlopeSportData data = (SlopeSportData) getSportDataLiveData().getValue();
+                resistanceLiveData.postValue(data);
+            }
+
+        }
+
+        return resistanceLiveData;
+    }
+
+    public void postSpeedData(SpeedData s) {
+        getSpeedLiveData().postValue(s);
+    }
+
+    public void setDeviceController(DeviceController controller) {
+        this.deviceController = controller;
+    }
+
+    public void setSpeed(String val, int slope) {
+
+        // Scaled by 10 and truncated for sending; e.g. "6.5" becomes 65. Values outside the
+        // inclusive min..max speed are not sent.
+        float f = Float.valueOf(val) * 10;
+        SpeedData data = (SpeedData) getSpeedLiveData().getValue();
+        if (data != null) {
+            if (f >= data.getMinSpeed() && f <= data.getMaxSpeed()) {
+                deviceController.sendControl((resolveDeviceType() + ""), (int) f, slope);
+            }
+        }
+    }
+
+    public void setSlope(int slope, int index) {
+
+        SlopeSportData data = (SlopeSportData) getResistanceLiveData().getValue();
+        if (data != null) {
+            // Only the third argument is checked against the inclusive min..max slope; the second
+            // is sent as given.
+            if (index >= data.getMinSlope() && index <= data.getMaxSlope()) {
+                deviceController.sendControl((resolveDeviceType() + ""), slope, index);
+            }
+        }
+    }
+
+    public void connectDevice(a_2<BleDevice> bleManager, int type) {
+        // Stored first so resolveDeviceType below returns the passed type.
+        deviceType = type;
+        bleManager.a(deviceBean.getBleDevice(), true, bleCallback);
+        if (resolveDeviceType() == 0 || resolveDeviceType() == 5) {
+            // The data manager gets the device only for types 0 and 5 as passed in.
+            dataManager.setDevice(deviceBean);
+        }
+        deviceController = new DeviceController(deviceBean.getBleDevice(), (type + ""));
+        // Starting depends on the bean's own type string, which can differ from the type argument.
+        if (deviceBean.getDeviceType().equals("0") || deviceBean.getDeviceType().equals("5")) {
+            deviceController.start();
+        }
+
+    }
+
+    public void postRunning(boolean run) {
+        getRunningLiveData().postValue(run);
+    }
+
+    public void playVideo(PLVideoView view, String path, int i) {
+        // Stores the view and index, attaches listeners and sets the path; start() is not called
+        // here, playback begins through startPlayer.
+        playerIndex = i;
+        videoView = view;
+        view.setOnCompletionListener(completionListener);
+        view.setOnErrorListener(errorListener);
+        view.setOnInfoListener(infoListener);
+        view.setDisplayAspectRatio(1);
+        view.setFitsSystemWindows(true);
+        // Keeps the display awake while the view is shown.
+        view.setKeepScreenOn(true);
+        view.setVideoPath(path);
+    }
+
+    public void setProgressBar(ProgressBar p) {
+        progressBar = p;
+    }
+
+}

@@ -1,0 +1,27 @@
+package landavio.xm.landavio.model.record;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import app.shared.core.util.DateUtils;
+
+import java.util.Date;
+
+public class YearRecordModel extends RecordBaseModel {
+
+    public YearRecordModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * 获取标题与时间
+     */
+    @Override
+    public String computeTitle(){
+        // The title is the first four characters of formatDate(now, 0); substring throws if that
+        // string is shorter.
+        return DateUtils.formatDate(new Date(),0).substring(0,4);
+    }
+
+}

@@ -1,0 +1,55 @@
+package landavio.xm.landavio.ui.group;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.c.a.c_2;
+import c.c.a.g.f_2;
+import c.c.a.k_2;
+
+import com.landavio.R;
+
+import g.a.a.a.b_2;
+
+/**
+ * 群信息完善完毕
+ */
+
+public class GroupCreateFinishedActivity extends AppCompatActivity {
+
+
+    @BindView(R.id.iv_group_top)
+    public ImageView ivGroupTop;
+    @BindView(R.id.ll_go_back)
+    public LinearLayout llGoBack;
+    /**
+     * The binding casts tv_finish to ImageView, so the layout view must be an ImageView.
+     */
+    @BindView(R.id.tv_finish)
+    public ImageView tvFinish;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_group_create_finished);
+        ButterKnife.bind(this);
+
+        loadTopImage();
+    }
+
+    /**
+     * The top image is always the fixed rowing machine drawable, whatever type was chosen earlier.
+     */
+    public final void loadTopImage() {
+        ((k_2) c_2.a(this).a(Integer.valueOf(R.mipmap.result_rowing_machine))
+                .a(R.mipmap.result_rowing_machine))
+                .a(f_2.b(new b_2(25, 2))).a(ivGroupTop);
+
+    }
+}

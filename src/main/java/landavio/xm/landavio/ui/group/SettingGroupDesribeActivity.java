@@ -1,0 +1,24 @@
+package landavio.xm.landavio.ui.group;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.landavio.R;
+
+import app.core.base.util.StatusBarHelper;
+
+/**
+ * Placeholder screen; applies the shared white status bar styling and inflates the describe layout
+ * only.
+ */
+public class SettingGroupDesribeActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarHelper.setStatusBarColor(this, R.color.colorWhite);
+        StatusBarHelper.setStatusBarLightMode(getWindow());
+        setContentView(R.layout.activity_setting_group_desribe);
+    }
+}

@@ -1,0 +1,111 @@
+package landavio.xm.landavio.ui.index;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.xm.landavio.databinding.FragmentDayRankBinding;
+
+import core.app.common.util.RequestParams;
+import core.app.common.net.api.ApiClient;
+import core.app.common.net.callback.ApiCallback;
+import core.app.common.ui.index.DayRankPageListener;
+import core.app.common.ui.index.DayRankResponseListener;
+import core.app.common.ui.index.DayRankTabListener;
+
+import landavio.xm.landavio.adapter.LeaderboardAdapter;
+import landavio.xm.landavio.bean.LeaderBoardDataBean;
+import landavio.xm.landavio.model.LeaderBoardModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class DayRankFragment extends BaseRankFragment {
+
+    private int dayOffset;
+    private int type;
+    private FragmentDayRankBinding binding;
+    private LeaderBoardModel model;
+    private int page;
+    private List<LeaderBoardDataBean.DataBean.UserRankBean> rankList, displayList;
+
+    private LeaderboardAdapter adapter;
+
+    public DayRankFragment(int dayOffset, int type) {
+        this.dayOffset = dayOffset;
+        this.type = type;
+        page = 0;
+        rankList = new ArrayList<>();
+        displayList = new ArrayList<>();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentDayRankBinding.inflate(inflater);
+        model = new ViewModelProvider(this).get(LeaderBoardModel.class);
+        // initViews must run before loadData so the adapter already exists when the first page
+        // clears the lists.
+        initViews();
+        loadData();
+        bindListeners();
+        // Uses variable id 11 for the model, the same id the leaderboard screens use.
+        binding.setVariable(11, model);
+        binding.setLifecycleOwner(getViewLifecycleOwner());//需要在设置时添加 数据实时刷新才生效
+        return binding.getRoot();
+    }
+
+    /**
+     * RecyclerView初始化
+     */
+    private void initViews() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        binding.rvRank.setLayoutManager(layoutManager);
+        // The adapter holds displayList itself, so the lists are cleared in place and never
+        // replaced.
+        adapter = new LeaderboardAdapter(displayList, type);
+        binding.rvRank.setAdapter(adapter);
+    }
+
+    /**
+     * 从服务器加载排行榜数据
+     */
+    private void loadData() {
+
+        // All values are sent as strings. The period is dayOffset + 1, so offset 0 sends "1". The
+        // last value is always "1".
+        Map<String, String> dayRequestParams = RequestParams.rankParams(page + "", type + "", (dayOffset + 1) + "", "1");
+        // 第一页时清空旧数据
+        if (page == 0) {
+            rankList.clear();
+            displayList.clear();
+            // setType is public and can run before onCreateView has built the adapter, so the
+            // adapter may still be null here.
+            if (null != adapter) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+        ApiClient.getRankList(dayRequestParams, new ApiCallback(new DayRankResponseListener(this)));
+    }
+
+
+    /**
+     * 绑定回调事件
+     */
+    private void bindListeners() {
+        binding.refreshLayout.a(new DayRankPageListener(this));
+        binding.refreshLayout.a(new DayRankTabListener(this));
+    }
+
+    @Override
+    public void setType(int type) {
+        this.type = type;
+        loadData();
+    }
+}

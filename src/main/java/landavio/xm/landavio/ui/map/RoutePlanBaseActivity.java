@@ -1,0 +1,80 @@
+package landavio.xm.landavio.ui.map;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
+
+import com.landavio.R;
+
+import fitcore.app.common.device.control.DeviceController;
+import fitcore.app.common.device.ble.BleController;
+import fitcore.app.common.device.ble.BleCommander;
+import fitcore.app.common.net.api.ApiClient;
+import fitcore.app.common.net.callback.ApiCallback;
+import fitcore.app.common.util.PrefsUtil;
+import fitcore.app.common.util.AppConstants;
+import fitcore.app.common.ui.map.RouteCreateCallback;
+import fitcore.app.common.ui.map.RouteUploadCallback;
+
+import landavio.xm.landavio.bean.BluetoothDeviceBean;
+import landavio.xm.landavio.bean.MapModelBean;
+
+import widget.dialog.loading.ToastHelper;
+
+/**
+ * Base for route-planning screens. It holds the connected device handles and runs the route create
+ * and upload calls.
+ */
+public abstract class RoutePlanBaseActivity extends AppCompatActivity {
+
+    public ToastHelper toastHelper;
+
+    public BluetoothDeviceBean deviceBean;
+    public BleDevice bleDevice;
+    public String deviceType;
+
+    public BleCommander bleCommander;
+    public BleController bleController;
+    public DeviceController deviceController;
+
+    // Static accessor used by the route creation callback
+    public static void invokeUploadRoute(RoutePlanBaseActivity activity, MapModelBean mapModelBean) {
+        activity.uploadRoute(mapModelBean);
+    }
+
+    public abstract void onRouteResult(int state);
+
+    /**
+     * The progress toast is always shown. A request is sent only when a uid is stored, and
+     * toastHelper must already exist from initDevice.
+     */
+    public void createRoute(MapModelBean mapModelBean) {
+        toastHelper.show(getString(R.string.is_creating));
+        // This calls equals on the stored uid, so getString must return a non-null value.
+        if (!PrefsUtil.getString("uid").equals("")) {
+            // The bean goes to the create callback so that the upload can follow through
+            // invokeUploadRoute.
+            ApiClient.request(AppConstants.routeCreateUrl, new ApiCallback(new RouteCreateCallback(this, mapModelBean)));
+        }
+    }
+
+    public final void uploadRoute(MapModelBean mapModelBean) {
+        ApiClient.submitRoute(mapModelBean.getHashMap(), new ApiCallback(new RouteUploadCallback(this)));
+    }
+
+    /**
+     * Must run before createRoute. When no device bean is set, all the device fields stay null.
+     */
+    public void initDevice() {
+        toastHelper = new ToastHelper(this);
+
+        deviceBean = AppConstants.deviceBean;
+        if (deviceBean != null) {
+            bleDevice = deviceBean.getBleDevice();
+            deviceType = deviceBean.getDeviceType();
+            bleCommander = new BleCommander();
+            bleController = new BleController(bleDevice, deviceType, this);
+            deviceController = new DeviceController(bleDevice, deviceType);
+        }
+    }
+}

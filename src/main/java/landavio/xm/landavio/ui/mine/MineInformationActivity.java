@@ -1,0 +1,341 @@
+package landavio.xm.landavio.ui.mine;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.f.a.d.e_2;
+import c.f.a.d.h_2;
+import c.k.b.a_2;
+import c.p.a.a.b_2;
+
+import com.landavio.R;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopupext.popup.TimePickerPopup;
+
+import app.common.core.util.LocationHelper;
+import app.common.core.util.PrefsUtil;
+import app.common.core.util.RequestParams;
+import app.common.core.util.StatusBarUtil;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
+import app.common.core.ui.mine.BirthdaySelectedCallback;
+import app.common.core.ui.mine.CancelAvatarAction;
+import app.common.core.ui.mine.CancelGenderAction;
+import app.common.core.ui.mine.CancelNicknameClickListener;
+import app.common.core.ui.mine.ConfirmNicknameClickListener;
+import app.common.core.ui.mine.FemaleGenderAction;
+import app.common.core.ui.mine.InformationStatusBarCallback;
+import app.common.core.ui.mine.MaleGenderAction;
+import app.common.core.ui.mine.PickAlbumAction;
+import app.common.core.ui.mine.ResolveAddressCallback;
+import app.common.core.ui.mine.SaveAvatarCallback;
+import app.common.core.ui.mine.TakePhotoAction;
+import app.common.core.ui.mine.UpdateLocationCallback;
+import app.common.core.ui.mine.UploadAvatarCallback;
+
+import landavio.xm.landavio.wiget.RoundImageView;
+
+import i.a.a.c_2;
+import i.a.a.g_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Profile editing screen for avatar, nickname, gender, birthday and city. Stored values come from
+ * PrefsUtil, and changes are sent through ApiClient.
+ */
+public class MineInformationActivity extends AppCompatActivity {
+
+    @BindView(R.id.ll_go_back)
+    public LinearLayout llGoBack;
+    @BindView(R.id.tv_title)
+    public TextView tvTitle;
+    @BindView(R.id.constraintLayout5)
+    public ConstraintLayout constraintLayout5;
+    @BindView(R.id.rv_mine_information_avatar)
+    public RoundImageView rvMineInformationAvatar;
+    @BindView(R.id.ll_set_avatar)
+    public LinearLayout llSetAvatar;
+    @BindView(R.id.ll_set_nickname)
+    public LinearLayout llSetNickname;
+    @BindView(R.id.tv_gender)
+    public TextView tvGender;
+    @BindView(R.id.ll_set_gender)
+    public LinearLayout llSetGender;
+    @BindView(R.id.tv_birthday)
+    public TextView tvBirthday;
+    @BindView(R.id.ll_set_birthday)
+    public LinearLayout llSetBirthday;
+    @BindView(R.id.tv_local_city)
+    public TextView tvLocalCity;
+    @BindView(R.id.ll_set_local_city)
+    public LinearLayout llSetLocalCity;
+    @BindView(R.id.cl_parent)
+    public ConstraintLayout clParent;
+    @BindView(R.id.tv_nickname)
+    public TextView tvNickname;
+
+    //requestCode
+    public int requestCode = 0x11;
+    public String nickName, genderCode, birthday, avatar;
+    public String gender;
+    public List<String> genderList = new ArrayList<>();
+    public g_2 loadingDialog;
+    /**
+     * Read once at construction. The avatar branch in onActivityResult uses this snapshot.
+     */
+    public boolean isNightMode = h_2.d();
+    //地址
+    public String city, province;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtil.setColor(this, R.color.colorWhite);
+        StatusBarUtil.setLightMode(getWindow());
+        setContentView(R.layout.activity_mine_information);
+        ButterKnife.bind(this);
+        Window window = getWindow();
+        WindowManager.LayoutParams attrParams = window.getAttributes();
+        attrParams.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        window.setAttributes(attrParams);
+        // Created in onCreate so every click branch can use it. onDestroy releases it.
+        loadingDialog = new g_2(this);
+        c.p.a.b_2.a(this, b_2.TRANSLUCENT, new InformationStatusBarCallback(this));
+        //加载用户信息
+        loadUserInfo();
+    }
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, @Nullable final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The parameter shadows the field. Results for other requests, or without data, are
+        // ignored.
+        if (requestCode != this.requestCode || data == null) {
+            return;
+        }
+        ArrayList<String> pathList = data.getStringArrayListExtra("select_result");
+        data.getBooleanExtra("is_camera_image", false);
+        // Only the first selected path becomes the avatar, so the list must hold at least one
+        // entry.
+        String path = pathList.get(0);
+        // 上传所选头像并显示
+        if (isNightMode && !e_2.a(this, path)) {
+            ApiClient.upload(path, new ApiCallback(new SaveAvatarCallback(this)));
+            c.c.a.c_2.a(this).a(c.f.a.d.g_2.a(this, path)).a(rvMineInformationAvatar);
+            c.f.a.d.c_2.a(this);
+        } else {
+            ApiClient.upload(path, new ApiCallback(new UploadAvatarCallback(this)));
+            c.c.a.c_2.a(this).a(path).a(rvMineInformationAvatar);
+            c.f.a.d.c_2.a(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Covers destruction that happens before onCreate assigned the dialog.
+        if (loadingDialog != null) {
+            loadingDialog.b();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        //权限已授予
+        if (requestCode == 18 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            c.f.a.d.c_2.b(this);
+        }
+    }
+
+    @OnClick({R.id.ll_go_back, R.id.ll_set_avatar, R.id.ll_set_nickname, R.id.ll_set_gender, R.id.ll_set_birthday,
+            R.id.ll_set_local_city})
+    public void onViewClicked(View view) {
+        if (view.getId() == R.id.ll_go_back) {
+            finish();
+
+        } else if (view.getId() == R.id.ll_set_avatar) {
+            c_2 takePhoto = new c_2(getString(R.string.take_photo), new TakePhotoAction(this));
+            c_2 pickAlbum = new c_2(getString(R.string.photo_album), new PickAlbumAction(this));
+            c_2 cancelItem = new c_2(getString(R.string.cancel), new CancelAvatarAction(this));
+            // After the title and flag, the items follow in the order cancel, take photo, album.
+            loadingDialog.b("", false, cancelItem, takePhoto, pickAlbum);
+
+        } else if (view.getId() == R.id.ll_set_nickname) {
+            //获取编辑昵称输入框的视图inflate.
+            View editDialog = getLayoutInflater().inflate(R.layout.edit_dialog_layout, null);
+            EditText etName = editDialog.findViewById(R.id.et_modify_name);
+            //创建对话框
+            Dialog alertDialog = new AlertDialog.Builder(this).setView(editDialog).create();
+            Button btCancel = editDialog.findViewById(R.id.bt_cancel);
+            Button btConfirm = editDialog.findViewById(R.id.bt_confirm);
+            // 自动唤醒键盘先要获取焦点
+            etName.requestFocus();
+            InputMethodManager imm = (InputMethodManager) etName.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(etName, 0);
+            btCancel.setOnClickListener(new CancelNicknameClickListener(this, alertDialog));
+            btConfirm.setOnClickListener(new ConfirmNicknameClickListener(this, etName, alertDialog));
+            alertDialog.show();
+
+        } else if (view.getId() == R.id.ll_set_gender) {
+            c_2 maleGender = new c_2(getString(R.string.man), new MaleGenderAction(this));
+            c_2 femaleGender = new c_2(getString(R.string.woman), new FemaleGenderAction(this));
+            c_2 cancel = new c_2(getString(R.string.cancel), new CancelGenderAction(this));
+            // The order here is cancel, woman, man, which is the reverse of how the items are
+            // built.
+            loadingDialog.b("", false, cancel, femaleGender, maleGender);
+
+        } else if (view.getId() == R.id.ll_set_birthday) {
+            showBirthdayPicker();
+
+        } else if (view.getId() == R.id.ll_set_local_city) {
+            // The locating message is shown before the lookup. If there is no last known location,
+            // nothing more happens in this branch.
+            loadingDialog.b(getString(R.string.locating));
+            Location location = LocationHelper.get(this).getLastLocation();
+            if (location != null) {
+                // Arguments follow this class's (longitude, latitude) signature, not Geocoder's
+                // order.
+                resolveAddress(location.getLongitude(), location.getLatitude());
+            }
+        }
+    }
+
+    /**
+     * 加载用户信息
+     */
+    public void loadUserInfo() {
+        // Appends on every call. This runs once from onCreate, so the list holds exactly man and
+        // woman.
+        genderList.add(getResources().getString(R.string.man));
+        genderList.add(getResources().getString(R.string.woman));
+        avatar = PrefsUtil.getString("avatar");
+        city= PrefsUtil.getString("city");
+        province= PrefsUtil.getString("province");
+        nickName= PrefsUtil.getString("nickName");
+        gender= PrefsUtil.getString("gender");
+        birthday = PrefsUtil.getString("birthday");
+        // An empty string means unset. Both parts must be present, and they are joined with no
+        // separator: province "A" and city "B" show as "AB".
+        if (!province.equals("")&&!city.equals("")){
+            tvLocalCity.setText(province+city);
+        }
+        if (!nickName.equals("")){
+            tvNickname.setText(nickName);
+        }
+        // Any value other than "0", including unset, is shown and coded as woman, "1".
+        if (gender.equals("0")) {
+            tvGender.setText(getString(R.string.man));
+            genderCode = "0";
+        } else {
+            tvGender.setText(getString(R.string.woman));
+            genderCode = "1";
+        }
+        if (!birthday.equals("")) {
+            tvBirthday.setText(birthday);
+        }
+        if (!avatar.equals("")) {
+            c.c.a.c_2.a(this).a(avatar).a(R.mipmap.logo).a(rvMineInformationAvatar);
+        }
+    }
+
+    /**
+     * name is the single request key and local is its value. UpdateLocationCallback handles the
+     * response.
+     */
+    public final void uploadLocation(String name, String local) {
+        Map<String, String> params = RequestParams.build(name, local);
+        ApiClient.post(params, new ApiCallback(new UpdateLocationCallback(this)));
+    }
+
+    /**
+     * 解析并上传地址
+     *
+     * @param longitude 经度
+     * @param latitude  纬度
+     */
+    public void resolveAddress(double longitude, double latitude) {
+        Geocoder geocoder = new Geocoder(this);
+        Geocoder.isPresent();
+        StringBuilder sb = new StringBuilder();
+        try {
+            // Geocoder takes latitude first, and this asks for at most one match. An IOException
+            // means nothing is posted.
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+            if (addresses != null && addresses.size() > 0) {
+                Address address = addresses.get(0);
+                // Joins at most the first two address lines as "line0-line1". The loop stops at
+                // index 1.
+                for (int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+                    if (i == 0) {
+                        sb.append(address.getAddressLine(i)).append("-");
+                    }
+                    if (i == 1) {
+                        sb.append(address.getAddressLine(i));
+                        break;
+                    }
+                }
+                sb.append(address.getCountryName()).append("_")
+                        .append(address.getAdminArea()).append("_")
+                        .append(address.getLocality()).append("_");
+                // Only the first match is sent, with locality as city, admin area as province and
+                // country name as country.
+                Map<String, String> params = RequestParams.build("city", address.getLocality());
+                params.put("province", address.getAdminArea());
+                params.put("country", address.getCountryName());
+                ApiClient.post(params, new ApiCallback(new ResolveAddressCallback(this, address)));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void showBirthdayPicker() {
+        // Calendar months count from zero, so month 1 is the second month of 2000, while month 0
+        // below is the first.
+        Calendar selectedDate = Calendar.getInstance();
+        selectedDate.set(2000, 1, 1);
+        Calendar now = Calendar.getInstance();
+        // Despite the names, these hold today's date, which is the latest day the picker allows.
+        int minYear = now.get(Calendar.YEAR);
+        int minMonth = now.get(Calendar.MONTH);
+        int minDay = now.get(Calendar.DATE);
+        Calendar start = Calendar.getInstance();
+        // The earliest day the picker allows is the first day of 1910.
+        int startYear = 1910;
+        start.set(startYear, 0, 1);
+        now.set(minYear, minMonth, minDay);
+        BasePopupView popup = new TimePickerPopup(this).
+                a(selectedDate).a(startYear, minYear)
+                .a(start, now).a(new BirthdaySelectedCallback(MineInformationActivity.this));
+        new a_2.a(this).a(popup);
+        popup.u();
+    }
+}

@@ -1,0 +1,231 @@
+package landavio.xm.landavio.ui.newsport.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.util.AttributeSet;
+
+import c.h.b.a.d.i_2;
+import c.h.b.a.d.j_2;
+import c.h.b.a.e.m_2;
+import c.h.b.a.e.n_2;
+import c.h.b.a.h.b.f_2;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Line chart with four line sets, built from the lists passed to the first setChartData call.
+ */
+public class FitLineGraphView extends LineChart {
+    public n_2 firstLineSet;
+    public n_2 secondLineSet;
+    public n_2 thirdLineSet;
+    public n_2 fourthLineSet;
+
+    public List<Entry> speedList = new ArrayList<>();
+    public List<Entry> slopeList = new ArrayList<>();
+
+    public List<Entry> pointsA = new ArrayList<>();
+    public List<Entry> pointsB = new ArrayList<>();
+    public List<Entry> pointsC = new ArrayList<>();
+    public List<Entry> pointsD = new ArrayList<>();
+
+    public m_2 lineData;
+    public float lineWidth = 1.0f;
+    public boolean showGrid = false;
+    public ArrayList<f_2> dataSets = new ArrayList<>();
+
+    public FitLineGraphView(Context context) {
+        super(context);
+    }
+
+    public FitLineGraphView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FitLineGraphView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Builds set1 and set2 and configures the shared axes; it must run before updateChartData,
+     * which adds these sets. showGrid is only read here and in configureSecondaryLines, so it must
+     * be set before the first setChartData.
+     */
+    public final void configurePrimaryLines(List<Entry> primaryPoints, List<Entry> secondaryPoints, Context context) {
+        firstLineSet = new n_2(primaryPoints, "set1");
+        firstLineSet.b(10f, 0f, 0f);
+        firstLineSet.a(10f, 0f, 0f);
+        firstLineSet.e(Color.parseColor("#f33a44"));
+        firstLineSet.h(Color.TRANSPARENT);
+        firstLineSet.e(3f);
+        firstLineSet.g(1f);
+        firstLineSet.c(true);
+        firstLineSet.a(0.0f);
+        firstLineSet.b(true);
+        firstLineSet.c(0.0f);
+        firstLineSet.a(new DashPathEffect(new float[]{1, 1}, 0.0f));
+        firstLineSet.d(15f);
+
+        i_2 xAxis = getXAxis();
+        xAxis.c(false);
+        xAxis.a(i_2.a.BOTTOM);
+        xAxis.a(Color.parseColor("#FF6CC4FF"));
+        xAxis.a(showGrid);
+
+        j_2 leftAxis = getAxisLeft();
+        j_2 rightAxis = getAxisRight();
+        rightAxis.a(false);
+
+        leftAxis.a(5, true);
+        leftAxis.a(Color.parseColor("#FF6CC4FF"));
+        leftAxis.c(0.0f);
+        leftAxis.a(showGrid);
+
+        // ---------- 第二条线 --------------------------------------
+        secondLineSet = new n_2(secondaryPoints, "set2");
+        secondLineSet.b(10f, 0f, 0f);
+        secondLineSet.a(10f, 0f, 0f);
+        secondLineSet.e(Color.GRAY);
+        secondLineSet.h(Color.TRANSPARENT);
+        secondLineSet.e(3f);
+        secondLineSet.g(1f);
+        secondLineSet.c(true);
+        secondLineSet.a(0.0f);
+        secondLineSet.b(true);
+        secondLineSet.c(1f);
+        secondLineSet.d(15f);
+
+        getLegend().a(false);
+        getDescription().a(false);
+        if (c.h.b.a.k.j_2.e() >= 18) {
+            // Color strings are #AARRGGBB. Alpha 0x46 is 70 of 255, about 27% opacity, of the same
+            // red as the set1 line.
+            firstLineSet.g(Color.parseColor("#46f33a44"));
+            secondLineSet.g(Color.GRAY);
+        }
+    }
+
+    /**
+     * Sets the same axis values as configurePrimaryLines and runs after it, so for a shared
+     * setting this call's value is the one kept. lineWidth is read only here.
+     */
+    public final void configureSecondaryLines(List<Entry> lineC, List<Entry> lineD, Context context) {
+        thirdLineSet = new n_2(lineC, "set3");
+        thirdLineSet.b(10f, 0f, 0f);
+        thirdLineSet.a(10f, 0f, 0f);
+        thirdLineSet.e(Color.parseColor("#6cc4ff"));
+        thirdLineSet.h(Color.parseColor("#6cc4ff"));
+        thirdLineSet.e(lineWidth);
+        thirdLineSet.g(1f);
+        thirdLineSet.c(true);
+        thirdLineSet.a(0.0f);
+        thirdLineSet.b(true);
+        thirdLineSet.c(0.0f);
+        thirdLineSet.a(new DashPathEffect(new float[]{1, 1}, 0.0f));
+        thirdLineSet.d(15f);
+
+        i_2 xAxis = getXAxis();
+        xAxis.c(false);
+        xAxis.a(i_2.a.BOTTOM);
+        xAxis.a(Color.parseColor("#FF6CC4FF"));
+        xAxis.a(showGrid);
+        xAxis.b(0.0f);
+
+        j_2 leftAxis = getAxisLeft();
+        j_2 rightAxis = getAxisRight();
+        rightAxis.a(false);
+
+        leftAxis.a(5, true);
+        leftAxis.a(Color.parseColor("#FF6CC4FF"));
+        leftAxis.c(0.0f);
+        leftAxis.a(showGrid);
+
+        fourthLineSet = new n_2(lineD, "set4");
+        fourthLineSet.b(10f, 0f, 0f);
+        fourthLineSet.a(10f, 0f, 0f);
+        fourthLineSet.e(Color.GRAY);
+        fourthLineSet.h(Color.parseColor("#6cc4ff"));
+        fourthLineSet.e(lineWidth);
+        fourthLineSet.g(1f);
+        fourthLineSet.c(true);
+        fourthLineSet.a(0.0f);
+        fourthLineSet.b(true);
+        fourthLineSet.c(1f);
+        fourthLineSet.d(15f);
+
+        getLegend().a(false);
+        getDescription().a(false);
+
+        if (c.h.b.a.k.j_2.e() >= 18) {
+            // Alpha 0x7f is 127 of 255, about half opacity, of the set3 blue.
+            thirdLineSet.g(Color.parseColor("#7f6cc4ff"));
+            fourthLineSet.g(Color.GRAY);
+        }
+    }
+
+    public void setShowGrid(boolean showGrid) {
+        this.showGrid = showGrid;
+    }
+
+    public void setSlopeList(List<Entry> slopeList) {
+        this.slopeList = slopeList;
+    }
+
+    /**
+     * 设置速度
+     */
+    public void setSpeedList(List<Entry> speedList) {
+        this.speedList = speedList;
+    }
+
+    /**
+     * 创建或刷新图表数据
+     */
+    public final void updateChartData(){
+        // The data object is built once, with sets in the order set1, set2, set4, set3. dataSets
+        // is only appended to on this first pass.
+        if(lineData == null){
+            dataSets.add(firstLineSet);
+            dataSets.add(secondLineSet);
+            dataSets.add(fourthLineSet);
+            dataSets.add(thirdLineSet);
+            lineData = new m_2(dataSets);
+            setData(lineData);
+        }else {
+            lineData.j();
+            m();
+        }
+    }
+
+    /**
+     * 设置数据
+     * @param pointsA 线一数据
+     * @param pointsB 线二数据
+     * @param pointsC 线三数据
+     * @param pointsD 线四数据
+     */
+    public void setChartData(List<Entry> pointsA, List<Entry> pointsB, List<Entry> pointsC, List<Entry> pointsD
+            , Context context, float lineWidth) {
+        // After the first call, the four point lists and context are not read. lineWidth is stored
+        // every time but only takes effect on the first call.
+        this.lineWidth = lineWidth;
+        if(lineData == null) {
+            configurePrimaryLines(pointsA, pointsB, context);
+            configureSecondaryLines(pointsC, pointsD, context);
+            updateChartData();
+            a(0);
+        }else{
+            e();
+            lineData.j();
+            setData(lineData);
+            m();
+        }
+        invalidate();
+        getLegend().a(c.h.b.a.d.f_2.b_2.LINE);
+    }
+}

@@ -1,0 +1,230 @@
+package landavio.xm.landavio.ui.record;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.landavio.R;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.xm.landavio.databinding.FragmentMonthRecordDataBinding;
+
+import app.common.core.constants.AxisLabels;
+import app.common.core.ui.record.MonthRecordLoadMoreListener;
+import app.common.core.ui.record.MonthRecordRefreshListener;
+import app.common.core.utils.DateUtils;
+import app.common.core.utils.RequestParams;
+
+import landavio.xm.landavio.adapter.RecordPageAdapter;
+import landavio.xm.landavio.bean.NewSportRecordBean;
+import landavio.xm.landavio.bean.record.LineBean;
+import landavio.xm.landavio.bean.record.LineType;
+import landavio.xm.landavio.bean.record.page.RecordPageItem;
+import landavio.xm.landavio.model.record.MonthRecordModel;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+/**
+ * Tab fragment for one month. Its requests send time type "2" with the shown month's lastDay.
+ */
+public class MonthRecordDataFragment extends RecordBaseFragment {
+
+    public FragmentMonthRecordDataBinding binding;
+    public MonthRecordModel model;
+    public List<RecordPageItem> items = new ArrayList<>();
+    public int page = 0;
+    public boolean hasMore = true;
+    public Map<String, String> dateRange;
+    public String lastDay;
+
+    public MonthRecordDataFragment(int sportType) {
+        super();
+        RecordBaseFragment.sportType = sportType + "";
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentMonthRecordDataBinding.inflate(inflater);
+        model = new ViewModelProvider(getActivity()).get(MonthRecordModel.class);
+        binding.setVariable(13, model);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        initRecyclerView(binding.recordList);
+        initLayoutManager();
+        setChart(binding.chart);
+        // The flags are keys into the model's summary map that loadMonth reads.
+        binding.previousMonth.setOnClickListener(v -> loadMonth("previousMonthLastDay"));
+        binding.nextMonth.setOnClickListener(v -> loadMonth("nextMonthFirstDay"));
+        // Must be set before switchSportType below, which reads "lastDay" from it.
+        dateRange = DateUtils.monthInfo(new Date());
+        lastDay = dateRange.get("lastDay");
+        binding.refreshLayout.a(new MonthRecordLoadMoreListener(this));
+        // Runs before the refresh listener is added on the next line.
+        switchSportType(Integer.parseInt(sportType));
+        binding.refreshLayout.a(new MonthRecordRefreshListener(this));
+        return binding.getRoot();
+    }
+
+    @Override
+    public void removeItem(int position) {
+        items.remove(position);
+        adapter.notifyItemRemoved(position);
+    }
+
+    public final void reset() {
+        page = 0;
+        items.clear();
+        hasMore = true;
+        binding.refreshLayout.h(false);
+    }
+
+    /**
+     * 加载上个月或下个月的数据
+     */
+    public final void loadMonth(String flag) {
+        // Runs before the range checks, so items and page are cleared even when the move is
+        // refused.
+        reset();
+
+        // dateRange is replaced here whether or not the move is accepted below, and the chart's
+        // label count reads it.
+        dateRange = DateUtils.monthInfo((String) model.getSummary().get(flag));
+        NewSportRecordBean recordBean = model.getRecordLiveData().getValue();
+        // Nothing is requested until a record summary has been posted.
+        if (recordBean == null) {
+            return;
+        }
+        NewSportRecordBean.DataBean data = recordBean.getData();
+        if (data == null) {
+            return;
+        }
+        // noPrevious when the first record date is after the target month's last day; noNext when
+        // the target month's first day is in the future.
+        boolean noPrevious = DateUtils.isAfter(data.getBeginningDate(), dateRange.get("lastDay"));
+        boolean noNext = DateUtils.isFuture(dateRange.get("firstDay"));
+        if (!noNext && !noPrevious) {
+            model.setSummary(dateRange);
+            model.postTitle(dateRange.get("title"));
+            binding.nextMonth.setVisibility(View.VISIBLE);
+            binding.previousMonth.setVisibility(View.VISIBLE);
+        } else {
+            // Only one arrow is hidden per call. If both flags are set, only the next arrow is
+            // hidden.
+            if (noNext) {
+                binding.nextMonth.setVisibility(View.INVISIBLE);
+            } else if (noPrevious) {
+                binding.previousMonth.setVisibility(View.INVISIBLE);
+            }
+            return;
+        }
+        // lastDay changes only for an accepted move, and both requests use it.
+        this.lastDay = dateRange.get("lastDay");
+        requestLineData(RecordBaseFragment.sportType, "2", this.lastDay, LineType.MONTH);
+        requestRecords(RecordBaseFragment.sportType, "2", this.lastDay, page + "", false);
+    }
+
+    //切换运动
+    @Override
+    public void switchSportType(int sportType) {
+        RecordBaseFragment.sportType = sportType + "";
+        reset();
+        this.lastDay = dateRange.get("lastDay");
+        requestLineData(RecordBaseFragment.sportType, "2", this.lastDay, LineType.MONTH);
+        requestRecords(RecordBaseFragment.sportType, "2", this.lastDay, page + "", false);
+        if (sportType == 1000) {
+            binding.totalLabel.setText(getString(R.string.video_sport_calories));
+        } else {
+            binding.totalLabel.setText(getString(R.string.k_total_km));
+        }
+    }
+
+    /**
+     * 获取运动记录的摘要信息成功.
+     */
+    @Override
+    public void bindSportRecord(NewSportRecordBean model) {
+        this.model.postRecord(model);
+    }
+
+    @Override
+    public void showChart(List<LineBean> data) {
+        chart.e();
+        List<BarEntry> list = new ArrayList<>();
+        // Always 31 bars at x = 0..30, so data needs at least 31 points or get(i) throws
+        // IndexOutOfBoundsException.
+        Stream.iterate(0, item -> item + 1).limit(31).forEach(i ->
+                list.add(new BarEntry(i * 1.0f, Float.valueOf(data.get(i).getY()).floatValue()))
+        );
+        BarDataSet set = new BarDataSet(list, "");
+        set.e(getContext().getResources().getColor(android.R.color.holo_red_light));
+        BarData data2 = new BarData(set);
+        data2.a(0.0f);
+        data2.b(0.6f);
+        XAxis x = chart.getXAxis();
+        // monthDayCount must parse as an int. With a count of 30, the bar at x = 30 gets no label.
+        x.setValueFormatter(new BoundedLabelFormatter(AxisLabels.monthDayLabels, dateRange.get("monthDayCount")));
+        x.setPosition(XAxis.XAxisPosition.BOTTOM);
+        x.c(false);
+        x.e(0.15f);
+        x.d(1f);
+        x.d(31);
+        AxisBase left = chart.getAxisLeft();
+        left.c(0f);
+        left.a(4, true);
+        chart.getDescription().a(false);
+        left.c(false);
+        AxisBase right = chart.getAxisRight();
+        right.a(false);
+        chart.getLegend().a(false);
+        chart.setData(data2);
+        chart.setFitBars(true);
+        chart.invalidate();
+    }
+
+
+    /**
+     * 显示分页.
+     */
+    @Override
+    public void showPage(List<RecordPageItem> chartData, boolean resetPage) {
+        // A null list means there is no further page; hasMore stays false until reset.
+        if (chartData == null) {
+            hasMore = false;
+            if (resetPage == false) {
+                binding.refreshLayout.h(true);
+            } else {
+                binding.refreshLayout.c();
+            }
+        } else {
+            if (binding.refreshLayout.getState() == RefreshState.Loading) {
+                binding.refreshLayout.a();
+            }
+            if (resetPage == true && binding.refreshLayout.getState() == RefreshState.Refreshing) {
+                binding.refreshLayout.c();
+            }
+            // No month-start flags are set here, and the adapter is rebuilt only when a page
+            // arrives.
+            this.items.addAll(chartData);
+            adapter = new RecordPageAdapter(this.items);
+            if (recyclerView != null) recyclerView.setAdapter(adapter);
+        }
+    }
+
+    // 删除指定位置的记录
+    @Override
+    public void deleteAt(int position) {
+        deleteRecord(position, RequestParams.ofPair("rid", items.get(position).getId() + ""));
+    }
+
+
+}

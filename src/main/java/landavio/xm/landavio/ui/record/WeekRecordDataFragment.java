@@ -1,0 +1,272 @@
+package landavio.xm.landavio.ui.record;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import c.h.b.a.d.i_2;
+
+import com.landavio.R;
+import com.github.mikephil.charting.data.BarEntry;
+import com.xm.landavio.databinding.FragmentWeekRecordDataBinding;
+
+import app.common.core.constants.AxisLabels;
+import app.common.core.utils.DateUtils;
+import app.common.core.utils.PrefsUtil;
+import app.common.core.utils.RequestParams;
+import app.common.core.ui.record.WeekRefreshListener;
+import app.common.core.ui.record.WeekLoadMoreListener;
+
+import landavio.xm.landavio.adapter.RecordPageAdapter;
+import landavio.xm.landavio.bean.NewSportRecordBean;
+import landavio.xm.landavio.bean.record.LineBean;
+import landavio.xm.landavio.bean.record.LineType;
+import landavio.xm.landavio.bean.record.page.RecordPageItem;
+import landavio.xm.landavio.model.record.WeekRecordModel;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+/**
+ * Shows one week of records as a seven-bar chart plus a paged list. Every week or sport switch
+ * clears the paging state first, so pages of the old week never mix with the new one.
+ */
+public class WeekRecordDataFragment extends RecordBaseFragment {
+
+    FragmentWeekRecordDataBinding binding;
+    private WeekRecordModel model;
+
+    private int pageIndex = 0;
+    /**
+     * Last day of the shown week. It keys both the chart request and the list request, and stays
+     * empty until onCreateView fills it from the current week.
+     */
+    private String lastDay = "";
+    private boolean hasMore = true;
+
+    private List<RecordPageItem> pageItems = new ArrayList<>();
+
+    public WeekRecordDataFragment(int type) {
+        sportType = "" + type;
+    }
+
+    /**
+     * These static accessors expose private paging state to code outside this class.
+     */
+    public static int getPageIndex(WeekRecordDataFragment fragment) {
+        return fragment.pageIndex;
+    }
+
+    public static String getLastDay(WeekRecordDataFragment fragment) {
+        return fragment.lastDay;
+    }
+
+    public static FragmentWeekRecordDataBinding getBinding(WeekRecordDataFragment fragment) {
+        return fragment.binding;
+    }
+
+    public static void reset(WeekRecordDataFragment fragment) {
+        fragment.resetPaging();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentWeekRecordDataBinding.inflate(inflater);
+        model = new ViewModelProvider(getActivity()).get(WeekRecordModel.class);
+        initRecyclerView(binding.recordList);
+        initLayoutManager();
+        // The first load is anchored on the current week, starting at page "0".
+        lastDay = (String) DateUtils.getWeekInfo(new Date()).get("lastDay");
+        setChart(binding.barChart);
+        requestLineData(sportType, "1", lastDay, LineType.WEEK);
+        requestRecords(sportType, "1", lastDay, "0", false);
+        binding.setVariable(1, model);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        //前周
+        binding.previousButton.setOnClickListener(view -> navigateWeek("previousWeekLastDay"));
+        //后周
+        binding.nextButton.setOnClickListener(view -> navigateWeek("nextWeekFirstDay"));
+        // 下拉刷新数据
+        binding.refreshLayout.g(true);
+        // 上拉加载更多
+        binding.refreshLayout.f(true);
+        binding.refreshLayout.a(new WeekRefreshListener(this)); // 刷新
+        binding.refreshLayout.a(new WeekLoadMoreListener(this)); // 加载更多
+        return binding.getRoot();
+    }
+
+    /**
+     * Returns the value it stored, so a caller can assign and use it in one expression.
+     */
+    public static int setPageIndex(WeekRecordDataFragment fragment, int pageIndex) {
+        fragment.pageIndex = pageIndex;
+        return pageIndex;
+    }
+
+    private void finishLoading() {
+        binding.refreshLayout.h(false);
+        if (binding.refreshLayout.getState() == c.m.a.a.b.b_2.Loading) {
+            binding.refreshLayout.a();
+        }
+    }
+
+    /**
+     * Must run before any new request, otherwise the new pages would be appended to the old items.
+     */
+    private void resetPaging() {
+        pageIndex = 0;
+        pageItems.clear();
+        hasMore = true;
+        binding.refreshLayout.h(false);
+    }
+
+    @Override
+    public void removeItem(int index) {
+        // The index must be valid in pageItems. The same index is reported to the adapter so the
+        // list and the view stay aligned.
+        pageItems.remove(index);
+        adapter.notifyItemRemoved(index);
+    }
+
+    //前周或后周
+    private void navigateWeek(String data) {
+        // Paging is cleared first, so the requests below start again from page 0.
+        resetPaging();
+        finishLoading();
+        Map<String, String> map = DateUtils.parseWeekInfo((String) model.getNavigationDates().get(data));
+        //注册当周
+        String registerWeek = PrefsUtil.getString("registerDate");
+        // The move is refused when the target week holds the registration date or starts after
+        // today. In that case only the button pointing past the limit is hidden, and the model's
+        // dates, title and lastDay are left as they were. If both hold, only the previous button
+        // is hidden.
+        boolean isRegisterWeek = DateUtils.isSameWeek(DateUtils.parseDate(registerWeek), map.get("lastDay"));
+        boolean isFirstWeek = DateUtils.isAfterToday(map.get("firstDay"));
+        if (isFirstWeek || isRegisterWeek) {
+            if (isRegisterWeek) {
+                binding.previousButton.setVisibility(View.INVISIBLE);
+            } else {
+                if (isFirstWeek) {
+                    binding.nextButton.setVisibility(View.INVISIBLE);
+                }
+            }
+        } else {
+            // A week inside the limits shows both buttons again. lastDay is updated before the
+            // requests read it.
+            model.setDateMap(map);
+            model.setTitle(map.get("title"));//获得视图title
+            binding.nextButton.setVisibility(View.VISIBLE);
+            binding.previousButton.setVisibility(View.VISIBLE);
+            lastDay = map.get("lastDay");
+            requestLineData(sportType, "1", lastDay, LineType.WEEK);
+            requestRecords(sportType, "1", lastDay, "" + pageIndex, false);
+        }
+
+    }
+
+
+    @Override
+    public void switchSportType(int sportType) {
+        this.sportType = "" + sportType;
+        // Switching sport always reloads the current week from page 0.
+        Map map = DateUtils.getWeekInfo(new Date());
+        resetPaging();
+        requestLineData("" + sportType, "1", (String) map.get("lastDay"), LineType.WEEK);
+        requestRecords("" + sportType, "1", (String) map.get("lastDay"), "" + pageIndex, false);
+
+        // Sport type 1000 shows a calories total label; every other type shows the distance label.
+        if (sportType == 1000) {
+            binding.totalLabel.setText(this.getString(R.string.video_sport_calories));
+        } else {
+            binding.totalLabel.setText(this.getString(R.string.k_total_km));
+        }
+    }
+
+    @Override
+    public void showChart(List<LineBean> lineBeans) {
+        List<BarEntry> values = new ArrayList<>();
+        // Exactly seven bars at x 0 to 6, one per label in WEEK_DAYS. lineBeans must hold at least
+        // seven items, or get throws.
+        Stream.iterate(0, i -> i + 1).limit(7).forEach(i ->
+                values.add(new BarEntry((float) i * 1f,
+                        Float.valueOf(lineBeans.get(i).getY()))));
+        c.h.b.a.e.b_2 set = new c.h.b.a.e.b_2(values, "");
+        set.e(getContext().getResources().getColor(android.R.color.holo_red_light));
+        c.h.b.a.e.a barData = new c.h.b.a.e.a(set);
+        barData.a(0f);
+        barData.b((float) 0.6);
+        i_2 xAxis = chart.getXAxis();
+        xAxis.a(new ArrayLabelFormatter(AxisLabels.WEEK_DAYS));
+        xAxis.a(i_2.a.BOTTOM);
+        xAxis.c(false);
+        xAxis.f((float) 0.4);
+        //轴线
+        c.h.b.a.d.a axisLeft = chart.getAxisLeft();
+        axisLeft.a(4, true);//4个
+        axisLeft.c(0);//Y轴最小值
+        //取消右下角的描述标签
+        chart.getDescription().a(false);
+        //取消网格表格
+        axisLeft.c(false);
+        //取消右边Y轴
+        c.h.b.a.d.a axisRight = chart.getAxisRight();
+        axisRight.a(false);
+        //取消右下角的label
+        chart.getLegend().a(false);
+
+        //设置数据
+        chart.setData(barData);
+        //设置柱状图跟间距无关，根据x自适应
+        chart.setFitBars(true);
+        chart.invalidate();
+
+    }
+
+    @Override
+    public void showPage(List<RecordPageItem> items, boolean loadMore) {
+        // A null list means there are no further pages. An empty list is not null, so it takes the
+        // append path below.
+        if (items == null) {
+            hasMore = false;
+            if (!loadMore) {
+                binding.refreshLayout.h(true);
+            } else {
+                binding.refreshLayout.c();
+            }
+        } else {
+            if (binding.refreshLayout.getState() == c.m.a.a.b.b_2.Loading) {
+                binding.refreshLayout.a();
+            }
+            if (loadMore && binding.refreshLayout.getState() == c.m.a.a.b.b_2.Refreshing) {
+                binding.refreshLayout.c();
+            }
+
+            // Pages accumulate in pageItems, and a fresh adapter is built over the whole list each
+            // time.
+            pageItems.addAll(items);
+            adapter = new RecordPageAdapter(pageItems);
+            if (recyclerView != null) {
+                recyclerView.setAdapter(adapter);
+            }
+        }
+    }
+
+    @Override
+    public void bindSportRecord(NewSportRecordBean newSportRecordBean) {
+        model.setRecord(newSportRecordBean);
+    }
+
+    @Override
+    public void deleteAt(int adapterPosition) {
+        // The delete request sends the id of the item at this position, so the position must index
+        // pageItems.
+        Map<String, String> params = RequestParams.of("rid", "" + pageItems.get(adapterPosition).getId());
+        deleteRecord(adapterPosition, params);
+    }
+}

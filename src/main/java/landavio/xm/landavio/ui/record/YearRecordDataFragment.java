@@ -1,0 +1,282 @@
+package landavio.xm.landavio.ui.record;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import c.h.b.a.d.i_2;
+
+import com.landavio.R;
+import com.github.mikephil.charting.data.BarEntry;
+import com.xm.landavio.databinding.FragmentYearRecordDataBinding;
+
+import app.common.core.constants.AxisLabels;
+import app.common.core.utils.DateUtils;
+import app.common.core.utils.PrefsUtil;
+import app.common.core.utils.RequestParams;
+import app.common.core.ui.record.YearRefreshListener;
+import app.common.core.ui.record.YearLoadMoreListener;
+
+import landavio.xm.landavio.adapter.RecordPageAdapter;
+import landavio.xm.landavio.bean.NewSportRecordBean;
+import landavio.xm.landavio.bean.record.LineBean;
+import landavio.xm.landavio.bean.record.LineType;
+import landavio.xm.landavio.bean.record.page.RecordPageItem;
+import landavio.xm.landavio.model.record.YearRecordModel;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+/**
+ * Shows one year of records as twelve monthly bars plus a paged list, with the first item of each
+ * month flagged.
+ */
+public class YearRecordDataFragment extends RecordBaseFragment {
+
+    FragmentYearRecordDataBinding binding;
+    YearRecordModel model;
+
+    private List<RecordPageItem> pageItems = new ArrayList<>();
+    private int pageIndex = 0;
+    private String lastDay = "";
+    private boolean hasMore = true;
+
+    public YearRecordDataFragment(int sportType) {
+
+    }
+
+    public static int getPageIndex(YearRecordDataFragment fragment) {
+        return fragment.pageIndex;
+    }
+
+    public static String getLastDay(YearRecordDataFragment fragment) {
+        return fragment.lastDay;
+    }
+
+    public static FragmentYearRecordDataBinding getBinding(YearRecordDataFragment fragment) {
+        return fragment.binding;
+    }
+
+    public static void reset(YearRecordDataFragment fragment) {
+        fragment.resetPaging();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FragmentYearRecordDataBinding.inflate(inflater);
+        model = new ViewModelProvider(getActivity()).get(YearRecordModel.class);
+        binding.setVariable(17, model);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        setChart(binding.barChart);
+        initRecyclerView(binding.recordList);
+        initLayoutManager();
+
+        //前年
+        binding.previousButton.setOnClickListener(view -> {
+            // The year is read back from the title text and must parse as an integer.
+            String date = binding.yearText.getText().toString();
+            // Only the first four characters of registerDate are used, as the registration year.
+            // Going back stops at that year inclusive. With no stored date the button does
+            // nothing.
+            String registerYear = PrefsUtil.getString("registerDate");
+            int lastDate = Integer.parseInt(date) - 1;
+            if (registerYear != null) {
+                if (lastDate >= Integer.parseInt(registerYear.substring(0, 4))) {
+                    binding.nextButton.setVisibility(View.VISIBLE);
+                    model.setYear("" + lastDate);
+                    // The request day is the year's last day. For example, 2023 becomes
+                    // "20231231".
+                    lastDay = lastDate + "1231";
+                    navigateYear(lastDay);
+                } else {
+                    binding.previousButton.setVisibility(View.INVISIBLE);
+                }
+            }
+        });
+
+
+        //后年
+        binding.nextButton.setOnClickListener(view -> {
+            String date = binding.yearText.getText().toString();
+            int lastDate = Integer.parseInt(date) + 1;
+            // Going forward stops at the year taken from the first four characters of today's
+            // formatted date.
+            String maxLastYear = DateUtils.formatDate(new Date(), 0);
+            if (lastDate <= Integer.parseInt(maxLastYear.substring(0, 4))) {
+                binding.previousButton.setVisibility(View.VISIBLE);
+                model.setYear("" + lastDate);
+                lastDay = lastDate + "1231";
+                navigateYear(lastDay);
+            } else {
+                binding.nextButton.setVisibility(View.INVISIBLE);
+            }
+        });
+        // 下拉刷新数据
+        binding.refreshLayout.g(true);
+        // 上拉加载更多
+        binding.refreshLayout.f(true);
+        binding.refreshLayout.a(new YearRefreshListener(this)); // 刷新
+        // Loads the current year from page 0 and sets the total label to match the sport.
+        switchSportType(Integer.parseInt(sportType));
+        binding.refreshLayout.a(new YearLoadMoreListener(this)); // 加载更多
+        return binding.getRoot();
+    }
+
+    public static int setPageIndex(YearRecordDataFragment fragment, int pageIndex) {
+        fragment.pageIndex = pageIndex;
+        return pageIndex;
+    }
+
+    private void resetPaging() {
+        pageIndex = 0;
+        pageItems.clear();
+        hasMore = true;
+        binding.refreshLayout.h(false);
+    }
+
+    @Override
+    public void switchSportType(int sportType) {
+        this.sportType = "" + sportType;
+        resetPaging();
+        // Unlike navigateYear, this keys the requests on today's formatted date, not on December
+        // 31.
+        lastDay = DateUtils.formatDate(new Date(), 0);
+        requestLineData(this.sportType, "3", lastDay, LineType.YEAR);
+        requestRecords(this.sportType, "3", lastDay, "0", false);
+        if (sportType == 1000) {
+            binding.totalLabel.setText(this.getString(R.string.video_sport_calories));
+        } else {
+            binding.totalLabel.setText(this.getString(R.string.k_total_km));
+        }
+    }
+
+    /**
+     * 切换
+     */
+    private void navigateYear(String lastDate) {
+        resetPaging();
+        requestLineData(sportType, "3", lastDate, LineType.YEAR);
+        requestRecords(sportType, "3", lastDate, "" + pageIndex, false);
+    }
+
+    @Override
+    public void removeItem(int index) {
+        pageItems.remove(index);
+        adapter.notifyItemRemoved(index);
+    }
+
+    @Override
+    public void bindSportRecord(NewSportRecordBean resp) {
+        model.setRecord(resp);
+    }
+
+    @Override
+    public void showChart(List<LineBean> beans) {
+        chart.e();//清空图表
+        List<BarEntry> values = new ArrayList<>();
+        // Twelve bars at x 0 to 11, one per label in MONTHS. beans must hold at least twelve
+        // items.
+        Stream.iterate(0, i -> i + 1).limit(12).forEach(i ->
+                values.add(new BarEntry((float) i * 1f,
+                        Float.valueOf(beans.get(i).getY()))));
+        c.h.b.a.e.b_2 set = new c.h.b.a.e.b_2(values, "");
+        set.e(getContext().getResources().getColor(android.R.color.holo_red_light));
+        c.h.b.a.e.a barData = new c.h.b.a.e.a(set);
+        //Y轴
+        c.h.b.a.d.a axisLeft = chart.getAxisLeft();
+        //X轴
+        i_2 xAxis = chart.getXAxis();
+        axisLeft.c(0);//Y轴最小值
+        xAxis.a(new ArrayLabelFormatter(AxisLabels.MONTHS));
+        xAxis.a(i_2.a.BOTTOM);
+        xAxis.c(false);
+
+        barData.a(0f);
+        barData.b((float) 0.6);
+
+        //间距偏移
+        xAxis.e((float) 0.15);
+
+        xAxis.d(1f);
+        xAxis.d(12);
+        //轴线
+        axisLeft.a(4, true);//4个
+        //取消右下角的描述标签
+        chart.getDescription().a(false);
+        //取消网格表格
+        axisLeft.c(false);
+        //取消右边Y轴
+        c.h.b.a.d.a axisRight = chart.getAxisRight();
+        axisRight.a(false);
+        //取消右下角的label
+        chart.getLegend().a(false);
+        chart.setData(barData);
+        //设置柱状图跟间距无关，根据x自适应
+        chart.setFitBars(true);
+        chart.invalidate();
+
+    }
+
+    @Override
+    public void showPage(List<RecordPageItem> items, boolean loadMore) {
+        if (items == null) {
+            hasMore = false;
+            if (!loadMore) {
+                binding.refreshLayout.h(true);
+            } else {
+                binding.refreshLayout.c();
+            }
+        } else {
+            if (binding.refreshLayout.getState() == c.m.a.a.b.b_2.Loading) {
+                binding.refreshLayout.a();
+            }
+            if (loadMore && binding.refreshLayout.getState() == c.m.a.a.b.b_2.Refreshing) {
+                binding.refreshLayout.c();
+            }
+            pageItems.addAll(items);
+
+            // The group key is the first four characters of displayDate followed by its sixth.
+            // displayDate must have at least six characters and give a numeric key, or this
+            // throws.
+            List<Integer> monthStart = new ArrayList<>();
+            int tempMonth = 0;
+            for (int i = 0; i < pageItems.size(); i++) {
+                String month = pageItems.get(i).getDisplayDate().substring(0, 4) + pageItems.get(i).getDisplayDate().substring(5, 6);
+                // The first item always starts a group. After that, an item starts one when its
+                // key differs from the previous item's key.
+                if (i == 0) {
+                    tempMonth = Integer.parseInt(month);
+                    monthStart.add(i);
+                } else if (tempMonth != Integer.parseInt(month)) {
+                    monthStart.add(i);
+                    tempMonth = Integer.parseInt(month);
+                }
+                // Every flag is cleared here, because the whole accumulated list is rescanned
+                // after each page and earlier flags must be recomputed.
+                pageItems.get(i).setMonthStart(false);
+            }
+            monthStart.stream().forEach(s -> {
+                pageItems.get(s).setMonthStart(true);
+            });
+            // A new adapter is built over the full list, covering old and new pages alike.
+            adapter = new RecordPageAdapter(pageItems);
+            if (recyclerView != null) {
+                recyclerView.setAdapter(adapter);
+            }
+        }
+    }
+
+    @Override
+    public void deleteAt(int adapterPosition) {
+        // The delete request sends the id of the item at this position, so the position must index
+        // pageItems.
+        Map<String, String> params = RequestParams.of("rid", "" + pageItems.get(adapterPosition).getId());
+        deleteRecord(adapterPosition, params);
+    }
+}

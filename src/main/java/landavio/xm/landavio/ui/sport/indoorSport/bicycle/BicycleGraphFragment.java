@@ -1,0 +1,29 @@
+package landavio.xm.landavio.ui.sport.indoorSport.bicycle;
+
+import common.app.core.data.SlopeSportData;
+import common.app.core.data.SportData;
+import common.app.core.graph.GraphItemProvider2;
+
+import landavio.xm.landavio.bean.GraphItem;
+import landavio.xm.landavio.ui.sport.indoorSport.fragment.IndoorDeviceGraphFragment;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class BicycleGraphFragment extends IndoorDeviceGraphFragment {
+    @Override
+    public void onDeviceDataReceived(SportData sportData) {
+        // Only the first selected graph item is shown. With none selected, the text keeps its
+        // previous value. The cast requires SlopeSportData.
+        SlopeSportData data = (SlopeSportData) sportData;
+        List<GraphItem> items = graphItems.stream().filter(item -> item.isSelected()).collect(Collectors.toList());
+        if (items != null && items.size() > 0) {
+            binding.tvValue.setText(data.getValue(items.get(0).getIndex()));
+        }
+    }
+
+    @Override
+    public List<GraphItem> createGraphItems() {
+        return GraphItemProvider2.getBicycleGraphItems(getContext());
+    }
+}

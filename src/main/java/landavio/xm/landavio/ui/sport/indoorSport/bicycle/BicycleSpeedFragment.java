@@ -1,0 +1,40 @@
+package landavio.xm.landavio.ui.sport.indoorSport.bicycle;
+
+import com.landavio.R;
+
+import common.app.core.data.SlopeSportData;
+import common.app.core.data.SportData;
+import common.app.core.ui.sport.indoor.bicycle.BicycleSpeedObserver;
+
+import landavio.xm.landavio.bean.ControlItem;
+import landavio.xm.landavio.ui.sport.indoorSport.fragment.IndoorDeviceSpeedFragment;
+
+public class BicycleSpeedFragment extends IndoorDeviceSpeedFragment {
+    @Override
+    public void observeControl() {
+        controlModel.getSelectedControlItem().observe(getActivity(), new BicycleSpeedObserver(this));
+    }
+
+    @Override
+    public void updateData(SportData sportData) {
+        SlopeSportData bicycleData = (SlopeSportData) sportData;
+        ControlItem controlItem = this.controlItem;
+        // While pressing is set, device values leave the control item and its text untouched.
+        if (controlItem != null && !pressing) {
+            // The title decides which value is primary. Resistance control shows resistance with
+            // slope as the sub value, and slope control shows the reverse. Both values are stored
+            // as strings.
+            if (controlItem.getTitle().equals(getString(R.string.resistance_control))) {
+                this.controlItem.setCurrentValue("" + bicycleData.getResistance());
+                this.controlItem.setSubValue("" + bicycleData.getSlope());
+
+                binding.tvCurrentValue.setText(this.controlItem.getCurrentValue());
+            } else if (this.controlItem.getTitle().equals(getString(R.string.slope_control))) {
+                this.controlItem.setCurrentValue("" + sportData.getSlope());
+                this.controlItem.setSubValue("" + bicycleData.getResistance());
+
+                binding.tvCurrentValue.setText(this.controlItem.getCurrentValue());
+            }
+        }
+    }
+}

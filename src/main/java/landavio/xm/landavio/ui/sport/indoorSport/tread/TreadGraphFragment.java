@@ -1,0 +1,40 @@
+package landavio.xm.landavio.ui.sport.indoorSport.tread;
+
+import app.core.common.data.SportData;
+import app.core.common.data.SpeedData;
+import app.core.common.helper.GraphItemProvider2;
+
+import landavio.xm.landavio.bean.GraphItem;
+import landavio.xm.landavio.ui.sport.indoorSport.fragment.IndoorDeviceGraphFragment;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class TreadGraphFragment extends IndoorDeviceGraphFragment {
+
+
+    /**
+     * 设备传输数据
+     */
+    @Override
+    public void onDeviceDataReceived(SportData data) {
+        // Only the first selected graph item is shown; with none selected, the label is left
+        // unchanged.
+        SpeedData record = (SpeedData) data;
+        List<GraphItem> selectedGraphItems = graphItems.stream().filter(graphItem -> graphItem.isSelected()).collect(Collectors.toList());
+        if (selectedGraphItems != null && selectedGraphItems.size() > 0) {
+            GraphItem graphItem = selectedGraphItems.get(0);
+            binding.tvSelectedValue.setText(record.getValue(graphItem.getIndex()));
+        }
+
+    }
+
+
+    @Override
+    public List<GraphItem> createGraphItems() {
+        // The graph items come from the shared provider for the current context.
+        return GraphItemProvider2.getGraphItems(getContext());
+    }
+
+
+}
