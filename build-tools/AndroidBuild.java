@@ -25,7 +25,7 @@ import org.w3c.dom.*;
  */
 public class AndroidBuild {
     static final String APP_PACKAGE = "com.landavio";
-    static final List<String> EXTRA_PACKAGES = List.of("com.xm.landavio", "com.landavio.lib");
+    static final List<String> EXTRA_PACKAGES = List.of("com.xm.landavio", "com.landavio.lib", "com.example.lib_hdb", "com.landavio_lib_api");
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
     static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
@@ -144,7 +144,7 @@ public class AndroidBuild {
             Path x = target.resolve("aar/x/" + name);
             Path stamp = x.resolve(".unpacked");
             if (!Files.exists(stamp) || Files.getLastModifiedTime(stamp).compareTo(Files.getLastModifiedTime(aar)) < 0
-                    || !Files.exists(classes.resolve(".aar-" + name))) {
+                    || !Files.exists(classes.resolve(".aar1-" + name))) {
                 deleteTree(x);
                 unzip(aar, x, null);
                 Files.createDirectories(classes);
@@ -155,7 +155,7 @@ public class AndroidBuild {
                     }
                 }
                 Files.writeString(stamp, "");
-                Files.writeString(classes.resolve(".aar-" + name), "");
+                Files.writeString(classes.resolve(".aar1-" + name), "");
             }
             out.add(x);
         }
@@ -167,7 +167,7 @@ public class AndroidBuild {
             ZipEntry e;
             while ((e = in.getNextEntry()) != null) {
                 String n = e.getName();
-                if (skipPrefix != null && n.startsWith(skipPrefix) && !n.startsWith("META-INF/services/")) continue;
+                if (skipPrefix != null && n.startsWith(skipPrefix) && !n.startsWith("META-INF/services/") && !n.endsWith(".kotlin_module")) continue;
                 Path p = dest.resolve(n).normalize();
                 if (!p.startsWith(dest)) continue;
                 if (e.isDirectory()) { Files.createDirectories(p); continue; }

@@ -1,7 +1,8 @@
 package api.config;
 
 public class ApiUrls {
-    public static String baseUrl = "https://api.sportapp.example/api/";
+    // The system property landavio.server (e.g. "http://127.0.0.1:8089/") replaces the host.
+    public static String baseUrl = System.getProperty("landavio.server", "https://api.sportapp.example/") + "api/";
     public static String articleDetailUrl;
 
     static {

@@ -21,7 +21,7 @@ import com.dialog.IsDeleteRecordDialog;
 import com.landavio.R;
 import com.landavio.lib.utils.SetupUtil;
 import com.landavio.lib.utils.Utility;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.utils.Arith;
 import com.utils.BaseApplication;
 import com.utils.GetPerson;

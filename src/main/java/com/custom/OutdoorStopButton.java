@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.baidu.android.common.logging.Log;
+import android.util.Log;
 
 // 长按时绘制进度圆环，走满一圈后回调
 public class OutdoorStopButton extends View implements View.OnTouchListener {

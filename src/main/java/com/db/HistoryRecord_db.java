@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.landavio.lib.db.TreadmillDatabaseHelper;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.utils.HistoryUtil;
 
 import java.util.ArrayList;

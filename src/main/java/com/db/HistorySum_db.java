@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.landavio.lib.db.TreadmillDatabaseHelper;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 
 /**
  * One running-total row per uid in historySumData, written by add.

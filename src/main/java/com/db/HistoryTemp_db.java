@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.landavio.lib.db.TreadmillDatabaseHelper;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 
 /**
  * Temporary history in table temphistory, keyed by uid, with is_upload marking rows still to send.

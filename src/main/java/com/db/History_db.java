@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.galrinia.db.TreadmillDatabaseHelper;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.landavio.lib.db.TreadmillDatabaseHelper;
+import com.model.HistoryItemEntity;
 import com.utils.HistoryUtil;
 
 import java.util.ArrayList;
@@ -528,6 +528,27 @@ public class History_db {
 			}
 			return flag;
 	}	
+
+	/**
+	 * The farthest record of any of the types.
+	 */
+	public HistoryItemEntity getFarthesItemEntity(String[] types, String uid) {
+		HistoryItemEntity farthest = null;
+		for (String type : types) {
+			HistoryItemEntity item = getFarthesItemEntity(type, uid);
+			if (item != null && (farthest == null || item.getDistance() > farthest.getDistance())) farthest = item;
+		}
+		return farthest;
+	}
+
+	/**
+	 * The records of all the types that getFastItemEntityList(type, uid) gives.
+	 */
+	public ArrayList<HistoryItemEntity> getFastItemEntityList(String[] types, String uid) {
+		ArrayList<HistoryItemEntity> list = new ArrayList<HistoryItemEntity>();
+		for (String type : types) list.addAll(getFastItemEntityList(type, uid));
+		return list;
+	}
 
 	/**
 	 * @param type 运动类型 

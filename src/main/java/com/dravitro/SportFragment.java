@@ -39,7 +39,7 @@ import com.me.activity.SettingsActivitySport;
 import com.message.activity.MyMessageActivity;
 import com.message.bean.MyMessageBean;
 import com.jalmebex.api.bridge.BridgesFatory;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.jalmebex.api.fshttp.fsinterface.DownLoadRecordDataCallback;
 import com.jalmebex.api.fshttp.request.FSRecordRequest;
 import com.jalmebex.api.fshttp.request.FsHttpUrls;

@@ -70,7 +70,7 @@ public class SplashActivity extends Activity {
 				BaseApplication.getApplication());
 		locale = Locale.getDefault();
 		locale_language = locale.getLanguage();
-		MobclickAgent.openActivityDurationTrack(false);
+		MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
 		MobclickAgent.setDebugMode(true);
 		MobclickAgent.enableEncrypt(true);
 		// Registered here so the back key can close the whole stack through
@@ -230,7 +230,7 @@ public class SplashActivity extends Activity {
     		try {
     			setSavePhoto();
 				Log.i("iiiiiphoto222","photo_save--"+photo_save);
-				imageURls=new URL("http://app-server.example/interface/"+Utility.photo_url+"&image="+photo_save);
+				imageURls=new URL(com.landavio.lib.utils.NetConnect.serverUrl("http://app-server.example/interface/"+Utility.photo_url+"&image="+photo_save));
 				URLConnection conn = imageURls.openConnection();     
 				conn.connect();
 				Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());

@@ -212,7 +212,7 @@ public class UpdateManager {
 					// 获得存储卡的路径
 					String sdpath = Environment.getExternalStorageDirectory() + "/";
 					mSavePath = sdpath + "download";
-					URL url = new URL("http://app-server.example/interface/version.php?download=app.apk");
+					URL url = new URL(NetConnect.serverUrl("http://app-server.example/interface/version.php?download=app.apk"));
 					// 创建连接
 					HttpURLConnection conn = (HttpURLConnection) url
 							.openConnection();

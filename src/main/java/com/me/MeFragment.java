@@ -36,7 +36,7 @@ import com.me.activity.SettingsActivity;
 import com.me.activity.SportLevelActivity;
 import com.me.activity.StatisticsActivity;
 import com.me.activity.UseDeailActivity;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.dorlaria.activity.ChoosePlanActivity;
 import com.dorlaria.activity.DetailPlanActivity;
 import com.dorlaria.activity.PlanListActivity;

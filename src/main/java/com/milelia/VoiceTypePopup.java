@@ -11,8 +11,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.landavio.R;
-import com.wheel.WheelView;
-import com.wheel.adapters.ArrayWheelAdapter;
+import com.custom.wheel.views.WheelView;
+import com.custom.wheel.adapters.ArrayWheelAdapter;
 
 /**
  * @Description:语音类型选择弹出框

@@ -11,8 +11,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.landavio.R;
-import com.wheel.WheelView;
-import com.wheel.adapters.NumericWheelAdapter;
+import com.custom.wheel.views.WheelView;
+import com.custom.wheel.adapters.NumericWheelAdapter;
 
 /**
  * Bottom sheet holding a single weight wheel. The caller's listener handles both buttons, so it

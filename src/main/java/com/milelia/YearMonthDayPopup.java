@@ -10,9 +10,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.landavio.R;
-import com.wheel.OnWheelScrollListener;
-import com.wheel.WheelView;
-import com.wheel.adapters.NumericWheelAdapter;
+import com.custom.wheel.views.OnWheelScrollListener;
+import com.custom.wheel.views.WheelView;
+import com.custom.wheel.adapters.NumericWheelAdapter;
 
 import java.util.Calendar;
 

@@ -2,7 +2,7 @@ package com.model;
 
 import android.graphics.Bitmap;
 
-import com.galrinia.utils.SetupUtil;
+import com.landavio.lib.utils.SetupUtil;
 import com.utils.BaseApplication;
 
 import java.io.Serializable;
@@ -345,6 +345,49 @@ public class HistoryItemEntity implements Serializable {
 	}
 	public void setIs_calculated(String is_calculated) {
 		this.is_calculated = is_calculated;
+	}
+	String score1, score2, score3, score4, ip, speed, incline;
+	public String getScore1() {
+		return score1;
+	}
+	public void setScore1(String score1) {
+		this.score1 = score1;
+	}
+	public String getScore2() {
+		return score2;
+	}
+	public void setScore2(String score2) {
+		this.score2 = score2;
+	}
+	public String getScore3() {
+		return score3;
+	}
+	public void setScore3(String score3) {
+		this.score3 = score3;
+	}
+	public String getScore4() {
+		return score4;
+	}
+	public void setScore4(String score4) {
+		this.score4 = score4;
+	}
+	public String getIp() {
+		return ip;
+	}
+	public void setIp(String ip) {
+		this.ip = ip;
+	}
+	public String getSpeed() {
+		return speed;
+	}
+	public void setSpeed(String speed) {
+		this.speed = speed;
+	}
+	public String getIncline() {
+		return incline;
+	}
+	public void setIncline(String incline) {
+		this.incline = incline;
 	}
 	/**
 	 * Lists every field, userImage included through Bitmap's own toString, so the output grows

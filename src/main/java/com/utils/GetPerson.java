@@ -174,7 +174,7 @@ public class GetPerson {
 	            	setSavePhoto(mContext);
 					// The request uses photo_save, the saved file name from "local_photo_save",
 					// while the result is cached under photo.
-					imageURls = new URL("http://api.example/interface/"+Utility.photo_url+"&image="+photo_save);
+					imageURls = new URL(com.landavio.lib.utils.NetConnect.serverUrl("http://api.example/interface/"+Utility.photo_url+"&image="+photo_save));
 					URLConnection uc=imageURls.openConnection(); 
 					uc.connect();
 					Bitmap bitmap = BitmapFactory.decodeStream(uc.getInputStream());  

@@ -78,6 +78,8 @@ public class NewUtitity {
 	public static String plan_image_url = "http://service.example/api/plan.php?method=image&image=";
 	public static String send_message_friend_url = "http://service.example/api/friend.php?method=verify";
 	public static String my_friend_url = "http://service.example/api/friend.php?method=search";
+	public static String search_friend_url = "http://service.example/api/friend.php?method=find";
+	public static String login_url = "http://service.example/api/user.php?method=login";
 
 	// 推荐好友接口
 	public static String recommend_friend_url = "http://service.example/api/friend.php?method=search";

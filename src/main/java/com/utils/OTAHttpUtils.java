@@ -76,7 +76,7 @@ public class OTAHttpUtils {
                     // 获得存储卡的路径
                     mSavePath = "/sdcard/landavio";
                    
-                    URL url = new URL("http://device-service.example/interface/version.php?download=FitBLE.bin");
+                    URL url = new URL(com.landavio.lib.utils.NetConnect.serverUrl("http://device-service.example/interface/version.php?download=FitBLE.bin"));
                     // 创建连接
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.connect();

@@ -35,7 +35,8 @@ private static VolleyHelper mVolleyHelper;
  * @param context
  */
 private VolleyHelper(Context context) {
-	mRequestQueue = Volley.newRequestQueue(context);
+	// Each request's URL goes through NetConnect.serverUrl, which points the backend hosts at the landavio.server setting.
+	mRequestQueue = Volley.newRequestQueue(context, new com.android.volley.toolbox.HurlStack(com.landavio.lib.utils.NetConnect::serverUrl));
 	
 	// 5 * 1024 * 1024 = 5242880 bytes, counted by sizeOf. Expiry 0 is ignored by the builder, so
 	// the default expiry stays. The cache directory is resolved here, at construction.

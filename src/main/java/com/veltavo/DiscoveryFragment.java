@@ -18,7 +18,7 @@ import com.calrotra.activity.CompetitionActivity;
 import com.db.PlanDetailInfo_db;
 import com.db.PlanDetailList_db;
 import com.dialog.CustomProgressDialog;
-import com.veltavo.activity.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.landavio.R;
 import com.landavio.lib.utils.NetConnect;
 import com.landavio.lib.utils.Utility;

@@ -44,6 +44,12 @@ fun ImageView.loadCircle(url: Any?, isCrossFade: Boolean = false, @DrawableRes p
     })
 }
 
+@JvmName("loadRadiusOf")
+fun loadRadius(view: ImageView, url: Any?, roundRadius: Int) = view.loadRadius(url, roundRadius)
+
+@JvmName("loadOf")
+fun load(view: ImageView, url: Any?) = view.load(url)
+
 fun ImageView.loadRadius(url: Any?, roundRadius: Int = 0, @DrawableRes def: Int = 0) {
     loadRadius(url, false, def, def, roundRadius)
 }
@@ -130,12 +136,12 @@ fun ImageView.loadGlide(url: Any?, isCrossFade: Boolean = false, options: ((opti
             glid.listener(object : RequestListener<Drawable> {
                 // Returning false lets Glide still put the drawable into the view. Failures get no
                 // callback, only the error drawable.
-                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     onSuccessListener.invoke(resource)
                     return false
                 }
 
-                override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     return false
                 }
             })

@@ -9,6 +9,12 @@ fun <T> T?.requireNew(create: () -> T?): T? = if (this == null) create.invoke() 
 
 fun <T> T.runUnitResult(block: (T) -> Unit): CheckResult<T, Unit> = runResult(block)
 
+@JvmName("runUnitResultOf")
+fun <T> runUnitResult(target: T, block: T.() -> Unit): CheckResult<T, Unit> = target.runResult(block)
+
+@JvmName("runResultOf")
+fun <T, R> runResult(target: T, block: T.() -> R): CheckResult<T, R> = target.runResult(block)
+
 fun <T, R> T.runResult(block: (T) -> R): CheckResult<T, R> {
     val result = CheckResult<T, R>(this)
     result.success = block

@@ -484,7 +484,7 @@ public class CompetiionDetail extends Activity implements View.OnClickListener, 
 
 			// showAtLocation anchors the popup to the bottom of the root layout competition_main,
 			// so that id must stay in the layout.
-			shareRecord.showAtLocation(findViewById(R.id.competition_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			shareRecord.showAtLocation((View) findViewById(R.id.competition_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
 

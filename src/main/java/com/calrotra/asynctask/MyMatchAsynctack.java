@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.calrotra.bean.MatchBean;
+import com.jalmebex.api.fshttp.bean.MatchBean;
 import com.landavio.lib.utils.NetConnect;
 import com.landavio.lib.utils.Utility;
 import com.utils.DateTimeUtils;

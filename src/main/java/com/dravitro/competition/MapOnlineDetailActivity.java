@@ -1,5 +1,6 @@
 package com.dravitro.competition;
 
+import com.torrilia.CompetitionAsyncImageLoader;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;

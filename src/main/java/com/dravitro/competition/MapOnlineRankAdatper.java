@@ -1,5 +1,6 @@
 package com.dravitro.competition;
 
+import com.torrilia.CompetitionAsyncImageLoader;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

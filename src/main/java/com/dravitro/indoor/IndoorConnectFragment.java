@@ -17,7 +17,7 @@ import com.landavio.R;
 import com.landavio.lib.utils.BLEUtility;
 import com.landavio.lib.utils.HttpUtils;
 import com.jalmebex.api.fshttp.bean.IndoorMapDataBean;
-import com.dravitro.competition.CompetitionAsyncImageLoader;
+import com.torrilia.CompetitionAsyncImageLoader;
 import com.utils.BaseApplication;
 import com.utils.Utils;
 

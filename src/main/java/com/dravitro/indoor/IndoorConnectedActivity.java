@@ -69,7 +69,7 @@ import com.dorlaria.asynctask.IsTraningAsyncTask;
 import com.dorlaria.bean.TraningListBean;
 import com.dorlaria.bean.TraningTaskBean;
 import com.dorlaria.custom.HorizontalListView;
-import com.dravitro.competition.CompetitionAsyncImageLoader;
+import com.torrilia.CompetitionAsyncImageLoader;
 import com.dravitro.map.SportMapOnlineActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.utils.Arith;

@@ -21,7 +21,7 @@ import com.landavio.lib.utils.BLEUtility;
 import com.landavio.lib.utils.BlueToothSendData;
 import com.landavio.lib.utils.NetConnect;
 import com.landavio.lib.utils.Utility;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.dravitro.record.RecordDataActivity;
 import com.tencent.tencentmap.streetviewsdk.StreetViewPanorama;
 import com.utils.BaseApplication;

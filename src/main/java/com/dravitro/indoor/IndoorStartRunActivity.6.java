@@ -44,7 +44,7 @@ import com.landavio.lib.utils.NetConnect;
 import com.landavio.lib.utils.SetupUtil;
 import com.landavio.lib.utils.Utility;
 import com.me.activity.SettingsActivitySport;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.dravitro.SportDataChangeActivity;
 import com.dravitro.bean.MyUnitChange;
 import com.tencent.tencentmap.streetviewsdk.StreetViewPanorama;

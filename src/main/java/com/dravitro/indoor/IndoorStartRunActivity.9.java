@@ -15,7 +15,7 @@ import com.landavio.lib.service.BaseBleService;
 import com.landavio.lib.utils.BLEUtility;
 import com.landavio.lib.utils.BlueToothSendData;
 import com.github.mikephil.charting.charts.LineChart;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.jalmebex.api.utils.LogUtils;
 import com.dorlaria.bean.TraningTaskBean;
 import com.dravitro.indoor.bikeControl.BikeControlNormal;

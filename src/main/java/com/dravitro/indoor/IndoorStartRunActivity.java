@@ -43,7 +43,7 @@ import com.landavio.lib.utils.NetConnect;
 import com.landavio.lib.utils.SetupUtil;
 import com.landavio.lib.utils.Utility;
 import com.github.mikephil.charting.charts.LineChart;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.dravitro.bean.LatLngHei;
 import com.dravitro.bean.MyUnitChange;
 import com.dravitro.indoor.bikeControl.BikeControlNormal;

@@ -22,7 +22,7 @@ import com.landavio.R;
 import com.landavio.lib.utils.NetConnect;
 import com.jalmebex.api.fshttp.bean.IndoorMapDataBean;
 import com.jalmebex.api.fshttp.request.FsMapOnlineDownLoadDataManager;
-import com.dravitro.competition.CompetitionAsyncImageLoader;
+import com.torrilia.CompetitionAsyncImageLoader;
 import com.dravitro.competition.MyListImageAndText;
 import com.dravitro.competition.MyListImageAndTextListAdapter;
 import com.dravitro.indoor.IndoorConnectedActivity;

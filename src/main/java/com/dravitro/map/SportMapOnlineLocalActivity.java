@@ -35,7 +35,7 @@ import com.jalmebex.api.base.BaseActivity;
 import com.jalmebex.api.fshttp.bean.IndoorMapDataBean;
 import com.jalmebex.api.fshttp.request.FsMapOnlineDownLoadDataManager;
 import com.jalmebex.api.utils.LogUtils;
-import com.dravitro.competition.CompetitionAsyncImageLoader;
+import com.torrilia.CompetitionAsyncImageLoader;
 import com.dravitro.competition.MapOnlineDetailActivity;
 import com.dravitro.competition.MyListViewItemCache;
 import com.dravitro.indoor.IndoorConnectedActivity;

@@ -60,7 +60,7 @@ import com.landavio.lib.utils.SetupUtil;
 import com.landavio.lib.utils.Utility;
 import com.me.activity.SettingsActivity;
 import com.me.activity.SettingsActivitySport;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.dravitro.SportDataChangeActivity;
 import com.dravitro.SportFragment;
 import com.dravitro.bean.MyUnitChange;
@@ -1684,7 +1684,7 @@ public class OutdoorRunDeailFragment extends Fragment implements
         String serial = "0", model = "0", score = "0";
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("login", 0);
         String username = sharedPreferences.getString("username_tmp", serial);
-        String uid = sharedPreferences.getString("uid", "0");
+        String uid = mContext.getSharedPreferences("local_login", 0).getString("uid_local", "0");
         long time = startRunningTime;
         // The record's datetime is the run start, formatted in the device's time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

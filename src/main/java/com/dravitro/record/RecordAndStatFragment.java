@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.landavio.R;
-import com.galrinia.utils.Utility;
+import com.landavio.lib.utils.Utility;
 import com.me.fragment.HistoryRecordFragment;
 import com.me.fragment.HistoryStatisticalFragment;
 import com.milelia.SelectHistoryTypePoPup;

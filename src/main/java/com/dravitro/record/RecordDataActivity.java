@@ -36,7 +36,7 @@ import com.landavio.lib.utils.NetConnect;
 import com.landavio.lib.utils.SetupUtil;
 import com.landavio.lib.utils.Utility;
 import com.mob.tools.utils.UIHandler;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.valrito.ShareModel;
 import com.valrito.SharePopupWindow;
 import com.utils.BaseApplication;
@@ -287,7 +287,7 @@ public class RecordDataActivity extends FragmentActivity implements View.OnClick
 				// record's title, text and URL.
 				shareRecord.initShareParams(shareModel,false);
 				shareRecord.showShareWindow();
-				shareRecord.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				shareRecord.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}else {
 				Toast.makeText(RecordDataActivity.this, getResources().getString(R.string.no_data), Toast.LENGTH_SHORT).show();
 			}

@@ -19,7 +19,7 @@ import com.landavio.R;
 import com.landavio.lib.utils.SetupUtil;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.utils.Arith;
 import com.utils.BaseApplication;
 

@@ -19,7 +19,7 @@ import com.landavio.lib.utils.SetupUtil;
 import com.landavio.lib.utils.Utility;
 import com.jalmebex.api.base.BaseFragment;
 import com.jalmebex.api.fshttp.bean.DeviceModel;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.jalmebex.api.fshttp.fsinterface.DowanloadDeviceCallback;
 import com.jalmebex.api.fshttp.request.FsDeviceManager;
 import com.jalmebex.api.utils.Event;

@@ -15,7 +15,7 @@ import com.adapter.RecordSportPaceListViewAdapter;
 import com.landavio.R;
 import com.landavio.lib.utils.SetupUtil;
 import com.landavio.lib.utils.Utility;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.jalmebex.api.utils.LogUtils;
 import com.utils.Arith;
 import com.utils.BaseApplication;

@@ -36,7 +36,7 @@ import com.landavio.lib.utils.SetupUtil;
 import com.landavio.lib.utils.Utility;
 import com.jalmebex.api.base.BaseFragment;
 import com.jalmebex.api.fshttp.bean.FacilityModel;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.jalmebex.api.fshttp.fsinterface.DownLoadFacilityCallback;
 import com.jalmebex.api.fshttp.request.FSRecordRequest;
 import com.jalmebex.api.fshttp.request.FsHttpUrls;

@@ -28,7 +28,7 @@ import com.landavio.lib.utils.SetupUtil;
 import com.landavio.lib.utils.Utility;
 import com.me.activity.HomePageActivity;
 import com.jalmebex.api.fshttp.bean.DiscoverDynamicBean;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.utils.Arith;
 import com.utils.BaseApplication;
 import com.utils.DateTimeUtils;

@@ -63,7 +63,7 @@ public class BleNetConnect {
 		HttpClient httpClient = new DefaultHttpClient();
 		httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
 		httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
-		HttpPost post = new HttpPost(urlString);
+		HttpPost post = new HttpPost(com.landavio.lib.utils.NetConnect.serverUrl(urlString));
 		HttpResponse mHttpResponse = null;
 		String res = null;
 		try {
@@ -93,7 +93,7 @@ public class BleNetConnect {
 		HttpClient httpClient = new DefaultHttpClient();
 		httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 20000);
 		httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 20000);
-		HttpPost post = new HttpPost(urlString);
+		HttpPost post = new HttpPost(com.landavio.lib.utils.NetConnect.serverUrl(urlString));
 		HttpResponse mHttpResponse = null;
 		String res = null;
 		try {

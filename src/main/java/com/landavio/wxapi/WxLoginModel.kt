@@ -1,5 +1,7 @@
 package com.landavio.wxapi
 
+import com.lanrevel.refurl.onSuccess
+import com.lanrevel.refurl.onFailure
 import androids.indira.habit.compat.BaseViewModel
 import androids.indira.ktx.ext.storePutKey
 import androidx.lifecycle.MutableLiveData
@@ -29,10 +31,10 @@ class WxLoginModel : BaseViewModel(){
     internal fun wxLogin(platform: String?, plat: String?, appkey: String?, name: String?, image: String?) {
         launchOnGlobal ({
 
-            LoginRepository.get().wxLogin(platform, plat,appkey,name,image).onSuccess {
-                this.storePutKey("userdata")
-                id.storePutKey("uid")
-                _wxUserLiveData.postValue(this)
+            LoginRepository.get().wxLogin(platform.orEmpty(), plat.orEmpty(), appkey.orEmpty(), name.orEmpty(), image.orEmpty()).onSuccess {
+                it.storePutKey("userdata")
+                it.id.storePutKey("uid")
+                _wxUserLiveData.postValue(it)
             }
                 .onFailure {
 

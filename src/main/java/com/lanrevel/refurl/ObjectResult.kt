@@ -6,9 +6,15 @@ import java.io.Serializable
  * value holds either the success value or a Failure wrapper. A null value counts as success.
  */
 class ObjectResult<out T> constructor(
-    val value: Any?,
+    value: Any?,
     var args: Any? = null,
 ) {
+
+    /**
+     * Read as T by callers that have checked isSuccess; on failure it holds the Failure.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val value: T = value as T
 
     val isSuccess: Boolean get() = value !is Failure
 

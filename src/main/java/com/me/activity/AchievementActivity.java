@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.db.History_db;
 import com.landavio.R;
-import com.galrinia.utils.NetConnect;
-import com.galrinia.utils.SetupUtil;
-import com.galrinia.utils.Utility;
+import com.landavio.lib.utils.NetConnect;
+import com.landavio.lib.utils.SetupUtil;
+import com.landavio.lib.utils.Utility;
 import com.model.HistoryItemEntity;
 import com.dravitro.record.RecordDataActivity;
 import com.umeng.analytics.MobclickAgent;

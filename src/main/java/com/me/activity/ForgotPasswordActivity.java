@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.android.common.logging.Log;
+import android.util.Log;
 import com.dialog.CustomProgressDialog;
 import com.landavio.R;
 import com.landavio.lib.utils.NetConnect;

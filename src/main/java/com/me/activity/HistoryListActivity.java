@@ -21,7 +21,7 @@ import com.landavio.R;
 import com.landavio.lib.utils.NetConnect;
 import com.landavio.lib.utils.SetupUtil;
 import com.landavio.lib.utils.Utility;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.dravitro.record.RecordDataActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.utils.DisplayUtil;
@@ -31,6 +31,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -210,7 +211,7 @@ public class HistoryListActivity extends Activity implements SwipeRefreshLayout.
 			// With no network nothing is sent. onPostExecute still runs and shows the list or the
 			// empty view for the current data.
 			if(mConnect.isNetOpen() && mConnect.isNetAvailable()){
-			List<BasicNameValuePair> paramsList = new ArrayList <BasicNameValuePair>();
+			List<NameValuePair> paramsList = new ArrayList <NameValuePair>();
 			paramsList.add(new BasicNameValuePair("uid",sourceUid));
 			paramsList.add(new BasicNameValuePair("username",sourceNmae));
 			paramsList.add(new BasicNameValuePair("start",""+args[0]));

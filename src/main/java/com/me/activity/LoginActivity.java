@@ -414,7 +414,7 @@ public class LoginActivity extends Activity implements PlatformActionListener,
 								bitmap = ImageUtil.getPhoto(Utility.photo_SDcare + photo,256, 256);
 								
 							} else {
-								URL url = new URL("http://photos.example/interface/" + Utility.photo_url + "&image=" + photo);
+								URL url = new URL(NetConnect.serverUrl("http://photos.example/interface/" + Utility.photo_url + "&image=" + photo));
 								URLConnection conn = url.openConnection();
 								conn.connect();
 								bitmap = BitmapFactory.decodeStream(conn.getInputStream());
@@ -650,7 +650,7 @@ public class LoginActivity extends Activity implements PlatformActionListener,
 							if (new File(Utility.photo_SDcare + photo).exists()) {
 								bitmap = ImageUtil.getPhoto(Utility.photo_SDcare + photo,256, 256);
 							} else {
-								URL url = new URL("http://photos.example/interface/" + Utility.photo_url + "&image=" + photo);
+								URL url = new URL(NetConnect.serverUrl("http://photos.example/interface/" + Utility.photo_url + "&image=" + photo));
 								URLConnection conn = url.openConnection();
 								conn.connect();
 								bitmap = BitmapFactory.decodeStream(conn.getInputStream());

@@ -38,7 +38,7 @@ public class MessageNotDisturbActivity extends Activity implements View.OnClickL
 			// dismiss it.
 			timePopActivity=new TimePopup(this, TimePopOnClick);
 			// Anchored to the root layout, at the bottom, centred, with no offset.
-			timePopActivity.showAtLocation(findViewById(R.id.messagenotdisturb_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			timePopActivity.showAtLocation((View) findViewById(R.id.messagenotdisturb_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
 	private View.OnClickListener TimePopOnClick=new View.OnClickListener(){

@@ -28,7 +28,7 @@ import com.landavio.R;
 import com.landavio.lib.utils.NetConnect;
 import com.landavio.lib.utils.SetupUtil;
 import com.landavio.lib.utils.Utility;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.jalmebex.api.fshttp.bean.RecordSyncData;
 import com.jalmebex.api.fshttp.bean.RecordUpdata;
 import com.jalmebex.api.fshttp.fsinterface.DownLoadRecordDataCallback;

@@ -618,7 +618,7 @@ public class RegisterActivity extends CheckPermissionsActivity implements View.O
         String boundary = "*****";
 
         try {
-            URL url = new URL(urlStr);
+            URL url = new URL(NetConnect.serverUrl(urlStr));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
             conn.setDoInput(true);

@@ -250,7 +250,7 @@ CompoundButton.OnCheckedChangeListener,  PlatformActionListener, Handler.Callbac
 			new UploadRecordTask().start();
 			finish();
 		} else if(view == language_setting) {  //语言设置
-			mLanguageSettingPopup.showAtLocation(findViewById(R.id.userdeail_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+			mLanguageSettingPopup.showAtLocation((View) findViewById(R.id.userdeail_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
 		} else if (view == about) {
 			startActivity(new Intent(this, AboutActivity.class));
 		} else if (view == offLineMap_setting) {
@@ -314,7 +314,7 @@ CompoundButton.OnCheckedChangeListener,  PlatformActionListener, Handler.Callbac
 				model.setImagePath(IMAGE_Path);
 				shareRecord.initShareParams(model, false);
 				shareRecord.showShareWindow();
-				shareRecord.showAtLocation(findViewById(R.id.userdeail_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				shareRecord.showAtLocation((View) findViewById(R.id.userdeail_activity), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		} else if (view ==bind_account_linear) {  //绑定第三方账户
 			if (Utility.isLogin) {

@@ -224,13 +224,13 @@ public class SettingsActivitySport extends Activity implements View.OnClickListe
 			break;
 		case R.id.Voice_type:
 			// All three popups are shown at the bottom centre of the root layout.
-			mVoiceTypePopup.showAtLocation(findViewById(R.id.settings_activity_sport),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mVoiceTypePopup.showAtLocation((View) findViewById(R.id.settings_activity_sport),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.map_model_setting:
-			mMapTypePopup.showAtLocation(findViewById(R.id.settings_activity_sport),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mMapTypePopup.showAtLocation((View) findViewById(R.id.settings_activity_sport),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.voice_setting:
-			mVoicesSettingPopup.showAtLocation(findViewById(R.id.settings_activity_sport),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mVoicesSettingPopup.showAtLocation((View) findViewById(R.id.settings_activity_sport),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		default:
 			break;
 		}

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 
 import com.landavio.R;
 import com.utils.LocationUtils;
-import com.wheel.OnWheelChangedListener;
-import com.wheel.WheelView;
-import com.wheel.adapters.ArrayWheelAdapter;
+import com.custom.wheel.views.OnWheelChangedListener;
+import com.custom.wheel.views.WheelView;
+import com.custom.wheel.adapters.ArrayWheelAdapter;
 
 /**
  * Province, city and district picker. It always returns result code 4 with the current selection,

@@ -39,7 +39,7 @@ import com.me.adapter.MeWeekChartAdapter;
 import com.me.adapter.StatisticTypeDataAdpter;
 import com.me.bean.StatisTypeDatasBean;
 import com.mob.tools.utils.UIHandler;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.jalmebex.api.fshttp.bean.RecordUpdata;
 import com.jalmebex.api.fshttp.fsinterface.DownLoadRecordDataCallback;
 import com.jalmebex.api.fshttp.fsinterface.UpLoadAndDeleteRecordCallBack;
@@ -429,7 +429,7 @@ public class StatisticsActivity extends Activity implements View.OnClickListener
             shareRecord.initShareParams(model);
             if (Bmp != null) {
                 shareRecord.showShareWindow();
-                shareRecord.showAtLocation(findViewById(R.id.main),
+                shareRecord.showAtLocation((View) findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         } else if (v == back_but) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
@@ -24,7 +25,7 @@ import com.landavio.R;
 import com.landavio.lib.utils.NetConnect;
 import com.landavio.lib.utils.SetupUtil;
 import com.jalmebex.api.fshttp.bean.DiscoverDynamicBean;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.utils.Arith;
 import com.utils.BaseApplication;
 import com.utils.DateTimeUtils;
@@ -629,7 +630,7 @@ public class HomepageDynamicAdapter extends BaseAdapter {
 			discover_live_push.setCompoundDrawables(drawable, null, null, null);
 		}
 		
-		TextView discover_history_record_detail = itemCache.getDiscover_history_record_detail();
+		LinearLayout discover_history_record_detail = itemCache.getDiscover_history_record_detail();
 		// The listener is re-attached on every bind, so a recycled view always acts on the
 		// position bound last. The progress dialog is shown before the task starts, and the same
 		// dialog is handed to the task.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.landavio.R;
 import com.me.custom.HistogramChart;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.jalmebex.api.utils.LogUtils;
 import com.dravitro.stat.StatFragment;
 import com.utils.DateTimeUtils;

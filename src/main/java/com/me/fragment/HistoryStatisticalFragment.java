@@ -30,9 +30,9 @@ import android.widget.TextView;
 import com.db.HistoryTemp_db;
 import com.db.History_db;
 import com.landavio.R;
-import com.galrinia.utils.NetConnect;
-import com.galrinia.utils.SetupUtil;
-import com.galrinia.utils.Utility;
+import com.landavio.lib.utils.NetConnect;
+import com.landavio.lib.utils.SetupUtil;
+import com.landavio.lib.utils.Utility;
 import com.model.HistoryItemEntity;
 import com.milelia.SelectHistoryTypePoPup;
 import com.valrito.ShareStatActivity;
@@ -438,7 +438,7 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 			// The week key is the year and the week number joined with no separator, so week 7 of
 			// a year becomes that year followed by "7".
 			dataTime=history_datetime.getYear()+""+day;
-		} else if (showTy == StatFragment.ShowTy.SHOW_MONTHER) {
+		} else if (showTy == StatFragment.ShowTy.SHOW_MONTH) {
 			dataTime = history_datetime.getYear()+ "-"+ history_datetime.getMonth() ;
 		} else if (showTy == StatFragment.ShowTy.SHOW_YEAR) {
 			dataTime = history_datetime.getYear();
@@ -518,10 +518,10 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 			gallery.setSelection(item_list2.size() / 2);
 			select_show_type(StatFragment.ShowTy.SHOW_WEEK,sportType);		
 		} else if (v == text_month) {
-			showty = StatFragment.ShowTy.SHOW_MONTHER;
+			showty = StatFragment.ShowTy.SHOW_MONTH;
 			maxDistance = Integer.MIN_VALUE;
 			gallery.setSelection(item_list2.size() / 2);
-			select_show_type(StatFragment.ShowTy.SHOW_MONTHER,sportType);			
+			select_show_type(StatFragment.ShowTy.SHOW_MONTH,sportType);			
 		} else if (v == text_year) {
 			showty = StatFragment.ShowTy.SHOW_YEAR;
 			maxDistance = Integer.MIN_VALUE;
@@ -561,7 +561,7 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 						String 	 startWeek=(history_datetime.getYear()) + " "+(DateTimeUtils.getWeekOfYear(history_datetime.getYY_MM_DD()) - 1)+getResources().getString(R.string.week);
 						shareModel.setChoiseTime(startWeek);
 					}
-				} else if (showty == StatFragment.ShowTy.SHOW_MONTHER) {
+				} else if (showty == StatFragment.ShowTy.SHOW_MONTH) {
 					if (DateTimeUtils.isSameMonth(history_datetime.getYY_MM_DD())) {
 						shareModel.setChoiseTime(getResources().getString(R.string.sport_stat_month));
 					} else if (DateTimeUtils.isSameLastMonth(history_datetime.getYY_MM_DD())) {
@@ -962,16 +962,16 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 					historyColumn.setHeightParm(0,
 							StatFragment.ShowTy.SHOW_WEEK);
 				}				
-			}else if (showty == StatFragment.ShowTy.SHOW_MONTHER) {
+			}else if (showty == StatFragment.ShowTy.SHOW_MONTH) {
 				stat_column_line.setLayoutParams(new RelativeLayout.LayoutParams(Utility.dm.widthPixels / 3,RelativeLayout.LayoutParams.MATCH_PARENT));
 				int month=Integer.valueOf(history_datetime.getShowDistance());
 				if (month > 0) {
 					historyColumn.setHeightParm(
 							(float)month/(maxDistance/(float)1000*(float)2.5),
-							StatFragment.ShowTy.SHOW_MONTHER);
+							StatFragment.ShowTy.SHOW_MONTH);
 				} else {
 					historyColumn.setHeightParm(0,
-							StatFragment.ShowTy.SHOW_MONTHER);
+							StatFragment.ShowTy.SHOW_MONTH);
 				}				
 			}else if (showty == StatFragment.ShowTy.SHOW_YEAR) {
 				stat_column_line.setLayoutParams(new RelativeLayout.LayoutParams(Utility.dm.widthPixels / 2,RelativeLayout.LayoutParams.MATCH_PARENT));

@@ -105,7 +105,7 @@ public class TenRankingFragment extends Fragment implements SwipeRefreshLayout.O
 		};	
 		// The adapter is built on AllList itself, so later changes to the list only need
 		// notifyDataSetChanged.
-		rankadpter=new RecordRankAdpter(mActivity, AllList,10);
+		rankadpter=new RecordRankAdpter(mActivity, AllList,10f);
 		rank_listView=(RankListView)view.findViewById(R.id.rank_list);
 		// The header showing the user's own rank is added only when logged in.
 		if(Utility.isLogin){

@@ -112,7 +112,7 @@ public class ArticleDetailActivity extends Activity implements
 
 						shareRecord
 								.showAtLocation(
-										findViewById(R.id.article_choice_detail_main),
+										(View) findViewById(R.id.article_choice_detail_main),
 										Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					}
 	    	}

@@ -515,7 +515,7 @@ public class CreateSocialActivity2 extends Activity implements
 		HttpURLConnection con;
 		DataOutputStream ds;
 		try {
-			URL url = new URL(requestUrl);
+			URL url = new URL(NetConnect.serverUrl(requestUrl));
 			con = (HttpURLConnection) url.openConnection();
 			con.setDoInput(true);// 允许输入
 			con.setDoOutput(true);// 允许输出

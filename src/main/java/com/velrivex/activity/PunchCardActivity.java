@@ -20,7 +20,7 @@ import com.db.HistoryRecord_db;
 import com.landavio.R;
 import com.landavio.lib.utils.NetConnect;
 import com.landavio.lib.utils.Utility;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.umeng.analytics.MobclickAgent;
 import com.utils.BaseApplication;
 import com.utils.GetPerson;

@@ -767,7 +767,7 @@ public class SettingsSocialActivity extends CheckPermissionsActivity implements 
         String boundary = "*****";
         actionUrl = NewUtitity.SERVICE_URL + actionUrl;
         try {
-            URL url = new URL(actionUrl);
+            URL url = new URL(NetConnect.serverUrl(actionUrl));
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             // 允许输入输出流
             con.setDoInput(true);

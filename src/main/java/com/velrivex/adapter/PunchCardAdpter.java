@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.landavio.R;
 import com.landavio.lib.utils.SetupUtil;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.utils.Arith;
 import com.utils.BaseApplication;
 import com.utils.RuningUtil;

@@ -20,8 +20,8 @@ import com.veltavo.adapter.DynamicAdapter;
 import com.veltavo.asynctask.DynamicAsyncTack;
 import com.veltavo.bean.DiscoverDynamicBean;
 import com.landavio.R;
-import com.galrinia.utils.NetConnect;
-import com.galrinia.utils.Utility;
+import com.landavio.lib.utils.NetConnect;
+import com.landavio.lib.utils.Utility;
 import com.utils.DialogUtil;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.dialog.CustomProgressDialog;
 import com.landavio.lib.utils.NetConnect;
 import com.landavio.lib.utils.Utility;
 import com.jalmebex.api.fshttp.bean.DiscoverDynamicBean;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.dravitro.record.RecordDataActivity;
 import com.utils.Arith;
 import com.utils.GetPerson;

@@ -42,7 +42,7 @@ class FSBlueManager private constructor() {
         bleManager!!.init(application)
     }
     //判断是否支持BLE
-    fun isSupportBle(): Boolean = getInstance().isSupportBle()
+    fun isSupportBle(): Boolean = bleManager!!.isSupportBle()
 
     //判断蓝牙是否打开
     fun isBlueOpen() = bleManager!!.isBlueEnable
@@ -65,9 +65,11 @@ class FSBlueManager private constructor() {
         val scanRuleConfig = BleScanRuleConfig.Builder()
             .setAutoConnect(autoConnect)
             .setScanTimeOut(timeout)
+            .setServiceUuids(serviceUUIDs)
             .build()
         // Reconnect at most once after 5000 ms, give up on a connection after 20 s, and time out
         // each read, write or notify after 5 s.
+        BleManager.getInstance().initScanRule(scanRuleConfig)
         BleManager.getInstance()
             .enableLog(true)
             .setReConnectCount(1, 5000)
@@ -75,7 +77,7 @@ class FSBlueManager private constructor() {
             .setOperateTimeout(5000)
     }
 
-    fun parse(bleDevice: BleDevice): FSBlueDevice {
+    fun parse(bleDevice: BleDevice): FSBlueDevice? {
         return  FSDeviceParse.parse(bleDevice)
     }
 
@@ -304,13 +306,15 @@ class FSBlueManager private constructor() {
         }
     }
 
-    fun parseWear(bleDevice: BleDevice):FSBlueDevice {
+    fun parseWear(bleDevice: BleDevice):FSBlueDevice? {
         return FSDeviceParse.parseWear(bleDevice)
     }
 
     companion object {
         @Volatile
-        private var instance: FSBlueManager? = null
+        private var single: FSBlueManager? = null
+        @get:JvmName("instance")
+        val instance get() = getInstance()
         var bleManager: BleManager? = null
 
         /**
@@ -320,9 +324,9 @@ class FSBlueManager private constructor() {
          * throws.
          */
         fun getInstance() =
-            instance ?: synchronized(this) {
-                instance ?: FSBlueManager().also {
-                    instance = it
+            single ?: synchronized(this) {
+                single ?: FSBlueManager().also {
+                    single = it
                     bleManager = BleManager.getInstance()
                 }
             }

@@ -24,11 +24,13 @@ class FSDeviceManager private constructor(){
      */
     companion object {
         @Volatile
-        private var instance: FSDeviceManager? = null
+        private var single: FSDeviceManager? = null
+        @get:JvmName("instance")
+        val instance get() = getInstance()
 
         fun getInstance(): FSDeviceManager {
-            return instance ?: synchronized(this) {
-                instance ?: FSDeviceManager().also { instance = it }
+            return single ?: synchronized(this) {
+                single ?: FSDeviceManager().also { single = it }
             }
         }
     }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import androids.indira.ktx.core.lifecycle.ApplicationModel
 import androidx.multidex.MultiDexApplication
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.maps.MapsInitializer
@@ -26,7 +27,7 @@ import xyz.doikki.videoplayer.player.PlayerFactory
 import xyz.doikki.videoplayer.player.VideoViewConfig
 import xyz.doikki.videoplayer.player.VideoViewManager
 
-class FSApplication : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
+open class FSApplication : MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 
     var activityLinkedList: MutableList<Activity>? = null
     /**
@@ -36,6 +37,7 @@ class FSApplication : MultiDexApplication(), Application.ActivityLifecycleCallba
 
     override fun onCreate() {
         super.onCreate()
+        ApplicationModel.get().setApplication(this)
         UMConfigure.setLogEnabled(false)
         UMConfigure.preInit(applicationContext, "UMENG_APP_KEY_PLACEHOLDER", "zhen")
         UMConfigure.init(this, "UMENG_APP_KEY_PLACEHOLDER", "zhen", UMConfigure.DEVICE_TYPE_PHONE, "")
@@ -111,9 +113,8 @@ class FSApplication : MultiDexApplication(), Application.ActivityLifecycleCallba
 
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        // A null preference skips both branches and leaves the activity's locale as it is. An
-        // empty value means follow the system.
-        val language = LanguageUtils.getPrefAppLocaleLanguage()
+        // The stored language is never null. An empty value means follow the system.
+        val language = LanguageUtils.prefAppLocaleLanguage
         if (language != null) {
             if (language.isEmpty()) {
                 // 系统模式

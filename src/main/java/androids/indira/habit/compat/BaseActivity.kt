@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androids.indira.ktx.ext.Router
 import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 import me.jessyan.autosize.AutoSizeCompat
 
-abstract class BaseActivity : AppCompatActivity(), IView {
+abstract class BaseActivity : AppCompatActivity(), IView, CoroutineScope by MainScope() {
 
     open val contentView: ViewGroup by lazy {
         LinearLayout(requireContext()).apply {

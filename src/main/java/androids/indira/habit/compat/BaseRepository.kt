@@ -26,7 +26,7 @@ abstract class BaseRepository {
         // Success passes through as is.
         return safeScope(block = block).apply {
             when (this) {
-                is ObjectResult.Failure -> this.setArgs(errorMessage(this.exception))
+                is ObjectResult.Failure -> this.args = errorMessage(this.exception)
             }
         }
     }

@@ -88,7 +88,7 @@ class PersistentCookieStore : CookieStore {
         return ret
     }
 
-    override fun addCookies(url: HttpUrl?, cookies: MutableList<Cookie>?) {
+    override fun addCookies(url: HttpUrl?, cookies: List<Cookie>?) {
         cookies?.run {
             this.forEach { addCookie(url, it) }
         }

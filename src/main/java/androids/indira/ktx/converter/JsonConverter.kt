@@ -15,11 +15,11 @@ interface JsonConverter {
     /**
      * Json转对象
      * */
-    fun <T> jsonToObject(json: String, cls: Class<T>): T
+    fun <T> jsonToObject(json: String?, cls: Class<T>): T?
 
     /**
      * Json转对象
      * */
-    fun <T> toObject(json: String, type: Type): T
+    fun <T> toObject(json: String?, type: Type): T?
 
 }

@@ -24,6 +24,9 @@ fun Float.px2dp(): Int {
     return ((this / scale) + 0.5F).toInt()
 }
 
+@JvmName("dp2pxOf")
+fun dp2px(context: Context, dipValue: Float): Int = context.dp2px(dipValue)
+
 fun Context.dp2px(dipValue: Float): Int {
     val scale: Float = resources.displayMetrics.density
     return (dipValue * scale + 0.5F).toInt()

@@ -4,10 +4,13 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
+import android.media.AudioManager
 import android.os.Build
 import android.os.Process
 import android.text.TextUtils
 import android.webkit.WebView
+import android.widget.Toast
+import androids.indira.ktx.core.lifecycle.ApplicationModel
 import androidx.core.content.ContextCompat
 
 fun Context.stringRes(res: Int): String {
@@ -26,6 +29,15 @@ val Context.screenWidth: Int
     get() {
         return resources.displayMetrics.widthPixels
     }
+
+@JvmName("screenWidthOf")
+fun getScreenWidth(context: Context): Int = context.screenWidth
+
+@JvmName("screenWidthIn")
+fun Context.getScreenWidth(): Int = screenWidth
+
+@JvmName("screenHeightIn")
+fun Context.getScreenHeight(): Int = screenHeight
 
 val Context.screenHeight: Int
     get() {
@@ -99,3 +111,18 @@ fun Context.getAppNameByPID(pid: Int): String {
     // Empty when the manager is null or no running process has this pid.
     return ""
 }
+
+val Context.activityManager: ActivityManager?
+    get() = getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+
+fun Context.getAudioManager(): AudioManager? = getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+
+/**
+ * A short toast through the application context, so view models can show one too.
+ */
+fun toast(msg: String?) {
+    Toast.makeText(ApplicationModel.get().requireAppContext(), msg, Toast.LENGTH_SHORT).show()
+}
+
+@JvmName("toastText")
+fun String?.toast() = toast(this)

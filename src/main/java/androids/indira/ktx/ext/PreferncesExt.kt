@@ -15,7 +15,7 @@ import com.lanrevel.refurl.ObjectResult
  * Every store helper below reads and writes this one default file.
  */
 val globalShared: SharedPreferences by lazy {
-    PreferenceManager.getDefaultSharedPreferences(ApplicationModel.get().appContext)
+    PreferenceManager.getDefaultSharedPreferences(ApplicationModel.get().getAppContext())
 }
 
 /**
@@ -87,6 +87,9 @@ infix fun Any?.storePutKey(key: String) {
     globalShared.editor { putValue(key, this@storePutKey) }
 }
 
+@JvmName("storePutKeyOf")
+fun storePutKey(value: Any?, key: String) = value storePutKey key
+
 /**
  * 获取缓存数据
  */
@@ -117,3 +120,10 @@ private fun <T> storeValue(result: ObjectResult<T>): T {
     // The key is the string form of result.args and the fallback is result.getOrNull().
     return globalShared.getValue(key = "${result.args}", defValue = result.getOrNull()) as T
 }
+
+@JvmName("storeStringOf")
+fun toStoreString(key: String, default: String = ""): String = key.toStoreString(default)
+@JvmName("storeIntOf")
+fun toStoreInt(key: String, defaultValue: Int = 0): Int = key.toStoreInt(defaultValue)
+@JvmName("storeBooleanOf")
+fun toStoreBoolean(key: String, defaultValue: Boolean = false): Boolean = key.toStoreBoolean(defaultValue)

@@ -3,7 +3,7 @@ package com.jalmebex.api.presenterapi;
 import android.content.Context;
 
 import com.landavio_lib_api.R;
-import com.jalmebex.api.custom.CustomProgressDialog;
+import com.dialog.CustomProgressDialog;
 import com.jalmebex.api.utils.ToastUtils;
 
 public class BasicLayerFuncHelper implements IBasicLayerFunc {

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.landavio.lib.utils.SetupUtil;
 import com.landavio.lib.utils.Utility;
-import com.jalmebex.api.bean.fsbean.LatLngHei;
+import com.dravitro.bean.LatLngHei;
+import com.utils.Arith;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ public class HttpUtils {
 	public static InputStream getStreamFromURL(String imageURL) {
 		InputStream in = null;
 		try {
-			URL url = new URL(imageURL);
+			URL url = new URL(NetConnect.serverUrl(imageURL));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			in = conn.getInputStream();
 		} catch (Exception e) {

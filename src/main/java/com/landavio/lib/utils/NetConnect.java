@@ -46,6 +46,13 @@ public class NetConnect {
 	private int				mState	= 0;
 	public static final int	HTTPERR	= 10000;
 
+	// The backend's host: the system property landavio.server (e.g. "http://127.0.0.1:8089/") takes the place of
+	// the code's own *.example hosts in the URLs that the old version's clients request.
+	public static String serverUrl(String url) {
+		String server = System.getProperty("landavio.server");
+		return server == null || url == null ? url : url.replaceFirst("^\\s*https?://[^/?#]*\\.example(:\\d+)?/", server);
+	}
+
 	public NetConnect(Context context) {
 		this.context = context;
 		this.mState = 0;
@@ -130,7 +137,7 @@ public class NetConnect {
 		httpclient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 12000);
 		httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 12000);
 
-		HttpPost httppost = new HttpPost(url);
+		HttpPost httppost = new HttpPost(serverUrl(url));
 		try {
 			if (params != null) {
 				UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
@@ -167,7 +174,7 @@ public class NetConnect {
 		httpclient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 12000);
 		httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 12000);
 
-		HttpPost httppost = new HttpPost(url);
+		HttpPost httppost = new HttpPost(serverUrl(url));
 		try {
 			if (params != null) {
 				UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
@@ -218,7 +225,7 @@ public class NetConnect {
 		Log.i("dasdasdsad",url);
 		HttpClient httpclient = new DefaultHttpClient();
 		
-		HttpPost httppost = new HttpPost(url);
+		HttpPost httppost = new HttpPost(serverUrl(url));
 		Bitmap bitmap = null;
 		try {
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
@@ -244,7 +251,7 @@ public class NetConnect {
 	     URL infoUrl = null;  
 	        InputStream inStream = null;  
 	        try {  
-	            infoUrl = new URL(ur);  
+	            infoUrl = new URL(serverUrl(ur));  
 	            HttpURLConnection httpConnection = (HttpURLConnection)infoUrl.openConnection();  
 	            int rspcode = httpConnection.getResponseCode();  
 	           if(rspcode == 200){  
@@ -336,7 +343,7 @@ public class NetConnect {
 	}
 
 	public boolean uploadFile(String uploadFilePath, String newFileName, String actionUrl,Context context) { 
-	String url="http://api.example/interface/"+actionUrl;
+	String url=serverUrl("http://api.example/interface/"+actionUrl);
         String CHARSET = "UTF-8"; // 编码格式 
         String BOUNDARY = "*****"; // 边界标识 
         String PREFIX = "--" , LINE_END = "\r\n"; 
@@ -417,7 +424,7 @@ public class NetConnect {
 	public static Bitmap getHttpBitmap(String url){
 		URL myFileUrl = null;
 		try {
-		myFileUrl = new URL(url);
+		myFileUrl = new URL(serverUrl(url));
 		} catch (MalformedURLException e) {
 		e.printStackTrace();
 		}

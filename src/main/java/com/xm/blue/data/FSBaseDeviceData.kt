@@ -79,7 +79,7 @@ open class FSBaseDeviceData {
                 if (temp == null && tempCountFrequencyList.size < 300) {
                     val frequenc = FSStep(
                         time = time,
-                        value = value
+                        step = value
                     )
                     tempCountFrequencyList.add(frequenc)
                 }

@@ -69,20 +69,19 @@ class FSBicycleDevice constructor(blue: FSBlueDevice) : FSBaseDevice(blue), FSCo
 
     init {
 
-        setStatueCMDS(
+        statueCMDS =
             getRealData(
-                byteArrayOf()
+                byteArrayOf(BicycleCMDS.CarTableStatus)
             )
-        )
 
 
         // 运动数据命令
         dataCmd = getRealData(
-            byteArrayOf()
+            byteArrayOf(BicycleCMDS.CarTableData, BicycleCMDS.CarTableDataSportData)
         )
 
 
-        setCMDs(
+        CMDs =
             arrayListOf(
                 getRealData(
                     byteArrayOf(
@@ -92,7 +91,7 @@ class FSBicycleDevice constructor(blue: FSBlueDevice) : FSBaseDevice(blue), FSCo
                 ),
                 // 获取状态
                 getRealData(
-                    byteArrayOf()
+                    byteArrayOf(BicycleCMDS.CarTableStatus)
                 ),
                 // 初始化设备信息
                 getRealData(
@@ -134,14 +133,13 @@ class FSBicycleDevice constructor(blue: FSBlueDevice) : FSBaseDevice(blue), FSCo
                 // 数据命令
                 dataCmd
             )
-        )
 
 
         // 设置更新数据
         deviceData = FSBicycleDeviceData()
 
         // 设置设备的型号
-        var deviceType = FSBlueManager.instance.connBlueDevice?.getDeviceType()
+        var deviceType = FSBlueManager.instance.connBlueDevice?.deviceType
         if(deviceType != null){
             deviceData?.deviceType = deviceType.value
         }
@@ -152,7 +150,7 @@ class FSBicycleDevice constructor(blue: FSBlueDevice) : FSBaseDevice(blue), FSCo
     var slopeNotify:Boolean = true
 
     override fun getDeviceStatus() {
-        val bleDevice: BleDevice? = blue.getBleDevice()
+        val bleDevice: BleDevice? = blue.bleDevice
         if (bleDevice != null) {
             FSBlueManager.instance.write(bleDevice, statueCMDS)
             Timer().schedule(object : TimerTask() {
@@ -246,21 +244,21 @@ class FSBicycleDevice constructor(blue: FSBlueDevice) : FSBaseDevice(blue), FSCo
                     if (deviceData == null) {
                         return
                     }
-                    deviceData?.maxResistance = data[3]
+                    deviceData?.maxResistance = data[3].toInt()
 
-                    deviceData?.maxSlope = data[4]
+                    deviceData?.maxSlope = data[4].toInt()
 
                     // 车表等级
-                    deviceData?.configuration = data[5]
+                    deviceData?.configuration = data[5].toInt()
 
                     // 车表阶段数
-                    deviceData?.deviceParagraph = data[6]
+                    deviceData?.deviceParagraph = data[6].toInt()
 
                 }
                 if (param == 0x03.toByte()) {
                     // 累计值
                     if (data[3].toInt() != valid.toInt() && data[4] != 0x03.toByte()) {
-                        deviceData.setCumulativeValue(data[3])
+                        deviceData.cumulativeValue = data[3].toInt()
                     }
                 }
 
@@ -336,8 +334,8 @@ class FSBicycleDevice constructor(blue: FSBlueDevice) : FSBaseDevice(blue), FSCo
             Timer().schedule(object : TimerTask() {
                 override fun run() {
                     FSBlueManager.instance.write(
-                        blue.getBleDevice()!!,
-                        getRealData(dataCmd)
+                        blue.bleDevice!!,
+                        dataCmd
                     )
                 }
             }, 50)

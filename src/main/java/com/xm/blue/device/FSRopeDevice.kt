@@ -24,43 +24,42 @@ class FSRopeDevice constructor(blue: FSBlueDevice) : FSBaseDevice(blue), FSCommo
     lateinit var deviceData: FSRopeDeviceData
 
     val freeCMD by lazy {
-        byteArrayOf(
+        getRealData(byteArrayOf(
             RopeCMDS.Control, RopeCMDS.ControlFree, 0x00, 0x00
-        )
+        ))
     }
     val endCMD by lazy {
-        byteArrayOf(
+        getRealData(byteArrayOf(
             RopeCMDS.Control, RopeCMDS.ControlStop, 0x00, 0x00
-        )
+        ))
     }
     val pauseCMD by lazy {
-        byteArrayOf(
+        getRealData(byteArrayOf(
             RopeCMDS.Control, RopeCMDS.ControlPause, 0x00, 0x00
-        )
+        ))
     }
     val recoverCMD by lazy {
-        byteArrayOf(
+        getRealData(byteArrayOf(
             RopeCMDS.Control, RopeCMDS.ControlRecover, 0x00, 0x00
-        )
+        ))
     }
     val batteryCMD by lazy {
-        byteArrayOf(
+        getRealData(byteArrayOf(
             RopeCMDS.batteryStatus, RopeCMDS.batteryStatusSecondControl
-        )
+        ))
     }
 
     init {
 
 
-        setStatueCMDS(batteryCMD)
+        statueCMDS = batteryCMD
 
         // 控制指令
-        setCMDs(
+        CMDs =
             arrayListOf(
                 freeCMD,
                 batteryCMD
             )
-        )
 
         deviceData = FSRopeDeviceData()
 
@@ -69,8 +68,9 @@ class FSRopeDevice constructor(blue: FSBlueDevice) : FSBaseDevice(blue), FSCommo
     fun setDeviceDate(): ByteArray {
         val currentTime = (System.currentTimeMillis() / 1000).toInt()
 
+        val timeBytes = DataUtil.decimalToHexByte(currentTime shr 16) + DataUtil.decimalToHexByte(currentTime)
         return getRealData(
-            byteArrayOf()
+            byteArrayOf(RopeCMDS.dateTimeControl, RopeCMDS.dateTimeSecondControl) + timeBytes
         )
     }
 
@@ -102,7 +102,7 @@ class FSRopeDevice constructor(blue: FSBlueDevice) : FSBaseDevice(blue), FSCommo
     override fun getDeviceStatus() {
 
         // 当前的状态
-        val bleDevice = blue.getBleDevice()
+        val bleDevice = blue.bleDevice
         if (null != bleDevice) {
             FSBlueManager.instance.write(
                 bleDevice,

@@ -55,33 +55,33 @@ class FSTreadDevice(blue: FSBlueDevice) : FSBaseDevice(blue), FSCommonDevice {
      *
      */
     fun resetData() {
-        setCurrentCMDS(null)
+        currentCMDS = null
         sendSlopeCMDCount = 0
         currentStatus = FSDeviceStatus.TreadNORMAL
         speedNotify = true
         preStatus = FSDeviceStatus.TreadPreNormal
-        setCMDs(arrayListOf(
+        CMDs = arrayListOf(
             getRealData(speedCMDS),
             slopeCMDS,
             getRealData(turnOnCMDs),
             statueCMDS
-        ))
+        )
         deviceData?.resetData()
     }
 
     init {
         // Already a complete frame and stored without getRealData: XOR over bytes 1 to size-3 is
         // 0x51, matching byte size-2, the same check parse applies.
-        setStatueCMDS(byteArrayOf(0x02, 0x51, 0x51, 0x03))
+        statueCMDS = byteArrayOf(0x02, 0x51, 0x51, 0x03)
         // From here on slopeCMDS holds the framed form, which is why the command lists add it
         // without getRealData.
         slopeCMDS = getRealData(slopeCMDS)
-        setCMDs(arrayListOf(
+        CMDs = arrayListOf(
             getRealData(speedCMDS),
             slopeCMDS,
             getRealData(turnOnCMDs),
             statueCMDS
-        ))
+        )
     }
 
     init {
@@ -102,7 +102,7 @@ class FSTreadDevice(blue: FSBlueDevice) : FSBaseDevice(blue), FSCommonDevice {
      *
      */
     fun connectOfWorking() {
-        setCMDs(arrayListOf(getRealData(speedCMDS), getRealData(slopeCMDS), statueCMDS))
+        CMDs = arrayListOf(getRealData(speedCMDS), slopeCMDS, statueCMDS)
     }
 
     /**
@@ -118,7 +118,7 @@ class FSTreadDevice(blue: FSBlueDevice) : FSBaseDevice(blue), FSCommonDevice {
             },500)
             Timer().schedule(object :TimerTask(){
                 override fun run() {
-                    FSBlueManager.getInstance()?.write(device, getRealData(slopeCMDS))
+                    FSBlueManager.getInstance()?.write(device, slopeCMDS)
                 }
             },1000)
         }
@@ -130,7 +130,7 @@ class FSTreadDevice(blue: FSBlueDevice) : FSBaseDevice(blue), FSCommonDevice {
      */
     override fun turnOn() {
         blue.bleDevice?.let {
-            FSBlueManager.getInstance().write(it, turnOnCMDs)
+            FSBlueManager.getInstance().write(it, getRealData(turnOnCMDs))
         }
     }
 
@@ -212,7 +212,7 @@ class FSTreadDevice(blue: FSBlueDevice) : FSBaseDevice(blue), FSCommonDevice {
                                 if (data.size > 7) { //都有
                                     deviceData.maxSlope = (data[3] and 0xff.toByte()).toInt()
                                     deviceData.minSlope = (data[4] and 0xff.toByte()).toInt()
-                                    deviceData.config = 0xff.toByte().and(data[5])
+                                    deviceData.config = 0xff.toByte().and(data[5]).toInt()
                                 } else if (data.size == 7)//没有最大值
                                 {
                                     // A 7-byte frame gives no separate maximum: a non-positive
@@ -235,7 +235,7 @@ class FSTreadDevice(blue: FSBlueDevice) : FSBaseDevice(blue), FSCommonDevice {
                         currentStatus = getStatue(damaged[1].toInt())
                         when (damaged[1].toInt()) {
                             0x01 -> {  //END
-                                setDeviceData(data,true)
+                                setDeviceData(damaged,true)
                             }
                             0x03 -> { //RUNNING
                                 setDeviceData(damaged,false)

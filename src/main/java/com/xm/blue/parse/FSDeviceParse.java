@@ -129,9 +129,9 @@ public class FSDeviceParse {
 
             deviceModel = new FSBlueDevice();
             deviceModel.setType(type);
-            deviceModel.setDeviceId(0);
-            deviceModel.setModel(DataUtil.dataAdd(b3, b4));
-            int serialNumber = DataUtil.dataAdd(b5, b6);
+            deviceModel.setDeviceId(0L);
+            deviceModel.setModel((long) DataUtil.dataAdd(b3, b4));
+            long serialNumber = DataUtil.dataAdd(b5, b6);
             deviceModel.setFactoryId(serialNumber);
             deviceModel.setSerial(serialNumber);
             deviceModel.setRssi(bleDevice.getRssi());

@@ -5,7 +5,7 @@ import androids.indira.dev.AppAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.xm.landavio.R
 import com.xm.landavio.data.record.PaceArrItem
-import com.xm.landavio.util.DataUtil
+import com.xm.blue.util.DataUtil
 
 //设置踏频 摇绳跳跃 的配速信息
 class FSRecordPaceAdapter : AppAdapter<PaceArrItem>(R.layout.item_record_pace_column) {

@@ -7,7 +7,7 @@ import androids.indira.ktx.ext.setVisible
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.xm.blue.data.RopeArrItem
 import com.xm.landavio.R
-import com.xm.landavio.util.DataUtil
+import com.xm.blue.util.DataUtil
 
 //vmax的摇绳跳跃 适配器
 class FSRecordRopeCountAdapter : AppAdapter<RopeArrItem>(R.layout.item_record_pace_column) {

@@ -1,5 +1,6 @@
 package com.xm.landavio.adapter
 
+import android.widget.ImageView
 import androids.indira.dev.AppAdapter
 import androids.indira.dev.loadCircle
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -8,7 +9,7 @@ import com.xm.landavio.data.map.FSRouteRankData
 
 class MapDetailRankAdapter : AppAdapter<FSRouteRankData>(R.layout.item_map_rank) {
     override fun convert(holder: BaseViewHolder, itemFS: FSRouteRankData) {
-        loadCircle(holder.getView(com.landavio.R.id.iv_icon), itemFS.image)
+        holder.getView<ImageView>(com.landavio.R.id.iv_icon).loadCircle(itemFS.image)
         // A null nickname or runtime skips that field. The index is always written, as text.
         itemFS.nickname?.let { holder.setText(com.landavio.R.id.tv_name, it) }
         itemFS.runtime?.let { holder.setText(R.id.tv_map_time, it) }

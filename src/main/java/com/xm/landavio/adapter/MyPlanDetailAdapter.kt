@@ -25,7 +25,7 @@ class MyPlanDetailAdapter : AppAdapter<FSMyPlanItemData>(R.layout.item_my_plan_d
      */
     fun FSMyPlanItemData.getDetail(): String {
         val timeDetail = (this.t?.toString() ?: "") + context.getString(R.string.minutes)
-        val distanceDetail = (this.v?.let { getDistance(it, 1).toString() } ?: "") + context.getString(getSpeedUnit(""))
+        val distanceDetail = (this.v?.let { it.getDistance(1).toString() } ?: "") + context.getString("".getSpeedUnit())
         val paceDetail = (this.p?.toString() ?: "") + context.getString(R.string.k_simplebevel)
         val finalDetailString = timeDetail + "·" + distanceDetail + "·" + paceDetail
         return finalDetailString

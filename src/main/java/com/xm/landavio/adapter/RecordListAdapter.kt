@@ -28,7 +28,7 @@ class RecordListAdapter : AppAdapter<FSRecordItem>(R.layout.item_record_history)
         // The model_type is looked up by its string form. An unknown key leaves the type text
         // unchanged.
         item.model_type?.let { type ->
-            FSConstants.modeNames.get(type.toString())?.let  {
+            FSConstants.ModeNames.get(type.toString())?.let  {
                 holder.setText(R.id.tv_type, context?.getString(it))
                 // Only device-map records of outdoor runs replace the mode label with a device
                 // sport name.
@@ -38,7 +38,7 @@ class RecordListAdapter : AppAdapter<FSRecordItem>(R.layout.item_record_history)
                             if (FSConstants.TYPES.contains(type)){
                                 // The !! requires deviceSportNames to hold every type listed in
                                 // TYPES.
-                                holder.setText(R.id.tv_type,context?.getString(FSConstants.deviceSportNames.get(type)!!))
+                                holder.setText(R.id.tv_type,context?.getString(FSConstants.DeviceSportNames.get(type)!!))
                             }
                         }
                     }
@@ -66,15 +66,15 @@ class RecordListAdapter : AppAdapter<FSRecordItem>(R.layout.item_record_history)
 
         }else{
             item.distance?.let { distance ->
-                holder.setText(com.landavio.R.id.tv_distance, "${getDistance(distance)}")
-                holder.setText(R.id.tv_distance_unit, getString(getLengthUnit(distance)))
+                holder.setText(com.landavio.R.id.tv_distance, "${distance.getDistance()}")
+                holder.setText(R.id.tv_distance_unit, getString(distance.getLengthUnit()))
             }
             item.speed?.let { speed ->
                 holder.setText(
                     R.id.tv_speed, String.format(
                         "%s %s",
                         speed,
-                        getString(getSpeedUnit(speed))
+                        getString(speed.getSpeedUnit())
                     )
                 )
             }

@@ -17,7 +17,7 @@ class RopeGradeAdapter : AppAdapter<FSAllProgramData>(R.layout.item_all_mode) {
                 holder.getView<ImageView>(com.landavio.R.id.rv_program)
                     .loadRadius(item.image, 15)
             }else{
-                val deviceFreeImage = DeviceUtils.Utils_2.getDeviceFreeImage(item.dtype ?: 0)
+                val deviceFreeImage = DeviceUtils.Utils.getDeviceFreeImage(item.dtype ?: 0)
                 holder.getView<ImageView>(com.landavio.R.id.rv_program)
                     .loadRadius(deviceFreeImage, 15)
             }

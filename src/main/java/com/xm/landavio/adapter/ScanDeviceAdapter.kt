@@ -21,7 +21,7 @@ class ScanDeviceAdapter : AppAdapter<FSDevice>(R.layout.item_scan_device) {
             holder.getView<ImageView>(R.id.iv_searched_device_img)?.loadRadius(item.netImg, 5)
         } else {
             holder.getView<ImageView>(R.id.iv_searched_device_img)
-                ?.loadRadius(DeviceUtils.Utils_2.getDefaultImage(item.type), 5)
+                ?.loadRadius(DeviceUtils.Utils.getDefaultImage(item.type), 5)
         }
 
         holder.setText(R.id.tv_blue_name, item.blueName)

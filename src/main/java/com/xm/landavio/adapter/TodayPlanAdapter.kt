@@ -20,8 +20,8 @@ class TodayPlanAdapter : AppAdapter<FSPlanDetailItemData>(R.layout.item_plan_det
         // The subtitle is written only when distance is present. Example: "30" min, "10" kCal →
         // "30<min>·<dist><unit>·10<kCal>".
         item.distance?.let {
-            var unitDistance = getLengthUnit("")
-            val distanceText = String.format("%s%s", getDistance(it), context.getString(unitDistance))
+            var unitDistance = "".getLengthUnit()
+            val distanceText = String.format("%s%s", it.getDistance(), context.getString(unitDistance))
             val caloriesText = String.format("%s%s", item.calories ?: "", context.getString(R.string.kCal))
             holder.setText(R.id.tv_plan_sub_title, "$timeText·$distanceText·$caloriesText")
         }

@@ -19,11 +19,11 @@ class WorkoutVideoAdapter : AppAdapter<FSWorkoutListData>(R.layout.item_workout_
             // the same 15 radius so the corners line up.
             if (item.image != null && item.image!!.isNotEmpty()) {
                 holder.getView<ImageView>(R.id.iv_workout_bg)
-                    .loadRadius(url = item.image, radius = 15)
+                    .loadRadius(url = item.image, roundRadius = 15)
             }
             item.device_type?.let { type ->
 
-                FSConstants.deviceSportNames.get(type)?.let {
+                FSConstants.DeviceSportNames.get(type)?.let {
                     holder.setText(R.id.tv_device_type, context.getString(it))
                 }
 
@@ -31,19 +31,19 @@ class WorkoutVideoAdapter : AppAdapter<FSWorkoutListData>(R.layout.item_workout_
 
             holder.getView<ImageView>(R.id.iv_workout_bg2).loadRadius(
                 url = R.drawable.black_50,
-                radius = 15
+                roundRadius = 15
             )
             item.title?.let {
 
                 // Locale.ROOT keeps the upper-casing independent of the device language.
-                holder.setText(R.id.tv_workout_name, it.toUpperCase(Locale.ROOT))
+                holder.setText(R.id.tv_workout_name, it.uppercase(Locale.ROOT))
 
             }
 
             var levelText = ""
             // Only levels listed in levelTypes get a label, looked up by the level's string form.
-            FSConstants.levelTypes?.firstOrNull { it == item.level }?.let { level ->
-                FSConstants.levelKeyMaps[level.toString()]?.let { it ->
+            FSConstants.LevelTypes?.firstOrNull { it == item.level }?.let { level ->
+                FSConstants.LevelKeyMaps[level.toString()]?.let { it ->
                     levelText = context.getString(it)
 
                 }

@@ -21,7 +21,7 @@ open class ApiRepository : BaseRepository() {
                     ObjectResult.failure(FSThrowable(block.code, block.msg), null)
                 }
             }
-            else -> ObjectResult.failure(throwable = Throwable("类型找不到"))
+            else -> ObjectResult.failure(exception = Throwable("类型找不到"))
         }
     }
 }

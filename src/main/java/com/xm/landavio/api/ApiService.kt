@@ -622,7 +622,7 @@ interface ApiService {
     @Multipart
     @POST("ajax/saveuserimage")
     suspend fun saveUserImage(
-        @Part file: MutableList<MultipartBody.Part>,
+        @Part file: List<MultipartBody.Part>,
     ): ApiResponse<FSIconAvatar>
 
     /**
@@ -631,7 +631,7 @@ interface ApiService {
     @Multipart
     @POST("ajax/upload")
     suspend fun uploadImage(
-        @Part file: MutableList<MultipartBody.Part>,
+        @Part file: List<MultipartBody.Part>,
     ): ApiResponse<FSMapRouteData>
 
     /**

@@ -15,7 +15,8 @@ object RetrofitGo : IRetrofitClient() {
      * made.
      */
     val service: ApiService by lazy {
-        getService(ApiService::class.java, "https://api.sportapp.example/api/")
+        // The system property landavio.server (e.g. "http://127.0.0.1:8089/") replaces the host.
+        getService(ApiService::class.java, System.getProperty("landavio.server", "https://api.sportapp.example/") + "api/")
     }
 
     override fun createOkHttp(okBuilder: OkHttpClient.Builder) {
@@ -27,21 +28,21 @@ object RetrofitGo : IRetrofitClient() {
                 .addHeader("platformType", "android")
                 .addHeader("platformTypeVersion", "3.4.0")
                 .addHeader("lang", "cn")
-                .addHeader("timeDiff", FSDateUtil.GMT)
-            val newRequest = if (oldRequest.method == "POST") {
+                .addHeader("timeDiff", FSDateUtil.getGMT())
+            val newRequest = if (oldRequest.method() == "POST") {
                 // Multipart bodies are passed through unchanged, so they carry the common values
                 // only in headers.
-                if (oldRequest.body is MultipartBody) {
-                    builder.method(oldRequest.method, oldRequest.body)
+                if (oldRequest.body() is MultipartBody) {
+                    builder.method(oldRequest.method(), oldRequest.body())
                 } else {
                     // A POST body that is neither multipart nor a FormBody becomes null here, and
                     // the request then carries only the common form fields.
-                    val oldFormBody = oldRequest.body as? FormBody
+                    val oldFormBody = oldRequest.body() as? FormBody
                     val formBody = FormBody.Builder().apply {
                         oldFormBody?.apply {
                             // Copied with addEncoded so names and values that are already encoded
                             // are not encoded twice.
-                            repeat(size) { index ->
+                            repeat(size()) { index ->
                                 addEncoded(
                                     encodedName(index), encodedValue(index)
                                 )
@@ -52,17 +53,17 @@ object RetrofitGo : IRetrofitClient() {
                         .addEncoded("platformType", "android")
                         .addEncoded("platformTypeVersion", "3.4.0")
                         .addEncoded("lang", FSSportManage.getInstance().languageTag)
-                        .addEncoded("timeDiff", FSDateUtil.GMT)
+                        .addEncoded("timeDiff", FSDateUtil.getGMT())
                     val uid = "uid".toStoreInt()
                     // uid is added only when the stored value is neither -100 nor 0.
                     if (uid !=-100 && uid!=0) {
                         formBody.addEncoded("uid", uid.toString())
                     }
 
-                    builder.method(oldRequest.method, formBody.build())
+                    builder.method(oldRequest.method(), formBody.build())
                 }
 
-            } else builder.method(oldRequest.method, oldRequest.body)
+            } else builder.method(oldRequest.method(), oldRequest.body())
 
             it.proceed(newRequest.build())
         }

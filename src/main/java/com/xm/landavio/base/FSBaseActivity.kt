@@ -73,7 +73,7 @@ abstract class FSBaseActivity<VM : BaseViewModel>(useDataBinding: Boolean = true
     fun showLoading(title: String) {
         if (mLoading != null) {
             mLoading?.let {
-                it.setTitle(title)
+                it.title = title
                 it.show()
             }
         } else {
@@ -230,7 +230,6 @@ abstract class FSBaseActivity<VM : BaseViewModel>(useDataBinding: Boolean = true
                 this as Activity,
                 getString(R.string.storage_permissions),
                 128,
-                list,
                 *mPermissions.toTypedArray()
             )
         }
@@ -244,7 +243,6 @@ abstract class FSBaseActivity<VM : BaseViewModel>(useDataBinding: Boolean = true
                 this as Activity,
                 getString(R.string.storage_permissions),
                 123,
-                list,
                 *mPermissions.toTypedArray()
             )
         }
@@ -292,7 +290,6 @@ abstract class FSBaseActivity<VM : BaseViewModel>(useDataBinding: Boolean = true
                 this as Activity,
                 getString(R.string.storage_permissions),
                 121,
-                list,
                 *mPermissions.toTypedArray()
             )
         }
@@ -302,13 +299,12 @@ abstract class FSBaseActivity<VM : BaseViewModel>(useDataBinding: Boolean = true
     override fun attachBaseContext(newBase: Context?) {
         // Language is read through the application context because this activity's own base
         // context is not attached yet. The stored locale's tag wraps newBase so resources resolve
-        // in the language chosen in the app. The super call happens only when both the locale and
-        // newBase are non-null.
+        // in the language chosen in the app. Without a stored locale newBase is attached as it is.
         LanguageUtils.getAppLocaleLanguage(context)?.let { locale ->
             newBase?.let {
                 super.attachBaseContext(LanguageUtils.attachBaseContext(it, locale.toLanguageTag()))
             }
-        }
+        } ?: super.attachBaseContext(newBase)
     }
 
     /**

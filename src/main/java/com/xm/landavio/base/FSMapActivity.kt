@@ -453,9 +453,9 @@ abstract class FSMapActivity<T : BaseViewModel> : FSScanConnectActivity<T>(),
      * 更新高德地图用户图标
      */
     private fun updateGaoDeIconOnMap(point: FSMapPoint) {
-        markerOptions?.position(point.getLatLng())
+        markerOptions?.position(point.latLng)
         marker?.setPositionNotUpdate(
-            point.getLatLng()
+            point.latLng
         )
     }
 
@@ -493,7 +493,7 @@ abstract class FSMapActivity<T : BaseViewModel> : FSScanConnectActivity<T>(),
         markerOptions = com.amap.api.maps.model.MarkerOptions()
         markerOptions?.apply {
             icon(BitmapDescriptorFactory.fromResource(R.mipmap.route_start))
-            position(startPoint.getLatLng())
+            position(startPoint.latLng)
             title("a")
             // The marker is created only if the map exists. Without it, later updates move only
             // markerOptions.
@@ -532,8 +532,8 @@ abstract class FSMapActivity<T : BaseViewModel> : FSScanConnectActivity<T>(),
 
         // Duplicates are detected by exact coordinate equality.
         val isExit = userRunPoints.any {
-            point.getLatitude() == it.getLatitude() &&
-                    point.getLongitude() == it.getLongitude()
+            point.latitude == it.latitude &&
+                    point.longitude == it.longitude
         }
 
         // The first point is always kept. After that, a point is added once distance exceeds
@@ -553,7 +553,7 @@ abstract class FSMapActivity<T : BaseViewModel> : FSScanConnectActivity<T>(),
         // The camera follows the point while distance lies within segment i. If getLineSize() is 1
         // or less, the loop does not run and the camera never moves. A distance exactly at a
         // segment end matches two segments and animates twice.
-        for (i in 0 until manager.getLineSize() - 1) {
+        for (i in 0 until manager.lineSize - 1) {
             if (distance >= manager.getLineLength(i)
                 && distance <= manager.getLineLength(i + 1)
             ) {
@@ -605,8 +605,8 @@ abstract class FSMapActivity<T : BaseViewModel> : FSScanConnectActivity<T>(),
         val point = manager.getMapPoint(distance) ?: return
 
         val isExit = userRunPoints.any {
-            point.getLatitude() == it.getLatitude() &&
-                    point.getLongitude() == it.getLongitude()
+            point.latitude == it.latitude &&
+                    point.longitude == it.longitude
         }
 
         if (userRunPoints.size == 0) {
@@ -620,7 +620,7 @@ abstract class FSMapActivity<T : BaseViewModel> : FSScanConnectActivity<T>(),
         val zoom = getMap()?.cameraPosition?.zoom ?: 15.0f
         // Points are recorded before this check, so sampling continues even without a map.
         getMap() ?: return
-        for (i in 0 until manager.getLineSize() - 1) {
+        for (i in 0 until manager.lineSize - 1) {
             if (distance >= manager.getLineLength(i) && distance <= manager.getLineLength(
                     i + 1
                 )

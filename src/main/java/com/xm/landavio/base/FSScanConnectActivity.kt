@@ -42,7 +42,7 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
 
     var showIsRunning = false
 
-    abstract fun connectedSuccess(status: FSDeviceStatus?)
+    abstract fun connectedSuccess(status: FSDeviceStatus)
 
     abstract fun wearConnectSuccess()
 
@@ -85,7 +85,7 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
     }
 
     private fun addPopClickListener(model: FSScanModel) {
-        deviceListPop?.setClickListener(object : FSScanBluePopup.FSConnectClickListener {
+        deviceListPop?.clickListener = object : FSScanBluePopup.FSConnectClickListener {
             override fun itemClick(position: Int, device: FSDevice) {
                 onObserver(model)
                 // Tapping a device that is already connected disconnects it first, then reconnects
@@ -112,7 +112,7 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
                 model.connectWear(position)
             }
 
-        })
+        }
     }
 
     fun scanLand(model: FSScanModel, wear: Boolean = false, noWear: Boolean = true) {
@@ -121,15 +121,15 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
             // The popup is shifted right by 55% of the screen width, so a 1080 px screen gives an
             // offset of 594.
             val offset = (XPopupUtils.getScreenWidth(requireContext()) * 0.55).toInt()
-            landPopup.setOnlyWear(wear)
+            landPopup.isOnlyWear = wear
             XPopup.Builder(requireContext()).isRequestFocus(false)
                 .popupAnimation(PopupAnimation.TranslateFromRight)
                 .offsetX(offset)
                 .asCustom(landPopup).show()
         }
         if (landPopup.isShow) {
-            landPopup.setOnlyWear(wear)
-            landPopup.setClickListener(object : FSBleScanLandPopup.FSConnectClickListener {
+            landPopup.isOnlyWear = wear
+            landPopup.clickListener = object : FSBleScanLandPopup.FSConnectClickListener {
                 override fun wearClick(position: Int, device: FSDevice) {
                     onWearObserver(model, position)
                     model.connectWear(position)
@@ -141,7 +141,7 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
                 }
 
                 override fun reScan() {
-                    landPopup.setOnlyWear(wear)
+                    landPopup.isOnlyWear = wear
                     // Re-scanning passes only wear, so noWear falls back to its default of true.
                     scanLand(model, wear)
                 }
@@ -150,7 +150,7 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
 
                 }
 
-            })
+            }
         }
 
     }
@@ -162,7 +162,7 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
     }
 
     fun observerScanData(model: FSScanModel) {
-        model.getDevicesLiveData().observeForever {
+        model.devicesLiveData.observeForever {
             if (!deviceListPop.isDismiss()) {
                 deviceListPop!!.setList(it)
             }
@@ -170,7 +170,7 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
                 landPopup?.setList(it)
             }
         }
-        model.getWearDeviceLiveData().observeForever {
+        model.wearDeviceLiveData.observeForever {
             // The wear list is refreshed only while no wear device is connected.
             if (!deviceListPop.isDismiss() && mBlueManager.connWearDevice == null) {
                 deviceListPop!!.setWearList(it)
@@ -182,11 +182,11 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
     }
 
     fun onWearObserver(model: FSScanModel, position: Int) {
-        asLoading(this, getString(R.string.connecting), {
+        this.asLoading(getString(R.string.connecting)) {
             mLoading = it
             // The loading popup does not take focus, so the scan popups behind it still get input.
             mLoading?.popupInfo?.isRequestFocus = false
-            onWearStatue(requireContext()) {
+            requireContext().onWearStatue {
                 if (it == FSConnectState.SUCCESS.value) {
                     mLoading?.setTitle(requireContext().getString(R.string.connect_success))
                     mLoading?.delayDismiss(500)
@@ -200,7 +200,7 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
                     EventBus.getDefault().post(message)
                 }
             }
-        })
+        }
     }
 
     fun hidePop() {
@@ -228,10 +228,10 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
     }
 
     fun onObserver(model: FSScanModel) {
-        asLoading(this@FSScanConnectActivity, getString(R.string.connecting), {
+        this@FSScanConnectActivity.asLoading(getString(R.string.connecting)) {
             mLoading = it
             mLoading?.popupInfo?.isRequestFocus = false
-            model.getNotifySuccessLiveData()?.observeForever { isSuccess ->
+            model.notifySuccessLiveData?.observeForever { isSuccess ->
                 if (isSuccess) {
                     // A successful notify setup is followed by a status request; the reply arrives
                     // through the notify data observed below.
@@ -246,7 +246,7 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
                     }
                 }
             }
-            model.getNotifyLiveData()?.observeForever {
+            model.notifyLiveData?.observeForever {
                 val status = FSBlueManager.getInstance().parseDeviceStatus(it)
                 status?.let {
                     // Treadmill, bicycle and rope idle states all reach connectedSuccess as
@@ -263,7 +263,7 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
                     }
                 }
             }
-            model.getBlueStateLiveData()?.observeForever {
+            model.blueStateLiveData?.observeForever {
                 when (it) {
                     FSConnectState.START, FSConnectState.RETRY -> {
                         mLoading?.setTitle(getString(R.string.connecting))?.show()
@@ -306,7 +306,7 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
                     }
                 }
             }
-        })
+        }
     }
 
     fun hideSleepDialog() {

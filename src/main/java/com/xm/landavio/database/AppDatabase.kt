@@ -12,7 +12,7 @@ import com.xm.landavio.dao.database.FSDeviceDao
 import com.xm.landavio.dao.database.FSMapDao
 
 @Database(
-    entities = [FSDevice::class, FSMap::class, FSMapRecordColor::class],
+    entities = [FSDevice::class, FSMapPoint::class, FSMapRecordColor::class],
     version = 3,
     exportSchema = true
 )

@@ -3,7 +3,7 @@ package com.xm.landavio.database
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "fs_map_point")
+@Entity(tableName = "map")
 data class FSMapPoint(
 
     @PrimaryKey(autoGenerate = true)

@@ -31,11 +31,11 @@ class DietDiscoverFragment : FSBaseFragment<FSDiscoverModel>(true) {
         // Stays null if the view is not created yet; all banner setup below is then skipped.
         bannerView = view?.findViewById(R.id.banner_find)
 
-        getViewModel().getArticleIndex("2")
+        viewModel.getArticleIndex("2")
 
-        getViewModel().getArticleBanner("1")
+        viewModel.getArticleBanner("1")
 
-        getViewModel().articles.observeForever {
+        viewModel.articles.observeForever {
             rv_category.layoutManager = GridLayoutManager(context, 1)
             rv_category.adapter = mAdapter
             // Every article is stamped with type "2", the same value passed to getArticleIndex.
@@ -46,7 +46,7 @@ class DietDiscoverFragment : FSBaseFragment<FSDiscoverModel>(true) {
             mAdapter.notifyDataSetChanged()
         }
 
-        mAdapter.setItemClickListener(object : DiscoverArticleCategoryAdapter.FSArticleItemClickListener{
+        mAdapter.itemClickListener = object : DiscoverArticleCategoryAdapter.FSArticleItemClickListener{
             override fun itemClick(url: String) {
                 requireActivity().toWelUrlArticle(url)
             }
@@ -57,10 +57,10 @@ class DietDiscoverFragment : FSBaseFragment<FSDiscoverModel>(true) {
                 requireActivity().toArticleMore(item)
             }
 
-        })
+        }
 
 
-        getViewModel().banners.observeForever {
+        viewModel.banners.observeForever {
 
             // Only image URLs go to the banner. Clicks look up the full item in it by position,
             // which works because map keeps the order.
@@ -69,9 +69,9 @@ class DietDiscoverFragment : FSBaseFragment<FSDiscoverModel>(true) {
             }.toList()
 
             bannerView?.let { banner ->
-                banner.indicator = CircleIndicator(requireActivity())
+                banner.setIndicator(CircleIndicator(requireActivity()))
                 // Starts with an empty list; setDatas below fills it.
-                banner.adapter = object : BannerImageAdapter<String>(ArrayList()) {
+                banner.setAdapter(object : BannerImageAdapter<String>(ArrayList()) {
                     override fun onBindView(
                         holder: BannerImageHolder,
                         data: String,
@@ -80,7 +80,7 @@ class DietDiscoverFragment : FSBaseFragment<FSDiscoverModel>(true) {
                     ) {
                         holder.imageView.loadGlide(data)
                     }
-                }
+                })
 
                 banner.setDatas(list)
                 // 点击轮播图打开对应的跳转链接

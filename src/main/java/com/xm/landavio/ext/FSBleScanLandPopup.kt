@@ -116,7 +116,7 @@ class FSBleScanLandPopup(context: Context) :
         }
         // Reports the item's index in deviceList, or -1 from indexOf if the clicked item is not in
         // it.
-        mAdapter.setClickListener(object : ScanDeviceAdapter.FSConnectClickListener {
+        mAdapter.clickListener = object : ScanDeviceAdapter.FSConnectClickListener {
             override fun click(item: FSDevice) {
                 clickListener?.let {
                     deviceList?.let { list ->
@@ -124,8 +124,8 @@ class FSBleScanLandPopup(context: Context) :
                     }
                 }
             }
-        })
-        mWearAdapter.setClickListener(object : ScanDeviceAdapter.FSConnectClickListener {
+        }
+        mWearAdapter.clickListener = object : ScanDeviceAdapter.FSConnectClickListener {
             override fun click(item: FSDevice) {
                 clickListener?.let {
                     wearDeviceList?.let { list ->
@@ -134,7 +134,7 @@ class FSBleScanLandPopup(context: Context) :
                 }
             }
 
-        })
+        }
     }
 
     override fun getImplLayoutId(): Int {

@@ -248,18 +248,18 @@ class FSControlPanePopup(context: Context) : PositionPopupView(context), View.On
         treadDevice?.let {
             // Speed and slope go out in one command, so the slope the device currently reports is
             // resent unchanged.
-            it.setCurrentCMDS(DataUtil.intToByte(curSpeed, data.slope));
+            it.currentCMDS = DataUtil.intToByte(curSpeed, data.slope);
         }
         treadDevice?.let {
             // The send time is recorded after the command is queued on the device.
-            it.setCurrentMillSeconds(System.currentTimeMillis());
+            it.currentMillSeconds = System.currentTimeMillis();
         }
     }
 
     private fun sendSlopeCMD(curSlope : Int){
         val data = treadDevice?.deviceData?.takeIf { it.slope != curSlope } ?: return
-        treadDevice?.setCurrentCMDS(DataUtil.intToByte(data.speed,curSlope))
-        treadDevice?.setCurrentMillSeconds(System.currentTimeMillis())
+        treadDevice?.currentCMDS = DataUtil.intToByte(data.speed,curSlope)
+        treadDevice?.currentMillSeconds = System.currentTimeMillis()
     }
 
     /**
@@ -268,14 +268,14 @@ class FSControlPanePopup(context: Context) : PositionPopupView(context), View.On
      */
     private fun sendResistanceCMD(curResistance : Int){
         val data = bicycleDevice?.deviceData?: return
-        bicycleDevice?.setCurrentCMDS(DataUtil.intBicycleToByte(curResistance,data.slope))
-        bicycleDevice?.setCurrentMillSeconds(System.currentTimeMillis())
+        bicycleDevice?.currentCMDS = DataUtil.intBicycleToByte(curResistance,data.slope)
+        bicycleDevice?.currentMillSeconds = System.currentTimeMillis()
     }
 
     private fun sendBBSlopeCMD(curSlope : Int) {
         val data = bicycleDevice?.deviceData?:return
-        bicycleDevice?.setCurrentCMDS(DataUtil.intBicycleToByte(data.resistance,curSlope))
-        bicycleDevice?.setCurrentMillSeconds(System.currentTimeMillis())
+        bicycleDevice?.currentCMDS = DataUtil.intBicycleToByte(data.resistance,curSlope)
+        bicycleDevice?.currentMillSeconds = System.currentTimeMillis()
     }
 
     override fun getPopupWidth(): Int {

@@ -22,14 +22,14 @@ class FSDeviceChoosePopup(context: Context) : PositionPopupView(
     context
 ) {
 
-    private val mContext: Context = getContext()
+    private val mContext: Context = context
 
     private val mAdapter by lazy { DevicesChooseAdapter() }
 
     var recyclerView: RecyclerView? = null
 
     private val items by lazy {
-        DeviceRepository.get().getDeviceIcons()
+        DeviceRepository.get().deviceIcons
     }
 
     /**
@@ -106,8 +106,8 @@ class FSDeviceChoosePopup(context: Context) : PositionPopupView(
             }
             // onDismiss also calls devicePopDismiss, so both closing paths reach it.
             dismiss()
-            deviceIndexChange(mContext, position)
-            devicePopDismiss(mContext)
+            mContext.deviceIndexChange(position)
+            mContext.devicePopDismiss()
 
         }
         // The popup already fills the screen with its own background layout, so the library's blur
@@ -127,7 +127,7 @@ class FSDeviceChoosePopup(context: Context) : PositionPopupView(
 
     override fun onDismiss() {
         super.onDismiss()
-        devicePopDismiss(mContext)
+        mContext.devicePopDismiss()
     }
 
     //最大宽度，全屏

@@ -13,7 +13,7 @@ import xyz.doikki.videoplayer.player.VideoView
 class FSProgramItemDetailPopup(context: Context) : PositionPopupView(
     context
 ) {
-    private val mContext: Context = getContext()
+    private val mContext: Context = context
 
     public var videoUrl:String? = null
     public var item: FSSmartProgramItemData?=null

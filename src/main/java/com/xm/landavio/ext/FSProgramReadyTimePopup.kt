@@ -17,7 +17,7 @@ import xyz.doikki.videoplayer.player.VideoView
 class FSProgramReadyTimePopup(context: Context) : PositionPopupView(
     context
 ) {
-    private val mContext: Context = getContext()
+    private val mContext: Context = context
 
     public var videoUrl:String? = null
     public var item: FSSmartProgramItemData?=null

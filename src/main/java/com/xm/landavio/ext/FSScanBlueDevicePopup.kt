@@ -69,11 +69,11 @@ class FSScanBlueDevicePopup(context: Context) : BottomPopupView(context) {
         }
 
         // Taps on a device are forwarded to clickListener and dropped while it is null.
-        mAdapter.setClickListener(object : ScanDeviceAdapter.FSConnectClickListener {
+        mAdapter.clickListener = object : ScanDeviceAdapter.FSConnectClickListener {
             override fun click(item: FSDevice) {
                 clickListener?.itemClick(item)
             }
-        })
+        }
     }
 
     interface FSScanDeviceClickListener {

@@ -31,7 +31,7 @@ class FSScanBluePopup(context: Context)  :BottomPopupView(context){
     private var deviceType:Int = -100
     private var noData = 0
     init {
-        mContext = getContext()
+        mContext = context
     }
 
     override fun onCreate() {
@@ -60,18 +60,18 @@ class FSScanBluePopup(context: Context)  :BottomPopupView(context){
             clickListener?.reScan(deviceType)
         }
 
-        mAdapter.setClickListener(object :ScanDeviceAdapter.FSConnectClickListener{
+        mAdapter.clickListener = object :ScanDeviceAdapter.FSConnectClickListener{
             override fun click(item: FSDevice) {
                 // indexOf gives the item's position in the list most recently passed to setList,
                 // or -1 if that list has since been replaced, for example by rescan or dismiss.
                 clickListener?.itemClick(deviceList.indexOf(item),item)
             }
-        })
-        mWearAdapter.setClickListener(object :ScanDeviceAdapter.FSConnectClickListener{
+        }
+        mWearAdapter.clickListener = object :ScanDeviceAdapter.FSConnectClickListener{
             override fun click(item: FSDevice) {
                 clickListener?.wearItemClick(wearDeviceList.indexOf(item),item)
             }
-        })
+        }
     }
 
     override fun onShow() {

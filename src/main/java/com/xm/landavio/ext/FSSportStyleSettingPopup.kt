@@ -24,7 +24,7 @@ import com.xm.landavio.manage.FSSportManage
 import kotlinx.android.synthetic.main.pop_sport_stype_setting.view.*
 
 class FSSportStyleSettingPopup(context: Context) : PositionPopupView(context) {
-    private var mContext: Context = getContext()
+    private var mContext: Context = context
 
     // The lists load once per popup and are changed in place, so check states persist while
     // switching between submenus.
@@ -77,7 +77,7 @@ class FSSportStyleSettingPopup(context: Context) : PositionPopupView(context) {
                         // Screen and voice rows toggle in place without leaving the top list, and
                         // the new state goes to the listener.
                         itemLevelFirst[position].check = !itemLevelFirst[position].check
-                        setKeepScreenOn(itemLevelFirst[position].check)
+                        keepScreenOn = itemLevelFirst[position].check
                         settingClickListener?.screenOnClick(itemLevelFirst[position].check)
                     }
                     FSSportSettingStyleType.VOIDCECONTROL->{

@@ -82,7 +82,7 @@ class FSWkIntroductionPopup(context: Context) : BottomPopupView(context) {
             }
             // The flag is set before the list is handed over and refreshed, so these rows are
             // bound with it.
-            mNoIntendsAdapter.setIfWrong(true)
+            mNoIntendsAdapter.ifWrong = true
             mNoIntendsAdapter.setList(adapters)
             mNoIntendsAdapter.notifyDataSetChanged()
         }

@@ -48,7 +48,7 @@ class FSWkVideoDetailLandPopup(context: Context) : PositionPopupView(context) {
         data?.let { itemData ->
             findViewById<VideoView>(R.id.detail_player)?.let {
                 view->
-                view.setUrl(itemData.action_video)
+                view.url = itemData.action_video
                 view.setLooping(true)
                 view.setMute(true)
                 // No controller is attached, so the player shows no playback controls.
@@ -56,7 +56,7 @@ class FSWkVideoDetailLandPopup(context: Context) : PositionPopupView(context) {
                 view.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
                 view.start()
                 // Playback runs at 1.5 times normal speed, applied after start().
-                view.setSpeed(1.5f)
+                view.speed = 1.5f
             }
 
             findViewById<TextView>(R.id.tv_action_video_title)?.let {

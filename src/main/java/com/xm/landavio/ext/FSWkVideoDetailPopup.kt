@@ -49,7 +49,7 @@ class FSWkVideoDetailPopup(context: Context) : BottomPopupView(context) {
         // and lists are left untouched.
         data?.let {
             findViewById<VideoView>(R.id.detail_player)?.let { videoView ->
-                videoView.setUrl(it.action_video)
+                videoView.url = it.action_video
                 videoView.setLooping(true)
                 // The clip loops silently, so it can keep playing while the rest of the details
                 // are read.
@@ -59,7 +59,7 @@ class FSWkVideoDetailPopup(context: Context) : BottomPopupView(context) {
                 videoView.start()
 
                 // The clip plays at 1.5 times normal speed.
-                videoView.setSpeed(1.5f)
+                videoView.speed = 1.5f
             }
 
             findViewById<TextView>(R.id.tv_action_video_title)?.apply {

@@ -31,10 +31,10 @@ class FSWorkoutFilterPopup(context: Context) : PositionPopupView(context) {
         WorkoutFilterAdapter()
     }
     private val items by lazy {
-        WorkoutRepository.get().equipmentFilters
+        WorkoutRepository.get().getEquipmentFilters()
     }
     private val diffItems by lazy {
-        WorkoutRepository.get().difficultFilters
+        WorkoutRepository.get().getDifficultFilters()
     }
     var typeIndex:Int = 0
     var levelIndex:Int = 0
@@ -57,7 +57,7 @@ class FSWorkoutFilterPopup(context: Context) : PositionPopupView(context) {
         super.onCreate()
         // "1000" is the stored sentinel for "no equipment filter" and is also the default when
         // nothing was saved; it becomes typeIndex -1.
-        val workoutDeviceType = toStoreString(FSConstants.workoutDeviceTypeKey,"1000")
+        val workoutDeviceType = toStoreString(FSConstants.WorkoutDeviceTypeKey,"1000")
         workoutDeviceType?.apply {
             if(this == "1000"){
                 typeIndex = -1
@@ -67,7 +67,7 @@ class FSWorkoutFilterPopup(context: Context) : PositionPopupView(context) {
                 }
             }
         }
-        val workoutType =  toStoreString(FSConstants.workoutLevelKey,"1000")
+        val workoutType =  toStoreString(FSConstants.WorkoutLevelKey,"1000")
         workoutType?.apply {
             if(this == "1000"){
                 levelIndex = -1
@@ -170,7 +170,7 @@ class FSWorkoutFilterPopup(context: Context) : PositionPopupView(context) {
     }
     override fun onDismiss() {
         super.onDismiss()
-        devicePopDismiss(mContext)
+        mContext.devicePopDismiss()
 
     }
     /**

@@ -12,8 +12,8 @@ interface FSDeviceGridDataInterface {
     fun setIsMile(mile: Boolean)
 
     /**
-     * Accepts null data and returns the grid list built for the current mode.
+     * Returns the grid list built from data for the current mode.
      */
-    fun setData(data: FSBaseDeviceData?): List<FSSportGridIconData>
+    fun setData(data: FSBaseDeviceData): List<FSSportGridIconData>
     fun getGridList(): List<FSSportGridIconData>
 }

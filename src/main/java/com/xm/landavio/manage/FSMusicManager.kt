@@ -16,11 +16,14 @@ class FSMusicManager private constructor() {
          * Volatile lets other threads see the instance only once it is fully built.
          */
         @Volatile
-        private var instance: FSMusicManager? = null
+        private var mInstance: FSMusicManager? = null
+
+        val instance: FSMusicManager
+            @JvmName("instanceOf") get() = getInstance()
 
         fun getInstance(): FSMusicManager {
-            return instance ?: synchronized(this) {
-                instance ?: FSMusicManager().also { instance = it }
+            return mInstance ?: synchronized(this) {
+                mInstance ?: FSMusicManager().also { mInstance = it }
             }
         }
     }

@@ -14,11 +14,14 @@ class FSSportManage private constructor() {
 
     companion object {
         @Volatile
-        private var instance: FSSportManage? = null
+        private var mInstance: FSSportManage? = null
+
+        val instance: FSSportManage
+            @JvmName("instanceOf") get() = getInstance()
 
         fun getInstance(): FSSportManage {
-            return instance ?: synchronized(this) {
-                instance ?: FSSportManage().also { instance = it }
+            return mInstance ?: synchronized(this) {
+                mInstance ?: FSSportManage().also { mInstance = it }
             }
         }
     }
@@ -36,10 +39,23 @@ class FSSportManage private constructor() {
      */
     var modelType: FSSportModeType = FSSportModeType.FreeDom
 
+    @JvmName("modelTypeOf")
+    fun getModelType() = modelType
+
+    @JvmName("modelTypeTo")
+    fun setModelType(type: FSSportModeType) {
+        modelType = type
+    }
+
     /**
      * 用户选择的课程id
      */
     var modeId: String? = null
+
+    @JvmName("modeIdTo")
+    fun setModeId(id: String?) {
+        modeId = id
+    }
 
     /**
      * 训练计划id
@@ -139,7 +155,7 @@ class FSSportManage private constructor() {
     /**
      * 语言格式化
      */
-    fun getLanguageTag(): String {
+    val languageTag: String get() {
         var language: String = LanguageUtils.prefAppLocaleLanguage
         if (language.isNotEmpty()) {
             // The "cn" and "zh" prefixes both become "cn", matched ignoring case.

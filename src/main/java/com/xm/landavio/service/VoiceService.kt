@@ -246,7 +246,7 @@ class VoiceService : Service(),  TextToSpeech.OnInitListener {
                         // Once the index reaches the end of the list, the manager is told voice
                         // playback has finished.
                         if (musicBinder.voiceIndex == voiceList.size) {
-                            FSMusicManager.instance.setVoicePlaying(false)
+                            FSMusicManager.instance.voicePlaying = false
                         }
                     }
                 }

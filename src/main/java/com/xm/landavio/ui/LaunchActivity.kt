@@ -56,9 +56,9 @@ class LaunchActivity : FSBaseActivity<FSLoginModel>() {
         lvStart.onAnimatorListener { _, state ->
             if (state == 1) {
                 if (viewModel.getStoreUserInformation() != null) {
-                    toMain(this@LaunchActivity)
+                    toMain()
                 } else {
-                    toLoginIndex(requireActivity())
+                    toLoginIndex()
                 }
                 // Finishing after navigation keeps Back from returning to the splash.
                 finish()

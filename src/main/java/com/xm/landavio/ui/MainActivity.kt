@@ -79,11 +79,11 @@ class MainActivity : FSScanConnectActivity<FSMainViewModel>() {
     }
 
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
-        FSFileUtil.mFilePath = viewModel.getFilePath()
+        FSFileUtil.mFilePath = viewModel.filePath
 
-        storePutKey("1000", FSConstants.workoutDeviceTypeKey)
+        storePutKey("1000", FSConstants.WorkoutDeviceTypeKey)
 
-        storePutKey("1000", FSConstants.workoutLevelKey)
+        storePutKey("1000", FSConstants.WorkoutLevelKey)
         showPolicyDialog()
 
         fragmentList.add(SportHomeFragment())
@@ -92,7 +92,7 @@ class MainActivity : FSScanConnectActivity<FSMainViewModel>() {
         fragmentList.add(DiscoverHomeFragment())
         fragmentList.add(MeHomeFragment())
 
-        val tabTitles = viewModel.getTabTitles().map { getString(it) }.toTypedArray()
+        val tabTitles = viewModel.tabTitles.map { getString(it) }.toTypedArray()
         vp_home.setAdapter(FSPagerAdapter(supportFragmentManager, fragmentList, tabTitles))
         // A limit equal to the page count keeps all five fragments alive while switching tabs.
         vp_home.offscreenPageLimit = fragmentList.size
@@ -107,9 +107,8 @@ class MainActivity : FSScanConnectActivity<FSMainViewModel>() {
             // The tab position indexes the image arrays and tabTitles, so each needs at least as
             // many entries as fragmentList.
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                tab?.icon = drawableRes(
-                    requireContext(),
-                    viewModel.getUnSelectedImages()[tab!!.position]
+                tab?.icon = requireContext().drawableRes(
+                    viewModel.unSelectedImages[tab!!.position]
                 )
                 tab?.text = tabTitles[tab!!.position].lowercase()
             }
@@ -118,8 +117,8 @@ class MainActivity : FSScanConnectActivity<FSMainViewModel>() {
                 tab?.apply {
                     // Passing false switches pages without the swipe animation.
                     vp_home?.setCurrentItem(position, false)
-                    icon = drawableRes(
-                        requireContext(), viewModel.getSelectedImages()[tab!!.position]
+                    icon = requireContext().drawableRes(
+                        viewModel.selectedImages[tab!!.position]
                     )
                     currentPageIndex = tab!!.position
                 }
@@ -134,14 +133,14 @@ class MainActivity : FSScanConnectActivity<FSMainViewModel>() {
             for (i in 0 until it) {
                 // 第一次加载时给底部导航图标赋值,之后根据点击给图标赋值
                 if (i == 0) {
-                    tb_home.getTabAt(0)?.setIcon(viewModel.getSelectedImages()[0])
+                    tb_home.getTabAt(0)?.setIcon(viewModel.selectedImages[0])
                 } else {
-                    tb_home.getTabAt(i)?.setIcon(viewModel.getUnSelectedImages()[i])
+                    tb_home.getTabAt(i)?.setIcon(viewModel.unSelectedImages[i])
                 }
             }
         }
 
-        regLocationPermission(this) {
+        regLocationPermission {
             if (it) {
                 checkBgLocationPolicy()
             }
@@ -150,10 +149,10 @@ class MainActivity : FSScanConnectActivity<FSMainViewModel>() {
         observerScanData(viewModel)
 
         // The automatic jump after connecting happens only in FREESTYLE mode.
-        viewModel.getSkipLiveData()?.observe(this, { skip ->
+        viewModel.skipLiveData?.observe(this, { skip ->
             if (skip) {
                 //自由模式下,连接设备之后自动跳转
-                if (viewModel.getModeStyle() == FSModeType.FREESTYLE) {
+                if (viewModel.modeStyle == FSModeType.FREESTYLE) {
                     toSkipToDeviceOperation(viewModel.getChooseDevice())
                 }
             }
@@ -161,7 +160,7 @@ class MainActivity : FSScanConnectActivity<FSMainViewModel>() {
 
         viewModel.updateData()
 
-        viewModel.getErrorNet().observeForever {
+        viewModel.errorNet.observeForever {
             if (it) {
                 toast(getString(R.string.no_network))
             }
@@ -171,13 +170,13 @@ class MainActivity : FSScanConnectActivity<FSMainViewModel>() {
     override fun onStart() {
         super.onStart()
 
-        viewModel.setOver(false)
-        viewModel.setShowLessDialog(false)
-        viewModel.setTurnOff(false)
+        viewModel.isOver = false
+        viewModel.isShowLessDialog = false
+        viewModel.isTurnOff = false
         mSportManager.setModeId(null)
-        viewModel.setShowLessDialog(false)
-        viewModel.setShowOutControlDialog(false)
-        viewModel.setShowSaveDialog(false)
+        viewModel.isShowLessDialog = false
+        viewModel.isShowOutControlDialog = false
+        viewModel.isShowSaveDialog = false
         //每次进入前都要恢复连接状态
         mBlueManager.connected = false
         storePutKey(ScreenUtil.getDensity(this), "screenDensity")
@@ -242,7 +241,7 @@ class MainActivity : FSScanConnectActivity<FSMainViewModel>() {
             4097 -> {
                 // 蓝牙打开后开始扫描
                 if (resultCode == RESULT_OK) {
-                    startScan(requireContext())
+                    requireContext().startScan()
                 }
             }
         }
@@ -251,7 +250,8 @@ class MainActivity : FSScanConnectActivity<FSMainViewModel>() {
     override fun onResume() {
         super.onResume()
         setFullScreen()
-        setPageVisible(true)
+        pageVisible = true
+        EventBus.getDefault().register(this)
         FSDeviceManager.getInstance().resetData()
         mBlueManager.connected = false
 
@@ -259,8 +259,8 @@ class MainActivity : FSScanConnectActivity<FSMainViewModel>() {
         // Bluetooth still off.
         if (!mBlueManager.isBlueOpen()) {
             MessageDialog.build(this).apply {
-                this.setTitle(getString(R.string.blue_is_not_open))
-                this.setMessage(getString(R.string.k_weather_enable_bt))
+                this.title = getString(R.string.blue_is_not_open)
+                this.message = getString(R.string.k_weather_enable_bt)
                 // Cannot be dismissed by tapping outside; only the two buttons close it.
                 this.setCancelable(false)
                 setOkButton(
@@ -293,7 +293,7 @@ class MainActivity : FSScanConnectActivity<FSMainViewModel>() {
 
     override fun onPause() {
         super.onPause()
-        setPageVisible(false)
+        pageVisible = false
         EventBus.getDefault().unregister(this);
     }
 

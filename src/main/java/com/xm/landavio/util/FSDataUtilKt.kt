@@ -2,6 +2,7 @@
 
 package com.xm.landavio.util
 
+import com.xm.blue.util.DataUtil
 import androids.indira.ktx.ext.toStoreString
 
 import com.xm.landavio.R

@@ -174,19 +174,20 @@ fun Activity.toSkipToDeviceProgram(data: FSSmartProgramDetailData, type: FSSport
         }
         FSSportType.ROPE -> {
             // As in toDeviceProgram, the rope delay is set before the rope page starts.
-            FSConstants.setRopeDelayTime(4000)
+            FSConstants.ropeDelayTime = 4000
             val intent = Intent(this, RopeProgramActivity::class.java)
             intent.putExtra("SmartProgramDetailMode", data)
             startActivity(intent)
         }
+        else -> {}
     }
 }
 
 fun Activity.toDeviceProgram(data: FSSmartProgramDetailData) {
     // The flags are set before the data goes into the intent, so the program page receives program
     // mode on and course mode off. toVideoPlayerWithId sets the reverse pair.
-    data.setProgramMode(true)
-    data.setCourseMode(false)
+    data.isProgramMode = true
+    data.isCourseMode = false
 
     val connBlueDevice = FSBlueManager.instance.connBlueDevice
     if (connBlueDevice != null) {
@@ -209,11 +210,12 @@ fun Activity.toDeviceProgram(data: FSSmartProgramDetailData) {
             // only ROPE there.
             FSSportType.ROPE, FSSportType.AbdominalWheel -> {
                 // The rope delay is set before the rope page starts, and only on the rope paths.
-                FSConstants.setRopeDelayTime(4000)
+                FSConstants.ropeDelayTime = 4000
                 val intent = Intent(this, RopeProgramActivity::class.java)
                 intent.putExtra("SmartProgramDetailMode", data)
                 startActivity(intent)
             }
+            else -> {}
         }
     }
 }
@@ -282,6 +284,7 @@ fun Activity.toDeviceMap(data: FSRouteDetailData) {
                 intent.putExtra("MapRouteDetail", data)
                 startActivity(intent)
             }
+            else -> {}
         }
     }
 }
@@ -306,6 +309,7 @@ fun Activity.toSkipToDeviceOperation(device: FSSportType) {
             intent.putExtra("DeviceIsRunning", false)
             startActivity(intent)
         }
+        else -> {}
     }
 }
 
@@ -331,6 +335,7 @@ fun Activity.toDeviceOperation(running: Boolean = false) {
                 intent.putExtra("DeviceIsRunning", running)
                 startActivity(intent)
             }
+            else -> {}
         }
     }
 }
@@ -360,8 +365,8 @@ fun Activity.toProgramMode() {
 
 //视频播放前的封装检测
 fun Activity.toVideoPlayerWithId(data: FSSmartProgramDetailData, device: Int) {
-    data.setCourseMode(true)
-    data.setProgramMode(false)
+    data.isCourseMode = true
+    data.isProgramMode = false
 
     // The device is a raw int matched against each FSSportType value. ROPE and any unknown number
     // start nothing, although the flags on data have already been changed by then.
@@ -406,6 +411,7 @@ fun Activity.toVideoPlayer(data: FSVideoSimpleData, device: FSSportType) {
             intent.putExtra("VideoSimpleData", data)
             startActivity(intent)
         }
+        else -> {}
     }
 }
 
@@ -467,7 +473,7 @@ fun Activity.toRecordResult(record: FSRecordItem) {
         // Only this branch switches the shared sport manager to map mode. It needs the receiver to
         // be an FSBaseActivity, since the cast throws ClassCastException for any other Activity.
         if (record.model_type.toString() == FSRecordModelType.ModeDeviceMap.value) {
-            (this as FSBaseActivity).mSportManager.setMapMode()
+            (this as FSBaseActivity<*>).mSportManager.setMapMode()
             val intent = Intent(this, RecordMapActivity::class.java)
             intent.putExtra("RecordDetailId", record.id.toString())
             startActivity(intent)

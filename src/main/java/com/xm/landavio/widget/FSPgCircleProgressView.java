@@ -17,7 +17,7 @@ import com.xm.landavio.R;
 import com.xm.landavio.constant.FSProgramMode;
 import com.xm.landavio.data.program.FSSmartProgramDetailData;
 import com.xm.landavio.data.program.FSSmartProgramItemData;
-import com.xm.landavio.util.DataUtil;
+import com.xm.blue.util.DataUtil;
 
 import java.util.List;
 

@@ -141,9 +141,9 @@ class GlideConverter : ImageConverter() {
                 glide.listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
-                        model: Any?,
+                        model: Any,
                         collection: Target<Drawable>?,
-                        source: DataSource?,
+                        source: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         onSuccessListener.invoke(resource)
@@ -155,7 +155,7 @@ class GlideConverter : ImageConverter() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false keeps Glide's default failure handling, including the

@@ -1,6 +1,6 @@
 package com.jalmebex.api.fshttp.fsinterface;
 
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 
 import java.util.List;
 

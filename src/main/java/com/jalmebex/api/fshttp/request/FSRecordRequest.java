@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import com.landavio.lib.utils.Utility;
 import com.jalmebex.api.bridge.BridgesFatory;
 import com.jalmebex.api.fshttp.bean.FacilityModel;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.jalmebex.api.fshttp.bean.HistoryItemNetEntity;
 import com.jalmebex.api.fshttp.bean.RecordSyncData;
 import com.jalmebex.api.fshttp.bean.RecordUpdata;
@@ -17,7 +17,7 @@ import com.jalmebex.api.fshttp.fsinterface.UpLoadAndDeleteRecordCallBack;
 import com.jalmebex.api.httpapi.IBaseHttpResponse;
 import com.jalmebex.api.httpapi.OkHttpManager;
 import com.jalmebex.api.httpapi.gson.GsonHelper;
-import com.jalmebex.api.utils.Arith;
+import com.utils.Arith;
 
 import java.util.ArrayList;
 import java.util.List;

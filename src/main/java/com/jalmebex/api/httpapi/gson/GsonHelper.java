@@ -22,7 +22,7 @@ public class GsonHelper {
         // Null or blank input gives null; malformed JSON throws from Gson. The result is cast
         // unchecked to T, so T must match cls.
         if (str != null && !str.trim().equals(""))
-            return gson.fromJson(str, cls);
+            return (T) gson.fromJson(str, cls);
         return null;
     }
 

@@ -18,7 +18,7 @@ import com.landavio.R;
 import com.landavio.lib.utils.NetConnect;
 import com.landavio.lib.utils.SetupUtil;
 import com.landavio.lib.utils.Utility;
-import com.jalmebex.api.fshttp.bean.HistoryItemEntity;
+import com.model.HistoryItemEntity;
 import com.jalmebex.api.fshttp.fsinterface.DownLoadRidRecordDataCallBack;
 import com.jalmebex.api.fshttp.request.FSRecordRequest;
 import com.jalmebex.api.fshttp.request.FsHttpUrls;

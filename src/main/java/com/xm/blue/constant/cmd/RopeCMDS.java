@@ -12,6 +12,7 @@ public class RopeCMDS {
     public static byte Info = 4;//info-control-data
 
     //control
+    public static byte Control = 4;//info-control-data
     public static byte ControlFree = 1;
     public static byte ControlTime = 2;
     public static byte ControlCount = 3;//control param

@@ -65,15 +65,15 @@ class DeviceRepository : ApiRepository() {
     /**
      * 获取本地化的运动类型
      */
-    fun getDeviceTypeItems(): List<FSCustomerPlanItemData> {
+    val deviceTypeItems: List<FSCustomerPlanItemData> get() {
         // List order is the display order. Each value links a localized label to an FSSportType.
         return listOf(
-            FSCustomerPlanItemData(R.string.treadmill, value = FSSportType.TREAD.value),
-            FSCustomerPlanItemData(R.string.elliptic_machine, value = FSSportType.ELLIPTICAL.value),
-            FSCustomerPlanItemData(R.string.bicycle, value = FSSportType.BICYCLE.value),
-            FSCustomerPlanItemData(R.string.rowing_machine, value = FSSportType.BOAT.value),
-            FSCustomerPlanItemData(R.string.rope_skipping, value = FSSportType.ROPE.value),
-            FSCustomerPlanItemData(R.string.k_abroller, value = FSSportType.AbdominalWheel.value),
+            FSCustomerPlanItemData(R.string.treadmill, type = FSSportType.TREAD.value),
+            FSCustomerPlanItemData(R.string.elliptic_machine, type = FSSportType.ELLIPTICAL.value),
+            FSCustomerPlanItemData(R.string.bicycle, type = FSSportType.BICYCLE.value),
+            FSCustomerPlanItemData(R.string.rowing_machine, type = FSSportType.BOAT.value),
+            FSCustomerPlanItemData(R.string.rope_skipping, type = FSSportType.ROPE.value),
+            FSCustomerPlanItemData(R.string.k_abroller, type = FSSportType.AbdominalWheel.value),
             )
 
     }
@@ -83,7 +83,7 @@ class DeviceRepository : ApiRepository() {
      * when adding a type. Every item uses its unselected icon as the has-device unselected icon
      * too.
      */
-    fun getDeviceIcons(): List<FSDeviceGridItem> {
+    val deviceIcons: List<FSDeviceGridItem> get() {
         return listOf(
             FSDeviceGridItem(
                 unSelectedIconId = R.mipmap.icon_tread_unselected,

@@ -7,9 +7,9 @@ class RankRepository : ApiRepository() {
 
     // The service's second parameter is left at its default value
     suspend fun userRank(type: String = "0", rankType: String = "1", isRankShow: String = "0") =
-        safeApiCall { getService().userRank(type, rankType = rankType, isRankShow = isRankShow) }
+        safeApiCall { service.userRank(type, rankType = rankType, isRankShow = isRankShow) }
 
-    suspend fun rankType() = safeApiCall { getService().rankType() }
+    suspend fun rankType() = safeApiCall { service.rankType() }
 
     /**
      * Access goes through the Singleton companion, which receives this lambda to construct the

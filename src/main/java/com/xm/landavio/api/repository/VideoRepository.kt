@@ -17,7 +17,7 @@ class VideoRepository : ApiRepository() {
     suspend fun courseList(): ObjectResult<List<FSVideoItemDetail>> {
         // When offline, this returns a failure holding NetworkErrorException without calling the
         // service.
-        if (!NetworkService.get().networkInfo.isConnected()) {
+        if (!NetworkService.get().networkInfo.isConnected) {
             return ObjectResult.failure(NetworkErrorException("无网络"))
         }
 
@@ -31,7 +31,7 @@ class VideoRepository : ApiRepository() {
     suspend fun natureSceneryList(deviceType: Int): ObjectResult<List<FSVideoItemDetail>> {
         // This is the same offline short-circuit as courseList, and deviceType is passed through
         // without validation.
-        if (!NetworkService.get().networkInfo.isConnected()) {
+        if (!NetworkService.get().networkInfo.isConnected) {
             return ObjectResult.failure(NetworkErrorException("无网络"))
         }
         return safeApiCall { service.getNatureSceneryList(deviceType) }
@@ -42,7 +42,7 @@ class VideoRepository : ApiRepository() {
     }
 
     suspend fun naturalVideoDetail(id: String): ObjectResult<FSNaturalVideoDetail> {
-        if (!NetworkService.get().networkInfo.isConnected()) {
+        if (!NetworkService.get().networkInfo.isConnected) {
             return ObjectResult.failure(NetworkErrorException("无网络"))
         }
 

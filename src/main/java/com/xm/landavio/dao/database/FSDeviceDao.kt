@@ -9,14 +9,14 @@ import com.xm.landavio.database.FSDevice
 
 @Dao
 interface FSDeviceDao {
-    @Query("SELECT * FROM fs_db_device")
+    @Query("SELECT * FROM device")
     suspend fun getAll(): List<FSDevice>
 
     /**
      * LIKE with no wildcard in mac matches the whole address, and SQLite's LIKE ignores ASCII
      * case.
      */
-    @Query("SELECT * FROM fs_db_device WHERE macAddress LIKE:mac")
+    @Query("SELECT * FROM device WHERE address LIKE:mac")
     suspend fun findByAddress(mac: String?): FSDevice?
 
     @Insert
@@ -28,9 +28,9 @@ interface FSDeviceDao {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateDevice(device: FSDevice)
 
-    @Query("SELECT * FROM fs_db_device WHERE macAddress LIKE:address")
+    @Query("SELECT * FROM device WHERE address LIKE:address")
     suspend fun getDevice(address: String?): FSDevice?
 
-    @Query("DELETE FROM fs_db_device WHERE macAddress IS NULL OR macAddress = ''")
+    @Query("DELETE FROM device WHERE address IS NULL OR address = ''")
     suspend fun deleteEmptyMacDevice();
 }

@@ -20,8 +20,8 @@ open class FSBaseGridDataDao {
         for (i in selectedImageIds.indices) {
             list.add(
                 FSSportGridIconData(
-                    unSelectedIconId = unSelectedImageIds[i],
-                    selectedIconId = selectedImageIds[i],
+                    icon = unSelectedImageIds[i],
+                    selectIcon = selectedImageIds[i],
                     title = context.getString(titles[i]),
                     value = "0",
                     i,

@@ -28,7 +28,7 @@ class FSTreadGridDataDao : FSDeviceGridDataInterface {
             list.add(FSSportGridIconData(unSelectedImageIds[index], selectedImageIds[index], context.getString(treadTitles[index]), "0", index,treadTitles[index]))
         }
         // The first tile starts selected, which needs at least one entry.
-        list.get(0).isSelected = true
+        list.get(0).selected = true
     }
 
     /**

@@ -75,6 +75,7 @@ class FSSmartMusic(smartProgram: FSSmartProgramDetailData, lang: String, filepat
                 list.add(FSAudio(getUrl(FSMusicConstants.meterMp3), false, title = "距离"))
 
             }
+            else -> {}
         }
 
 

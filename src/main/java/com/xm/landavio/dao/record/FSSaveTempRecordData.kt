@@ -9,7 +9,7 @@ import com.xm.landavio.data.record.SlopeArrItem
 import com.xm.landavio.data.record.SpeedArrItem
 import com.xm.landavio.data.record.StepArrItem
 import com.xm.landavio.manage.FSSportManage
-import com.xm.landavio.util.DataUtil
+import com.xm.blue.util.DataUtil
 import com.xm.landavio.util.FSDataUtil
 
 /**

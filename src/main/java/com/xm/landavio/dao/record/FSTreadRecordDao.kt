@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.xm.landavio.data.record.FSRecordDetail
 import com.xm.landavio.manage.FSSportManage
-import com.xm.landavio.util.DataUtil
+import com.xm.blue.util.DataUtil
 
 /**
  * Copies a finished record into this object, then upserts it by recordId into the list stored
@@ -19,8 +19,8 @@ fun FSSaveTempRecordData.saveData(
     // Both sportstype and type take data.type. Model type and image come from the current
     // FSSportManage state, not from data.
     this.sportstype = data.type
-    this.model_type = FSSportManage.getInstance().getModelType().value
-    this.model_image = FSSportManage.getInstance().getModelImage() ?: ""
+    this.model_type = FSSportManage.getInstance().modelType.value
+    this.model_image = FSSportManage.getInstance().modelImage ?: ""
 
     this.m_name = data.m_name
     this.deviceimg = data.model_image
@@ -40,7 +40,7 @@ fun FSSaveTempRecordData.saveData(
     // These fields are reset to fixed values rather than copied from data.
     this.distancePosition = ArrayList()
     this.gid = 0
-    this.heartRateArr = data.heartRateArr
+    this.heartRateArr = data.heartRateArr?.toMutableList()
     this.maxSlope = data.maxSlope
     this.fastestPace = data.fastestPace
     this.slowestPace = data.slowestPace
@@ -48,18 +48,18 @@ fun FSSaveTempRecordData.saveData(
     this.runtime = data.runtime
     this.serial = data.serial
     this.lineArr = data.lineArrStr
-    this.slopeArr = data.slopeMuArr.toList()
-    this.speedArr = data.speedMuArr.toList()
-    this.paceArr = data.paceMuArr.toList()
+    this.slopeArr = data.slopeMuArr.toMutableList()
+    this.speedArr = data.speedMuArr.toMutableList()
+    this.paceArr = data.paceMuArr.toMutableList()
 
-    this.stepArr = data.stepMuArr.toList()
+    this.stepArr = data.stepMuArr.toMutableList()
     this.stepcount = data.stepcount
     this.mid = "0"
     this.model_id = data.model_id
     this.maxContinueSkip = data.maxContinueSkip
     this.interruptTime = data.interruptTime
     this.maxFrequency = data.maxFrequency
-    this.ropeDataArr = data.ropeMuAr.toList()
+    this.ropeDataArr = data.ropeMuAr.toMutableList()
 
     var result: MutableList<FSSaveTempRecordData>?
     try {

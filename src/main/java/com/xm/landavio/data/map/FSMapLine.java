@@ -2,7 +2,7 @@ package com.xm.landavio.data.map;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
-import com.xm.landavio.util.DataUtil;
+import com.xm.blue.util.DataUtil;
 
 /**
  * 两点坐标确定一条线

@@ -3,7 +3,7 @@ package com.xm.landavio.data.map
 import android.os.Parcel
 import android.os.Parcelable
 import com.xm.landavio.data.video.ParamsItem
-import com.xm.landavio.util.DataUtil
+import com.xm.blue.util.DataUtil
 
 /**
  * 路线详情

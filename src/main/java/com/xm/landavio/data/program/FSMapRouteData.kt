@@ -1,6 +1,6 @@
 package com.xm.landavio.data.program
 
-import com.xm.landavio.util.DataUtil
+import com.xm.blue.util.DataUtil
 
 data class FSMapRouteData(
     val id: Int? = null,

@@ -29,7 +29,7 @@ data class FSRecordDate(var dateType: String = "") : FSBaseData() {
                     }
                     "4" -> {
                         field =
-                            mapOf("title" to getContext().getString(R.string.sports_statistics))
+                            mapOf("title" to context.getString(R.string.sports_statistics))
                     }
                 }
             }

@@ -94,7 +94,7 @@ data class FSRecordDetail(
     // stepCountStr and displayTime work the same way.
     var distanceStr: String = "0.00"
         get() {
-            field = getDistance(this.distance.toString()).toString()
+            field = this.distance.toString().getDistance().toString()
             return field
         }
 
@@ -128,19 +128,19 @@ data class FSRecordDetail(
     // Overwrites model_image as a side effect. Sport types not listed get the same image as TREAD.
     fun getImageWithType(): String {
         when (this.sportstype) {
-            FSSportType.TREAD.getValue() -> {
+            FSSportType.TREAD.value -> {
                 model_image =
                     "https://api.sportapp.example//uploads/model/1/0.png"
             }
-            FSSportType.ELLIPTICAL.getValue() -> {
+            FSSportType.ELLIPTICAL.value -> {
                 model_image =
                     "https://api.sportapp.example//uploads/model/1/1.png"
             }
-            FSSportType.BOAT.getValue() -> {
+            FSSportType.BOAT.value -> {
                 model_image =
                     "https://api.sportapp.example//uploads/model/1/3.png"
             }
-            FSSportType.BICYCLE.getValue() -> {
+            FSSportType.BICYCLE.value -> {
                 model_image =
                     "https://api.sportapp.example//uploads/model/1/2.png"
             }
@@ -188,7 +188,7 @@ data class FSRecordDetail(
             if (!mSlopeParamItems.isNullOrEmpty()) {
                 // Only TREAD shows this series as slope with maxSlope. Every other sport shows the
                 // same slopeArr data as resistance with maxResistance.
-                if (sportstype == FSSportType.TREAD.getValue()) {
+                if (sportstype == FSSportType.TREAD.value) {
                     list.add(
                         FSRecordGraphData(
                             R.mipmap.slope,
@@ -245,7 +245,7 @@ data class FSRecordDetail(
     private fun getSpeedParamItems(): List<Entry>? {
         speedParamItems = speedArr?.map { it!! }?.toList()
             ?.map { ParamsItem(null, null, it.distance, it.speed) }?.toList()
-            ?.let { getParamsEntry(it, ParamType.ParamSpeed, false) }
+            ?.let { it.getParamsEntry(ParamType.ParamSpeed, false) }
         return speedParamItems
     }
 
@@ -253,7 +253,7 @@ data class FSRecordDetail(
         // Step values are converted to text to fit ParamsItem, with time as x.
         stepParamItems = stepArr?.map { it!! }?.toList()
             ?.map { ParamsItem(null, null, it.time.toString(), it.step.toString()) }?.toList()
-            ?.let { getParamsEntry(it, ParamType.ParamSpeed, false) }
+            ?.let { it.getParamsEntry(ParamType.ParamSpeed, false) }
         return stepParamItems
     }
 
@@ -261,7 +261,7 @@ data class FSRecordDetail(
         // Slope is plotted against distance, like speed.
         slopeParamItems = slopeArr?.map { it!! }?.toList()
             ?.map { ParamsItem(null, null, it.distance, it.slope) }?.toList()
-            ?.let { getParamsEntry(it, ParamType.ParamSpeed, false) }
+            ?.let { it.getParamsEntry(ParamType.ParamSpeed, false) }
         return slopeParamItems
     }
 
@@ -269,7 +269,7 @@ data class FSRecordDetail(
         // Heart rate is plotted against time, like steps.
         heartRateParamItems = heartRateArr?.map { it!! }?.toList()
             ?.map { ParamsItem(null, null, it.time, it.heart) }?.toList()
-            ?.let { getParamsEntry(it, ParamType.ParamSpeed, false) }
+            ?.let { it.getParamsEntry(ParamType.ParamSpeed, false) }
         return heartRateParamItems
     }
 

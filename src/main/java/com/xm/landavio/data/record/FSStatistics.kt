@@ -1,6 +1,6 @@
 package com.xm.landavio.data.record
 
-import com.xm.landavio.util.DataUtil
+import com.xm.blue.util.DataUtil
 import com.xm.landavio.util.getDistance
 
 /**
@@ -23,7 +23,7 @@ data class FSStatistics(
                 // runCatching swallows any exception, so a failed conversion returns the last good
                 // value, or "0.00" if none.
                 runCatching {
-                    field = this.alldistance.getDistance().toString()
+                    field = this.alldistance!!.getDistance().toString()
                 }
             }
             return field
@@ -36,7 +36,7 @@ data class FSStatistics(
             // next read.
             if (this.allruntime != null) {
                 runCatching {
-                    field = DataUtil.getFloat(this.allruntime, 2).toString()
+                    field = DataUtil.getFloat(this.allruntime!!.toFloat(), 2).toString()
                 }
             }
             return field

@@ -114,9 +114,9 @@ data class FSUserInformation(
     fun getMyselfUserRank(): FSUserRandomRank {
         return FSUserRandomRank(
             image = this.image,
-            id = this.id,
+            uid = this.id,
             nickname = this.nickname,
-            isMyself = true
+            myself = true
         )
     }
 }

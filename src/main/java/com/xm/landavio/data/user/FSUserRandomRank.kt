@@ -2,7 +2,7 @@ package com.xm.landavio.data.user
 
 import android.graphics.Bitmap
 
-import com.xm.landavio.util.DataUtil
+import com.xm.blue.util.DataUtil
 import com.xm.landavio.util.ImageUtil
 
 data class FSUserRandomRank(val image:String? = null,

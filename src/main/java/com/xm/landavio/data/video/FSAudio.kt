@@ -10,5 +10,5 @@ data class FSAudio(
     var isPlayed: Boolean = false,
     var tag: String = "",
     var startRefresh: Boolean = true,
-    var text: String = "",
+    var title: String = "",
 )

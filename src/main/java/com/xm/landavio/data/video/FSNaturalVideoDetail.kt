@@ -28,14 +28,14 @@ data class FSNaturalVideoDetail(
     // Rebuilt from the current fields on every read.
     var courseDetail: FSCourseVideoDetail? = null
         get() {
-            // The copy always carries ctype -1 and downLoaded false, whatever this object holds,
+            // The copy always carries type -1 and downLoaded false, whatever this object holds,
             // and any value assigned through the setter is replaced on the next read.
             field = FSCourseVideoDetail(
                 id = id, bg_music = bg_music, image = image, title = title, url = url,
                 level = level, time = time, time1 = time1, distance = distance, calories = calories,
-                scan = scan, summary = summary, btype = btype, ctype = -1, tag = tag,
+                scan = scan, summary = summary, btype = btype, type = -1, tag = tag,
                 params = params, content = content, m3u8_url = m3u8_url,
-                downLoaded = false, taskId = taskId, type = type
+                downLoaded = false, taskId = taskId, deviceTypes = type
             )
             return field
         }

@@ -11,4 +11,7 @@ data class FSDeviceGridItem(
     var title: Int?,
     var selected: Boolean = false,
     var type: Int?,
-)
+) {
+    constructor(unSelectedIconId: Int, freeIconId: Int, hasDeviceUnSelectedIconId: Int, selectIconId: Int, title: Int, deviceType: Int) :
+            this(hasDeviceUnSelectedIconId, freeIconId, unSelectedIconId, selectIconId, title, false, deviceType)
+}

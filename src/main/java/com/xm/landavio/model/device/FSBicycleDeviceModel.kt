@@ -19,7 +19,7 @@ import com.xm.landavio.data.record.SlopeArrItem
 import com.xm.landavio.data.record.SpeedArrItem
 import com.xm.landavio.inter.FSDeviceModelInterface
 import com.xm.landavio.manage.FSSportManage
-import com.xm.landavio.util.DataUtil
+import com.xm.blue.util.DataUtil
 import com.xm.landavio.util.FSDataUtil
 import java.util.Timer
 import java.util.TimerTask
@@ -78,7 +78,7 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
         val task = object : TimerTask() {
             override fun run() {
                 bicycleDevice?.let { device ->
-                    if (device.getPreStatus() == FSDeviceStatus.BicyclePreNORMAL) {
+                    if (device.preStatus == FSDeviceStatus.BicyclePreNORMAL) {
                         if (device.currentStatus == FSDeviceStatus.BicycleNORMAL) {
                             if (!isSleep) {
                                 isSleep = true
@@ -107,7 +107,7 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
                         // A wear-sensor heart rate replaces the bike's own value only when
                         // positive.
                         if (heart > 0) {
-                            device.getDeviceData().setHeartCount(heart)
+                            device.deviceData.heartCount = heart
                         }
                         // Drops the last wear reading once no wear device is connected, so it is
                         // not reapplied.
@@ -115,12 +115,12 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
                             heart = 0
                         }
                         saveData()
-                        mBicyclData = device.getDeviceData()
+                        mBicyclData = device.deviceData
 
                         //距离回调
-                        distanceLiveData.postValue(device.getDeviceData().getDistance())
+                        distanceLiveData.postValue(device.deviceData.distance)
 
-                        val maxSlope = device.getDeviceData().getMaxSlope()
+                        val maxSlope = device.deviceData.maxSlope
                         // slopeNotify is a one-shot flag. A zero max slope is not reported and
                         // leaves the flag set.
                         if (maxSlope != 0 && device.slopeNotify) {
@@ -129,7 +129,7 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
                         }
 
                         //如果为训练模式，想要结束····当前状态为正常；
-                        if (device.getPreStatus() == FSDeviceStatus.BicycleRUNNING) {
+                        if (device.preStatus == FSDeviceStatus.BicycleRUNNING) {
                             if (device.currentStatus == FSDeviceStatus.BicycleNORMAL) {
                                 stopLiveData.postValue(true)
                             }
@@ -141,8 +141,8 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
                         // While paused, speed is forced to 0. The pause event is posted once per
                         // pause, and not while turning off or after the session is over.
                         if (device.currentStatus == FSDeviceStatus.BICYCLE_PAUSED) {
-                            device.getDeviceData()?.setSpeed(0)
-                            if (!pause && !isTurnOff()&&!isOver) {
+                            device.deviceData?.speed = 0
+                            if (!pause && !isTurnOff&&!isOver) {
                                 pause = true
                                 pauseStateLiveData.postValue(true)
                             }
@@ -154,7 +154,7 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
 
                         bicycleLiveData.postValue(device)
                         //根据当前点数据返回视频速度
-                        device.getDeviceData()?.let {
+                        device.deviceData?.let {
                             var speed = 1f
                             // stage = (speed / 10) * 0.2 + 1. Speed 200 gives stage 5 and video
                             // speed 1.5; speed 1000 gives stage 21 and 1.5 + 21/30 = 2.2.
@@ -182,14 +182,14 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
      */
     fun turnOff() {
         bicycleDevice?.let {
-            it.currentCMDS = it.getTurnOffCMDS()
+            it.currentCMDS = it.turnOffCMDS
             it.currentMillSeconds = System.currentTimeMillis()
         }
 
     }
 
     override fun clearData() {
-        recordData?.let { clearData(saveData) }
+        recordData?.let { saveData.clearData() }
     }
 
     val saveData by lazy { FSSaveTempRecordData() }
@@ -206,7 +206,7 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
                     // Miles are stored as kilometres: 10 miles / 0.62137 ≈ 16.09.
                     it.distance = (data.distance / 0.62137)
                 } else {
-                    it.distance = data.distance
+                    it.distance = data.distance.toDouble()
                 }
                 it.runtime = data.time
                 it.calories = data.calorieStr
@@ -373,7 +373,7 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
             // Overrides the device value set above; it is 0 when the connected device reports no
             // model.
             it.device = device
-            saveData(saveData, it)
+            saveData.saveData(it)
         }
     }
 
@@ -387,8 +387,8 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
             override fun run() {
                 val ble = bleDevice
                 if (bicycleDevice != null && ble != null) {
-                    bicycleDevice?.getDeviceData()?.cmdSendCount =
-                        bicycleDevice?.getDeviceData()?.cmdSendCount!! + 1
+                    bicycleDevice?.deviceData?.cmdSendCount =
+                        bicycleDevice?.deviceData?.cmdSendCount!! + 1
                     if (tempTimer != tempDataTime) {
                         tempTimer = tempDataTime
                     } else {
@@ -401,7 +401,7 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
                         sleepLiveData.postValue(true)
                     }
 
-                    bicycleDevice?.getDeviceData()?.let {
+                    bicycleDevice?.deviceData?.let {
                         // Adds 1 on every second tick, so virtualTime advances about once per
                         // second.
                         it.virtualTime += (it.cmdSendCount) % 2
@@ -415,14 +415,14 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
                             )
                             it.currentCMDS = null
                         } else {
-                            FSBlueManager.instance.write(ble, it.getCMDs()[cmdIndex])
+                            FSBlueManager.instance.write(ble, it.CMDs[cmdIndex])
                             // Walks indices 0 to size-2 once, then alternates between size-2 and
                             // size-1. With 4 commands the order is 0, 1, 2, 2, 3, 2, 3 and so on.
-                            if (cmdIndex < it.getCMDs().size - 2) {
+                            if (cmdIndex < it.CMDs.size - 2) {
                                 cmdIndex++
                             } else {
                                 cmdIndex =
-                                    if (lastIndex) it.getCMDs().size - 1 else it.getCMDs().size - 2
+                                    if (lastIndex) it.CMDs.size - 1 else it.CMDs.size - 2
                                 lastIndex = !lastIndex
                             }
                         }
@@ -457,7 +457,7 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
     }
 
     fun sendProgramResistance(currentItem: FSSmartProgramItemData) {
-        bicycleDevice?.getDeviceData()?.let {
+        bicycleDevice?.deviceData?.let {
             if (it.maxResistance > 0) {
                 // Program resistance is a percentage of maxResistance, rounded up: 50% of 32 gives
                 // 16, 33% of 32 gives 11. Nothing is queued when maxResistance is 0.

@@ -64,8 +64,8 @@ open class FSDeviceModel : FSScanModel() {
     override fun onCreate() {
         super.onCreate()
         isSendTurnOff = false
-        setShowLessDialog(false)
-        setTurnOff(false)
+        isShowLessDialog = false
+        isTurnOff = false
     }
     fun getPreviewDataIndexList():List<Int>{
         val sortedList = mutableListOf<Int>()
@@ -123,7 +123,7 @@ open class FSDeviceModel : FSScanModel() {
             }
             // On failure the stored entry is kept, so a later call uploads it again.
             if (result.exceptionOrNull() != null) {
-                setShowLessDialog(false)
+                isShowLessDialog = false
                 uploadFailure.postValue(true)
             }
         }
@@ -217,19 +217,19 @@ open class FSDeviceModel : FSScanModel() {
         val audioPath = programItem.audio_path
         if (audioPath.isNotEmpty() && audioPath.endsWith("mp3")) {
             return if (prepare321GoMp3.isNotEmpty()) {
-                arrayListOf(this.getFilePath() + "/" + firstMp3,
-                        this.getFilePath() + "/" + prepare321GoMp3,
+                arrayListOf(this.filePath + "/" + firstMp3,
+                        this.filePath + "/" + prepare321GoMp3,
                         this.getAudioPathAudioFileName(currentProgramItemIndex))
             } else {
-                arrayListOf(this.getFilePath() + "/" + firstMp3,
+                arrayListOf(this.filePath + "/" + firstMp3,
                         this.getAudioPathAudioFileName(currentProgramItemIndex))
             }
         }
-        temps = mutableListOf(this.getFilePath() + "/" + firstMp3)
+        temps = mutableListOf(this.filePath + "/" + firstMp3)
         if (isFixProgram) {
             return temps
         }
-        temps.add(this.getFilePath() + "/" + prepare321GoMp3)
+        temps.add(this.filePath + "/" + prepare321GoMp3)
         return temps
     }
 
@@ -319,16 +319,16 @@ open class FSDeviceModel : FSScanModel() {
     var refreshData = false
         set(value) {
             // The music manager is told before the field changes.
-            FSMusicManager.getInstance().setStartPlayMutilVoice(value)
+            FSMusicManager.getInstance().startPlayMutilVoice = value
             field = value
         }
 
     fun getSectionTitleMp3(programIndex: Int): String {
-        var mp3FileName = this.getFilePath() + "/" + this.langKey + "_2.mp3"
+        var mp3FileName = this.filePath + "/" + this.langKey + "_2.mp3"
         // The last section uses the _3 clip and every other section uses _2. With 4 items, index 3
         // gets _3.
         if(null != programItems && programItems?.size!! -1 == programIndex){
-            mp3FileName = this.getFilePath() + "/" + this.langKey + "_3.mp3"
+            mp3FileName = this.filePath + "/" + this.langKey + "_3.mp3"
         }
         return mp3FileName
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.runBlocking
 /**
  * 扫描界面相关
  */
-class FSScanModel : FSBaseViewMode() {
+open class FSScanModel : FSBaseViewMode() {
 
     //连接次数
     var connectCount: Int = 0
@@ -51,7 +51,7 @@ class FSScanModel : FSBaseViewMode() {
     var orientationLand: Boolean = true
 
     val deviceDao: FSDeviceDao by lazy {
-        AppDatabase.getInstance(getApplication<Application>()).deviceDao
+        AppDatabase.getInstance(application).deviceDao
     }
 
     //是否播放音乐
@@ -95,7 +95,7 @@ class FSScanModel : FSBaseViewMode() {
         }
         // chooseDevice.value is used only when filter is true. A deviceType other than -100
         // overrides both it and -1.
-        filterType = if (filter) chooseDevice.value else -1
+        filterType = if (filter) getChooseDevice().value else -1
 
         //如果设置了设备类型 则扫描该类型的设备
         if (deviceType != -100) {
@@ -250,7 +250,7 @@ class FSScanModel : FSBaseViewMode() {
         launchOnUI {
             val deviceInformationResult = DeviceRepository.get().deviceInformation(
                 blue.deviceId.toString(),
-                blue.model.toString(), blue.serial.toString(), blue.type.toString()
+                blue.serial.toString(), blue.model.toString(), blue.type.toString()
             )
 
             if (deviceInformationResult.isSuccess) {
@@ -337,19 +337,19 @@ class FSScanModel : FSBaseViewMode() {
         blueDevice.bleDevice?.let {
             mBlueManager.connect(it, {
                 mBlueManager.connectWearState = FSConnectState.FAIL
-                setWearStatue(context, FSConnectState.START.value)
+                context.setWearStatue(FSConnectState.START.value)
             }, {
                 mBlueManager.connectWearState = FSConnectState.FAIL
                 mBlueManager.connWearDevice = null
-                setWearStatue(context, FSConnectState.FAIL.value)
+                context.setWearStatue(FSConnectState.FAIL.value)
             }, {
                 mBlueManager.connWearDevice = blueDevice
                 mBlueManager.connectWearState = FSConnectState.SUCCESS
-                setWearStatue(context, FSConnectState.SUCCESS.value)
+                context.setWearStatue(FSConnectState.SUCCESS.value)
             }, {
                 mBlueManager.connectWearState = FSConnectState.DISCONNECTED
                 mBlueManager.connWearDevice = null
-                setWearStatue(context, FSConnectState.DISCONNECTED.value)
+                context.setWearStatue(FSConnectState.DISCONNECTED.value)
             })
         }
     }
@@ -381,7 +381,7 @@ class FSScanModel : FSBaseViewMode() {
                 }, {
                     blueDevice.connectState = FSConnectState.SUCCESS
                     mBlueManager.connBlueDevice = blueDevice
-                    connectedSuccess(context, blueDevice)
+                    context.connectedSuccess(blueDevice)
                     blueStateLiveData.postValue(FSConnectState.SUCCESS)
                 }, {
                     blueDevice.connectState = FSConnectState.DISCONNECTED
@@ -406,12 +406,12 @@ class FSScanModel : FSBaseViewMode() {
      */
     fun enableWearNotify(bleDevice: BleDevice) {
         mBlueManager.enableNotify(bleDevice, {
-            notifyFail(context)
+            context.notifyFail()
         }, {
-            notifySuccess(context)
+            context.notifySuccess()
         }, {
             // 接收穿戴设备数据
-            it?.let { notifyWearDataChange(context, it) }
+            it?.let { context.notifyWearDataChange(it) }
         }, "180d", "2a37")
     }
 

@@ -24,7 +24,7 @@ import com.xm.landavio.data.record.SpeedArrItem
 import com.xm.landavio.data.record.StepArrItem
 import com.xm.landavio.inter.FSDeviceModelInterface
 import com.xm.landavio.manage.FSSportManage
-import com.xm.landavio.util.DataUtil as AppDataUtil
+import com.xm.blue.util.DataUtil as AppDataUtil
 import java.util.Timer
 import java.util.TimerTask
 
@@ -223,7 +223,7 @@ open class FSTreadDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
                             toast(getString(R.string.k_safety_lock_off))
                         }
                         //进入暂停
-                        if (tread.isPausing) {
+                        if (tread.isPausing()) {
                             //第一次暂停通知回调
                             if (!pause && !isTurnOff && !isOver) {
                                 pause = true
@@ -310,7 +310,7 @@ open class FSTreadDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
      */
     override fun clearData() {
         // Nothing is deleted unless a record exists.
-        recordData?.let { clearData(saveData) }
+        recordData?.let { saveData.clearData() }
     }
 
     /**
@@ -327,7 +327,7 @@ open class FSTreadDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
                     record.create_time = tread.create_time.toInt()
                     //英里单位时换算距离
                     if (tread.isMile) record.distance =
-                        tread.distance / 0.62137 else record.distance = tread.distance
+                        tread.distance / 0.62137 else record.distance = tread.distance.toDouble()
                     //保存运动时间
                     record.runtime = tread.time
                     //保存消耗卡路里
@@ -475,7 +475,7 @@ open class FSTreadDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
                     }
                 }
                 // The record is saved even when mTreadData is null.
-                saveData(saveData, record)
+                saveData.saveData(record)
             }
         }
     }

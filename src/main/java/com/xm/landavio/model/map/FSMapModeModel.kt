@@ -1,5 +1,7 @@
 package com.xm.landavio.model.map
 
+import com.lanrevel.refurl.onSuccess
+import com.lanrevel.refurl.onFailure
 import androidx.lifecycle.MutableLiveData
 import androids.indira.ktx.ext.storePutKey
 import com.xm.landavio.R

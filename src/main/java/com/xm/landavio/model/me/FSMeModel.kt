@@ -114,7 +114,7 @@ class FSMeModel : FSBaseViewMode() {
             FSMeItemData(null, R.string.local_city, null, false),
         )
 
-        val distanceUnit = getDistanceUnit("")
+        val distanceUnit = "".getDistanceUnit()
         // refreshSetting replaces this array with the same entries, so a change here must also be
         // made there.
         settings = arrayOf(

@@ -1,5 +1,7 @@
 package com.xm.landavio.model.plan
 
+import com.lanrevel.refurl.onSuccess
+import com.lanrevel.refurl.onFailure
 import androids.indira.ktx.ext.storePutKey
 import androidx.lifecycle.MutableLiveData
 import com.xm.landavio.R

@@ -1,5 +1,7 @@
 package com.xm.landavio.model.program
 
+import com.lanrevel.refurl.onSuccess
+import com.lanrevel.refurl.onFailure
 import androids.indira.ktx.ext.toStoreInt
 
 import androidx.lifecycle.MutableLiveData
@@ -123,7 +125,7 @@ class FSSetTargetModel : FSScanModel() {
             FSProgramMode.FIXTIME -> getString(R.string.minutes)
             FSProgramMode.FIXCOUNT -> getString(R.string.k_exercise_number)
             FSProgramMode.FIXCALORIES -> getString(R.string.cal_unit)
-            FSProgramMode.FIXDISTANCE -> getString(getLengthUnit(""))
+            FSProgramMode.FIXDISTANCE -> getString("".getLengthUnit())
             FSProgramMode.FIXPADDLENUMBER -> getString(R.string.k_paddle_number)
             FSProgramMode.FIXRopeGrade -> "当前挑战等级"
             else -> getString(R.string.kilometers)

@@ -1,5 +1,6 @@
 package com.xm.landavio.model.program
 
+import com.lanrevel.refurl.onSuccess
 import androidx.lifecycle.MutableLiveData
 
 import com.xm.landavio.R

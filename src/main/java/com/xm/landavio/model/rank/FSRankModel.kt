@@ -1,5 +1,6 @@
 package com.xm.landavio.model.rank
 
+import com.lanrevel.refurl.onSuccess
 import androids.indira.habit.compat.BaseViewModel
 
 import androidx.lifecycle.MutableLiveData
@@ -13,7 +14,7 @@ class FSRankModel : BaseViewModel() {
     val rankLiveType = MutableLiveData<List<Int>>()
     val rankLivePosition = MutableLiveData<List<Int>>()
     private val rankRepository by lazy { RankRepository.get() }
-    val sportMap by lazy { FSConstants.getDeviceSportNames() }
+    val sportMap by lazy { FSConstants.DeviceSportNames }
     /**
      * Loads the user's rank with the default arguments as soon as the model is created.
      */

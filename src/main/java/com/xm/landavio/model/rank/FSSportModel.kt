@@ -27,7 +27,7 @@ open class FSSportModel : FSBaseViewMode() {
         kotlin.runCatching {
             json.jsonToObject(judgeJson, FSUserInformation::class.java)
         }.getOrNull()?.let {
-            userList.add(it.myselfUserRank)
+            userList.add(it.getMyselfUserRank())
         }
 
         // Guest user: show a local entry with the app logo as avatar
@@ -35,12 +35,12 @@ open class FSSportModel : FSBaseViewMode() {
             // Builds an android.resource URI from the logo's package, type and entry names, so the
             // avatar is passed as a plain string.
             Uri.parse("android.resource://" + context.resources.getResourcePackageName(R.mipmap.logo) + "/" + context.resources.getResourceTypeName(R.mipmap.logo) + "/" + context.resources.getResourceEntryName(R.mipmap.logo)).toString() .run {
-                userList.add(FSUserRandomRank(this,0,0.0,getString(R.string.k_myselft),null,null,0.0,0,null, isMine = true))
+                userList.add(FSUserRandomRank(this,0,0.0,getString(R.string.k_myselft),null,null,0.0,0,null, myself = true))
             }
         }
 
         launchOnUI {
-            val remoteUser: ObjectResult = UserRepository.get().userRandomRank(deviceType)
+            val remoteUser: ObjectResult<*> = UserRepository.get().userRandomRank(deviceType)
             if (remoteUser.isSuccess) {
                 (remoteUser.value as List<FSUserRandomRank>).forEach {
                     userList.add(it)

@@ -53,7 +53,7 @@ class FSRecordDetailModel : FSBaseViewMode() {
 
     fun getRecordDetail(id: String) {
         launchOnUI {
-            val recordDetail: ObjectResult = RecordRepository.get().userRecordDetail(id)
+            val recordDetail: ObjectResult<*> = RecordRepository.get().userRecordDetail(id)
             if (recordDetail.isSuccess) {
                 var record = recordDetail.value as FSRecordDetail
                 recordLiveData.postValue(record)
@@ -71,7 +71,7 @@ class FSRecordDetailModel : FSBaseViewMode() {
 
     fun programCountIncrease(id: String) {
         launchOnUI {
-            val programCountIncreaseResult: ObjectResult = RecordRepository.get().programCountIncrease(id)
+            val programCountIncreaseResult: ObjectResult<*> = RecordRepository.get().programCountIncrease(id)
             if (programCountIncreaseResult.isSuccess) {
                 val anyData = programCountIncreaseResult.value as FSAnyData
             }

@@ -34,7 +34,7 @@ class FSRecordListModel : FSBaseViewMode() {
     // 周期
     private val recordDateBeans by lazy { mutableListOf(FSRecordDate("1"), FSRecordDate("2"), FSRecordDate("3"), FSRecordDate("4")) }
     var isMoreData = true
-    val sportNamesMap by lazy { FSConstants.getDeviceSportNames() }
+    val sportNamesMap by lazy { FSConstants.DeviceSportNames }
     val sportTitles by lazy { MutableLiveData<List<FSRecordTitle>>() }
     val recordRepository by lazy { RecordRepository.get() }
     var dateRangeLiveData = MutableLiveData<String>()
@@ -100,7 +100,7 @@ class FSRecordListModel : FSBaseViewMode() {
         val queryDateRange = params["curdate"]!!
         launchOnUI {
             var result = recordRepository.userRecordHistory(type, timeType, queryDateRange)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.value.run {
                     historyLiveData.postValue(this)
                     sdate?.run { this.storePutKey("register_Date") }
@@ -125,12 +125,12 @@ class FSRecordListModel : FSBaseViewMode() {
             val uid = id
             launchOnUI {
                 val sportType = recordRepository.sportType("$uid")
-                if (sportType.isSuccess()) {
+                if (sportType.isSuccess) {
                     sportType.value.run {
                         var mlist = ArrayList<FSRecordTitle>()
                         // The all-sports title always comes first. Types without an entry in
                         // sportNamesMap are left out.
-                        sportNamesMap[FSConstants.allSport]?.run { mlist.add(FSRecordTitle(FSConstants.allSport, this@FSRecordListModel.getString(this))) }
+                        sportNamesMap[FSConstants.AllSport]?.run { mlist.add(FSRecordTitle(FSConstants.AllSport, this@FSRecordListModel.getString(this))) }
                         forEach {
                             sportNamesMap[it]?.run {
                                 mlist.add(FSRecordTitle(it, this@FSRecordListModel.getString(this)))
@@ -150,7 +150,7 @@ class FSRecordListModel : FSBaseViewMode() {
         val start = params["start"]!!
         launchOnUI {
             val result = recordRepository.userRecordPageItem(type, timeType, queryTimeRange, start)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.value?.run {
                     // Items accumulate across pages in mRecordItems. The same list instance is
                     // posted each time.
@@ -190,7 +190,7 @@ class FSRecordListModel : FSBaseViewMode() {
     fun deleteRecord(uid: Int, rid: Int?) {
         launchOnUI {
             var result = recordRepository.deleteRecord(uid, rid)
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 result.value.run { refreshRecordItem() }
 
             }
@@ -212,13 +212,13 @@ class FSRecordListModel : FSBaseViewMode() {
                             var year = time!!.substring(0, 4) + time!!.subSequence(5, 7)
                             if (data.indexOf(it) == 0) {
                                 lastMonth = year.toInt()
-                                it.monthStart = true
+                                it.isMonthStart = true
                             } else {
                                 if (lastMonth != year.toInt()) {
-                                    it.monthStart = true
+                                    it.isMonthStart = true
                                     lastMonth = year.toInt()
                                 } else {
-                                    it.monthStart = false
+                                    it.isMonthStart = false
                                 }
                             }
                         }

@@ -1,5 +1,7 @@
 package com.xm.landavio.model.training
 
+import com.lanrevel.refurl.onSuccess
+import com.lanrevel.refurl.onFailure
 import androidx.lifecycle.MutableLiveData
 
 import com.xm.landavio.api.repository.VoiceRepository

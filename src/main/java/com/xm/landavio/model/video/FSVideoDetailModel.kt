@@ -83,7 +83,7 @@ class FSVideoDetailModel : FSScanModel() {
 
     fun onTaskPre(task: DownloadTask) { //任务预处理
         logE("开始下载")
-        logE(CommonUtil.formatFileSize(task.fileSize), "文件大小")
+        logE(CommonUtil.formatFileSize(task.fileSize.toDouble()), "文件大小")
     }
 
 

@@ -28,7 +28,7 @@ class FSVideoModel : FSBaseViewMode() {
             if (result.isSuccess) {
                 val list = result.value
                 logJson(list)
-                videoData.postValue(list)
+                videoData.postValue(list.toMutableList())
             }
             // Only network errors raise errorNet; other failures leave the LiveData untouched with
             // no signal.
@@ -44,7 +44,7 @@ class FSVideoModel : FSBaseViewMode() {
             if (result.isSuccess) {
                 val list = result.value
                 logJson(list)
-                courseVideo.postValue(list)
+                courseVideo.postValue(list.toMutableList())
             }
             result.exceptionOrNull()?.let {
                 if (it is NetworkErrorException) errorNet.postValue(true)
@@ -58,7 +58,7 @@ class FSVideoModel : FSBaseViewMode() {
             if (result.isSuccess) {
                 val list = result.value
                 logJson(list)
-                courseVideo.postValue(list)
+                courseVideo.postValue(list.toMutableList())
             }
             result.exceptionOrNull()?.let {
                 if (it is NetworkErrorException) errorNet.postValue(true)

@@ -47,7 +47,7 @@ class FSWorkoutVideoModel : FSScanModel() {
             task.add(bt)
         }
         // A failed task is retried once before it is given up.
-        queueSet.autoRetryTimes = 1
+        queueSet.setAutoRetryTimes(1)
         // Files download one at a time in list order, so tags arrive in increasing order.
         queueSet.downloadSequentially(task)
         queueSet.start()

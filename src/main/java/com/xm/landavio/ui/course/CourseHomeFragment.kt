@@ -65,8 +65,8 @@ class CourseHomeFragment : FSBaseFragment<FSMainViewModel>(true) {
         fragmentList.add(WorkOutOfCourseFragment())
 
         requireView().findViewById<MagicIndicator>(R.id.bill_magic).createNavigatorAdapter(
-            size = titles!!.size,
-            initView = { index ->
+            count = titles!!.size,
+            titleView = { index ->
                 return@createNavigatorAdapter object : SimplePagerTitleView(requireContext()) {
                     // The selected tab is drawn at 24sp bold and the deselected one falls back to
                     // 16sp normal, so both callbacks must keep these sizes in step.
@@ -89,7 +89,7 @@ class CourseHomeFragment : FSBaseFragment<FSMainViewModel>(true) {
                     selectedColor = Color.BLACK
                     textSize = 16f
                     setOnClickListener {
-                        (activity as MainActivity?)?.setSubPageIndex(index)
+                        (activity as MainActivity?)?.subPageIndex = index
                         // Example: clicking tab 2 shows fragment 2, and clicking tab 0 shows
                         // fragment indexPosition.
                         val page = if (index == 0) indexPosition else  index
@@ -97,15 +97,15 @@ class CourseHomeFragment : FSBaseFragment<FSMainViewModel>(true) {
                         // title matches the visible page.
                         fragmentCHelper.handlePageSelected(index)
                         childFragmentManager.showFragment(
-                            fragmentContainerId = R.id.vp_sport2,
-                            fragments = fragmentList,
-                            fragmentIndex = page
+                            containerViewId = R.id.vp_sport2,
+                            froms = fragmentList,
+                            index = page
                         )
                     }
                 }
             },
-            initIndicator = {
-                adjustMode = false
+            navi = {
+                it.isAdjustMode = false
             }
         )
         // Attach only after the navigator adapter exists, otherwise handlePageSelected has no
@@ -117,9 +117,9 @@ class CourseHomeFragment : FSBaseFragment<FSMainViewModel>(true) {
         // until a tab is tapped.
         fragmentCHelper.handlePageSelected(0)
         childFragmentManager.showFragment(
-            fragmentContainerId = R.id.vp_sport2,
-            fragments = fragmentList,
-            fragmentIndex = 0
+            containerViewId = R.id.vp_sport2,
+            froms = fragmentList,
+            index = 0
         )
         requireView().findViewById<TextView>(R.id.tv_filter)?.run {
             text = getString(R.string.k_filter)

@@ -63,13 +63,13 @@ open class BicycleDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<F
                 }
             }
         }
-        viewModel?.previewDataIndexList?.let {
-            findViewById<FSSportCoverView>(R.id.cover_view)?.setPositions(it as MutableList<Int>)
-            findViewById<FSSportPreDataView>(R.id.pre_data)?.setPositions(it as MutableList<Int>)
+        viewModel?.getPreviewDataIndexList()?.let {
+            findViewById<FSSportCoverView>(R.id.cover_view)?.positions = it as MutableList<Int>
+            findViewById<FSSportPreDataView>(R.id.pre_data)?.positions = it as MutableList<Int>
         }
         bicycleDevice?.let {
             findViewById<FSSportCoverView>(R.id.cover_view)?.apply {
-                setBicycleDevice(it)
+                bicycleDevice = it
             }
         }
         initCoverView()
@@ -87,7 +87,7 @@ open class BicycleDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<F
         // Without a connection the animation follows the type chosen in viewModel. The rank is
         // hidden since there is nothing to rank.
         if (mBlueManager.connBlueDevice == null) {
-            viewModel?.chooseDevice?.let {
+            viewModel?.getChooseDevice()?.let {
                 showAnimation(it)
                 findViewById<FSSportCoverView>(R.id.cover_view)?.apply {
                     setAnimationVisible(it)
@@ -100,8 +100,8 @@ open class BicycleDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<F
             setVisible(true)
         }
 
-        findViewById<FSSportCoverView>(R.id.cover_view).setUpPreDataItem(gridDao.gridList)
-        findViewById<FSSportPreGridDataView>(R.id.pre_grid_data).setUpPreDataItem(gridDao.gridList)
+        findViewById<FSSportCoverView>(R.id.cover_view).setUpPreDataItem(gridDao.getGridList())
+        findViewById<FSSportPreGridDataView>(R.id.pre_grid_data).setUpPreDataItem(gridDao.getGridList())
         //如果设备为null
         if (mBlueManager.connBlueDevice == null) {
             findViewById<FSSportCoverView>(R.id.cover_view)?.hideRank()
@@ -118,9 +118,9 @@ open class BicycleDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<F
         findViewById<VideoView>(R.id.player)?.setVisible(true)
         setProgramCoverViewClick()
         findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.apply {
-            setPgBackgroundColor(Color.parseColor("#ddd5ce"))
-            setShowKeepButton(true)
-            setLandScreen(true)
+            pgBackgroundColor = Color.parseColor("#ddd5ce")
+            showKeepButton = true
+            landScreen = true
             setTreadWkProgramBackground()
             setVisible(true)
             setTranslateTopSetting()
@@ -139,7 +139,7 @@ open class BicycleDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<F
                 // Plays only when programIndex is inside mp4SimpleData.
                 if (size > programIndex) {
                     get(programIndex)?.let {
-                        playVideo(it)
+                        it.playVideo()
                     }
                 }
             }
@@ -193,7 +193,7 @@ open class BicycleDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<F
             if (!bicycleModel.isShowSaveDialog) {
                 bicycleModel.isShowSaveDialog = true
                 mLoading?.dismiss()
-                deviceStop = true
+                isDeviceStop = true
                 bicycleModel?.bicycleDevice?.blue?.bleDevice?.apply {
                     disconnect(this)
                 }
@@ -234,7 +234,7 @@ open class BicycleDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<F
                 }
             } else {
                 findViewById<FSSportCoverView>(R.id.cover_view)?.run {
-                    setBicycleData(data.deviceData)
+                    bicycleData = data.deviceData
                     val preDataViews = gridDao?.setData(data.deviceData)
                     setUpPreDataItem(preDataViews!!)
                 }
@@ -263,7 +263,7 @@ open class BicycleDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<F
         // Boat uses its own grid dao, replacing the bicycle one set in onCreated. The connected
         // device's type wins, and chooseDevice is used only with no connection.
         if (mBlueManager.connBlueDevice == null) {
-            viewModel?.chooseDevice?.let {
+            viewModel?.getChooseDevice()?.let {
                 if (it == FSSportType.BOAT) {
                     gridDao = FSBoatGridDataDao(context)
                 }
@@ -294,11 +294,11 @@ open class BicycleDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<F
             }
             bicycleDevice?.apply device@{
                 bicycleModel.bicycleDevice = this
-                findViewById<FSSportCoverView>(R.id.cover_view)?.setBicycleDevice(this)
+                findViewById<FSSportCoverView>(R.id.cover_view)?.bicycleDevice = this
                 findViewById<FSSportCoverView>(R.id.cover_view)?.setConnectFromWorking(connectFromWorking)
                 findViewById<FSSportCoverView>(R.id.cover_view)?.updateBlueIcon()
                 findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.apply {
-                    setBicycleDevice(this@device)
+                    bicycleDevice = this@device
                     updateBlueIcon()
                 }
             }
@@ -495,7 +495,7 @@ open class BicycleDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<F
         // so the pause and stop observers can dismiss it.
         bicycleModel?.bicycleDevice?.preStatus = FSDeviceStatus.BicycleRUNNING
         bicycleModel.run {
-            turnOff = true
+            isTurnOff = true
             turnOff()
         }
         mBlueManager.connBlueDevice

@@ -54,7 +54,7 @@ class BicycleDeviceMapActivity
                         }
 
                         if (linePointList != null) {
-                            mapModel.glPoints = linePointList
+                            mapModel.gLPoints = linePointList
                             mapManager = mapModel.mapManager
                             mapManager?.apply {
                                 // The progress maximum is the route length truncated to Int, for
@@ -98,7 +98,7 @@ class BicycleDeviceMapActivity
 
         bicycleModel?.distanceLiveData?.observeForever {
             mapModel.currentDistance = it
-            bicycleModel?.setRunMapPoints(getUserRunPoints())
+            bicycleModel?.runMapPoints = userRunPoints
             findViewById<FSSportCoverView>(R.id.cover_view)?.setTopSettingCurrentProgress(it)
 
             // Stop the device once the route length has been covered
@@ -193,8 +193,8 @@ class BicycleDeviceMapActivity
     // Only re-shows the view for the active map type. The other view is left as it is.
     override fun screenChanged(land: Boolean) {
         when (FSConstants.MAPTYPE) {
-            MapType.GOOGLEMAP -> gLMapView?.setVisible(true)
-            MapType.GAODEMAP -> mapView?.setVisible(true)
+            MapType.GOOGLEMAP -> getGLMapView()?.setVisible(true)
+            MapType.GAODEMAP -> getMapView()?.setVisible(true)
         }
     }
 

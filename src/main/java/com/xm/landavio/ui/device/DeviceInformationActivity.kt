@@ -46,7 +46,7 @@ class DeviceInformationActivity :
 
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
 
-        FSSportManage.getInstance().isCancelSave = false
+        FSSportManage.getInstance().cancelSave = false
 
         mDeviceModel = createVM(this, FSDeviceChooseModel::class.java)
 
@@ -71,7 +71,7 @@ class DeviceInformationActivity :
 
         // The callbacks chain: connection enables notify, notify success reads versions, notify
         // data updates speed and slope.
-        asLoading(this, getString(R.string.loading)) {
+        asLoading(getString(R.string.loading)) {
 
             this@DeviceInformationActivity.OnConnectedSuccess {
                 FSBlueManager.getInstance().connBlueDevice?.bleDevice?.let {
@@ -99,7 +99,7 @@ class DeviceInformationActivity :
                                     FSDeviceManager.getInstance().create(
                                         selectedDevice, FSSportType.TREAD
                                     ) as FSTreadDevice
-                                fsTreadDevice.speedAndSlopeRange
+                                fsTreadDevice.getSpeedAndSlopeRange()
                             }
                         }
                         // Refreshes after every read, so fields appear one at a time.
@@ -136,7 +136,7 @@ class DeviceInformationActivity :
     override fun onDestroy() {
         super.onDestroy()
         // Drops the loading reference so it isn't held past destroy.
-        setMLoading(null)
+        mLoading = null
     }
 
     /**

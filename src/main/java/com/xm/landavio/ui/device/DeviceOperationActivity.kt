@@ -91,6 +91,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 /**
@@ -205,7 +206,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
         bindService(musicIntent, musicConnection, Context.BIND_AUTO_CREATE)
 
         fsSportModel = createVM(FSSportModel::class.java)
-        fsSportModel?.getUserRandomRan(viewModel.chooseDevice.value.toString())
+        fsSportModel?.getUserRandomRan(viewModel.getChooseDevice().value.toString())
         // observeForever is not tied to the lifecycle, so this runs whenever the ranks change.
         // Each rank gets a 1-based position, e.g. three ranks get 1, 2, 3.
         fsSportModel?.userRandomRanks?.observeForever { ranks ->
@@ -224,7 +225,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
 
     protected fun startProgram(programData: FSSmartProgramDetailData) {
         mSmartMusic = FSSmartMusic(programData, langKey, viewModel.filePath)
-        findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.setLastEventListener(object : FSSportProgramCoverView.LastSectionEventListener {
+        findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.lastEventListener = object : FSSportProgramCoverView.LastSectionEventListener {
             override fun playMusic(url: String) {
                 when {
                     binder != null -> {
@@ -265,7 +266,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
             }
 
 
-        })
+        }
 
         mProgramDetailData = programData
 
@@ -279,26 +280,26 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                 }
             }
         }
-        viewModel.setShowLessDialog(false)
+        viewModel.isShowLessDialog = false
 
 
         // Any non-fixed mode, or a program with no sections, runs as a target program with refresh
         // on at once. A fixed program with sections starts at item 0 and its first voice prompt is
         // delayed 3500 ms.
         if (programData.section_json.isNullOrEmpty() || programData.mode != FSProgramMode.FIXPROGRAM) {
-            viewModel.setTargetMode(true)
-            viewModel.setRefreshData(true)
-            viewModel.setPrepareTime(false)
+            viewModel.isTargetMode = true
+            viewModel.refreshData = true
+            viewModel.isPrepareTime = false
             findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.apply {
-                setFixProgram(false)
+                isFixProgram = false
             }
             initProgram(programData)
         } else {
             if (programData.mode == FSProgramMode.FIXPROGRAM) {
-                viewModel.setTargetMode(false)
-                viewModel.setFixProgram(true)
+                viewModel.isTargetMode = false
+                viewModel.isFixProgram = true
                 findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.apply {
-                    setFixProgram(true)
+                    isFixProgram = true
                 }
                 // If smartProgramItems is null, mProgramItems keeps its earlier value and no item
                 // is set up.
@@ -319,7 +320,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
 
         setWkClickListener()
 
-        findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.topSettingView?.setClickListener(object : FSSportTopSetting.FSTopSettingClickListener {
+        findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.topSettingView?.clickListener = object : FSSportTopSetting.FSTopSettingClickListener {
             // Here the device scan runs only for the sport icon, and the heart scan only for the
             // heart icon.
             override fun blueIconClick(isHeart: Boolean) {
@@ -328,15 +329,13 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                 if (mBlueManager?.connBlueDevice == null && !isHeart) {
                     scanAndShowPop(
                         viewModel,
-                        isShowScanPop = true,
-                        isHeart = isHeart
+                        wear = isHeart
                     )
                 }
                 if (mBlueManager?.connWearDevice == null && isHeart) {
                     scanAndShowPop(
                         viewModel,
-                        isShowScanPop = true,
-                        isHeart = isHeart
+                        wear = isHeart
                     )
                 }
 
@@ -354,10 +353,10 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
             override fun phoneClick() {
 
             }
-        })
+        }
 
 
-        findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.setClickListener(object : FSBaseCoverView.FSCoverViewClickListener {
+        findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.clickListener = object : FSBaseCoverView.FSCoverViewClickListener {
 
 
             override fun dataItemClick(type: Int) {
@@ -366,13 +365,13 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                         hideRightDataPlate()
                     }
                     findViewById<FSSportPreGridDataView>(R.id.pre_grid_data)?.let { preGridData ->
-                        findViewById<FSSportProgramCoverView>(R.id.program_cover_view).setCurrentPreviewDataItemIndex(type)
+                        findViewById<FSSportProgramCoverView>(R.id.program_cover_view).currentPreviewDataItemIndex = type
                         preGridData.setIndexSelect(findViewById<FSSportProgramCoverView>(R.id.program_cover_view).targetIndex)
                         preGridData.setVisible(true)
                     }
                 } else {
                     findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.apply {
-                        setShowRightDataPlate(false)
+                        showRightDataPlate = false
                     }
                 }
 
@@ -383,7 +382,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
             override fun controlPaneBackgroundClick() {}
 
             // turnOff runs before the connection check. With a connected device it runs again
-            // after setSendTurnOff(true).
+            // after isSendTurnOff is set.
             override fun stopClick() {
                 turnOff()
                 when (mBlueManager.connBlueDevice) {
@@ -396,7 +395,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                         ) {
                             //存储跑步信息
 
-                            viewModel.setSendTurnOff(true)
+                            viewModel.isSendTurnOff = true
                             turnOff()
                         } else {
                             toMain()
@@ -428,8 +427,8 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                 // Setting the count to 0 before refreshReadyTime skips the decrement, so the call
                 // goes straight to the end-of-countdown branch.
                 mReadyTime = 0
-                viewModel.setRefreshData(true)
-                viewModel.setShowReadyTimeAlready(true)
+                viewModel.refreshData = true
+                viewModel.showReadyTimeAlready = true
                 refreshReadyTime()
             }
 
@@ -440,7 +439,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                 when (FSBlueManager.getInstance()
                     .connBlueDevice?.deviceType) {
                     FSSportType.ROPE, FSSportType.AbdominalWheel -> {
-                        viewModel.setRefreshData(isPause)
+                        viewModel.refreshData = isPause
                     }
                     else -> {}
                 }
@@ -472,8 +471,8 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                             )
                             .apply {
                                 mProgramDetailPop.apply {
-                                    setItem(programItems[programIndex])
-                                    setVideoUrl(programItems[programIndex].action_video)
+                                    item = programItems[programIndex]
+                                    videoUrl = programItems[programIndex].action_video
                                     if (!isShow)
                                         asCustom(this@DeviceOperationActivity.mProgramDetailPop).show()
                                 }
@@ -484,7 +483,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
 
 
             }
-        })
+        }
 
     }
 
@@ -517,12 +516,12 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                 if (item.ready_time > 0 && !viewModel.showReadyTimeAlready) {
                     mReadyTime = item.ready_time
                     findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.apply {
-                        setProgramItems(mProgramItems)
+                        programItems = mProgramItems
                         showReadyTime(item)
                     }
-                    viewModel.setRefreshData(false)
+                    viewModel.refreshData = false
                 }
-                viewModel.setCurrentProgramItem(item)
+                viewModel.currentProgramItem = item
                 mProgramDetailData!!.progressTitle = viewModel.getProgressTitle(item)
                 // Goes through Float and truncates toward zero, e.g. 2.9 becomes 2.
                 mProgramDetailData!!.value = item.value.toFloat().toInt()
@@ -535,7 +534,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                 // block wins: tread overrides bicycle, and rope overrides both.
                 if (mBicycleDeviceData != null) {
                     val isMile = if (!mBicycleDeviceData!!.isMile
-                        && getLengthUnit("") == R.string.mile
+                        && "".getLengthUnit() == R.string.mile
                     ) {
                         true
                     } else {
@@ -555,7 +554,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                     mProgramDetailData!!.progressTitle = viewModel.getProgressTitle(item, isMile)
                 }
                 if (mTreadDeviceData != null) {
-                    val isMile = !mTreadDeviceData!!.isMile && getLengthUnit("") == R.string.mile
+                    val isMile = !mTreadDeviceData!!.isMile && "".getLengthUnit() == R.string.mile
                     mProgramDetailData!!.value = item.getRealValue(isMile)
                     mProgramDetailData!!.currentPreviousValue =
                         item.getDeviceModeValue(mTreadDeviceData as FSBaseDeviceData)
@@ -585,15 +584,15 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
 
         findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.apply {
             when (mBlueManager.connBlueDevice) {
-                null -> setSportType(this@DeviceOperationActivity.viewModel.chooseDevice)
-                else -> mBlueManager.connBlueDevice?.deviceType?.let { setSportType(it) }
+                null -> sportType = this@DeviceOperationActivity.viewModel.getChooseDevice()
+                else -> mBlueManager.connBlueDevice?.deviceType?.let { sportType = it }
             }
 
 
             showSettingButton()
             hideRotateButton()
-            setProgramItems(mProgramItems)
-            setSmartProgram(programData)
+            programItems = mProgramItems
+            smartProgram = programData
             setCurrentSection(programData.currentSection + 1)
             setArcProgressTitle(programData.progressTitle)
             setMaxProgress(programData.value)
@@ -618,17 +617,17 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
 
 
         mSmartMusic?.run {
-            this.setCourseMode(viewModel.isCourseMode)
+            this.isCourseMode = viewModel.isCourseMode
         }
 
         mMusicManager?.run {
             val isTurnOn = this.voiceIsTurnOn()
 
             //每个section从零开始
-            binder?.setVoiceIndex(0)
+            binder?.voiceIndex = 0
 
 
-            mMusicManager.setVoicePlaying(this.voiceIsTurnOn())
+            mMusicManager.voicePlaying = this.voiceIsTurnOn()
             when {
                 mSmartMusic != null -> {
                     val list = mSmartMusic?.getCurrentMusicList(section)
@@ -645,9 +644,9 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                         // The entry tagged firstSessionTag decides whether data refresh starts at
                         // once. When it does not, the prepare-time state is shown instead.
                         mp3url.find { it.tag == FSMusicConstants.firstSessionTag }?.apply {
-                            viewModel.setRefreshData(this.startRefresh)
+                            viewModel.refreshData = this.startRefresh
                             if (!this.startRefresh)
-                                viewModel.setPrepareTime(true)
+                                viewModel.isPrepareTime = true
                         }
 
 
@@ -663,8 +662,8 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                                 // refresh later, so it is started here and prepare time is
                                 // cleared.
                                 if (list.size == 1) {
-                                    viewModel.setRefreshData(true)
-                                    viewModel.setPrepareTime(false)
+                                    viewModel.refreshData = true
+                                    viewModel.isPrepareTime = false
                                 }
 
                             }
@@ -685,14 +684,14 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
         // Both outcomes open the record result screen and close this one. A failure also shows a
         // toast first.
         viewModel.ridLiveData.observeForever {
-            toRecordResultWithRid(this, it)
+            toRecordResultWithRid(it)
             finish()
         }
 
 
         viewModel.uploadFailure.observeForever {
             toast(getString(R.string.save_failed))
-            toRecordResultWithRid(this, "")
+            toRecordResultWithRid("")
             finish()
         }
 
@@ -705,7 +704,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
             val isTurnOn = this.voiceIsTurnOn()
 
             //每个section从零开始
-            binder?.setVoiceIndex(0)
+            binder?.voiceIndex = 0
 
             when {
                 mSmartMusic != null -> {
@@ -735,7 +734,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
             val isTurnOn = this.voiceIsTurnOn()
             if (isTurnOn) {
                 //每个section从零开始
-                binder?.setVoiceIndex(0)
+                binder?.voiceIndex = 0
                 when {
                     mSmartMusic != null -> {
                         val list = mSmartMusic?.getLastSessions(url)
@@ -753,14 +752,14 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
      * time.
      */
     fun goToNextSection() {
-        viewModel.setShowReadyTimeAlready(false)
+        viewModel.showReadyTimeAlready = false
         mProgramDetailData?.let {
             if (it.currentSection + 1 < mProgramItems.size) {
                 it.currentSection += 1
-                viewModel.setRingPlayed(false)
+                viewModel.ringPlayed = false
                 findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.let { coverView ->
-                    coverView.setProgramIndex(it.currentSection)
-                    viewModel.setProgramIndex(it.currentSection)
+                    coverView.programIndex = it.currentSection
+                    viewModel.programIndex = it.currentSection
 
                     // A video plays only when mp4SimpleData has an entry at the new index.
                     // Otherwise the current video keeps running.
@@ -795,9 +794,9 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
 
             //语音播报在准备时间结束后播放
             if (mReadyTime == 0) {
-                viewModel.setShowReadyTimeAlready(true)
+                viewModel.showReadyTimeAlready = true
                 //每个section从零开始
-                binder?.setVoiceIndex(0)
+                binder?.voiceIndex = 0
 
                 findViewById<VideoView>(R.id.player)?.start()
 
@@ -811,13 +810,13 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                                     mp3list.find { it.tag == FSMusicConstants.firstSessionTag }
                                 if (url != null) {
                                     if (isTurnOn) {
-                                        viewModel.setRefreshData(url.startRefresh)
+                                        viewModel.refreshData = url.startRefresh
                                         if (!url.startRefresh)
-                                            viewModel.setPrepareTime(true)
+                                            viewModel.isPrepareTime = true
                                     } else {
-                                        viewModel.setRefreshData(true)
+                                        viewModel.refreshData = true
                                         if (!url.startRefresh) {
-                                            viewModel.setPrepareTime(false)
+                                            viewModel.isPrepareTime = false
                                         }
 
                                     }
@@ -878,11 +877,11 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
 
     override fun onPause() {
         super.onPause()
-        setPageVisible(false)
+        pageVisible = false
         findViewById<VideoView>(R.id.player)?.apply {
             pause()
         }
-        mMusicManager.setOverViewIsShow(true)
+        mMusicManager.overViewIsShow = true
 
         mMusicBinder?.pause()
         binder?.pause()
@@ -905,8 +904,8 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
      */
     override fun onResume() {
         super.onResume()
-        setPageVisible(true)
-        mMusicManager.setOverViewIsShow(false)
+        pageVisible = true
+        mMusicManager.overViewIsShow = false
         findViewById<VideoView>(R.id.player)?.apply {
             resume()
         }
@@ -942,12 +941,12 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
         binder?.pause()
         unbindService(connection)
         unbindService(musicConnection)
-        findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.setProgramItems(null)
-        viewModel.setCurrentProgramItem(null)
-        viewModel.setPreGridDataViewShow(false)
-        viewModel.setPreGridDataLandViewShow(false)
-        viewModel.setControlPaneShow(true)
-        viewModel.setControlPaneLandShow(true)
+        findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.programItems = null
+        viewModel.currentProgramItem = null
+        viewModel.preGridDataViewShow = false
+        viewModel.preGridDataLandViewShow = false
+        viewModel.controlPaneShow = true
+        viewModel.controlPaneLandShow = true
         findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.destroyVideo()
         findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.onDestroy()
         EventBus.getDefault().unregister(this)
@@ -962,7 +961,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
         super.onConfigurationChanged(newConfig)
         guideMusicPlayStart = false
         if (newConfig.orientation != ORIENTATION_LANDSCAPE) {//竖屏
-            viewModel.setOrientationLand(false)
+            viewModel.orientationLand = false
             if (mSportManager.modelType != FSSportModeType.MapModel) {
                 // In map mode the layout is kept, so the existing views and their listeners stay
                 // in place.
@@ -971,7 +970,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
 
             screenChanged(false)
         } else {//横屏
-            viewModel.setOrientationLand(true)
+            viewModel.orientationLand = true
             // AutoSize's screen size is updated before the landscape layout is inflated, so the
             // new views are sized against it.
             val screenSize = ScreenUtils.getScreenSize(this)
@@ -990,7 +989,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
 
 
     fun setWkClickListener() {
-        findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.topWKSettingView?.setWkClickListener(object : FSSportWkTopSetting.FSSportWkTopClickListener {
+        findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.topWKSettingView?.wkClickListener = object : FSSportWkTopSetting.FSSportWkTopClickListener {
             override fun blueClick() {
                 blueIconClickEvent(false)
             }
@@ -1010,13 +1009,12 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                     findViewById<FSSportProgramCoverView>(R.id.program_cover_view).programIndex
 
                 if (mProgramItems.size > index) {
-                    mVideoDetailPop.setData(mProgramItems[index])
+                    mVideoDetailPop.data = mProgramItems[index]
                     if (!this@DeviceOperationActivity.mVideoDetailPop.isShow) {
                         XPopup.Builder(requireContext()).isRequestFocus(false)
                             .dismissOnTouchOutside(false)
                             .offsetX(
-                                getScreenWidth(requireContext()) - dp2px(
-                                    this@DeviceOperationActivity,
+                                getScreenWidth(requireContext()) - requireContext().dp2px(
                                     400f
                                 )
                             )
@@ -1024,7 +1022,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                     }
                 }
             }
-        })
+        }
     }
 
     /**
@@ -1051,7 +1049,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
             findViewById<FSSportCoverView>(R.id.cover_view)?.setRankList(ranks)
         }
 
-        findViewById<FSSportPreGridDataView>(R.id.pre_grid_data).setClickListener(object : FSSportPreGridDataView.FSDataPreViewClickListener {
+        findViewById<FSSportPreGridDataView>(R.id.pre_grid_data).clickListener = object : FSSportPreGridDataView.FSDataPreViewClickListener {
             override fun backgroundClick() {
                 if (findViewById<FSSportProgramCoverView>(R.id.program_cover_view).showRightDataPlate) {
                     findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.apply {
@@ -1060,9 +1058,9 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                 }
                 findViewById<FSSportPreGridDataView>(R.id.pre_grid_data).setVisible(false)
                 if (viewModel.orientationLand) {
-                    viewModel.setPreGridDataLandViewShow(false)
+                    viewModel.preGridDataLandViewShow = false
                 } else {
-                    viewModel.setPreGridDataViewShow(false)
+                    viewModel.preGridDataViewShow = false
                 }
             }
 
@@ -1076,7 +1074,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                 // Remembers which grid item was picked for the cover slot currently being
                 // previewed.
                 val targetIndex = findViewById<FSSportCoverView>(R.id.cover_view).currentPreviewDataItemIndex
-                viewModel.preDataIndexMap.put(targetIndex, index)
+                (viewModel.preDataIndexMap as MutableMap<Int, Int>).put(targetIndex, index)
                 findViewById<FSSportCoverView>(R.id.cover_view).apply {
                     setItem(item)
                 }
@@ -1094,20 +1092,20 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
 
             }
 
-        })
+        }
 
         findViewById<FSSportCoverView>(R.id.cover_view).setScreenOrientation(viewModel.orientationLand)
-        findViewById<FSSportCoverView>(R.id.cover_view).setClickListener(object : FSBaseCoverView.FSCoverViewClickListener {
+        findViewById<FSSportCoverView>(R.id.cover_view).clickListener = object : FSBaseCoverView.FSCoverViewClickListener {
             override fun dataItemClick(type: Int) {
                 if (type != -1) {
                     findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.hideRightDataPlate()
                     findViewById<FSSportPreGridDataView>(R.id.pre_grid_data)?.let { preGridData ->
-                        findViewById<FSSportCoverView>(R.id.cover_view).setCurrentPreviewDataItemIndex(type)
+                        findViewById<FSSportCoverView>(R.id.cover_view).currentPreviewDataItemIndex = type
                         preGridData.setIndexSelect(findViewById<FSSportCoverView>(R.id.cover_view).targetIndex)
                         preGridData.setVisible(true)
                     }
                 } else {
-                    findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.setShowRightDataPlate(false)
+                    findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.showRightDataPlate = false
                 }
 
 
@@ -1119,9 +1117,9 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
 
             override fun controlPaneBackgroundClick() {
                 if (viewModel.orientationLand) {
-                    viewModel.setControlPaneLandShow(false)
+                    viewModel.controlPaneLandShow = false
                 } else {
-                    viewModel.setControlPaneShow(false)
+                    viewModel.controlPaneShow = false
                 }
             }
 
@@ -1134,7 +1132,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                         toMain()
                     }
                     else -> {
-                        viewModel.setSendTurnOff(true)
+                        viewModel.isSendTurnOff = true
                         turnOff()
                     }
                 }
@@ -1150,11 +1148,11 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
             override fun actionClick() {
 
             }
-        })
+        }
 
         findViewById<FSSportCoverView>(R.id.cover_view)?.apply {
             topSettingView?.apply {
-                setClickListener(object : FSSportTopSetting.FSTopSettingClickListener {
+                clickListener = object : FSSportTopSetting.FSTopSettingClickListener {
                     override fun phoneClick() {
                         phoneIconClick()
                     }
@@ -1166,7 +1164,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                     override fun blueIconClick(isHeart: Boolean) {
                         blueIconClickEvent(isHeart)
                     }
-                })
+                }
             }
         }
     }
@@ -1191,8 +1189,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
             } else {
                 scanAndShowPop(
                     viewModel,
-                    isHeart = true,
-                    isConnService = false
+                    wear = true
                 )
             }
         }
@@ -1235,14 +1232,14 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                 when {
                     !isBottom -> this.offsetX(offXY)
                     else -> {
-                        stylePop.setVertical(true)
+                        stylePop.vertical = true
                         this.offsetY(offXY)
                     }
                 }
             }
             .asCustom(stylePop).show()
 
-        stylePop.setSettingClickListener(object : FSSportStyleSettingPopup.FSSportStyleClickListener {
+        stylePop.settingClickListener = object : FSSportStyleSettingPopup.FSSportStyleClickListener {
             override fun musicClick(position: Int, type: FSSportSettingStyleType) {
                 mMusicManager.musicIndex = position
                 when {
@@ -1297,14 +1294,15 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                         if (!isClose) {
                             mMusicManager.voicePlaying = false
                             if (mReadyTime <= 0) {
-                                viewModel.setRefreshData(true)
-                                viewModel.setPrepareTime(false)
+                                viewModel.refreshData = true
+                                viewModel.isPrepareTime = false
                             }
                             binder?.stop()
                             when (mMusicManager.musicIsTurnOn()) {
                                 true -> {
                                     mMusicBinder?.play()
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -1319,7 +1317,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                 findViewById<FSSportCoverView>(R.id.cover_view)?.setKeepScreenOn(isScreenOn)
                 findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.setKeepScreenOn(isScreenOn)
             }
-        })
+        }
     }
 
     val stylePop by lazy { FSSportStyleSettingPopup(requireContext()) }
@@ -1357,7 +1355,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                     setScreenScaleType(5)
                     start()
                     setSpeed(1f)
-                    addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+                    addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
                         override fun onPlayerStateChanged(playerState: Int) {
 
                         }
@@ -1537,12 +1535,12 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                 mMusicBinder?.play()
             }
             FSConstants.startRefresh -> {
-                viewModel.setRefreshData(true)
-                viewModel.setPrepareTime(false)
+                viewModel.refreshData = true
+                viewModel.isPrepareTime = false
             }
 
-            FSConstants.pause -> {
-                mMusicManager.setOverViewIsShow(true)
+            FSConstants.Pause -> {
+                mMusicManager.overViewIsShow = true
                 when {
                     mMusicManager.voicePlaying -> {
                         binder?.apply {
@@ -1553,15 +1551,15 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                 when {
                     // Music is paused only if it is actually playing. Voice is paused only while
                     // the music manager marks it as playing.
-                    mMusicBinder != null && mMusicBinder!!.isPlaying -> {
+                    mMusicBinder != null && mMusicBinder!!.isPlaying() -> {
                         mMusicBinder?.pause()
                     }
                 }
                 viewModel.pauseLiveData.postValue(true)
             }
 
-            FSConstants.recovery -> {
-                mMusicManager.setOverViewIsShow(false)
+            FSConstants.Recovery -> {
+                mMusicManager.overViewIsShow = false
                 when {
                     mMusicManager.voicePlaying -> {
                         binder?.apply {
@@ -1582,7 +1580,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                 // while the device is running, the user chooses between uploading and discarding.
                 // Otherwise the data is uploaded directly.
                 if (!viewModel.isShowSaveDialog && !isSleep) {
-                    viewModel.setShowSaveDialog(true)
+                    viewModel.isShowSaveDialog = true
                     if (!viewModel.isSendTurnOff && !isDeviceStop) {
                         showDisconnectAccident {
                             if (it) {
@@ -1602,14 +1600,14 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                     // In sleep state the screen returns to main without uploading, again only
                     // once.
                     if (isSleep && !viewModel.isShowSaveDialog) {
-                        viewModel.setShowSaveDialog(true)
+                        viewModel.isShowSaveDialog = true
                         toMain()
                         finish()
                     }
                 }
             }
             2 ->
-                viewModel.setHeart(0)
+                viewModel.heart = 0
             3 -> {
                 runOnUiThread {
                     findViewById<FSSportCoverView>(R.id.cover_view)?.apply {

@@ -31,7 +31,7 @@ import java.util.TimerTask
 
 import xyz.doikki.videoplayer.player.VideoView
 
-class RopeDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSDeviceModel>() {
+open class RopeDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSDeviceModel>() {
     lateinit var ropeModel: FSRopeDeviceModel
     var ropeDevice: FSRopeDevice? = null
 
@@ -77,9 +77,9 @@ class RopeDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSDeviceM
         gridDao = FSRopeGridDataDao(context).apply {
             setIsMile(false)
         }
-        FSBlueManager.getInstance().getConnBlueDevice()?.let { connBlueDevice ->
+        FSBlueManager.getInstance().connBlueDevice?.let { connBlueDevice ->
             connBlueDevice.bleDevice?.let { bleDevice ->
-                setBleDevice(bleDevice)
+                this@RopeDeviceActivity.bleDevice = bleDevice
                 ropeModel.enableDirectNotify(bleDevice)
                 connBlueDevice.deviceType?.let {
                     // The cast throws if the factory returns a device that is not a rope device.
@@ -107,7 +107,7 @@ class RopeDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSDeviceM
             it.setVisible(true)
             it.setArcProgressTitle(it.getString(R.string.k_count))
             // 增加此界面的保存按钮
-            it.setShowKeepButton(true)
+            it.showKeepButton = true
             it.hideSectionButton()
             it.hideTopText()
             it.hideActionButton()
@@ -118,7 +118,7 @@ class RopeDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSDeviceM
                 findViewById<FSSportPreGridDataView?>(R.id.pre_grid_data)?.setUpPreDataItem(gridDao.setData(ropeDevice.deviceData))
             } else {
                 findViewById<FSSportProgramCoverView?>(R.id.program_cover_view)?.let {
-                    it.setRopeDevice(ropeDevice)
+                    it.ropeDevice = ropeDevice
                     // The sport type is taken from the first device update only and is never
                     // overwritten.
                     if (null == it.sportType) {
@@ -147,7 +147,7 @@ class RopeDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSDeviceM
             if (!ropeModel.isShowSaveDialog) {
                 ropeModel.isShowSaveDialog = true
                 mLoading?.dismiss()
-                setDeviceStop(true)
+                isDeviceStop = true
                 ropeModel.ropeDevice?.blue?.bleDevice?.let {
                     disconnect(it)
                 }
@@ -171,16 +171,16 @@ class RopeDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSDeviceM
     override fun screenChanged(land: Boolean) {
         // Both cover views get the current device before one of them is chosen to be visible.
         if (null != ropeDevice) {
-            findViewById<FSSportCoverView?>(R.id.cover_view)?.setRopeDevice(ropeDevice!!)
+            findViewById<FSSportCoverView?>(R.id.cover_view)?.ropeDevice = ropeDevice!!
             findViewById<FSSportCoverView?>(R.id.cover_view)?.hideAnimationView()
-            findViewById<FSSportProgramCoverView?>(R.id.program_cover_view)?.setRopeDevice(ropeDevice!!)
-            findViewById<FSSportProgramCoverView?>(R.id.program_cover_view)?.setRopeData(ropeDevice!!.deviceData)
+            findViewById<FSSportProgramCoverView?>(R.id.program_cover_view)?.ropeDevice = ropeDevice!!
+            findViewById<FSSportProgramCoverView?>(R.id.program_cover_view)?.ropeData = ropeDevice!!.deviceData
             findViewById<FSSportCoverView?>(R.id.cover_view)?.setVisible(true)
             findViewById<FSSportCoverView?>(R.id.cover_view)?.setControlType(FSSportType.ROPE)
         }
-        viewModel.previewDataIndexList?.let {
-            findViewById<FSSportCoverView?>(R.id.cover_view)?.setPositions(it as MutableList<Int>)
-            findViewById<FSSportPreDataView?>(R.id.pre_data)?.setPositions(it as MutableList<Int>)
+        viewModel.getPreviewDataIndexList()?.let {
+            findViewById<FSSportCoverView?>(R.id.cover_view)?.positions = it as MutableList<Int>
+            findViewById<FSSportPreDataView?>(R.id.pre_data)?.positions = it as MutableList<Int>
         }
         if (!viewModel.isCourseMode) {
             findViewById<FSSportProgramCoverView?>(R.id.program_cover_view)?.setVisible(false)
@@ -191,9 +191,9 @@ class RopeDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSDeviceM
             findViewById<VideoView?>(R.id.player)?.setVisible(true)
             setProgramCoverViewClick()
             findViewById<FSSportProgramCoverView?>(R.id.program_cover_view)?.let {
-                it.setPgBackgroundColor(Color.parseColor("#ddd5ce"))
-                it.setShowKeepButton(true)
-                it.setLandScreen(true)
+                it.pgBackgroundColor = Color.parseColor("#ddd5ce")
+                it.showKeepButton = true
+                it.landScreen = true
                 it.setTreadWkProgramBackground()
                 it.setVisible(true)
                 it.setTranslateTopSetting()
@@ -213,7 +213,7 @@ class RopeDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSDeviceM
                     // both are checked before playing.
                     if (it.size > index) {
                         it[index]?.let { video ->
-                            playVideo(video)
+                            video.playVideo()
                         }
                     }
                 }
@@ -236,7 +236,7 @@ class RopeDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSDeviceM
         if ("uid".toStoreInt(0) > 0) {
             viewModel.updateData()
         } else {
-            toRecordResultWithRid(this, "")
+            toRecordResultWithRid("")
         }
     }
 
@@ -258,7 +258,7 @@ class RopeDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSDeviceM
         if (ropeModel.isShowSaveDialog) {
             mLoading?.dismiss()
         }
-        ropeModel.setTurnOff(true)
+        ropeModel.isTurnOff = true
         ropeModel.turnOff()
     }
 

@@ -83,7 +83,7 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
                         ?.setUpPreDataItem(gridDao.setData(data.deviceData))
             } else {
                 findViewById<FSSportCoverView>(R.id.cover_view)?.let { coverView ->
-                    coverView.setTreadData(data.deviceData)
+                    coverView.treadData = data.deviceData
                     coverView.setUpPreDataItem(gridDao.setData(data.deviceData))
                     coverView.setRunLength(data.deviceData.distance)
                 }
@@ -97,7 +97,7 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
             }
         }
         // Wear data is not shown on this screen
-        OnWearDataChange(this) {
+        OnWearDataChange {
         }
         treadModel?.maxSpeedLiveData?.observeForever {
             findViewById<FSSportCoverView>(R.id.cover_view)?.setMaxSpeed(it)
@@ -111,7 +111,7 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
                 mBlueManager.connBlueDevice?.bleDevice?.let { ble ->
                     mBlueManager.disconnect(ble, "安全锁脱落")
                 }
-                toMain(this)
+                toMain()
                 finish()
             }
         }
@@ -124,7 +124,6 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
 
         treadModel?.stoppingLiveData?.observeForever {
             asLoading(
-                    this,
                     getString(R.string.stopping)
             ) {
                 mLoading = this
@@ -137,7 +136,7 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
                 if (!vm.isShowSaveDialog) {
                     vm.isShowSaveDialog = true
                     mLoading?.dismiss()
-                    setDeviceStop(true)
+                    isDeviceStop = true
                     treadModel?.treadDevice?.blue?.bleDevice?.let {
                         disconnect(it)
                     }
@@ -151,7 +150,7 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
                     // The sleep dialog is latched the same way. Disconnecting and clearing data
                     // happen only when the user confirms.
                     vm.isShowSleepDialog = true
-                    setSleep(true)
+                    isSleep = true
                     showDeviceIsSleeping {
                         if (it) {
                             treadDevice?.blue?.bleDevice?.let {
@@ -211,9 +210,9 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
                         if (it) {
                             toResultPage()
                         } else {
-                            FSSportManage.instance.setCancelSave(true)
+                            FSSportManage.instance.cancelSave = true
                             treadModel?.clearData()
-                            toMain(this)
+                            toMain()
                             finish()
                         }
                     }
@@ -231,7 +230,7 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
         if (uid > 0) {
             viewModel.updateData()
         } else {
-            toRecordResultWithRid(this, "")
+            toRecordResultWithRid("")
         }
     }
 
@@ -258,10 +257,10 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
             }
             treadDevice?.let {
                 treadModel?.treadDevice = it
-                findViewById<FSSportCoverView>(R.id.cover_view)?.setTreadDevice(it)
+                findViewById<FSSportCoverView>(R.id.cover_view)?.treadDevice = it
                 findViewById<FSSportCoverView>(R.id.cover_view)?.updateBlueIcon()
                 findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.let { pv ->
-                    pv.setTreadDevice(it)
+                    pv.treadDevice = it
                     pv.updateBlueIcon()
                 }
             }
@@ -300,16 +299,16 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
 
     override fun screenChanged(land: Boolean) {
         treadDevice?.let {
-            findViewById<FSSportCoverView>(R.id.cover_view)?.setTreadDevice(it)
+            findViewById<FSSportCoverView>(R.id.cover_view)?.treadDevice = it
             findViewById<FSSportCoverView>(R.id.cover_view)?.hideAnimationView()
-            findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.setTreadDevice(it)
-            findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.setTreadData(it.deviceData)
+            findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.treadDevice = it
+            findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.treadData = it.deviceData
             findViewById<FSSportCoverView>(R.id.cover_view)?.setVisible(true)
             findViewById<FSSportCoverView>(R.id.cover_view)?.setControlType(FSSportType.TREAD)
         }
-        viewModel.previewDataIndexList?.let {
-            findViewById<FSSportCoverView>(R.id.cover_view)?.setPositions(it as MutableList<Int>)
-            findViewById<FSSportPreDataView>(R.id.pre_data)?.setPositions(it as MutableList<Int>)
+        viewModel.getPreviewDataIndexList()?.let {
+            findViewById<FSSportCoverView>(R.id.cover_view)?.positions = it as MutableList<Int>
+            findViewById<FSSportPreDataView>(R.id.pre_data)?.positions = it as MutableList<Int>
         }
         // Outside course mode only the cover view shows. In course mode the program view, player
         // and current section video replace it.
@@ -323,9 +322,9 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
             setProgramCoverViewClick()
             findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.apply {
                 // 设置进行中 进度的颜色
-                setPgBackgroundColor(Color.parseColor("#ddd5ce"))
-                setShowKeepButton(true)
-                setLandScreen(true)
+                pgBackgroundColor = Color.parseColor("#ddd5ce")
+                showKeepButton = true
+                landScreen = true
                 setTreadWkProgramBackground()
                 setVisible(true)
                 setTranslateTopSetting()
@@ -334,7 +333,7 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
             }
             mProgramDetailData?.let {
                 findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.let { pv ->
-                    pv.setProgramItems(mProgramItems)
+                    pv.programItems = mProgramItems
                     setProgramWithIndex(it.currentSection)
                 }
             }
@@ -345,7 +344,7 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
                     // entries play nothing.
                     if (data.size > index) {
                         data[index]?.let { video ->
-                            playVideo(video, false)
+                            video.playVideo(false)
                         }
                     }
                 }
@@ -358,7 +357,6 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
 
     override fun turnOff() {
         asLoading(
-                this,
                 getString(R.string.stopping)
         ) {
             mLoading = this
@@ -370,7 +368,7 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
             mLoading?.dismiss()
         }
         treadModel?.let { vm ->
-            vm.setTurnOff(true)
+            vm.isTurnOff = true
             vm.turnOff()
         }
     }

@@ -42,7 +42,7 @@ class TreadDeviceMapActivity : TreadDeviceActivity<FSDeviceModel>() {
                         // parsing returns null.
                         data.long_lat_params?.let { setMapLineAndBound(it) }
                         list?.apply {
-                            mapModel.setGLPoints(this)
+                            mapModel.gLPoints = this
                             mapManager = mapModel.mapManager
                             // A null manager or a missing end point skips placing the user icon,
                             // but the line drawn above stays.
@@ -83,8 +83,8 @@ class TreadDeviceMapActivity : TreadDeviceActivity<FSDeviceModel>() {
         // observeForever is not bound to this activity's lifecycle, so distance updates still
         // reach the map model and progress bar while the activity is stopped.
         treadModel?.distanceLiveData?.observeForever(Observer<Int> {
-            mapModel.setCurrentDistance(it)
-            treadModel?.setRunMapPoints(userRunPoints)
+            mapModel.currentDistance = it
+            treadModel?.runMapPoints = userRunPoints
             coverView?.setTopSettingCurrentProgress(it)
             mapManager?.let { manager ->
                 val length = manager.length
@@ -108,7 +108,7 @@ class TreadDeviceMapActivity : TreadDeviceActivity<FSDeviceModel>() {
         val mapPoints = data.long_lat_params?.getPolyLatLonPoints()
         data.long_lat_params?.let { setMapLineAndBound(it) }
         mapPoints?.let {
-            mapModel.setPoints(it)
+            mapModel.points = it
             mapManager = mapModel.mapManager
             mapManager?.apply {
                 coverView?.setTopSettingMaxProgress(length.toInt())
@@ -132,7 +132,7 @@ class TreadDeviceMapActivity : TreadDeviceActivity<FSDeviceModel>() {
     }
 
     private fun updateIcon(manager: FSMapManager, distance: Float) {
-        mapModel.setPreDistance(distance)
+        mapModel.preDistance = distance
         when (FSConstants.MAPTYPE) {
             MapType.GOOGLEMAP -> refreshGoogleLocationIcon(
                 manager,

@@ -44,7 +44,7 @@ class ArticleMoreActivity : FSBaseActivity<FSDiscoverModel>() {
                     "0"
                 }
                 val type = articleData.type
-                getViewModel().getArticleList(recommend, type ?: "0")
+                viewModel.getArticleList(recommend, type ?: "0")
                 val refreshLayout = findViewById<SmartRefreshLayout>(R.id.smart_refresh_record)
                 refreshLayout?.let { smartRefreshLayout ->
                     smartRefreshLayout.setEnableRefresh(true)
@@ -52,29 +52,29 @@ class ArticleMoreActivity : FSBaseActivity<FSDiscoverModel>() {
                     smartRefreshLayout.setOnLoadMoreListener {
                         // The offset grows by 10 per load-more (0, 10, 20, …). Refresh resets it
                         // to 0.
-                        getViewModel().articleStart = getViewModel().articleStart + 10
-                        getViewModel().getArticleList(recommend, type ?: "0")
+                        viewModel.articleStart = viewModel.articleStart + 10
+                        viewModel.getArticleList(recommend, type ?: "0")
                     }
                     smartRefreshLayout.setOnRefreshListener {
-                        getViewModel().articleStart = 0
+                        viewModel.articleStart = 0
                         // Clearing the no-more flag re-enables load-more after a previous page
                         // reported the end.
                         findViewById<SmartRefreshLayout>(R.id.smart_refresh_record).setNoMoreData(false)
-                        getViewModel().getArticleList(recommend, type ?: "0")
+                        viewModel.getArticleList(recommend, type ?: "0")
                     }
                 }
             }
         }
         findViewById<RecyclerView>(R.id.recycler_view_article).layoutManager = GridLayoutManager(this, 1)
         findViewById<RecyclerView>(R.id.recycler_view_article).adapter = mAdapter
-        getViewModel().moreArticles.observeForever {
+        viewModel.moreArticles.observeForever {
             // The refresh or load-more animation is finished before the list is replaced,
             // whichever gesture triggered the request.
             updateRefreshState()
             mAdapter.setList(it)
             mAdapter.notifyDataSetChanged()
         }
-        getViewModel().noMoreData.observeForever { noMore ->
+        viewModel.noMoreData.observeForever { noMore ->
             val refreshLayout = findViewById<SmartRefreshLayout>(R.id.smart_refresh_record)
             refreshLayout.setNoMoreData(noMore)
         }

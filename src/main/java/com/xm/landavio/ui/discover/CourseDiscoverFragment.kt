@@ -13,16 +13,16 @@ class CourseDiscoverFragment : FSBaseFragment<FSVideoModel>() {
     private val mAdapter by lazy { CourseVideoAdapter() }
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
         // 获取课程视频
-        getViewModel().getCourseVideo_2()
+        viewModel.getCourseVideo_2()
         requireView().findViewById<RecyclerView>(R.id.rv_course).layoutManager =
             GridLayoutManager(requireContext(), 1)
         requireView().findViewById<RecyclerView>(R.id.rv_course).adapter = mAdapter
-        getViewModel().courseVideo.observeForever {
+        viewModel.courseVideo.observeForever {
             mAdapter.setList(it)
             mAdapter.notifyDataSetChanged()
         }
         mAdapter.setOnItemClickListener { _, _, position ->
-            val value = getViewModel().courseVideo.value
+            val value = viewModel.courseVideo.value
             value?.let {
                 // The position indexes the view model's current list, the same list last passed to
                 // setList.

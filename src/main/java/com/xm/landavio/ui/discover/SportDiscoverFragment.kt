@@ -25,11 +25,11 @@ class SportDiscoverFragment : FSBaseFragment<FSDiscoverModel>(true) {
         // This stays null if the layout has no banner view, and banner data is then ignored.
         bannerView = view?.findViewById(R.id.banner_find)
         // 获取运动分类文章
-        getViewModel().getArticleIndex("1")
+        viewModel.getArticleIndex("1")
         // 获取banner
-        getViewModel().getArticleBanner("1")
+        viewModel.getArticleBanner("1")
         //  文章目录
-        getViewModel().articles.observeForever {
+        viewModel.articles.observeForever {
             // The layout manager and adapter are reassigned on every emission of articles.
             requireView().findViewById<RecyclerView>(R.id.rv_category).layoutManager =
                 GridLayoutManager(context, 1)
@@ -42,7 +42,7 @@ class SportDiscoverFragment : FSBaseFragment<FSDiscoverModel>(true) {
             mAdapter.setList(it)
             mAdapter.notifyDataSetChanged()
         }
-        mAdapter.setItemClickListener(object : DiscoverArticleCategoryAdapter.FSArticleItemClickListener {
+        mAdapter.itemClickListener = object : DiscoverArticleCategoryAdapter.FSArticleItemClickListener {
             override fun itemClick(url: String) {
                 requireActivity().toWelUrlArticle(url)
             }
@@ -53,10 +53,10 @@ class SportDiscoverFragment : FSBaseFragment<FSDiscoverModel>(true) {
                 item.type = "1"
                 requireActivity().toArticleMore(item)
             }
-        })
+        }
 
         // 获得 Banner 数据，设置 Banner 数据和适配器
-        getViewModel().banners.observeForever { list ->
+        viewModel.banners.observeForever { list ->
             // 获得 Banner 数据
             val images = list.map { it.image }
             bannerView?.let { banner ->

@@ -42,7 +42,7 @@ class VidoeBackupFragment : FSBaseFragment<FSVideoModel>(false) {
     @Download.onTaskPre
     fun onTaskPre(task: DownloadTask) {
         logE("开始下载")
-        logE(CommonUtil.formatFileSize(task.fileSize), "文件大小")
+        logE(CommonUtil.formatFileSize(task.fileSize.toDouble()), "文件大小")
     }
 
     @Download.onTaskRunning

@@ -18,7 +18,7 @@ import com.xm.landavio.base.FSBaseActivity
 import com.xm.landavio.databinding.ActivityBannerArticleBinding
 import com.xm.landavio.model.FSWebViewModel
 
-class WebArticleActivity : FSBaseActivity<FSWebViewModel?>(true) {
+class WebArticleActivity : FSBaseActivity<FSWebViewModel>(true) {
     /**
      * 必须要实现bindLayoutID()函数
      * 用来绑定当前 Activity 使用的 layout

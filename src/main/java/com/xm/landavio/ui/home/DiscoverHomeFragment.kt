@@ -17,7 +17,7 @@ import com.xm.landavio.base.FSBaseFragment
 import com.xm.landavio.discover.DietDiscoverFragment
 import com.xm.landavio.ui.discover.SportDiscoverFragment
 
-class DiscoverHomeFragment : FSBaseFragment<BaseViewModel?>(true) {
+class DiscoverHomeFragment : FSBaseFragment<BaseViewModel>(true) {
     private lateinit var titles: Array<String?>
 
     private val fragmentList: MutableList<Fragment> = ArrayList()

@@ -258,7 +258,7 @@ class RankHomeFragment : FSBaseFragment<FSRankModel>() {
     private fun userRank(type:String,rankType:String){//type设备类型，rankType日周月
         requireContext().asLoading(getString(R.string.loading)){
             // The popup is kept so the rank observer can dismiss it when data arrives.
-            loadingPopView = it
+            loadingPopView = this
             viewModel.getUserRank(type,"0",rankType,"1")
 
         }

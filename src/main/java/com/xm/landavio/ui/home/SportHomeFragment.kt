@@ -90,7 +90,7 @@ class SportHomeFragment : FSBaseFragment<FSMainViewModel>(true) {
                     // The cast throws if this fragment is hosted by any activity other than
                     // MainActivity.
                     activity?.apply {
-                        (this as MainActivity).setSubPageIndex(index)
+                        (this as MainActivity).subPageIndex = index
                     }
                     // The first tab shows the page at indexPosition instead of page 0; other tabs
                     // show the page with their own index.
@@ -104,14 +104,14 @@ class SportHomeFragment : FSBaseFragment<FSMainViewModel>(true) {
                 }
             }
         }, {
-            it.adjustMode = false
+            it.isAdjustMode = false
         })
         fragmentCHelper.attachMagicIndicator(requireView().findViewById(R.id.bill_magic))
         // This mirrors the click handler so the indicator and the shown page both start at
         // position 0.
         fragmentCHelper.handlePageSelected(0)
         childFragmentManager.showFragment(R.id.vp_sport2, fragmentList, 0)
-        view?.findViewById<ImageView>(R.id.icon_device)?.load(viewModel.chooseDeviceIcon)
+        view?.findViewById<ImageView>(R.id.icon_device)?.load(viewModel.getChooseDeviceIcon())
         requireView().findViewById<View>(R.id.ll_switch).click {
             // Both device lists are emptied every time before the chooser popup opens.
             viewModel.bleDevices.clear()

@@ -49,12 +49,6 @@ class AccountLoginActivity : FSBaseActivity<FSLoginModel>() {
         ll_go_back.click {
             finish()
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-
-        // This runs on every resume, not once in onCreated.
         observeData()
     }
 

@@ -57,7 +57,7 @@ class AccountRegisterActivity : FSBaseActivity<FSRegisterModel>() {
 
                             // Exactly one of these two blocks runs. Each closes the loading dialog
                             // itself.
-                            if (result.isSuccess()) {
+                            if (result.isSuccess) {
                                 val registerData = result.value
 
                                 this@asLoading.dismiss()
@@ -80,7 +80,7 @@ class AccountRegisterActivity : FSBaseActivity<FSRegisterModel>() {
                 // The full text is still what gets sent.
                 Regex("[\\w!#\$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#\$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?").containsMatchIn(account) -> { //正则表达式
 
-                    val itemJson = LoginAction(0, "setPwd",et_account.text.toString(), "phone")
+                    val itemJson = LoginAction(0, "setPwd",et_account.text.toString(), "email")
                     itemJson.storePutKey("loginAction")
 
 
@@ -88,7 +88,7 @@ class AccountRegisterActivity : FSBaseActivity<FSRegisterModel>() {
                         launchOn {
                             val result = RegisterRepository.get().accountRegister("email",et_account.toStr())
 
-                            if (result.isSuccess()) {
+                            if (result.isSuccess) {
                                 val registerData = result.value
 
                                 this@asLoading.dismiss()

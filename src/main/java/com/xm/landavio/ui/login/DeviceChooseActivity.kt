@@ -87,10 +87,9 @@ class DeviceChooseActivity : FSBaseActivity<FSDeviceChooseModel>(true) {
         findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
         val items = viewModel.items
         mAdapter.setList(items)
-        // Tapping an item stores its position under the same key that enter later writes with the
-        // item's type.
+        // Tapping an item stores its type under the same key that enter later writes.
         mAdapter.setOnItemClickListener { _, _, position ->
-            position.storePutKey("chooseDeviceType")
+            viewModel.items[position].type.storePutKey("chooseDeviceType")
             // Clear every item first so exactly one ends up selected with its selected icon.
             viewModel.items.forEach {
                 it.selected = false

@@ -10,6 +10,8 @@ import androids.indira.ktx.ext.storePutKey
 import androids.indira.ktx.ext.toStoreString
 import androids.indira.ktx.ext.toast
 
+import com.lanrevel.refurl.onFailure
+import com.lanrevel.refurl.onSuccess
 import com.xm.landavio.R
 import com.xm.landavio.api.repository.RegisterRepository
 import com.xm.landavio.base.FSBaseActivity
@@ -56,7 +58,7 @@ class InitHeightAndWeightActivity : FSBaseActivity<FSHeightAndWeightModel>(false
             launchOn {
                 RegisterRepository
                     .get()
-                    .saveUserInfo(uid, birthday, height, weight, gender!!)
+                    .saveUserInfo(uid, birthday!!, height, weight, gender!!)
                     .onSuccess {
                         // The saved user replaces the "userdata" entry that onCreated reads, and
                         // its id is stored separately under "uid".

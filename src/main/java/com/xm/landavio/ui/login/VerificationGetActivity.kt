@@ -20,6 +20,8 @@ import androids.indira.ktx.ext.visible
 import androids.log.core.extension.logJson
 
 import com.xm.blue.PermissionManager
+import com.lanrevel.refurl.onFailure
+import com.lanrevel.refurl.onSuccess
 import com.xm.landavio.R
 import com.xm.landavio.api.repository.LoginRepository
 import com.xm.landavio.base.FSBaseActivity

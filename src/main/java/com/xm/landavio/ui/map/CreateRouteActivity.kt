@@ -43,7 +43,7 @@ import com.xm.landavio.constant.FSConstants
 import com.xm.landavio.ext.asLoading
 import com.xm.landavio.model.map.FSMapModeModel
 import com.xm.landavio.ui.sport.mapmode.MapModelBean
-import com.xm.landavio.util.DataUtil
+import com.xm.blue.util.DataUtil
 import com.xm.landavio.util.MapUtil
 import com.xm.landavio.util.toRouteDetail
 
@@ -161,8 +161,8 @@ class CreateRouteActivity : FSMapActivity<FSMapModeModel>(), RouteSearch.OnRoute
      * 等待定位完成后把当前位置设为起点
      */
     private fun checkLocation() {
-        asLoading(this, "正在定位..") {
-            launchOn(this@CreateRouteActivity) {
+        asLoading("正在定位..") {
+            this@CreateRouteActivity.launchOn {
                 // Polls once a second, at most 10 times in all for count, then goes on with
                 // whatever address and point are held at that moment.
                 while (mAddress.isEmpty() && count < 10) {
@@ -315,11 +315,9 @@ class CreateRouteActivity : FSMapActivity<FSMapModeModel>(), RouteSearch.OnRoute
     }
 
     override fun onBusRouteSearched(busRouteResult: BusRouteResult?, code: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onDriveRouteSearched(driveRouteResult: DriveRouteResult?, i: Int) {
-        TODO("Not yet implemented")
     }
 
     /**
@@ -433,7 +431,7 @@ class CreateRouteActivity : FSMapActivity<FSMapModeModel>(), RouteSearch.OnRoute
                     }
 
                     override fun onMapScreenShot(p0: Bitmap?, p1: Int) {
-                        TODO("Not yet implemented")
+                        onMapScreenShot(p0)
                     }
                 })
             }
@@ -488,7 +486,7 @@ class CreateRouteActivity : FSMapActivity<FSMapModeModel>(), RouteSearch.OnRoute
 
     private fun observeData() {
         viewModel.mRouteDetail.observeForever {
-            toRouteDetail(this, it.id.toString(), FSConstants.myRouteType)
+            toRouteDetail(it.id.toString(), FSConstants.MyRouteType)
         }
     }
 

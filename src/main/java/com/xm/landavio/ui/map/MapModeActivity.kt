@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import com.xm.landavio.R
+import com.xm.landavio.databinding.ActivityMapModeBinding
 import com.xm.landavio.adapter.FSPagerAdapter
 import com.xm.landavio.base.FSBaseActivity
 import com.xm.landavio.constant.FSConstants
@@ -65,7 +66,7 @@ class MapModeActivity : FSBaseActivity<FSMapModeModel>(true) {
         super.onStart()
         val title = if (FSConstants.MAPTYPE == MapType.GOOGLEMAP) getString(R.string.populay_routes) else getString(
             R.string.map_mode)
-        requireBinding {
+        requireBinding<ActivityMapModeBinding> {
             topTitle = title
             rightTitle = getString(R.string.k_new)
             // The right button opens route creation.

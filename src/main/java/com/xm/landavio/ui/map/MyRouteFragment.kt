@@ -48,7 +48,7 @@ class MyRouteFragment : FSBaseFragment<FSMapModeModel>() {
             sportManage.setMapMode()
             val data = datas[position]
             sportManage.setModeId("${data.id}")
-            toRouteDetail(requireActivity(), "${data.id}", FSConstants.myRouteType)
+            requireActivity().toRouteDetail("${data.id}", FSConstants.MyRouteType)
         }
 
         viewModel.myRoutes.observeForever {

@@ -49,7 +49,7 @@ class PopularRoutFragment : FSBaseFragment<FSMapModeModel>() {
             val id = datas[position].id
             if (id != null) {
                 sportManage.setModeId("${id}")
-                toRouteDetail(requireActivity(), "${id}", FSConstants.hotRouteType)
+                requireActivity().toRouteDetail("${id}", FSConstants.HotRouteType)
             }
         }
 

@@ -54,20 +54,20 @@ class AboutActivity : FSBaseActivity<FSMeModel>(true) {
         findViewById<View>(R.id.item_agreement).click {
             // The type string selects which page toUserPrivacy opens. The policy item below passes
             // a different one.
-            toUserPrivacy(this, "webTypeAgreement")
+            toUserPrivacy("webTypeAgreement")
         }
 
         //隐私条款
         findViewById<View>(R.id.item_policy).click {
-            toUserPrivacy(this, "webTypePrivacy")
+            toUserPrivacy("webTypePrivacy")
         }
 
         // The phone call starts only here, and only when the observer reports true. The number is
         // read again at that moment, and a null number places no call.
-        observerCallPermission(requireContext()) {
+        requireContext().observerCallPermission {
             if (it) {
                 viewModel.abouts[1].rightTitle?.let { phone ->
-                    toCallPhonePage(this, phone)
+                    toCallPhonePage(phone)
                 }
             }
         }

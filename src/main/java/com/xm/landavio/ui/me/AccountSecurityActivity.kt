@@ -44,7 +44,7 @@ class AccountSecurityActivity : FSBaseActivity<FSMeModel>(true) {
             (-100).storePutKey("uid")//登录uid
 
             //跳转登录首页
-            toLoginIndex(this)
+            toLoginIndex()
             // Runs after the stored login data and uid are overwritten and the login screen is
             // launched. finish drops this screen so it is not left behind login.
             finish()
@@ -53,7 +53,7 @@ class AccountSecurityActivity : FSBaseActivity<FSMeModel>(true) {
         //绑定账号入口
         findViewById<Button>(R.id.bt_bind).click {
             // The binding screen receives the view model's phoneAction.
-            toBindAccount(this, viewModel.phoneAction)
+            toBindAccount(viewModel.phoneAction)
         }
     }
 

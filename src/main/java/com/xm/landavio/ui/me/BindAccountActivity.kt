@@ -132,7 +132,7 @@ class BindAccountActivity : FSBaseActivity<FSMeModel>(true) {
             }
         }
 
-        viewModel.userInformation_2.observeForever { userInformation: FSUserInformation? ->
+        viewModel.userInformationLiveData.observeForever { userInformation: FSUserInformation? ->
 
         }
 

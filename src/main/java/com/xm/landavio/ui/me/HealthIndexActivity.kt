@@ -20,6 +20,7 @@ import androids.indira.ktx.ext.visible
 
 import com.lxj.xpopup.XPopup
 import com.xm.landavio.R
+import com.xm.landavio.databinding.ActivityHealthIndexBinding
 import com.xm.landavio.base.FSBaseActivity
 import com.xm.landavio.constant.FSConstants
 import com.xm.landavio.data.user.FSUserInformation
@@ -57,7 +58,7 @@ class HealthIndexActivity : FSBaseActivity<FSMeModel>(true) {
                     userInformation = information
                     // Stored values are metric. They are converted for imperial display, and a
                     // null height or weight becomes 1f first.
-                    if (information.gzOrYz == FSConstants.imperialUnit) {
+                    if (information.gzOrYz == FSConstants.ImperialUnit) {
                         information.height =
                             mSportManager.centimeterToInch(information.height ?: 1f)
                         information.weight =
@@ -90,7 +91,7 @@ class HealthIndexActivity : FSBaseActivity<FSMeModel>(true) {
         }
         user?.let {
             userInformation = it
-            if (it.gzOrYz == FSConstants.imperialUnit) {
+            if (it.gzOrYz == FSConstants.ImperialUnit) {
                 it.height = mSportManager.centimeterToInch(it.height ?: 1f)
                 it.weight = mSportManager.kilogramToPound(it.weight ?: 1f)
             }
@@ -116,7 +117,7 @@ class HealthIndexActivity : FSBaseActivity<FSMeModel>(true) {
     private fun setBindingItem() {
         // Binds only when all three items exist; otherwise the previous bindings stay.
         if (viewModel.healthIndexes.size == 3) {
-            requireBinding {
+            requireBinding<ActivityHealthIndexBinding> {
                 heightItem = viewModel.healthIndexes[0]
                 weightItem = viewModel.healthIndexes[1]
                 bmiItem = viewModel.healthIndexes[2]
@@ -143,7 +144,7 @@ class HealthIndexActivity : FSBaseActivity<FSMeModel>(true) {
         user.storePutKey("userdata")
         setItems(user)
         //请求更新
-        asLoading(this, getString(R.string.loading)) {
+        asLoading(getString(R.string.loading)) {
             // Kept so the saveSuccess observer can dismiss it.
             mLoading = this
             viewModel.saveUserHealthIndex(user)

@@ -34,6 +34,7 @@ import com.lix.xpopupext.popup.CityPickerPopup
 import com.lix.xpopupext.popup.TimePickerPopup
 import com.lxj.xpopup.XPopup
 import com.xm.landavio.R
+import com.xm.landavio.databinding.ActivityInformationBinding
 import com.xm.landavio.base.FSBaseActivity
 import com.xm.landavio.data.user.FSUserInformation
 import com.xm.landavio.ext.FSCenterEditPopup
@@ -273,7 +274,7 @@ class InformationActivity : FSBaseActivity<FSMeModel>(true) {
     fun saveUserInformation(user: FSUserInformation) {
         user.storePutKey("userdata")
         setItems(user)
-        asLoading(this, getString(R.string.loading)) {
+        asLoading(getString(R.string.loading)) {
             mLoading = this
             viewModel.saveUserInformation(user)
         }
@@ -298,7 +299,7 @@ class InformationActivity : FSBaseActivity<FSMeModel>(true) {
     private fun setBindingItem() {
         /**设置条目*/
         viewModel.informations.takeIf { it.size == 4 }?.let {
-            requireBinding {
+            requireBinding<ActivityInformationBinding> {
                 nickNameItem = viewModel.informations[0]
                 genderItem = viewModel.informations[1]
                 birthdayItem = viewModel.informations[2]
@@ -335,7 +336,7 @@ class InformationActivity : FSBaseActivity<FSMeModel>(true) {
                 ImageSelector.clearCache(this)
             } else {
                 findViewById<ImageView>(R.id.iv_avatar).loadCircle(realPath)
-                asLoading(this, getString(R.string.loading)) {
+                asLoading(getString(R.string.loading)) {
                     mLoading = this
                     viewModel.saveUserImage(realPath)
                 }

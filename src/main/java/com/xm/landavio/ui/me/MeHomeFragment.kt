@@ -22,6 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.uuzuche.lib_zxing.DisplayUtil
 import com.uuzuche.lib_zxing.activity.CaptureActivity
 import com.xm.landavio.R
+import com.xm.landavio.databinding.FragmentMeBinding
 import com.xm.landavio.base.FSBaseFragment
 import com.xm.landavio.data.user.FSMeReportData
 import com.xm.landavio.data.user.FSUserInformation
@@ -71,7 +72,7 @@ class MeHomeFragment : FSBaseFragment<FSMeModel>(true) {
             // The five menu items are bound only when the model holds exactly five, in this fixed
             // order: QR, plan, course, feedback, setting. Any other size binds none of them.
             if (items.size == 5) {
-                requireBinding {
+                requireBinding<FragmentMeBinding> {
                     qrItem = items[0]
                     planItem = items[1]
                     courseItem = items[2]
@@ -140,7 +141,7 @@ class MeHomeFragment : FSBaseFragment<FSMeModel>(true) {
         super.onVisible(initialVisible)
         viewModel.run {
             getUserInformation()
-            requireBinding {
+            requireBinding<FragmentMeBinding> {
                 moveReport = FSMeReportData(
                     getString(R.string.k_report),
                     "${getString(R.string.consumption_this_week)}--${getString(R.string.kCal)}", "--",
@@ -173,7 +174,7 @@ class MeHomeFragment : FSBaseFragment<FSMeModel>(true) {
         requireView().findViewById<View>(R.id.ll_scan_qrcode).click {
             // Every menu entry except "my plan" runs its action only after the login check. If
             // that check fails, the login screen opens instead.
-            requireLogin(success = {
+            requireLogin(loginSuccess = {
                 //扫描
                 val metrics = resources.displayMetrics
                 DisplayUtil.density = metrics.density
@@ -192,12 +193,12 @@ class MeHomeFragment : FSBaseFragment<FSMeModel>(true) {
             }
         }
         requireView().findViewById<View>(R.id.ll_mine_feedback).click {
-            requireLogin(success = {
+            requireLogin(loginSuccess = {
                 //意见反馈
                 requireActivity().toSendEmail(
                     title = getString(R.string.k_feedback),
                     content = "",
-                    email = getString(R.string.company_email)
+                    address = getString(R.string.company_email)
                 )
             }) {
                 toLoginIndex()
@@ -205,7 +206,7 @@ class MeHomeFragment : FSBaseFragment<FSMeModel>(true) {
         }
         // The "backToMain" flag is stored as false before the record list opens.
         requireView().findViewById<View>(R.id.ll_sport_data).click {
-            requireLogin(success = {
+            requireLogin(loginSuccess = {
                 //运动数据
                 false.storePutKey("backToMain")
                 requireActivity().toRecordList()
@@ -214,7 +215,7 @@ class MeHomeFragment : FSBaseFragment<FSMeModel>(true) {
             }
         }
         requireView().findViewById<View>(R.id.ll_health).click {
-            requireLogin(success = {
+            requireLogin(loginSuccess = {
                 //健康
                 requireActivity().toHealthIndex()
             }) {
@@ -222,7 +223,7 @@ class MeHomeFragment : FSBaseFragment<FSMeModel>(true) {
             }
         }
         requireView().findViewById<View>(R.id.ll_setting).click {
-            requireLogin(success = {
+            requireLogin(loginSuccess = {
                 //系统设置
                 requireActivity().toSetting()
             }) {
@@ -230,7 +231,7 @@ class MeHomeFragment : FSBaseFragment<FSMeModel>(true) {
             }
         }
         requireView().findViewById<View>(R.id.ll_information_edit).click {
-            requireLogin(success = {
+            requireLogin(loginSuccess = {
                 //编辑信息
                 requireActivity().toInformationEdit()
             }) {
@@ -243,7 +244,7 @@ class MeHomeFragment : FSBaseFragment<FSMeModel>(true) {
             toast(getString(R.string.k_function_upgrading))
         }
         requireView().findViewById<View>(R.id.ll_mine_course).click {
-            requireLogin(success = {
+            requireLogin(loginSuccess = {
                 //我的课程
                 requireActivity().toMyFinishedCourseActivity()
             }) {

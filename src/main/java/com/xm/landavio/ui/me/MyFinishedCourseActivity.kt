@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.xm.landavio.R
+import com.xm.landavio.databinding.ActivityMyFinishedCourseBinding
 import com.xm.landavio.adapter.CourseVideoAdapter
 import com.xm.landavio.base.FSBaseActivity
 import com.xm.landavio.model.video.FSVideoModel
@@ -32,7 +33,7 @@ class MyFinishedCourseActivity : FSBaseActivity<FSVideoModel>() {
 
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
 
-        requireBinding {
+        requireBinding<ActivityMyFinishedCourseBinding> {
             topTitle = getString(R.string.i_have_learned_course)
         }
         setTopBack()

@@ -136,9 +136,9 @@ class SettingActivity : FSBaseActivity<FSMeModel>(true) {
         findViewById<View>(R.id.item_language).click {
             XPopup.Builder(this@SettingActivity).asBottomList(
                 "",
-                viewModel.getLanguageTitle()
+                viewModel.languageTitle
             ) { position: Int, _: String? ->
-                val locale: Locale = viewModel.getLanguages()[position].locale
+                val locale: Locale = viewModel.languages[position].locale
                 viewModel.saveAppLocaleLanguage(locale.toLanguageTag())
                 // The choice is always saved, but the app restarts only when the tag differs from
                 // the current configuration. NEW_TASK with CLEAR_TASK drops the back stack so
@@ -177,11 +177,11 @@ class SettingActivity : FSBaseActivity<FSMeModel>(true) {
             topTitle = getString(R.string.k_setting)
             // Assumes getSettings() returns at least five items in the order security, about,
             // unit, language, cache.
-            securityItem = viewModel.getSettings()[0]
-            aboutItem = viewModel.getSettings()[1]
-            unitItem = viewModel.getSettings()[2]
-            languageItem = viewModel.getSettings()[3]
-            cacheItem = viewModel.getSettings()[4]
+            securityItem = viewModel.settings[0]
+            aboutItem = viewModel.settings[1]
+            unitItem = viewModel.settings[2]
+            languageItem = viewModel.settings[3]
+            cacheItem = viewModel.settings[4]
         }
     }
 }

@@ -39,7 +39,7 @@ class PlanOfDeviceActivity : FSBaseActivity<FSPlanModel>() {
             // setList.
             viewModel.deviceItems?.get(i)?.selected = true
             mAdapter.notifyDataSetChanged()
-            toPlanOfLevelActivity(requireActivity())
+            requireActivity().toPlanOfLevelActivity()
         }
     }
 

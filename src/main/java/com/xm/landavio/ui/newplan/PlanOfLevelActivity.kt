@@ -32,7 +32,7 @@ class PlanOfLevelActivity : FSBaseActivity<FSPlanModel>() {
             // unchanged.
             viewModel.customerPlanLevels?.get(i)?.selected = true
             mAdapter.notifyDataSetChanged()
-            toPlanOfWeekActivity(this)
+            toPlanOfWeekActivity()
         }
     }
     override fun doBindBefore() {

@@ -55,7 +55,7 @@ class PlanOfWeekActivity : FSBaseActivity<FSPlanModel>() {
         }
 
         btn_plan_create?.click {
-            toNewPlanDetailActivity(this)
+            toNewPlanDetailActivity()
         }
     }
     override fun doBindBefore() {

@@ -105,7 +105,7 @@ class OutDoorActivity : BaseVMActivity<FSOutDoorModel>(), SensorEventListener2 {
         // The map view has to receive onCreate before its map is read. It also needs the resume,
         // pause and save calls forwarded below.
         mMapView.onCreate(savedInstanceState)
-        aMap = requireNew(aMap) { mMapView.map }
+        aMap = aMap.requireNew { mMapView.map }
         aMap?.apply {
             /**
              * 开启所有手势
@@ -128,8 +128,8 @@ class OutDoorActivity : BaseVMActivity<FSOutDoorModel>(), SensorEventListener2 {
         // refresh at the same rate.
         locationStyle.interval(2000)
         locationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.outdoor_icon))
-        locationStyle.strokeColor(colorRes(requireContext(), R.color.translate))
-        locationStyle.radiusFillColor(colorRes(requireContext(), R.color.translate))
+        locationStyle.strokeColor(requireContext().colorRes(R.color.translate))
+        locationStyle.radiusFillColor(requireContext().colorRes(R.color.translate))
         locationStyle.strokeWidth(2f);
         aMap?.apply {
             setMyLocationStyle(locationStyle)

@@ -122,8 +122,8 @@ class CustomerTrainSettingActivity : FSBaseActivity<FSPlanModel>() {
             mLoading?.let { loading ->
                 if (loading.isShow) loading.dismiss()
             }
-            it.pid?.let { pid ->
-                toTodayPlanDetail(this, pid.toString())
+            it?.pid?.let { pid ->
+                toTodayPlanDetail(pid.toString())
                 finish()
             }
         }
@@ -157,7 +157,7 @@ class CustomerTrainSettingActivity : FSBaseActivity<FSPlanModel>() {
             bt_customize_next.setOnClickListener {
                 //下个页面做计划
                 planData.pageType = PLANDAY
-                toCustomerTrainSetting(this, planData)
+                toCustomerTrainSetting(planData)
             }
         }
     }
@@ -196,7 +196,7 @@ class CustomerTrainSettingActivity : FSBaseActivity<FSPlanModel>() {
                     .map { data.indexOf(it).toString() }.joinToString(",")
             }
             planData.pageType = PLANLEVEL
-            toCustomerTrainSetting(this, planData)
+            toCustomerTrainSetting(planData)
         }
 
     }
@@ -227,7 +227,7 @@ class CustomerTrainSettingActivity : FSBaseActivity<FSPlanModel>() {
             planData.pid = data.id
             //下个页面做健康特殊情况选择
             planData.pageType = PLANDISEASE
-            toCustomerTrainSetting(this, planData)
+            toCustomerTrainSetting(planData)
         }
     }
 

@@ -24,9 +24,9 @@ import com.xm.landavio.base.FSBaseActivity
 import com.xm.landavio.constant.FSPlanPageType
 import com.xm.landavio.data.user.FSUserInformation
 import com.xm.landavio.model.plan.FSPlanModel
-import com.xm.landavio.util.DataUtil
+import com.xm.blue.util.DataUtil
 import com.xm.landavio.util.toCustomerTrainSetting
-import com.xm.landavio.widget.view.FSRulerView
+import com.xm.landavio.widget.RulerView
 import kotlin.math.abs
 
 /**
@@ -56,10 +56,10 @@ class CustomizeTrainBodyActivity : FSBaseActivity<FSPlanModel>() {
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
         topItemClick()
         //身高
-        findViewById<FSRulerView>(R.id.ruler_height).setValue(170f,80f,230f,1f)
+        findViewById<RulerView>(R.id.ruler_height).setValue(170f,80f,230f,1f)
         // The ruler starts at 170 within 80–230 in steps of 1, but the plan height is written only
         // when the ruler reports a change or a stored height exists.
-        findViewById<FSRulerView>(R.id.ruler_height).setOnValueChangeListener {
+        findViewById<RulerView>(R.id.ruler_height).setOnValueChangeListener {
             findViewById<TextView>(R.id.tv_height).text = "${it}cm"
             viewModel.customerPlan.height = "$it"
         }
@@ -122,7 +122,7 @@ class CustomizeTrainBodyActivity : FSBaseActivity<FSPlanModel>() {
         // emptiness.
         findViewById<Button>(R.id.bt_customize_next).setOnClickListener {
             viewModel.customerPlan.pageType = FSPlanPageType.PLANTYPE
-            toCustomerTrainSetting(this@CustomizeTrainBodyActivity , viewModel.customerPlan)
+            this@CustomizeTrainBodyActivity.toCustomerTrainSetting(viewModel.customerPlan)
         }
     }
 

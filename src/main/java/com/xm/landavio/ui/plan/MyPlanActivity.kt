@@ -54,7 +54,7 @@ class MyPlanActivity : FSBaseActivity<FSPlanModel>() {
             mAdapter.notifyDataSetChanged()
             // Each item overwrites the visibility, so the last item decides: shown when its state
             // is null or non-zero, hidden when it is 0. An empty list leaves it unchanged.
-            it.forEach {myPlanModel ->
+            it?.forEach {myPlanModel ->
                 if (myPlanModel.state == null || myPlanModel.state != 0){
                     findViewById<TextView>(R.id.tv_right).setVisible(true)
                     return@forEach
@@ -69,7 +69,7 @@ class MyPlanActivity : FSBaseActivity<FSPlanModel>() {
             viewModel.myPlanLiveData.value?.get(i)?.let {
                 when {
                     it.state == 0 -> {
-                        it.pid?.let { pid -> toTodayPlanDetail(this, pid.toString()) }
+                        it.pid?.let { pid -> toTodayPlanDetail(pid.toString()) }
                     }
                 }
             }
@@ -90,7 +90,7 @@ class MyPlanActivity : FSBaseActivity<FSPlanModel>() {
         findViewById<ImageView>(R.id.top_icon).setVisible(false)
         findViewById<TextView>(R.id.tv_right).text = getString(R.string.k_new)
         findViewById<TextView>(R.id.tv_right).click {
-                toCustomizeTraining(requireActivity())
+                requireActivity().toCustomizeTraining()
         }
     }
 }

@@ -56,12 +56,13 @@ class MyPlanDetailActivity : FSScanConnectActivity<FSPlanModel>() {
         findViewById<RecyclerView>(R.id.rv_plan_detail).adapter = mAdapter
 
         viewModel.myPlanDetailLiveData.observeForever {
+            if (it == null) return@observeForever
             findViewById<TextView>(R.id.tv_plan_title)?.text = it.title
 
             findViewById<View>(R.id.item_plan_day)?.apply {
                 // Inside apply, findViewById searches the included row, so this sets the row's own
                 // title, not the page header.
-                findViewById<TextView>(R.id.tv_plan_title).text = getString(getLengthUnit(""))
+                findViewById<TextView>(R.id.tv_plan_title).text = getString("".getLengthUnit())
                 this.findViewById<TextView>(R.id.tv_plan_value).text = it.distance?.getDistance().toString()
             }
 

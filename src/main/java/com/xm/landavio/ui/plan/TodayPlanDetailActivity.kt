@@ -85,7 +85,7 @@ class TodayPlanDetailActivity : FSBaseActivity<FSSetTargetModel>(true) {
                             bt_start_program.click {
                                 run {
                                     fSTrainTaskModel.taskId?.run {
-                                        toMyPlanDetail(this@TodayPlanDetailActivity, this)
+                                        this@TodayPlanDetailActivity.toMyPlanDetail(this)
                                     }
                                 }
                             }
@@ -142,7 +142,7 @@ class TodayPlanDetailActivity : FSBaseActivity<FSSetTargetModel>(true) {
             val dialog = MessageDialog.show(this as AppCompatActivity, this.getString(R.string.tips), this.getString(R.string.remove_plan), this.getString(R.string.confirm), this.getString(R.string.cancel))
             dialog.setOnOkButtonClickListener { baseDialog, _ ->
                 viewModel.deletePlan("uid".toStoreInt(), "planPid".toStoreInt())
-                toMyPlan(this)
+                toMyPlan()
                 false
             }.setOnCancelButtonClickListener { baseDialog, v -> false }
         }
@@ -152,7 +152,7 @@ class TodayPlanDetailActivity : FSBaseActivity<FSSetTargetModel>(true) {
         // Back goes to the main screen instead of the previous one, and returning true consumes
         // the key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            toMain(this)
+            toMain()
             finish()
             return true
         }

@@ -102,7 +102,7 @@ class ProgramDetailActivity : FSScanConnectActivity<FSSmartProgramModel>(true) {
                 }
 
                 workoutModel.voiceDownloadList?.observeForever {
-                    mMusicManager.setVoiceNumberList(it)
+                    mMusicManager.voiceNumberList = it
                     it.forEach { t ->
                         addMp4OrMp3File(t, t)
                         // The detail request goes out only once, after the last voice entry is
@@ -152,7 +152,7 @@ class ProgramDetailActivity : FSScanConnectActivity<FSSmartProgramModel>(true) {
                             data.mode = FSProgramMode.FIXPROGRAM
                             mSportManager.modelType = FSSportModeType.Program
                             mSportManager.modeId = data.id.toString()
-                            toSkipToDeviceProgram(data, viewModel.chooseDevice)
+                            toSkipToDeviceProgram(data, viewModel.getChooseDevice())
                         }
                     }
                 }
@@ -335,8 +335,8 @@ class ProgramDetailActivity : FSScanConnectActivity<FSSmartProgramModel>(true) {
                     FSDeviceStatus.TreadNORMAL -> {
                         mSportManager.modelType = FSSportModeType.Program
                         mSportManager.modeId = it.id.toString()
-                        it.programMode = true
-                        it.courseMode = false
+                        it.isProgramMode = true
+                        it.isCourseMode = false
 
                         // multiVoice must exist before parseVoice runs on each item.
                         it.smartProgramItems?.forEach {
@@ -359,7 +359,7 @@ class ProgramDetailActivity : FSScanConnectActivity<FSSmartProgramModel>(true) {
                     }
                     FSDeviceStatus.TreadDisable -> {
                         showSafetyLock(
-                                callback = { isSave ->
+                                click = { isSave ->
                                     if (isSave) {
                                         mBlueManager.connBlueDevice?.bleDevice?.let { bleDevice ->
                                             FSBlueManager.getInstance()

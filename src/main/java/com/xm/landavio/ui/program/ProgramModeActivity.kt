@@ -62,7 +62,7 @@ class ProgramModeActivity : FSBaseActivity<FSSmartProgramModel>(true) {
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
 
         // 已连接设备的类型优先于所选设备
-        var deviceType = viewModel.chooseDevice.value
+        var deviceType = viewModel.getChooseDevice().value
         mBlueManager.connBlueDevice?.deviceType?.let { deviceType = it.value }
 
         //持有所有的标题

@@ -48,7 +48,7 @@ class SmartProgramFragment() : FSBaseFragment<FSSmartProgramModel>(false){
     override fun onVisible(initialVisible: Boolean) {
 
         super.onVisible(initialVisible)
-        setPageVisible(true)
+        pageVisible = true
         mAdapter.notifyDataSetChanged()
     }
 

@@ -177,7 +177,7 @@ class RecordListActivity : FSBaseActivity<FSRecordListModel>(true) {
             it.setEnableRefresh(true)
             it.setEnableLoadMore(true)
             it.setOnLoadMoreListener { _ ->
-                if (viewModel.isMoreData())
+                if (viewModel.isMoreData)
                     viewModel.nextPage()
             }
             it.setOnRefreshListener { _ ->

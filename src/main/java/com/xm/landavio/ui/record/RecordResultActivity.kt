@@ -115,14 +115,14 @@ open class RecordResultActivity<VM:FSRecordDetailModel> : FSMapActivity<FSRecord
         // Runs on every emitted record, and each pass rewrites all the fields below.
         viewModel.recordLiveData.observeForever {
             if (FSConstants.modeTypes.contains(it.model_type)){
-                val modeName = FSConstants.modeNames[it.model_type.toString()]
+                val modeName = FSConstants.ModeNames[it.model_type.toString()]
                 modeName?.let { name ->
                     findViewById<TextView>(R.id.tv_result_mode)?.text = getString(name)
                 }
             }
 
             if (FSConstants.deviceKeys.contains(it.sportstype)){
-                val deviceName = FSConstants.deviceSportNames[it.sportstype]
+                val deviceName = FSConstants.DeviceSportNames[it.sportstype]
                 deviceName?.let { name->
                     findViewById<TextView>(R.id.tv_result_device)?.text = getText(name)
                 }
@@ -285,7 +285,7 @@ open class RecordResultActivity<VM:FSRecordDetailModel> : FSMapActivity<FSRecord
             }
         }
         if (ropeList!=null){
-            ropeCountAdapter.setMaxValue(maxContinueCount)
+            ropeCountAdapter.maxValue = maxContinueCount
             // Rope indices start at 0, while pace indices start at 1. indexOf returns the first
             // equal element, so equal items would share an index.
             ropeList.forEach {xItem ->
@@ -330,7 +330,7 @@ open class RecordResultActivity<VM:FSRecordDetailModel> : FSMapActivity<FSRecord
                 findViewById<View>(R.id.ll_device_info).findViewById<TextView>(R.id.tv_record_device_name)?.text = it.devicename
             }
             // Without a device image, the default image for the record type is used.
-            findViewById<View>(R.id.ll_device_info).findViewById<ImageView>(R.id.iv_result_device).loadRadius(if (it.deviceimg.isNotEmpty()) it.deviceimg else DeviceUtils.getDefaultImage(it.type), 15)
+            findViewById<View>(R.id.ll_device_info).findViewById<ImageView>(R.id.iv_result_device).loadRadius(if (it.deviceimg.isNotEmpty()) it.deviceimg else DeviceUtils.getDefaultImage(it.type.toLong()), 15)
         }
         if (it != null){
             // A null model_image leaves the background unloaded. An empty one falls back to the
@@ -409,7 +409,7 @@ open class RecordResultActivity<VM:FSRecordDetailModel> : FSMapActivity<FSRecord
             getMapView()!!.onCreate(savedInstanceState)
             // Initialization runs after the map view's onCreate, and the style is applied once the
             // view is visible.
-            MapsInitializer.initialize(getContext())
+            MapsInitializer.initialize(context)
             getMapView()!!.setVisible(true)
             setGaoDeMapStyle(false)
         }

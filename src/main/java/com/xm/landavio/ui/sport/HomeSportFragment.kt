@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.xm.blue.FSBlueManager
 import com.xm.blue.constant.BlueState
 import com.xm.landavio.R
+import com.xm.landavio.databinding.FragmentSportHomeNormalBinding
 import com.xm.landavio.adapter.HotRouteAdapter
 import com.xm.landavio.adapter.NatureVideoAdapter
 import com.xm.landavio.adapter.WorkoutVideoAdapter
@@ -76,20 +77,19 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
         // item, so the new icon shows.
         val showPlanItem = showPlanItem()
         this.fsHomeModel.getSportHomeData(showPlanItem)
-        getViewModel().setFreeModeIcon(icon)
-        requireBinding {
-            itemFree = getViewModel().getModelItems()[0]
+        viewModel.setFreeModeIcon(icon)
+        requireBinding<FragmentSportHomeNormalBinding> {
+            itemFree = viewModel.modelItems[0]
         }
     }
 
     /**
-     * 隐藏今日计划项并返回所选设备
+     * 显示今日计划项并返回所选设备
      */
     private fun showPlanItem(): Int {
-        // Reads the chosen device before hiding the today-plan item. The returned value selects
-        // which home data is loaded.
-        val chooseDevice = getViewModel().getChooseDevice().value
-        view?.findViewById<View>(R.id.item_today_plan)?.setGone(true)
+        // The returned value selects which home data is loaded.
+        val chooseDevice = viewModel.getChooseDevice().value
+        view?.findViewById<View>(R.id.item_today_plan)?.setGone(false)
         return chooseDevice
     }
 
@@ -97,17 +97,17 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
         fsHomeModel = createVM(this@HomeSportFragment, FSHomeModel::class.java)
         iconClickEvent()
-        getViewModel().getBlueState().observeForever {
+        viewModel.blueState.observeForever {
             // When Bluetooth is off, this asks the user to turn it on.
             if (it == BlueState.NOTOPEN) {
-                getViewModel().getMBlueManager().openBleForResult(requireActivity())
+                viewModel.mBlueManager.openBleForResult(requireActivity())
             }
         }
 
         mapRouteAdapter.setOnItemClickListener { adapter, view, position ->
             val pos = position
             mapRouteAdapter.data?.get(pos)?.id?.let {
-                toRouteDetail(requireActivity(), it.toString(), FSConstants.getHotRouteType())
+                requireActivity().toRouteDetail(it.toString(), FSConstants.HotRouteType)
             }
         }
 
@@ -120,39 +120,39 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
             checkBlueOpen()
             val activity = requireActivity() as MainActivity
             activity?.apply {
-                getMBlueManager().cancelScan()
-                getViewModel().setModeStyle(FSModeType.FREESTYLE)
-                getMSportManager().setModelType(FSSportModeType.FreeDom)
-                setCurrentPage(FSPage.FSSportHomeFragment)
-                val chooseDevice = getViewModel().getChooseDevice().value
-                scanAndShowPop(getViewModel(), true, false, false, false, chooseDevice)
+                mBlueManager.cancelScan()
+                viewModel.modeStyle = FSModeType.FREESTYLE
+                mSportManager.setModelType(FSSportModeType.FreeDom)
+                currentPage = FSPage.FSSportHomeFragment
+                val chooseDevice = viewModel.getChooseDevice().value
+                scanAndShowPop(viewModel, true, false, false, false, chooseDevice)
             }
 
         }
         view?.findViewById<View>(R.id.item_model_target)?.click {
             activity?.run {
-                toSetTargetWithoutMode(this)
+                toSetTargetWithoutMode()
             }
         }
         view?.findViewById<View>(R.id.item_model_program)?.click {
             activity?.run {
-                toProgramMode(this)
+                toProgramMode()
             }
         }
         requireView().findViewById<View>(R.id.textView11).click {
             // Cleared before leaving for the record list. onStart sets it back to true on return.
             storePutKey(false,"backToMain")
             requireLogin({
-                toRecordList(requireActivity());
+                requireActivity().toRecordList();
             },{
-                toLoginIndex(requireActivity());
+                requireActivity().toLoginIndex();
             })
         }
         requireView().findViewById<View>(R.id.tv_count).click {
             requireLogin({
-                toRecordList(requireActivity());
+                requireActivity().toRecordList();
             },{
-                toLoginIndex(requireActivity());
+                requireActivity().toLoginIndex();
             })
         }
     }
@@ -167,12 +167,12 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
         storePutKey(true,"backToMain")
             //刷新数据
         val showPlanItem = showPlanItem()
-        val iconToShow: Int? = getViewModel().getChooseFreeIcon()
-        getViewModel().setFreeModeIcon(iconToShow)
+        val iconToShow: Int? = viewModel.getChooseFreeIcon()
+        viewModel.setFreeModeIcon(iconToShow)
         fsHomeModel.getUserInfo_2()
         fsHomeModel.getSportHomeData(showPlanItem)
 
-        fsHomeModel.getUserInfo().observeForever {
+        fsHomeModel.userInfo.observeForever {
             requireView().findViewById<TextView>(R.id.nickname).text = it.nickname
             requireView().findViewById<TextView>(R.id.textView11).text = it.timeStr
             requireView().findViewById<TextView>(R.id.tv_count).text = it.times.toString()
@@ -191,15 +191,15 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
             }
         }
         //今日计划
-        fsHomeModel.getTodayLiveData().observeForever {
-            setUpTodayPlanItem(it, true)
+        fsHomeModel.todayLiveData.observeForever {
+            setUpTodayPlanItem(it, false)
         }
-        fsHomeModel.getNoTodayPlan().observeForever{
+        fsHomeModel.noTodayPlan.observeForever{
             // An empty plan object makes the item fall back to its default background.
             setUpTodayPlanItem(FSTodayPlanData(),true);
         }
         //风景视频
-        fsHomeModel.getSceneryListLiveData().observeForever {
+        fsHomeModel.sceneryListLiveData.observeForever {
             requireView().findViewById<RecyclerView>(R.id.rv_scenery).layoutManager = GridLayoutManager(requireContext(), 1)
             requireView().findViewById<RecyclerView>(R.id.rv_scenery).adapter = sceneryAdapter
             sceneryAdapter.setList(it)
@@ -211,25 +211,25 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
             val pos = position
             val id = (sceneryAdapter.data[pos] as FSVideoItemDetail).id?.toInt()
             id?.run {
-                toVideoDetail(requireActivity(), this.toString(), "1")
+                requireActivity().toVideoDetail(this.toString(), "1")
             }
         }
         //健身课程
         courseAdapter.setOnItemClickListener { adapter, view, position ->
             val pos = position
-            courseAdapter.getData()[pos]?.id?.let {
+            courseAdapter.data[pos]?.id?.let {
                 val id = it.toInt()
-                toWorkoutDetail(requireActivity(), id.toString(), courseAdapter.getData()[pos]?.image ?: "")
+                requireActivity().toWorkoutDetail(id.toString(), courseAdapter.data[pos]?.image ?: "")
             }
         }
         //热门路线
         mapRouteAdapter.setOnItemClickListener { adapter, view, position ->
             val pos = position
-            val id = mapRouteAdapter.getData()[pos].id
-            toRouteDetail(requireActivity(), id.toString(), FSConstants.getHotRouteType())
+            val id = mapRouteAdapter.data[pos].id
+            requireActivity().toRouteDetail(id.toString(), FSConstants.HotRouteType)
         }
         //热门路线
-        fsHomeModel.getMapRouteListLiveData().observeForever {
+        fsHomeModel.mapRouteListLiveData.observeForever {
             requireView().findViewById<RecyclerView>(R.id.rv_map_route).layoutManager = GridLayoutManager(requireContext(), 1)
             requireView().findViewById<RecyclerView>(R.id.rv_map_route).adapter = mapRouteAdapter
             mapRouteAdapter.setList(it)
@@ -238,7 +238,7 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
             requireView().findViewById<RecyclerView>(R.id.rv_map_route)?.setGone(it.isEmpty())
         }
         //推荐课程
-        fsHomeModel.getCourseListLiveData().observeForever {
+        fsHomeModel.courseListLiveData.observeForever {
             requireView().findViewById<RecyclerView>(R.id.rv_course).layoutManager = GridLayoutManager(requireContext(), 1)
             requireView().findViewById<RecyclerView>(R.id.rv_course).adapter = courseAdapter
             courseAdapter.setList(it)
@@ -246,34 +246,34 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
             requireView().findViewById<RecyclerView>(R.id.rv_course)?.setGone(it.isEmpty())
         }
         // Model items are bound by position: 0 is free mode, 1 is target and 2 is program.
-        requireBinding {
-            itemFree = getViewModel().getModelItems()[0]
-            itemTarget = getViewModel().getModelItems()[1]
-            itemProgram = getViewModel().getModelItems()[2]
+        requireBinding<FragmentSportHomeNormalBinding> {
+            itemFree = viewModel.modelItems[0]
+            itemTarget = viewModel.modelItems[1]
+            itemProgram = viewModel.modelItems[2]
             planTitle = getString(R.string.k_today_plan)
             planMoreClick = View.OnClickListener {
-                val value = fsHomeModel.getTodayLiveData().value
+                val value = fsHomeModel.todayLiveData.value
                 value?.pid?.let { id ->
                     activity?.run {
-                        toTodayPlanDetail(this, id.toString())
+                        toTodayPlanDetail(id.toString())
                     }
                 }
             }
             makePlanClick = View.OnClickListener {
                 activity?.run {
-                    toCustomizeTraining(this)
+                    toCustomizeTraining()
                 }
             }
             sceneryTitle = getString(R.string.k_scenery_video)
             sceneryMoreClick = View.OnClickListener {
                 activity?.run {
-                    toVideoList(this,FSAllProgramData(null,null,null,null,null,null,FSProgramType.SCENERY.type()))
+                    toVideoList(FSAllProgramData(null,null,null,null,null,null,FSProgramType.SCENERY.type()))
                 }
             }
             mapTitle = getString(R.string.populay_routes)
             mapMoreClick = View.OnClickListener {
                 activity?.run {
-                    toMapModel(this)
+                    toMapModel()
                 }
             }
             courseTitle = getString(R.string.k_recommend)
@@ -292,7 +292,7 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
             requireView().findViewById<TextView>(R.id.tv_plan_status)?.setVisible(true)
             requireView().findViewById<ImageView>(R.id.iv_bg).loadRadius(todayPlan.image, 25)
             requireView().findViewById<ImageView>(R.id.iv_bg).click {
-                toMyPlanDetail(requireActivity(), "10263")
+                requireActivity().toMyPlanDetail(todayPlan.id.toString())
             }
             // Parts are joined with "·". Distance 5, calories 300 and time 30 give 5, then ·300,
             // then ·30, each followed by its unit string. With no distance, the text starts with
@@ -312,7 +312,7 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
             }
             requireView().findViewById<TextView>(R.id.tv_sub_title).text = subTitle.toString()
         }
-        requireBinding {
+        requireBinding<FragmentSportHomeNormalBinding> {
             itemPlan = todayPlan
         }
     }
@@ -334,10 +334,10 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
             )
         mThread = Thread(progressRunnable)
         mThread?.start()
-        registerCompletedCount(requireContext()) {
+        requireContext().registerCompletedCount {
             requireView().findViewById<FSCompletedView>(R.id.fs_completed_view).setProgress(it)
         }
-        setPageVisible(true)
+        pageVisible = true
     }
 
     override fun onInvisible() {
@@ -346,7 +346,7 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
         // Ends the counting thread through its sleep so it stops reporting while the page is
         // hidden.
         mThread?.interrupt()
-        setPageVisible(false)
+        pageVisible = false
     }
 
     /**
@@ -391,7 +391,7 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
         override fun run() {
             if (this.target == 0) {
                 this.context?.run {
-                    completedCountChange(this, mCurrentProgress)
+                    completedCountChange(mCurrentProgress)
                 }
             }
             // Counts up toward target, reporting each step, until it reaches target or the thread
@@ -413,7 +413,7 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
                         mCurrentProgress++
                     }
                     this.context?.run {
-                        completedCountChange(this, mCurrentProgress)
+                        completedCountChange(mCurrentProgress)
 
                     }
                     try {

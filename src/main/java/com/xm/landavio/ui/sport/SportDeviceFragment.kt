@@ -42,22 +42,22 @@ class SportDeviceFragment : FSBaseFragment<FSScanModel>(true) {
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
         //如果蓝牙没有打开,波浪需要隐藏, 如果打开扫描
 
-        if (!mBlueManage.isBlueOpen) {
+        if (!mBlueManage.isBlueOpen()) {
             view?.findViewById<ConstraintLayout>(R.id.wave_view_fg)?.setVisible(false)
         } else {
             viewModel.scan()
         }
         view?.findViewById<View>(R.id.more_device)?.click {
             val main = requireActivity() as MainActivity
-            (main as FSScanConnectActivity).scanAndShowPop(
+            (main as FSScanConnectActivity<*>).scanAndShowPop(
                 viewModel,
-                target = false,
-                handConnect = true
+                filter = false,
+                noListerer = true
             )
             // The item listener is attached only if the popup is already showing after
             // scanAndShowPop.
             if (main.deviceListPop.isShow()) {
-                main.deviceListPop.setClickListener(object : FSScanBluePopup.FSConnectClickListener {
+                main.deviceListPop.clickListener = object : FSScanBluePopup.FSConnectClickListener {
                     override fun itemClick(position: Int, device: FSDevice) {
 
                         setDeviceImageAndName(device)
@@ -69,10 +69,10 @@ class SportDeviceFragment : FSBaseFragment<FSScanModel>(true) {
 
                     // Rescans with the same flags, limited to the given device type.
                     override fun reScan(deviceType: Int) {
-                        (main as FSScanConnectActivity).scanAndShowPop(
+                        (main as FSScanConnectActivity<*>).scanAndShowPop(
                             viewModel,
-                            target = false,
-                            handConnect = true,
+                            filter = false,
+                            noListerer = true,
                             deviceType = deviceType
                         )
                     }
@@ -87,7 +87,7 @@ class SportDeviceFragment : FSBaseFragment<FSScanModel>(true) {
                         activity.onWearObserver(viewModel, position)
                         viewModel.connectWear(position)
                     }
-                })
+                }
             }
 
         }
@@ -97,7 +97,7 @@ class SportDeviceFragment : FSBaseFragment<FSScanModel>(true) {
         getView()?.findViewById<View>(R.id.ll_device_connect)!!.setOnClickListener {
             val main = requireActivity() as MainActivity
             main.onObserver(viewModel)
-            main.setCurrentPage(FSPage.FSSportDeviceFragment)
+            main.currentPage = FSPage.FSSportDeviceFragment
             (viewModel.selectDevice)?.let {
                 (viewModel.devicesLiveData.value)?.let { lists ->
                     isChooseDevices = true
@@ -136,7 +136,7 @@ class SportDeviceFragment : FSBaseFragment<FSScanModel>(true) {
         // With no network image, the built-in image keyed by device type is used. If that map has
         // no entry for the type, the image is left unchanged.
         if (device.netImg.isNullOrEmpty()) {
-            DeviceUtils.getDeviceIamges()[device.type.toInt()]?.let {
+            DeviceUtils.deviceIamges[device.type.toInt()]?.let {
                 getView()?.findViewById<ImageView>(R.id.iv_device)!!.load(it)
             }
         } else {
@@ -208,9 +208,9 @@ class SportDeviceFragment : FSBaseFragment<FSScanModel>(true) {
         // Each time the page becomes visible, any earlier manual choice is cleared, so scan
         // results can drive the display again.
         isChooseDevices = false
-        setPageVisible(true)
+        pageVisible = true
         //如果蓝牙没有打开,波浪需要隐藏
-        if (!mBlueManage.isBlueOpen) {
+        if (!mBlueManage.isBlueOpen()) {
             view?.findViewById<ConstraintLayout>(R.id.wave_view_fg)?.setVisible(false)
         }
         setUpObserver()
@@ -236,7 +236,7 @@ class SportDeviceFragment : FSBaseFragment<FSScanModel>(true) {
             viewModel.cancelScan()
         }
         viewModel.devicesLiveData.removeObservers(this)
-        setPageVisible(false)
+        pageVisible = false
         // Pairs with the register call in onVisible.
         EventBus.getDefault().unregister(this)
     }
@@ -252,7 +252,7 @@ class SportDeviceFragment : FSBaseFragment<FSScanModel>(true) {
         // 扫描设备
         if (message.type == 1) {
             isChooseDevices = false
-            FSBlueManager.getInstance().setConnBlueDevice(null)
+            FSBlueManager.getInstance().connBlueDevice = null
             Timer().schedule(object : java.util.TimerTask() {
                 override fun run() {
                     requireActivity().runOnUiThread {

@@ -39,8 +39,8 @@ class WorkOutOfCourseFragment : FSBaseFragment<FSWorkoutModel>(true) {
         requireView().findViewById<RecyclerView>(R.id.rv_workout).adapter = mAdapter
         // The last chosen filter is read from the store, so it survives recreation. "1000" is the
         // default when nothing has been stored yet.
-        val type = FSConstants.workoutDeviceTypeKey.toStoreString("1000")
-        val leveal = FSConstants.workoutLevelKey.toStoreString("1000")
+        val type = FSConstants.WorkoutDeviceTypeKey.toStoreString("1000")
+        val leveal = FSConstants.WorkoutLevelKey.toStoreString("1000")
         dtype = type
         level = leveal
         viewModel.getWorkoutList(type, leveal, startPage.toString())
@@ -111,8 +111,8 @@ class WorkOutOfCourseFragment : FSBaseFragment<FSWorkoutModel>(true) {
     fun onReceiveMsg(message: EventWorkFilterMessage) {
         startPage = 1
         // Persisting the filter makes the next creation start from it.
-        message.dtype.storePutKey(FSConstants.workoutDeviceTypeKey)
-        message.level.storePutKey(FSConstants.workoutLevelKey)
+        message.dtype.storePutKey(FSConstants.WorkoutDeviceTypeKey)
+        message.level.storePutKey(FSConstants.WorkoutLevelKey)
         dtype = message.dtype
         level = message.level
         viewModel.tempList.clear()

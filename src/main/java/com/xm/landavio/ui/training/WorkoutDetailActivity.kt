@@ -65,7 +65,7 @@ class WorkoutDetailActivity: FSScanConnectActivity<FSWorkoutModel>(){
         findViewById<RecyclerView>(R.id.rv_workout).adapter = mAdapter
 
         mAdapter.setOnItemClickListener { _, _, position ->
-            mVideoDetailPop.setData(mAdapter.data[position])
+            mVideoDetailPop.data = mAdapter.data[position]
             if (!mVideoDetailPop.isShow()){
                 XPopup.Builder(requireContext()).isRequestFocus(false).dismissOnTouchOutside(false)
                     .asCustom(mVideoDetailPop).show()
@@ -147,7 +147,7 @@ class WorkoutDetailActivity: FSScanConnectActivity<FSWorkoutModel>(){
 
             mSmartData = it
             mAdapter.device_type = it.device_type
-            mIntroductionPop.setData(it)
+            mIntroductionPop.data = it
             topItemClick(it.title)
             val levelNum = it.level
             // Marks the first `level` icons as selected, e.g. level 2 fills icons 0 and 1. A level
@@ -165,28 +165,28 @@ class WorkoutDetailActivity: FSScanConnectActivity<FSWorkoutModel>(){
 
             it.training_advince?.run {
                 if (this.isNotEmpty()){
-                    mIntroductionPop.setAdvices(this)
+                    mIntroductionPop.advices = this
                 }
             }
 
 
             it.is_intended?.run {
                 if (this.isNotEmpty()){
-                    mIntroductionPop.setIntends(this)
+                    mIntroductionPop.intends = this
                 }
             }
 
 
             it.not_intended?.run {
                 if (this.isNotEmpty()){
-                    mIntroductionPop.setNoIntends(this)
+                    mIntroductionPop.noIntends = this
                 }
             }
 
 
             it.title.run {
                 if (isNotEmpty()){
-                    findViewById<TextView>(R.id.tv_workout_title).text = toUpperCase(Locale.ROOT)
+                    findViewById<TextView>(R.id.tv_workout_title).text = uppercase(Locale.ROOT)
                 }
             }
 
@@ -425,7 +425,7 @@ class WorkoutDetailActivity: FSScanConnectActivity<FSWorkoutModel>(){
                     mSportManager.modeId = id.toString()
                     mSportManager.modelSubTitle = title
                     mSportManager.modelImage = image
-                    toVideoPlayerWithId(requireActivity(), this,type.toInt())
+                    requireActivity().toVideoPlayerWithId(this,type.toInt())
                 }
             }
             FSDeviceStatus.TreadRUNNING -> {

@@ -55,7 +55,7 @@ class VideoBicyclePlayerActivity : BicycleDeviceActivity<FSDeviceModel>() {
         extras?.also {
             val video: FSVideoSimpleData? = it.getParcelable("VideoSimpleData")
             video?.let { videoData ->
-                playVideo(videoData, false)
+                videoData.playVideo(false)
                 accelerateVideo(videoData)
             }
         }
@@ -78,12 +78,12 @@ class VideoBicyclePlayerActivity : BicycleDeviceActivity<FSDeviceModel>() {
         }, 1000, 500)
 
         findViewById<FSSportCoverView>(R.id.cover_view)?.let {
-            it.setShouldClick(true)
+            it.shouldClick = true
             it.setVisible(true)
             it.setLightGrayBackGround20()
             it.hideRunPath()
             it.hideRotateButton()
-            it.setVideoClick(object : FSSportCoverView.FSVideoClickListener {
+            it.videoClick = object : FSSportCoverView.FSVideoClickListener {
                 override fun over() {
                     turnOff()
                 }
@@ -93,7 +93,7 @@ class VideoBicyclePlayerActivity : BicycleDeviceActivity<FSDeviceModel>() {
                     findViewById<FSSportCoverView>(R.id.cover_view)?.hideVideoControl()
                 }
 
-            })
+            }
         }
 
 

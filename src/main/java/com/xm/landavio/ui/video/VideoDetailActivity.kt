@@ -25,6 +25,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import com.xm.blue.FSBlueManager
 import com.xm.blue.constant.FSDeviceStatus
 import com.xm.landavio.R
+import com.xm.landavio.databinding.ActivityVideoDetailBinding
 import com.xm.landavio.base.FSScanConnectActivity
 import com.xm.landavio.constant.FSSportModeType
 import com.xm.landavio.dao.chart.getParamsEntry
@@ -90,12 +91,12 @@ class VideoDetailActivity : FSScanConnectActivity<FSVideoDetailModel>(true) {
         // Only "0" and "1" set a title; any other type leaves it unset, and the start handler
         // treats every type other than "0" as Nature.
         if (videoType == "0") {
-            requireBinding {
-                setTopTitle(getString(R.string.course_overview))
+            requireBinding<ActivityVideoDetailBinding> {
+                topTitle = getString(R.string.course_overview)
             }
         } else if (videoType == "1") {
-            requireBinding {
-                setTopTitle(getString(R.string.k_scenery_video))
+            requireBinding<ActivityVideoDetailBinding> {
+                topTitle = getString(R.string.k_scenery_video)
             }
         }
 
@@ -275,8 +276,8 @@ class VideoDetailActivity : FSScanConnectActivity<FSVideoDetailModel>(true) {
     private fun toVideoPlayer(url: String) {
         val videoDetailData =
             FSVideoSimpleData(url, null, videoType)
-        toVideoPlayer(
-            requireActivity(), videoDetailData, viewModel.chooseDevice
+        requireActivity().toVideoPlayer(
+            videoDetailData, viewModel.getChooseDevice()
         )
         // The detail screen is closed so returning from the player does not land back here.
         finish()
@@ -288,8 +289,8 @@ class VideoDetailActivity : FSScanConnectActivity<FSVideoDetailModel>(true) {
     private fun toVideoPlayerAfterConnect(url: String) {
         val videoDetailData =
             FSVideoSimpleData(url, null, videoType)
-        toVideoPlayerAfterConnected(
-            requireActivity(), videoDetailData
+        requireActivity().toVideoPlayerAfterConnected(
+            videoDetailData
         )
         finish()
     }
@@ -343,7 +344,7 @@ class VideoDetailActivity : FSScanConnectActivity<FSVideoDetailModel>(true) {
                     // Choosing to stay disconnects the device rather than playing the video.
                     showDeviceIsRunningDialog { isLeaveCurrentPage ->
                         if (isLeaveCurrentPage) {
-                            toDeviceOperation(requireActivity(), true)
+                            requireActivity().toDeviceOperation(true)
                         } else {
                             mBlueManager.connBlueDevice?.apply {
                                 // 主动断开连接，

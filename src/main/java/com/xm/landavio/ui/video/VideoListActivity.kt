@@ -33,7 +33,7 @@ class VideoListActivity() :
         // rv_course without an adapter, but the header is still set up below.
         extras?.getParcelable<FSAllProgramData?>("videoType")?.run {
 
-            when (programType) {
+            when (getProgramType()) {
                 FSProgramType.SCENERY -> {
                     initNatural()
                 }
@@ -64,12 +64,12 @@ class VideoListActivity() :
 
     private fun initCourse() {
         //获取课程列表v2
-        getViewModel().getCourseVideo_2()
+        viewModel.getCourseVideo_2()
         findViewById<RecyclerView>(R.id.rv_course).layoutManager =
             GridLayoutManager(requireContext(), 1)
         findViewById<RecyclerView>(R.id.rv_course).adapter = courseAdapter
         // Each emission replaces the whole list and sets the title again.
-        getViewModel().courseVideo.observeForever { data ->
+        viewModel.courseVideo.observeForever { data ->
             courseAdapter.setList(data)
             courseAdapter.notifyDataSetChanged()
             requireBinding<ActivityVideoListBinding> {
@@ -79,8 +79,8 @@ class VideoListActivity() :
         // The position indexes the model's current list, the same one last given to the adapter. A
         // null value means no navigation.
         courseAdapter.setOnItemClickListener { adapter, view, position ->
-            getViewModel().courseVideo.value?.get(position)?.let { courseDate ->
-                toVideoDetail(requireActivity(), courseDate.id.toString(), "0")
+            viewModel.courseVideo.value?.get(position)?.let { courseDate ->
+                requireActivity().toVideoDetail(courseDate.id.toString(), "0")
             }
         }
 
@@ -88,11 +88,11 @@ class VideoListActivity() :
 
     private lateinit var videos: List<FSVideoItemDetail>
     fun initNatural() {
-        getViewModel().getNaturalVideo(toStoreInt("chooseDeviceType"))
+        viewModel.getNaturalVideo(toStoreInt("chooseDeviceType"))
         findViewById<RecyclerView>(R.id.rv_course).layoutManager =
             GridLayoutManager(requireContext(), 1)
         findViewById<RecyclerView>(R.id.rv_course).adapter = mAdapter
-        getViewModel().videoData.observeForever { data ->
+        viewModel.videoData.observeForever { data ->
             videos=data
             mAdapter.setList(data)
             mAdapter.notifyDataSetChanged()
@@ -104,7 +104,7 @@ class VideoListActivity() :
             videos.get(position).let { data ->
                 data.id?.let { videoId->
                     videoId.toInt()?.let {
-                        toVideoDetail(requireActivity(),videoId.toString(),"1")
+                        requireActivity().toVideoDetail(videoId.toString(),"1")
                     }
 
                 }

@@ -46,7 +46,7 @@ class VideoTreadPlayerActivity :
     private lateinit var ranks: List<FSUserRandomRank>
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
         super.onCreated(savedInstanceState, extras)
-        val videoPlayer = findViewById<VideoView<*>>(R.id.player)
+        val videoPlayer = findViewById<VideoView>(R.id.player)
         videoPlayer?.setVisible(true)
         playerModel =
             createVM<FSVideoPlayerModel>()
@@ -60,7 +60,7 @@ class VideoTreadPlayerActivity :
         }
         extras?.getParcelable<FSVideoSimpleData?>("VideoSimpleData")
             ?.let {
-                playVideo(it,false)
+                it.playVideo(false)
                 accelerateVideo(it)
 
                 // The first tick comes after 1000 ms, then one every 500 ms. Each tick sets the
@@ -73,10 +73,10 @@ class VideoTreadPlayerActivity :
                         runOnUiThread {
                             this@VideoTreadPlayerActivity.findViewById<FSSportCoverView>(R.id.cover_view)?.apply {
                                 setTopSettingMaxProgress(
-                                    this@VideoTreadPlayerActivity.findViewById<VideoView<*>>(R.id.player).duration.toInt()
+                                    this@VideoTreadPlayerActivity.findViewById<VideoView>(R.id.player).duration.toInt()
                                 )
                                 setTopSettingCurrentProgress(
-                                    this@VideoTreadPlayerActivity.findViewById<VideoView<*>>(R.id.player).currentPosition.toInt()
+                                    this@VideoTreadPlayerActivity.findViewById<VideoView>(R.id.player).currentPosition.toInt()
                                 )
                             }
                         }
@@ -85,40 +85,40 @@ class VideoTreadPlayerActivity :
 
 
                 findViewById<FSSportCoverView>(R.id.cover_view)?.apply {
-                    setShouldClick(true)
+                    shouldClick = true
                     setVisible(true)
                     setLightGrayBackground10()
                     hideRunPath()
                     hideRotateButton()
                     // over shuts the device off. replay restarts the player and hides the video
                     // controls.
-                    setVideoClick(object : FSSportCoverView.FSVideoClickListener {
+                    videoClick = object : FSSportCoverView.FSVideoClickListener {
                         override fun over() {
                             turnOff()
                         }
 
                         override fun replay() {
-                            this@VideoTreadPlayerActivity.findViewById<VideoView<*>>(R.id.player).replay(true)
+                            this@VideoTreadPlayerActivity.findViewById<VideoView>(R.id.player).replay(true)
                             this@VideoTreadPlayerActivity.findViewById<FSSportCoverView>(R.id.cover_view)?.hideVideoControl()
                         }
 
-                    })
+                    }
                 }
 
             }
 
-        observerScanData(getViewModel())
+        observerScanData(viewModel)
 
     }
 
     private fun accelerateVideo(data: FSVideoSimpleData){
         // Treadmill speed drives playback speed only when videoType is "1".
         if(data.videoType=="1"){
-            getTreadModel()?.videoSpeedLiveData?.observe(requireActivity(),object : Observer<Float>{
-                override fun onChanged(t: Float?) {
+            treadModel?.videoSpeedLiveData?.observe(requireActivity(),object : Observer<Float>{
+                override fun onChanged(t: Float) {
                     if (t != null) {
                         val speedBy = t.toFloat()!!
-                        val videoView = findViewById<VideoView<*>>(R.id.player)
+                        val videoView = findViewById<VideoView>(R.id.player)
                         // 仅在播放状态(3)下调整播放速度
                         if (videoView.currentPlayState == 3 && videoView.speed != speedBy) {
                             videoView.speed = speedBy
@@ -134,23 +134,23 @@ class VideoTreadPlayerActivity :
      */
     override fun onPause() {
         super.onPause()
-        findViewById<VideoView<*>>(R.id.player).pause()
+        findViewById<VideoView>(R.id.player).pause()
     }
 
     override fun onResume() {
         super.onResume()
-        findViewById<VideoView<*>>(R.id.player).resume()
+        findViewById<VideoView>(R.id.player).resume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        findViewById<VideoView<*>>(R.id.player).release()
+        findViewById<VideoView>(R.id.player).release()
     }
 
     override fun onBackPressed() {
         // The player handles back first. The activity closes only if the player does not consume
         // it.
-        if (!findViewById<VideoView<*>>(R.id.player).onBackPressed()) {
+        if (!findViewById<VideoView>(R.id.player).onBackPressed()) {
             super.onBackPressed()
         }
     }
@@ -174,7 +174,7 @@ class VideoTreadPlayerActivity :
             FSDeviceStatus.TreadDisable -> {
                 showSafetyLock {
                     if (it) {
-                        mBlueManager.getConnBlueDevice()?.bleDevice?.let { it1 ->
+                        mBlueManager.connBlueDevice?.bleDevice?.let { it1 ->
                             FSBlueManager.getInstance().disconnect(
                                 it1,"安全锁脱落"
                             )

@@ -39,19 +39,19 @@ import org.greenrobot.eventbus.EventBus
 abstract class FSBaseCoverView: ConstraintLayout {
     var fsPreDataPane: FSSportPreDataView? = null
     lateinit var tvLists: List<List<TextView>>
-    var positions: List<Int> = mutableListOf(0, 1, 2, 3, 4)
+    var positions: MutableList<Int> = mutableListOf(0, 1, 2, 3, 4)
     lateinit var controlPlate: FSControlPanePopup
     lateinit var rightDataPlate: FSRightPreviewDataDraw
     var currentPreviewDataItemIndex = 0
         set(value) {
             field = value
-            fsPreDataPane?.setCurrentIndex(value)
+            fsPreDataPane?.currentIndex = value
             if (rightDataPlate!= null && rightDataPlate.isShow) {
-                rightDataPlate.setCurrentIndex(value)
+                rightDataPlate.currentIndex = value
             }
         }
 
-    private var targetIndex = 0
+    var targetIndex = 0
 
     fun setTargetIndex(index: Int) {
         targetIndex = index
@@ -70,7 +70,7 @@ abstract class FSBaseCoverView: ConstraintLayout {
         set(value) {
             field = value
             if (value != null) {
-                ropeData = value.getDeviceData()
+                ropeData = value.deviceData
             }
         }
 
@@ -188,7 +188,7 @@ abstract class FSBaseCoverView: ConstraintLayout {
                 .show()
         // Data and devices are pushed only when the popup reports as showing right after show().
         if (controlPlate.isShow) {
-            controlPlate.setControlType(type)
+            controlPlate.controlType = type
             if (treadData != null) {
                 controlPlate.setDeviceData(treadData!!)
             }
@@ -196,10 +196,10 @@ abstract class FSBaseCoverView: ConstraintLayout {
                 controlPlate.setDeviceData(bicycleData!!)
             }
             if (treadDevice != null) {
-                controlPlate.setTreadDevice(treadDevice!!)
+                controlPlate.treadDevice = treadDevice!!
             }
             if (bicycleDevice != null) {
-                controlPlate.setBicycleDevice(bicycleDevice!!)
+                controlPlate.bicycleDevice = bicycleDevice!!
             }
         }
     }
@@ -222,7 +222,7 @@ abstract class FSBaseCoverView: ConstraintLayout {
         // Listeners hear keepClick(false) before the cover appears. Choosing keep later posts
         // recovery and reports keepClick(true).
         clickListener?.keepClick(false)
-        stopPopup.setShowKeepButton(showKeepButton)
+        stopPopup.showKeepButton = showKeepButton
         XPopup.Builder(mContext)
                 .shadowBgColor(Color.parseColor("#46000000"))
                 .isRequestFocus(false)
@@ -235,7 +235,7 @@ abstract class FSBaseCoverView: ConstraintLayout {
             if (!isFixProgram && showKeepButton || ropeData != null) {
                 EventBus.getDefault().post(EventMessage(FSConstants.pause, "pause"))
             }
-            stopPopup.setStopClickListener(object : FSDeviceStopCenterPopup.FSDeviceStopClickListener {
+            stopPopup.stopClickListener = object : FSDeviceStopCenterPopup.FSDeviceStopClickListener {
                 override fun click() {
                     if (clickListener != null) {
                         clickListener!!.stopClick()
@@ -248,7 +248,7 @@ abstract class FSBaseCoverView: ConstraintLayout {
                         clickListener!!.keepClick(true)
                     }
                 }
-            })
+            }
         }
     }
 

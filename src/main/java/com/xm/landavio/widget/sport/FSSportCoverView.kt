@@ -66,11 +66,11 @@ class FSSportCoverView: FSBaseCoverView {
         fsRankView = findViewById(R.id.rank_view)
         fsRunPathView = findViewById(R.id.run_path)
         fsPreDataPane = view.findViewById(com.landavio.R.id.pre_data)
-        fsPreDataPane?.setClickListener(object : FSSportPreDataView.FSPreDataViewClickListener {
+        fsPreDataPane?.clickListener = object : FSSportPreDataView.FSPreDataViewClickListener {
             override fun itemClick(index: Int) {
                 clickListener?.dataItemClick(index)
             }
-        })
+        }
         val tvValue = view.findViewById<TextView>(R.id.tv_value_0)
         val tvUnit = view.findViewById<TextView>(R.id.tv_unit_0)
         // Index 0 of tvLists is the top value/unit pair; setUpItem appends the items 1 to 4 after
@@ -117,7 +117,7 @@ class FSSportCoverView: FSBaseCoverView {
 
                 val topChange = getValueAnimationTr(findViewById(R.id.top_setting), false, 40f, true, true)
 
-                val preDataChange = getValueAnimationTr(findViewById(R.id.pre_data), false, dp2px(135), false, true)
+                val preDataChange = getValueAnimationTr(findViewById(R.id.pre_data), false, dp2px(135).toFloat(), false, true)
                 // The rank view is left out of the animation once hideRank has run. showRank does
                 // not clear this flag.
                 if (hideRankFlag) {
@@ -133,9 +133,9 @@ class FSSportCoverView: FSBaseCoverView {
 
                 val stopChange = getValueAnimator(findViewById(R.id.ll_stop), 1.25f, 1f, true, false)
 
-                val topChange = getValueAnimationTr(findViewById(R.id.top_setting), true, dp2px(40), true, true)
+                val topChange = getValueAnimationTr(findViewById(R.id.top_setting), true, dp2px(40).toFloat(), true, true)
 
-                val preDataChange = getValueAnimationTr(findViewById(R.id.pre_data), true, dp2px(135), false, true)
+                val preDataChange = getValueAnimationTr(findViewById(R.id.pre_data), true, dp2px(135).toFloat(), false, true)
                 if (hideRankFlag) {
                     animatorSet?.playTogether(cyclerChange, stopChange, topChange, preDataChange)
                 } else {
@@ -195,7 +195,7 @@ class FSSportCoverView: FSBaseCoverView {
         }
 
         // The slope title is set at construction; setControlType sets it again for TREAD.
-        findViewById<View>(R.id.slope_control)?.findViewById<TextView>(R.id.tv_control_title).text =
+        findViewById<View>(R.id.slope_control)?.findViewById<TextView>(R.id.tv_control_title)?.text =
                 context.getString(R.string.k_simplebevel)
 
         findViewById<View>(R.id.resistance_control)?.click {
@@ -343,7 +343,7 @@ class FSSportCoverView: FSBaseCoverView {
 
     fun setRunLength(length: Int) {
         // The run path is invalidated after the length change so that it redraws.
-        findViewById<FSRunPathView>(R.id.run_path).setLength(length,false)
+        findViewById<FSRunPathView>(R.id.run_path).setLength(length.toFloat(),false)
         findViewById<FSRunPathView>(R.id.run_path).invalidate()
     }
 

@@ -67,7 +67,7 @@ class FSSportPreDataView : LinearLayout {
 
 
     fun setUpPreDataItem(
-        iconsData: MutableList<FSSportGridIconData>
+        iconsData: List<FSSportGridIconData>
     ) {
 
         tvLists?.forEach {

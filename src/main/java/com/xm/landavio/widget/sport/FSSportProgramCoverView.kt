@@ -34,7 +34,7 @@ import com.xm.landavio.data.program.FSSmartProgramDetailData
 import com.xm.landavio.data.program.FSSmartProgramItemData
 import com.xm.landavio.ext.FSRightPreviewDataDraw
 import com.xm.landavio.manage.FSMusicManager
-import com.xm.landavio.util.DataUtil
+import com.xm.blue.util.DataUtil
 import com.xm.landavio.widget.FSPgCircleProgressView
 import com.xm.landavio.widget.view.FSTargetGradientPGBar
 
@@ -393,7 +393,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
 
         findViewById<TextView>(R.id.tv_ready_title)?.text = item.action_name
 
-        if (isFixProgram()) {
+        if (isFixProgram) {
             findViewById<TextView>(R.id.tv_ready_detail)?.text = item.itemDetailTitle(context)
         } else {
             findViewById<TextView>(R.id.tv_ready_detail)?.text = item.action_name
@@ -493,14 +493,14 @@ class FSSportProgramCoverView : FSBaseCoverView {
                         val animator2 = getValueAnimationTr(
                             topWKSettingView!!.findViewById<ConstraintLayout>(R.id.cl_setting)!!,
                             true,
-                            layout.dp2px(42),
+                            layout.dp2px(42).toFloat(),
                             true,
                             true
                         )
                         val animator3 = getValueAnimationTr(
                             topWKSettingView!!.findViewById<ConstraintLayout>(R.id.cl_blue_state)!!,
                             true,
-                            layout.dp2px(45),
+                            layout.dp2px(45).toFloat(),
                             true,
                             true
                         )
@@ -521,8 +521,8 @@ class FSSportProgramCoverView : FSBaseCoverView {
 
         findViewById<LinearLayout>(R.id.ll_right_draw)?.click {
             showRightDataArrow()
-            getRightDataPlate()?.apply {
-                setDataViewClickListener(
+            rightDataPlate?.apply {
+                dataViewClickListener = (
                     object : FSRightPreviewDataDraw.FSPreDataViewClickListener {
                         override fun itemClick(index: Int) {
                             this@FSSportProgramCoverView.clickListener?.dataItemClick(index)
@@ -701,14 +701,14 @@ class FSSportProgramCoverView : FSBaseCoverView {
     }
 
     fun setControlValue(value: String) {
-        getControlPlate()?.tvCurrentValue?.text = value
+        controlPlate?.tvCurrentValue?.text = value
     }
 
     /**
      * Ignored when the right data plate is closed.
      */
-    fun setUpPreDataItem(iconsData: MutableList<FSSportGridIconData>) {
-        getRightDataPlate()?.run {
+    fun setUpPreDataItem(iconsData: List<FSSportGridIconData>) {
+        rightDataPlate?.run {
             if (isShow) {
                 setUpPreDataItem(iconsData)
             }
@@ -756,7 +756,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
      * isShow is read before hiding, so a plate that was already closed is not reopened later.
      */
     private fun resetHideRightDataPlate() {
-        isResetShowRightDataPlate = getRightDataPlate().isShow
+        isResetShowRightDataPlate = rightDataPlate.isShow
         if (isResetShowRightDataPlate) {
             hideRightDataPlate()
         }
@@ -807,7 +807,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
                 targetIndex = this[currentPreviewDataItemIndex]
             }
         }
-        getRightDataPlate()?.run {
+        rightDataPlate?.run {
             // An open plate gets the same item at its own currentIndex, and that slot's value
             // replaces targetIndex.
             if (isShow) {
@@ -830,12 +830,12 @@ class FSSportProgramCoverView : FSBaseCoverView {
         // Reads the stored bicycle data rather than the argument. Any exception is caught and
         // dropped, so a failure partway through leaves the views partly updated.
         try {
-            val bicycleData = getBicycleData()
+            val bicycleData = bicycleData
             bicycleData?.run {
                 updateBicycleFreRes()
-                setHeartCount(this.getHeartCount())
+                setHeartCount(this.heartCount)
                 smartProgram?.run {
-                    updateProgressWithMode(this, this.getMode(), bicycleData)
+                    updateProgressWithMode(this, this.mode, bicycleData)
                     waitForNextSection(this, bicycleData)
                 }
             }
@@ -847,10 +847,10 @@ class FSSportProgramCoverView : FSBaseCoverView {
     override fun updateRopeData(data: FSRopeDeviceData) {
         try {
             // The order is heart rate, program progress, section advance, then the gauges.
-            setHeartCount(data.getHeartCount())
+            setHeartCount(data.heartCount)
 
             smartProgram?.run {
-                updateProgressWithMode(this, this.getMode(), data)
+                updateProgressWithMode(this, this.mode, data)
                 waitForNextSection(this, data)
             }
             updateRopeFreRes()
@@ -863,11 +863,11 @@ class FSSportProgramCoverView : FSBaseCoverView {
      * 更新跳绳频率阻力相关数据
      */
     fun updateRopeFreRes() {
-        getRopeData()?.let { ropeData ->
+        ropeData?.let { ropeData ->
             // 更新频率
             findViewById<View>(R.id.item_ssr_left)?.let { freView ->
                 freView.findViewById<TextView>(R.id.tv_ssr_current_value).apply {
-                    text = ropeData.getFrequencyStr()
+                    text = ropeData.frequencyStr
                 }
 
                 // 更新频率目标
@@ -883,7 +883,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
                 // The gauge maximum is the program's max_frequency when it is positive. Otherwise,
                 // and also when there is no program, it is 200 for rope and 20 for other types.
                 val programPgFreMax: Float = if (this.smartProgram != null) {
-                    val tempMax = this.smartProgram!!.getMax_frequency()
+                    val tempMax = this.smartProgram!!.max_frequency
                     if (tempMax > 0) {
                         tempMax.toFloat()
                     } else {
@@ -905,7 +905,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
                 freView.findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.apply {
                     bgColor = pgBackgroundColor
                     maxCount = freMaxCount
-                    currentCount = ropeData.getFrequency().toFloat()
+                    currentCount = ropeData.frequency.toFloat()
                     if (!programItems.isNullOrEmpty()) {
                         programItems?.get(
                             programIndex
@@ -927,10 +927,10 @@ class FSSportProgramCoverView : FSBaseCoverView {
 
     override fun updateTreadData(treadData: FSTreadDeviceData) {
         // Unlike the bicycle and rope updates, exceptions here are not caught.
-        setHeartCount(treadData.getHeartCount())
+        setHeartCount(treadData.heartCount)
 
         smartProgram?.run {
-            updateProgressWithMode(this, this.getMode(), treadData)
+            updateProgressWithMode(this, this.mode, treadData)
             waitForNextSection(this, treadData)
         }
         updateTreadSpeedSlope()
@@ -963,7 +963,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
                     }
                     if (programIndex < this.size) {
                         this[programIndex]?.run {
-                            smartProgram.setCurrentPreviousValue(
+                            smartProgram.currentPreviousValue = (
                                 getDeviceModeValue(
                                     data
                                 )
@@ -1037,12 +1037,12 @@ class FSSportProgramCoverView : FSBaseCoverView {
      * 速度和坡度更新数据 Start
      */
     fun updateTreadSpeedSlope() {
-        getTreadData()?.let {
-            setHeartCount(it.getHeartCount())
+        treadData?.let {
+            setHeartCount(it.heartCount)
 
             // 更新速度
             findViewById<View>(R.id.item_ssr_left)?.run {
-                findViewById<TextView>(R.id.tv_ssr_current_value).text = it.getSpeedStr()
+                findViewById<TextView>(R.id.tv_ssr_current_value).text = it.speedStr
 
                 if (programItems.isNullOrEmpty() || programItems?.size!! <= programIndex) {
                 } else {
@@ -1055,8 +1055,8 @@ class FSSportProgramCoverView : FSBaseCoverView {
 
                 findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.apply {
                     this.bgColor = pgBackgroundColor
-                    maxCount = it.getPgMaxCount().toFloat() // 最大值
-                    currentCount = it.getSpeed().toFloat() // 当前值
+                    maxCount = it.pgMaxCount.toFloat() // 最大值
+                    currentCount = it.speed.toFloat() // 当前值
                     if (!programItems.isNullOrEmpty() && programItems?.size!! > programIndex) {
                         // 设置目标值
                         val speedStr = programItems?.get(programIndex)?.speedStr?.toFloat()
@@ -1074,7 +1074,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
             findViewById<View>(R.id.item_ssr_right)?.run {
                 // The slope gauge is tappable only when the treadmill reports a non-zero maximum
                 // slope.
-                if (it.getMaxSlope() != 0) {
+                if (it.maxSlope != 0) {
                     // 可以设置
                     isClickable = true
                 } else {
@@ -1085,7 +1085,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
             // 更新坡度
             findViewById<View>(R.id.item_ssr_right)?.run {
                 setVisible(true)
-                findViewById<TextView>(R.id.tv_ssr_current_value).text = it.getSlopeStr()
+                findViewById<TextView>(R.id.tv_ssr_current_value).text = it.slopeStr
 
                 // 设置目标值
                 if (!programItems.isNullOrEmpty()) {
@@ -1099,7 +1099,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
                     smartProgram?.getPgMaxSlope(it) ?: 20
                 findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.apply {
                     maxCount = pgMaxCount.toFloat() // 当前值最大值
-                    currentCount = it.getSlope().toFloat() // 当前值
+                    currentCount = it.slope.toFloat() // 当前值
                     if (!programItems.isNullOrEmpty() && programItems?.size!! > programIndex) {
                         programItems?.get(programIndex)?.run {
                             targetValue = this.slope.toFloat() // 目标值
@@ -1119,13 +1119,13 @@ class FSSportProgramCoverView : FSBaseCoverView {
      * 更新城市车频率阻力相关数据 Start
      */
     fun updateBicycleFreRes() {
-        getBicycleData()?.let {
+        bicycleData?.let {
             // 更新频率
             findViewById<View>(R.id.item_ssr_left)?.run {
                 findViewById<TextView>(R.id.tv_ssr_title)?.text =
                     getString(R.string.k_frequency_count)
 
-                findViewById<TextView>(R.id.tv_ssr_current_value).text = it.getFrequencyStr()
+                findViewById<TextView>(R.id.tv_ssr_current_value).text = it.frequencyStr
 
                 if (!programItems.isNullOrEmpty()) {
                     programItems?.get(programIndex)?.frequency.toString().run {
@@ -1135,10 +1135,10 @@ class FSSportProgramCoverView : FSBaseCoverView {
 
                 findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.run {
                     // Without a program, the frequency gauge maximum falls back to 20.
-                    val pgFreMax = smartProgram?.getPgMaxFrequency() ?: 20
+                    val pgFreMax = smartProgram?.pgMaxFrequency ?: 20
                     maxCount = pgFreMax.toFloat()
 
-                    currentCount = it.getFrequency().toFloat()
+                    currentCount = it.frequency.toFloat()
                     if (!programItems.isNullOrEmpty() && programItems?.size!! > programIndex) {
                         programItems?.get(programIndex)?.run {
                             targetValue = this.frequency.toFloat() // 目标值
@@ -1160,12 +1160,12 @@ class FSSportProgramCoverView : FSBaseCoverView {
 
             // The device's own maximum wins when it is positive. Otherwise the program's
             // max_resistance is used, and 8 only when there is no program.
-            var realRes = if (it.getMaxResistance() > 0) {
-                it.getMaxResistance()
+            var realRes = if (it.maxResistance > 0) {
+                it.maxResistance
             } else {
                 smartProgram?.let {
                     // 如果有最大值则优先使用最大值
-                    it.getMax_resistance()
+                    it.max_resistance
                 } ?: 8
             }
 
@@ -1177,7 +1177,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
                     getString(R.string.k_simple_resist)
                 // The resistance gauge is tappable only when the device reports a maximum
                 // resistance.
-                if (it.getMaxResistance() != 0) {
+                if (it.maxResistance != 0) {
                     // 可以设置
                     isClickable = true
                 } else {
@@ -1188,11 +1188,11 @@ class FSSportProgramCoverView : FSBaseCoverView {
                     findViewById<TextView>(R.id.tv_ssr_target_value).text =
                         Math.ceil((resistanceRatio * realRes).toDouble()).toInt().toString()
                 }
-                findViewById<TextView>(R.id.tv_ssr_current_value).text = it.getResistanceStr()
+                findViewById<TextView>(R.id.tv_ssr_current_value).text = it.resistanceStr
 
                 findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.run {
                     maxCount = realRes.toFloat() // 最大值
-                    currentCount = it.getResistance().toFloat() // 当前值
+                    currentCount = it.resistance.toFloat() // 当前值
                     if (!programItems.isNullOrEmpty()) {
                         targetValue =
                             Math.ceil((resistanceRatio * realRes).toDouble()).toFloat() // 目标值

@@ -21,7 +21,7 @@ class FSSportRankView : LinearLayout {
     private lateinit var mContext: Context
     private var recyclerView: RecyclerView? = null
 
-    var userRanks: MutableList<FSUserRandomRank>? = null
+    var userRanks: List<FSUserRandomRank>? = null
 
     /**
      * Inflates nothing, so recyclerView stays null and setList only stores the list.

@@ -49,7 +49,7 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
                     }
                 }
                 findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.updateBlueIcon()
-                findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.progress = 0
+                findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.setProgress(0)
                 startProgram(it)
             }
         }
@@ -58,9 +58,9 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
         findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.apply {
             setVisible(true)
             keepScreenOn = true
-            setControlType(FSControlType.BICYCLERESISTANCE)
+            controlType = FSControlType.BICYCLERESISTANCE
             // Target mode hides the action and section buttons; other modes show them.
-            if (viewModel.isTargetMode()) {
+            if (viewModel.isTargetMode) {
                 hideActionButton()
                 hideSectionButton()
             } else {
@@ -72,11 +72,11 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
 
     private fun onDataObserver() {
         viewModel.showLessDialog = false
-        getBicycleModel()?.getBicycleLiveData()
+        bicycleModel?.bicycleLiveData
             ?.observeForever(Observer<FSBicycleDevice> { device ->
                 if (mMusicManager.musicIsTurnOn()) {
                     if (mMusicBinder != null) {
-                        if (!mMusicBinder!!.isPlaying
+                        if (!mMusicBinder!!.isPlaying()
                             && pageVisible
                             && !mMusicManager.overViewIsShow) {
                             if (mMusicBinder != null) {
@@ -87,7 +87,7 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
                 }
                 // Outside target mode, this path runs while refreshData is off or the music
                 // overview covers the screen.
-                if (!viewModel.isTargetMode() && (!viewModel.refreshData
+                if (!viewModel.isTargetMode && (!viewModel.refreshData
                             || mMusicManager.overViewIsShow)) {
                     sendCMD(device)
                     findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.apply {
@@ -101,7 +101,7 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
                                 refreshReadyTime()
                             }
                         } else {
-                            if (viewModel.isPrepareTime() || mMusicManager.overViewIsShow) {
+                            if (viewModel.isPrepareTime || mMusicManager.overViewIsShow) {
                                 if (tempReadyTime != device.deviceData.virtualTime) {
                                     tempReadyTime = device.deviceData.virtualTime
                                     mProgramDetailData?.apply {
@@ -140,9 +140,9 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
                                 whistleRing(this, it)
                                 gridDao?.let { dao -> setTvListData(dao.setData(device.deviceData)) }
                             }
-                            if (viewModel.isTargetMode()) {
+                            if (viewModel.isTargetMode) {
                                 if (!device.deviceData.isMile
-                                    && getLengthUnit("") == R.string.mile
+                                    && "".getLengthUnit() == R.string.mile
                                     && FSSportManage.getInstance().modelType == FSSportModeType.TargetDistance) {
                                     mProgramDetailData?.apply {
                                         val maxSportProgress =
@@ -159,7 +159,7 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
                                 }
                                 // isSendTurnOff makes turnOff run once when progress reaches
                                 // totalProgress, even though updates keep arriving.
-                                if (progress >= totalProgress && !viewModel.isSendTurnOff) {
+                                if (getProgress() >= getTotalProgress() && !viewModel.isSendTurnOff) {
                                     viewModel.isSendTurnOff = true
                                     turnOff()
                                 }
@@ -169,8 +169,8 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
                 }
             })
         viewModel.devicesLiveData.observeForever(Observer { list ->
-            if (getDeviceListPop().isShow) {
-                getDeviceListPop().setList(list)
+            if (deviceListPop.isShow) {
+                deviceListPop.setList(list)
             }
         })
     }
@@ -199,8 +199,8 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
 
     private fun sendCMD(device: FSBicycleDevice) {
         if (mProgramDetailData != null) {
-            viewModel.getCurrentProgramItem()?.apply {
-                mile = device.deviceData.isMile
+            viewModel.currentProgramItem?.apply {
+                isMile = device.deviceData.isMile
                 // The first item waits 2500 ms before its command and later items wait 30 ms. This
                 // runs on every device update, so isCMDSend keeps each item from being sent twice.
                 sendDelayCMD(this, if (index == 1) 2500 else 30)
@@ -219,7 +219,7 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
                 // tasks for the same item skip it.
                 if (!currentItem.isCMDSend) {
                     currentItem.isCMDSend = true
-                    getBicycleModel()?.sendProgramResistance(currentItem)
+                    bicycleModel?.sendProgramResistance(currentItem)
                 }
             }
         }
@@ -229,8 +229,8 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
 
     override fun onDestroy() {
         super.onDestroy()
-        getBicycleModel().onDestroy()
-        getBicycleModel().getBicycleLiveData().removeObservers(this)
+        bicycleModel.onDestroy()
+        bicycleModel.bicycleLiveData.removeObservers(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -83,8 +83,8 @@ open class RopeProgramActivity<VM : FSDeviceModel> : RopeDeviceActivity<VM>() {
             mRopeDeviceData = it.deviceData
             if (viewModel.refreshData && !mMusicManager.overViewIsShow) {
                 findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.apply {
-                    setRopeDevice(it)
-                    setRopeData(it.deviceData)
+                    ropeDevice = it
+                    ropeData = it.deviceData
                 }
                 // When the pre-grid view is visible it takes the grid data, and the program cover
                 // is left unchanged.
@@ -104,8 +104,8 @@ open class RopeProgramActivity<VM : FSDeviceModel> : RopeDeviceActivity<VM>() {
                             whistleRing(this@coverView, this)
                         }
                         if (viewModel.isTargetMode &&
-                                progress >= totalProgress && !viewModel.sendTurnOff) {
-                            viewModel.sendTurnOff = true
+                                getProgress() >= getTotalProgress() && !viewModel.isSendTurnOff) {
+                            viewModel.isSendTurnOff = true
                             turnOff()
                         }
                     }

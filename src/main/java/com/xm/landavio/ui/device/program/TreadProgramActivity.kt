@@ -23,7 +23,7 @@ import xyz.doikki.videoplayer.player.VideoView
 /**
  * 跑步机 - 智能程序
  */
-class TreadProgramActivity<VM : FSDeviceModel> : TreadDeviceActivity<FSDeviceModel>() {
+open class TreadProgramActivity<VM : FSDeviceModel> : TreadDeviceActivity<FSDeviceModel>() {
 
     private var treadObserver: Observer<FSTreadDevice>? = null
 
@@ -38,7 +38,7 @@ class TreadProgramActivity<VM : FSDeviceModel> : TreadDeviceActivity<FSDeviceMod
                     listData.forEach { itemData ->
                         itemData.index = listData.indexOf(itemData)+1
                     }
-                    findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.progress = 0
+                    findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.setProgress(0)
                 }
                 startProgram(this)
             }
@@ -68,7 +68,7 @@ class TreadProgramActivity<VM : FSDeviceModel> : TreadDeviceActivity<FSDeviceMod
             // Music resumes only if it is switched on, currently paused, the page is visible and
             // the music overlay is not shown.
             if (mMusicManager.musicIsTurnOn()
-                && mMusicBinder?.isPlaying == false
+                && mMusicBinder?.isPlaying() == false
                 && pageVisible
                 && !mMusicManager.overViewIsShow
             ) {
@@ -119,7 +119,7 @@ class TreadProgramActivity<VM : FSDeviceModel> : TreadDeviceActivity<FSDeviceMod
                             }
                             if (viewModel.isTargetMode) {
                                 if (!it.deviceData.isMile //设备为公里模式
-                                    && getLengthUnit("") == R.string.mile //应用为英里模式
+                                    && "".getLengthUnit() == R.string.mile //应用为英里模式
                                     && mSportManager.modelType == FSSportModeType.TargetDistance
                                 ) {
                                     mProgramDetailData?.let { data ->
@@ -132,10 +132,10 @@ class TreadProgramActivity<VM : FSDeviceModel> : TreadDeviceActivity<FSDeviceMod
                                             data.value.toString(), FSProgramMode.FIXDISTANCE, context, true
                                         )
                                         findViewById<FSSportProgramCoverView>(R.id.program_cover_view)
-                                            ?.arcProgressTitle = title
+                                            ?.setArcProgressTitle(title)
                                     }
                                 } else if (it.deviceData.isMile) {
-                                    if (getLengthUnit("") == R.string.mile
+                                    if ("".getLengthUnit() == R.string.mile
                                         && mSportManager.modelType == FSSportModeType.TargetDistance
                                     ) {
                                         mProgramDetailData?.let { data ->
@@ -148,9 +148,9 @@ class TreadProgramActivity<VM : FSDeviceModel> : TreadDeviceActivity<FSDeviceMod
                                                 data.value.toString(), FSProgramMode.FIXDISTANCE, context, true
                                             )
                                             findViewById<FSSportProgramCoverView>(R.id.program_cover_view)
-                                                ?.arcProgressTitle = title
+                                                ?.setArcProgressTitle(title)
                                         }
-                                    } else if (getLengthUnit("") == R.string.kilometers
+                                    } else if ("".getLengthUnit() == R.string.kilometers
                                         && mSportManager.modelType == FSSportModeType.TargetDistance
                                     ) {
                                         mProgramDetailData?.let { data ->
@@ -163,12 +163,12 @@ class TreadProgramActivity<VM : FSDeviceModel> : TreadDeviceActivity<FSDeviceMod
                                                 data.value.toString(), FSProgramMode.FIXDISTANCE, context, false
                                             )
                                             findViewById<FSSportProgramCoverView>(R.id.program_cover_view)
-                                                ?.arcProgressTitle = title
+                                                ?.setArcProgressTitle(title)
                                         }
                                     }
                                 }
                                 // 目标完成后关闭设备
-                                if (progress >= totalProgress && !viewModel.isSendTurnOff) {
+                                if (getProgress() >= getTotalProgress() && !viewModel.isSendTurnOff) {
                                     // The flag is set before turnOff because the observer keeps
                                     // firing after the target is reached, and the off command must
                                     // go out once.
@@ -221,13 +221,13 @@ class TreadProgramActivity<VM : FSDeviceModel> : TreadDeviceActivity<FSDeviceMod
             if (!isCMDSend) {
                 if (this.mode == FSProgramMode.FIXDISTANCE) {
                     if (!it.deviceData.isMile //设备为公里模式
-                        && getLengthUnit("") == R.string.mile //应用为英里模式
+                        && "".getLengthUnit() == R.string.mile //应用为英里模式
                     ) {
                         val title = getTitle(
                             value, FSProgramMode.FIXDISTANCE, programView.context, true
                         )
                         programView.findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.apply {
-                            arcProgressTitle = title
+                            setArcProgressTitle(title)
                         }
                     }
                 }

@@ -32,13 +32,13 @@ class BicycleWorkoutActivity : BicycleProgramActivity<FSDeviceModel>() {
         // This is set on the FSSportManage singleton, not on this screen, so every other reader of
         // that instance sees it.
         FSSportManage.getInstance().modelType = FSSportModeType.Course
-        viewModel.setFixProgram(false)
-        findViewById<FSSportProgramCoverView?>(R.id.program_cover_view)?.setFixProgram(false)
+        viewModel.isFixProgram = false
+        findViewById<FSSportProgramCoverView?>(R.id.program_cover_view)?.isFixProgram = false
         findViewById<FSSportCoverView?>(R.id.cover_view)?.setGone(true)
         findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.apply {
             pgBackgroundColor = Color.parseColor("#ddd5ce")
             showKeepButton = true
-            isLandScreen = true
+            landScreen = true
             setTreadWkProgramBackground()
             setVisible(true)
             setTranslateTopSetting()
@@ -63,7 +63,7 @@ class BicycleWorkoutActivity : BicycleProgramActivity<FSDeviceModel>() {
             }
             // Guards the index below. When no section video qualifies, nothing is played.
             if (mp4SimpleData.isNotEmpty()) {
-                playVideo(mp4SimpleData[0])
+                mp4SimpleData[0].playVideo()
             }
         }
         setProgramCoverViewClick()

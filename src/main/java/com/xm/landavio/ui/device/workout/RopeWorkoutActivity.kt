@@ -33,7 +33,7 @@ class RopeWorkoutActivity : RopeProgramActivity<FSDeviceModel>() {
         findViewById<FSSportCoverView?>(R.id.cover_view)?.setGone(true)
         findViewById<FSSportProgramCoverView?>(R.id.program_cover_view)?.apply {
             showKeepButton = true
-            isLandScreen = true
+            landScreen = true
             setTreadWkProgramBackground()
             setVisible(true)
             setTranslateTopSetting()
@@ -41,8 +41,8 @@ class RopeWorkoutActivity : RopeProgramActivity<FSDeviceModel>() {
         }
         // Fixed-program mode is switched off on both the view model and the cover view, so the two
         // stay in step.
-        viewModel.setFixProgram(false)
-        findViewById<FSSportProgramCoverView?>(R.id.program_cover_view)?.setFixProgram(false)
+        viewModel.isFixProgram = false
+        findViewById<FSSportProgramCoverView?>(R.id.program_cover_view)?.isFixProgram = false
         // Collect the section videos that are available locally and play the first one
         mProgramDetailData?.let { detailData ->
             detailData.section_json?.forEach {
@@ -62,7 +62,7 @@ class RopeWorkoutActivity : RopeProgramActivity<FSDeviceModel>() {
             }
             // Only the first collected video starts here. An empty list plays nothing.
             if (mp4SimpleData.isNotEmpty()) {
-                playVideo(mp4SimpleData[0])
+                mp4SimpleData[0].playVideo()
             }
         }
         setProgramCoverViewClick()

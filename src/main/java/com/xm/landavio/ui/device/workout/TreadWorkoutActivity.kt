@@ -33,14 +33,14 @@ class TreadWorkoutActivity : TreadProgramActivity<FSDeviceModel>() {
         // still sees the previous mode.
         FSSportManage.getInstance().modelType = FSSportModeType.Course
         findViewById<FSSportCoverView?>(R.id.cover_view)?.setGone(true)
-        viewModel.setFixProgram(false)
-        findViewById<FSSportProgramCoverView?>(R.id.program_cover_view)?.setFixProgram(false)
+        viewModel.isFixProgram = false
+        findViewById<FSSportProgramCoverView?>(R.id.program_cover_view)?.isFixProgram = false
         findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.apply {
             // parseColor on a "#rrggbb" string gives an opaque color. It replaces the cover's
             // default background.
             pgBackgroundColor = Color.parseColor("#ddd5ce")
             showKeepButton = true
-            isLandScreen = true
+            landScreen = true
             setTreadWkProgramBackground()
             setVisible(true)
             setTranslateTopSetting()
@@ -64,7 +64,7 @@ class TreadWorkoutActivity : TreadProgramActivity<FSDeviceModel>() {
             }
             // Guards the index below. If no section qualified, nothing is played.
             if (mp4SimpleData.isNotEmpty()) {
-                playVideo(mp4SimpleData[0])
+                mp4SimpleData[0].playVideo()
             }
         }
         setProgramCoverViewClick()

@@ -1,0 +1,34 @@
+package androids.indira.habit.compat
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
+
+/**
+ * A view model observes the lifecycle of the screen that created it (BaseVMActivity/BaseVMFragment).
+ */
+@Suppress("DEPRECATION")
+interface IBaseViewModel : LifecycleObserver {
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_ANY)
+    fun onAny(owner: LifecycleOwner, event: Lifecycle.Event)
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun onCreate()
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onStart()
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume()
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun onPause()
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop()
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy()
+}

@@ -1,0 +1,5 @@
+package androids.log.core
+
+enum class LogLevel {
+    ERROR, WARN, INFO, DEBUG
+}

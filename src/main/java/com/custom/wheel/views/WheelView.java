@@ -1,0 +1,119 @@
+package com.custom.wheel.views;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.custom.wheel.adapters.WheelViewAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A picker wheel: shows the visible items around the current one, which a drag up or down moves.
+ */
+public class WheelView extends LinearLayout {
+	private WheelViewAdapter viewAdapter;
+	private int currentItem;
+	private int visibleItems = 5;
+	private boolean cyclic;
+	private float lastY;
+	private List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
+	private List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
+	private DataSetObserver dataObserver = new DataSetObserver() {
+		@Override
+		public void onChanged() {
+			rebuildItems();
+		}
+	};
+
+	public WheelView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setOrientation(VERTICAL);
+		setGravity(Gravity.CENTER);
+	}
+
+	public void setViewAdapter(WheelViewAdapter adapter) {
+		if (viewAdapter != null) viewAdapter.unregisterDataSetObserver(dataObserver);
+		viewAdapter = adapter;
+		viewAdapter.registerDataSetObserver(dataObserver);
+		rebuildItems();
+	}
+
+	public void setVisibleItems(int count) {
+		visibleItems = count;
+		rebuildItems();
+	}
+
+	public void setCyclic(boolean isCyclic) {
+		cyclic = isCyclic;
+		rebuildItems();
+	}
+
+	public int getCurrentItem() {
+		return currentItem;
+	}
+
+	public void setCurrentItem(int index) {
+		int count = viewAdapter == null ? 0 : viewAdapter.getItemsCount();
+		if (count == 0) return;
+		index = cyclic ? (index % count + count) % count : Math.max(0, Math.min(index, count - 1));
+		int old = currentItem;
+		currentItem = index;
+		rebuildItems();
+		if (old != index) {
+			for (OnWheelChangedListener listener : changingListeners) listener.onChanged(this, old, index);
+		}
+	}
+
+	public void addChangingListener(OnWheelChangedListener listener) {
+		changingListeners.add(listener);
+	}
+
+	public void addScrollingListener(OnWheelScrollListener listener) {
+		scrollingListeners.add(listener);
+	}
+
+	private void rebuildItems() {
+		List<View> cached = new ArrayList<View>();
+		for (int k = 0; k < getChildCount(); k++) cached.add(getChildAt(k));
+		removeAllViews();
+		if (viewAdapter == null) return;
+		int count = viewAdapter.getItemsCount();
+		for (int i = currentItem - visibleItems / 2, k = 0; i <= currentItem + visibleItems / 2; i++, k++) {
+			int index = cyclic && count > 0 ? (i % count + count) % count : i;
+			View convertView = k < cached.size() ? cached.get(k) : null;
+			View view = index >= 0 && index < count ? viewAdapter.getItem(index, convertView, this) : viewAdapter.getEmptyItem(convertView, this);
+			if (view == null) view = new View(getContext());
+			view.setAlpha(i == currentItem ? 1f : 0.4f);
+			addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			lastY = event.getY();
+			for (OnWheelScrollListener listener : scrollingListeners) listener.onScrollingStarted(this);
+			return true;
+		case MotionEvent.ACTION_MOVE:
+			int itemHeight = Math.max(1, getHeight() / Math.max(1, visibleItems));
+			int steps = (int) ((event.getY() - lastY) / itemHeight);
+			if (steps != 0) {
+				setCurrentItem(currentItem - steps);
+				lastY = event.getY();
+			}
+			return true;
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
+			for (OnWheelScrollListener listener : scrollingListeners) listener.onScrollingFinished(this);
+			return true;
+		}
+		return super.onTouchEvent(event);
+	}
+}

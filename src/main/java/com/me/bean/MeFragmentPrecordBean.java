@@ -1,0 +1,4 @@
+package com.me.bean;
+
+public class MeFragmentPrecordBean {
+}

@@ -1,0 +1,4 @@
+package com.velrivex.bean;
+
+public class PunchCardRecordsBean {
+}

@@ -1,0 +1,5 @@
+package com.xm.landavio.model.video
+
+enum class DownLoadState {
+    UNDownLoad, DownLoading, DownLoaded
+}

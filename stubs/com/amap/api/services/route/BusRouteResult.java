@@ -1,0 +1,5 @@
+// Stand-in for AMap search SDK: a Bus route result; no search here makes one.
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}

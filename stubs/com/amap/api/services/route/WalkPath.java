@@ -1,0 +1,29 @@
+// Stand-in for AMap search SDK: one walk route: its steps, length in metres and time in seconds.
+package com.amap.api.services.route;
+
+import java.util.List;
+
+public class WalkPath {
+
+    private final List<WalkStep> steps;
+    private final float distance;
+    private final long duration;
+
+    public WalkPath(List<WalkStep> steps, float distance, long duration) {
+        this.steps = steps;
+        this.distance = distance;
+        this.duration = duration;
+    }
+
+    public List<WalkStep> getSteps() {
+        return steps;
+    }
+
+    public float getDistance() {
+        return distance;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+}

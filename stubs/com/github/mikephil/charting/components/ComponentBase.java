@@ -1,0 +1,58 @@
+// Stand-in for MPAndroidChart: what axes, legend and description share (shown or not, text size and colour).
+package com.github.mikephil.charting.components;
+
+public abstract class ComponentBase {
+    private boolean enabled = true;
+    private float textSize = 10f;
+    private int textColor = 0xFF000000;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** In dp. */
+    public float getTextSize() {
+        return textSize;
+    }
+
+    public void setTextSize(float size) {
+        textSize = size;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+    }
+
+    // Obfuscated names (c.h.b.a map, then b.h.b.a map).
+    public void a(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public void g(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public void a(float size) {
+        setTextSize(size);
+    }
+
+    public void i(float size) {
+        setTextSize(size);
+    }
+
+    public void a(int color) {
+        setTextColor(color);
+    }
+
+    public void h(int color) {
+        setTextColor(color);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for MPAndroidChart: the text drawn in the chart's lower right corner.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+    private String text = "";
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void a(String text) {
+        setText(text);
+    }
+
+    public void m(String text) {
+        setText(text);
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for MPAndroidChart: one point of a data set (x, y).
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float x;
+    private float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    /** Obfuscated name of getY. */
+    public float b() {
+        return y;
+    }
+
+    /** Obfuscated name of setX. */
+    public void b(float x) {
+        this.x = x;
+    }
+}
