@@ -141,6 +141,7 @@ public class AndroidBuild {
         for (Path aar : aars) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             if (skip.contains(name)) continue;
+            if (JETIFY.stream().anyMatch(name::startsWith)) aar = jetify(aar, name);
             Path x = target.resolve("aar/x/" + name);
             Path stamp = x.resolve(".unpacked");
             if (!Files.exists(stamp) || Files.getLastModifiedTime(stamp).compareTo(Files.getLastModifiedTime(aar)) < 0
@@ -159,6 +160,19 @@ public class AndroidBuild {
             }
             out.add(x);
         }
+        return out;
+    }
+
+    /** AARs still compiled against the old support library (Gradle's Jetifier rewrites them; here it's run directly). */
+    static final List<String> JETIFY = List.of("io.github.scwang90.");
+
+    static Path jetify(Path aar, String name) throws IOException {
+        Path out = target.resolve("aar/jetified/" + name + ".aar");
+        if (Files.exists(out) && Files.getLastModifiedTime(out).compareTo(Files.getLastModifiedTime(aar)) >= 0) return out;
+        Files.createDirectories(out.getParent());
+        com.android.tools.build.jetifier.processor.Processor processor = com.android.tools.build.jetifier.processor.Processor.Companion
+                .createProcessor(com.android.tools.build.jetifier.core.config.ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, "latest", null);
+        processor.transform(Set.of(new com.android.tools.build.jetifier.processor.FileMapping(aar.toFile(), out.toFile())), false);
         return out;
     }
 

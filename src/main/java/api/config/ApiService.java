@@ -1,12 +1,12 @@
 package api.config;
 
-import c.a.l;
-
-import f.e0;
-import f.x;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -22,82 +22,82 @@ import retrofit2.http.Url;
 public interface ApiService {
 
     @POST("article/getArticleIndex")
-    l<e0> getArticleIndex(
+    Flowable<ResponseBody> getArticleIndex(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("article/getArticleList")
-    l<e0> getArticleList(
+    Flowable<ResponseBody> getArticleList(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("article/getArticleBanner")
-    l<e0> getArticleBanner(
+    Flowable<ResponseBody> getArticleBanner(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("course/getCourseList")
-    l<e0> getCourseList(
+    Flowable<ResponseBody> getCourseList(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("course/getMyCourse")
-    l<e0> getMyCourse(
+    Flowable<ResponseBody> getMyCourse(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("course/getCourseDetail")
-    l<e0> getCourseDetail(
+    Flowable<ResponseBody> getCourseDetail(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("course/addCourse")
-    l<e0> addCourse(
+    Flowable<ResponseBody> addCourse(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("course/removeCourse")
-    l<e0> removeCourse(
+    Flowable<ResponseBody> removeCourse(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("plan/getPlanList")
-    l<e0> getPlanList(
+    Flowable<ResponseBody> getPlanList(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("plan/selectPlanLevel")
-    l<e0> selectPlanLevel(
+    Flowable<ResponseBody> selectPlanLevel(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("plan/getMyPlan")
-    l<e0> getMyPlan(
+    Flowable<ResponseBody> getMyPlan(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("plan/getPlanDetail")
-    l<e0> getPlanDetail(
+    Flowable<ResponseBody> getPlanDetail(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("plan/doMakePlan")
-    l<e0> makePlan(
+    Flowable<ResponseBody> makePlan(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("plan/selectPlan")
-    l<e0> selectPlan(
+    Flowable<ResponseBody> selectPlan(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("plan/revokePlan")
-    l<e0> revokePlan(
+    Flowable<ResponseBody> revokePlan(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("plan/todayPlan")
-    l<e0> getTodayPlan(
+    Flowable<ResponseBody> getTodayPlan(
             @QueryMap Map<String, String> parameters
     );
 
@@ -106,37 +106,37 @@ public interface ApiService {
      * requested URL.
      */
     @POST("maproute/getModelIndex/")
-    l<e0> getModelIndex(
+    Flowable<ResponseBody> getModelIndex(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("maproute/getHotRouteList")
-    l<e0> getHotRouteList(
+    Flowable<ResponseBody> getHotRouteList(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("maproute/getHotRouteDetail")
-    l<e0> getHotRouteDetail(
+    Flowable<ResponseBody> getHotRouteDetail(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("maproute/getModelList")
-    l<e0> getModelList(
+    Flowable<ResponseBody> getModelList(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("maproute/getModelDetail")
-    l<e0> getModelDetail(
+    Flowable<ResponseBody> getModelDetail(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("maproute/getMapModelDetail")
-    l<e0> getMapModelDetail(
+    Flowable<ResponseBody> getMapModelDetail(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("maproute/getMapModelList")
-    l<e0> getMapModelList(
+    Flowable<ResponseBody> getMapModelList(
             @QueryMap Map<String, String> parameters
     );
 
@@ -146,72 +146,72 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("maproute/createMapModel/")
-    l<e0> createMapModel(
+    Flowable<ResponseBody> createMapModel(
             @FieldMap Map<String, Object> parameters
     );
 
     @POST("maproute/addUserDefinedModel")
-    l<e0> addUserDefinedModel(
+    Flowable<ResponseBody> addUserDefinedModel(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("maproute/editUserDefinedModel")
-    l<e0> editUserDefinedModel(
+    Flowable<ResponseBody> editUserDefinedModel(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("maproute/getDefinedModelList")
-    l<e0> getDefinedModelList(
+    Flowable<ResponseBody> getDefinedModelList(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("maproute/getDefinedModelDetail")
-    l<e0> getDefinedModelDetail(
+    Flowable<ResponseBody> getDefinedModelDetail(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("maproute/delMapModel")
-    l<e0> deleteMapModel(
+    Flowable<ResponseBody> deleteMapModel(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("maproute/delUserDefinedModel")
-    l<e0> deleteUserDefinedModel(
+    Flowable<ResponseBody> deleteUserDefinedModel(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("dobyget/getDeviceType")
-    l<e0> getDeviceType(
+    Flowable<ResponseBody> getDeviceType(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("dobyget/getDisease")
-    l<e0> getDisease(
+    Flowable<ResponseBody> getDisease(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("user/register")
-    l<e0> register(
+    Flowable<ResponseBody> register(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("user/regByAccount")
-    l<e0> registerByAccount(
+    Flowable<ResponseBody> registerByAccount(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("user/login")
-    l<e0> login(
+    Flowable<ResponseBody> login(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("user/thirdPartyLogin")
-    l<e0> thirdPartyLogin(
+    Flowable<ResponseBody> thirdPartyLogin(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("user/getUserInfo")
-    l<e0> getUserInfo(
+    Flowable<ResponseBody> getUserInfo(
             @QueryMap Map<String, String> parameters
     );
 
@@ -220,42 +220,42 @@ public interface ApiService {
      * does not move those two.
      */
     @POST("user/saveUserInfo")
-    l<e0> saveUserInfo(
+    Flowable<ResponseBody> saveUserInfo(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("user/bindEmailOrPhone")
-    l<e0> bindEmailOrPhone(
+    Flowable<ResponseBody> bindEmailOrPhone(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("user/setPassword")
-    l<e0> setPassword(
+    Flowable<ResponseBody> setPassword(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("user/resetPassword")
-    l<e0> resetPassword(
+    Flowable<ResponseBody> resetPassword(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("user/setUserPreference")
-    l<e0> setUserPreference(
+    Flowable<ResponseBody> setUserPreference(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("user/verify")
-    l<e0> verifyUser(
+    Flowable<ResponseBody> verifyUser(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("user/checkPhoneOrEmail")
-    l<e0> checkPhoneOrEmail(
+    Flowable<ResponseBody> checkPhoneOrEmail(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("record/getSportsType")
-    l<e0> getSportsType(
+    Flowable<ResponseBody> getSportsType(
             @QueryMap Map<String, String> parameters
     );
 
@@ -263,12 +263,12 @@ public interface ApiService {
      * Same endpoint as saveUserInfo. Only the method name differs.
      */
     @POST("user/saveUserInfo")
-    l<e0> saveUserSettings(
+    Flowable<ResponseBody> saveUserSettings(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("user/saveUserInfo")
-    l<e0> saveUserProfile(
+    Flowable<ResponseBody> saveUserProfile(
             @QueryMap Map<String, String> parameters
     );
 
@@ -277,19 +277,19 @@ public interface ApiService {
      */
     @Multipart
     @POST("ajax/upload")
-    l<e0> uploadFiles(
-            @Part List<x.b> parts
+    Flowable<ResponseBody> uploadFiles(
+            @Part List<MultipartBody.Part> parts
     );
 
     @Multipart
     @POST("ajax/saveuserimage")
-    l<e0> uploadUserImage(
-            @Part List<x.b> parts
+    Flowable<ResponseBody> uploadUserImage(
+            @Part List<MultipartBody.Part> parts
     );
 
     @GET
     @Streaming
-    l<e0> downloadFile(
+    Flowable<ResponseBody> downloadFile(
             @Url String url
     );
 
@@ -299,31 +299,31 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("record/saveRecord")
-    l<e0> saveRecord(
+    Flowable<ResponseBody> saveRecord(
             @FieldMap Map<String, Object> parameters
     );
 
 
 
     @POST("record/getRecordDataNew1")
-    l<e0> getRecordDataNew1(
+    Flowable<ResponseBody> getRecordDataNew1(
             @QueryMap Map<String, String> parameters
     );
 
 
 
     @POST("record/getRecordDataNewPage2")
-    l<e0> getRecordDataNewPage2(
+    Flowable<ResponseBody> getRecordDataNewPage2(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("record/getRecordDetail2")
-    l<e0> getRecordDetail2(
+    Flowable<ResponseBody> getRecordDetail2(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("record/delRecord")
-    l<e0> deleteRecord(
+    Flowable<ResponseBody> deleteRecord(
             @QueryMap Map<String, String> parameters
     );
 
@@ -332,27 +332,27 @@ public interface ApiService {
      * null.
      */
     @POST("device/getDeviceInfo")
-    l<e0> getDeviceInfo(
+    Flowable<ResponseBody> getDeviceInfo(
             @Query("device") String device
     );
 
     @POST("record/getRandomUserRank")
-    l<e0> getRandomUserRank(
+    Flowable<ResponseBody> getRandomUserRank(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("record/getUserRank")
-    l<e0> getUserRank(
+    Flowable<ResponseBody> getUserRank(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("course/getNaturalScenery1")
-    l<e0> getNaturalScenery1(
+    Flowable<ResponseBody> getNaturalScenery1(
             @QueryMap Map<String, String> parameters
     );
 
     @POST("course/getNaturalSceneryDetail")
-    l<e0> getNaturalSceneryDetail(
+    Flowable<ResponseBody> getNaturalSceneryDetail(
             @QueryMap Map<String, String> parameters
     );
 }

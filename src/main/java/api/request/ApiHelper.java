@@ -3,12 +3,12 @@ package api.request;
 import android.graphics.Bitmap;
 
 import app.prefs.PrefsHelper;
-import app.base.core.net.api.ApiService;
+import api.config.ApiService;
 import net.garrobex.HttpClient;
 import app.util.BitmapUtil;
 
-import c.a.d0.c_2;
-import c.a.l;
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.io.File;
 import java.util.List;
@@ -28,86 +28,86 @@ import okhttp3.ResponseBody;
 public class ApiHelper {
 
 
-    public static void getUserRank(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getUserRank(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
         // Nothing is sent until subscribe2 subscribes. Creating the flowable alone has no effect.
-        l<ResponseBody> flowable = getApi().getUserRank(map);
+        Flowable<ResponseBody> flowable = getApi().getUserRank(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getMapModelDetail(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getMapModelDetail(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getMapModelDetail(map);
+        Flowable<ResponseBody> flowable = getApi().getMapModelDetail(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getMapModelList(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getMapModelList(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getMapModelList(map);
+        Flowable<ResponseBody> flowable = getApi().getMapModelList(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getUserInfo(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getUserInfo(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getUserInfo(map);
+        Flowable<ResponseBody> flowable = getApi().getUserInfo(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getMyCourse(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getMyCourse(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getMyCourse(map);
+        Flowable<ResponseBody> flowable = getApi().getMyCourse(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getNaturalSceneryDetail(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getNaturalSceneryDetail(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getNaturalSceneryDetail(map);
+        Flowable<ResponseBody> flowable = getApi().getNaturalSceneryDetail(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getNaturalScenery1(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getNaturalScenery1(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getNaturalScenery1(map);
+        Flowable<ResponseBody> flowable = getApi().getNaturalScenery1(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getModelList(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getModelList(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getModelList(map);
+        Flowable<ResponseBody> flowable = getApi().getModelList(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getRandomUserRank(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getRandomUserRank(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getRandomUserRank(map);
+        Flowable<ResponseBody> flowable = getApi().getRandomUserRank(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getRecordDataNew1(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getRecordDataNew1(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getRecordDataNew1(map);
+        Flowable<ResponseBody> flowable = getApi().getRecordDataNew1(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getRecordDataNewPage2(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getRecordDataNewPage2(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getRecordDataNewPage2(map);
+        Flowable<ResponseBody> flowable = getApi().getRecordDataNewPage2(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getSportsType(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getSportsType(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getSportsType(map);
+        Flowable<ResponseBody> flowable = getApi().getSportsType(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void saveUserInfo(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void saveUserInfo(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().saveUserInfo(map);
+        Flowable<ResponseBody> flowable = getApi().saveUserInfo(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
-    public static void saveUserProfile(Map<String, String> map, c_2<ResponseBody> observer) {
-        l<ResponseBody> flowable = getApi().saveUserProfile(map);
+    public static void saveUserProfile(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
+        Flowable<ResponseBody> flowable = getApi().saveUserProfile(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
@@ -115,21 +115,21 @@ public class ApiHelper {
      * This uses the same saveUserInfo endpoint as saveUserInfo, so both send identical requests
      * for the same map.
      */
-    public static void updateUserInfo(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void updateUserInfo(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().saveUserInfo(map);
+        Flowable<ResponseBody> flowable = getApi().saveUserInfo(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getMyPlan(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getMyPlan(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getMyPlan(map);
+        Flowable<ResponseBody> flowable = getApi().getMyPlan(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void removeCourse(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void removeCourse(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().removeCourse(map);
+        Flowable<ResponseBody> flowable = getApi().removeCourse(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
@@ -137,12 +137,12 @@ public class ApiHelper {
      * Uploads the file at path, together with the stored uid, as multipart form parts. The file is
      * not read here; its contents are read when the request body is written.
      */
-    public static void submitFile(String path, c_2<ResponseBody> observer) {
+    public static void submitFile(String path, DisposableSubscriber<ResponseBody> observer) {
         File file = new File(path);
         // The uid part is sent on every upload, with whatever value PrefsHelper holds under "uid".
         String string2 = PrefsHelper.getString2("uid");
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.f_3);
+        builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("uid", string2);
         // The media type comes from substrings anywhere in the file name, matched only in
         // all-lower or all-upper case. Later checks overwrite earlier ones. "a.png" gives
@@ -162,25 +162,25 @@ public class ApiHelper {
                 mdeiaType="image/jpeg";
 
         // By this point mdeiaType always holds one of the three strings above, never null.
-        RequestBody requestBody1 = RequestBody.create(MediaType.c(mdeiaType), file);
+        RequestBody requestBody1 = RequestBody.create(MediaType.parse(mdeiaType), file);
         builder.addFormDataPart("file",file.getName(),requestBody1);
         // Only the parts are passed on. The builder's type setting is not carried by them.
         List<MultipartBody.Part> parts = builder.build().parts();
 
-        l<ResponseBody> flowable = getApi().uploadUserImage(parts);
+        Flowable<ResponseBody> flowable = getApi().uploadUserImage(parts);
 
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void setUserPreference(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void setUserPreference(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().setUserPreference(map);
+        Flowable<ResponseBody> flowable = getApi().setUserPreference(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getTodayPlan(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getTodayPlan(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getTodayPlan(map);
+        Flowable<ResponseBody> flowable = getApi().getTodayPlan(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
@@ -189,13 +189,13 @@ public class ApiHelper {
      * Unlike submitFile, no uid part is added. The part is always labelled image/jpeg, whatever
      * format the file was saved in.
      */
-    public static void submitBitmap(Bitmap path, c_2<ResponseBody> observer) {
+    public static void submitBitmap(Bitmap path, DisposableSubscriber<ResponseBody> observer) {
         File file = BitmapUtil.saveToFile(path);
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        RequestBody requestBody1 = RequestBody.create(MediaType.c("image/jpeg"), file);
+        RequestBody requestBody1 = RequestBody.create(MediaType.parse("image/jpeg"), file);
         builder.addFormDataPart("file", file.getName(), requestBody1);
         List<MultipartBody.Part> parts = builder.build().parts();
-        l<ResponseBody> flowable = getApi().uploadFiles(parts);
+        Flowable<ResponseBody> flowable = getApi().uploadFiles(parts);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
@@ -203,170 +203,170 @@ public class ApiHelper {
      * Takes Object values, unlike most wrappers here, so non-string values reach saveRecord as
      * given.
      */
-    public static void saveRecord(Map<String, Object> map, c_2<ResponseBody> observer) {
+    public static void saveRecord(Map<String, Object> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().saveRecord(map);
+        Flowable<ResponseBody> flowable = getApi().saveRecord(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getArticleIndex(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getArticleIndex(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
 
-        l<ResponseBody> flowable = getApi().getArticleIndex(map);
+        Flowable<ResponseBody> flowable = getApi().getArticleIndex(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void verifyUser(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void verifyUser(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().verifyUser(map);
+        Flowable<ResponseBody> flowable = getApi().verifyUser(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void addCourse(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void addCourse(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().addCourse(map);
+        Flowable<ResponseBody> flowable = getApi().addCourse(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void addUserDefinedModel(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void addUserDefinedModel(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().addUserDefinedModel(map);
+        Flowable<ResponseBody> flowable = getApi().addUserDefinedModel(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
-    public static void bindEmailOrPhone(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void bindEmailOrPhone(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().bindEmailOrPhone(map);
-        HttpClient.getInstance().subscribe2(flowable, observer);
-    }
-
-    public static void checkPhoneOrEmail(Map<String, String> map, c_2<ResponseBody> observer) {
-
-        l<ResponseBody> flowable = getApi().checkPhoneOrEmail(map);
+        Flowable<ResponseBody> flowable = getApi().bindEmailOrPhone(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void selectPlan(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void checkPhoneOrEmail(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().selectPlan(map);
+        Flowable<ResponseBody> flowable = getApi().checkPhoneOrEmail(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void selectPlanLevel(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void selectPlan(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().selectPlanLevel(map);
+        Flowable<ResponseBody> flowable = getApi().selectPlan(map);
+        HttpClient.getInstance().subscribe2(flowable, observer);
+    }
+
+    public static void selectPlanLevel(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
+
+        Flowable<ResponseBody> flowable = getApi().selectPlanLevel(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
     /**
      * Like saveRecord, this accepts Object values.
      */
-    public static void createMapModel(Map<String, Object> map, c_2<ResponseBody> observer) {
+    public static void createMapModel(Map<String, Object> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().createMapModel(map);
+        Flowable<ResponseBody> flowable = getApi().createMapModel(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void makePlan(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void makePlan(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().makePlan(map);
+        Flowable<ResponseBody> flowable = getApi().makePlan(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void deleteMapModel(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void deleteMapModel(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().deleteMapModel(map);
+        Flowable<ResponseBody> flowable = getApi().deleteMapModel(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void deleteRecord(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void deleteRecord(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().deleteRecord(map);
+        Flowable<ResponseBody> flowable = getApi().deleteRecord(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void deleteUserDefinedModel(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void deleteUserDefinedModel(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().deleteUserDefinedModel(map);
+        Flowable<ResponseBody> flowable = getApi().deleteUserDefinedModel(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void revokePlan(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void revokePlan(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().revokePlan(map);
+        Flowable<ResponseBody> flowable = getApi().revokePlan(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void editUserDefinedModel(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void editUserDefinedModel(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().editUserDefinedModel(map);
+        Flowable<ResponseBody> flowable = getApi().editUserDefinedModel(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getModelIndex(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getModelIndex(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getModelIndex(map);
+        Flowable<ResponseBody> flowable = getApi().getModelIndex(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getArticleBanner(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getArticleBanner(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getArticleBanner(map);
+        Flowable<ResponseBody> flowable = getApi().getArticleBanner(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
-    public static void getArticleList(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getArticleList(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getArticleList(map);
-        HttpClient.getInstance().subscribe2(flowable, observer);
-    }
-
-    public static void getCourseDetail(Map<String, String> map, c_2<ResponseBody> observer) {
-
-        l<ResponseBody> flowable = getApi().getCourseDetail(map);
+        Flowable<ResponseBody> flowable = getApi().getArticleList(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getCourseList(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getCourseDetail(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getCourseList(map);
+        Flowable<ResponseBody> flowable = getApi().getCourseDetail(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getDataRecord(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getCourseList(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getDataRecord(map);
+        Flowable<ResponseBody> flowable = getApi().getCourseList(map);
+        HttpClient.getInstance().subscribe2(flowable, observer);
+    }
+
+    public static void getDataRecord(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
+
+        Flowable<ResponseBody> flowable = getApi().getRecordDataNew1(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
     /**
      * The string goes to the getDeviceInfo endpoint as its single argument rather than as a map.
      */
-    public static void sendRaw(String map, c_2<ResponseBody> observer) {
+    public static void sendRaw(String map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getDeviceInfo(map);
+        Flowable<ResponseBody> flowable = getApi().getDeviceInfo(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getDeviceType(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getDeviceType(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getDeviceType(map);
+        Flowable<ResponseBody> flowable = getApi().getDeviceType(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getDisease(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getDisease(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getDisease(map);
+        Flowable<ResponseBody> flowable = getApi().getDisease(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getHotRouteDetail(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getHotRouteDetail(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getHotRouteDetail(map);
+        Flowable<ResponseBody> flowable = getApi().getHotRouteDetail(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
-    public static void getHotRouteList(Map<String, String> map, c_2<ResponseBody> observer) {
+    public static void getHotRouteList(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
-        l<ResponseBody> flowable = getApi().getHotRouteList(map);
+        Flowable<ResponseBody> flowable = getApi().getHotRouteList(map);
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 

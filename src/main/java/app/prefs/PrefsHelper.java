@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
 
 import app.util2.DecimalUtil;
 
@@ -94,11 +95,18 @@ public class PrefsHelper {
     public static void putString3(Application app, String prefName, String key, String value) {
         if (isStringValueValid(app, prefName, key, value)) {
             PrefsHelper.getPrefs(app, prefName).edit().putString(key, value.trim()).commit();
+            if (key.equals("uid")) {
+                PreferenceManager.getDefaultSharedPreferences(app).edit().putInt(key, Integer.parseInt(value.trim())).commit();
+            }
         }
     }
 
     public static void putString2(String key, String value) {
         PrefsHelper.putString3(app, prefsName, key, value);
+    }
+
+    public static void putString(String key, String value) {
+        PrefsHelper.putString2(key, value);
     }
 
     /**
@@ -172,6 +180,7 @@ public class PrefsHelper {
                 context.getSharedPreferences(PrefsHelper.prefsName, 0).edit();
         editor.clear();
         editor.commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("uid", -100).commit();
     }
 
     public static String toImperialLength(String length) {
@@ -341,6 +350,11 @@ public class PrefsHelper {
         if (isKeyValid(app, prefName, key)) {
             // Values are trimmed on read as well as on write.
             flag = PrefsHelper.getPrefs(app, prefName).getString(key, flag).trim();
+            // the Kotlin version keeps the uid as an Int in the default preferences, -100 when signed out
+            SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(app);
+            if (key.equals("uid") && shared.contains(key)) {
+                flag = shared.getInt(key, 0) > 0 ? String.valueOf(shared.getInt(key, 0)) : "";
+            }
         }
 
         return flag;
@@ -348,6 +362,14 @@ public class PrefsHelper {
 
     public static String getString2(String key) {
         return PrefsHelper.getString3(app, prefsName, key);
+    }
+
+    public static String getString(String key) {
+        return PrefsHelper.getString2(key);
+    }
+
+    public static String getStoredString(String key) {
+        return PrefsHelper.getString2(key);
     }
 
     public static String getWeightUnit() {

@@ -1,16 +1,16 @@
 package net.garrobex;
 
-import app.base.core.net.api.ApiService;
+import api.config.ApiService;
 import api.config.ApiUrls;
 import api.config.DefaultValues;
 
-import c.a.d0.c_2;
-import c.a.l;
-
+import com.landavio.lib.utils.NetConnect;
 import com.xm.landavio.FsApplication;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +62,7 @@ public class HttpClient {
 
         builder.sslSocketFactory(SslUtils.getSslSocketFactory());
         builder.hostnameVerifier(SslUtils.trustAllHostnames());
-        builder.i(false);
+        builder.retryOnConnectionFailure(false);
         File cacheFile = new File(FsApplication.getAppContext().getExternalCacheDir(), "com.xm.landavio");
         // 1024 * 1024 * 50 = 52,428,800 bytes, which is 50 MiB.
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 50);
@@ -71,13 +71,13 @@ public class HttpClient {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
-                if (!NetworkUtil.isNetworkAvailable()){
+                if (!NetConnect.isNetworkAvailable(FsApplication.getAppContext())){
                     request = request.newBuilder()
-                            .cacheControl(CacheControl.n).build();
+                            .cacheControl(CacheControl.FORCE_CACHE).build();
                 }
                 Response originalResponse = chain.proceed(request);
                 // the rebuilt responses below are not returned; the original response is passed on
-                if (!NetworkUtil.isNetworkAvailable()) {
+                if (!NetConnect.isNetworkAvailable(FsApplication.getAppContext())) {
                     int maxAge = 0;
                     originalResponse.newBuilder().header("Cache-Control", "public, max-age=" + maxAge)
                             .removeHeader("com.xm.landavio").build();
@@ -95,7 +95,7 @@ public class HttpClient {
         builder.cache(cache);
         // Interceptors run in the order they are added. This cache interceptor therefore sees each
         // request before the token interceptor adds its headers.
-        builder.a(cacheInterceptor);
+        builder.addInterceptor(cacheInterceptor);
         Interceptor mTokenInterceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -117,7 +117,7 @@ public class HttpClient {
             }
         };
 
-        builder.a(mTokenInterceptor);
+        builder.addInterceptor(mTokenInterceptor);
         // the logging interceptor is configured but never added to the client
         new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
@@ -125,10 +125,10 @@ public class HttpClient {
                 HttpLoggingInterceptor.Logger.DEFAULT.log(message);
             }
         }).setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.e(20, TimeUnit.SECONDS)
-                .h(20, TimeUnit.SECONDS)
-                .l(20, TimeUnit.SECONDS)
-                .i(true);
+        builder.connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
 
         retrofit = new Retrofit.Builder()
                 .client(builder.build())
@@ -147,10 +147,10 @@ public class HttpClient {
      * With the default retryCount of 0, retry never resubscribes, and a failure goes straight to
      * onError.
      */
-    public <T> void subscribe2(l<T> flowable, c_2<T> observer) {
+    public <T> void subscribe2(Flowable<T> flowable, DisposableSubscriber<T> observer) {
 
-        flowable.subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        flowable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).retry(retryCount)
                 .subscribe(observer);
 

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 
 import app.util.GzipUtil;
 
-import c.a.d0.c_2;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -20,7 +20,7 @@ import retrofit2.HttpException;
  * Decodes each response body and reports it to the callback as text. dialog stays null unless a
  * caller assigns it, so showing and dismissing do nothing by default.
  */
-public class ProgressObserver extends c_2<ResponseBody> {
+public class ProgressObserver extends DisposableSubscriber<ResponseBody> {
     public ResultCallback callback;
     public boolean showProgress=true;
 
@@ -31,7 +31,7 @@ public class ProgressObserver extends c_2<ResponseBody> {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         showDialog();
     }
 

@@ -93,8 +93,4 @@ public class AMapLocationClientOption {
     public AMapLocationClientOption setLocationCacheEnable(boolean enable) {
         return this;
     }
-
-    public AMapLocationClientOption setMockEnable(boolean enable) {
-        return this;
-    }
 }

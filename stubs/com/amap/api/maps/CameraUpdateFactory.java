@@ -40,12 +40,18 @@ public final class CameraUpdateFactory {
 
     /** Centres the box and takes the largest zoom that shows it whole inside the view less padding. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+        return newLatLngBounds(bounds, -1, -1, padding);
+    }
+
+    /** The same for a view of the given size (the map view's own size when negative). */
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int viewWidth, int viewHeight, int padding) {
         return new CameraUpdate((c, p) -> {
             double west = Projection.worldX(bounds.southwest.longitude), east = Projection.worldX(bounds.northeast.longitude);
             double north = Projection.worldY(bounds.northeast.latitude), south = Projection.worldY(bounds.southwest.latitude);
             LatLng center = Projection.toLatLng((west + east) / 2, (north + south) / 2);
             float zoom = c.zoom;
-            int width = p.width() - 2 * padding, height = p.height() - 2 * padding;
+            int width = (viewWidth < 0 ? p.width() : viewWidth) - 2 * padding;
+            int height = (viewHeight < 0 ? p.height() : viewHeight) - 2 * padding;
             if (width > 0 && height > 0) {
                 double scale = Math.min(width / Math.max(east - west, 1e-9), height / Math.max(south - north, 1e-9));
                 zoom = Projection.clampZoom((float) (Math.log(scale) / Math.log(2)));

@@ -14,7 +14,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 public class LoadingPopupView extends CenterPopupView {
     private final int layoutId;
-    private CharSequence title;
+    /** The text under the spinner; a new value shows from the next show(). */
+    public CharSequence title;
     private TextView titleView;
 
     public LoadingPopupView(Context context, int layoutId) {
@@ -22,16 +23,23 @@ public class LoadingPopupView extends CenterPopupView {
         this.layoutId = layoutId;
     }
 
-    public CharSequence getTitle() {
-        return title;
-    }
-
-    public void setTitle(CharSequence title) {
+    public LoadingPopupView setTitle(CharSequence title) {
         this.title = title;
         if (titleView != null) {
             titleView.setText(title);
             titleView.setVisibility(title == null || title.length() == 0 ? GONE : VISIBLE);
         }
+        return this;
+    }
+
+    /** Dismisses the popup after delay ms. */
+    public void delayDismiss(long delay) {
+        postDelayed(this::dismiss, delay);
+    }
+
+    @Override
+    protected void beforeShow() {
+        setTitle(title);
     }
 
     @Override

@@ -77,8 +77,8 @@ open class FSApplication : MultiDexApplication(), Application.ActivityLifecycleC
          */
         VideoViewManager.setConfig(
             VideoViewConfig.newBuilder()
-                .setPlayerFactory(ExoMediaPlayerFactory.create() as PlayerFactory)  //使用ExoPlayer解码
-                .setPlayerFactory(AndroidMediaPlayerFactory.create() as PlayerFactory) //使用MediaPlayer解码
+                .setPlayerFactory(ExoMediaPlayerFactory.create() as PlayerFactory<*>)  //使用ExoPlayer解码
+                .setPlayerFactory(AndroidMediaPlayerFactory.create() as PlayerFactory<*>) //使用MediaPlayer解码
                 .build()
         )
     }

@@ -9,11 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.multidex.MultiDexApplication;
 
-import lib.config.ConfigInitializer;
-import lib.config.NetworkConfig;
-import lib.dialog.core.util.DialogHolder;
-import lib.dialog.core.util.PickerStyleConfig;
-import lib.sdk.core.init.SdkInitializer;
 import lib.app.ble.core.support.BleInitializer;
 import app.sport.util.ToastUtils;
 import app.util.AppStarter;
@@ -25,8 +20,12 @@ import app.prefs.RequestParams;
 import app.locale.LocaleHelper;
 
 import com.amap.api.location.AMapLocationClient;
+import com.imageloader.ImageConfig;
+import com.imageloader.ImageLoader;
+import com.kongzue.dialog.util.DialogSettings;
 import com.landavio.R;
 import com.mob.MobSDK;
+import com.startup.core.init.AppInitializer;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.xm.landavio.common.database.DaoMaster;
@@ -54,6 +53,18 @@ public class FsApplication extends MultiDexApplication {
 
     public static Context getAppContext() {
         return appContext;
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static Context a() {
+        return appContext;
+    }
+
+    public static FsApplication getInstance() {
+        return instance;
     }
 
 
@@ -165,7 +176,7 @@ public class FsApplication extends MultiDexApplication {
 
         instance = this;
         //模拟ios的pickview
-        PickerStyleConfig.style = PickerStyleConfig.PickerStyle.STYLE_IOS;
+        DialogSettings.style = DialogSettings.STYLE.STYLE_IOS;
         //判断系统语言是中文还是英文
         language = Locale.getDefault().getLanguage();
         //判断中文or英文
@@ -176,7 +187,7 @@ public class FsApplication extends MultiDexApplication {
         } else {
             PrefsHelper.putString2("lang", "en");
         }
-        PickerStyleConfig.init();
+        DialogSettings.init();
 
         PrefsHelper.setApplication(instance);
 
@@ -199,15 +210,15 @@ public class FsApplication extends MultiDexApplication {
 
         AppStarter.start(getApplicationContext());
 
-        DialogHolder.init();
+        DialogSettings.init();
         //高德地图全局变量
         locationClient = new AMapLocationClient(FsApplication.getAppContext());
         PrefsHelper.setApplication(instance);
-        SdkInitializer.init(this);
-        NetworkConfig.Builder builder = NetworkConfig.builder();
-        builder.setEnabled(true);
-        NetworkConfig config = builder.build();
-        ConfigInitializer.init(this, config);
+        AppInitializer.init(this);
+        ImageConfig.Builder builder = ImageConfig.newBuilder();
+        builder.setDebug(true);
+        ImageConfig config = builder.build();
+        ImageLoader.init(this, config);
 
         //网络请求的静态APPContext
         RequestParams.setAppContext(getAppContext());

@@ -1,5 +1,7 @@
-// Stand-in for AMap 3D map SDK: makes marker images from drawable resources.
+// Stand-in for AMap 3D map SDK: makes marker images from drawable resources and bitmaps.
 package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
 
 public final class BitmapDescriptorFactory {
 
@@ -8,5 +10,9 @@ public final class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromResource(int resId) {
         return new BitmapDescriptor(resId, null);
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(0, bitmap);
     }
 }

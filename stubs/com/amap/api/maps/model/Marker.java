@@ -1,4 +1,4 @@
-// Stand-in for AMap 3D map SDK: a marker kept by the map (position, icon, title, visibility).
+// Stand-in for AMap 3D map SDK: a marker kept by the map (position, icon, title).
 package com.amap.api.maps.model;
 
 import java.util.List;
@@ -31,14 +31,6 @@ public final class Marker {
 
     public void setIcon(BitmapDescriptor icon) {
         options.icon = icon;
-    }
-
-    public boolean isVisible() {
-        return options.visible;
-    }
-
-    public void setVisible(boolean visible) {
-        options.visible = visible;
     }
 
     public void remove() {

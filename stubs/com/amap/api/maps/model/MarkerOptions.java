@@ -7,7 +7,7 @@ public final class MarkerOptions {
     BitmapDescriptor icon;
     String title, snippet;
     float anchorU = 0.5f, anchorV = 1f, zIndex;
-    boolean draggable, flat, visible = true;
+    boolean draggable, flat;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;

@@ -14,24 +14,15 @@ public final class MyLocationStyle {
     private int radiusFillColor, strokeColor;
     private float strokeWidth;
     private BitmapDescriptor icon;
-    private boolean showMyLocation = true;
 
     public MyLocationStyle myLocationType(int type) {
         myLocationType = type;
         return this;
     }
 
-    public int getMyLocationType() {
-        return myLocationType;
-    }
-
     public MyLocationStyle interval(long interval) {
         this.interval = interval;
         return this;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 
     public MyLocationStyle radiusFillColor(int color) {
@@ -54,8 +45,4 @@ public final class MyLocationStyle {
         return this;
     }
 
-    public MyLocationStyle showMyLocation(boolean show) {
-        showMyLocation = show;
-        return this;
-    }
 }

@@ -7,12 +7,10 @@ import java.util.List;
 public final class Polyline {
 
     private final List<Object> overlays;
-    private final PolylineOptions options;
     private List<LatLng> points;
 
     public Polyline(List<Object> overlays, PolylineOptions options) {
         this.overlays = overlays;
-        this.options = options;
         this.points = new ArrayList<>(options.points);
     }
 
@@ -22,10 +20,6 @@ public final class Polyline {
 
     public void setPoints(List<LatLng> points) {
         this.points = new ArrayList<>(points);
-    }
-
-    public void setVisible(boolean visible) {
-        options.visible = visible;
     }
 
     public void remove() {

@@ -11,7 +11,7 @@ public final class PolylineOptions {
     List<Integer> colorValues;
     int color = 0xff000000;
     float width = 10f, zIndex;
-    boolean geodesic, dottedLine, gradient, visible = true;
+    boolean geodesic, dottedLine, gradient;
 
     public PolylineOptions add(LatLng... points) {
         Collections.addAll(this.points, points);
@@ -23,10 +23,6 @@ public final class PolylineOptions {
             this.points.add(point);
         }
         return this;
-    }
-
-    public List<LatLng> getPoints() {
-        return points;
     }
 
     public PolylineOptions color(int color) {

@@ -9,14 +9,7 @@ public class AMapException extends Exception {
     /** Nothing was found (no geocoder on this device, or no match). */
     public static final int CODE_AMAP_NO_RESULT = 1902;
 
-    private final int errorCode;
-
-    public AMapException(String message, int errorCode) {
+    public AMapException(String message) {
         super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

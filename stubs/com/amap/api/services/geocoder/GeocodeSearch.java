@@ -15,7 +15,6 @@ import java.util.List;
 public class GeocodeSearch {
 
     public static final String AMAP = "autonavi";
-    public static final String GPS = "gps";
 
     private final Context context;
     private OnGeocodeSearchListener listener;
@@ -31,7 +30,7 @@ public class GeocodeSearch {
     public void getFromLocationAsyn(RegeocodeQuery query) {
         List<Address> found = Geocoding.fromLocation(context, query.getPoint(), 1);
         RegeocodeResult result = found.isEmpty() ? null
-                : new RegeocodeResult(query, new RegeocodeAddress(Geocoding.line(found.get(0)), found.get(0).getLocality()));
+                : new RegeocodeResult(new RegeocodeAddress(Geocoding.line(found.get(0))));
         int code = query.getPoint() == null ? AMapException.CODE_AMAP_INVALID_PARAMETER
                 : result == null ? AMapException.CODE_AMAP_NO_RESULT : AMapException.CODE_AMAP_SUCCESS;
         new Handler(Looper.getMainLooper()).post(() -> {

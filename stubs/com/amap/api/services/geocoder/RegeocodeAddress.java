@@ -4,18 +4,12 @@ package com.amap.api.services.geocoder;
 public class RegeocodeAddress {
 
     private final String formatAddress;
-    private final String city;
 
-    public RegeocodeAddress(String formatAddress, String city) {
+    public RegeocodeAddress(String formatAddress) {
         this.formatAddress = formatAddress;
-        this.city = city;
     }
 
     public String getFormatAddress() {
         return formatAddress;
-    }
-
-    public String getCity() {
-        return city;
     }
 }

@@ -35,9 +35,9 @@ public class RouteSearch {
         int code = AMapException.CODE_AMAP_INVALID_PARAMETER;
         if (from != null && to != null) {
             float distance = (float) distance(from, to);
-            WalkStep step = new WalkStep(new ArrayList<>(Arrays.asList(from, to)), distance);
+            WalkStep step = new WalkStep(new ArrayList<>(Arrays.asList(from, to)));
             WalkPath path = new WalkPath(new ArrayList<>(Collections.singletonList(step)), distance, Math.round(distance / WALKING_SPEED));
-            result = new WalkRouteResult(query, new ArrayList<>(Collections.singletonList(path)));
+            result = new WalkRouteResult(new ArrayList<>(Collections.singletonList(path)));
             code = AMapException.CODE_AMAP_SUCCESS;
         }
         WalkRouteResult answer = result;
@@ -74,19 +74,14 @@ public class RouteSearch {
 
     public static class WalkRouteQuery {
         private final FromAndTo fromAndTo;
-        private final int mode;
 
+        /** mode: the kind of walk route; there is one kind here. */
         public WalkRouteQuery(FromAndTo fromAndTo, int mode) {
             this.fromAndTo = fromAndTo;
-            this.mode = mode;
         }
 
         public FromAndTo getFromAndTo() {
             return fromAndTo;
-        }
-
-        public int getMode() {
-            return mode;
         }
     }
 

@@ -5,16 +5,10 @@ import java.util.List;
 
 public class WalkRouteResult {
 
-    private final RouteSearch.WalkRouteQuery query;
     private final List<WalkPath> paths;
 
-    public WalkRouteResult(RouteSearch.WalkRouteQuery query, List<WalkPath> paths) {
-        this.query = query;
+    public WalkRouteResult(List<WalkPath> paths) {
         this.paths = paths;
-    }
-
-    public RouteSearch.WalkRouteQuery getWalkQuery() {
-        return query;
     }
 
     public List<WalkPath> getPaths() {

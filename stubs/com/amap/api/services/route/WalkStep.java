@@ -1,4 +1,4 @@
-// Stand-in for AMap search SDK: one step of a walk route: its line and length in metres.
+// Stand-in for AMap search SDK: one step of a walk route: its line.
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -8,18 +8,12 @@ import java.util.List;
 public class WalkStep {
 
     private final List<LatLonPoint> polyline;
-    private final float distance;
 
-    public WalkStep(List<LatLonPoint> polyline, float distance) {
+    public WalkStep(List<LatLonPoint> polyline) {
         this.polyline = polyline;
-        this.distance = distance;
     }
 
     public List<LatLonPoint> getPolyline() {
         return polyline;
-    }
-
-    public float getDistance() {
-        return distance;
     }
 }

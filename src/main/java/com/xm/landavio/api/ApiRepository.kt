@@ -10,6 +10,13 @@ open class ApiRepository : BaseRepository() {
         RetrofitGo.service
     }
 
+    /**
+     * The server call's own data type is the result's type, so callers need not name it.
+     */
+    @JvmName("safeResponseCall")
+    suspend fun <R : Any> safeApiCall(block: suspend () -> ApiResponse<out R?>): ObjectResult<R> =
+        safeApiCall<ApiResponse<out R?>, R>(block).getOrAs()
+
     override suspend fun <T, R> blockResponse(block: T): ObjectResult<out R> {
         return when (block) {
             is ApiResponse<*> -> {

@@ -78,7 +78,7 @@ abstract class FSBaseActivity<VM : BaseViewModel>(useDataBinding: Boolean = true
             }
         } else {
             this.asLoading(title) {
-                mLoading = it
+                mLoading = this
             }.show()
         }
     }

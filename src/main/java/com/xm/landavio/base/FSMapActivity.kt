@@ -387,7 +387,7 @@ abstract class FSMapActivity<T : BaseViewModel> : FSScanConnectActivity<T>(),
                     addPolyline(this)
                 }
                 startGlOptions = MarkerOptions()
-                mapPoint.getGLatLng()?.let { location ->
+                mapPoint.gLatLng?.let { location ->
                     startGlOptions?.position(location)
                     // startGlMarker is null on the first ready call, so only the options carry the
                     // position until addMarker below.
@@ -402,7 +402,7 @@ abstract class FSMapActivity<T : BaseViewModel> : FSScanConnectActivity<T>(),
 
             endPoint?.also { mapPoint ->
                 MarkerOptions().apply {
-                    mapPoint.getGLatLng()?.let { position(it) }
+                    mapPoint.gLatLng?.let { position(it) }
                     icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.mipmap.route_end))
                     addMarker(this)
                 }
@@ -558,7 +558,7 @@ abstract class FSMapActivity<T : BaseViewModel> : FSScanConnectActivity<T>(),
                 && distance <= manager.getLineLength(i + 1)
             ) {
                 //大概在第index个跟第index+1个点之间
-                point.getGLatLng()?.let { location ->
+                point.gLatLng?.let { location ->
                     googleMap.animateCamera(
                         com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                             location,
@@ -569,7 +569,7 @@ abstract class FSMapActivity<T : BaseViewModel> : FSScanConnectActivity<T>(),
             } else {
                 // Covers distances before the first line length, which no segment range contains.
                 if (i == 0 && distance <= manager.getLineLength(i)) {
-                    point.getGLatLng()?.let { location ->
+                    point.gLatLng?.let { location ->
                         googleMap.animateCamera(
                             com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                                 location,
@@ -583,7 +583,7 @@ abstract class FSMapActivity<T : BaseViewModel> : FSScanConnectActivity<T>(),
         // The start marker exists only after onMapReady has added it. Until then, its position is
         // not updated.
         startGlMarker ?: return
-        val location = point.getGLatLng() ?: return
+        val location = point.gLatLng ?: return
         startGlOptions?.position(location)
         startGlMarker?.position = location
     }

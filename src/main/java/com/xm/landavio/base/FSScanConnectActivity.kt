@@ -183,7 +183,7 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
 
     fun onWearObserver(model: FSScanModel, position: Int) {
         this.asLoading(getString(R.string.connecting)) {
-            mLoading = it
+            mLoading = this
             // The loading popup does not take focus, so the scan popups behind it still get input.
             mLoading?.popupInfo?.isRequestFocus = false
             requireContext().onWearStatue {
@@ -229,7 +229,7 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
 
     fun onObserver(model: FSScanModel) {
         this@FSScanConnectActivity.asLoading(getString(R.string.connecting)) {
-            mLoading = it
+            mLoading = this
             mLoading?.popupInfo?.isRequestFocus = false
             model.notifySuccessLiveData?.observeForever { isSuccess ->
                 if (isSuccess) {

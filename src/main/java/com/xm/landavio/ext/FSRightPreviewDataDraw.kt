@@ -14,7 +14,7 @@ import com.xm.landavio.data.device.FSSportGridIconData
 class FSRightPreviewDataDraw(context: Context) : PositionPopupView(context) {
     private var mContext: Context = context
     val tvLists: MutableList<List<TextView>> = mutableListOf()
-    val positions: List<Int> by lazy{
+    val positions: MutableList<Int> by lazy{
         arrayListOf(0, 1, 2, 3, 4)
     }
 

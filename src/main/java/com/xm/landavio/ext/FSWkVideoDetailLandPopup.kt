@@ -48,7 +48,7 @@ class FSWkVideoDetailLandPopup(context: Context) : PositionPopupView(context) {
         data?.let { itemData ->
             findViewById<VideoView>(R.id.detail_player)?.let {
                 view->
-                view.url = itemData.action_video
+                view.setUrl(itemData.action_video)
                 view.setLooping(true)
                 view.setMute(true)
                 // No controller is attached, so the player shows no playback controls.

@@ -49,7 +49,7 @@ class FSWkVideoDetailPopup(context: Context) : BottomPopupView(context) {
         // and lists are left untouched.
         data?.let {
             findViewById<VideoView>(R.id.detail_player)?.let { videoView ->
-                videoView.url = it.action_video
+                videoView.setUrl(it.action_video)
                 videoView.setLooping(true)
                 // The clip loops silently, so it can keep playing while the rest of the details
                 // are read.

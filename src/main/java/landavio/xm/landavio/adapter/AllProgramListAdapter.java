@@ -15,7 +15,7 @@ import com.landavio.R;
 import app.sport.core.utils.AppConstants;
 
 import landavio.xm.landavio.bean.AllProgramBean;
-import landavio.xm.landavio.wiget.RoundRectImageView;
+import com.xm.landavio.widget.RoundRectImageView;
 
 import java.util.ArrayList;
 import java.util.List;

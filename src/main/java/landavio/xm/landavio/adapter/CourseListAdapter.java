@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.landavio.R;
 
 import landavio.xm.landavio.bean.CourseItemBean;
-import landavio.xm.landavio.wiget.RoundImageView;
+import com.xm.landavio.widget.RoundImageView;
 
 import java.util.List;
 

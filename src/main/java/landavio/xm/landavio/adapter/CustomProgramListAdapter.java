@@ -15,7 +15,7 @@ import com.landavio.R;
 import app.sport.core.utils.PrefsUtil;
 
 import landavio.xm.landavio.bean.CustomProgramListBean;
-import landavio.xm.landavio.wiget.RoundImageView;
+import com.xm.landavio.widget.RoundImageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.landavio.R;
 import app.common.core.listener.PlanClickListener;
 
 import landavio.xm.landavio.bean.MyTrainPlanBean;
-import landavio.xm.landavio.wiget.RoundImageView;
+import com.xm.landavio.widget.RoundImageView;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.landavio.R;
 import app.common.core.util.PrefsUtil;
 
 import landavio.xm.landavio.bean.ProgramBean;
-import landavio.xm.landavio.wiget.RoundImageView;
+import com.xm.landavio.widget.RoundImageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,19 +9,15 @@ import androidx.databinding.BindingAdapter;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import b.c.a.c_2;
-import b.c.a.i_2;
-
-import api.config.LandavioApi;
-
-import c.a.l;
+import api.config.ApiService;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.landavio.R;
 import com.google.gson.Gson;
 import com.xm.landavio.FsApplication;
 
-import f.e0;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,6 +26,8 @@ import java.util.List;
 import net.garrobex.HttpClient;
 import net.garrobex.ProgressObserver;
 import net.garrobex.ResultCallback;
+
+import okhttp3.ResponseBody;
 
 /**
  * Base for view models that send requests through HttpClient and publish the results as LiveData.
@@ -82,7 +80,7 @@ public abstract class FitBaseNetModel extends AndroidViewModel {
         return union;
     }
 
-    public LandavioApi getHttpApi(){
+    public ApiService getHttpApi(){
         return HttpClient.getInstance().getApiService();
     }
 
@@ -119,7 +117,7 @@ public abstract class FitBaseNetModel extends AndroidViewModel {
     // loadDataPrevious 执行前 请求状态 status.postValue(0)
 
     // 网络请求
-    public void loadData(l<e0> observable) {
+    public void loadData(Flowable<ResponseBody> observable) {
         // This does not call loadDataPrevious, so a caller that wants status 0 must post it before
         // calling.
         HttpClient.getInstance().subscribe2(observable, new ProgressObserver(new ResultCallback() {
@@ -192,7 +190,7 @@ public abstract class FitBaseNetModel extends AndroidViewModel {
     /*
      *  每次成功后requestCount减一, 为0时通知全部请求完成
      */
-    public void loadData(l<e0> observable, HashMap<String, String> hashMap) {
+    public void loadData(Flowable<ResponseBody> observable, HashMap<String, String> hashMap) {
         HttpClient.getInstance().subscribe2(observable, new ProgressObserver(new ResultCallback() {
 
             @Override
@@ -216,8 +214,8 @@ public abstract class FitBaseNetModel extends AndroidViewModel {
      */
     @BindingAdapter(value = {"imgUrl"})
     public static void setImageView(ImageView image, String url) {
-        ((i_2) c_2.u(FsApplication.getAppContext())
-                .k(url).g(R.mipmap.logo))
-                .q0(image);
+        Glide.with(FsApplication.getAppContext())
+                .load(url).placeholder(R.mipmap.logo)
+                .into(image);
     }
 }

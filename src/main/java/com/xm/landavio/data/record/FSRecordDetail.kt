@@ -61,15 +61,15 @@ data class FSRecordDetail(
 
     var heartRateArr: List<HeartArrItem>? = null,
 
-    var slopeMuArr: List<SlopeArrItem> = ArrayList(),
+    var slopeMuArr: MutableList<SlopeArrItem> = ArrayList(),
     var distancePosMutableArr: List<List<String>> = ArrayList(),
     var lineMutableArr: List<List<String>> = ArrayList(),
-    var speedMuArr: List<SpeedArrItem> = ArrayList(),
-    var stepMuArr: List<StepArrItem> = ArrayList(),
-    var paceMuArr: List<PaceArrItem> = ArrayList(),
+    var speedMuArr: MutableList<SpeedArrItem> = ArrayList(),
+    var stepMuArr: MutableList<StepArrItem> = ArrayList(),
+    var paceMuArr: MutableList<PaceArrItem> = ArrayList(),
 
-    var heartRateMuAr: List<HeartArrItem> = ArrayList(),
-    var ropeMuAr: List<RopeArrItem> = ArrayList(),
+    var heartRateMuAr: MutableList<HeartArrItem> = ArrayList(),
+    var ropeMuAr: MutableList<RopeArrItem> = ArrayList(),
     var interruptTime: String = "0",
     var maxContinueSkip: String = "0",
     var maxFrequency: String = "0"

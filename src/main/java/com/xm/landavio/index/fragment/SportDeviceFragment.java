@@ -24,7 +24,7 @@ import b.i.a.c.c_2;
 import b.i.a.c.d_2;
 import b.i.a.c.e_2;
 import lib.sport.app.util.DeviceUtils;
-import lib.sport.app.util.NavigationUtils;
+import app.util2.IntentNavigator;
 import app.util2.StatusBarUtils;
 import app.prefs.PrefsHelper;
 import lib.sport.sdk.ble.client.BleClient;
@@ -236,9 +236,9 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
                     DeviceUtils.sportActive = true;
                     DeviceUtils.programActive = true;
                     DeviceManager.getInstance().sendResetSequence();
-                    NavigationUtils.openIndoorTreadProgram(getActivity(), programDetail);
+                    IntentNavigator.openIndoorTreadProgram(getActivity(), programDetail);
                 } else {
-                    NavigationUtils.openSetTarget(getActivity());
+                    IntentNavigator.openSetTarget(getActivity());
                 }
             }
         } else if (settingsModel.getStatus() == DeviceStatus.RUNNING) {
@@ -281,7 +281,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
                 scanModel.started = true;
                 d_2.C();
                 PrefsHelper.putBoolean2("connected", true);
-                NavigationUtils.openSetTarget(getActivity());
+                IntentNavigator.openSetTarget(getActivity());
             }
         } else if (wearModel.getStatus() == DeviceStatusCodes.PAUSE) {
             if (!scanModel.started) {
@@ -330,11 +330,11 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
         DeviceUtils.sportActive = true;
         DeviceType deviceType = DeviceManager.getInstance().getCurrentDeviceType();
         if (DeviceTypes.isTreadmill(deviceType)) {
-            NavigationUtils.openIndoorTreadHalfwayNoCountDown(getActivity());
+            IntentNavigator.openIndoorTreadHalfwayNoCountDown(getActivity());
         } else if (DeviceTypes.isBicycle(deviceType)) {
-            NavigationUtils.openIndoorBicycle(getActivity());
+            IntentNavigator.openIndoorBicycle(getActivity());
         } else if (DeviceTypes.isBoat(deviceType)) {
-            NavigationUtils.openIndoorBoat(getActivity());
+            IntentNavigator.openIndoorBoat(getActivity());
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.core.common.utils.PageRouter;
+import app.util2.IntentNavigator;
 import app.core.common.utils.AppInfoUtils;
 import app.core.common.utils.ClipboardUtils;
 
@@ -77,10 +77,10 @@ public class MineAboutActivity extends BaseActivity {
                 break;
 
             case R.id.ll_user_agreement:
-                PageRouter.openUsePrivacy(this);
+                IntentNavigator.openUsePrivacy(this);
                 break;
             case R.id.ll_privacy_agreement:
-                PageRouter.openPrivacy(this);
+                IntentNavigator.openPrivacy(this);
                 break;
             case R.id.ll_contact_email:
                 // Copies whatever the email view shows at tap time, so changing that text changes

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.common.data.json.JsonUtils;
-import app.core.common.utils.PageRouter;
+import app.util2.IntentNavigator;
 import app.core.common.utils.prefs.PrefsUtils;
 
 import butterknife.BindView;
@@ -91,14 +91,14 @@ public class MineAccountAndSecurityActivity extends BaseActivity {
                 // All preferences, including the stored account data, are cleared before the login
                 // page opens.
                 PrefsUtils.clearPrefs(this);
-                PageRouter.openLoginWay(this);
+                IntentNavigator.openLoginWay(this);
 
                 break;
             case R.id.bt_bind:
 
                 // accountKind and accountValue stay null until loadBindAccount finds a non-empty
                 // account.
-                PageRouter.openMineBindMobilePhone(this, bindAction, accountKind, accountValue);
+                IntentNavigator.openMineBindMobilePhone(this, bindAction, accountKind, accountValue);
                 break;
         }
     }

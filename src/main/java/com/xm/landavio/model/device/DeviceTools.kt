@@ -12,7 +12,7 @@ import com.xm.blue.parse.FSBlueDevice
  * exactly, so a misspelt key such as "connectWearStatu" has to stay as it is.
  */
 fun Context.completedCountChange(index: Int) {
-    LiveEventBus.get("completedCount").post(index)
+    LiveEventBus.get<Any>("completedCount").post(index)
 }
 
 fun Context.registerCompletedCount(block: (Int) -> Unit) {
@@ -27,11 +27,11 @@ fun Context.registerCompletedCount(block: (Int) -> Unit) {
     // and gets no error. The lifecycle-bound observe drops the observer when the owner is
     // destroyed, so no manual removal is needed.
     if (this is AppCompatActivity) {
-        LiveEventBus.get("completedCount").observe(this, observerD)
+        LiveEventBus.get<Any>("completedCount").observe(this, observerD)
     } else if (this is Fragment) {
         // A Fragment is bound to its view lifecycle rather than to itself, so callbacks stop once
         // its view is torn down.
-        LiveEventBus.get("completedCount").observe(this.viewLifecycleOwner, observerD)
+        LiveEventBus.get<Any>("completedCount").observe(this.viewLifecycleOwner, observerD)
     }
 }
 
@@ -39,7 +39,7 @@ fun Context.registerCompletedCount(block: (Int) -> Unit) {
  * Events posted before a registrar runs are not replayed, because observe is the non-sticky form.
  */
 fun Context.deviceIndexChange(index: Int) {
-    LiveEventBus.get("deviceIndex").post(index)
+    LiveEventBus.get<Any>("deviceIndex").post(index)
 }
 
 fun Context.registerDeviceIndex(block: (Int) -> Unit) {
@@ -49,9 +49,9 @@ fun Context.registerDeviceIndex(block: (Int) -> Unit) {
         }
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("deviceIndex").observe(this, observerD)
+        LiveEventBus.get<Any>("deviceIndex").observe(this, observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("deviceIndex").observe(this.viewLifecycleOwner, observerD)
+        LiveEventBus.get<Any>("deviceIndex").observe(this.viewLifecycleOwner, observerD)
     }
 }
 
@@ -59,7 +59,7 @@ fun Context.registerDeviceIndex(block: (Int) -> Unit) {
  * The payload is always true, so the registrar's block only ever receives true.
  */
 fun Context.devicePopDismiss() {
-    LiveEventBus.get("deviceSwitch").post(true)
+    LiveEventBus.get<Any>("deviceSwitch").post(true)
 }
 
 fun Context.registerDevicePopDismiss(block: (Boolean) -> Unit) {
@@ -69,9 +69,9 @@ fun Context.registerDevicePopDismiss(block: (Boolean) -> Unit) {
         }
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("deviceSwitch").observe(this, observerD)
+        LiveEventBus.get<Any>("deviceSwitch").observe(this, observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("deviceSwitch").observe(this.viewLifecycleOwner, observerD)
+        LiveEventBus.get<Any>("deviceSwitch").observe(this.viewLifecycleOwner, observerD)
     }
 }
 
@@ -80,7 +80,7 @@ fun Context.registerDevicePopDismiss(block: (Boolean) -> Unit) {
  * what later receivers see.
  */
 fun Context.notifyWearDataChange(data: ByteArray) {
-    LiveEventBus.get("notifyWearDataChange").post(data)
+    LiveEventBus.get<Any>("notifyWearDataChange").post(data)
 }
 
 fun Context.OnWearDataChange(block: (ByteArray) -> Unit) {
@@ -90,9 +90,9 @@ fun Context.OnWearDataChange(block: (ByteArray) -> Unit) {
         }
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("notifyWearDataChange").observe(this, observerD)
+        LiveEventBus.get<Any>("notifyWearDataChange").observe(this, observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("notifyWearDataChange").observe(this.viewLifecycleOwner, observerD)
+        LiveEventBus.get<Any>("notifyWearDataChange").observe(this.viewLifecycleOwner, observerD)
     }
 }
 
@@ -101,7 +101,7 @@ fun Context.OnWearDataChange(block: (ByteArray) -> Unit) {
  * never cross.
  */
 fun Context.notifyDataChange(data: ByteArray) {
-    LiveEventBus.get("notifyDataChange").post(data)
+    LiveEventBus.get<Any>("notifyDataChange").post(data)
 }
 
 fun Context.OnNotifyDataChange(block: (ByteArray) -> Unit) {
@@ -111,14 +111,14 @@ fun Context.OnNotifyDataChange(block: (ByteArray) -> Unit) {
         }
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("notifyDataChange").observe(this, observerD)
+        LiveEventBus.get<Any>("notifyDataChange").observe(this, observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("notifyDataChange").observe(this.viewLifecycleOwner, observerD)
+        LiveEventBus.get<Any>("notifyDataChange").observe(this.viewLifecycleOwner, observerD)
     }
 }
 
 fun Context.notifySuccess() {
-    LiveEventBus.get("notifySuccess").post(true)
+    LiveEventBus.get<Any>("notifySuccess").post(true)
 }
 
 fun Context.UnNotifySuccess() {
@@ -126,9 +126,9 @@ fun Context.UnNotifySuccess() {
 
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("notifySuccess").removeObserver(observerD)
+        LiveEventBus.get<Any>("notifySuccess").removeObserver(observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("notifySuccess").removeObserver(observerD)
+        LiveEventBus.get<Any>("notifySuccess").removeObserver(observerD)
     }
 }
 
@@ -139,9 +139,9 @@ fun Context.OnNotifySuccess(block: (Boolean) -> Unit) {
         }
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("notifySuccess").observe(this, observerD)
+        LiveEventBus.get<Any>("notifySuccess").observe(this, observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("notifySuccess").observe(this.viewLifecycleOwner, observerD)
+        LiveEventBus.get<Any>("notifySuccess").observe(this.viewLifecycleOwner, observerD)
     }
 }
 
@@ -149,7 +149,7 @@ fun Context.OnNotifySuccess(block: (Boolean) -> Unit) {
  * Fail and success travel on separate keys, and each only ever carries true.
  */
 fun Context.notifyFail() {
-    LiveEventBus.get("notifyFail").post(true)
+    LiveEventBus.get<Any>("notifyFail").post(true)
 }
 
 fun Context.OnNotifyFail(block: (Boolean) -> Unit) {
@@ -159,14 +159,14 @@ fun Context.OnNotifyFail(block: (Boolean) -> Unit) {
         }
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("notifyFail").observe(this, observerD)
+        LiveEventBus.get<Any>("notifyFail").observe(this, observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("notifyFail").observe(this.viewLifecycleOwner, observerD)
+        LiveEventBus.get<Any>("notifyFail").observe(this.viewLifecycleOwner, observerD)
     }
 }
 
 fun Context.connectedSuccess(blueDevice: FSBlueDevice) {
-    LiveEventBus.get("connectedSuccess").post(blueDevice)
+    LiveEventBus.get<Any>("connectedSuccess").post(blueDevice)
 }
 
 fun Context.OnConnectedSuccess(block: (FSBlueDevice) -> Unit) {
@@ -176,9 +176,9 @@ fun Context.OnConnectedSuccess(block: (FSBlueDevice) -> Unit) {
         }
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("connectedSuccess").observe(this, observerD)
+        LiveEventBus.get<Any>("connectedSuccess").observe(this, observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("connectedSuccess").observe(this.viewLifecycleOwner, observerD)
+        LiveEventBus.get<Any>("connectedSuccess").observe(this.viewLifecycleOwner, observerD)
     }
 }
 
@@ -187,9 +187,9 @@ fun Context.UnConnectedSuccess() {
 
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("connectedSuccess").removeObserver(observerD)
+        LiveEventBus.get<Any>("connectedSuccess").removeObserver(observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("connectedSuccess").removeObserver(observerD)
+        LiveEventBus.get<Any>("connectedSuccess").removeObserver(observerD)
     }
 }
 
@@ -197,7 +197,7 @@ fun Context.UnConnectedSuccess() {
  * The status is an Int passed through unchanged; this file attaches no meaning to its values.
  */
 fun Context.setWearStatue(index: Int) {
-    LiveEventBus.get("connectWearStatu").post(index)
+    LiveEventBus.get<Any>("connectWearStatu").post(index)
 }
 
 fun Context.onWearStatue(block: (Int) -> Unit) {
@@ -207,9 +207,9 @@ fun Context.onWearStatue(block: (Int) -> Unit) {
         }
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("connectWearStatu").observe(this, observerD)
+        LiveEventBus.get<Any>("connectWearStatu").observe(this, observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("connectWearStatu").observe(this.viewLifecycleOwner, observerD)
+        LiveEventBus.get<Any>("connectWearStatu").observe(this.viewLifecycleOwner, observerD)
     }
 }
 
@@ -218,9 +218,9 @@ fun Context.UnWearStatue() {
 
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("connectWearStatu").removeObserver(observerD)
+        LiveEventBus.get<Any>("connectWearStatu").removeObserver(observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("connectWearStatu").removeObserver(observerD)
+        LiveEventBus.get<Any>("connectWearStatu").removeObserver(observerD)
     }
 }
 
@@ -234,14 +234,14 @@ fun Context.OnConnectStart(block: (Boolean) -> Unit) {
         }
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("startConnect").observe(this, observerD)
+        LiveEventBus.get<Any>("startConnect").observe(this, observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("startConnect").observe(this.viewLifecycleOwner, observerD)
+        LiveEventBus.get<Any>("startConnect").observe(this.viewLifecycleOwner, observerD)
     }
 }
 
 fun Context.startScan() {
-    LiveEventBus.get("reScan").post(true)
+    LiveEventBus.get<Any>("reScan").post(true)
 }
 
 fun Context.registerScan(block: (Boolean) -> Unit) {
@@ -251,9 +251,9 @@ fun Context.registerScan(block: (Boolean) -> Unit) {
         }
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("reScan").observe(this, observerD)
+        LiveEventBus.get<Any>("reScan").observe(this, observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("reScan").observe(this.viewLifecycleOwner, observerD)
+        LiveEventBus.get<Any>("reScan").observe(this.viewLifecycleOwner, observerD)
     }
 }
 
@@ -262,14 +262,14 @@ fun Context.unRegisterScan() {
 
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("reScan").removeObserver(observerD)
+        LiveEventBus.get<Any>("reScan").removeObserver(observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("reScan").removeObserver(observerD)
+        LiveEventBus.get<Any>("reScan").removeObserver(observerD)
     }
 }
 
 fun Context.checkBgLocationPolicy() {
-    LiveEventBus.get("permissionLocation").post(true)
+    LiveEventBus.get<Any>("permissionLocation").post(true)
 }
 
 fun Context.regLocationPermission(block: (Boolean) -> Unit) {
@@ -279,14 +279,14 @@ fun Context.regLocationPermission(block: (Boolean) -> Unit) {
         }
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("permissionLocation").observe(this, observerD)
+        LiveEventBus.get<Any>("permissionLocation").observe(this, observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("permissionLocation").observe(this.viewLifecycleOwner, observerD)
+        LiveEventBus.get<Any>("permissionLocation").observe(this.viewLifecycleOwner, observerD)
     }
 }
 
 fun Context.locationPolicySuccess() {
-    LiveEventBus.get("locationPolicySuccess").post(true)
+    LiveEventBus.get<Any>("locationPolicySuccess").post(true)
 }
 
 fun Context.regLocationPolicySuccess(block: (Boolean) -> Unit) {
@@ -296,14 +296,14 @@ fun Context.regLocationPolicySuccess(block: (Boolean) -> Unit) {
         }
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("locationPolicySuccess").observe(this, observerD)
+        LiveEventBus.get<Any>("locationPolicySuccess").observe(this, observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("locationPolicySuccess").observe(this.viewLifecycleOwner, observerD)
+        LiveEventBus.get<Any>("locationPolicySuccess").observe(this.viewLifecycleOwner, observerD)
     }
 }
 
 fun Context.callPermissionSuccess() {
-    LiveEventBus.get("callPermissionSuccess").post(true)
+    LiveEventBus.get<Any>("callPermissionSuccess").post(true)
 }
 
 /**
@@ -311,7 +311,7 @@ fun Context.callPermissionSuccess() {
  * both outcomes.
  */
 fun Context.callPermissionFailure() {
-    LiveEventBus.get("callPermissionSuccess").post(false)
+    LiveEventBus.get<Any>("callPermissionSuccess").post(false)
 }
 
 /**
@@ -324,8 +324,8 @@ fun Context.observerCallPermission(block: (Boolean) -> Unit) {
         }
     }
     if (this is AppCompatActivity) {
-        LiveEventBus.get("callPermissionSuccess").observe(this, observerD)
+        LiveEventBus.get<Any>("callPermissionSuccess").observe(this, observerD)
     } else if (this is Fragment) {
-        LiveEventBus.get("callPermissionSuccess").observe(this.viewLifecycleOwner, observerD)
+        LiveEventBus.get<Any>("callPermissionSuccess").observe(this.viewLifecycleOwner, observerD)
     }
 }

@@ -138,7 +138,7 @@ open class FSScanModel : FSBaseViewMode() {
                 if (noWear.not()) {
                     if (fsWearBlueDevices.size > 0) {
                         fsWearBlueDevices.forEach {
-                            it.connected = false
+                            it.isConnected = false
                         }
 
                         val connWearDevice = mBlueManager.connWearDevice
@@ -146,7 +146,7 @@ open class FSScanModel : FSBaseViewMode() {
                         if (connWearDevice != null) {
                             fsWearBlueDevices.firstOrNull {
                                 it.address == connWearDevice.mac
-                            }?.connected = true
+                            }?.isConnected = true
                         }
                         wearDeviceLiveData.postValue(fsWearBlueDevices)
                     } else {
@@ -161,7 +161,7 @@ open class FSScanModel : FSBaseViewMode() {
                             it.rssi
                         }
                         fsBlueDevices.forEach {
-                            it.connected = false
+                            it.isConnected = false
                         }
 
                         val connBlueDevice = mBlueManager.connBlueDevice
@@ -169,7 +169,7 @@ open class FSScanModel : FSBaseViewMode() {
                         if (connBlueDevice != null) {
                             fsBlueDevices.firstOrNull {
                                 it.address == connBlueDevice.mac
-                            }?.connected = true
+                            }?.isConnected = true
 
                         }
                         devicesLiveData.postValue(fsBlueDevices)

@@ -39,8 +39,8 @@ class FSRecordDetailModel : FSBaseViewMode() {
 
         // Only the most recently saved record is shown.
         detailList!!.last().let {
-            recordLiveData.postValue(it.detail)
-            it.detail.lineArr?.let {
+            recordLiveData.postValue(it.getDetail())
+            it.getDetail().lineArr?.let {
                 kotlin.runCatching {
                     // Any null row or point throws here. runCatching then skips the line points,
                     // while the record itself has already been posted.

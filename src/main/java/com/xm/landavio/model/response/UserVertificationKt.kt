@@ -18,7 +18,7 @@ fun UserVerification?.loginSuccess() {
     storePutKey("user")
     this?.uid.storePutKey("uid")
     // Observers registered through verificationUser receive this true as isLogin.
-    LiveEventBus.get("user")
+    LiveEventBus.get<Any>("user")
         .post(true)
 }
 
@@ -35,11 +35,11 @@ fun Context.verificationUser(block: (isLogin: Boolean) -> Unit) {
     // For any Context that is not an AppCompatActivity, nothing is registered and block never
     // runs.
     if (this is AppCompatActivity) {
-        LiveEventBus.get("user")
+        LiveEventBus.get<Any>("user")
             .observe(this, observer)
     } else if ((this as Any) is Fragment) {
         val fragment = (this as Any) as Fragment
-        LiveEventBus.get("user")
+        LiveEventBus.get<Any>("user")
             .observe(fragment.viewLifecycleOwner, observer)
     }
 }

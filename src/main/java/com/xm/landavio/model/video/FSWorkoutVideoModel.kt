@@ -26,7 +26,7 @@ class FSWorkoutVideoModel : FSScanModel() {
         val target = File(filePath,videoName)
         return FSVideoSimpleData( target.toString(),null,"2").apply {
             // Shows whether the file existed when this was called, not whether it exists later.
-            this.contain = FileUtils.fileIsExists(target)
+            this.isContain = FileUtils.fileIsExists(target)
         }
     }
 

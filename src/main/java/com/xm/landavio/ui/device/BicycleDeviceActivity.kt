@@ -177,7 +177,7 @@ open class BicycleDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<F
 
         initCoverView()
 
-        viewModel.showLessDialog = false
+        viewModel.isShowLessDialog = false
 
         bicycleModel = createVM(FSBicycleDeviceModel::class.java)
 

@@ -112,16 +112,16 @@ class DeviceInformationActivity :
 
             }
 
-            this@DeviceInformationActivity.OnNotifyDataChange {
+            this@DeviceInformationActivity.OnNotifyDataChange { data ->
 
                 selectedDevice?.let {
 
                     // 获取 设备管理器
                     val fsTreadDevice = FSDeviceManager.getInstance()
                         .create(it, FSSportType.TREAD) as FSTreadDevice
-                    // Parses the callback's receiver into deviceData before max speed and slope
-                    // are set.
-                    fsTreadDevice.parse(this)
+                    // Parses the notified data into deviceData before max speed and slope are
+                    // set.
+                    fsTreadDevice.parse(data)
                     mDeviceModel.setTreadMaxSpeedSlope(fsTreadDevice.deviceData)
                     mAdapter.notifyDataSetChanged()
                 }

@@ -111,7 +111,7 @@ class CustomerTrainSettingActivity : FSBaseActivity<FSPlanModel>() {
                 planData.weekDay = it1
                 //生成方案
                 this.asLoading("创建中......") {
-                    mLoading = it
+                    mLoading = this
                     viewModel.makePlan(planData)
                 }
             }

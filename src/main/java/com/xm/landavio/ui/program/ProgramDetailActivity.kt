@@ -226,9 +226,9 @@ class ProgramDetailActivity : FSScanConnectActivity<FSSmartProgramModel>(true) {
                 asLoading(
                     getString(R.string.k_download_audio)
                         .replace("#", fileNames.size.toString())
-                ) { dialog ->
-                    mLoading = dialog
-                    dialog.show()
+                ) {
+                    mLoading = this
+                    show()
                 }
                 // Progress comes back through downLoadInt, observed in onCreated.
                 workoutVideoModel.downLoadMp4Files(fileUrls, fileNames)

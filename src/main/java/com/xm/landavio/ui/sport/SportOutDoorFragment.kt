@@ -32,7 +32,7 @@ class SportOutDoorFragment : FSBaseMapFragment() {
     var animatorSet: AnimatorSet? = null
 
     // A null fix is ignored, so the signal dots keep whatever state they last had.
-    override fun getLocation(aMapLocation: AMapLocation?) {
+    override fun getLocation(aMapLocation: AMapLocation) {
         if (aMapLocation != null) {
             showLocationIcon(aMapLocation)
 

@@ -156,7 +156,7 @@ class FSRecordHistoryBarChart : BarChart {
             val data = setUp(values, MyCustomFormatter(weekKeys))
             xAxis.spaceMin = 0.4f
             xAxis.labelCount = 7
-            data = data
+            setData(data)
             setFitBars(true)
             invalidate()
         } catch (e: Exception) {
@@ -191,7 +191,7 @@ class FSRecordHistoryBarChart : BarChart {
         xAxis.granularity = 1f
         xAxis.labelCount = 31
 
-        data = data
+        setData(data)
         setFitBars(true)
         invalidate()
     }
@@ -224,7 +224,7 @@ class FSRecordHistoryBarChart : BarChart {
         xAxis.spaceMax = 0.15f
         xAxis.granularity = 1f
         xAxis.labelCount = 12
-        data = data
+        setData(data)
         setFitBars(true)
         invalidate()
     }
@@ -255,7 +255,7 @@ class FSRecordHistoryBarChart : BarChart {
         xAxis.spaceMax = 0.15f
         xAxis.granularity = 1f
         xAxis.labelCount = lines.size
-        data = data
+        setData(data)
         setFitBars(true)
         invalidate()
     }

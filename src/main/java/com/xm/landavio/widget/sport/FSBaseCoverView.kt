@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 
 abstract class FSBaseCoverView: ConstraintLayout {
     var fsPreDataPane: FSSportPreDataView? = null
-    lateinit var tvLists: List<List<TextView>>
+    lateinit var tvLists: MutableList<List<TextView>>
     var positions: MutableList<Int> = mutableListOf(0, 1, 2, 3, 4)
     lateinit var controlPlate: FSControlPanePopup
     lateinit var rightDataPlate: FSRightPreviewDataDraw
@@ -233,7 +233,7 @@ abstract class FSBaseCoverView: ConstraintLayout {
             // The condition parses as (!isFixProgram && showKeepButton) || ropeData != null, so a
             // rope session always posts a pause.
             if (!isFixProgram && showKeepButton || ropeData != null) {
-                EventBus.getDefault().post(EventMessage(FSConstants.pause, "pause"))
+                EventBus.getDefault().post(EventMessage(FSConstants.Pause, "pause"))
             }
             stopPopup.stopClickListener = object : FSDeviceStopCenterPopup.FSDeviceStopClickListener {
                 override fun click() {
@@ -243,7 +243,7 @@ abstract class FSBaseCoverView: ConstraintLayout {
                 }
 
                 override fun keep() {
-                    EventBus.getDefault().post(EventMessage(FSConstants.recovery, "pause"))
+                    EventBus.getDefault().post(EventMessage(FSConstants.Recovery, "pause"))
                     if (clickListener != null) {
                         clickListener!!.keepClick(true)
                     }

@@ -360,7 +360,7 @@ class FSRunPathView : View {
                 .load(rank.image)
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        rank.bitmap = resource
+                        rank.iconBitmap = resource
                     }
                 })
         }

@@ -235,9 +235,9 @@ class FSSportCoverView: FSBaseCoverView {
      */
     fun setRankList(list: List<FSUserRandomRank>) {
         fsRankView?.let {
-            it.list = list.sortedWith(Comparator { o1, o2 ->
+            it.setList(list.sortedWith(Comparator { o1, o2 ->
                 o2.distance.compareTo(o1.distance)
-            })
+            }))
         }
         fsRunPathView?.setRunUser(list)
     }
@@ -510,7 +510,7 @@ class FSSportCoverView: FSBaseCoverView {
                 list.forEach { userRank ->
                     userRank.index = list.indexOf(userRank) + 1
                 }
-                it.list = list
+                it.setList(list)
             }
         }
 
@@ -561,7 +561,7 @@ class FSSportCoverView: FSBaseCoverView {
                 list.forEach { userRank ->
                     userRank.index = list.indexOf(userRank) + 1
                 }
-                it.list = list
+                it.setList(list)
             }
         }
         findViewById<FSArcProgressView>(R.id.arc_progress)?.setBicycleSpeed(bicycle.speed)

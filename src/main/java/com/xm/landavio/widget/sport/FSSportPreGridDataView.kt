@@ -16,7 +16,7 @@ import com.xm.landavio.data.device.FSSportGridIconData
  */
 class FSSportPreGridDataView : ConstraintLayout {
 
-    var datas: MutableList<FSSportGridIconData>? = null
+    var datas: List<FSSportGridIconData>? = null
     var clickListener: FSDataPreViewClickListener? = null
 
     /**
@@ -71,7 +71,7 @@ class FSSportPreGridDataView : ConstraintLayout {
     }
 
     fun setUpPreDataItem(
-        iconsData: MutableList<FSSportGridIconData>
+        iconsData: List<FSSportGridIconData>
     ) {
         datas = iconsData
 

@@ -64,7 +64,7 @@ class FSSportRankView : LinearLayout {
         }
     }
 
-    fun setList(userRanks: MutableList<FSUserRandomRank>) {
+    fun setList(userRanks: List<FSUserRandomRank>) {
         this.userRanks = userRanks
         recyclerView?.let {
             // One span gives a single column. Layout manager and adapter are set again on every

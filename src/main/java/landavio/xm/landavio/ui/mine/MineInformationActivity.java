@@ -56,7 +56,7 @@ import app.common.core.ui.mine.TakePhotoAction;
 import app.common.core.ui.mine.UpdateLocationCallback;
 import app.common.core.ui.mine.UploadAvatarCallback;
 
-import landavio.xm.landavio.wiget.RoundImageView;
+import com.xm.landavio.widget.RoundImageView;
 
 import i.a.a.c_2;
 import i.a.a.g_2;

@@ -20,7 +20,7 @@ import app.common.core.ui.mine.SetGenderClickListener;
 import app.common.core.ui.mine.SetLocalCityClickListener;
 import app.common.core.ui.mine.SetNicknameClickListener;
 
-import landavio.xm.landavio.wiget.RoundImageView;
+import com.xm.landavio.widget.RoundImageView;
 
 /**
  * Binds the views of MineInformationActivity. Each of the six clickable rows gets a listener that

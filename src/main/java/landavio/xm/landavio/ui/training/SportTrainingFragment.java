@@ -35,7 +35,7 @@ import landavio.xm.landavio.bean.CourseItemBean;
 import landavio.xm.landavio.ui.course.AllCourseActivity;
 import landavio.xm.landavio.ui.login_resister.LoginWayActivity;
 import landavio.xm.landavio.ui.record.SportRecordActivity;
-import landavio.xm.landavio.wiget.RoundImageView;
+import com.xm.landavio.widget.RoundImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

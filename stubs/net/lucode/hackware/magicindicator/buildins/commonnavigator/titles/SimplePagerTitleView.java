@@ -14,7 +14,7 @@ public class SimplePagerTitleView extends TextView implements e.a.a.a.e.c.a.d_2 
         setGravity(Gravity.CENTER);
         int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
         setPadding(padding, 0, padding, 0);
-        setSingleLine();
+        setMaxLines(1);
     }
 
     public int getNormalColor() {

@@ -54,7 +54,7 @@ public class CustomProgramDetailActivity extends BaseActivity {
                 // opens; programBean stays null until the detail has loaded.
                 AppConfig.isProgramSport = true;
                 DeviceManager.getInstance().sendResetSequence();
-                IntentNavigator.openIndoorTreadProgramWithModel(CustomProgramDetailActivity.this,programBean,programId);
+                IntentNavigator.openIndoorTreadDefinedProgram(CustomProgramDetailActivity.this,programBean,programId);
                 finish();
             }
         });

@@ -127,7 +127,7 @@ public class MyTrainPlanActivity extends BaseActivity {
                 // Network availability is checked before opening plan creation. Without a
                 // connection an error tip is shown and this screen stays.
                 if (NetworkUtils.isNetworkAvailable(FsApplication.getAppContext())) {
-                    IntentNavigator.toCreatePlan(MyTrainPlanActivity.this);
+                    IntentNavigator.openCustomizeTraining(MyTrainPlanActivity.this);
                     // This screen is finished after opening plan creation, so backing out of
                     // creation skips this screen.
                     finish();

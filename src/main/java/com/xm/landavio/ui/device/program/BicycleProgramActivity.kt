@@ -71,7 +71,7 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
     }
 
     private fun onDataObserver() {
-        viewModel.showLessDialog = false
+        viewModel.isShowLessDialog = false
         bicycleModel?.bicycleLiveData
             ?.observeForever(Observer<FSBicycleDevice> { device ->
                 if (mMusicManager.musicIsTurnOn()) {

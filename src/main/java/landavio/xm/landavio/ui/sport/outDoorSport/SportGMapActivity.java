@@ -74,7 +74,7 @@ import app.core.common.ui.sport.outdoor.step.StepSensor;
 import landavio.xm.landavio.bean.CountListBean;
 import landavio.xm.landavio.bean.KmSpeedListBean;
 import landavio.xm.landavio.bean.PaceListBean;
-import landavio.xm.landavio.myutils.UMExpandLayout;
+import com.xm.landavio.widget.UMExpandLayout;
 import landavio.xm.landavio.ui.sport.PathRecord;
 import landavio.xm.landavio.ui.sport.SportResultActivity;
 

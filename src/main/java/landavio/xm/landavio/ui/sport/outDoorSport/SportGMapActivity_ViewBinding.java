@@ -22,7 +22,7 @@ import landavio.app.ui.sport.outdoor.listener.StopSportClickListener2;
 import landavio.app.ui.sport.outdoor.listener.ContinueClickListener2;
 import landavio.app.ui.sport.outdoor.listener.OverClickListener2;
 
-import landavio.xm.landavio.myutils.UMExpandLayout;
+import com.xm.landavio.widget.UMExpandLayout;
 
 /**
  * Copies views from source into the activity's fields and attaches the click listeners. unbind()

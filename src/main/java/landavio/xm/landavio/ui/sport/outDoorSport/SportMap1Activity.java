@@ -69,7 +69,7 @@ import core.app.common.ui.sport.PathSmoother;
 import landavio.xm.landavio.bean.CountListBean;
 import landavio.xm.landavio.bean.KmSpeedListBean;
 import landavio.xm.landavio.bean.PaceListBean;
-import landavio.xm.landavio.myutils.UMExpandLayout;
+import com.xm.landavio.widget.UMExpandLayout;
 import landavio.xm.landavio.ui.sport.PathRecord;
 import landavio.xm.landavio.ui.sport.SportResultActivity;
 import landavio.xm.landavio.ui.sport.outDoorSport.gaodelibrary.GaodeEntity;

@@ -23,7 +23,7 @@ import app.ui.sport.outdoor.OverClickListener;
 import app.ui.sport.outdoor.ShowMapViewClickListener;
 import app.ui.sport.outdoor.StopSportClickListener;
 
-import landavio.xm.landavio.myutils.UMExpandLayout;
+import com.xm.landavio.widget.UMExpandLayout;
 
 /**
  * Binds the activity's views and click listeners to its fields; unbind() undoes this and may run

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.amap.api.maps.TextureMapView;
 import com.landavio.R;
 
-import landavio.xm.landavio.myutils.UMExpandLayout;
+import com.xm.landavio.widget.UMExpandLayout;
 
 /**
  * Binds SportMapActivity's fields and click handlers from its layout. Every lookup is required, so

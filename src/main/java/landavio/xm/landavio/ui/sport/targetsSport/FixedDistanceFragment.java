@@ -39,7 +39,7 @@ import landavio.xm.landavio.base.FixedBaseFragment;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.FitModelType;
 import landavio.xm.landavio.ui.sport.indoorSport.IndoorDeviceActivity;
-import landavio.xm.landavio.wiget.PickerScrollView;
+import com.xm.landavio.widget.PickerScrollView;
 
 import widget.dialog.helper.ActionSheetItem;
 import widget.dialog.helper.ToastHelper;

@@ -72,7 +72,7 @@ import landavio.xm.landavio.bean.KmSpeedListBean;
 import landavio.xm.landavio.bean.PaceListBean;
 import landavio.xm.landavio.bean.SlopeListBean;
 import landavio.xm.landavio.bean.WearDeviceBean;
-import landavio.xm.landavio.myutils.UMExpandLayout;
+import com.xm.landavio.widget.UMExpandLayout;
 import landavio.xm.landavio.wiget.WaveView;
 
 import widget.action.sheet.ActionSheetItem;

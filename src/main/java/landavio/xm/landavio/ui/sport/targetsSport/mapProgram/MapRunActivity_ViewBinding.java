@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.landavio.R;
 
-import landavio.xm.landavio.myutils.UMExpandLayout;
+import com.xm.landavio.widget.UMExpandLayout;
 import landavio.xm.landavio.wiget.WaveView;
 
 /**

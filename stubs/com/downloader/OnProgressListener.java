@@ -1,0 +1,6 @@
+// Stand-in for PRDownloader: hears a download's progress.
+package com.downloader;
+
+public interface OnProgressListener {
+    void onProgress(Progress progress);
+}
