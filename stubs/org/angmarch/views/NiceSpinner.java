@@ -22,7 +22,6 @@ public class NiceSpinner extends TextView {
 
     private final List<Object> items = new ArrayList<>();
     private final Paint arrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int selectedIndex;
     private int listColor = 0xffffffff;
     private e_2 listener;
 
@@ -53,12 +52,7 @@ public class NiceSpinner extends TextView {
         this.listener = listener;
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
-    public void setSelectedIndex(int index) {
-        selectedIndex = index;
+    private void setSelectedIndex(int index) {
         setText(index < items.size() ? String.valueOf(items.get(index)) : "");
     }
 

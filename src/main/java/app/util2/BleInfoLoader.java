@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.xm.fit.fsble.ble.model.BleDevice;
 
-import app.ble.BleClient;
+import app.core.BleClient;
 import app.ble.callback.BleReadCallback;
 
 public class BleInfoLoader{

@@ -126,9 +126,9 @@ public class IntentNavigator {
     }
 
     public static void openIndoorBoatTarget(Activity mActivity, String targetValue, String targetTitle, int targetType) {
-        // Clears the static IndoorBoatActivity.observeEnabled before launching. Nothing here sets
+        // Clears the static IndoorBoatActivity.lesstwlevt before launching. Nothing here sets
         // it back, so it stays false until other code does.
-        IndoorBoatActivity.observeEnabled = false;
+        IndoorBoatActivity.lesstwlevt = false;
         Intent intent = new Intent(mActivity, IndoorBoatTargetActivity.class);
         intent.putExtra("targetValue", targetValue);
         intent.putExtra("targetTitle", targetTitle);

@@ -167,4 +167,12 @@ public class MathUtils {
         // Truncates toward zero: roundTo(3.456f, 2) gives 3.45, and -3.456f gives -3.45.
         return (float) (int) (value * multiplier) / (float) multiplier;
     }
+
+    public static float round(float value, int decimals) {
+        return roundTo(value, decimals);
+    }
+
+    public static float f(float value, int decimals) {
+        return roundTo(value, decimals);
+    }
 }

@@ -38,7 +38,8 @@ public class a_2 extends b.i.a.b.a_2 {
                         listener.a(items[which], which);
                     }
                 })
-                .setNegativeButton(android.R.string.cancel, null)
+                .setNegativeButton(com.kongzue.dialog.util.DialogSettings.cancelText != null
+                        ? com.kongzue.dialog.util.DialogSettings.cancelText : activity.getString(android.R.string.cancel), null)
                 .create();
     }
 }

@@ -29,7 +29,6 @@ public class AMapLocationClient {
     private final LocationListener systemListener = this::onSystemLocation;
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
-    private AMapLocation last;
     private boolean started;
 
     public AMapLocationClient(Context context) {
@@ -51,10 +50,6 @@ public class AMapLocationClient {
 
     public boolean isStarted() {
         return started;
-    }
-
-    public AMapLocation getLastKnownLocation() {
-        return last;
     }
 
     @SuppressWarnings("MissingPermission")
@@ -110,7 +105,6 @@ public class AMapLocationClient {
                 : location.hasAccuracy() && location.getAccuracy() <= GOOD_GPS_ACCURACY ? AMapLocation.GPS_ACCURACY_GOOD
                 : AMapLocation.GPS_ACCURACY_BAD);
         if (option.isNeedAddress()) fillAddress(result);
-        last = result;
         if (option.isOnceLocation()) stopLocation();
         if (listener != null) listener.onLocationChanged(result);
     }

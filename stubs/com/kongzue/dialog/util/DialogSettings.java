@@ -6,6 +6,9 @@ public class DialogSettings {
 
     public static STYLE style = STYLE.STYLE_IOS;
 
+    /** The cancel button text of menus; null keeps the platform's. */
+    public static String cancelText;
+
     /** Nothing needs setting up before the first dialog. */
     public static void init() {
     }

@@ -3,10 +3,16 @@ package com.amap.api.maps.model;
 
 public final class Poi {
 
+    private final String name;
     private final LatLng coordinate;
 
-    public Poi(LatLng coordinate) {
+    public Poi(String name, LatLng coordinate) {
+        this.name = name;
         this.coordinate = coordinate;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public LatLng getCoordinate() {

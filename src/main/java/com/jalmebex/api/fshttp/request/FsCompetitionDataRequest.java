@@ -29,7 +29,7 @@ public class FsCompetitionDataRequest {
     private NetConnect mConnect;
     private Context context;
     public static final int MATCH_DATA = 100001;
-    public static int ERR_LOAD = 400001;
+    public static final int ERR_LOAD = 400001;
     public static int MATCH_APPLY_ERR = 300001;
     private int MY_SELF_RANK_NOT_DATA = 200003;
     private int MY_SELF_RANK_DATA = 200001;

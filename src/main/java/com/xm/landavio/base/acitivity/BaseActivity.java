@@ -13,18 +13,18 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import lib.dialog.core.listener.OnDialogConfirmListener;
-import lib.dialog.core.util.DialogHolder;
-import lib.dialog.core.view.AlertDialogBuilder;
-import lib.statusbar.core.StatusBarHelper;
-import lib.statusbar.core.model.StatusBarMode;
-import ble.core.BleClient;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
+import app.core.BleClient;
 import app.util2.AppConfig;
 import app.util2.StatusBarUtils;
 import app.util2.Validator;
 import app.prefs.PrefsHelper;
 import app.background.DensityUtils;
 
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
+import com.kongzue.dialog.v3.MessageDialog;
 import com.landavio.R;
 
 /**
@@ -78,9 +78,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Returns false while the dialog is still showing. Bluetooth is enabled only after the
         // user confirms, so callers should check again later rather than proceed.
         if (!bleHelper.isBluetoothEnabled()) {
-            AlertDialogBuilder.create(this, getString(R.string.tips), getString(R.string.blue_is_not_open), getString(R.string.confirm)).setConfirmListener(new OnDialogConfirmListener() {
+            MessageDialog.show(this, getString(R.string.tips), getString(R.string.blue_is_not_open), getString(R.string.confirm)).setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
-                public boolean onConfirm(DialogHolder holder, View v) {
+                public boolean onClick(BaseDialog holder, View v) {
                     bleHelper.requestEnableBluetooth(activity);
                     return false;
                 }
@@ -116,9 +116,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         window.setAttributes(params);
         // 获取根布局
         ConstraintLayout rootLayout = findViewById(R.id.cl_main);
-        // lastUnit holds the device model; only an exact, case-sensitive match counts.
-        if (AppConfig.lastUnit.equals("Redmi") || AppConfig.lastUnit.equals("xiaomi") ||
-                AppConfig.lastUnit.equals("Xiaomi")) {
+        // lastValue holds the phone brand and lastUnit its model; only an exact, case-sensitive match counts.
+        if (AppConfig.lastValue.equals("Redmi") || AppConfig.lastValue.equals("xiaomi") ||
+                AppConfig.lastValue.equals("Xiaomi")) {
             StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, status -> {
                 // The cast assumes cl_main's parent gives it margin-type layout params.
                 if (status.hasStatusBar() && rootLayout != null) {
@@ -136,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Independent of the check above: a device matching both gets both modes applied, this one
         // second.
-        if (AppConfig.lastValue.equals("MIX")) {
+        if (AppConfig.lastUnit.equals("MIX")) {
             StatusBarHelper.apply(this, StatusBarMode.FULL_SCREEN, status -> {
                 if (status.hasStatusBar() && rootLayout != null) {
                     // 获取状态栏高度

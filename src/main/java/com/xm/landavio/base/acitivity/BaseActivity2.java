@@ -13,9 +13,9 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import lib.statusbar.core.StatusBarHelper;
-import lib.statusbar.core.model.StatusBarMode;
-import ble.core.BleClient;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
+import app.core.BleClient;
 import app.util2.StatusBarUtils;
 import app.util2.Validator;
 import app.prefs.PrefsHelper;

@@ -2,7 +2,7 @@ package com.xm.landavio.base.acitivity;
 
 import android.os.Bundle;
 
-import ble.core.BleClient;
+import app.core.BleClient;
 
 public abstract class BaseConnectActivity extends BaseActivity {
     static {

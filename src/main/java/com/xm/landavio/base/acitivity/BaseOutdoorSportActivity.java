@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import ble.core.BleClient;
+import app.core.BleClient;
 import lib.app.ble.core.client.callback.BleNotifyCallback;
 import app.ble.device.DeviceManager;
 import app.sport.smoothing.PathSmoother;

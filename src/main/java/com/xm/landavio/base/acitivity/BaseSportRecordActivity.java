@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.util2.AppConfig;
 import app.util2.StatusBarUtils;
 
-import lib.notch.fit.StatusBarCompat;
-import lib.notch.fit.type.StatusBarMode;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
@@ -93,14 +93,14 @@ public abstract class BaseSportRecordActivity extends AppCompatActivity {
         ConstraintLayout clMain = findViewById(R.id.cl_main);
 
         // Exact string match, so only these three brand spellings get the notch margin.
-        if (AppConfig.deviceBrand.equals("Redmi") || AppConfig.deviceBrand.equals("xiaomi") || AppConfig.deviceBrand.equals("Xiaomi")){
+        if (AppConfig.lastValue.equals("Redmi") || AppConfig.lastValue.equals("xiaomi") || AppConfig.lastValue.equals("Xiaomi")){
 
-            StatusBarCompat.apply(this, StatusBarMode.TRANSLUCENT, window1->{
-                if (window1.isNotchEnabled()){
+            StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, window1->{
+                if (window1.hasStatusBar()){
                     // cl_main is looked up without a guarantee it exists in every layout, so a
                     // null here just skips the margin.
                     if (clMain != null){
-                        ((ViewGroup.MarginLayoutParams)clMain.getLayoutParams()).topMargin = window1.getNotchHeight();
+                        ((ViewGroup.MarginLayoutParams)clMain.getLayoutParams()).topMargin = window1.getStatusBarHeight();
                         clMain.requestLayout();
                     }
                 }
@@ -109,12 +109,12 @@ public abstract class BaseSportRecordActivity extends AppCompatActivity {
 
         // Independent of the brand check; a device matching both gets apply called twice, and the
         // full-screen mode is applied last.
-        if (AppConfig.romType.equals("MIX")){
+        if (AppConfig.lastUnit.equals("MIX")){
 
-            StatusBarCompat.apply(this, StatusBarMode.FULL_SCREEN, window1 -> {
-                if (window1.isNotchEnabled()){
+            StatusBarHelper.apply(this, StatusBarMode.FULL_SCREEN, window1 -> {
+                if (window1.hasStatusBar()){
                     if (clMain != null){
-                        ((ViewGroup.MarginLayoutParams)clMain.getLayoutParams()).topMargin = window1.getNotchHeight();
+                        ((ViewGroup.MarginLayoutParams)clMain.getLayoutParams()).topMargin = window1.getStatusBarHeight();
                         clMain.requestLayout();
                     }
                 }

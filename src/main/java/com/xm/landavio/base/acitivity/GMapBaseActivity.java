@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import lib.fit.app.utils.GpsHelper;
+import com.xm.landavio.utils.GpsHelper;
 
 import com.landavio.R;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -385,7 +385,7 @@ public abstract class GMapBaseActivity extends BaseActivity2 implements OnMapRea
     public void initLocationService() {
         //对当前系统地理服务进行管理
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        GpsHelper.bindLocation(locationManager, this, FsApplication.getContext());
+        GpsHelper.checkGpsEnabled(locationManager, this, FsApplication.getContext());
     }
 
     /**

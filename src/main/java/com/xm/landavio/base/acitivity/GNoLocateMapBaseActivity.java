@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.landavio.common.util.GpsHelper;
+import com.xm.landavio.utils.GpsHelper;
 
 import com.landavio.R;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -103,7 +103,7 @@ public abstract class GNoLocateMapBaseActivity extends BaseActivity2 implements 
 
     public void initLocation() {
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        GpsHelper.checkLocationService(locationManager, this, FsApplication.a());
+        GpsHelper.checkGpsEnabled(locationManager, this, FsApplication.a());
     }
 
 

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import lib.dialog.core.listener.OnDialogConfirmListener;
-import lib.dialog.core.base.DialogHolder;
-import lib.dialog.core.builder.AlertDialogBuilder;
-import lib.core.device.bluetooth.client.BleClient;
+import app.core.BleClient;
 
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
+import com.kongzue.dialog.v3.MessageDialog;
 import com.landavio.R;
 
 public abstract class BaseBleFragment extends Fragment {
@@ -24,9 +24,9 @@ public abstract class BaseBleFragment extends Fragment {
      */
     public boolean ensureBluetoothEnabled(BleClient client) {
         if (!client.isBluetoothEnabled()) {
-            AlertDialogBuilder.show((AppCompatActivity) getActivity(), getString(R.string.tips), getString(R.string.blue_is_not_open), getString(R.string.confirm)).setOnConfirmListener(new OnDialogConfirmListener() {
+            MessageDialog.show((AppCompatActivity) getActivity(), getString(R.string.tips), getString(R.string.blue_is_not_open), getString(R.string.confirm)).setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
-                public boolean onConfirm(DialogHolder holder, View view) {
+                public boolean onClick(BaseDialog holder, View view) {
                     client.openBluetoothSettings(getActivity());
                     return false;
                 }

@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import common.play.base.util.GpsHelper;
+import com.xm.landavio.utils.GpsHelper;
 
 import com.landavio.R;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -204,7 +204,7 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
     public void initLocationManager() {
         if (getActivity() != null) {
             this.locationManager = (LocationManager) getActivity().getSystemService("location");
-            GpsHelper.setLocationManager(this.locationManager, getActivity(), getContext());
+            GpsHelper.checkGpsEnabled(this.locationManager, getActivity(), getContext());
         }
     }
 

@@ -585,6 +585,6 @@ public class FitScanModel extends FitBaseNetModel {
         HashMap<String, String> params = new HashMap<>();
         // deviceId is passed both to the API call and in the request params.
         params.put("deviceId", deviceId);
-        loadData(getHttpApi().getDeviceInformation(deviceId), params);
+        loadData(getHttpApi().getDeviceInfo(deviceId), params);
     }
 }

@@ -18,14 +18,14 @@ import lib.download.request.DownloadTask;
 import lib.ui.dialog.listener.OnDialogConfirmListener;
 import lib.ui.dialog.base.DialogHolder;
 import lib.ui.dialog.view.AlertDialogBuilder;
-import lib.ui.dialog.view.DeviceScanUtils;
+import support.widget.dialog.tip.DeviceScanUtils;
 import net.garrobex.ResultCallback;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 import app.util.JsonUtil;
 import app.util2.AppConfig;
 import lib.app.core.util.FileUtils;
-import lib.app.core.util.NetworkUtils;
+import com.landavio.lib.utils.NetConnect;
 import api.request.ApiHelper;
 import net.garrobex.ProgressObserver;
 
@@ -125,13 +125,13 @@ public class CourseDetailActivity extends BaseActivity {
                     startActivity(intent);
                     finish();
                 } else {
-                    if (!NetworkUtils.isNetworkConnected(FsApplication.getAppContext())) {
+                    if (!NetConnect.isNetworkAvailable(FsApplication.getAppContext())) {
                         DeviceScanUtils.showToast(CourseDetailActivity.this, R.string.no_network, DeviceScanUtils.ToastType.ERROR);
                         return;
                     }
                     // When not on Wi-Fi, the download starts only after the user confirms in the
                     // dialog.
-                    if (!NetworkUtils.isWifiConnected(FsApplication.getAppContext())) {
+                    if (!NetConnect.isWiFiActive(FsApplication.getAppContext())) {
                         AlertDialogBuilder builder = AlertDialogBuilder.createWithCancel(CourseDetailActivity.this, getString(R.string.tips), getString(R.string.no_wifi), getString(R.string.confirm), getString(R.string.cancel));
                         builder.setConfirmListener(new OnDialogConfirmListener() {
                             @Override
@@ -344,7 +344,7 @@ public class CourseDetailActivity extends BaseActivity {
         binding.pvCourseDownloadProgress.setProgress((int) maxProgress);
         // Losing the network offers a dialog whose confirm cancels the download and restores the
         // start button.
-        if (!NetworkUtils.isNetworkConnected(FsApplication.getAppContext())) {
+        if (!NetConnect.isNetworkAvailable(FsApplication.getAppContext())) {
             AlertDialogBuilder builder = AlertDialogBuilder.create(this, getString(R.string.tips),
                     getString(R.string.network_disconnect), getString(R.string.confirm));
             builder.setConfirmListener(new OnDialogConfirmListener() {
@@ -360,7 +360,7 @@ public class CourseDetailActivity extends BaseActivity {
 
         // This only fires for a download started on Wi-Fi. The download pauses, confirm resumes it
         // over mobile data, and cancel drops it.
-        if (allowMobileData && !NetworkUtils.isWifiConnected(FsApplication.getAppContext())) {
+        if (allowMobileData && !NetConnect.isWiFiActive(FsApplication.getAppContext())) {
             DownloadUtils.pause(downloadId);
             AlertDialogBuilder builder = AlertDialogBuilder.createWithCancel(this, getString(R.string.tips), getString(R.string.no_wifi), getString(R.string.confirm), getString(R.string.cancel));
             builder.setConfirmListener(new OnDialogConfirmListener() {

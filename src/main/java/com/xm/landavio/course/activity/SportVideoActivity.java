@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModelProvider;
 import common.dialog.kit.base.DialogHolder;
 import common.dialog.kit.listener.OnDialogConfirmListener;
 import common.dialog.kit.view.AlertDialogBuilder;
-import common.dialog.kit.view.DeviceScanUtils;
-import common.dialog.kit.view.ToastHelper;
+import support.widget.dialog.tip.DeviceScanUtils;
+import ui.widget.dialog.ToastHelper;
 import app.sport.data.SportData;
 import app.ble.parser2.BleRecordParser;
 import app.graph.items.GraphItemCache;
@@ -25,17 +25,17 @@ import app.util2.AppConfig;
 import app.util2.BleInfoLoader;
 import app.util2.IntentNavigator;
 import app.util2.MathUtils;
-import common.fit.app.util.store.PrefsUtils;
+import app.prefs.PrefsHelper;
 import app.prefs.SportRecordHelper;
-import common.fit.ble.core.client.BleClient;
+import app.core.BleClient;
 import common.fit.ble.core.client.callback.ConnectionListener;
 import common.fit.ble.core.client.callback.ScanCallback;
 import app.ble.device.DeviceCommander;
 import app.ble.device.DeviceInfo;
 import app.ble.device.DeviceManager;
 import app.ble.device.DeviceType;
-import common.screen.notch.StatusBarHelper;
-import common.screen.notch.mode.StatusBarMode;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import com.landavio.R;
 import com.umeng.analytics.MobclickAgent;
@@ -860,7 +860,7 @@ public class SportVideoActivity extends BaseActivity {
 
     private boolean onDiscardRecordClick(DialogHolder dialog, View view) {
 
-        PrefsUtils.putString2("run_record", "1");
+        PrefsHelper.putString2("run_record", "1");
         startActivity(new Intent(this, MainActivity.class));
         finish();
         return false;

@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.common.ble.core.client.BleClient;
+import app.core.BleClient;
 import app.common.ble.core.client.callback.NotifyListener;
 import app.ble.device.DeviceCommander;
 import app.ble.device.DeviceInfo;

@@ -142,7 +142,7 @@ public class FitControlValueView extends LinearLayout {
           if (this.valueType == 2 && (float)this.currentValue < this.maxSpeed) {
             ++this.currentValue;
             // Speed is held in tenths, so 65 is shown as "6.5".
-            this.currentValueText.setText(MathUtils.format((float)this.currentValue / 10.0F, 1) + "");
+            this.currentValueText.setText(MathUtils.roundTo((float)this.currentValue / 10.0F, 1) + "");
           }
 
           if (this.valueType == 3 && this.currentValue < this.maxResistance) {
@@ -160,7 +160,7 @@ public class FitControlValueView extends LinearLayout {
 
           if (this.valueType == 2 && (float)this.currentValue > this.minSpeed) {
             --this.currentValue;
-            this.currentValueText.setText(MathUtils.format((float)this.currentValue / 10.0F, 1) + "");
+            this.currentValueText.setText(MathUtils.roundTo((float)this.currentValue / 10.0F, 1) + "");
           }
 
           if (this.valueType == 3 && this.currentValue > this.minResistance) {

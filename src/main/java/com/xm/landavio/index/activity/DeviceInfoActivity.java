@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.widget.dialog.loading.DeviceScanUtils;
-import com.widget.dialog.loading.ToastHelper;
-import com.fitapp.ble.core.client.BleClient;
+import support.widget.dialog.tip.DeviceScanUtils;
+import ui.widget.dialog.ToastHelper;
+import app.core.BleClient;
 import com.fitapp.ble.core.client.callback.BleConnectCallback;
 import com.fitapp.ble.core.client.callback.BleNotifyCallback;
 import app.ble.device.DeviceCommander;

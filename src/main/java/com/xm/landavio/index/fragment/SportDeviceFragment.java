@@ -27,7 +27,7 @@ import lib.sport.app.util.DeviceUtils;
 import app.util2.IntentNavigator;
 import app.util2.StatusBarUtils;
 import app.prefs.PrefsHelper;
-import lib.sport.sdk.ble.client.BleClient;
+import app.core.BleClient;
 import lib.sport.sdk.ble.device.connect.ConnectState;
 import lib.sport.sdk.ble.device.connect.DeviceDataModel;
 import lib.sport.sdk.ble.device.connect.DeviceSettingsModel;

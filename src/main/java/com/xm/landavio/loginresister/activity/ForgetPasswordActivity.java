@@ -80,7 +80,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             paramsMap.put("type", "email");
         }
        // 发送验证码
-        ApiHelper.sendVerificationCode(paramsMap,
+        ApiHelper.checkPhoneOrEmail(paramsMap,
                 new ProgressObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(String response) {

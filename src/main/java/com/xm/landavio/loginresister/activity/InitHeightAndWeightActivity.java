@@ -38,8 +38,8 @@ public class InitHeightAndWeightActivity extends BaseActivity {
 
         binding.rvHeight.setOnValueChangeListener(v -> onHeightChanged(v));
         binding.rvWeight.setOnValueChangeListener(v -> onWeightChanged(v));
-        binding.rvHeight.h(170, 80, 230, 1);
-        binding.rvWeight.h(60, 30, 200, 1);
+        binding.rvHeight.setValue(170, 80, 230, 1);
+        binding.rvWeight.setValue(60, 30, 200, 1);
 
         binding.btNext.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import app.sport.common.util.NetworkHelper;
+import com.landavio.lib.utils.NetConnect;
 import app.prefs.PrefsHelper;
 
 import b.i.a.c.d_2;
@@ -27,7 +27,7 @@ public class LauncherActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 判断网络状态
-        if (!NetworkHelper.isNetworkConnected(FsApplication.getAppContext())) {
+        if (!NetConnect.isNetworkAvailable(FsApplication.getAppContext())) {
             d_2.J(this, getString(R.string.no_network), d_2.j.ERROR);
         }
         // When opened into an existing task, or as a non-root activity, this screen closes at once

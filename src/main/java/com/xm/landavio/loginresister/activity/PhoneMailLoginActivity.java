@@ -13,7 +13,7 @@ import app.util2.Validator;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 
-import app.ui.widget.toast.DeviceScanUtils;
+import support.widget.dialog.tip.DeviceScanUtils;
 
 import com.landavio.R;
 import com.xm.landavio.base.acitivity.BaseActivity;

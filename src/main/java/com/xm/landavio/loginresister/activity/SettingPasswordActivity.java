@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.prefs.RequestParams;
 
-import app.ui.widget.toast.DeviceScanUtils;
+import support.widget.dialog.tip.DeviceScanUtils;
 
 import com.landavio.R;
 import com.xm.landavio.base.acitivity.BaseActivity;

@@ -41,7 +41,7 @@ public class AccountResisterModel extends FitBaseNetModel {
         this.activity = activity;
         // The fields above must be set before this call, because successJson reads them when the
         // reply arrives.
-        loadData(HttpClient.getInstance().getApiService().registerAccount(params));
+        loadData(HttpClient.getInstance().getApiService().registerByAccount(params));
     }
 
     @Override

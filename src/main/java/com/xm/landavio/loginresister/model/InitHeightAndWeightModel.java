@@ -27,7 +27,7 @@ public class InitHeightAndWeightModel extends FitBaseNetModel {
      */
     public void saveHeightAndWeight(Activity activity, Map<String, String> params) {
         this.activity = activity;
-        loadData(HttpClient.getInstance().getApiService().initHeightAndWeight(params));
+        loadData(HttpClient.getInstance().getApiService().saveUserInfo(params));
     }
 
     @Override

@@ -11,8 +11,6 @@ import app.prefs.PrefsHelper;
 import app.util2.IntentNavigator;
 import app.util2.Validator;
 
-import support.permission.core.PermissionChecker;
-import support.permission.core.PermissionItem;
 import support.widget.dialog.tip.DeviceScanUtils;
 import support.app.main.util.share.wechat.ShareAuthorizer;
 
@@ -21,10 +19,10 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.db.policylib.PermissionPolicy;
+import com.db.policylib.Policy;
 import com.landavio.R;
 import com.xm.landavio.base.model.FitBaseNetModel;
-
-import permission.annotation.request.PermissionRequestCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +31,7 @@ import java.util.Map;
 
 import net.garrobex.HttpClient;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -51,7 +50,7 @@ public class LoginWayModel extends FitBaseNetModel {
         super(application);
     }
 
-    public List<PermissionItem> permissionList = new ArrayList<>();
+    public List<PermissionPolicy> permissionList = new ArrayList<>();
 
     /**
      * The order here matches the order of the items built in checkPermissions.
@@ -65,10 +64,10 @@ public class LoginWayModel extends FitBaseNetModel {
     /**
      * The annotation value and the 128 passed below are the same number, so change both together.
      */
-    @PermissionRequestCode(128)
+    @AfterPermissionGranted(128)
     public void requestStoragePermission(Activity activity) {
-        if (!EasyPermissions.a(activity, permissions)) {
-            EasyPermissions.e(activity, getString(R.string.storage_permissions), 128, permissionList, permissions);
+        if (!EasyPermissions.hasPermissions(activity, permissions)) {
+            EasyPermissions.requestPermissions(activity, getString(R.string.storage_permissions), 128, permissions);
         }
     }
 
@@ -92,35 +91,35 @@ public class LoginWayModel extends FitBaseNetModel {
      * order.
      */
     public void checkPermissions(Activity activity) {
-        permissionList = new ArrayList<PermissionItem>();
-        PermissionItem permissionItem0 = new PermissionItem();
+        permissionList = new ArrayList<PermissionPolicy>();
+        PermissionPolicy permissionItem0 = new PermissionPolicy();
         permissionItem0.setPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         permissionItem0.setTitle(getString(R.string.storage_permissions));
         permissionItem0.setDes(getString(R.string.storage_permission_message));
         permissionItem0.setIcon(R.mipmap.storage);
         permissionItem0.setRequest(true);
 
-        PermissionItem permissionItem1 = new PermissionItem();
+        PermissionPolicy permissionItem1 = new PermissionPolicy();
         permissionItem1.setPermission(Manifest.permission.ACCESS_FINE_LOCATION);
         permissionItem1.setTitle(getString(R.string.local_permisson));
         permissionItem1.setDes(getString(R.string.local_permission_request_message));
         permissionItem1.setIcon(R.mipmap.local);
         permissionItem1.setRequest(true);
 
-        PermissionItem permissionItem2 = new PermissionItem();
+        PermissionPolicy permissionItem2 = new PermissionPolicy();
         permissionItem2.setPermission(Manifest.permission.CAMERA);
         permissionItem2.setTitle(getString(R.string.camera_permission));
         permissionItem2.setDes(getString(R.string.scan_qrcode_message));
         permissionItem2.setIcon(R.mipmap.take_photo);
         permissionItem2.setRequest(true);
 
-        if (!PermissionChecker.getInstance().hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!Policy.getInstance().hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissionList.add(permissionItem0);
         }
-        if (!PermissionChecker.getInstance().hasPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!Policy.getInstance().hasPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
             permissionList.add(permissionItem1);
         }
-        if (!PermissionChecker.getInstance().hasPermission(mContext, Manifest.permission.CAMERA)) {
+        if (!Policy.getInstance().hasPermission(mContext, Manifest.permission.CAMERA)) {
             permissionList.add(permissionItem2);
         }
 
@@ -170,7 +169,7 @@ public class LoginWayModel extends FitBaseNetModel {
                 map.put("name", nickname);
                 map.put("avatar", avatarUrl);
                 map.put("gender", gender);
-                loadData(HttpClient.getInstance().getApiService().wechatLogin(map));
+                loadData(HttpClient.getInstance().getApiService().thirdPartyLogin(map));
             }
 
             @Override

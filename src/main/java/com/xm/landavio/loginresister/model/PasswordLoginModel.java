@@ -47,7 +47,7 @@ public class PasswordLoginModel extends FitBaseNetModel {
             Map<String, String> params = RequestParams.getLangTimeParams();
             params.put("username", account);
             params.put("password", password);
-            loadData(HttpClient.getInstance().getApiService().passwordLogin(params));
+            loadData(HttpClient.getInstance().getApiService().login(params));
         }
     }
 

@@ -37,7 +37,7 @@ public class PhoneMailLoginModel extends FitBaseNetModel {
         this.account = account;
         this.mode = mode;
         this.activity = activity;
-        loadData(HttpClient.getInstance().getApiService().sendVerificationCode(params));
+        loadData(HttpClient.getInstance().getApiService().register(params));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SettingPasswordModel extends FitBaseNetModel {
         if (register == 1) {
             loadData(HttpClient.getInstance().getApiService().resetPassword(params));
         } else {
-            loadData(HttpClient.getInstance().getApiService().setRegisterPassword(params));
+            loadData(HttpClient.getInstance().getApiService().setPassword(params));
         }
     }
 

@@ -41,7 +41,7 @@ public class VerificationModel extends FitBaseNetModel {
         action = params.get("action");
         uid = params.get("uid");
         this.activity = activity;
-        loadData(HttpClient.getInstance().getApiService().checkVerificationCode(params));
+        loadData(HttpClient.getInstance().getApiService().verifyUser(params));
     }
 
     /**
@@ -56,7 +56,7 @@ public class VerificationModel extends FitBaseNetModel {
         isSendCode = sendCode;
         this.activity = activity;
 
-        loadData(HttpClient.getInstance().getApiService().sendVerificationCode(params));
+        loadData(HttpClient.getInstance().getApiService().register(params));
     }
 
     @Override

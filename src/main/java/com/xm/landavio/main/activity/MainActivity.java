@@ -11,13 +11,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.PagerAdapter;
 
-import ext.permission.annotation.OnPermissionGranted;
-import lib.permission.core.PermissionChecker;
-import lib.permission.core.PermissionItem;
-import lib.ui.kit.config.DialogConfig;
-import lib.ui.kit.widget.DeviceScanUtils;
-import lib.ui.kit.widget.ToastHelper;
-import lib.sport.ble.sdk.client.BleClient;
+import support.widget.dialog.tip.DeviceScanUtils;
+import ui.widget.dialog.ToastHelper;
+import app.core.BleClient;
 import app.sport.util.DeviceTypes;
 import app.sport.data.SportData;
 import app.graph.items.GraphItemCache;
@@ -28,7 +24,7 @@ import app.util.JsonUtil;
 import app.chart.RecordChartData;
 import app.util2.AnimationUtils;
 import app.util2.AppConfig;
-import lib.sport.app.util.ControlState;
+import app.util2.ConnectionState;
 import app.util2.IntentNavigator;
 import app.util2.LogUtil;
 import app.util2.MathUtils;
@@ -37,6 +33,9 @@ import app.prefs.RequestParams;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.db.policylib.PermissionPolicy;
+import com.db.policylib.Policy;
+import com.kongzue.dialog.util.DialogSettings;
 import com.landavio.R;
 import com.google.android.material.tabs.TabLayout;
 import com.xm.landavio.base.acitivity.BaseActivity;
@@ -58,6 +57,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class MainActivity extends BaseActivity {
@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity {
     public ActivityMainBinding binding;
     public String language;
 
-    public List<PermissionItem> permissionList;
+    public List<PermissionPolicy> permissionList;
     public String[] permissions = {Manifest.permission.ACCESS_BACKGROUND_LOCATION};
     public String currentResult;
     public List<String> unSavedResults = new ArrayList<>();
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        DialogConfig.cancelText = getString(R.string.cancel);
+        DialogSettings.cancelText = getString(R.string.cancel);
         // 获取系统语言代码
         language = Locale.getDefault().getLanguage();
         // 判断当前语言是否是中文
@@ -209,10 +209,10 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         try {
             SportData.resultSlope = 0;
-            ControlState.getInstance().ready = false;
-            ControlState.getInstance().active = false;
+            ConnectionState.getInstance().connected = false;
+            ConnectionState.getInstance().discovering = false;
             AppConfig.running = false;
-            IndoorBoatActivity.observeEnabled = true;
+            IndoorBoatActivity.lesstwlevt = true;
             // Every return to this screen resets the static sport flags, the cached sport data and
             // the scan retry counter to their starting values.
             FitScanModel.scanCount = 10;
@@ -238,12 +238,12 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @OnPermissionGranted(121)
+    @AfterPermissionGranted(121)
     public void requestBackgroundPermission() {
         if (!EasyPermissions.hasPermissions(this, permissions)) {
-            // Request code 121 matches the @OnPermissionGranted(121) on this method, so it runs
+            // Request code 121 matches the @AfterPermissionGranted(121) on this method, so it runs
             // again after a grant. The hasPermissions check then stops a second request.
-            EasyPermissions.e(this, getString(R.string.background_location_permissions), 121, permissionList, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.background_location_permissions), 121, permissions);
         }
     }
 
@@ -330,15 +330,15 @@ public class MainActivity extends BaseActivity {
      */
     public final void checkBackgroundPermission() {
         permissionList = new ArrayList<>();
-        PermissionItem locationPermissionItem = new PermissionItem();
-        locationPermissionItem.setPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        locationPermissionItem.setTitle(getString(R.string.background_location_permissions));
-        locationPermissionItem.setDes(getString(R.string.background_location_permission_message));
-        locationPermissionItem.setIcon(R.mipmap.local);
-        locationPermissionItem.setRequest(true);
+        PermissionPolicy locationPermissionPolicy = new PermissionPolicy();
+        locationPermissionPolicy.setPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        locationPermissionPolicy.setTitle(getString(R.string.background_location_permissions));
+        locationPermissionPolicy.setDes(getString(R.string.background_location_permission_message));
+        locationPermissionPolicy.setIcon(R.mipmap.local);
+        locationPermissionPolicy.setRequest(true);
 
-        if (!PermissionChecker.getInstance().hasPermission(MainActivity.this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
-            permissionList.add(locationPermissionItem);
+        if (!Policy.getInstance().hasPermission(MainActivity.this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+            permissionList.add(locationPermissionPolicy);
         }
         // The list is empty only when the permission is already held, so there is nothing to ask
         // for.
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity {
         String resultString = PrefsHelper.getString2("unSaveResult");
         // An empty stored string means nothing is pending, so return before splitting it.
         if (resultString.equals("")) return;
-        unSavedResults = MathUtils.splitToList(resultString);
+        unSavedResults = MathUtils.splitStrings(resultString);
         LogUtil.logError("unSaveResultSize:" + unSavedResults.size());
         if (unSavedResults.size() > 0) {
             // Both fields now point to the same list object, so a record removed in onSuccess also
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity {
                                 // Rewrite the stored list after each success with only the records
                                 // still pending. A failed upload keeps its record in storage for
                                 // the next launch.
-                                PrefsHelper.putString2("unSaveResult", MathUtils.joinToString(pendingResults));
+                                PrefsHelper.putString2("unSaveResult", MathUtils.joinStrings(pendingResults));
                                 LogUtil.logError("unSaveResult4:Success");
                             }
 

@@ -72,7 +72,7 @@ public class FitMainModel extends FitBaseNetModel {
 
     public void requestUserData(Map<String, String> map) {
         // The response is handled in successJson.
-        loadData(getHttpApi().fetchUserData(map));
+        loadData(getHttpApi().getUserInfo(map));
     }
 
     @Override

@@ -105,7 +105,7 @@ public class FitMineModel extends FitBaseNetModel {
     }
 
     public void submitScanResult(String result) {
-        loadData(getHttpApi().scanLogin(result));
+        loadData(getHttpApi().downloadFile(result));
     }
 
     public void postUserData(UserDataBean userData) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.common.data.json.JsonUtils;
 import app.util2.IntentNavigator;
-import app.core.common.utils.prefs.PrefsUtils;
+import app.prefs.PrefsHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -90,7 +90,7 @@ public class MineAccountAndSecurityActivity extends BaseActivity {
             case R.id.tv_sign_out:
                 // All preferences, including the stored account data, are cleared before the login
                 // page opens.
-                PrefsUtils.clearPrefs(this);
+                PrefsHelper.clearPrefs(this);
                 IntentNavigator.openLoginWay(this);
 
                 break;
@@ -106,8 +106,8 @@ public class MineAccountAndSecurityActivity extends BaseActivity {
     public final void loadBindAccount() {
 
         // An empty email or phone leaves the button text and bindAction unchanged.
-        if (PrefsUtils.getString2("lang").equals("en")) {
-            String email = PrefsUtils.getString2("email");
+        if (PrefsHelper.getString2("lang").equals("en")) {
+            String email = PrefsHelper.getString2("email");
             if (!email.equals("")) {
                 tvBindAccount.setText(email);
                 btBind.setText(getString(R.string.replace));
@@ -116,7 +116,7 @@ public class MineAccountAndSecurityActivity extends BaseActivity {
                 accountValue = email;
             }
         } else {
-            String userData = PrefsUtils.getString2("userData");
+            String userData = PrefsHelper.getString2("userData");
             // The phone is read from the user record stored as JSON under "userData".
             UserDataBean userDataBean = JsonUtils.fromJson(userData, UserDataBean.class);
 

@@ -16,7 +16,7 @@ import api.request.ApiHelper;
 import net.garrobex.ProgressObserver;
 import net.garrobex.ResultCallback;
 import app.util.JsonUtil;
-import app.ui.widget.toast.DeviceScanUtils;
+import support.widget.dialog.tip.DeviceScanUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -26,7 +26,7 @@ import net.garrobex.ProgressObserver;
 import net.garrobex.ResultCallback;
 import app.util.JsonUtil;
 import app.util2.LocationHelper;
-import app.common.base.util.NetworkUtils;
+import com.landavio.lib.utils.NetConnect;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 
@@ -92,7 +92,7 @@ public class MineInformationModel extends FitBaseNetModel {
     public final void updateUserInfo(String key, String value) {
         Map<String, String> params = RequestParams.getOptionalParams(key, value);
         // The reply to this request is delivered to successJson.
-        loadData(this.getHttpApi().modifyUserInfo(params));
+        loadData(this.getHttpApi().saveUserInfo(params));
     }
 
     public void uploadAvatar(String filePath) {
@@ -130,7 +130,7 @@ public class MineInformationModel extends FitBaseNetModel {
      */
     public void updateLocation() {
         // Without network an error is shown and no location lookup runs.
-        if (!NetworkUtils.isNetworkAvailable(FsApplication.getAppContext())) {
+        if (!NetConnect.isNetworkAvailable(FsApplication.getAppContext())) {
             b.i.a.c.d_2.J((AppCompatActivity) this.activity, this.getString(R.string.no_network), b.i.a.c.d_2.j.ERROR);
         } else {
             b.i.a.c.e_2.L((AppCompatActivity) this.activity, this.getString(R.string.locating));

@@ -11,8 +11,8 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import b.c.a.c_2;
-import b.i.a.c.DeviceScanUtils;
-import b.i.a.c.ToastHelper;
+import support.widget.dialog.tip.DeviceScanUtils;
+import ui.widget.dialog.ToastHelper;
 import app.util.BitmapUtil;
 import app.util2.AppConfig;
 import app.util2.MathUtils;

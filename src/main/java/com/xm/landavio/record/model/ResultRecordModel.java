@@ -100,7 +100,7 @@ public class ResultRecordModel extends FitBaseNetModel {
 
     public void requestResult(String rid) {
         Map<String, String> parameters = RequestParams.getKeyValueParams("rid", rid);
-        loadData(getHttpApi().getRecordResult(parameters));
+        loadData(getHttpApi().getRecordDetail2(parameters));
     }
 
 

@@ -292,10 +292,10 @@ public class SportResultModel extends FitBaseNetModel {
         // the source of truth. When the stored list is empty, the in-memory list is appended to as
         // it is.
         if (!PrefsHelper.getString2("unSaveResult").equals("")) {
-            unSavedResults = MathUtils.decodeList(PrefsHelper.getString2("unSaveResult"));
+            unSavedResults = MathUtils.splitStrings(PrefsHelper.getString2("unSaveResult"));
         }
         unSavedResults.add(json.toJSONString());
-        PrefsHelper.putString2("unSaveResult", MathUtils.encodeList(unSavedResults));
+        PrefsHelper.putString2("unSaveResult", MathUtils.joinStrings(unSavedResults));
     }
 
 
@@ -443,7 +443,7 @@ public class SportResultModel extends FitBaseNetModel {
             Map<String, Object> params = RequestParams.getBaseParamsObject();
             JSONObject runObj = JSON.parseObject(running);
             params.putAll(runObj);
-            loadData(getHttpApi().saveRunRecord(params));
+            loadData(getHttpApi().saveRecord(params));
         } catch (Exception ignored) {
         }
 

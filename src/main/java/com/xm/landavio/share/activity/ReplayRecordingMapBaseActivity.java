@@ -132,7 +132,7 @@ public abstract class ReplayRecordingMapBaseActivity extends AppCompatActivity {
 
         // On these brands and models an extra inset callback is registered on top of the
         // FULL_SCREEN one.
-        if (AppConfig.brand.equals("Redmi") || AppConfig.brand.equals("xiaomi") || AppConfig.brand.equals("Xiaomi")) {
+        if (AppConfig.lastValue.equals("Redmi") || AppConfig.lastValue.equals("xiaomi") || AppConfig.lastValue.equals("Xiaomi")) {
             a_2.c(this, c_2.TRANSLUCENT, ins -> {
                 if (ins.e() && cl_main != null) {
                     ((ViewGroup.MarginLayoutParams) cl_main.getLayoutParams()).topMargin = ins.b();
@@ -141,7 +141,7 @@ public abstract class ReplayRecordingMapBaseActivity extends AppCompatActivity {
             });
         }
 
-        if (AppConfig.model.equals("MIX")) {
+        if (AppConfig.lastUnit.equals("MIX")) {
             a_2.c(this, c_2.FULL_SCREEN, ins -> {
                 if (ins.e() && cl_main != null) {
                     ((ViewGroup.MarginLayoutParams) cl_main.getLayoutParams()).topMargin = ins.b();

@@ -84,7 +84,7 @@ class BicycleDeviceMapActivity
                     it.setVisible(false)
                 }
 
-                map?.addOnMapClickListener {
+                getMap()?.addOnMapClickListener {
                     findViewById<FSSportCoverView>(R.id.cover_view).setVisible(true)
 
                 }

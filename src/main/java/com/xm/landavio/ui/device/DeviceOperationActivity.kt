@@ -120,7 +120,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
 
     var mProgramDetailData: FSSmartProgramDetailData? = null
 
-    val deviceManager: FSDeviceManager by lazy { FSDeviceManager() }
+    val deviceManager: FSDeviceManager by lazy { FSDeviceManager.getInstance() }
 
     var mReadyTime = 0
     var tempReadyTime = 0

@@ -250,7 +250,7 @@ open class RopeDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSDe
     /** 停止设备 */
     override fun turnOff() {
         this.asLoading(getString(R.string.stopping)) {
-            mLoading = it
+            mLoading = this
             mLoading?.popupInfo?.isRequestFocus = false
         }
         // If the save path has already run, the loading popup just created is closed straight

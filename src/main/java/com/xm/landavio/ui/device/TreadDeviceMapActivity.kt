@@ -71,7 +71,7 @@ class TreadDeviceMapActivity : TreadDeviceActivity<FSDeviceModel>() {
                 coverView?.click {
                     it.setVisible(false)
                 }
-                map?.addOnMapClickListener {
+                getMap()?.addOnMapClickListener {
                     findViewById<FSSportCoverView>(R.id.cover_view).setVisible(true)
                 }
 

@@ -39,7 +39,7 @@ public class CustomProgramDetailModel extends FitBaseNetModel {
 
     public void loadDetail(String id) {
         Map<String, String> keyValueParams = RequestParams.getKeyValueParams("mid", id);
-        loadData(getHttpApi().getCustomProgramDetail(keyValueParams));
+        loadData(getHttpApi().getDefinedModelDetail(keyValueParams));
     }
 
     public void deleteProgram(String id, Activity activity) {

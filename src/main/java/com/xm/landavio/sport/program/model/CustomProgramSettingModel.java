@@ -35,7 +35,7 @@ public class CustomProgramSettingModel extends FitBaseNetModel {
     public void loadDetail(String id) {
         Map<String, String> keyValueParams = RequestParams.getKeyValueParams("mid", id);
         // Uses the custom-program endpoint keyed by "mid", like CustomProgramDetailModel.
-        loadData(getHttpApi().getCustomProgramDetail(keyValueParams));
+        loadData(getHttpApi().getDefinedModelDetail(keyValueParams));
     }
 
     public void postDetail(ProgramDetailBean detail) {

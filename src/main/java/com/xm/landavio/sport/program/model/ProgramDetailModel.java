@@ -34,7 +34,7 @@ public class ProgramDetailModel extends FitBaseNetModel {
 
     public void loadDetail(String id) {
         Map<String, String> keyValueParams = RequestParams.getKeyValueParams("mid", id);
-        loadData(getHttpApi().getProgramDetail(keyValueParams));
+        loadData(getHttpApi().getModelDetail(keyValueParams));
     }
 
     public void postDetail(ProgramDetailBean detail) {

@@ -26,7 +26,7 @@ public class MyTrainingPlanDetailModel extends FitBaseNetModel {
     public void loadDetail(String id) {
         // The plan id is sent under the key "pid".
         Map<String, String> map = RequestParams.getOptionalParams("pid", id);
-        loadData(getHttpApi().getTrainPlanDetail(map));
+        loadData(getHttpApi().getPlanList(map));
     }
 
 

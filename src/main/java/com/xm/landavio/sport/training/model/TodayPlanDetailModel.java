@@ -33,7 +33,7 @@ public class TodayPlanDetailModel extends FitBaseNetModel {
      */
     public void loadProgram(String mid) {
         Map<String, String> map = RequestParams.getOptionalParams("mid", mid);
-        loadData(getHttpApi().getTodayPlanDetail(map));
+        loadData(getHttpApi().getPlanDetail(map));
     }
 
 

@@ -1,0 +1,5 @@
+package app.core.base.util;
+
+public enum StatusBarMode {
+    TRANSLUCENT, FULL_SCREEN
+}
