@@ -2,7 +2,6 @@
 package server;
 
 import static server.LandavioServer.map;
-import static server.LandavioServer.number;
 import static server.LandavioServer.same;
 
 import java.nio.charset.StandardCharsets;
@@ -39,7 +38,7 @@ final class OldApi {
         on("user.php", "login", this::login);
         on("user.php", "savedetail", this::saveDetail);
         on("user.php", "saveimage", this::saveImage);
-        on("user.php", "loadimage", c -> image(c.str("image", photo(store.get("users", c.str("uid"))))));
+        on("user.php", "loadimage", c -> image(c.str("image", c.str("photo", photo(store.get("users", c.str("uid")))))));
         on("userbind.php", "phone", this::register);
         on("userbind.php", "register", this::register);
         on("userbind.php", "code", this::forgetCode);
@@ -78,6 +77,7 @@ final class OldApi {
         on("detect.php", "delete", c -> map("code", store.delete("weights", r -> same(r.get("id"), c.str("id")) && same(r.get("uid"), c.str("uid"))) ? 0 : 1));
         new OldRecords(this);
         new OldPlans(this);
+        new OldMatches(this);
         social = new Social(this);
     }
 
@@ -178,7 +178,7 @@ final class OldApi {
     // ---- accounts ----
 
     private Object login(LandavioServer.Call c) {
-        Map<String, Object> u = new UserApiAccess(store).byAccount(c.str("username"));
+        Map<String, Object> u = UserApi.byAccount(store, c.str("username"));
         if (u == null) return map("err", "2");
         if (u.get("password") == null || !u.get("password").equals(c.str("password"))) return map("err", "3");
         return person(u);
@@ -189,11 +189,10 @@ final class OldApi {
         boolean phone = c.str("mobile") != null;
         String account = account(phone ? c.str("mobile") : c.str("email"));
         if (account == null || !UserApi.validAccount(phone ? "phone" : "email", account)) return error(1105, "malformed account");
-        UserApiAccess users = new UserApiAccess(store);
-        Map<String, Object> u = users.byAccount(account);
+        Map<String, Object> u = UserApi.byAccount(store, account);
         if (u != null && (u.get("password") != null || Boolean.TRUE.equals(u.get("verified")))) return error(1101, "account already exists");
         synchronized (store) {
-            if (u == null) u = users.create(account, phone ? "phone" : "email");
+            if (u == null) u = UserApi.newUser(store, account, phone ? "phone" : "email");
             u.put("password", c.str("password"));
             if (c.str("nickname") != null) u.put("nickname", c.str("nickname"));
             u.put("pending", account);
@@ -210,7 +209,7 @@ final class OldApi {
         String account = account(phone ? c.str("mobile") : c.str("email"));
         if (u == null) return error(1100, "please log in");
         if (account == null || !UserApi.validAccount(phone ? "phone" : "email", account)) return error(1105, "malformed account");
-        Map<String, Object> owner = new UserApiAccess(store).byAccount(account);
+        Map<String, Object> owner = UserApi.byAccount(store, account);
         if (owner != null && owner != u) return error(1102, "bound to another account");
         synchronized (store) {
             u.put("pending", account);
@@ -239,7 +238,7 @@ final class OldApi {
     /** userbind.php code: a code to set a new password with, for a known account (encrypted "username"). */
     private Object forgetCode(LandavioServer.Call c) {
         String account = account(c.str("username"));
-        Map<String, Object> u = account == null ? null : new UserApiAccess(store).byAccount(account);
+        Map<String, Object> u = account == null ? null : UserApi.byAccount(store, account);
         if (u == null) return error(1100, "account does not exist");
         issue(account);
         return map("uid", LandavioServer.text(u.get("id")), "timestamp", 60);
@@ -247,7 +246,7 @@ final class OldApi {
 
     private Object forget(LandavioServer.Call c) {
         String account = c.str("username");
-        Map<String, Object> u = new UserApiAccess(store).byAccount(account);
+        Map<String, Object> u = UserApi.byAccount(store, account);
         if (u == null) return error(1100, "account does not exist");
         if (!c.str("code", "").equals(store.code(account))) return error(1104, "wrong verification code");
         synchronized (store) {
@@ -335,7 +334,7 @@ final class OldApi {
     private Object saveImage(LandavioServer.Call c) {
         Map<String, Object> u = user(c);
         if (u == null || c.files.isEmpty()) return map("err", 2);
-        String url = new UploadAccess(server).keep(c);
+        String url = server.keep(c);
         synchronized (store) {
             u.put("photo", base(url));
             u.put("image", url);
@@ -355,47 +354,6 @@ final class OldApi {
         if (user(c) == null) return map("err", 2);
         return store.insert("weights", map("uid", c.str("uid"), "datetime", c.str("datetime", now()), "weight", c.str("weight"),
                 "device", c.str("device", "")));
-    }
-
-    /** Shared access to the accounts the newer versions keep. */
-    static final class UserApiAccess {
-        private final Store store;
-
-        UserApiAccess(Store store) {
-            this.store = store;
-        }
-
-        Map<String, Object> byAccount(String account) {
-            if (account == null) return null;
-            return store.first("users", u -> same(u.get("username"), account) || same(u.get("phone"), account) || same(u.get("email"), account));
-        }
-
-        Map<String, Object> create(String account, String type) {
-            Map<String, Object> u = map("username", account, "nickname", account.replaceAll("@.*", ""), "gender", 0, "image", "",
-                    "isRankShow", 1, "gzOrYz", 0, "createtime", now());
-            u.put("email".equals(type) ? "email" : "phone", account);
-            return store.insert("users", u);
-        }
-    }
-
-    /** Keeps a request's uploaded files, as ajax/upload does. */
-    static final class UploadAccess {
-        private final LandavioServer server;
-
-        UploadAccess(LandavioServer server) {
-            this.server = server;
-        }
-
-        String keep(LandavioServer.Call c) {
-            String url = null;
-            for (LandavioServer.Upload f : c.files.values()) {
-                String ext = f.name.contains(".") ? f.name.substring(f.name.lastIndexOf('.')) : ".jpg";
-                String name = server.store.insert("files", map("name", f.name, "uid", c.str("uid"))).get("id") + ext;
-                server.store.upload(name, f.bytes);
-                url = server.baseUrl() + "uploads/" + name;
-            }
-            return url;
-        }
     }
 
     static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows, String field) {

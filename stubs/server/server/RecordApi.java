@@ -24,7 +24,7 @@ import java.util.function.Predicate;
 
 final class RecordApi {
     /** What every request carries besides its own fields; not kept in a record. */
-    static final Set<String> COMMON = Set.of("lang", "overseas", "timeDiff", "platformType", "platformTypeVersion", "appkey");
+    static final Set<String> COMMON = Set.of("lang", "overseas", "timeDiff", "dateTimeFormat", "platformType", "platformTypeVersion", "appkey");
 
     private final LandavioServer server;
     private final Store store;

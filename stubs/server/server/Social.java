@@ -51,7 +51,7 @@ final class Social {
         group.put("saveimage", c -> {
             Map<String, Object> g = store.get("groups", c.str("gid"));
             if (g == null || c.files.isEmpty()) return map("code", 1106);
-            String url = new OldApi.UploadAccess(api.server()).keep(c);
+            String url = api.server().keep(c);
             synchronized (store) {
                 g.put("logo", OldApi.base(url));
                 store.save();

@@ -56,9 +56,10 @@ final class UserApi {
             store.insert("scans", map("uid", u.get("id"), "params", new LinkedHashMap<>(c.params)));
             return u;
         }));
-        server.route("ajax/upload", c -> ok(map("url", upload(c))));
+        server.route("ajax/upload", c -> ok(map("url", server.keep(c))));
         server.route("ajax/saveuserimage", c -> withUser(c, u -> {
-            u.put("image", upload(c));
+            u.put("image", server.keep(c));
+            u.put("photo", OldApi.base(u.get("image")));
             return map("url", u.get("image"));
         }));
     }
@@ -84,11 +85,13 @@ final class UserApi {
         return "email".equals(type) || account.contains("@") ? account.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") : account.matches("\\+?\\d{5,15}");
     }
 
-    Map<String, Object> byAccount(String account) {
+    /** The user that has this account as user name, phone or e-mail. */
+    static Map<String, Object> byAccount(Store store, String account) {
+        if (account == null) return null;
         return store.first("users", u -> same(u.get("username"), account) || same(u.get("phone"), account) || same(u.get("email"), account));
     }
 
-    private Map<String, Object> newUser(String account, String type) {
+    static Map<String, Object> newUser(Store store, String account, String type) {
         Map<String, Object> u = map("username", account, "nickname", account.replaceAll("@.*", ""), "gender", 0, "image", "",
                 "isRankShow", 1, "gzOrYz", 0, "createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         if (account.contains("@") || "email".equals(type)) u.put("email", account);
@@ -106,9 +109,9 @@ final class UserApi {
     private Object sendCode(LandavioServer.Call c) {
         String account = c.account();
         if (!validAccount(c.str("type"), account)) return fail(40022, "malformed account");
-        Map<String, Object> user = byAccount(account);
+        Map<String, Object> user = byAccount(store, account);
         String action = user == null ? "register" : "login";
-        if (user == null) user = newUser(account, c.str("type"));
+        if (user == null) user = newUser(store, account, c.str("type"));
         issue(account);
         return ok(map("uid", user.get("id"), "action", action));
     }
@@ -117,7 +120,7 @@ final class UserApi {
     private Object checkAccount(LandavioServer.Call c) {
         String account = c.account();
         if (!validAccount(c.str("type"), account)) return fail(40022, "malformed account");
-        Map<String, Object> user = byAccount(account);
+        Map<String, Object> user = byAccount(store, account);
         if (user == null) return fail(40005, "account does not exist");
         issue(account);
         return ok(map("uid", user.get("id"), "action", "forgetPwd", "timestamp", 120));
@@ -127,7 +130,7 @@ final class UserApi {
     private Object bindCode(LandavioServer.Call c) {
         String account = c.account();
         if (!validAccount(c.str("type"), account)) return fail(40022, "malformed account");
-        Map<String, Object> owner = byAccount(account);
+        Map<String, Object> owner = byAccount(store, account);
         if (owner != null && !same(owner.get("id"), c.str("uid"))) return fail(40001, "account already exists");
         issue(account);
         return ok(map("uid", c.str("uid"), "action", c.str("action", "binding")));
@@ -144,7 +147,7 @@ final class UserApi {
         synchronized (store) {
             store.codes.remove(account);
             if (binding != null) {
-                Map<String, Object> owner = byAccount(binding);
+                Map<String, Object> owner = byAccount(store, binding);
                 if (owner != null && owner != user) return fail(40001, "account already exists");
                 user.put(binding.contains("@") || "email".equals(c.str("type")) ? "email" : "phone", binding);
             }
@@ -159,18 +162,18 @@ final class UserApi {
     private Object register(LandavioServer.Call c) {
         String account = c.account();
         if (!validAccount(c.str("type"), account)) return fail(40022, "malformed account");
-        Map<String, Object> user = byAccount(account);
+        Map<String, Object> user = byAccount(store, account);
         if (user != null && user.get("password") != null) return fail(40001, "account already exists");
-        if (user == null) newUser(account, c.str("type"));
+        if (user == null) newUser(store, account, c.str("type"));
         return ok(map());
     }
 
     private Object setPassword(LandavioServer.Call c) {
         String account = c.account();
         if (!validAccount(c.str("type"), account)) return fail(40022, "malformed account");
-        Map<String, Object> user = byAccount(account);
+        Map<String, Object> user = byAccount(store, account);
         if (user != null && user.get("password") != null) return fail(40001, "account already exists");
-        if (user == null) user = newUser(account, c.str("type"));
+        if (user == null) user = newUser(store, account, c.str("type"));
         synchronized (store) {
             user.put("password", c.str("password"));
             store.save();
@@ -191,7 +194,7 @@ final class UserApi {
     }
 
     private Object login(LandavioServer.Call c) {
-        Map<String, Object> user = byAccount(c.account());
+        Map<String, Object> user = byAccount(store, c.account());
         if (user == null) return fail(40005, "account does not exist");
         if (user.get("password") == null || !user.get("password").equals(c.str("password"))) return fail(40010, "wrong password");
         return ok(info(store, user));
@@ -203,18 +206,6 @@ final class UserApi {
         if (user == null) user = store.insert("users", map("third", key, "nickname", c.str("name", ""), "image", c.str("image", ""),
                 "gender", 0, "isRankShow", 1, "gzOrYz", 0, "createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
         return ok(info(store, user));
-    }
-
-    /** Keeps each uploaded file and returns the address it is served at. */
-    String upload(LandavioServer.Call c) {
-        String url = null;
-        for (LandavioServer.Upload f : c.files.values()) {
-            String ext = f.name.contains(".") ? f.name.substring(f.name.lastIndexOf('.')) : ".jpg";
-            String name = store.insert("files", map("name", f.name, "uid", c.str("uid"))).get("id") + ext;
-            store.upload(name, f.bytes);
-            url = server.baseUrl() + "uploads/" + name;
-        }
-        return url;
     }
 
     /** A user as the app reads it (FSUserInformation / UserDataBean): the profile and the totals of the user's records. */

@@ -380,4 +380,19 @@ public class PrefsHelper {
             return FsApplication.getAppContext().getString(R.string.kg);
         }
     }
+
+    // the landavio.xm version's names
+
+    public static boolean contains(String key) {
+        return getPrefs(app, prefsName).contains(key);
+    }
+
+    public static String getSpeedUnit() {
+        return getSpeedUnit(isMile());
+    }
+
+    /** A weight in kilograms as shown in the chosen unit (pounds when metric_mile is "2"). */
+    public static String formatWeight(String weight) {
+        return isMile() ? String.valueOf(DecimalUtil.roundToDecimals(Float.parseFloat(weight) * 2.2044f, 2)) : weight;
+    }
 }

@@ -40,6 +40,23 @@ public class AnimationUtils {
         return getHideAnimation();
     }
 
+    // panels at the top slide up out of sight and back
+    public static Animation getSlideOutUp() {
+        return slide(0.0f, -1.0f);
+    }
+
+    public static Animation getSlideInUp() {
+        return slide(-1.0f, 0.0f);
+    }
+
+    public static Animation getSlideOutDown() {
+        return slide(0.0f, 1.0f);
+    }
+
+    public static Animation getSlideInDown() {
+        return slide(1.0f, 0.0f);
+    }
+
     public static Animation slide(float fromY, float toY) {
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, fromY,

@@ -35,7 +35,7 @@ public class AppConfig {
 
     public static String deviceAddress;
     public static boolean paused;
-    public static int mode;
+    public static String mode;
     public static DeviceInfo deviceSession;
     public static List<DeviceInfo> devices = new ArrayList<>();
     public static Bitmap thumbnail = null;
@@ -46,6 +46,44 @@ public class AppConfig {
     public static Map<String, Object> params = new HashMap<>();
     public static boolean keepScreenOn = false;
     public static boolean metricUnits = false;
+
+    // sport and device state shared by the screens
+    public static int deviceType;
+    public static int connectState;
+    public static int sportStatus;
+    public static int errorCode;
+    public static String errorMessage;
+    public static String manufacturer;
+    public static String version;
+    public static String firmwareVersion;
+    public static String hardwareVersion;
+    public static String programMid;
+    public static String sportName;
+    public static String sportValue;
+    public static Bitmap mapScreenshot;
+    public static boolean pause;
+    public static boolean isContinue;
+    public static boolean couldUpload;
+    public static boolean countDownStarted;
+    public static boolean courseActive;
+    public static boolean deviceBusy;
+    public static boolean deviceNotFound;
+    public static boolean fixedGoal;
+    public static boolean goalEnabled;
+    public static boolean inSport;
+    public static boolean isFreeMode;
+    public static boolean isQuickStart;
+    public static boolean isProgramMode;
+    public static boolean isProgramSport;
+    public static boolean isSporting;
+    public static boolean isStarted;
+    public static boolean mapRouteMode;
+    public static boolean reconnectEnabled;
+    public static boolean sportRunning;
+    public static boolean sportStartRequested;
+    public static boolean sportStarted;
+    public static boolean sportStopped;
+    public static boolean treadSportStarted;
 
     /**
      * Type codes are strings. Codes "4" and "9", like any unknown code, give an empty string. A

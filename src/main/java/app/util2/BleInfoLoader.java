@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.xm.fit.fsble.ble.model.BleDevice;
 
 import app.core.BleClient;
-import app.ble.callback.BleReadCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleReadCallback;
 
 public class BleInfoLoader{
 
@@ -50,7 +50,7 @@ public class BleInfoLoader{
 					@Override
 					public void onRead(BleDevice device, BluetoothGattCharacteristic characteristic) {
 						super.onRead(device,characteristic);
-						AppConfig.softwareVersion = characteristic.getStringValue(0);
+						AppConfig.version = characteristic.getStringValue(0);
 					}
 				});
 			}

@@ -179,12 +179,12 @@ public class IntentNavigator {
     }
 
     /**
-     * Writes global state before launching: AppConfig.sportMode becomes "Program" and
+     * Writes global state before launching: AppConfig.mode becomes "Program" and
      * ResultModeBean gets the model id, even if the activity never opens. No "halfway" extra is
      * set here, unlike in openIndoorTreadProgram.
      */
     public static void openIndoorTreadDefinedProgram(Activity mActivity, ProgramDetailBean programDetailBean, String modelId) {
-        AppConfig.sportMode = "Program";
+        AppConfig.mode = "Program";
         Intent intent = new Intent(mActivity, IndoorTreadProgramActivity.class);
         intent.putExtra("deviceType", AppConfig.deviceType);
         intent.putExtra("programDetailBean", programDetailBean);

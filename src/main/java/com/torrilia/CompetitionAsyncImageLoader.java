@@ -42,7 +42,7 @@ public class CompetitionAsyncImageLoader {
 			@Override
 			public void run() {
 				try {
-					InputStream in = new URL(imageUrl).openStream();
+					InputStream in = new URL(com.landavio.lib.utils.NetConnect.serverUrl(imageUrl)).openStream();
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					byte[] buffer = new byte[8192];
 					for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);

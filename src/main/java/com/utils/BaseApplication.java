@@ -60,10 +60,10 @@ public class BaseApplication extends FSBaseApplication {
 		textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, text);
 	}
 
-	/** The points of a route kept on this device, empty when it isn't kept. */
+	/** The points of a route kept on this device, null when it isn't kept. */
 	public ArrayList<LatLngHei> saveMapData(int mid) {
 		IndoorMapDataBean map = new MapData_db(this).selectMid(String.valueOf(mid));
-		if (map == null || map.getMapData() == null || map.getMapData().length() < 4) return new ArrayList<LatLngHei>();
+		if (map == null || map.getMapData() == null || map.getMapData().length() < 4) return null;
 		return myMapDataLatLngs(map.getMapData(), "0");
 	}
 

@@ -154,6 +154,10 @@ public final class AMap {
         clickListener = listener;
     }
 
+    public void addOnMapClickListener(OnMapClickListener listener) {
+        clickListener = listener;
+    }
+
     public void setOnMapTouchListener(OnMapTouchListener listener) {
         touchListener = listener;
     }

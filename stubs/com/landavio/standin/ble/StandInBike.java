@@ -13,7 +13,7 @@ public class StandInBike extends StandInDevice {
     private long since, last;
 
     public StandInBike(int type, String name, String model) {
-        super(name, "A0:B1:C2:D3:E4:0" + type, model, -58);
+        super(name, "A0:B1:C2:D3:E4:1" + type, model, -58);
         this.type = type;
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class StandInDevice {
     public static final String FFF0 = uuid("fff0"), FFF1 = uuid("fff1"), FFF2 = uuid("fff2");
     public static final String HEART_RATE = uuid("180d"), HEART_RATE_MEASUREMENT = uuid("2a37"), DEVICE_INFO = uuid("180a");
-    static final String[] INFO_KEYS = {uuid("2a24"), uuid("2a29"), uuid("2a27"), uuid("2a28")};
+    static final String[] INFO_KEYS = {uuid("2a24"), uuid("2a29"), uuid("2a27"), uuid("2a28"), uuid("2a26")};
 
     /** Receives the notifications of one characteristic, on the main looper. */
     public interface Listener {
@@ -105,9 +105,9 @@ public abstract class StandInDevice {
                 : characteristic.equalsIgnoreCase(FFF1) || characteristic.equalsIgnoreCase(FFF2);
     }
 
-    /** Device information (180a): model number, maker, hardware and software revision. */
+    /** Device information (180a): model number, maker, hardware, software and firmware revision. */
     public String read(String characteristic) {
-        String[] values = {model, "Landavio stand-in", "1.0", "1.0"};
+        String[] values = {model, "Landavio stand-in", "1.0", "1.0", "1.0"};
         for (int i = 0; i < INFO_KEYS.length; i++) if (INFO_KEYS[i].equalsIgnoreCase(characteristic)) return values[i];
         return null;
     }

@@ -27,10 +27,10 @@ public class DeviceCommander {
     public static byte[] startCommand = new byte[]{DeviceModeConstants.typeS, (byte)0x03};
     public static byte[] stopCommand = new byte[]{66};
     public static byte[] pauseCommand = new byte[]{67, (byte)0x01};
-    public static byte[] resetCommand = new byte[]{DeviceProtocolConstants.typeD, DeviceProtocolConstants.stateQuery};
+    public static byte[] resetCommand = new byte[]{DeviceProtocolConstants.typeD, DeviceProtocolConstants.stateFour};
 
     static {
-        byte marker = DeviceProtocolConstants.extraMarker;
+        byte marker = DeviceProtocolConstants.stateTen;
     }
 
     public DeviceCommander(BleDevice device, DeviceType deviceType) {
@@ -39,13 +39,17 @@ public class DeviceCommander {
         this.deviceType = deviceType;
     }
 
+    public DeviceCommander(BleDevice device, String deviceType) {
+        this(device, DeviceType.getDeviceType(Long.parseLong(deviceType)));
+    }
+
     /**
      * 发送速度/阻力参数（D 帧）
      */
     public void sendLevels(int b1, int b2) {
         byte[] command = new byte[]{
                 DeviceProtocolConstants.typeD,
-                DeviceProtocolConstants.levelMode,
+                DeviceProtocolConstants.stateFive,
                 (byte) b1,
                 (byte) b2
         };
@@ -58,7 +62,7 @@ public class DeviceCommander {
     public void sendParamsReversed(int b1, int b2) {
         byte[] command = new byte[]{
                 DeviceModeConstants.typeS,
-                DeviceModeConstants.modeParams,
+                DeviceModeConstants.modeTwoAlt,
                 (byte) b2,
                 (byte) b1
         };
@@ -71,7 +75,7 @@ public class DeviceCommander {
     public void sendParams(int b1, int b2) {
         byte[] command = new byte[]{
                 DeviceModeConstants.typeS,
-                DeviceModeConstants.modeParams,
+                DeviceModeConstants.modeTwoAlt,
                 (byte) b1,
                 (byte) b2
         };
@@ -95,7 +99,7 @@ public class DeviceCommander {
      * 初始化设备
      */
     public void initDevice() {
-        if(DeviceTypes.isFrameType(deviceType)) {
+        if(DeviceTypes.isStepperOrTreadmill(deviceType)) {
             // 状态查询
             BleClient.commandQueue.add(queryCommand);
             BleClient.commandQueue.add(new byte[0]);
@@ -140,12 +144,12 @@ public class DeviceCommander {
             device.setWritePending(true);
             sendDelayedWithTimeout(new byte[]{
                     DeviceProtocolConstants.typeA,
-                    DeviceProtocolConstants.startStepOne
+                    DeviceProtocolConstants.subtypeTwo
             }, 200);
 
             sendDelayedWithTimeout(new byte[]{
                     DeviceProtocolConstants.typeA,
-                    DeviceProtocolConstants.startStepTwo
+                    DeviceProtocolConstants.subtypeThree
             }, 200);
         }
     }
@@ -156,7 +160,7 @@ public class DeviceCommander {
      * 获取设备当前状态
      */
     public void sendStatusQuery() {
-        if (DeviceTypes.isFrameType(deviceType)) {
+        if (DeviceTypes.isStepperOrTreadmill(deviceType)) {
             sendDelayed(startCommand);
         } else {
             sendDelayed(resetCommand);
@@ -169,7 +173,7 @@ public class DeviceCommander {
     public void sendResetSequence() {
         if(deviceType == DeviceType.Treadmill || deviceType == DeviceType.Steppers) {
             // 跑步机/步进机：发送重置命令
-            byte[] subtypeOne = new byte[]{DeviceModeConstants.typeS, DeviceModeConstants.modeReset, 0x00, 0x00, 0x00, 0x00, DeviceModeConstants.spare, 0x00, 0x00, 0x00};
+            byte[] subtypeOne = new byte[]{DeviceModeConstants.typeS, DeviceModeConstants.modeOne, 0x00, 0x00, 0x00, 0x00, DeviceModeConstants.spare, 0x00, 0x00, 0x00};
             sendRaw(subtypeOne);
         } else {
             // 其他设备：执行多步重置
@@ -177,14 +181,14 @@ public class DeviceCommander {
 
             byte[] subtypeOne = new byte[]{
                     DeviceProtocolConstants.typeD,
-                    DeviceProtocolConstants.clearStep
+                    DeviceProtocolConstants.subtypeOne
             };
 
             byte[] emptyPacket = new byte[0];
 
             byte[] typeDPacket = new byte[]{
                     DeviceProtocolConstants.typeD,
-                    DeviceProtocolConstants.clearData,
+                    DeviceProtocolConstants.stateEleven,
                     (byte) 0x01,
                     (byte) 0x00,
                     (byte) 0x00,
@@ -222,7 +226,7 @@ public class DeviceCommander {
             byte[] typePPacket = new byte[]{
                     DeviceModeConstants.kindTwo,
                     DeviceModeConstants.typeS,
-                    DeviceModeConstants.modeReset,
+                    DeviceModeConstants.modeOne,
                     (byte) 0x00,
                     (byte) 0x00,
                     (byte) 0x00,

@@ -93,11 +93,11 @@ public class DeviceInfo implements Cloneable, Comparable<DeviceInfo> {
 
     public void setDeviceIdAndType(long id) {
         DeviceType type = DeviceType.getDeviceType(id);
-        if (DeviceTypes.isFrameType(type)) {
+        if (DeviceTypes.isStepperOrTreadmill(type)) {
             dataHandler = new DeviceSettingsModel();
-        } else if (DeviceTypes.isDataType(type)) {
+        } else if (DeviceTypes.isBikeTypeOrBoat(type)) {
             dataHandler = new DeviceDataModel();
-        } else if (DeviceTypes.isStateType(type)) {
+        } else if (DeviceTypes.isSlimming(type)) {
             dataHandler = new DeviceStateModel();
         }
         this.deviceType = type;
@@ -185,6 +185,14 @@ public class DeviceInfo implements Cloneable, Comparable<DeviceInfo> {
 
     public int getRssi() {
         return rssi;
+    }
+
+    public byte[] getRawData() {
+        return advertisingData;
+    }
+
+    public void setRawData(byte[] rawData) {
+        this.advertisingData = rawData;
     }
 
     public byte[] getAdvertisingData() {

@@ -121,9 +121,9 @@ public class DeviceManager {
         DeviceInfo sendDevice = getCurrentDevice();
         if (sendDevice == null) return;
         DeviceType sendDeviceType = sendDevice.getDeviceType();
-        if (DeviceTypes.isFrameType(sendDeviceType)) {
+        if (DeviceTypes.isStepperOrTreadmill(sendDeviceType)) {
             gattSender.parseData(sendDevice, data);
-        } else if (DeviceTypes.isPacketTypeA(sendDeviceType) || DeviceTypes.isPacketTypeB(sendDeviceType)) {
+        } else if (DeviceTypes.isBikeType(sendDeviceType) || DeviceTypes.isBoat(sendDeviceType)) {
             classicSender.parseFrame(sendDevice, data);
         }
 
@@ -168,9 +168,9 @@ public class DeviceManager {
     public void updateStatus() {
         if (getCurrentDevice().getDataHandler() == null) return;
         DeviceType sendDeviceType = getCurrentDeviceType();
-        if (DeviceTypes.isFrameType(sendDeviceType)) {
+        if (DeviceTypes.isStepperOrTreadmill(sendDeviceType)) {
             ((DeviceSettingsModel) getCurrentDevice().getDataHandler()).setDeviceStatus(DeviceStatus.getDeviceStatus(-2));
-        } else if (DeviceTypes.isDataType(sendDeviceType)) {
+        } else if (DeviceTypes.isBikeTypeOrBoat(sendDeviceType)) {
 
             ((DeviceDataModel) getCurrentDevice().getDataHandler()).setStatusCode(DeviceStatusCodes.getDeviceStatus(-2));
 

@@ -24,8 +24,7 @@ public class DeviceDataModel extends DeviceModel {
     }
 
     public void setStatusCode(DeviceStatusCodes status) {
-        setPreviousStatus(this.status);
-        setStatus(status);
+        this.status = status;
     }
 
     public void setLevel(int level) {

@@ -45,7 +45,6 @@ public class DeviceSettingsModel extends DeviceModel {
     }
 
     public void setDeviceStatus(DeviceStatus status) {
-        setPriorStatus(currentStatus);
         currentStatus = status;
     }
 }

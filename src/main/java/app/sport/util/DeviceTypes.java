@@ -1,6 +1,9 @@
 package app.sport.util;
 
+import app.ble.device.DeviceManager;
 import app.ble.device.DeviceType;
+
+import com.landavio.R;
 
 /**
  * Groups DeviceType values into equipment families. Every check compares with ==, so a null
@@ -153,5 +156,30 @@ public class DeviceTypes {
 		}
 
 		return false;
+	}
+
+	/**
+	 * 单车类器械：请求状态和运动数据（42、43 01）
+	 */
+	public static void requestBicycleData(DeviceType deviceType) {
+		if (isBikeType(deviceType) && DeviceManager.getInstance().getCommander() != null) {
+			DeviceManager.getInstance().getCommander().initDevice();
+		}
+	}
+
+	/**
+	 * 划船机：请求状态和运动数据（42、43 01）
+	 */
+	public static void requestBoatData(DeviceType deviceType) {
+		if (isBoat(deviceType) && DeviceManager.getInstance().getCommander() != null) {
+			DeviceManager.getInstance().getCommander().initDevice();
+		}
+	}
+
+	/**
+	 * 不支持的器械类型
+	 */
+	public static void handleUnknownType(DeviceType deviceType) {
+		ToastUtils.showToast(ToastUtils.context.getString(R.string.not_support));
 	}
 }

@@ -747,9 +747,9 @@ public class RegisterCodeActivity extends Activity implements OnClickListener{
 
 				Log.i("iiiiiphoto222", "photo_save--" + photo_save);
 
-				imageURls = new URL(
+				imageURls = new URL(com.landavio.lib.utils.NetConnect.serverUrl(
 						"http://api.example/interface/" + Utility.photo_url
-								+ "&image=" + photo_save);
+								+ "&image=" + photo_save));
 
 				URLConnection conn = imageURls.openConnection();
 				conn.connect();

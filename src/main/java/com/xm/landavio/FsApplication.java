@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.multidex.MultiDexApplication;
 
-import lib.app.ble.core.support.BleInitializer;
+import app.core.BleClient;
 import app.sport.util.ToastUtils;
 import app.util.AppStarter;
 import app.util2.AppConfig;
@@ -206,7 +206,7 @@ public class FsApplication extends MultiDexApplication {
         //注册回调和监听
         initActivityCallbacks();
         //注册BLE
-        BleInitializer.start(this);
+        BleClient.init();
 
         AppStarter.start(getApplicationContext());
 

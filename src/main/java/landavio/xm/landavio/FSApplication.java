@@ -18,8 +18,8 @@ import com.mob.MobSDK;
 import app.sport.core.AppLifecycleCallbacks;
 import app.sport.core.BleConnectCallback;
 import app.sport.core.utils.DialogUtils;
-import app.sport.core.utils.PrefsUtil;
-import app.sport.core.utils.RequestParams;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.DeviceSportDataBean;
@@ -69,7 +69,7 @@ public class FSApplication extends Application {
         // getAppContext() returns the appContext assigned just above. Moving this line earlier
         // would pass null.
         locationClient = new AMapLocationClient(getAppContext());
-        PrefsUtil.init(instance);
+        PrefsHelper.setApplication(instance);
         AppInitializer.init(this);
         // initBluetooth() is static and passes instance to the builder, so it has to run after
         // instance is set.
@@ -77,7 +77,7 @@ public class FSApplication extends Application {
         ImageConfig.Builder imageConfigBuilder = ImageConfig.newBuilder();
         imageConfigBuilder.setDebug(true);
         ImageLoader.init(this, imageConfigBuilder.build());
-        RequestParams.init(FSApplication.getAppContext());
+        RequestParams.setAppContext(FSApplication.getAppContext());
         // activities stays null until this line. Code that reads it, such as
         // finishAllActivities(), must run after onCreate.
         activities = new LinkedList<>();

@@ -57,6 +57,7 @@ public class Ble<T extends com.xm.fit.fsble.ble.model.BleDevice> {
         stopScan();
         if (!isBleEnable()) return;
         scanCallback = callback;
+        callback.onStart();
         List<StandInDevice> inRange = StandInDevice.inRange();
         for (int i = 0; i < inRange.size(); i++) {
             StandInDevice device = inRange.get(i);

@@ -22,7 +22,7 @@ abstract class BaseRepository {
 
     suspend fun <T> safeApiCall(block: suspend () -> ObjectResult<out T>,
                                 errorMessage: (Throwable) -> String = { errorMessageGlobal(it) }): ObjectResult<out T> {
-        // Only a Failure is changed, with the message from errorMessage stored by setArgs. A
+        // Only a Failure is changed, with the message from errorMessage stored in args. A
         // Success passes through as is.
         return safeScope(block = block).apply {
             when (this) {

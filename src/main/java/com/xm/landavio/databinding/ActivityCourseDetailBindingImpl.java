@@ -80,13 +80,13 @@ public class ActivityCourseDetailBindingImpl extends ActivityCourseDetailBinding
             );
         // These views were found through their binding tags, and the tags are cleared once the
         // references are held.
-        this.btnAction.setTag(null);
+        this.tvStart.setTag(null);
         this.clPlanLayout.setTag(null);
         this.tvCalories.setTag(null);
         this.tvDistance.setTag(null);
         this.tvTime.setTag(null);
-        this.ivChecked.setTag(null);
-        this.llProgress.setTag(null);
+        this.ivRemove.setTag(null);
+        this.pvCourseDownloadProgress.setTag(null);
         this.tvTitle.setTag(null);
         this.tvSummary.setTag(null);
         this.tvTag.setTag(null);
@@ -212,7 +212,7 @@ public class ActivityCourseDetailBindingImpl extends ActivityCourseDetailBinding
                 // The local id 0 must match case 0 in onFieldChange. Passing null when the model
                 // is null drops the old observer.
                 updateLiveDataRegistration(0, checkedLiveData);
-                // A missing model, LiveData or value unboxes to false, which leaves ivChecked
+                // A missing model, LiveData or value unboxes to false, which leaves ivRemove
                 // GONE.
                 boolean checked = ViewDataBinding.safeUnbox(checkedLiveData != null ? checkedLiveData.getValue() : null);
 
@@ -259,8 +259,8 @@ public class ActivityCourseDetailBindingImpl extends ActivityCourseDetailBinding
         // Each group of views is written only when its own mask is hit. A loading change alone
         // leaves the texts and the check mark untouched.
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.btnAction.setVisibility(btnActionVISIBLEAndroidViewViewGONE);
-            this.llProgress.setVisibility(llProgressVISIBLEAndroidViewViewGONE);
+            this.tvStart.setVisibility(btnActionVISIBLEAndroidViewViewGONE);
+            this.pvCourseDownloadProgress.setVisibility(llProgressVISIBLEAndroidViewViewGONE);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCalories, dataBeanGetCalories);
@@ -271,7 +271,7 @@ public class ActivityCourseDetailBindingImpl extends ActivityCourseDetailBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTag, dataBeanGetTag);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.ivChecked.setVisibility(ivCheckedVISIBLEAndroidViewViewGONE);
+            this.ivRemove.setVisibility(ivCheckedVISIBLEAndroidViewViewGONE);
         }
     }
     // Dirty bits: 0x1 checked, 0x2 loading, 0x4 detail, 0x8 model, 0x10 all

@@ -176,7 +176,7 @@ public class ActivityMineInformationBindingImpl extends ActivityMineInformationB
 
                 if (model != null) {
                     // read model.userData
-                    Model_UserData = model.getUserData();
+                    Model_UserData = model.getUserDataLiveData();
                 }
                 // Registration is redone on every rebind so a replaced model or LiveData is the
                 // one observed. Passing null drops the previous registration.

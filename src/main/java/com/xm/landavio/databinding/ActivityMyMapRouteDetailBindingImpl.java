@@ -210,7 +210,7 @@ public class ActivityMyMapRouteDetailBindingImpl extends ActivityMyMapRouteDetai
 
                 if (model != null) {
                     // read model.routeData
-                    Model_RouteData = model.getRouteData();
+                    Model_RouteData = model.getDetail();
                 }
                 // Registration is redone on every rebind so a replaced model or LiveData is the
                 // one observed. Passing null drops the old one.

@@ -75,7 +75,7 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
                 if (modelJavaLangObjectNull) {
 
 
-                    model.goBack();
+                    model.finish();
                 }
                 break;
             }
@@ -91,7 +91,7 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
                 if (modelJavaLangObjectNull) {
 
 
-                    model.onTitleAction();
+                    model.showPhotoMenu();
                 }
                 break;
             }
@@ -108,7 +108,7 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
 
 
                     // The mask view hides the crossings list, and llCrossings (case 4) shows it.
-                    model.showCrossings(false);
+                    model.setExpanded(false);
                 }
                 break;
             }
@@ -124,7 +124,7 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
                 if (modelJavaLangObjectNull) {
 
 
-                    model.showCrossings(true);
+                    model.setExpanded(true);
                 }
                 break;
             }
@@ -340,7 +340,7 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
                 // read model.bottomPanelVisible
                 androidx.lifecycle.LiveData<java.lang.Boolean> modelBottomPanelVisible = null;
                 if (model != null) {
-                    modelBottomPanelVisible = model.getBottomPanelVisible();
+                    modelBottomPanelVisible = model.getExpanded();
                 }
                 // Passing null when there is no model drops the observer on the previous LiveData.
                 updateLiveDataRegistration(0, modelBottomPanelVisible);
@@ -356,7 +356,7 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
                 // read model.middlePanelVisible
                 androidx.lifecycle.LiveData<java.lang.Boolean> modelMiddlePanelVisible = null;
                 if (model != null) {
-                    modelMiddlePanelVisible = model.getMiddlePanelVisible();
+                    modelMiddlePanelVisible = model.getRankVisible();
                 }
                 updateLiveDataRegistration(1, modelMiddlePanelVisible);
                 boolean middlePanelVisible = safeUnbox((modelMiddlePanelVisible != null) ? modelMiddlePanelVisible.getValue() : null);
@@ -370,7 +370,7 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
                 // read model.routeDetail
                 androidx.lifecycle.LiveData<com.xm.landavio.sport.mapmode.bean.PopularRouteDetailBean> modelRouteDetail = null;
                 if (model != null) {
-                    modelRouteDetail = model.getRouteDetail();
+                    modelRouteDetail = model.getDetail();
                 }
                 updateLiveDataRegistration(2, modelRouteDetail);
                 com.xm.landavio.sport.mapmode.bean.PopularRouteDetailBean modelRouteDetailGetValue = null;
@@ -405,7 +405,7 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
                 // read model.topPanelVisible
                 androidx.lifecycle.LiveData<java.lang.Boolean> modelTopPanelVisible = null;
                 if (model != null) {
-                    modelTopPanelVisible = model.getTopPanelVisible();
+                    modelTopPanelVisible = model.getLoading();
                 }
                 updateLiveDataRegistration(3, modelTopPanelVisible);
                 boolean topPanelVisible = safeUnbox((modelTopPanelVisible != null) ? modelTopPanelVisible.getValue() : null);

@@ -200,7 +200,7 @@ public class ActivityReplaySportRecordBindingImpl extends ActivityReplaySportRec
                 // read model.flag
                 androidx.lifecycle.LiveData<java.lang.Boolean> modelFlag = null;
                 if (model != null) {
-                    modelFlag = model.getFlag();
+                    modelFlag = model.getLoadingState();
                 }
 
                 updateLiveDataRegistration(0, modelFlag);
@@ -247,13 +247,13 @@ public class ActivityReplaySportRecordBindingImpl extends ActivityReplaySportRec
                 // Null record data leaves every string null. The text views are cleared and
                 // loadImage receives a null url.
                 if (modelRecordDataGetValue != null) {
-                    avatarUrl = modelRecordDataGetValue.getAvatarUrl();
-                    duration = modelRecordDataGetValue.getDuration();
-                    unit = modelRecordDataGetValue.getUnit();
-                    date = modelRecordDataGetValue.getDate();
+                    avatarUrl = modelRecordDataGetValue.getUserImage();
+                    duration = modelRecordDataGetValue.duration;
+                    unit = modelRecordDataGetValue.getTimestamp();
+                    date = modelRecordDataGetValue.getStartTime();
                     distance = modelRecordDataGetValue.getDistance();
-                    calorie = modelRecordDataGetValue.getCalorie();
-                    nickname = modelRecordDataGetValue.getNickname();
+                    calorie = modelRecordDataGetValue.getCalories();
+                    nickname = modelRecordDataGetValue.getUserNickname();
                 }
             }
 
@@ -261,7 +261,7 @@ public class ActivityReplaySportRecordBindingImpl extends ActivityReplaySportRec
                 // read model.title
                 androidx.lifecycle.LiveData<java.lang.String> modelTitle = null;
                 if (model != null) {
-                    modelTitle = model.getTitle();
+                    modelTitle = model.getErrorMessage();
                 }
 
                 updateLiveDataRegistration(2, modelTitle);

@@ -196,7 +196,7 @@ public class ActivitySportVideoBindingImpl extends ActivitySportVideoBinding  {
                 LiveData<Boolean> visibilityData = null;
                 if (videoModel != null) {
                     // read VideoModel.visibilityData
-                    visibilityData = videoModel.getVisibilityData();
+                    visibilityData = videoModel.getStateLiveData();
                 }
                 // Registering again on each pass moves the observer to the current model's
                 // LiveData. A null model leaves the slot with nothing observed.
@@ -216,7 +216,7 @@ public class ActivitySportVideoBindingImpl extends ActivitySportVideoBinding  {
                 LiveData<SportData> heartData = null;
                 if (videoModel != null) {
                     // read VideoModel.heartData
-                    heartData = videoModel.getHeartData();
+                    heartData = videoModel.getSportDataLiveData();
                 }
                 updateLiveDataRegistration(1, heartData);
 

@@ -166,7 +166,7 @@ public class ActivityTodayPlanDetailBindingImpl extends ActivityTodayPlanDetailB
 
                 if (planDetailModel != null) {
                     // read PlanDetailModel.programDetail
-                    programDetail = planDetailModel.getProgramDetail();
+                    programDetail = planDetailModel.getProgramLiveData();
                 }
                 // Moves the observer to the current model's LiveData. A null model leaves the slot
                 // with nothing observed.

@@ -103,7 +103,7 @@ public class FragmentDayRankBindingImpl extends FragmentDayRankBinding  {
         this.bottomLayout.setTag(null);
         this.topLayout = (LinearLayout) bindings[8];
         this.topLayout.setTag(null);
-        rankRecycler.setTag(null);
+        recyclerView.setTag(null);
         myNicknameText.setTag(null);
         myValueText.setTag(null);
         myNumberText.setTag(null);
@@ -452,7 +452,7 @@ public class FragmentDayRankBindingImpl extends FragmentDayRankBinding  {
             this.middleLayout.setVisibility(rankVisibility);
             this.bottomLayout.setVisibility(rankVisibility);
             this.topLayout.setVisibility(rankVisibility);
-            rankRecycler.setVisibility(rankVisibility);
+            recyclerView.setVisibility(rankVisibility);
         }
     }
 }

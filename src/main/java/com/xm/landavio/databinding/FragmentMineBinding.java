@@ -77,7 +77,7 @@ public FragmentMineBinding(Object _bindingComponent, View _root, int _localField
         @NonNull
     public final CustomTextView likesText;
   @Bindable
-  public FitMineModel mMineModel;
+  public FitMineModel mViewModel;
     /**
      * Uses the app-wide default component, so any binding adapters installed through
      * DataBindingUtil.setDefaultComponent apply here.

@@ -95,7 +95,7 @@ public class FragmentMonthRankBindingImpl extends FragmentMonthRankBinding {
         this.mboundView15.setTag(null);
         this.mboundView8 = (android.widget.LinearLayout) bindings[8];
         this.mboundView8.setTag(null);
-        this.rankHeaderLayout.setTag(null);
+        this.recyclerView.setTag(null);
         this.myNameLabel.setTag(null);
         this.myRankValueLabel.setTag(null);
         this.myRankLabel.setTag(null);
@@ -393,7 +393,7 @@ public class FragmentMonthRankBindingImpl extends FragmentMonthRankBinding {
             this.mboundView13.setVisibility(contentVisibility);
             this.mboundView15.setVisibility(contentVisibility);
             this.mboundView8.setVisibility(contentVisibility);
-            this.rankHeaderLayout.setVisibility(contentVisibility);
+            this.recyclerView.setVisibility(contentVisibility);
         }
     }
     // dirty flags: 0x1 my rank, 0x2 loading, 0x4 rank list, 0x8 view model, 0x10 full rebind,

@@ -21,7 +21,7 @@ public abstract class FragmentSportDeviceBinding extends ViewDataBinding {
       ConstraintLayout constraintLayout1, ConstraintLayout constraintLayout2,
       ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4,
       ConstraintLayout constraintLayout5, ConstraintLayout constraintLayout6, ImageView imageView1,
-      ImageView imageView2, ImageView imageView3, LinearLayout linearLayout1,
+      ImageView imageView2, ImageView imageView3,
       LinearLayout linearLayout10, LinearLayout linearLayout11, LinearLayout linearLayout12,
       LinearLayout linearLayout13, LinearLayout linearLayout14, LinearLayout linearLayout15,
       LinearLayout linearLayout16, LinearLayout linearLayout17, LinearLayout linearLayout18,

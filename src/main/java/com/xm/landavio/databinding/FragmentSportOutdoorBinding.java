@@ -26,6 +26,9 @@ public final class FragmentSportOutdoorBinding implements ViewBinding {
   public final ImageView ivWearDevice;
 
   @NonNull
+  public final LinearLayout layout11;
+
+  @NonNull
   public final LinearLayout llStart;
 
   @NonNull
@@ -50,6 +53,7 @@ public final class FragmentSportOutdoorBinding implements ViewBinding {
       @NonNull LinearLayout point1, @NonNull LinearLayout point2, @NonNull LinearLayout point3) {
     this.rootView = rootView;
     this.ivWearDevice = ivWearDevice;
+    this.layout11 = layout11;
     this.llStart = llStart;
     this.llWearDeviceScan = llWearDeviceScan;
     this.mapSport = mapSport;
@@ -89,8 +93,6 @@ public final class FragmentSportOutdoorBinding implements ViewBinding {
       }
 
       id = R.id.linearLayout11;
-      // This view is required even though the constructor does not keep it. A layout without it
-      // still fails to bind.
       LinearLayout layout11 = rootView.findViewById(id);
       if (layout11 == null) {
         break missingId;

@@ -100,7 +100,7 @@ public class FragmentWeekRankBindingImpl extends FragmentWeekRankBinding {
         this.rankImageFirst.setTag(null);
         this.rankImageSecond.setTag(null);
         this.rankImageThird.setTag(null);
-        this.otherRankPanel.setTag(null);
+        this.recyclerView.setTag(null);
         this.myNumberView.setTag(null);
         this.firstValueView.setTag(null);
         this.secondValueView.setTag(null);
@@ -435,7 +435,7 @@ public class FragmentWeekRankBindingImpl extends FragmentWeekRankBinding {
             this.mboundView13.setVisibility(contentVisibility);
             this.mboundView15.setVisibility(contentVisibility);
             this.mboundView8.setVisibility(contentVisibility);
-            this.otherRankPanel.setVisibility(contentVisibility);
+            this.recyclerView.setVisibility(contentVisibility);
         }
     }
     // dirty flag

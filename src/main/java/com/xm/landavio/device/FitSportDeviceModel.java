@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import lib.app.device.ble.client.BleClient;
-import lib.app.device.ble.client.callback.BleConnectCallback;
-import lib.app.device.ble.client.callback.BleNotifyCallback;
+import app.core.BleClient;
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
+import app.core.callback.DisconnectCallback;
 import app.ble.device.DeviceInfo;
 import app.ble.device.DeviceManager;
-import lib.app.device.ble.data.state.ConnectState;
+import app.ble.model.ConnectState;
 
 import com.xm.fit.fsble.ble.model.BleDevice;
 
@@ -24,7 +24,7 @@ import java.util.List;
 public class FitSportDeviceModel extends AndroidViewModel {
 
     static{
-        BleClient.init();
+        BleClient.getInstance();
     }
 
     public MutableLiveData<DeviceInfo> connectedDevice;
@@ -99,7 +99,7 @@ public class FitSportDeviceModel extends AndroidViewModel {
 
     public DeviceManager deviceManager;
 
-    public BleNotifyCallback<BleDevice> characteristicListener = new BleNotifyCallback<BleDevice>() {
+    public DisconnectCallback<BleDevice> characteristicListener = new DisconnectCallback<BleDevice>() {
         @Override
         public void onChanged(BleDevice bleDevice, BluetoothGattCharacteristic characteristic) {
             if(characteristic == null){

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 
-import app.sport.core.utils.AppConstants;
+import app.core.common.util.AppConstants;
 
 import landavio.xm.landavio.bean.AllProgramBean;
 import com.xm.landavio.widget.RoundRectImageView;

@@ -13,7 +13,7 @@ import com.landavio.R;
 
 import app.sport.core.listener.SeeMoreClickListener;
 
-import landavio.xm.landavio.bean.IndexArticleItemBean;
+import com.xm.landavio.find.bean.IndexArticleItemBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 
-import app.sport.core.utils.PrefsUtil;
+import app.prefs.PrefsHelper;
 
 import landavio.xm.landavio.bean.CustomProgramListBean;
 import com.xm.landavio.widget.RoundImageView;
@@ -53,8 +53,8 @@ public class CustomProgramListAdapter extends RecyclerView.Adapter<CustomProgram
         holder.distanceView.setText("" + bean.getDistance());
         // Units are read from the preferences on every bind, so a changed unit shows up the next
         // time rows are rebound.
-        holder.distanceUnitView.setText(PrefsUtil.getDistanceUnit());
-        holder.speedUnitView.setText(PrefsUtil.getSpeedUnit());
+        holder.distanceUnitView.setText(PrefsHelper.getDistanceUnit());
+        holder.speedUnitView.setText(PrefsHelper.getSpeedUnit());
         holder.rootView.setOnClickListener(view -> {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(position);

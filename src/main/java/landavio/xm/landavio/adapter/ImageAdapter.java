@@ -13,7 +13,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import ui.listener.ImageClickListener;
 
-import landavio.xm.landavio.bean.FindBannerBean;
+import com.xm.landavio.find.bean.FindBannerBean;
 
 import java.util.List;
 

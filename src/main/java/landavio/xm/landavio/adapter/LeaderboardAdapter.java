@@ -14,7 +14,7 @@ import com.landavio.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import landavio.xm.landavio.bean.LeaderBoardDataBean;
+import com.xm.landavio.rank.bean.LeaderBoardDataBean;
 
 import java.util.List;
 

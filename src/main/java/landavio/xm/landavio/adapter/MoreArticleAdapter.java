@@ -15,7 +15,7 @@ import com.landavio.R;
 
 import ui.listener.MoreArticleClickListener;
 
-import landavio.xm.landavio.bean.MoreArticleBean;
+import com.xm.landavio.find.bean.MoreArticleBean;
 
 import java.util.List;
 

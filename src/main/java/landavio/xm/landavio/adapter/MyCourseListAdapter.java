@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 
-import landavio.xm.landavio.bean.MyCourseBean;
+import com.xm.landavio.course.bean.MyCourseBean;
 import com.xm.landavio.widget.RoundImageView;
 
 import java.util.List;

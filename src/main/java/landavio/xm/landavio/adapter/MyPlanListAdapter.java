@@ -15,7 +15,7 @@ import com.landavio.R;
 
 import app.common.core.listener.PlanClickListener;
 
-import landavio.xm.landavio.bean.MyTrainPlanBean;
+import com.xm.landavio.sport.training.bean.MyTrainPlanBean;
 import com.xm.landavio.widget.RoundImageView;
 
 import java.util.List;

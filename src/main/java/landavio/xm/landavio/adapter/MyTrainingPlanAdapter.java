@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landavio.R;
 
-import landavio.xm.landavio.bean.MyTrainPlanDetailBean;
+import com.xm.landavio.sport.training.bean.MyTrainPlanDetailBean;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.landavio.R;
 
 import app.common.core.listener.ProgramAddClickListener;
 
-import landavio.xm.landavio.bean.ProgramAddBean;
+import com.xm.landavio.sport.program.bean.ProgramAddBean;
 
 import java.util.List;
 

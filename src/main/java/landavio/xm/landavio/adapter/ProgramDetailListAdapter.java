@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landavio.R;
 
-import app.common.core.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 
-import landavio.xm.landavio.bean.ProgramDetailBean;
+import com.xm.landavio.sport.training.bean.ProgramDetailBean;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class ProgramDetailListAdapter extends RecyclerView.Adapter<ProgramDetail
         holder.slopeText.setText(""+bean.getP());
         // The unit is read from preferences on every bind, so a changed unit appears only once
         // rows are bound again.
-        holder.speedUnitText.setText(PrefsUtil.getSpeedUnit());
+        holder.speedUnitText.setText(PrefsHelper.getSpeedUnit());
 
     }
 

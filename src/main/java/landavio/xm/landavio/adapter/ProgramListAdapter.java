@@ -13,7 +13,7 @@ import c.c.a.c_2;
 
 import com.landavio.R;
 
-import app.common.core.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 
 import landavio.xm.landavio.bean.ProgramBean;
 import com.xm.landavio.widget.RoundImageView;
@@ -94,7 +94,7 @@ public class ProgramListAdapter extends RecyclerView.Adapter<ProgramListAdapter.
         holder.calValue.setText(""+dataBean.getCalories());
         holder.distanceValue.setText(""+dataBean.getDistance());
         // The unit is read from preferences on every bind.
-        holder.distanceUnit.setText(PrefsUtil.getDistanceUnit());
+        holder.distanceUnit.setText(PrefsHelper.getDistanceUnit());
 
         // The listener is looked up at click time, so it may be set after binding.
         holder.rootView.setOnClickListener(view -> {

@@ -13,7 +13,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import app.common.core.listener.RecommendClickListener;
 
-import landavio.xm.landavio.bean.CourseItemBean;
+import com.xm.landavio.find.bean.CourseItemBean;
 
 import java.util.List;
 

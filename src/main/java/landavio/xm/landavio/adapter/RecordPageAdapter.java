@@ -18,8 +18,8 @@ import com.landavio.R;
 
 import app.base.core.listener.RecordClickListener;
 import app.base.core.ui.view.common.util.DensityUtil;
-import app.base.core.util.MathUtil;
-import app.base.core.util.PrefsUtil;
+import common.support.base.util.MathUtil;
+import app.prefs.PrefsHelper;
 
 import landavio.xm.landavio.bean.record.page.RecordPageItem;
 
@@ -87,7 +87,7 @@ public class RecordPageAdapter extends RecyclerView.Adapter<RecordPageAdapter.Re
         String distanceValue = ""+distance;
 
         // "2" 表示使用英里
-        if (PrefsUtil.getString("metric_mile").equals("2")) {
+        if (PrefsHelper.getString("metric_mile").equals("2")) {
             // 0.621 miles per kilometre: 5 km gives 3.105 before MathUtil.round with 2. A trailing
             // space is appended.
             distanceValue = MathUtil.round(distance * 0.621f, 2)+" ";

@@ -14,7 +14,7 @@ import c.c.a.c_2;
 
 import com.landavio.R;
 
-import app.base.core.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 
 import landavio.xm.landavio.bean.RouteBean;
 
@@ -62,7 +62,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteViewHol
         holder.distanceText.setText(""+dataBean.getDistanceStr());
         // The unit is read from preferences on each bind, so a changed unit appears only after
         // rows are rebound.
-        holder.unitText.setText(PrefsUtil.getDistanceUnit());
+        holder.unitText.setText(PrefsHelper.getDistanceUnit());
         holder.timeText.setText(""+dataBean.getTime());
         holder.finishText.setText(""+dataBean.getId());
 

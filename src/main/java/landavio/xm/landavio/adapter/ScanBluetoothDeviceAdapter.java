@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landavio.R;
 
 import app.base.core.listener.DeviceInfoCallback;
-import app.base.core.net.api.ApiClient;
-import app.base.core.net.callback.ApiCallback;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 

@@ -16,7 +16,7 @@ import c.c.a.k_2;
 import com.landavio.R;
 
 import app.base.core.listener.SportDataClickListener;
-import app.base.core.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 
 import landavio.xm.landavio.bean.SportDataBean;
 
@@ -90,10 +90,10 @@ public class SportDataAdapter extends RecyclerView.Adapter<SportDataAdapter.Spor
         // Distance is shown as supplied; unlike RecordPageAdapter, no mile conversion happens
         // here, and the preference only chooses the unit label.
         String distanceValue = dataBean.getDistance();
-        String metricValue = PrefsUtil.getDistanceUnit();
+        String metricValue = PrefsHelper.getDistanceUnit();
 
         // The speed unit is read from preferences on each bind.
-        holder.speedText.setText(dataBean.getSpeed()+PrefsUtil.getSpeedUnit());
+        holder.speedText.setText(dataBean.getSpeed()+PrefsHelper.getSpeedUnit());
         holder.unitText.setText(metricValue);
         holder.distanceText.setText(distanceValue);
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landavio.R;
 
-import landavio.xm.landavio.bean.TrainPlanTypeBean;
+import com.xm.landavio.sport.training.bean.TrainPlanTypeBean;
 
 import java.util.List;
 

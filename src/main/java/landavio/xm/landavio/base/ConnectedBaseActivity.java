@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.common.device.connection.DeviceController;
-import app.core.common.device.control.BleCommander;
-import app.core.common.device.control.BleController;
+import app.ble.device.DeviceCommander;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
+import com.xm.landavio.common.dao.BicycleDataUtils;
 import app.core.common.util.AppConstants;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
@@ -17,9 +17,9 @@ import landavio.xm.landavio.bean.BluetoothDeviceBean;
  */
 public abstract class ConnectedBaseActivity extends AppCompatActivity {
     public BluetoothDeviceBean device;
-    public BleCommander dataHandler;
-    public BleController controller;
-    public DeviceController connection;
+    public TreadmillDataUtils dataHandler;
+    public BicycleDataUtils controller;
+    public DeviceCommander connection;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -31,9 +31,9 @@ public abstract class ConnectedBaseActivity extends AppCompatActivity {
 
         // With no current device all three stay null, so subclasses must check them before use.
         if (device != null) {
-            connection = new DeviceController(device.getBleDevice(), device.getDeviceType());
-            dataHandler = new BleCommander();
-            controller = new BleController(device.getBleDevice(), device.getDeviceType(), this);
+            connection = new DeviceCommander(device.getBleDevice(), device.getDeviceType());
+            dataHandler = TreadmillDataUtils.getInstance(this);
+            controller = BicycleDataUtils.getInstance(this);
         }
     }
 }

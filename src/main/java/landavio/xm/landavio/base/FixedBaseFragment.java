@@ -7,8 +7,8 @@ import com.landavio.R;
 import app.core.common.listener.CancelClickListener;
 import app.core.common.listener.ConfirmClickListener;
 
-import ui.dialog.widget.ActionSheetItem;
-import ui.dialog.widget.ToastHelper;
+import lib.dialog.core.ActionSheetItem;
+import lib.dialog.core.ToastHelper;
 
 /**
  * 固定页面基类：显示提示对话框

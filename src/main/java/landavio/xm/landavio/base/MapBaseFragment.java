@@ -49,8 +49,8 @@ import app.core.common.listener.PlayServicesDialogListener;
 import app.core.common.util.LocationHelper;
 import app.core.common.util.MapUtils;
 
-import landavio.xm.landavio.bean.MapPath;
-import landavio.xm.landavio.bean.MapPoint;
+import com.xm.landavio.common.bean.map.MapPath;
+import com.xm.landavio.common.bean.map.MapPoint;
 
 import java.util.List;
 import java.util.Timer;

@@ -26,7 +26,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 
 import app.core.common.dialog.GooglePlayErrorListener;
 import app.core.common.util.MapUtils;
-import app.core.common.util.StatusBarUtil;
+import app.common.core.util.StatusBarUtil;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.os.PersistableBundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import ble.core.base.device.manager.BleManager;
+import app.core.BleClient;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
@@ -19,7 +19,7 @@ import com.landavio.R;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 
-import app.core.common.util.StatusBarUtil;
+import app.common.core.util.StatusBarUtil;
 import app.core.common.util.AppConstants;
 
 import landavio.xm.landavio.FSApplication;
@@ -27,7 +27,7 @@ import landavio.xm.landavio.bean.BluetoothDeviceBean;
 
 import stats.event.core.AnalyticsTracker;
 
-import ui.widget.toast.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class SportResultBaseActivity extends AppCompatActivity {
     public ToastHelper presenter;
-    public BleManager<BleDevice> bleDevices = BleManager.getInstance();
+    public BleClient<BleDevice> bleDevices = BleClient.getInstance();
     public String sportKey, userKey, deviceKey;
     public String startTime;
     public MapView mapView;

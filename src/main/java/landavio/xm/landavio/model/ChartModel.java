@@ -21,7 +21,7 @@ import common.support.base.program.ProgramPatternConverter;
 import common.support.base.util.MathUtil;
 
 import landavio.xm.landavio.FSApplication;
-import landavio.xm.landavio.bean.ProgramDetailBean;
+import com.xm.landavio.sport.training.bean.ProgramDetailBean;
 import landavio.xm.landavio.ui.newsport.widget.FitLineGraphView;
 
 import java.io.ByteArrayInputStream;

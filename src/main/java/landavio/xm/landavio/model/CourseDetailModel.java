@@ -20,7 +20,7 @@ import com.github.mikephil.charting.data.Entry;
 import common.support.base.util.MathUtil;
 
 import landavio.xm.landavio.FSApplication;
-import landavio.xm.landavio.bean.CourseDetailBean;
+import com.xm.landavio.course.bean.CourseDetailBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,22 +25,22 @@ import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.PLOnInfoListener;
 import com.pili.pldroid.player.widget.PLVideoView;
 
-import app.lib.core.data.SlopeSportData;
-import app.lib.core.data.SpeedData;
-import app.lib.core.data.SportData;
-import app.lib.core.device.control.DeviceController;
-import app.lib.core.device.ble.BleCommander;
-import app.lib.core.device.ble.BleController;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import com.xm.landavio.common.device.RunningSportDataBean;
+import app.sport.data.SportData;
+import app.ble.device.DeviceCommander;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
+import com.xm.landavio.common.dao.BicycleDataUtils;
 import app.lib.core.listener.DeviceCallback;
 import app.lib.core.listener.VideoCompletionListener;
 import app.lib.core.listener.VideoErrorListener;
 import app.lib.core.listener.VideoInfoListener;
-import app.lib.core.util.AppConstants;
-import app.lib.core.util.MathUtil;
+import app.core.common.util.AppConstants;
+import common.support.base.util.MathUtil;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.CourseDetailBean;
+import com.xm.landavio.course.bean.CourseDetailBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +52,8 @@ import java.util.List;
  * method is called.
  */
 public class CourseVideoModel extends AndroidViewModel {
-  public BleCommander cmdSender = new BleCommander(getApplication().getBaseContext());
-  public BleController bleController;
+  public TreadmillDataUtils cmdSender = new TreadmillDataUtils(getApplication().getBaseContext());
+  public BicycleDataUtils bleController;
   public BluetoothDeviceBean bluetoothDevice;
   public int lastResistance = 0;
   public int lastSpeed = 0;
@@ -87,12 +87,12 @@ public class CourseVideoModel extends AndroidViewModel {
   public int nextTick = 0;
   public boolean dataChanged = false;
 
-  public DeviceController workoutSession;
+  public DeviceCommander workoutSession;
   public PLVideoView videoView;
   public int videoType;
   public MutableLiveData<SportData> deviceLiveData;
-  public MutableLiveData<SlopeSportData> targetLiveData;
-  public MutableLiveData<SpeedData> speedLiveData;
+  public MutableLiveData<BicycleSportDataBean> targetLiveData;
+  public MutableLiveData<RunningSportDataBean> speedLiveData;
   public MutableLiveData<Boolean> resistanceReachedLiveData;
   public MutableLiveData<Boolean> startedLiveData;
   public MutableLiveData<Boolean> pauseLiveData;
@@ -113,7 +113,7 @@ public class CourseVideoModel extends AndroidViewModel {
     return model.getDeviceType2();
   }
 
-  public static BleCommander getCommandSender(CourseVideoModel model) {
+  public static TreadmillDataUtils getCommandSender(CourseVideoModel model) {
     return model.cmdSender;
   }
 
@@ -164,13 +164,13 @@ public class CourseVideoModel extends AndroidViewModel {
    * Created lazily. Each call re-posts the current device data when the type is 0 or 5. postValue
    * is asynchronous, so getValue right after this call can still return the earlier value.
    */
-  public MutableLiveData<SpeedData> getSpeedLiveData() {
+  public MutableLiveData<RunningSportDataBean> getSpeedLiveData() {
     if (speedLiveData == null) {
       speedLiveData = new MediatorLiveData();
     }
     // Device types 0 and 5 report speed data; the others report slope and resistance data
     if (getDeviceLiveData().getValue() != null && (this.getDeviceType2() == 0 || this.getDeviceType2() == 5)) {
-      SpeedData speedData = (SpeedData)this.getDeviceLiveData().getValue();
+      RunningSportDataBean speedData = (RunningSportDataBean)this.getDeviceLiveData().getValue();
       this.speedLiveData.postValue(speedData);
     }
 
@@ -300,7 +300,7 @@ public class CourseVideoModel extends AndroidViewModel {
    * max] slope range.
    */
   public void sendSlopeCommand(int r, int slop) {
-    SlopeSportData target = (SlopeSportData) this.getTargetLiveData().getValue();
+    BicycleSportDataBean target = (BicycleSportDataBean) this.getTargetLiveData().getValue();
     if (target != null) {
       if(slop>=target.getMinSlope() && slop<=target.getMaxSlope()){
         this.workoutSession.sendCommand("" + this.getDeviceType2(), r, slop);
@@ -343,15 +343,15 @@ public class CourseVideoModel extends AndroidViewModel {
    * Built once from bluetoothDevice, which must already be set. Changing the device later does not
    * rebuild it.
    */
-  public BleController getBleController() {
+  public BicycleDataUtils getBleController() {
     if (this.bleController == null) {
-      this.bleController = new BleController(this.bluetoothDevice.getBleDevice(), this.bluetoothDevice.getDeviceType(), this.getApplication().getBaseContext());
+      this.bleController = BicycleDataUtils.getInstance(this.getApplication().getBaseContext());
     }
 
     return this.bleController;
   }
 
-  public void postTarget(SlopeSportData data) {
+  public void postTarget(BicycleSportDataBean data) {
     this.getTargetLiveData().postValue(data);
   }
 
@@ -359,20 +359,20 @@ public class CourseVideoModel extends AndroidViewModel {
    * The counterpart of getSpeedLiveData. The device data is re-posted as slope data only for types
    * other than 0 and 5.
    */
-  public MutableLiveData<SlopeSportData> getTargetLiveData() {
+  public MutableLiveData<BicycleSportDataBean> getTargetLiveData() {
     if (this.targetLiveData == null) {
       this.targetLiveData = new MediatorLiveData();
     }
 
     if (this.getDeviceLiveData().getValue() != null && this.getDeviceType2() != 0 && this.getDeviceType2() != 5) {
-      SlopeSportData target = (SlopeSportData)this.getDeviceLiveData().getValue();
+      BicycleSportDataBean target = (BicycleSportDataBean)this.getDeviceLiveData().getValue();
       this.targetLiveData.postValue(target);
     }
 
     return this.targetLiveData;
   }
 
-  public void postSpeedInfo(SpeedData data) {
+  public void postSpeedInfo(RunningSportDataBean data) {
     this.getSpeedLiveData().postValue(data);
   }
 
@@ -380,7 +380,7 @@ public class CourseVideoModel extends AndroidViewModel {
    * The current slope is kept. Only a resistance inside the inclusive target range is sent.
    */
   public void sendResistance(int resistance) {
-    SlopeSportData target = (SlopeSportData)this.getTargetLiveData().getValue();
+    BicycleSportDataBean target = (BicycleSportDataBean)this.getTargetLiveData().getValue();
     if (target != null && resistance >= target.getMinResistance() && resistance <= target.getMaxResistance()) {
       this.workoutSession.sendCommand("" + this.getDeviceType2(), resistance, target.getSlope());
     }
@@ -393,7 +393,7 @@ public class CourseVideoModel extends AndroidViewModel {
    */
   public void sendSpeed(String speed, int horizontal) {
     float scaledSpeed = Float.valueOf(speed) * 10.0F;
-    SpeedData speedData = (SpeedData)this.getSpeedLiveData().getValue();
+    RunningSportDataBean speedData = (RunningSportDataBean)this.getSpeedLiveData().getValue();
     if (speedData != null && scaledSpeed >= (float)speedData.getMinSpeed() && scaledSpeed <= (float)speedData.getMaxSpeed()) {
       this.workoutSession.sendCommand("" + this.getDeviceType2(), (int)scaledSpeed, horizontal);
     }
@@ -411,7 +411,7 @@ public class CourseVideoModel extends AndroidViewModel {
   public void bindDevice(a_2<BleDevice> ble, int deviceType) {
     deviceTypeOverride = deviceType;
     ble.a(bluetoothDevice.getBleDevice(), true, this.bleCallback);
-    workoutSession = new DeviceController(this.bluetoothDevice.getBleDevice(), "" + deviceType);
+    workoutSession = new DeviceCommander(this.bluetoothDevice.getBleDevice(), "" + deviceType);
     if (bluetoothDevice.getDeviceType().equals("0") || bluetoothDevice.getDeviceType().equals("5")) {
       workoutSession.prepare();
     }
@@ -710,7 +710,7 @@ public class CourseVideoModel extends AndroidViewModel {
     view.setVideoPath(path);
   }
 
-  public void setWorkoutSession(DeviceController session) {
+  public void setWorkoutSession(DeviceCommander session) {
     this.workoutSession = session;
   }
 }

@@ -16,18 +16,18 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import app.sport.core.data.SlopeSportData;
-import app.sport.core.data.SportData;
-import app.sport.core.data.SpeedData;
-import app.sport.core.device.control.DeviceController;
-import app.sport.core.device.ble.BleController;
-import app.sport.core.device.ble.BleCommander;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
+import com.xm.landavio.common.device.RunningSportDataBean;
+import app.ble.device.DeviceCommander;
+import com.xm.landavio.common.dao.BicycleDataUtils;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
 import app.sport.core.util.ControlItemFactory;
 import app.sport.core.util.GraphItemProvider;
 import app.sport.core.util.GraphItemProvider2;
 import app.sport.core.callback.IndoorBleCallback;
 import app.sport.core.helper.BleConnectionHelper;
-import app.sport.core.helper.AppConstants;
+import app.core.common.util.AppConstants;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.ControlItem;
@@ -48,10 +48,10 @@ import java.util.stream.Collectors;
  * postValue, so a seeded value shows up in getValue() only after the main thread has delivered it.
  */
 public class IndoorSportDataModel extends AndroidViewModel {
-    public DeviceController controller;
+    public DeviceCommander controller;
     public MutableLiveData<SportDataViewBean> viewBeanLiveData;
-    public MutableLiveData<SpeedData> speedLiveData;
-    public MutableLiveData<SlopeSportData> resistanceLiveData;
+    public MutableLiveData<RunningSportDataBean> speedLiveData;
+    public MutableLiveData<BicycleSportDataBean> resistanceLiveData;
     public MutableLiveData<Boolean> runningLiveData;
     public MutableLiveData<Integer> controlTypeLiveData;
     public MutableLiveData<Boolean> switchLiveData;
@@ -65,7 +65,7 @@ public class IndoorSportDataModel extends AndroidViewModel {
     /**
      * Field initializers run after the super constructor, so getApplication() is already set here.
      */
-    public BleCommander dataManager = new BleCommander(getApplication().getBaseContext());
+    public TreadmillDataUtils dataManager = new TreadmillDataUtils(getApplication().getBaseContext());
     public MutableLiveData<WaveDeviceData> waveDataLiveData;
     public BluetoothDeviceBean deviceBean = AppConstants.currentDevice;
     public Context appContext = getApplication().getApplicationContext();
@@ -73,7 +73,7 @@ public class IndoorSportDataModel extends AndroidViewModel {
     public MutableLiveData<Map<Integer, GraphItem>> graphMapLiveData;
     public MutableLiveData<Integer> indexLiveData;
     public MutableLiveData<Integer> minValueLiveData;
-    public BleController session;
+    public BicycleDataUtils session;
     public int selectedIndex = 0;
     public int targetIndex = 0;
     public int pendingIndex = -1;
@@ -139,7 +139,7 @@ public class IndoorSportDataModel extends AndroidViewModel {
         return graphItemsLiveData;
     }
 
-    public DeviceController getController() {
+    public DeviceCommander getController() {
         return controller;
     }
 
@@ -159,17 +159,17 @@ public class IndoorSportDataModel extends AndroidViewModel {
         return modeLiveData;
     }
 
-    public MutableLiveData<SpeedData> getSpeedLiveData() {
+    public MutableLiveData<RunningSportDataBean> getSpeedLiveData() {
 
         if (speedLiveData == null) {
             speedLiveData = new MediatorLiveData<>();
         }
         // Types 0 and 5 are handled as speed devices: each call casts the current sport data to
-        // SpeedData and posts it again.
+        // RunningSportDataBean and posts it again.
         if (getSportDataLiveData().getValue() != null) {
 
             if (resolveDeviceType() == 0 || resolveDeviceType() == 5) {
-                SpeedData data = (SpeedData) getSportDataLiveData().getValue();
+                RunningSportDataBean data = (RunningSportDataBean) getSportDataLiveData().getValue();
                 speedLiveData.postValue(data);
             }
 
@@ -229,11 +229,11 @@ public class IndoorSportDataModel extends AndroidViewModel {
         getControlItemLiveData().postValue(s);
     }
 
-    public BleController getSession() {
+    public BicycleDataUtils getSession() {
         if (session == null) {
             // Built once from the device captured at construction; deviceBean must be non-null
             // here.
-            session = new BleController(deviceBean.getBleDevice(), deviceBean.getDeviceType(), getApplication().getBaseContext());
+            session = BicycleDataUtils.getInstance(getApplication().getBaseContext());
         }
         return session;
     }
@@ -275,15 +275,15 @@ public class IndoorSportDataModel extends AndroidViewModel {
         getGraphItemsLiveData().postValue(s);
     }
 
-    public void setController(DeviceController controller) {
+    public void setController(DeviceCommander controller) {
         this.controller = controller;
     }
 
     public final void updateSportData(SportData event) {
         List<GraphItem> starred = new ArrayList<>();
-        // Only SlopeSportData produces graph items; any other event leaves the graph untouched.
-        if (event instanceof SlopeSportData) {
-            SlopeSportData slopeSportData = (SlopeSportData) event;
+        // Only BicycleSportDataBean produces graph items; any other event leaves the graph untouched.
+        if (event instanceof BicycleSportDataBean) {
+            BicycleSportDataBean slopeSportData = (BicycleSportDataBean) event;
             starred = GraphItemProvider2.fromSportData(appContext, slopeSportData);
         }
 
@@ -311,11 +311,11 @@ public class IndoorSportDataModel extends AndroidViewModel {
 
     }
 
-    public void postResistanceData(SlopeSportData s) {
+    public void postResistanceData(BicycleSportDataBean s) {
         getResistanceLiveData().postValue(s);
     }
 
-    public void postSpeedData(SpeedData s) {
+    public void postSpeedData(RunningSportDataBean s) {
         getSpeedLiveData().postValue(s);
     }
 
@@ -376,17 +376,17 @@ public class IndoorSportDataModel extends AndroidViewModel {
         }
     }
 
-    public MutableLiveData<SlopeSportData> getResistanceLiveData() {
+    public MutableLiveData<BicycleSportDataBean> getResistanceLiveData() {
 
         if (resistanceLiveData == null) {
             resistanceLiveData = new MediatorLiveData<>();
         }
         if (getSportDataLiveData().getValue() != null) {
 
-            // Every type other than 0 and 5 is cast to SlopeSportData and posted again on each
+            // Every type other than 0 and 5 is cast to BicycleSportDataBean and posted again on each
             // call.
             if (resolveDeviceType() != 0&&resolveDeviceType() != 5) {
-                SlopeSportData data = (SlopeSportData) getSportDataLiveData().getValue();
+                BicycleSportDataBean data = (BicycleSportDataBean) getSportDataLiveData().getValue();
                 resistanceLiveData.postValue(data);
             }
         }
@@ -397,7 +397,7 @@ public class IndoorSportDataModel extends AndroidViewModel {
     public void setResistance(int val) {
         // Values outside the inclusive min..max resistance are not sent; the current slope goes
         // with the value. Needs controller set by connectDevice or setController.
-        SlopeSportData data = (SlopeSportData) getResistanceLiveData().getValue();
+        BicycleSportDataBean data = (BicycleSportDataBean) getResistanceLiveData().getValue();
         if (data != null) {
             if (val >= data.getMinResistance() && val <= data.getMaxResistance()) {
                 controller.sendControl(resolveDeviceType() + "", val, data.getSlope());
@@ -412,7 +412,7 @@ public class IndoorSportDataModel extends AndroidViewModel {
         // The text is scaled by 10 and truncated to int; e.g. "8.5" gives 85 and "8.55" also 85.
         // Non-numeric text throws NumberFormatException.
         float f = Float.valueOf(val) * 10;
-        SpeedData data = (SpeedData) getSpeedLiveData().getValue();
+        RunningSportDataBean data = (RunningSportDataBean) getSpeedLiveData().getValue();
         if (data != null) {
             if (f >= data.getMinSpeed() && f <= data.getMaxSpeed()) {
                 controller.sendControl(deviceTypeOverride + "", (int) f, slope);
@@ -434,6 +434,6 @@ public class IndoorSportDataModel extends AndroidViewModel {
         deviceTypeOverride = type;
         bleManager.a(deviceBean.getBleDevice(), true, bleCallback);
         BleConnectionHelper.connect(bleManager, deviceBean.getBleDevice());
-        controller = new DeviceController(deviceBean.getBleDevice(),type+"");
+        controller = new DeviceCommander(deviceBean.getBleDevice(),type+"");
     }
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.AndroidViewModel;
 
 import app.sport.core.util.ProgramPatternConverter;
 
-import landavio.xm.landavio.bean.ProgramDetailBean;
-import landavio.xm.landavio.bean.ProgramPatternItem;
+import com.xm.landavio.sport.training.bean.ProgramDetailBean;
+import com.xm.landavio.sport.device.bean.ProgramPatternItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,12 +7,12 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.sport.core.data.SlopeSportData;
-import app.sport.core.data.SportData;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
 
 public class SportResultModel extends AndroidViewModel {
     public MutableLiveData<SportData> sportDataLiveData;
-    public MutableLiveData<SlopeSportData> resistanceLiveData;
+    public MutableLiveData<BicycleSportDataBean> resistanceLiveData;
 
     public SportResultModel(@NonNull Application application) {
         super(application);
@@ -37,17 +37,17 @@ public class SportResultModel extends AndroidViewModel {
         return sportDataLiveData;
     }
 
-    public MutableLiveData<SlopeSportData> getResistanceLiveData() {
+    public MutableLiveData<BicycleSportDataBean> getResistanceLiveData() {
 
         if (resistanceLiveData == null) {
             resistanceLiveData = new MediatorLiveData<>();
         }
         if (getSportDataLiveData().getValue() != null) {
 
-            // Every type other than 0 and 5 is cast to SlopeSportData and posted again on each
+            // Every type other than 0 and 5 is cast to BicycleSportDataBean and posted again on each
             // call to this getter.
             if (resolveDeviceType() != 0&&resolveDeviceType() != 5) {
-                SlopeSportData data = (SlopeSportData) getSportDataLiveData().getValue();
+                BicycleSportDataBean data = (BicycleSportDataBean) getSportDataLiveData().getValue();
                 resistanceLiveData.postValue(data);
             }
 

@@ -19,17 +19,17 @@ import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.PLOnInfoListener;
 import com.pili.pldroid.player.widget.PLVideoView;
 
-import app.sport.core.data.SlopeSportData;
-import app.sport.core.data.SportData;
-import app.sport.core.data.SpeedData;
-import app.sport.core.device.control.DeviceController;
-import app.sport.core.device.ble.BleController;
-import app.sport.core.device.ble.BleCommander;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
+import com.xm.landavio.common.device.RunningSportDataBean;
+import app.ble.device.DeviceCommander;
+import com.xm.landavio.common.dao.BicycleDataUtils;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
 import app.sport.core.callback.SportVideoBleCallback;
 import app.sport.core.callback.VideoInfoListener2;
 import app.sport.core.callback.VideoErrorListener2;
 import app.sport.core.callback.VideoCompletionListener2;
-import app.sport.core.helper.AppConstants;
+import app.core.common.util.AppConstants;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 
@@ -39,18 +39,18 @@ import landavio.xm.landavio.bean.BluetoothDeviceBean;
  */
 public class SportVideoModel extends AndroidViewModel {
 
-    public DeviceController deviceController;
+    public DeviceCommander deviceController;
     public MutableLiveData<SportData> sportDataLiveData;
     public BluetoothDeviceBean deviceBean;
     /**
      * Field initializers run after the super constructor, so getApplication() is already set.
      */
-    public BleCommander dataManager = new BleCommander(getApplication().getBaseContext());
+    public TreadmillDataUtils dataManager = new TreadmillDataUtils(getApplication().getBaseContext());
     public int selectedIndex = 0;
     public int targetIndex = 0;
-    public BleController session;
-    public MutableLiveData<SlopeSportData> resistanceLiveData;
-    public MutableLiveData<SpeedData> speedLiveData;
+    public BicycleDataUtils session;
+    public MutableLiveData<BicycleSportDataBean> resistanceLiveData;
+    public MutableLiveData<RunningSportDataBean> speedLiveData;
     // -20 means no device type has been set yet
     public int deviceType = -20;
     public MutableLiveData<Boolean> runningLiveData;
@@ -113,17 +113,17 @@ public class SportVideoModel extends AndroidViewModel {
         return runningLiveData;
     }
 
-    public MutableLiveData<SpeedData> getSpeedLiveData() {
+    public MutableLiveData<RunningSportDataBean> getSpeedLiveData() {
 
         if (speedLiveData == null) {
             speedLiveData = new MediatorLiveData<>();
         }
         if (getSportDataLiveData().getValue() != null) {
 
-            // Types 0 and 5 are handled as speed devices, so their sport data is cast to SpeedData
+            // Types 0 and 5 are handled as speed devices, so their sport data is cast to RunningSportDataBean
             // and posted again on each call.
             if (resolveDeviceType() == 0 || resolveDeviceType() == 5) {
-                SpeedData data = (SpeedData) getSportDataLiveData().getValue();
+                RunningSportDataBean data = (RunningSportDataBean) getSportDataLiveData().getValue();
                 speedLiveData.postValue(data);
             }
 
@@ -142,9 +142,9 @@ public class SportVideoModel extends AndroidViewModel {
         }
     }
 
-    public BleController getSession() {
+    public BicycleDataUtils getSession() {
         if (session == null) {
-            session = new BleController(deviceBean.getBleDevice(), deviceBean.getDeviceType(), getApplication().getBaseContext());
+            session = BicycleDataUtils.getInstance(getApplication().getBaseContext());
         }
         return session;
 
@@ -154,11 +154,11 @@ public class SportVideoModel extends AndroidViewModel {
         getSportDataLiveData().postValue(s);
     }
 
-    public void postResistanceData(SlopeSportData s) {
+    public void postResistanceData(BicycleSportDataBean s) {
         getResistanceLiveData().postValue(s);
     }
 
-    public MutableLiveData<SlopeSportData> getResistanceLiveData() {
+    public MutableLiveData<BicycleSportDataBean> getResistanceLiveData() {
 
         if (resistanceLiveData == null) {
             resistanceLiveData = new MediatorLiveData<>();
@@ -166,7 +166,7 @@ public class SportVideoModel extends AndroidViewModel {
         if (getSportDataLiveData().getValue() != null) {
 
             if (resolveDeviceType() != 0 && resolveDeviceType() != 5) {
-                SlopeSportData data = (SlopeSportData) getSportDataLiveData().getValue();
+                BicycleSportDataBean data = (BicycleSportDataBean) getSportDataLiveData().getValue();
                 resistanceLiveData.postValue(data);
             }
 
@@ -175,11 +175,11 @@ public class SportVideoModel extends AndroidViewModel {
         return resistanceLiveData;
     }
 
-    public void postSpeedData(SpeedData s) {
+    public void postSpeedData(RunningSportDataBean s) {
         getSpeedLiveData().postValue(s);
     }
 
-    public void setDeviceController(DeviceController controller) {
+    public void setDeviceController(DeviceCommander controller) {
         this.deviceController = controller;
     }
 
@@ -188,7 +188,7 @@ public class SportVideoModel extends AndroidViewModel {
         // Scaled by 10 and truncated for sending; e.g. "6.5" becomes 65. Values outside the
         // inclusive min..max speed are not sent.
         float f = Float.valueOf(val) * 10;
-        SpeedData data = (SpeedData) getSpeedLiveData().getValue();
+        RunningSportDataBean data = (RunningSportDataBean) getSpeedLiveData().getValue();
         if (data != null) {
             if (f >= data.getMinSpeed() && f <= data.getMaxSpeed()) {
                 deviceController.sendControl((resolveDeviceType() + ""), (int) f, slope);
@@ -198,7 +198,7 @@ public class SportVideoModel extends AndroidViewModel {
 
     public void setSlope(int slope, int index) {
 
-        SlopeSportData data = (SlopeSportData) getResistanceLiveData().getValue();
+        BicycleSportDataBean data = (BicycleSportDataBean) getResistanceLiveData().getValue();
         if (data != null) {
             // Only the third argument is checked against the inclusive min..max slope; the second
             // is sent as given.
@@ -216,7 +216,7 @@ public class SportVideoModel extends AndroidViewModel {
             // The data manager gets the device only for types 0 and 5 as passed in.
             dataManager.setDevice(deviceBean);
         }
-        deviceController = new DeviceController(deviceBean.getBleDevice(), (type + ""));
+        deviceController = new DeviceCommander(deviceBean.getBleDevice(), (type + ""));
         // Starting depends on the bean's own type string, which can differ from the type argument.
         if (deviceBean.getDeviceType().equals("0") || deviceBean.getDeviceType().equals("5")) {
             deviceController.start();

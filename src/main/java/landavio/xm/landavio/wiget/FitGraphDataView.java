@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landavio.R;
 
-import app.common.core.data.SpeedData;
-import app.common.core.data.SportData;
+import com.xm.landavio.common.device.RunningSportDataBean;
+import app.sport.data.SportData;
 import app.common.core.util.GraphItemProvider2;
 import app.common.core.widget.GridItemClickListener;
 
@@ -98,8 +98,8 @@ public class FitGraphDataView extends ConstraintLayout {
     }
 
     public void setUpItemsValue(SportData data){
-        // Throws ClassCastException unless data is a SpeedData.
-        SpeedData speedData = (SpeedData)data;
+        // Throws ClassCastException unless data is a RunningSportDataBean.
+        RunningSportDataBean speedData = (RunningSportDataBean)data;
         List<GraphItem> selectedGraphItems = graphItems.stream().filter(m -> m.isSelected() == true).collect(Collectors.toList());
         // Only the first selected item's index picks the shown value.
         if(selectedGraphItems != null && selectedGraphItems.size() > 0){

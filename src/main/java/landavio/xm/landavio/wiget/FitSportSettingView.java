@@ -13,7 +13,7 @@ import com.landavio.R;
 
 import app.main.core.adapter.SettingAdapter;
 import app.main.core.data.SettingDataProvider;
-import app.main.core.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 import app.main.core.widget.AdapterItemCallback;
 import app.main.core.widget.AllSettingItemClickListener;
 import app.main.core.widget.BackClickListener;
@@ -76,7 +76,7 @@ public class FitSportSettingView extends LinearLayout {
 
         lv.setAdapter(mapAdapter);
 
-        musicSettings = SettingDataProvider.loadMusicSettings(context, !PrefsUtil.getBoolean("music_play"));
+        musicSettings = SettingDataProvider.loadMusicSettings(context, !PrefsHelper.getBoolean2("music_play"));
         musicAdapter = new SettingAdapter(musicSettings, context);
 
         lv.setOnItemClickListener(new AllSettingItemClickListener(this,detail_title,context,lv,ll_lv));

@@ -4,5 +4,6 @@ package cn.com.heaton.blelibrary.ble.callback;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 public abstract class BleReadCallback<T> {
-    public abstract void onRead(T device, BluetoothGattCharacteristic characteristic);
+    public void onRead(T device, BluetoothGattCharacteristic characteristic) {
+    }
 }

@@ -8,6 +8,7 @@ public class BleDevice {
     private final String address;
     private final String name;
     private int connectionState = BluetoothProfile.STATE_DISCONNECTED;
+    private boolean writePending;
 
     public BleDevice(String address, String name) {
         this.address = address;
@@ -36,6 +37,11 @@ public class BleDevice {
 
     public void setConnectionState(int state) {
         connectionState = state;
+    }
+
+    /** Marks that commands are queued for the device (the Java version's DeviceCommander). */
+    public void setWritePending(boolean writePending) {
+        this.writePending = writePending;
     }
 
     public boolean isConnected() {

@@ -4,28 +4,29 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import h.b.b.b_2;
-import h.b.b.i.a_2;
-import h.b.b.i.g_2;
-import h.b.b.j.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Schema version 2. Changing it makes existing databases go through DevOpenHelper.onUpgrade, which
  * discards every stored row.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 2;
 
     /**
      * Must create every table whose DAO is registered in the constructor. With ifNotExists false,
      * it fails if a table already exists.
      */
-    public static void createAllTables(a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         DeviceConnectDao.createTable(db, ifNotExists);
         DeviceEntityDao.createTable(db, ifNotExists);
     }
 
-    public static void dropAllTables(a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         DeviceConnectDao.dropTable(db, ifExists);
         DeviceEntityDao.dropTable(db, ifExists);
     }
@@ -35,13 +36,13 @@ public class DaoMaster extends b_2 {
      * session rather than calling this repeatedly.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        a_2 writableDb = new DevOpenHelper(context, name).getWritableDb();
+        Database writableDb = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(writableDb);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase database) {
-        this(new g_2(database));
+        this(new StandardDatabase(database));
     }
 
     public static class DevOpenHelper extends OpenHelper {
@@ -54,7 +55,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Drop must come before onCreate, because onCreate creates without IF NOT EXISTS and
             // would fail on surviving tables.
@@ -63,7 +64,7 @@ public class DaoMaster extends b_2 {
         }
     }
 
-    public DaoMaster(a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(DeviceConnectDao.class);
         registerDaoClass(DeviceEntityDao.class);
@@ -71,21 +72,21 @@ public class DaoMaster extends b_2 {
 
     @Override
     public DaoSession newSession() {
-        return new DaoSession(this.db, d_2.Session, this.daoConfigMap);
+        return new DaoSession(this.db, IdentityScopeType.Session, this.daoConfigMap);
     }
 
     @Override
-    public DaoSession newSession(d_2 identityScopeType) {
+    public DaoSession newSession(IdentityScopeType identityScopeType) {
         return new DaoSession(this.db, identityScopeType, this.daoConfigMap);
     }
 
-    public static abstract class OpenHelper extends h.b.b.i.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, DaoMaster.SCHEMA_VERSION);
         }
 
         @Override
-        public void onCreate(a_2 db) {
+        public void onCreate(Database db) {
             // The version in this message is written out by hand and must be edited together with
             // SCHEMA_VERSION.
             Log.i("greenDAO", "Creating tables for schema version 2");

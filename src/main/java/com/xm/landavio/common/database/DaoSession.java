@@ -1,20 +1,22 @@
 package com.xm.landavio.common.database;
 
-import h.b.b.c_2;
-import h.b.b.j.d_2;
-import h.b.b.k.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
     private final DeviceConnectDao deviceConnectDao;
-    private final a_2 deviceConnectDaoConfig;
+    private final DaoConfig deviceConnectDaoConfig;
     private final DeviceEntityDao deviceEntityDao;
-    private final a_2 deviceEntityDaoConfig;
+    private final DaoConfig deviceEntityDaoConfig;
 
     public void clear() {
-        this.deviceConnectDaoConfig.a();
-        this.deviceEntityDaoConfig.a();
+        this.deviceConnectDaoConfig.clearIdentityScope();
+        this.deviceEntityDaoConfig.clearIdentityScope();
     }
 
     public DeviceConnectDao getDeviceConnectDao() {
@@ -25,16 +27,16 @@ public class DaoSession extends c_2 {
         return this.deviceEntityDao;
     }
 
-    public DaoSession(h.b.b.i.a_2 db, d_2 type, Map<Class<? extends h.b.b.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
         // Each session clones the shared config before setting the identity scope type, so
         // sessions with different types do not change each other's config. The get throws
         // NullPointerException for a DAO class that DaoMaster did not register.
         this.deviceConnectDaoConfig = daoConfigMap.get(DeviceConnectDao.class).clone();
-        this.deviceConnectDaoConfig.d(type);
+        this.deviceConnectDaoConfig.initIdentityScope(type);
         this.deviceEntityDaoConfig = daoConfigMap.get(DeviceEntityDao.class).clone();
-        this.deviceEntityDaoConfig.d(type);
+        this.deviceEntityDaoConfig.initIdentityScope(type);
         // The DAOs are built only after their configs have the scope type applied.
         this.deviceConnectDao = new DeviceConnectDao(this.deviceConnectDaoConfig, this);
         this.deviceEntityDao = new DeviceEntityDao(this.deviceEntityDaoConfig, this);

@@ -3,16 +3,18 @@ package com.xm.landavio.common.database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import h.b.b.a_2;
-import h.b.b.g_2;
-import h.b.b.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Column order is fixed at _id, MAC, DISCONNECTTIME, DISTANCE, CALORIES, TYPE, at positions 0 to
  * 5. CREATE TABLE, Properties ordinals, the readEntity offsets and the bind indices must all
  * follow this order. Bind index = ordinal + 1, e.g. TYPE at ordinal 5 binds at index 6.
  */
-public class DeviceConnectDao extends a_2<DeviceConnect, Long> {
+public class DeviceConnectDao extends AbstractDao<DeviceConnect, Long> {
     public static final String TABLENAME = "DEVICE_CONNECT";
 
     @Override
@@ -20,14 +22,14 @@ public class DeviceConnectDao extends a_2<DeviceConnect, Long> {
         return true;
     }
 
-    public static void createTable(h.b.b.i.a_2 database, boolean ifNotExists) {
+    public static void createTable(Database database, boolean ifNotExists) {
         // "_id" INTEGER PRIMARY KEY aliases SQLite's rowid, so inserting with a null id makes
         // SQLite assign one.
-        database.b("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"DEVICE_CONNECT\" (\"_id\" INTEGER PRIMARY KEY ,\"MAC\" TEXT,\"DISCONNECTTIME\" INTEGER,\"DISTANCE\" INTEGER,\"CALORIES\" INTEGER,\"TYPE\" TEXT);");
+        database.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"DEVICE_CONNECT\" (\"_id\" INTEGER PRIMARY KEY ,\"MAC\" TEXT,\"DISCONNECTTIME\" INTEGER,\"DISTANCE\" INTEGER,\"CALORIES\" INTEGER,\"TYPE\" TEXT);");
     }
 
-    public static void dropTable(h.b.b.i.a_2 database, boolean ifExists) {
-        database.b("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DEVICE_CONNECT\"");
+    public static void dropTable(Database database, boolean ifExists) {
+        database.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DEVICE_CONNECT\"");
     }
 
     @Override
@@ -36,11 +38,11 @@ public class DeviceConnectDao extends a_2<DeviceConnect, Long> {
         return deviceConnect.getId() != null;
     }
 
-    public DeviceConnectDao(h.b.b.k.a_2 daoConfig) {
+    public DeviceConnectDao(DaoConfig daoConfig) {
         super(daoConfig);
     }
 
-    public DeviceConnectDao(h.b.b.k.a_2 daoConfig, DaoSession daoSession) {
+    public DeviceConnectDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
@@ -105,32 +107,32 @@ public class DeviceConnectDao extends a_2<DeviceConnect, Long> {
     }
 
     @Override
-    public final void bindValues(c_2 statement, DeviceConnect deviceConnect) {
+    public final void bindValues(DatabaseStatement statement, DeviceConnect deviceConnect) {
         // Same bind layout as the SQLiteStatement overload below.
-        statement.d();
+        statement.clearBindings();
         Long id = deviceConnect.getId();
         if (id != null) {
-            statement.c(1, id.longValue());
+            statement.bindLong(1, id.longValue());
         }
         String mac = deviceConnect.getMac();
         if (mac != null) {
-            statement.b(2, mac);
+            statement.bindString(2, mac);
         }
         Long time = deviceConnect.getTime();
         if (time != null) {
-            statement.c(3, time.longValue());
+            statement.bindLong(3, time.longValue());
         }
         Long distance = deviceConnect.getDistance();
         if (distance != null) {
-            statement.c(4, distance.longValue());
+            statement.bindLong(4, distance.longValue());
         }
         Long calories = deviceConnect.getCalories();
         if (calories != null) {
-            statement.c(5, calories.longValue());
+            statement.bindLong(5, calories.longValue());
         }
         String type = deviceConnect.getType();
         if (type != null) {
-            statement.b(6, type);
+            statement.bindString(6, type);
         }
     }
 
@@ -170,11 +172,11 @@ public class DeviceConnectDao extends a_2<DeviceConnect, Long> {
          * The ordinal, not the declaration position, decides the column. The last argument is the
          * SQL column name, which may differ from the Java field name.
          */
-        public static final g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public static final g_2 Mac = new g_2(1, String.class, "mac", false, "MAC");
-        public static final g_2 Time = new g_2(2, Long.class, "time", false, "DISCONNECTTIME");
-        public static final g_2 Distance = new g_2(3, Long.class, "distance", false, "DISTANCE");
-        public static final g_2 Calories = new g_2(4, Long.class, "calories", false, "CALORIES");
-        public static final g_2 Type = new g_2(5, String.class, "type", false, "TYPE");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property Mac = new Property(1, String.class, "mac", false, "MAC");
+        public static final Property Time = new Property(2, Long.class, "time", false, "DISCONNECTTIME");
+        public static final Property Distance = new Property(3, Long.class, "distance", false, "DISTANCE");
+        public static final Property Calories = new Property(4, Long.class, "calories", false, "CALORIES");
+        public static final Property Type = new Property(5, String.class, "type", false, "TYPE");
     }
 }

@@ -3,9 +3,11 @@ package com.xm.landavio.common.database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import h.b.b.a_2;
-import h.b.b.g_2;
-import h.b.b.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Column order is fixed at _id, MAC, NAME, RSSI, MODEL, SERIAL, TYPE, NETIMAGE, NETNAME, BRAND, at
@@ -13,7 +15,7 @@ import h.b.b.i.c_2;
  * (ordinal + 1) must all agree. Reordering any one of them silently puts values in the wrong
  * columns.
  */
-public class DeviceEntityDao extends a_2<DeviceEntity, Long> {
+public class DeviceEntityDao extends AbstractDao<DeviceEntity, Long> {
     public static final String TABLENAME = "DEVICE_ENTITY";
 
     @Override
@@ -21,13 +23,13 @@ public class DeviceEntityDao extends a_2<DeviceEntity, Long> {
         return true;
     }
 
-    public static void createTable(h.b.b.i.a_2 database, boolean ifNotExists) {
+    public static void createTable(Database database, boolean ifNotExists) {
         // RSSI is the only NOT NULL column, so readers and binders handle it without null checks.
-        database.b("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"DEVICE_ENTITY\" (\"_id\" INTEGER PRIMARY KEY ,\"MAC\" TEXT,\"NAME\" TEXT,\"RSSI\" INTEGER NOT NULL ,\"MODEL\" TEXT,\"SERIAL\" TEXT,\"TYPE\" TEXT,\"NETIMAGE\" TEXT,\"NETNAME\" TEXT,\"BRAND\" TEXT);");
+        database.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"DEVICE_ENTITY\" (\"_id\" INTEGER PRIMARY KEY ,\"MAC\" TEXT,\"NAME\" TEXT,\"RSSI\" INTEGER NOT NULL ,\"MODEL\" TEXT,\"SERIAL\" TEXT,\"TYPE\" TEXT,\"NETIMAGE\" TEXT,\"NETNAME\" TEXT,\"BRAND\" TEXT);");
     }
 
-    public static void dropTable(h.b.b.i.a_2 database, boolean ifExists) {
-        database.b("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DEVICE_ENTITY\"");
+    public static void dropTable(Database database, boolean ifExists) {
+        database.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DEVICE_ENTITY\"");
     }
 
     @Override
@@ -35,11 +37,11 @@ public class DeviceEntityDao extends a_2<DeviceEntity, Long> {
         return deviceEntity.getId() != null;
     }
 
-    public DeviceEntityDao(h.b.b.k.a_2 daoConfig) {
+    public DeviceEntityDao(DaoConfig daoConfig) {
         super(daoConfig);
     }
 
-    public DeviceEntityDao(h.b.b.k.a_2 daoConfig, DaoSession daoSession) {
+    public DeviceEntityDao(DaoConfig daoConfig, DaoSession daoSession) {
         super(daoConfig, daoSession);
     }
 
@@ -111,46 +113,46 @@ public class DeviceEntityDao extends a_2<DeviceEntity, Long> {
     }
 
     @Override
-    public final void bindValues(c_2 statement, DeviceEntity deviceEntity) {
+    public final void bindValues(DatabaseStatement statement, DeviceEntity deviceEntity) {
         // Same bind layout as the SQLiteStatement overload below.
-        statement.d();
+        statement.clearBindings();
         Long id = deviceEntity.getId();
         if (id != null) {
-            statement.c(1, id.longValue());
+            statement.bindLong(1, id.longValue());
         }
         String mac = deviceEntity.getMac();
         if (mac != null) {
-            statement.b(2, mac);
+            statement.bindString(2, mac);
         }
         String name = deviceEntity.getName();
         if (name != null) {
-            statement.b(3, name);
+            statement.bindString(3, name);
         }
         // RSSI is bound unconditionally because it is a primitive and its column rejects NULL.
-        statement.c(4, (long) deviceEntity.getRssi());
+        statement.bindLong(4, (long) deviceEntity.getRssi());
         String deviceModel = deviceEntity.getDeviceModel();
         if (deviceModel != null) {
-            statement.b(5, deviceModel);
+            statement.bindString(5, deviceModel);
         }
         String deviceSerial = deviceEntity.getDeviceSerial();
         if (deviceSerial != null) {
-            statement.b(6, deviceSerial);
+            statement.bindString(6, deviceSerial);
         }
         String deviceType = deviceEntity.getDeviceType();
         if (deviceType != null) {
-            statement.b(7, deviceType);
+            statement.bindString(7, deviceType);
         }
         String deviceNetImg = deviceEntity.getDeviceNetImg();
         if (deviceNetImg != null) {
-            statement.b(8, deviceNetImg);
+            statement.bindString(8, deviceNetImg);
         }
         String deviceNetName = deviceEntity.getDeviceNetName();
         if (deviceNetName != null) {
-            statement.b(9, deviceNetName);
+            statement.bindString(9, deviceNetName);
         }
         String deviceBrand = deviceEntity.getDeviceBrand();
         if (deviceBrand != null) {
-            statement.b(10, deviceBrand);
+            statement.bindString(10, deviceBrand);
         }
     }
 
@@ -205,18 +207,18 @@ public class DeviceEntityDao extends a_2<DeviceEntity, Long> {
      * properties by ordinal and keep them in step with CREATE TABLE.
      */
     public static class Properties {
-        public static final g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-        public static final g_2 DeviceBrand = new g_2(9, String.class, "deviceBrand", false, "BRAND");
-        public static final g_2 DeviceModel = new g_2(4, String.class, "deviceModel", false, "MODEL");
-        public static final g_2 DeviceNetImg = new g_2(7, String.class, "deviceNetImg", false, "NETIMAGE");
-        public static final g_2 DeviceNetName = new g_2(8, String.class, "deviceNetName", false, "NETNAME");
-        public static final g_2 DeviceSerial = new g_2(5, String.class, "deviceSerial", false, "SERIAL");
-        public static final g_2 DeviceType = new g_2(6, String.class, "deviceType", false, "TYPE");
-        public static final g_2 Mac = new g_2(1, String.class, "mac", false, "MAC");
-        public static final g_2 Name = new g_2(2, String.class, "name", false, "NAME");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property DeviceBrand = new Property(9, String.class, "deviceBrand", false, "BRAND");
+        public static final Property DeviceModel = new Property(4, String.class, "deviceModel", false, "MODEL");
+        public static final Property DeviceNetImg = new Property(7, String.class, "deviceNetImg", false, "NETIMAGE");
+        public static final Property DeviceNetName = new Property(8, String.class, "deviceNetName", false, "NETNAME");
+        public static final Property DeviceSerial = new Property(5, String.class, "deviceSerial", false, "SERIAL");
+        public static final Property DeviceType = new Property(6, String.class, "deviceType", false, "TYPE");
+        public static final Property Mac = new Property(1, String.class, "mac", false, "MAC");
+        public static final Property Name = new Property(2, String.class, "name", false, "NAME");
         /**
          * Integer.TYPE marks a primitive int property, matching the NOT NULL RSSI column.
          */
-        public static final g_2 Rssi = new g_2(3, Integer.TYPE, "rssi", false, "RSSI");
+        public static final Property Rssi = new Property(3, Integer.TYPE, "rssi", false, "RSSI");
     }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import lib.sdk.ble.core.client.BleClient;
-import lib.sdk.ble.core.client.callback.BleNotifyCallback;
+import app.core.BleClient;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import app.ble.device.DeviceInfo;
 import app.ble.device.DeviceManager;
 import app.ble.device.DeviceType;
@@ -67,11 +67,11 @@ public class FitDeviceRunningModel extends AndroidViewModel {
             DeviceType deviceType = mConnectedDevice.getDeviceType();
             mConnectedDevice.setRawData(characteristic.getValue());
             //通告连接的设备开始接收数据了
-            if (DeviceTypes.isTreadmill(deviceType)) {
+            if (DeviceTypes.isStepperOrTreadmill(deviceType)) {
                 // Each parse is given the latest wristband reading. This stays 0 until a two-byte
                 // packet or setHeartCount supplies one.
                 parseTreadData(heartCount);
-            } else if (DeviceTypes.isBicycle(deviceType)) {
+            } else if (DeviceTypes.isBikeType(deviceType)) {
                 parseBicycleData(heartCount);
             } else if (deviceType == DeviceType.Boat) {
                 pareBoatData(heartCount);
@@ -192,7 +192,7 @@ public class FitDeviceRunningModel extends AndroidViewModel {
     }
 
     public void turnOff() {
-        DeviceManager.getInstance().turnOff();
+        DeviceManager.getInstance().sendStatusCheck();
     }
 
     public void enableNotifyCallBack(BleDevice currentBleDeviceSession) {

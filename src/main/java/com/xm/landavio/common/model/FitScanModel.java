@@ -11,11 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.lifecycle.MutableLiveData;
 
-import lib.sdk.ble.core.client.BleClient;
-import lib.sdk.ble.core.client.callback.BleConnectCallback;
-import lib.sdk.ble.core.client.callback.BleNotifyCallback;
-import lib.sdk.ble.core.client.callback.BleScanCallback;
-import lib.sdk.ble.core.device.state.ConnectState;
+import app.core.BleClient;
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
+import app.core.callback.ConnectCallback;
+import app.core.callback.DisconnectCallback;
+import app.ble.model.ConnectState;
 import app.ble.parser.BroadcastParser;
 import app.ble.device.DeviceInfo;
 import app.ble.device.DeviceType;
@@ -176,7 +178,7 @@ public class FitScanModel extends FitBaseNetModel {
             super.onReady(device);
             WEAR_BLUETOOTH_IS_CONNECT = true;
             getWearDeviceConnectStatue().postValue(true);
-            DeviceManager.getInstance().setWearDevice(device);
+            DeviceManager.getInstance().setPendingDevice(device);
             ble.enableNotify(device, true, wearNotifyCallBack);
         }
 
@@ -221,7 +223,7 @@ public class FitScanModel extends FitBaseNetModel {
     };
 
     private MutableLiveData<Boolean> disconnected = new MutableLiveData<>();
-    private BleNotifyCallback<BleDevice> notifyCallBack = new BleNotifyCallback<BleDevice>() {
+    private DisconnectCallback<BleDevice> notifyCallBack = new DisconnectCallback<BleDevice>() {
 
         @Override
         public void onNotifySuccess(BleDevice device) {
@@ -242,7 +244,7 @@ public class FitScanModel extends FitBaseNetModel {
                 return;
             }
 
-            mFitSportManager.parseNotifyData(characteristic.getValue());
+            mFitSportManager.sendData(characteristic.getValue());
             getSportManager().postValue(mFitSportManager);
         }
     };
@@ -284,14 +286,14 @@ public class FitScanModel extends FitBaseNetModel {
     public boolean started = false;
     public boolean contain = false;
 
-    private BleConnectCallback<BleDevice> connectCallback = new BleConnectCallback<BleDevice>() {
+    private ConnectCallback<BleDevice> connectCallback = new ConnectCallback<BleDevice>() {
 
         @Override
         public void onReady(BleDevice device) {
             super.onReady(device);
 
-            mFitSportManager.setBleDevice(device);
-            mFitSportManager.enableNotify(notifyCallBack);
+            mFitSportManager.bindBleDevice(device);
+            mFitSportManager.disconnectAndReset(notifyCallBack);
 
         }
 
@@ -308,7 +310,7 @@ public class FitScanModel extends FitBaseNetModel {
                     @Override
                     public void run() {
                         started = false;
-                        DeviceManager.getInstance().connect(connectCallback);
+                        DeviceManager.getInstance().connectCurrent(connectCallback);
                     }
                 }, 1000);
             } else {
@@ -334,7 +336,7 @@ public class FitScanModel extends FitBaseNetModel {
                     @Override
                     public void run() {
                         started = false;
-                        DeviceManager.getInstance().connect(connectCallback);
+                        DeviceManager.getInstance().connectCurrent(connectCallback);
                     }
                 }, 1000);
             } else {
@@ -355,16 +357,16 @@ public class FitScanModel extends FitBaseNetModel {
             // 0x02 when no device was recorded. If the names differ, nothing is cleared or sent.
             if (mFitSportManager.getConnectState() == ConnectState.Disconnected) {
                 if (AppConfig.reconnectEnabled) {
-                    if (mFitSportManager.getBleDevice() != null) {
-                        if (mFitSportManager.getBleDevice().getBleName().equals(device.getBleName())) {
-                            mFitSportManager.clearConnection();
+                    if (mFitSportManager.getCurrentDevice().getBleDevice() != null) {
+                        if (mFitSportManager.getCurrentDevice().getBleDevice().getBleName().equals(device.getBleName())) {
+                            mFitSportManager.updateStatus();
                             BlueStateMsg blueStateMsg = new BlueStateMsg();
                             blueStateMsg.setType(0x01);
                             blueStateMsg.setState(device.getConnectionState());
                             h.b.a.c_2.c().k(blueStateMsg);
                         }
                     } else {
-                        mFitSportManager.clearConnection();
+                        mFitSportManager.updateStatus();
                         BlueStateMsg blueStateMsg = new BlueStateMsg();
                         blueStateMsg.setType(0x02);
                         blueStateMsg.setState(device.getConnectionState());
@@ -402,7 +404,7 @@ public class FitScanModel extends FitBaseNetModel {
             // Only devices whose broadcast yields a supported type are kept. With isPlan set, only
             // Steppers and Treadmill pass.
             if (deviceInfo.getDeviceType() != null) {
-                if (DeviceTypes.isSupported(deviceInfo.getDeviceType())) {
+                if (DeviceTypes.isSportDevice(deviceInfo.getDeviceType())) {
 
                     if (isPlan) {
                         if (deviceInfo.getDeviceType() == DeviceType.Steppers || deviceInfo.getDeviceType() == DeviceType.Treadmill) fitSportDevices.add(deviceInfo);
@@ -466,7 +468,7 @@ public class FitScanModel extends FitBaseNetModel {
             public void onLeScan(BleDevice device, int rssi, byte[] scanData) {
                 // Accepts RSSI from -79 to 79 and drops -80 and weaker.
                 if (Math.abs(rssi) < 80) {
-                    mSportDevice.setBleDevice(device);
+                    mSportDevice.bindDevice(device);
                     mSportDevice.setRawData(scanData);
                     mSportDevice.setRssi(rssi);
                     // mSportDevice is refilled for every result. Its clone, not the instance
@@ -534,7 +536,7 @@ public class FitScanModel extends FitBaseNetModel {
             // connection attempt.
             maxConnectCount = 5;
             BleClient.connectedDevices.clear();
-            mFitSportManager.connect(connectCallback);
+            mFitSportManager.connectCurrent(connectCallback);
         }
     }
 
@@ -568,7 +570,7 @@ public class FitScanModel extends FitBaseNetModel {
         // Requires a finished wear scan and a position inside its list. Only connectable entries
         // are connected.
         DeviceInfo deviceInfo = getWearScanDevices().getValue().get(position);
-        if (deviceInfo != null && deviceInfo.isConnectable()) {
+        if (deviceInfo != null && deviceInfo.isConnected()) {
             ble.connect(deviceInfo.getBleDevice(), connectWearCallback);
         }
     }

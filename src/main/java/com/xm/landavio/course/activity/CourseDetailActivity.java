@@ -232,7 +232,7 @@ public class CourseDetailActivity extends BaseActivity {
      */
     public final void loadCourseDetail() {
         if (videoType == 1) {
-            ApiHelper.getSceneryDetail(RequestParams.getOptionalParams("id", courseId),
+            ApiHelper.getNaturalSceneryDetail(RequestParams.getOptionalParams("id", courseId),
                     new ProgressObserver(new ResultCallback() {
                         @Override
                         public void onError(String msg) {
@@ -422,7 +422,7 @@ public class CourseDetailActivity extends BaseActivity {
             @Override
             public boolean onConfirm(DialogHolder holder, View dialogView) {
                 DeviceScanUtils.toggleLoading();
-                ApiHelper.deleteCourse(RequestParams.getOptionalParams("cid", courseId),
+                ApiHelper.removeCourse(RequestParams.getOptionalParams("cid", courseId),
                         new ProgressObserver(new ResultCallback() {
                             @Override
                             public void onError(String msg) {

@@ -84,7 +84,7 @@ public class CourseListActivity extends BaseActivity {
     private void openDetail(Context activity, int which) {
 
         String cid = String.valueOf(items.get(which).getId());
-        ApiHelper.reportCourseClick(RequestParams.getOptionalParams("cid", cid),
+        ApiHelper.addCourse(RequestParams.getOptionalParams("cid", cid),
                 new ProgressObserver(new ResultCallback() {
                     @Override
                     public void onError(String msg) {

@@ -58,7 +58,7 @@ public class MoreArticleActivity extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         tvMoreTitle.setText(title);
         //查询更多文章
-        ApiHelper.getMoreArticles(RequestParams.getRecommendParams(deviceType, type), new ProgressObserver(new ResultCallback() {
+        ApiHelper.getArticleList(RequestParams.getRecommendParams(deviceType, type), new ProgressObserver(new ResultCallback() {
             @Override public void onSuccess(String data) {
                 MoreArticleBean knowledge = JsonUtil.fromJson(data, MoreArticleBean.class);
                 // Replaces the initial empty list with the list from the response. The adapter

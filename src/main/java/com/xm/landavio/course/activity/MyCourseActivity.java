@@ -51,7 +51,7 @@ public class MyCourseActivity extends BaseActivity {
      */
     @Override
     public void initView() {
-        ApiHelper.getMyCourses(RequestParams.getUserParams(), new ProgressObserver(new ResultCallback() {
+        ApiHelper.getMyCourse(RequestParams.getUserParams(), new ProgressObserver(new ResultCallback() {
             @Override public void onSuccess(String data) {
                 MyCourseBean courseBean = JsonUtil.fromJson(data, MyCourseBean.class);
                 // On a null parse result, the list, adapter and visibility are left as they were.

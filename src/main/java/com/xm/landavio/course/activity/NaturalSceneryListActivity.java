@@ -42,7 +42,7 @@ public class NaturalSceneryListActivity extends BaseActivity {
     public void initView() {
         // The "type" parameter is the type of whatever device is current at the moment of the
         // request.
-        ApiHelper.getSceneryCourses(RequestParams.getKeyValueParams("type",
+        ApiHelper.getNaturalScenery1(RequestParams.getKeyValueParams("type",
                 DeviceManager.getInstance().getCurrentDevice().getDeviceType()),
                 new ProgressObserver(new ResultCallback() {
             @Override public void onSuccess(String data) {

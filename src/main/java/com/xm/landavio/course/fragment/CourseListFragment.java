@@ -62,7 +62,7 @@ public class CourseListFragment extends Fragment {
     }
 
     public final void loadCourseList() {
-        ApiHelper.sendR(RequestParams.getKeyValueParams("type", type), new ProgressObserver(new ResultCallback() {
+        ApiHelper.getCourseList(RequestParams.getKeyValueParams("type", type), new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String content) {
                 CourseItemBean result = JsonUtil.fromJson(content, CourseItemBean.class);
@@ -95,7 +95,7 @@ public class CourseListFragment extends Fragment {
         String cid = courseItems.get(position).getId() + "";
         // The request is fired and not awaited; the detail screen opens straight away whatever its
         // outcome.
-        ApiHelper.sendA(RequestParams.getOptionalParams("cid", cid), new ProgressObserver(new ResultCallback() {
+        ApiHelper.addCourse(RequestParams.getOptionalParams("cid", cid), new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String content) {
             }

@@ -64,7 +64,7 @@ public class FindCourseFragment extends Fragment {
     }
 
     public final void loadCourses() {
-        ApiHelper.requestCourseList(RequestParams.getLangParams(), new ProgressObserver(new ResultCallback() {
+        ApiHelper.getCourseList(RequestParams.getLangParams(), new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 CourseItemBean courseItemBean = JsonUtil.fromJson(data, CourseItemBean.class);
@@ -98,7 +98,7 @@ public class FindCourseFragment extends Fragment {
                 params2.put("cid", cid);
                 // The click report is not awaited; the detail screen opens whatever the report
                 // returns.
-                ApiHelper.reportCourseClick(params2, new ProgressObserver(new ResultCallback() {
+                ApiHelper.addCourse(params2, new ProgressObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(String msg) {
 

@@ -79,7 +79,7 @@ public class FindDietFragment extends Fragment {
         // User params plus type "2"; the sport tab sends type "1" to the same request.
         Map<String,String> articleIndex=RequestParams.getUserParams();
         articleIndex.put("type","2");
-        ApiHelper.requestArticleIndex(articleIndex, new ProgressObserver(new ResultCallback() {
+        ApiHelper.getArticleIndex(articleIndex, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String msg) {
                 IndexArticleItemBean indexArticleItemBean = JsonUtil.fromJson(msg, IndexArticleItemBean.class);
@@ -104,7 +104,7 @@ public class FindDietFragment extends Fragment {
         Map<String,String> params = RequestParams.getLangParams();
         // Same banner position as the sport tab.
         params.put("position","1");
-        ApiHelper.requestBanner(params, new ProgressObserver(new ResultCallback() {
+        ApiHelper.getArticleBanner(params, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String msg) {
                 FindBannerBean bannerBean = JsonUtil.fromJson(msg, FindBannerBean.class);

@@ -85,7 +85,7 @@ public class FindSportFragment extends Fragment {
         }else {
             startupParam.put("lang","cn");
         }
-        ApiHelper.requestArticleIndex(startupParam, new ProgressObserver(new ResultCallback() {
+        ApiHelper.getArticleIndex(startupParam, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String msg) {
                 IndexArticleItemBean indexArticleItemBean = JsonUtil.fromJson(msg, IndexArticleItemBean.class);
@@ -112,7 +112,7 @@ public class FindSportFragment extends Fragment {
         }else {
             bannerParam.put("lang","cn");
         }
-        ApiHelper.requestBanner(bannerParam, new ProgressObserver(new ResultCallback() {
+        ApiHelper.getArticleBanner(bannerParam, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String msg) {
                 FindBannerBean bannerBean = JsonUtil.fromJson(msg, FindBannerBean.class);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.c.a.c_2;
 
-import com.xm.landavio.index.bean.CourseItemBean;
+import com.xm.landavio.find.bean.CourseItemBean;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;

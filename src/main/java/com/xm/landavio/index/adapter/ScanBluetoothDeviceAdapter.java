@@ -34,7 +34,7 @@ public class ScanBluetoothDeviceAdapter extends RecyclerView.Adapter<ScanBluetoo
 
     public List<DeviceInfo> devices;
     public ChildClickListener itemClickListener;
-    public HashMap<String, Integer> iconResMap = AppConfig.getDeviceIconMap();
+    public HashMap<String, Integer> iconResMap = AppConfig.getDeviceIcons();
     // -1000 until a selection has been set
     public int selectedIndex = -1000;
 

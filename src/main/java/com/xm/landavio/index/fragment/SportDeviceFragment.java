@@ -98,7 +98,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
         this.scanningLayout.setVisibility(View.VISIBLE);
         this.scannedLayout.setVisibility(View.GONE);
         this.noDeviceLayout.setVisibility(View.GONE);
-        this.waveView.j();
+        this.waveView.start();
         this.scanModel.scan();
         // The scan count is reset to 10 and the latch cleared, so the next connected status can
         // navigate again.
@@ -138,7 +138,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
         waveView.setStyle(Paint.Style.FILL);
         waveView.setColor(getResources().getColor(R.color.menu_color));
         waveView.setInterpolator(new LinearOutSlowInInterpolator());
-        waveView.j();
+        waveView.start();
         startLayout.setOnClickListener(view -> onStartClick(view));
         rescanButton.setOnClickListener(view -> restartScan(view));
         deviceImage = rootView.findViewById(R.id.iv_device);
@@ -329,9 +329,9 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
         PrefsHelper.putBoolean2("connected", true);
         DeviceUtils.sportActive = true;
         DeviceType deviceType = DeviceManager.getInstance().getCurrentDeviceType();
-        if (DeviceTypes.isTreadmill(deviceType)) {
+        if (DeviceTypes.isStepperOrTreadmill(deviceType)) {
             IntentNavigator.openIndoorTreadHalfwayNoCountDown(getActivity());
-        } else if (DeviceTypes.isBicycle(deviceType)) {
+        } else if (DeviceTypes.isBikeType(deviceType)) {
             IntentNavigator.openIndoorBicycle(getActivity());
         } else if (DeviceTypes.isBoat(deviceType)) {
             IntentNavigator.openIndoorBoat(getActivity());
@@ -339,7 +339,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
     }
 
     public final void showDeviceFound() {
-        this.waveView.k();
+        this.waveView.stop();
         this.scanningLayout.setVisibility(View.GONE);
         this.scannedLayout.setVisibility(View.VISIBLE);
         this.noDeviceLayout.setVisibility(View.GONE);
@@ -458,9 +458,9 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
         }
 
         DeviceType deviceType = device.getDeviceType();
-        if (DeviceTypes.isTreadmill(deviceType)) {
+        if (DeviceTypes.isStepperOrTreadmill(deviceType)) {
             handleSportStatus(device);
-        } else if (DeviceTypes.isWear(deviceType)) {
+        } else if (DeviceTypes.isBikeTypeOrBoat(deviceType)) {
             handleWearStatus(device);
         } else {
             DeviceTypes.handleUnknownType(deviceType);
@@ -494,7 +494,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
                     // observer), hence index 0.
                     SportDeviceFragment.this.selectedIndex = 0;
                 }else {
-                    SportDeviceFragment.this.waveView.k();
+                    SportDeviceFragment.this.waveView.stop();
                     SportDeviceFragment.this.scanningLayout.setVisibility(View.GONE);
                     SportDeviceFragment.this.scannedLayout.setVisibility(View.GONE);
                     SportDeviceFragment.this.noDeviceLayout.setVisibility(View.VISIBLE);
@@ -566,7 +566,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
             public void onChanged(Boolean empty) {
                 // Only true changes the layout. False leaves the current screen as it is.
                 if (empty) {
-                    SportDeviceFragment.this.waveView.k();
+                    SportDeviceFragment.this.waveView.stop();
                     SportDeviceFragment.this.scannedLayout.setVisibility(View.GONE);
                     SportDeviceFragment.this.scanningLayout.setVisibility(View.GONE);
                     SportDeviceFragment.this.noDeviceLayout.setVisibility(View.VISIBLE);
@@ -588,7 +588,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
             this.waveView.setStyle(Paint.Style.FILL);
             this.waveView.setColor(getResources().getColor(R.color.menu_color));
             this.waveView.setInterpolator(new LinearOutSlowInInterpolator());
-            this.waveView.j();
+            this.waveView.start();
         }
     }
 }

@@ -180,11 +180,11 @@ public class SportOutdoorFragment extends MapBaseFragment {
                 if (aBoolean) {
                     d_2.C();
                     d_2.I((AppCompatActivity) getActivity(), R.string.connect_success, d_2.j.SUCCESS);
-                    getBinding(SportOutdoorFragment.this).ivWearDevice2.setImageResource(R.mipmap.wear_device_connected);
+                    getBinding(SportOutdoorFragment.this).ivWearDevice.setImageResource(R.mipmap.wear_device_connected);
                 } else {
                     d_2.C();
                     d_2.I((AppCompatActivity) getActivity(), R.string.not_connected, d_2.j.ERROR);
-                    getBinding(SportOutdoorFragment.this).ivWearDevice2.setImageResource(R.mipmap.wear_device_not_connect);
+                    getBinding(SportOutdoorFragment.this).ivWearDevice.setImageResource(R.mipmap.wear_device_not_connect);
                 }
             }
         });

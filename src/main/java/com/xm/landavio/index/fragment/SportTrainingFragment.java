@@ -20,7 +20,7 @@ import com.xm.landavio.common.bean.UserDataBean;
 import com.xm.landavio.common.dao.ResultModeBeanDao;
 import com.xm.landavio.databinding.FragmentSportTrainingBinding;
 import com.xm.landavio.index.adapter.RecommendCourseAdapter;
-import com.xm.landavio.index.bean.CourseItemBean;
+import com.xm.landavio.find.bean.CourseItemBean;
 import com.xm.landavio.index.bean.TodayPlanBean;
 import com.xm.landavio.index.model.FitSportTrainingModel;
 import com.xm.landavio.main.model.FitMainModel;

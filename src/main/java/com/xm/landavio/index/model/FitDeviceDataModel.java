@@ -20,7 +20,7 @@ import com.xm.landavio.common.database.DeviceEntity;
 import com.xm.landavio.common.database.DeviceEntityDao;
 import com.xm.landavio.common.database.inter.DataBaseInterface;
 
-import h.b.b.l.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +57,7 @@ public class FitDeviceDataModel extends FitBaseViewModel implements DataBaseInte
     /*查询设备数据*/
     public void loadDeviceInfo(DeviceInfo info) {
         // Maps device id to a local image resource, used whenever server data is not used.
-        HashMap<?, Integer> imageMap = AppConfig.getDeviceImageMap();
+        HashMap<?, Integer> imageMap = AppConfig.getDeviceIcons();
         // A new bean is made on each call. The success path with code 1 replaces it with the
         // server's bean.
         deviceData = new DeviceBean.DataBean();
@@ -114,9 +114,9 @@ public class FitDeviceDataModel extends FitBaseViewModel implements DataBaseInte
 
     @Override
     public DeviceEntity query(String key) {
-        f_2<DeviceEntity> query = deviceEntityDao.queryBuilder();
-        query.h(DeviceEntityDao.Properties.DeviceModel.a(key));
-        List<DeviceEntity> queryFirst = query.b().f();
+        QueryBuilder<DeviceEntity> query = deviceEntityDao.queryBuilder();
+        query.where(DeviceEntityDao.Properties.DeviceModel.eq(key));
+        List<DeviceEntity> queryFirst = query.build().list();
         // Returns the first matching row, or null when the result is null or empty.
         if (queryFirst != null && queryFirst.size() >= 1) {
             return   queryFirst.get(0);

@@ -16,7 +16,7 @@ import app.prefs.RequestParams;
 
 import com.xm.landavio.base.model.FitBaseNetModel;
 import com.xm.landavio.common.bean.UserDataBean;
-import com.xm.landavio.index.bean.CourseItemBean;
+import com.xm.landavio.find.bean.CourseItemBean;
 import com.xm.landavio.index.bean.TodayPlanBean;
 
 import java.util.Map;

@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity {
                         // overwritten by later loop passes before the upload callback runs.
                         // onSuccess must remove exactly the record that was sent.
                         String uploadedResult = currentResult;
-                        ApiHelper.uploadSportResult(map, new ProgressObserver(new ResultCallback() {
+                        ApiHelper.saveRecord(map, new ProgressObserver(new ResultCallback() {
                             @Override
                             public void onSuccess(String t) {
                                 pendingResults.remove(uploadedResult);

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
-import support.fitness.core.util.SportTabState;
+import app.util2.AppConfig;
 import app.util2.StatusBarUtils;
 
 import com.landavio.R;
@@ -14,7 +14,7 @@ import com.xm.landavio.common.model.FitScanModel;
 import com.xm.landavio.main.model.FitIndexModel;
 
 /**
- * Sport tab host. It keeps the chosen inner page in the SportTabState singleton so the page
+ * Sport tab host. It keeps the chosen inner page in AppConfig.selectedIndex so the page
  * survives this fragment being rebuilt.
  */
 public class IndexFragment extends FitBaseFragment {
@@ -43,7 +43,7 @@ public class IndexFragment extends FitBaseFragment {
         FitScanModel fitScanModel = ViewModelProviders.of(getActivity()).get(FitScanModel.class);
         // This runs before the listener is attached, so restoring the page does not update
         // selectedPosition.
-        viewPager.setCurrentItem(SportTabState.getInstance().selectedTab);
+        viewPager.setCurrentItem(AppConfig.selectedIndex);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -53,7 +53,7 @@ public class IndexFragment extends FitBaseFragment {
             @Override
             public void onPageSelected(int position) {
                 // Written back on every page change so the next setCurrentItem restores it.
-                SportTabState.getInstance().selectedTab = position;
+                AppConfig.selectedIndex = position;
                 selectedPosition = position;
             }
 

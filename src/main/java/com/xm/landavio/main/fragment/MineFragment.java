@@ -34,8 +34,8 @@ public class MineFragment extends BaseFragment {
 
 
     @Override
-    public int getLayoutId() {
-        // No layout id is used; the view comes from data binding in onCreateView.
+    public int getStatusBarColor() {
+        // 0 keeps the default colour.
         return 0;
     }
 
@@ -54,7 +54,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void refreshOnResume() {
         if (getActivity() != null) {
             mineModel.setActivity(getActivity());
         }

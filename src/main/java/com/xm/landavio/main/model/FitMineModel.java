@@ -13,10 +13,10 @@ import app.util2.IntentNavigator;
 import app.util2.Validator;
 import app.prefs.PrefsHelper;
 
-import support.permission.guide.PermissionHelper;
-import support.permission.guide.PermissionItem;
 import support.widget.dialog.tip.DeviceScanUtils;
 
+import com.db.policylib.PermissionPolicy;
+import com.db.policylib.Policy;
 import com.landavio.R;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.xm.landavio.base.model.FitBaseNetModel;
@@ -25,7 +25,7 @@ import com.xm.landavio.common.bean.UserDataBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import extension.permission.annotation.AfterPermissionGranted;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -37,7 +37,7 @@ public class FitMineModel extends FitBaseNetModel {
     public String[] permissions = {Manifest.permission.CAMERA};
 
     public Activity activity;
-    public List<PermissionItem> permissionItems;
+    public List<PermissionPolicy> permissionItems;
     public int requestCode;
 
 
@@ -54,7 +54,7 @@ public class FitMineModel extends FitBaseNetModel {
         // Kept so startScan, which takes no arguments, launches with the same code.
         this.requestCode = requestCode;
         permissionItems = new ArrayList<>();
-        PermissionItem cameraItem = new PermissionItem();
+        PermissionPolicy cameraItem = new PermissionPolicy();
         cameraItem.setPermission(Manifest.permission.CAMERA);
         // activity must already be set through setActivity, or these calls throw.
         cameraItem.setTitle(activity.getString(R.string.camera_permission));
@@ -62,7 +62,7 @@ public class FitMineModel extends FitBaseNetModel {
         cameraItem.setIcon(R.mipmap.take_photo);
         cameraItem.setRequest(true);
 
-        if (!PermissionHelper.getInstance().isPermissionGranted(activity, Manifest.permission.CAMERA)) {
+        if (!Policy.getInstance().hasPermission(activity, Manifest.permission.CAMERA)) {
             permissionItems.add(cameraItem);
         }
 
@@ -87,8 +87,8 @@ public class FitMineModel extends FitBaseNetModel {
             // not the fragment's.
             activity.startActivityForResult(intent, requestCode);
         } else {
-            EasyPermissions.e(activity, getString(R.string.camera_permission)
-                    , 128, permissionItems, permissions);
+            EasyPermissions.requestPermissions(activity, getString(R.string.camera_permission)
+                    , 128, permissions);
         }
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util2.IntentNavigator;
-import app.core.common.utils.AppInfoUtils;
-import app.core.common.utils.ClipboardUtils;
+import app.util2.Validator;
+import app.util2.UiUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -64,7 +64,7 @@ public class MineAboutActivity extends BaseActivity {
     public void initView() {
         // Shows the version name rather than a numeric version code, even though the view id says
         // "code".
-        String versionName = AppInfoUtils.getVersionName(this);
+        String versionName = Validator.getPlatformVersion(this);
         tvVersionCode.setText(versionName);
     }
 
@@ -85,7 +85,7 @@ public class MineAboutActivity extends BaseActivity {
             case R.id.ll_contact_email:
                 // Copies whatever the email view shows at tap time, so changing that text changes
                 // what lands on the clipboard.
-                ClipboardUtils.copyToClipboard(this, tvContactEmail.getText().toString());
+                UiUtil.copyToClipboard(this, tvContactEmail.getText().toString());
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.core.common.data.json.JsonUtils;
+import app.util.JsonUtil;
 import app.util2.IntentNavigator;
 import app.prefs.PrefsHelper;
 
@@ -118,7 +118,7 @@ public class MineAccountAndSecurityActivity extends BaseActivity {
         } else {
             String userData = PrefsHelper.getString2("userData");
             // The phone is read from the user record stored as JSON under "userData".
-            UserDataBean userDataBean = JsonUtils.fromJson(userData, UserDataBean.class);
+            UserDataBean userDataBean = JsonUtil.fromJson(userData, UserDataBean.class);
 
             String mobile = userDataBean.getData().getPhone();
             if (!mobile.equals("")) {

@@ -98,7 +98,7 @@ public class MineBindMobilePhoneActivity extends BaseActivity {
                 map.put("action", action);
                 map.put("appkey", "landavio");
 
-                ApiHelper.sendVerifyCode(map, new ProgressObserver(new ResultCallback() {
+                ApiHelper.bindEmailOrPhone(map, new ProgressObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(String response) {
                         Log.e("map1_result11", response);
@@ -149,7 +149,7 @@ public class MineBindMobilePhoneActivity extends BaseActivity {
                 map1.put("account", mobileNumber);
                 map1.put("action", action);
                 Log.e("map1", map1.toString());
-                ApiHelper.bindAccount(map1, new ProgressObserver(new ResultCallback() {
+                ApiHelper.verifyUser(map1, new ProgressObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(String response) {
                         Log.e("map1_result", response);

@@ -76,7 +76,7 @@ public class MineBodyDataActivity extends BaseActivity {
     @Override
     public void initView() {
         Map<String, String> map = RequestParams.getOptionalParams(null, null);
-        ApiHelper.getBodyData(map, new ProgressObserver(new ResultCallback() {
+        ApiHelper.getUserInfo(map, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String response) {
                 JSONObject json = JSON.parseObject(response);
@@ -198,7 +198,7 @@ public class MineBodyDataActivity extends BaseActivity {
                     // body values.
                     map.put("highestHeartRate", PrefsHelper.getString2("highestHeartRate"));
                     map.put("restingHeartRate", PrefsHelper.getString2("restingHeartRate"));
-                    ApiHelper.updateBodyData(map, new ProgressObserver(new ResultCallback() {
+                    ApiHelper.saveUserInfo(map, new ProgressObserver(new ResultCallback() {
                         @Override
                         public void onSuccess(String response) {
                             BodyDataBean bean = JsonUtil.fromJson(response,
@@ -243,7 +243,7 @@ public class MineBodyDataActivity extends BaseActivity {
                     map.put("weight", weight);
                     map.put("highestHeartRate", PrefsHelper.getString2("highestHeartRate"));
                     map.put("restingHeartRate", PrefsHelper.getString2("restingHeartRate"));
-                    ApiHelper.updateBodyData(map, new ProgressObserver(new ResultCallback() {
+                    ApiHelper.saveUserInfo(map, new ProgressObserver(new ResultCallback() {
                         @Override
                         public void onSuccess(String response) {
                             BodyDataBean bean = JsonUtil.fromJson(response,

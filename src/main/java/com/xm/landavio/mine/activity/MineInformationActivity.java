@@ -70,7 +70,7 @@ public class MineInformationActivity extends BaseActivity {
             binding.genderText.setText(getString(R.string.woman));
         }
         // Province and city are joined with two spaces.
-        binding.locationText.setText(data.getData().getProvince() + "  " + data.getData().getCity());
+        binding.tvAddress.setText(data.getData().getProvince() + "  " + data.getData().getCity());
     }
 
     @Override
@@ -133,14 +133,14 @@ public class MineInformationActivity extends BaseActivity {
                 if (isAndroidQ && !isCutImage) {//Android 10 并且没剪切的图片
                     viewModel.uploadAvatar(imagePath);
                     c_2.w(this).h(UriUtils.getImageContentUri(this, imagePath))
-                            .q0(binding.avatarImage);
+                            .q0(binding.ivAvatar);
                     //清空返回图片缓存
                     ImageSelector.clearCache(this);
                 } else {
                     viewModel.uploadAvatar(imagePath);
                     c_2.w(this)
                             .k(imagePath)
-                            .q0(binding.avatarImage);
+                            .q0(binding.ivAvatar);
                     ImageSelector.clearCache(this);
                 }
 

@@ -283,7 +283,7 @@ public class MineSettingActivity extends BaseActivity {
 	public final void uploadMetricUnit(String units) {
 		// "gzOrYz" carries "1" for kilometres or "2" for miles. The response is parsed but not
 		// used, and errors are ignored.
-		ApiHelper.modifyUserData(RequestParams.getOptionalParams("gzOrYz", units), new ProgressObserver(new ResultCallback() {
+		ApiHelper.saveUserInfo(RequestParams.getOptionalParams("gzOrYz", units), new ProgressObserver(new ResultCallback() {
 			@Override
 			public void onSuccess(String response) {
 				ModifyUserDataBean modifyUserData = JsonUtil.fromJson(response, ModifyUserDataBean.class);

@@ -96,7 +96,7 @@ public class MineInformationModel extends FitBaseNetModel {
     }
 
     public void uploadAvatar(String filePath) {
-        ApiHelper.uploadImage(filePath,
+        ApiHelper.submitFile(filePath,
                 new ProgressObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(String json) {
@@ -165,7 +165,7 @@ public class MineInformationModel extends FitBaseNetModel {
                         data.put("province", address.getAdminArea());
                         data.put("country", address.getCountryName());
                         data.put("city", address.getLocality());
-                        ApiHelper.modifyUserData(data, new ProgressObserver(new ResultCallback() {
+                        ApiHelper.saveUserInfo(data, new ProgressObserver(new ResultCallback() {
                             @Override
                             public void onSuccess(String json) {
                                 ModifyUserDataBean bean = JsonUtil.fromJson(json, ModifyUserDataBean.class);

@@ -82,7 +82,7 @@ public class DayRankFragment extends BaseRankFragment {
                 adapter.notifyDataSetChanged();
             }
         }
-        ApiHelper.getLeaderBoard(params, new ProgressObserver(new ResultCallback() {
+        ApiHelper.getUserRank(params, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LeaderBoardDataBean leaderBoardDataBean = JsonUtil.fromJson(result, LeaderBoardDataBean.class);

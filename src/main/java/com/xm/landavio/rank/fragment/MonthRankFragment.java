@@ -80,7 +80,7 @@ public class MonthRankFragment extends BaseRankFragment {
                 adapter.notifyDataSetChanged();
             }
         }
-        ApiHelper.getLeaderBoard(params, new ProgressObserver(new ResultCallback() {
+        ApiHelper.getUserRank(params, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LeaderBoardDataBean leaderBoardDataBean = JsonUtil.fromJson(result, LeaderBoardDataBean.class);

@@ -69,7 +69,7 @@ public class RankFragment extends Fragment {
      * each added title.
      */
     public final void loadDevices() {
-        ApiHelper.getRankDeviceList(RequestParams.getLangParams(), new ProgressObserver(new ResultCallback() {
+        ApiHelper.getDeviceType(RequestParams.getLangParams(), new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 RankDeviceListBean rankDeviceListBean = JsonUtil.fromJson(result, RankDeviceListBean.class);

@@ -84,7 +84,7 @@ public class WeekRankFragment extends BaseRankFragment {
                 adapter.notifyDataSetChanged();
             }
         }
-        ApiHelper.queryPersonalWeeklyRankingAndViewUserPagesDataAsync(map, new ProgressObserver(new ResultCallback() {
+        ApiHelper.getUserRank(map, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 LeaderBoardDataBean bean = JsonUtil.fromJson(result, LeaderBoardDataBean.class);

@@ -240,10 +240,10 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
      */
     public final void updateResultViews() {
 
-        binding.headerText.setText(AppConfig.getHeaderText());
+        binding.headerText.setText(PrefsHelper.getDistanceUnit());
         //公英制
-        boolean UnitMile = AppConfig.getValue("metric_mile").equals("2");
-        binding.unitText.setText(AppConfig.getDistanceUnit(UnitMile));
+        boolean UnitMile = PrefsHelper.getString2("metric_mile").equals("2");
+        binding.unitText.setText(PrefsHelper.getDistanceUnit());
         if(sportType==0 || sportType==5){
             //步数
             binding.stepsText.setText(resultData.getResultSteps());
@@ -346,7 +346,7 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
         // The distance string must parse as a float, or this throws. In miles mode, 5 km × 0.621 =
         // 3.105 is then rounded to two places by HexUtils.round.
         float distance = Float.parseFloat(resultData.getResultDistance());
-        if (AppConfig.getValue("metric_mile").equals("2")){
+        if (PrefsHelper.getString2("metric_mile").equals("2")){
             distance =HexUtils.round(distance * 0.621f,2);
         }
         //速度

@@ -94,10 +94,10 @@ public class SportResultRecordActivity extends BaseSportRecordActivity {
                 // line.
                 resultData = result;
                 sportType = resultData.getSportType();
-                // Treadmill-style types 0 and 5 drop the twelfth and fourth panels. Every other
+                // Treadmill-style types 0 and 5 drop the first and fourth panels. Every other
                 // type drops the seventh.
                 if (sportType == 0 || sportType == 5) {
-                    binding.linearTwelfth.setVisibility(View.GONE);
+                    binding.linearFirst.setVisibility(View.GONE);
                     binding.linearFourth.setVisibility(View.GONE);
                 } else {
                     binding.linearSeventh.setVisibility(View.GONE);
@@ -105,11 +105,11 @@ public class SportResultRecordActivity extends BaseSportRecordActivity {
                 // Route types also show the map and hide the non-route panels before drawing and
                 // animating the track.
                 if (sportType == 21 || sportType == 11 || sportType == 22 || sportType == 23 || sportType == 24) {
-                    binding.linearTwelfth.setVisibility(View.GONE);
+                    binding.linearFirst.setVisibility(View.GONE);
                     binding.linearFourth.setVisibility(View.GONE);
                     binding.linearFifth.setVisibility(View.GONE);
                     binding.mapView.setVisibility(View.VISIBLE);
-                    binding.linearThirteenth.setVisibility(View.GONE);
+                    binding.linearEighth.setVisibility(View.GONE);
                     binding.layoutFirst.setVisibility(View.GONE);
 
                     drawRoute();
@@ -287,9 +287,9 @@ public class SportResultRecordActivity extends BaseSportRecordActivity {
      * false, which means the chart has no data to draw.
      */
     private void refreshResult() {
-        binding.textViewSeventh.setText(PrefsHelper.getLabelText());
+        binding.textViewSeventh.setText(PrefsHelper.getDistanceUnit());
         // "2" in "metric_mile" selects miles. Any other stored value keeps kilometres.
-        binding.textViewFirst.setText(PrefsHelper.getDistanceUnit(PrefsHelper.getString("metric_mile").equals("2")));
+        binding.textViewFirst.setText(PrefsHelper.getSpeedUnit(PrefsHelper.getString("metric_mile").equals("2")));
         if (sportType == 0 || sportType == 5) {
             binding.textViewCustomFourth.setText(resultData.getResultSteps());
             binding.textViewCustomFifth.setText(resultData.getResultSlope());
@@ -300,22 +300,22 @@ public class SportResultRecordActivity extends BaseSportRecordActivity {
             binding.textViewSixth.setText(resultData.getTitleName());
             // The image map is keyed by the decimal string of sportType. A type missing from the
             // map gives null, and unboxing it to int throws.
-            int imgRes = AppConfig.getSportTypeImages().get(sportType + "");
+            int imgRes = AppConfig.getDeviceIcons().get(sportType + "");
             c_2.w(this).k(resultData.getDeviceImg()).g(imgRes).q0(binding.imageSecond);
             c_2.w(this).k(resultData.getModelImage()).q0(binding.imageFirst);
-            if (!viewModel.showBarChart(binding.barChartHorizontal)) {
+            if (!viewModel.showPaceChart(binding.barChartHorizontal)) {
                 binding.linearThird.setVisibility(View.GONE);
             }
-            if (!viewModel.showFifthChart(binding.lineChartFifth)) {
+            if (!viewModel.showSpeedChart(binding.lineChartFifth)) {
                 binding.linearSixth.setVisibility(View.GONE);
             }
-            if (!viewModel.showSixthChart(binding.lineChartSixth)) {
+            if (!viewModel.showStepChart(binding.lineChartSixth)) {
                 binding.linearSeventh.setVisibility(View.GONE);
             }
-            if (!viewModel.showFourthChart(binding.lineChartFourth)) {
+            if (!viewModel.showBevelChart(binding.lineChartFourth)) {
                 binding.linearFifth.setVisibility(View.GONE);
             }
-            if (!viewModel.showSecondChart(binding.lineChartSecond)) {
+            if (!viewModel.showHeartRateChart(binding.lineChartSecond)) {
                 binding.linearSecond.setVisibility(View.GONE);
             }
 
@@ -325,16 +325,16 @@ public class SportResultRecordActivity extends BaseSportRecordActivity {
                 binding.textViewThird.setVisibility(View.GONE);
                 binding.textViewCustomThirteenth.setText(resultData.getAverageStep());
                 binding.linearEleventh.setVisibility(View.VISIBLE);
-                if (!viewModel.showBarChart(binding.barChartHorizontal)) {
+                if (!viewModel.showPaceChart(binding.barChartHorizontal)) {
                     binding.linearThird.setVisibility(View.GONE);
                 }
-                if (!viewModel.showFifthChart(binding.lineChartFifth)) {
+                if (!viewModel.showSpeedChart(binding.lineChartFifth)) {
                     binding.linearSixth.setVisibility(View.GONE);
                 }
-                if (!viewModel.showSixthChart(binding.lineChartSixth)) {
+                if (!viewModel.showStepChart(binding.lineChartSixth)) {
                     binding.linearSeventh.setVisibility(View.GONE);
                 }
-                if (!viewModel.showSecondChart(binding.lineChartSecond)) {
+                if (!viewModel.showHeartRateChart(binding.lineChartSecond)) {
                     binding.linearSecond.setVisibility(View.GONE);
                 }
             } else {
@@ -349,28 +349,28 @@ public class SportResultRecordActivity extends BaseSportRecordActivity {
                 c_2.w(this).k(resultData.getDeviceImg()).q0(binding.imageSecond);
                 c_2.w(this).k(resultData.getModelImage()).q0(binding.imageFirst);
 
-                viewModel.showBarChart(binding.barChartHorizontal);
-                if (!viewModel.showBarChart(binding.barChartHorizontal)) {
+                viewModel.showPaceChart(binding.barChartHorizontal);
+                if (!viewModel.showPaceChart(binding.barChartHorizontal)) {
                     binding.linearThird.setVisibility(View.GONE);
                 }
 
-                if (!viewModel.showFirstChart(binding.lineChartFirst)) {
-                    binding.linearTwelfth.setVisibility(View.GONE);
+                if (!viewModel.showCountChart(binding.lineChartFirst)) {
+                    binding.linearFirst.setVisibility(View.GONE);
                 }
 
-                if (!viewModel.showSecondChart(binding.lineChartSecond)) {
+                if (!viewModel.showHeartRateChart(binding.lineChartSecond)) {
                     binding.linearSecond.setVisibility(View.GONE);
                 }
 
-                if (!viewModel.showFifthChart(binding.lineChartFifth)) {
+                if (!viewModel.showSpeedChart(binding.lineChartFifth)) {
                     binding.linearSixth.setVisibility(View.GONE);
                 }
 
-                if (!viewModel.showThirdChart(binding.lineChartThird)) {
+                if (!viewModel.showResistanceChart(binding.lineChartThird)) {
                     binding.linearFourth.setVisibility(View.GONE);
                 }
 
-                if (!viewModel.showFourthChart(binding.lineChartFourth)) {
+                if (!viewModel.showBevelChart(binding.lineChartFourth)) {
                     binding.linearFifth.setVisibility(View.GONE);
                 }
             }
@@ -387,7 +387,7 @@ public class SportResultRecordActivity extends BaseSportRecordActivity {
         binding.textViewCustomSecond.setText(resultData.getResultTime());
         binding.textViewCustomThird.setText(resultData.getResultCalories());
         binding.textViewCustomSixth.setText(resultData.getResultHeartRate());
-        binding.textViewCustomSixth.setText(viewModel.getHeartRateText());
+        binding.textViewCustomSixth.setText(viewModel.averageHeart());
         binding.textViewCustomSeventh.setText(resultData.getAvgPace());
         binding.textViewCustomTenth.setText(distance + "");
         c_2.w(this).k(resultData.getDeviceImg()).q0(binding.imageSecond);

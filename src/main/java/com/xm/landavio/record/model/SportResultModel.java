@@ -404,9 +404,9 @@ public class SportResultModel extends FitBaseNetModel {
 
                 }
                 if (DeviceManager.getInstance().getCurrentDevice() != null) {
-                    String blueName = DeviceManager.getInstance().getCurrentDevice().getBluetoothName();
-                    String deviceName = DeviceManager.getInstance().getCurrentDevice().getDeviceName();
-                    String deviceImg = DeviceManager.getInstance().getCurrentDevice().getDeviceImg();
+                    String blueName = DeviceManager.getInstance().getCurrentDevice().getName();
+                    String deviceName = DeviceManager.getInstance().getCurrentDevice().getHardwareVersion();
+                    String deviceImg = DeviceManager.getInstance().getCurrentDevice().getIconName();
 
                     // The Bluetooth name wins unless it is null, empty or the literal text "null",
                     // which is treated as missing.

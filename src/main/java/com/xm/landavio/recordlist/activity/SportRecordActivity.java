@@ -90,7 +90,7 @@ public class SportRecordActivity extends BaseActivity {
         // The pages are built with the all-types filter before the request runs, so fragments is
         // filled before any spinner callback reaches changeSportType.
         initTabs(1000);
-        ApiHelper.querySportTypes(RequestParams.getUserParams(), new ProgressObserver(new ResultCallback() {
+        ApiHelper.getSportsType(RequestParams.getUserParams(), new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String path) {
                 SportTypeBean sportTypeBean = JsonUtil.fromJson(path, SportTypeBean.class);

@@ -60,7 +60,7 @@ public class AllRecordDataFragment extends RecordBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = FragmentAllRecordDataBinding.b(inflater);
+        binding = FragmentAllRecordDataBinding.inflate(inflater);
         // Scoped to the activity, so other fragments of the same activity that ask for
         // AllRecordModel get this same instance.
         viewModel = new ViewModelProvider(getActivity()).get(AllRecordModel.class);

@@ -60,7 +60,7 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentMonthRecordDataBinding.b(inflater);
+        binding = FragmentMonthRecordDataBinding.inflate(inflater);
         // Activity-scoped, so this is shared with other fragments of the same activity that ask
         // for MonthRecordModel.
         viewModel = new ViewModelProvider(getActivity()).get(MonthRecordModel.class);

@@ -105,7 +105,7 @@ public abstract class RecordBaseFragment extends Fragment {
     public void loadChartData(String recordType, String lastDay, String date, LineType lineType) {
         Map<String, String> params = RequestParams.getDayParams(recordType, lastDay, date);
         DateUtils.parseDate(date);
-        ApiHelper.getRecordChart(params, new ProgressObserver(new ResultCallback() {
+        ApiHelper.getRecordDataNew1(params, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 // NO DATA，IF code == 10004
@@ -165,7 +165,7 @@ public abstract class RecordBaseFragment extends Fragment {
 
     public void loadRecordPage(String type, String lastDay, String date, String tag, boolean isRefresh) {
         Map<String, String> params = RequestParams.getTimeRangeParams(type, lastDay, date, tag);
-        ApiHelper.getRecordPage(params, new ProgressObserver(new ResultCallback() {
+        ApiHelper.getRecordDataNewPage2(params, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 int code = 0;

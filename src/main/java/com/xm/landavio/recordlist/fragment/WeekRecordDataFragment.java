@@ -180,7 +180,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentWeekRecordDataBinding.b(inflater);
+        binding = FragmentWeekRecordDataBinding.inflate(inflater);
         viewModel = new ViewModelProvider(getActivity()).get(WeekRecordModel.class);
 
         bindRecyclerView(binding.d);

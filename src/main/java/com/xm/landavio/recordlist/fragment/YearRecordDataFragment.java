@@ -53,7 +53,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
   private void onNextClick(View view) {
     // The title text must be a plain year number. The next year is allowed up to the current year,
     // which is taken from the first four characters of getLastDayOfYear.
-    int year = Integer.parseInt(binding.f.getText().toString()) + 1;
+    int year = Integer.parseInt(binding.tvTitleTime.getText().toString()) + 1;
     int latestYear = Integer.parseInt(DateUtils.getLastDayOfYear(new Date(), 0).substring(0, 4));
     if (year <= latestYear) {
       binding.c.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
   }
 
   private void onPreviousClick(View view) {
-    String currentYear = binding.f.getText().toString();
+    String currentYear = binding.tvTitleTime.getText().toString();
     String registerDate = PrefsHelper.getString2("registerDate");
 
     int year = Integer.parseInt(currentYear) - 1;
@@ -230,7 +230,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = FragmentYearRecordDataBinding.b(inflater);
+    binding = FragmentYearRecordDataBinding.inflate(inflater);
     viewModel = new ViewModelProvider(getActivity()).get(YearRecordModel.class);
     binding.setVariable(34, viewModel);
     binding.setLifecycleOwner(this.getViewLifecycleOwner());

@@ -16,7 +16,7 @@ import b.i.a.c.d_2;
 import b.k.a.a.a_2;
 import b.k.a.b.b_2;
 import lib.fit.common.notification.builder.NotificationHelper;
-import lib.fit.common.utils.MediaStoreUtils;
+import app.main.core.util.MediaStoreUtil;
 
 import com.landavio.R;
 import com.google.android.gms.maps.GoogleMap;
@@ -98,8 +98,8 @@ public class GReplaySportRecordActivity extends GReplayMapBaseActivity {
             @Override
             public void b(File file) {
                 super.b(file);
-                MediaStoreUtils.insertVideo(FsApplication.getAppContext(), file.getAbsolutePath());
-                MediaStoreUtils.scanFile(FsApplication.getAppContext(), file.getAbsolutePath());
+                MediaStoreUtil.insertToMediaStore(FsApplication.getAppContext(), file.getAbsolutePath());
+                MediaStoreUtil.scanFile(FsApplication.getAppContext(), file.getAbsolutePath());
             }
         });
     }

@@ -88,9 +88,9 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
     }
 
     /**
-     * Rebuilds the polyline options and adds 150 colours to indexList, sampled along routeColors
+     * Rebuilds the polyline options and adds 150 colours to indexList, sampled along ROUTE_COLORS
      * at fractions 0, 1/150 … 149/150. With 3 segments the fractions would be 0, 0.33 and 0.67, so
-     * the last colour in routeColors is never reached exactly.
+     * the last colour in ROUTE_COLORS is never reached exactly.
      */
     public final void initGradientColors() {
         polylineOptions2 = new PolylineOptions();
@@ -98,7 +98,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
         int segments = 150;
         for (int i = 0; i < segments; i++) {
             float fraction = (float) i / segments;
-            int currentColor = MapUtil.interpolateColor(fraction, routeColors);
+            int currentColor = MapUtil.interpolateColor(fraction, ROUTE_COLORS);
             LogUtil.logError("currentColor:" + currentColor);
             indexList.add(currentColor);
         }
@@ -451,7 +451,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
             }
         });
 
-        binding.backButton.setOnClickListener(this::onBackClick);
+        binding.ibBack.setOnClickListener(this::onBackClick);
         binding.setVariable(21, recordModel);
         binding.setLifecycleOwner(this);
     }

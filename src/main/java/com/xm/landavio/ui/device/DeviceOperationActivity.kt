@@ -366,7 +366,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                     }
                     findViewById<FSSportPreGridDataView>(R.id.pre_grid_data)?.let { preGridData ->
                         findViewById<FSSportProgramCoverView>(R.id.program_cover_view).currentPreviewDataItemIndex = type
-                        preGridData.setIndexSelect(findViewById<FSSportProgramCoverView>(R.id.program_cover_view).targetIndex)
+                        preGridData.setIndexSelect(findViewById<FSSportProgramCoverView>(R.id.program_cover_view).getTargetIndex())
                         preGridData.setVisible(true)
                     }
                 } else {
@@ -1101,7 +1101,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                     findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.hideRightDataPlate()
                     findViewById<FSSportPreGridDataView>(R.id.pre_grid_data)?.let { preGridData ->
                         findViewById<FSSportCoverView>(R.id.cover_view).currentPreviewDataItemIndex = type
-                        preGridData.setIndexSelect(findViewById<FSSportCoverView>(R.id.cover_view).targetIndex)
+                        preGridData.setIndexSelect(findViewById<FSSportCoverView>(R.id.cover_view).getTargetIndex())
                         preGridData.setVisible(true)
                     }
                 } else {

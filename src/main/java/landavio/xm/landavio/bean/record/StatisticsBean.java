@@ -1,7 +1,7 @@
 package landavio.xm.landavio.bean.record;
 
 import common.support.base.util.MathUtil;
-import common.support.base.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 
 /**
  * Sport totals, all kept as strings; the distance and runtime getters parse them on every call.
@@ -45,7 +45,7 @@ public class StatisticsBean {
         float temp = Float.valueOf(alldistance);
         // Preference "2" selects miles: round to 2 decimals, scale by 0.621, round again, e.g.
         // "10" gives 6.21.
-        if (PrefsUtil.getString("metric_mile").equals("2")) {
+        if (PrefsHelper.getString("metric_mile").equals("2")) {
             temp = MathUtil.round(temp, 2);
             temp = temp * 0.621f;
             temp = MathUtil.round(temp, 2);

@@ -13,14 +13,14 @@ import app.shared.core.viewmodel.route.MyRouteCancelListener;
 import app.shared.core.viewmodel.route.MyRouteDeleteListener;
 import app.shared.core.viewmodel.route.MyRouteDetailLoadListener;
 import app.shared.core.viewmodel.route.MyRouteEditListener;
-import app.shared.core.util.RequestParams;
-import app.shared.core.net.api.ApiClient;
-import app.shared.core.net.callback.ApiCallback;
+import app.prefs.RequestParams;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.bean.MyRouteDetailBean;
 
-import ui.widget.dialog.ActionSheetItem;
+import lib.dialog.core.ActionSheetItem;
 import ui.widget.dialog.ToastHelper;
 
 /**
@@ -74,7 +74,7 @@ public class MyRouteDetailModel extends AndroidViewModel {
 
     public final void loadDetail(String routeId) {
         // The route id is sent as "mid". String concatenation turns a null id into "null".
-        ApiClient.requestMyRouteDetail(RequestParams.create("mid", "" + routeId),
+        ApiClient.requestMyRouteDetail(RequestParams.getOptionalParams("mid", "" + routeId),
                 new ApiCallback(new MyRouteDetailLoadListener(this)));
     }
 

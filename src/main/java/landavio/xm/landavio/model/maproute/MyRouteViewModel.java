@@ -18,9 +18,9 @@ import app.shared.core.viewmodel.route.MyRouteLoadMoreListener;
 import app.shared.core.viewmodel.route.MyRouteMenuClickListener;
 import app.shared.core.viewmodel.route.MyRouteRefreshListener;
 import app.shared.core.viewmodel.route.MyRouteSwipeMenuCreator;
-import app.shared.core.util.RequestParams;
-import app.shared.core.net.api.ApiClient;
-import app.shared.core.net.callback.ApiCallback;
+import app.prefs.RequestParams;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.RouteAdapter;
@@ -88,7 +88,7 @@ public class MyRouteViewModel extends AndroidViewModel {
 
     public final void loadPage(int page) {
         // The page number is sent as "start".
-        ApiClient.requestMyRoutes(RequestParams.create("start", "" + page),
+        ApiClient.requestMyRoutes(RequestParams.getOptionalParams("start", "" + page),
                 new ApiCallback(new MyRouteLoadListener(this)));
     }
 

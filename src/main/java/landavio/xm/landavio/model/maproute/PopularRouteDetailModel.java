@@ -24,18 +24,18 @@ import com.github.mikephil.charting.data.LineDataSet;
 import app.shared.core.viewmodel.route.PopularCancelListener;
 import app.shared.core.viewmodel.route.PopularDeleteListener;
 import app.shared.core.viewmodel.route.PopularDetailLoadListener;
-import app.shared.core.util.AnimationHelper;
-import app.shared.core.util.MathUtil;
-import app.shared.core.util.RequestParams;
-import app.shared.core.net.api.ApiClient;
-import app.shared.core.net.callback.ApiCallback;
+import app.util2.AnimationUtils;
+import common.support.base.util.MathUtil;
+import app.prefs.RequestParams;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.CrossingsListAdapter;
 import landavio.xm.landavio.adapter.MapModelRankingAdapter;
 import landavio.xm.landavio.bean.PopularRouteDetailBean;
 
-import ui.widget.dialog.ActionSheetItem;
+import lib.dialog.core.ActionSheetItem;
 import ui.widget.dialog.ToastHelper;
 
 import java.util.ArrayList;
@@ -143,9 +143,9 @@ public class PopularRouteDetailModel extends AndroidViewModel {
 
     public void applyAnimation(boolean open) {
         if (open) {
-            animatedView.setAnimation(AnimationHelper.getShowAnimation());
+            animatedView.setAnimation(AnimationUtils.getShowAnimation());
         } else {
-            animatedView.setAnimation(AnimationHelper.getHideAnimation());
+            animatedView.setAnimation(AnimationUtils.getHideAnimation());
         }
     }
 
@@ -169,7 +169,7 @@ public class PopularRouteDetailModel extends AndroidViewModel {
         crossingsList.setAdapter(crossingsAdapter);
 
         // The id is sent as "mid". The charts go to the load listener, not to this model.
-        ApiClient.requestPopularRouteDetail(RequestParams.create("mid", "" + mid),
+        ApiClient.requestPopularRouteDetail(RequestParams.getOptionalParams("mid", "" + mid),
                 new ApiCallback(new PopularDetailLoadListener(this, speedChart, resistChart)));
 
     }

@@ -15,9 +15,9 @@ import app.shared.core.viewmodel.route.PopularRouteItemClickListener;
 import app.shared.core.viewmodel.route.PopularRouteLoadListener;
 import app.shared.core.viewmodel.route.PopularRouteLoadMoreListener;
 import app.shared.core.viewmodel.route.PopularRouteRefreshListener;
-import app.shared.core.util.RequestParams;
-import app.shared.core.net.api.ApiClient;
-import app.shared.core.net.callback.ApiCallback;
+import app.prefs.RequestParams;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.RouteAdapter;
@@ -72,7 +72,7 @@ public class PopularRouteViewModel extends AndroidViewModel {
 
     public final void loadPage(int page) {
         // The page number is sent as "start".
-        ApiClient.requestPopularRoutes(RequestParams.create("start", "" + page),
+        ApiClient.requestPopularRoutes(RequestParams.getOptionalParams("start", "" + page),
                 new ApiCallback(new PopularRouteLoadListener(this)));
     }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import landavio.xm.landavio.bean.NewSportRecordBean;
+import com.xm.landavio.recordlist.bean.NewSportRecordBean;
 
 /**
  * 更多记录

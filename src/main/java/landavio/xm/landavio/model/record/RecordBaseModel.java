@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import landavio.xm.landavio.bean.NewSportRecordBean;
+import com.xm.landavio.recordlist.bean.NewSportRecordBean;
 
 import java.util.Map;
 

@@ -26,8 +26,8 @@ import com.landavio.R;
 import com.google.android.material.tabs.TabLayout;
 
 import core.fitness.app.ui.course.AllCourseScreenCallback;
-import core.fitness.app.util.PrefsUtil;
-import core.fitness.app.util.StatusBarUtil;
+import app.prefs.PrefsHelper;
+import app.common.core.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class AllCourseActivity extends AppCompatActivity implements ViewPager.On
         StatusBarUtil.setupWindow(getWindow());
         setContentView(R.layout.activity_all_course);
         ButterKnife.bind(this);
-        if (PrefsUtil.getString("uid").equals("")) {
+        if (PrefsHelper.getString("uid").equals("")) {
             llCourseRecord.setVisibility(View.GONE);
         }
         setupViewPager();
@@ -138,7 +138,7 @@ public class AllCourseActivity extends AppCompatActivity implements ViewPager.On
         @Nullable
         @Override
         public CharSequence getPageTitle(int position) {
-            if (PrefsUtil.getString("lang").equals("en")) {
+            if (PrefsHelper.getString("lang").equals("en")) {
                 return englishTitles[position];
             } else {
                 return chineseTitles[position];

@@ -22,8 +22,8 @@ import com.landavio.R;
 import core.fitness.app.net.config.ApiUrls;
 import core.fitness.app.ui.course.ArticleDetailScreenCallback;
 import core.fitness.app.ui.course.ArticleWebViewClient;
-import core.fitness.app.util.PrefsUtil;
-import core.fitness.app.util.StatusBarUtil;
+import app.prefs.PrefsHelper;
+import app.common.core.util.StatusBarUtil;
 
 public class ArticleDetailActivity extends AppCompatActivity {
     public String aid;
@@ -45,7 +45,7 @@ public class ArticleDetailActivity extends AppCompatActivity {
             url = articleUrl;
         } else {
             aid = getIntent().getStringExtra("aid");
-            uid = PrefsUtil.getString("uid");
+            uid = PrefsHelper.getString("uid");
             if (uid.equals("")) {
                 url = ApiUrls.ARTICLE_DETAIL + "uid/0/aid/" + aid;
             } else {

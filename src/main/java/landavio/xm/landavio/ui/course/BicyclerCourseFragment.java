@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 
 import com.landavio.R;
 
-import core.fitness.app.net.api.ApiClient;
-import core.fitness.app.net.callback.ApiCallback;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import core.fitness.app.ui.course.BicyclerCourseListCallback;
-import core.fitness.app.util.RequestParams;
+import app.prefs.RequestParams;
 
 import landavio.xm.landavio.adapter.CourseListAdapter;
-import landavio.xm.landavio.bean.CourseItemBean;
+import com.xm.landavio.find.bean.CourseItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class BicyclerCourseFragment extends Fragment {
      * 课程列表
      */
     public final void requestCourses() {
-        ApiClient.getCourseList(RequestParams.paramsOf("type", "2"), new ApiCallback(new BicyclerCourseListCallback(this)));
+        ApiClient.getCourseList(RequestParams.getOptionalParams("type", "2"), new ApiCallback(new BicyclerCourseListCallback(this)));
     }
 
 

@@ -18,8 +18,8 @@ import c.g.m_2;
 import com.landavio.R;
 import com.xm.landavio.databinding.ActivityCourseDetailBinding;
 
-import core.fitness.app.net.api.ApiClient;
-import core.fitness.app.net.callback.ApiCallback;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import core.fitness.app.ui.course.CourseActionClickListener;
 import core.fitness.app.ui.course.CourseDetailCallback;
 import core.fitness.app.ui.course.CourseDownloadListener;
@@ -27,13 +27,13 @@ import core.fitness.app.ui.course.RemoveCourseCallback;
 import core.fitness.app.ui.course.VideoCourseDetailCallback;
 import core.fitness.app.util.FileUtil;
 import core.fitness.app.util.NetworkUtil;
-import core.fitness.app.util.PrefsUtil;
-import core.fitness.app.util.RequestParams;
-import core.fitness.app.util.StatusBarUtil;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
 
 import landavio.xm.landavio.FSApplication;
-import landavio.xm.landavio.bean.CourseDetailBean;
-import landavio.xm.landavio.bean.ResultModeBean;
+import com.xm.landavio.course.bean.CourseDetailBean;
+import com.xm.landavio.common.bean.ResultModeBean;
 import landavio.xm.landavio.model.CourseDetailModel;
 
 import i.a.a.c_2;
@@ -127,7 +127,7 @@ public class CourseDetailActivity extends AppCompatActivity {
         if (mineInto != 1) {
             viewModel.postRunning(false);
         }
-        if (PrefsUtil.getString("uid").equals("")) {
+        if (PrefsHelper.getString("uid").equals("")) {
             binding.btnRemove.setVisibility(View.GONE);
         }
 
@@ -164,7 +164,7 @@ public class CourseDetailActivity extends AppCompatActivity {
             // 确认删除收藏
             c_2 item2 = new c_2(getString(R.string.remove_course), dialog -> {
                 dialogHelper.b();
-                ApiClient.removeCourse(RequestParams.queryOf("cid", courseId), new ApiCallback(new RemoveCourseCallback(CourseDetailActivity.this)));
+                ApiClient.removeCourse(RequestParams.getOptionalParams("cid", courseId), new ApiCallback(new RemoveCourseCallback(CourseDetailActivity.this)));
             });
             c_2 item1 = new c_2(getString(R.string.cancel), dialog -> dialogHelper.b());
             dialogHelper.b("", false, item1, item2);
@@ -176,9 +176,9 @@ public class CourseDetailActivity extends AppCompatActivity {
     public final void loadCourseDetail() {
         if (videoType == 1) {
             String id = courseId;
-            ApiClient.getVideoCourseDetail(RequestParams.queryOf("id", id), new ApiCallback(new VideoCourseDetailCallback(this)));
+            ApiClient.getVideoCourseDetail(RequestParams.getOptionalParams("id", id), new ApiCallback(new VideoCourseDetailCallback(this)));
         } else {
-            ApiClient.getCourseDetail(RequestParams.queryOf("cid", courseId), new ApiCallback(new CourseDetailCallback(this)));
+            ApiClient.getCourseDetail(RequestParams.getOptionalParams("cid", courseId), new ApiCallback(new CourseDetailCallback(this)));
         }
 
     }

@@ -23,15 +23,15 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import com.landavio.R;
 import com.xm.landavio.databinding.ActivityCourseVideo2Binding;
 
-import common.widget.dialog.ActionSheetItem;
-import common.widget.dialog.ToastHelper;
+import lib.dialog.core.ActionSheetItem;
+import lib.dialog.core.ToastHelper;
 
-import core.fitness.app.device.command.BleController;
-import core.fitness.app.device.control.DeviceController;
+import com.xm.landavio.common.dao.BicycleDataUtils;
+import app.ble.device.DeviceCommander;
 import core.fitness.app.graph.GraphItemProvider2;
-import core.fitness.app.sport.SlopeSportData;
-import core.fitness.app.sport.SpeedData;
-import core.fitness.app.sport.SportData;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import com.xm.landavio.common.device.RunningSportDataBean;
+import app.sport.data.SportData;
 import core.fitness.app.ui.course.CourseVideoBlockClickListener;
 import core.fitness.app.ui.course.CourseVideoBluetoothOffListener;
 import core.fitness.app.ui.course.CourseVideoConnectCallback;
@@ -39,10 +39,10 @@ import core.fitness.app.ui.course.CourseVideoDeviceClickListener;
 import core.fitness.app.ui.course.CourseVideoScanCallback;
 import core.fitness.app.ui.course.CourseVideoScanTextClickListener;
 import core.fitness.app.ui.course.CourseVideoTargetObserver;
-import core.fitness.app.util.AppConstants;
+import app.core.common.util.AppConstants;
 import core.fitness.app.util.BleConnectionHelper;
-import core.fitness.app.util.MathUtil;
-import core.fitness.app.util.PrefsUtil;
+import common.support.base.util.MathUtil;
+import app.prefs.PrefsHelper;
 import core.fitness.app.util.ScreenUtils;
 
 import landavio.xm.landavio.FSApplication;
@@ -50,7 +50,7 @@ import landavio.xm.landavio.adapter.GraphItemAdapter;
 import landavio.xm.landavio.adapter.GridAdapter;
 import landavio.xm.landavio.adapter.ScanBluetoothDeviceAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.CourseDetailBean;
+import com.xm.landavio.course.bean.CourseDetailBean;
 import landavio.xm.landavio.bean.GraphItem;
 import landavio.xm.landavio.model.CourseVideoModel;
 import landavio.xm.landavio.ui.index.MainActivity;
@@ -89,12 +89,12 @@ public class CourseVideoActivity extends AppCompatActivity {
     public List<GraphItem> gridItems = new ArrayList<>(), graphItems;
     public List<BluetoothDeviceBean> deviceList;
     public boolean animating = false, paramsSent = false , pendingFlag = false;
-    public BleController deviceHelper;
+    public BicycleDataUtils deviceHelper;
     public ScanBluetoothDeviceAdapter deviceAdapter;
     public BleDevice bleDevice;
     public List<CourseDetailBean.DataBean.ParamsBean> programParams;
     public String deviceType;
-    public DeviceController deviceController;
+    public DeviceCommander deviceController;
     public String mac;
     public int maxSpeed;
     public int maxSlope;
@@ -147,7 +147,7 @@ public class CourseVideoActivity extends AppCompatActivity {
         return activity.bleDevice;
     }
 
-    public static DeviceController getDeviceController(CourseVideoActivity activity) {
+    public static DeviceCommander getDeviceController(CourseVideoActivity activity) {
         return activity.deviceController;
     }
 
@@ -188,7 +188,7 @@ public class CourseVideoActivity extends AppCompatActivity {
         return bleDevice;
     }
 
-    public static DeviceController setDeviceController(CourseVideoActivity activity, DeviceController deviceController) {
+    public static DeviceCommander setDeviceController(CourseVideoActivity activity, DeviceCommander deviceController) {
         activity.deviceController = deviceController;
         return deviceController;
     }
@@ -236,8 +236,8 @@ public class CourseVideoActivity extends AppCompatActivity {
             // null.
             deviceType = deviceBean.getDeviceType();
             mac = deviceBean.getMac(); // 获取设备的MAC地址
-            deviceController = new DeviceController(bleDevice, deviceType);
-            deviceHelper = new BleController(bleDevice, deviceType, this);
+            deviceController = new DeviceCommander(bleDevice, deviceType);
+            deviceHelper = BicycleDataUtils.getInstance(this);
             viewModel.setWorkoutSession(deviceController); // 将deviceController传递给ViewModel
             // 设备类型转换
             viewModel.bindDevice(bleManager, Integer.parseInt(deviceType));
@@ -510,10 +510,10 @@ public class CourseVideoActivity extends AppCompatActivity {
                 hasStarted = true;
             }
             // The cast follows the numeric type carried by the item: 0 and 5 must arrive as
-            // SpeedData and every other type as SlopeSportData, or the cast throws
+            // RunningSportDataBean and every other type as BicycleSportDataBean, or the cast throws
             // ClassCastException.
             if (currentDeviceType == 0 || currentDeviceType == 5) {
-                SpeedData speedItem = (SpeedData) item;
+                RunningSportDataBean speedItem = (RunningSportDataBean) item;
                 maxSpeed = speedItem.getMaxSpeed();
                 maxSlope = speedItem.getMaxSlope();
                 if (programParams!=null && programParams.size()>0){
@@ -525,7 +525,7 @@ public class CourseVideoActivity extends AppCompatActivity {
                 binding.courseProgress.setRoate((float) speedItem.getSpeed() / maxSpeed);
                 binding.courseProgress.invalidate();
             } else {
-                SlopeSportData slopeSportData = (SlopeSportData) item;
+                BicycleSportDataBean slopeSportData = (BicycleSportDataBean) item;
                 // Raw speed is in hundredths, rounded to 2 decimals and capped at 60. For example,
                 // 3000 becomes 30.0 and fills the dial to 0.5.
                 float a = MathUtil.round(Float.valueOf(slopeSportData.getSpeed()) / 100, 2);
@@ -558,11 +558,11 @@ public class CourseVideoActivity extends AppCompatActivity {
             // time the panel finishes collapsing.
             if (item.getDeviceType() == 0 || item.getDeviceType() == 5) {
                 if (!paramsSent && deviceType != null) {
-                    updateSpeedGraph((SpeedData) item);
+                    updateSpeedGraph((RunningSportDataBean) item);
                 }
             } else {
                 if (!paramsSent && deviceType != null) {
-                    updateResistanceGraph((SlopeSportData) item);
+                    updateResistanceGraph((BicycleSportDataBean) item);
                 }
             }
 
@@ -723,7 +723,7 @@ public class CourseVideoActivity extends AppCompatActivity {
                             .setNegativeButton(CourseVideoActivity.this.getString(R.string.cancel), (dialog, which) -> {
                                 // Choosing not to save records "run_record" as "1" before
                                 // returning to the main screen.
-                                PrefsUtil.put("run_record", "1");
+                                PrefsHelper.putValue("run_record", "1");
                                 startActivity(new Intent(this, MainActivity.class));
                                 finish();
                             })
@@ -807,7 +807,7 @@ public class CourseVideoActivity extends AppCompatActivity {
     }
 
     // 更新速度图表
-    public final void updateSpeedGraph(SpeedData item) {
+    public final void updateSpeedGraph(RunningSportDataBean item) {
         // 更新图表数据
         if (item != null) {
             this.gridItems = GraphItemProvider2.buildSpeedGridItems(FSApplication.getAppContext(), item);
@@ -830,7 +830,7 @@ public class CourseVideoActivity extends AppCompatActivity {
 
     }
 
-    public final void updateResistanceGraph(SlopeSportData item) {
+    public final void updateResistanceGraph(BicycleSportDataBean item) {
         // 更新图表数据
         gridItems = GraphItemProvider2.buildResistanceGridItems(FSApplication.getAppContext(), item);
         // 更新选中状态

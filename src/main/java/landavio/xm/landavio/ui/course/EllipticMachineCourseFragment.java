@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 
 import com.landavio.R;
 
-import core.fitness.app.net.api.ApiClient;
-import core.fitness.app.net.callback.ApiCallback;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import core.fitness.app.ui.course.EllipticCourseListCallback;
-import core.fitness.app.util.RequestParams;
+import app.prefs.RequestParams;
 
 import landavio.xm.landavio.adapter.CourseListAdapter;
-import landavio.xm.landavio.bean.CourseItemBean;
+import com.xm.landavio.find.bean.CourseItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +69,6 @@ public class EllipticMachineCourseFragment extends Fragment {
     public final void requestCourses() {
         // Type "1" selects this fragment's course list. The result arrives in the callback, which
         // fills courseItems through the static accessors.
-        ApiClient.getCourseList(RequestParams.build("type", "1"), new ApiCallback(new EllipticCourseListCallback(this)));
+        ApiClient.getCourseList(RequestParams.getOptionalParams("type", "1"), new ApiCallback(new EllipticCourseListCallback(this)));
     }
 }

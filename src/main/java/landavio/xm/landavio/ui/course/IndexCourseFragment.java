@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 
 import com.landavio.R;
 
-import core.app.base.net.api.ApiService;
-import core.app.base.net.callback.RequestCallback;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import core.app.base.ui.course.IndexCourseListener;
 import core.app.base.util.MapUtil;
 
 import landavio.xm.landavio.adapter.CourseListAdapter;
-import landavio.xm.landavio.bean.CourseItemBean;
+import com.xm.landavio.find.bean.CourseItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class IndexCourseFragment extends Fragment {
     public final void requestCourseList() {
         // The type filter is fixed here, and unlike the other course lists no language or time
         // offset is sent.
-        ApiService.getCourseList(MapUtil.of("type", "1000"), new RequestCallback(new IndexCourseListener(this)));
+        ApiClient.getCourseList(MapUtil.of("type", "1000"), new ApiCallback(new IndexCourseListener(this)));
     }
 
 }

@@ -18,16 +18,16 @@ import c.p.a.a.b_2;
 
 import com.landavio.R;
 
-import core.app.base.net.api.ApiService;
-import core.app.base.net.callback.RequestCallback;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import core.app.base.ui.course.MyCourseActivityListener;
 import core.app.base.ui.course.MyCourseListListener;
 import core.app.base.util.AppConfig;
-import core.app.base.util.PrefsUtil;
-import core.app.base.util.StatusBarUtil;
+import app.prefs.PrefsHelper;
+import app.common.core.util.StatusBarUtil;
 
 import landavio.xm.landavio.adapter.MyCourseListAdapter;
-import landavio.xm.landavio.bean.MyCourseBean;
+import com.xm.landavio.course.bean.MyCourseBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,9 +104,9 @@ public class MyCourseActivity extends AppCompatActivity {
      */
     public final void requestCourseList() {
         Map<String, String> map = new HashMap<>();
-        map.put("uid", PrefsUtil.getString("uid"));
+        map.put("uid", PrefsHelper.getString("uid"));
         // Any language setting other than "en" is sent as "cn".
-        if (PrefsUtil.getString("lang").equals("en")) {
+        if (PrefsHelper.getString("lang").equals("en")) {
             map.put("lang", "en");
         } else {
             map.put("lang", "cn");
@@ -115,7 +115,7 @@ public class MyCourseActivity extends AppCompatActivity {
         // changes to either show up on the next resume.
         map.put("timeDiff", AppConfig.timeDiff);
 
-        ApiService.getMyCourseList(map, new RequestCallback(new MyCourseListListener(this)));
+        ApiClient.getMyCourseList(map, new ApiCallback(new MyCourseListListener(this)));
     }
 
     /**

@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 
 import com.landavio.R;
 
-import core.app.base.net.api.ApiService;
-import core.app.base.net.callback.RequestCallback;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import core.app.base.ui.course.RowingCourseListListener;
 import core.app.base.util.AppConfig;
-import core.app.base.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 
 import landavio.xm.landavio.adapter.CourseListAdapter;
-import landavio.xm.landavio.bean.CourseItemBean;
+import com.xm.landavio.find.bean.CourseItemBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,14 +82,14 @@ public class RowingMachineFragment extends Fragment {
         // "en", and timeDiff comes from the shared config.
         Map<String, String> map = new HashMap<>();
         map.put("type", "1");
-        if (PrefsUtil.getString("lang").equals("en")) {
+        if (PrefsHelper.getString("lang").equals("en")) {
             map.put("lang", "en");
         } else {
             map.put("lang", "cn");
         }
         map.put("timeDiff", AppConfig.timeDiff);
 
-        ApiService.getCourseList(map, new RequestCallback(new RowingCourseListListener(this)));
+        ApiClient.getCourseList(map, new ApiCallback(new RowingCourseListListener(this)));
     }
 
 }

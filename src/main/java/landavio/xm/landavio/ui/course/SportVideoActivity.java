@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import ble.lib.core.device.manager.BleManager;
+import app.core.BleClient;
 
 import ble.lib.core.device.manager.callback.BleConnectListener;
 
@@ -19,15 +19,15 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import com.landavio.R;
 import com.xm.landavio.databinding.ActivitySportVideoBinding;
 
-import app.fitness.core.data.SlopeSportData;
-import app.fitness.core.data.SportData;
-import app.fitness.core.data.SpeedData;
-import app.fitness.core.device.control.DeviceController;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
+import com.xm.landavio.common.device.RunningSportDataBean;
+import app.ble.device.DeviceCommander;
 import app.fitness.core.graph.GraphItemProvider2;
 import app.fitness.core.util.BleConnectionHelper;
-import app.fitness.core.util.PrefsUtil;
-import app.fitness.core.util.MathUtil;
-import app.fitness.core.util.AppConstants;
+import app.prefs.PrefsHelper;
+import common.support.base.util.MathUtil;
+import app.core.common.util.AppConstants;
 import app.fitness.core.ui.course.SportUiUpdate;
 import app.fitness.core.ui.course.ExitClickListener;
 import app.fitness.core.ui.course.GraphItemListener;
@@ -37,14 +37,14 @@ import app.fitness.core.ui.course.BleConnectCallback;
 import app.fitness.core.ui.course.BluetoothOffCallback;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.CourseDetailBean;
+import com.xm.landavio.course.bean.CourseDetailBean;
 import landavio.xm.landavio.bean.GraphItem;
 import landavio.xm.landavio.model.SportVideoModel;
 import landavio.xm.landavio.ui.index.MainActivity;
 import landavio.xm.landavio.ui.sport.SportResultActivity;
 
-import dialog.widget.base.ActionSheetItem;
-import dialog.widget.base.ToastHelper;
+import lib.dialog.core.ActionSheetItem;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +70,9 @@ public class SportVideoActivity extends AppCompatActivity {
     public BluetoothDeviceBean selectedDevice;
     public List<BluetoothDeviceBean> scannedDevices = new ArrayList<>();
 
-    public BleManager<BleDevice> bleManager;
+    public BleClient<BleDevice> bleManager;
     public BleDevice bleDevice;
-    public DeviceController bleDeviceController;
+    public DeviceCommander bleDeviceController;
 
     public BleConnectListener<BleDevice> connectCallback = new BleConnectCallback(this);
     public SportData sportData;
@@ -107,7 +107,7 @@ public class SportVideoActivity extends AppCompatActivity {
         return activity.ready;
     }
 
-    public static DeviceController getBleDeviceController(SportVideoActivity activity) {
+    public static DeviceCommander getBleDeviceController(SportVideoActivity activity) {
         return activity.bleDeviceController;
     }
 
@@ -151,7 +151,7 @@ public class SportVideoActivity extends AppCompatActivity {
         return activity.slopeLevel;
     }
 
-    public static BleManager getBleManager(SportVideoActivity activity) {
+    public static BleClient getBleManager(SportVideoActivity activity) {
         return activity.bleManager;
     }
 
@@ -167,7 +167,7 @@ public class SportVideoActivity extends AppCompatActivity {
         return activity.dialogHelper;
     }
 
-    public static DeviceController setBleDeviceController(SportVideoActivity activity, DeviceController controller) {
+    public static DeviceCommander setBleDeviceController(SportVideoActivity activity, DeviceCommander controller) {
         activity.bleDeviceController = controller;
         return controller;
     }
@@ -239,7 +239,7 @@ public class SportVideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sport_video);
         model = new ViewModelProvider(this).get(SportVideoModel.class);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sport_video);
-        bleManager = BleManager.getInstance();
+        bleManager = BleClient.getInstance();
         videoUrl = getIntent().getStringExtra("videoUrl");
         videoImage = getIntent().getStringExtra("videoImage");
         videoTitle = getIntent().getStringExtra("videoTitle");
@@ -320,19 +320,19 @@ public class SportVideoActivity extends AppCompatActivity {
                     firstFrame = false;
                 }
                 binding.sportDataView.setSportData(sportData);
-                // For device types 0 and 5 the frame is cast to SpeedData and the dashboard
+                // For device types 0 and 5 the frame is cast to RunningSportDataBean and the dashboard
                 // receives an angle. All other types pass the raw speed.
                 if (sportData.getDeviceType() != 0 && sportData.getDeviceType() != 5) {
-                    binding.speedDashboard.setSpeed(sportData.getSpeed(), sportData.getSpeedStr(), PrefsUtil.getUnitType());
+                    binding.speedDashboard.setSpeed(sportData.getSpeed(), sportData.getSpeedStr(), PrefsHelper.getUnitType());
                 } else {
-                    SpeedData speedData = (SpeedData) sportData;
+                    RunningSportDataBean speedData = (RunningSportDataBean) sportData;
                     if (speedData.getMaxSpeed() != 0) {
                         // The angle scales speed against maxSpeed over a 270-degree arc. For
                         // example, speed 6 with maxSpeed 12 gives 0.5 × 270 = 135. Multiplying by
                         // 1.0f forces float division. A maxSpeed of 0 skips the update so there is
                         // no division by zero.
                         float angle = sportData.getSpeed() * 1.0f / speedData.getMaxSpeed() * 1.0f * 270;
-                        binding.speedDashboard.setSpeed(angle, sportData.getSpeedStr(), PrefsUtil.getUnitType());
+                        binding.speedDashboard.setSpeed(angle, sportData.getSpeedStr(), PrefsHelper.getUnitType());
                     }
                 }
             }
@@ -364,7 +364,7 @@ public class SportVideoActivity extends AppCompatActivity {
                 bleDevice = selectedDevice.getBleDevice();
                 deviceType = selectedDevice.getDeviceType();
                 deviceMac = selectedDevice.getMac();
-                bleDeviceController = new DeviceController(bleDevice, deviceType);
+                bleDeviceController = new DeviceCommander(bleDevice, deviceType);
                 model.setDeviceController(bleDeviceController);
                 model.connectDevice(bleManager, Integer.parseInt(deviceType));
                 BleConnectionHelper.connect(bleManager, selectedDevice.getBleDevice());
@@ -421,7 +421,7 @@ public class SportVideoActivity extends AppCompatActivity {
             if (type == 1) {
                 int speedInt = Integer.parseInt(value);
                 if (sportData.getDeviceType() != 0 && sportData.getDeviceType() != 5) {
-                    resistanceData = (SlopeSportData) sportData;
+                    resistanceData = (BicycleSportDataBean) sportData;
                     model.setSlope(resistanceData.getResistance(), speedInt);
                 } else {
                     model.setSpeed(sportData.getSpeedStr(), speedInt);
@@ -441,7 +441,7 @@ public class SportVideoActivity extends AppCompatActivity {
             if (type == 1) {
                 int speedInt = Integer.parseInt(value);
                 if (sportData.getDeviceType() != 0 && sportData.getDeviceType() != 5) {
-                    resistanceData = (SlopeSportData) sportData;
+                    resistanceData = (BicycleSportDataBean) sportData;
                     model.setSlope(resistanceData.getResistance(), speedInt);
                 } else {
                     model.setSpeed(sportData.getSpeedStr(), speedInt);
@@ -470,7 +470,7 @@ public class SportVideoActivity extends AppCompatActivity {
         setupGraph();
     }
 
-    public SlopeSportData resistanceData;
+    public BicycleSportDataBean resistanceData;
 
     /**
      * Runs on entry and again on every rescan click; results are delivered to ScanCallback.
@@ -522,7 +522,7 @@ public class SportVideoActivity extends AppCompatActivity {
                                 startActivity(intent);
                                 finish();
                             }).setNegativeButton(getString(R.string.cancel), (dialog, whichButton) -> {
-                        PrefsUtil.putString("run_record", "1");
+                        PrefsHelper.putString("run_record", "1");
                         startActivity(new Intent(this, MainActivity.class));
                         finish();
                     }).setCancelable(false).create().show();

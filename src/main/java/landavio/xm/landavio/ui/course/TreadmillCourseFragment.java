@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 
 import com.landavio.R;
 
-import app.fitness.core.util.PrefsUtil;
-import app.fitness.core.util.AppConstants;
-import app.fitness.core.net.api.ApiClient;
-import app.fitness.core.net.callback.ApiCallback;
+import app.prefs.PrefsHelper;
+import app.core.common.util.AppConstants;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.fitness.core.ui.course.CourseDataCallback;
 
 import landavio.xm.landavio.adapter.CourseListAdapter;
-import landavio.xm.landavio.bean.CourseItemBean;
+import com.xm.landavio.find.bean.CourseItemBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class TreadmillCourseFragment extends Fragment {
     public final void requestCourses() {
         Map<String, String> reqParam = new HashMap<>();
         reqParam.put("type", "0");
-        String currentLanguage = PrefsUtil.getString("lang");
+        String currentLanguage = PrefsHelper.getString("lang");
         if (currentLanguage.equals("en")) { // 当前使用的是英文
             reqParam.put("lang", "en");
         } else {

@@ -58,9 +58,9 @@ import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.ScanBluetoothDeviceAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.DeviceSportDataBean;
-import landavio.xm.landavio.bean.KmSpeedListBean;
-import landavio.xm.landavio.bean.PaceListBean;
-import landavio.xm.landavio.bean.SlopeListBean;
+import app.sport.bean.KmSpeedListBean;
+import app.sport.bean.PaceListBean;
+import app.sport.bean.SlopeListBean;
 import landavio.xm.landavio.bean.StepListBean;
 import landavio.xm.landavio.ui.sport.ResultActivity;
 

@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 
 import com.landavio.R;
 
-import app.common.core.util.RequestParams;
+import app.prefs.RequestParams;
 import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 import app.common.core.ui.find.CourseListCallback;
 
 import landavio.xm.landavio.adapter.CourseListAdapter;
-import landavio.xm.landavio.bean.CourseItemBean;
+import com.xm.landavio.find.bean.CourseItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +73,8 @@ public class FindCourseFragment extends Fragment {
     }
 
     public final void loadCourses() {
-        Map<String, String> params = RequestParams.commonParams();
-        // Parameters come only from RequestParams.commonParams(); this tab adds no keys of its
+        Map<String, String> params = RequestParams.getUserParams();
+        // Parameters come only from RequestParams.getUserParams(); this tab adds no keys of its
         // own.
         ApiClient.getCourseList(params, new ApiCallback(new CourseListCallback(FindCourseFragment.this)));
     }

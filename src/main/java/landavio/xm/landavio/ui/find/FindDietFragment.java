@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
 import com.landavio.R;
 import com.youth.banner.Banner;
 
-import app.common.core.util.RequestParams;
+import app.prefs.RequestParams;
 import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 import app.common.core.ui.find.DietArticleCallback;
 import app.common.core.ui.find.DietBannerCallback;
 
-import landavio.xm.landavio.bean.IndexArticleItemBean;
+import com.xm.landavio.find.bean.IndexArticleItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,14 +66,14 @@ public class FindDietFragment extends Fragment {
     }
 
     public final void loadData() {
-        Map<String, String> params = RequestParams.articleParams();
+        Map<String, String> params = RequestParams.getUserParams();
         // Sends type "2", which keeps this list apart from the sport tab's request, which sends
         // "1".
         params.put("type", "2");
         ApiClient.getArticleList(params, new ApiCallback(new DietArticleCallback(FindDietFragment.this)));
 
         // The banner uses its own map, so the article "type" key is never sent with it.
-        Map<String, String> bannerParams = RequestParams.commonParams();
+        Map<String, String> bannerParams = RequestParams.getUserParams();
         bannerParams.put("position", "1");
         ApiClient.getBanner(bannerParams, new ApiCallback(new DietBannerCallback(FindDietFragment.this)));
     }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landavio.R;
 import com.youth.banner.Banner;
 
-import app.common.core.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 import app.common.core.ui.find.SportArticleCallback;
 import app.common.core.ui.find.SportBannerCallback;
 
-import landavio.xm.landavio.bean.IndexArticleItemBean;
+import com.xm.landavio.find.bean.IndexArticleItemBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,11 +74,11 @@ public class FindSportFragment extends Fragment {
 
     public final void loadData() {
         Map<String, String> params = new HashMap<>();
-        params.put("uid",PrefsUtil.getString("uid"));
+        params.put("uid",PrefsHelper.getString("uid"));
         // Sends type "1". The diet tab sends "2".
         params.put("type", "1");
         // Any stored language other than exactly "en" (case-sensitive) sends "cn".
-        if (PrefsUtil.getString("lang").equals("en"))
+        if (PrefsHelper.getString("lang").equals("en"))
             params.put("lang","en");
         else
             params.put("lang","cn");
@@ -87,7 +87,7 @@ public class FindSportFragment extends Fragment {
         // The banner request carries only position and lang, with no uid and no type.
         Map<String, String> bannerParams = new HashMap<>();
         bannerParams.put("position", "1");
-        if (PrefsUtil.getString("lang").equals("en"))
+        if (PrefsHelper.getString("lang").equals("en"))
             bannerParams.put("lang","en");
         else
             bannerParams.put("lang","cn");

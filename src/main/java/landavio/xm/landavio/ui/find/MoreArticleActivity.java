@@ -20,14 +20,14 @@ import c.p.a.a.b_2;
 
 import com.landavio.R;
 
-import app.common.core.util.RequestParams;
+import app.prefs.RequestParams;
 import app.common.core.util.StatusBarUtil;
 import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 import app.common.core.ui.find.MoreArticleCallback;
 import app.common.core.ui.find.StatusBarCallback;
 
-import landavio.xm.landavio.bean.MoreArticleBean;
+import com.xm.landavio.find.bean.MoreArticleBean;
 
 import java.util.ArrayList;
 import java.util.List;

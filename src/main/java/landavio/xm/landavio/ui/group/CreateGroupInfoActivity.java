@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.core.ui.group.DeviceTypeItemClickListener;
 import app.common.core.ui.group.GroupNameCallback;
 import app.common.core.ui.group.GroupSummaryCallback;
-import app.common.core.util.AnimationHelper;
+import app.util2.AnimationUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -133,7 +133,7 @@ public class CreateGroupInfoActivity extends AppCompatActivity {
             case R.id.ll_group_type:
                 // Shows the panel that holds the device type list rvType.
                 clTypeView.setVisibility(View.VISIBLE);
-                Animation showAnimation = AnimationHelper.getShowAnimation();
+                Animation showAnimation = AnimationUtils.getShowAnimation();
                 clTypeView.setAnimation(showAnimation);
                 break;
             case R.id.ll_group_area:
@@ -141,7 +141,7 @@ public class CreateGroupInfoActivity extends AppCompatActivity {
                 break;
             case R.id.ll_back:
                 clTypeView.setVisibility(View.GONE);
-                Animation hideAnimation = AnimationHelper.getHideAnimation();
+                Animation hideAnimation = AnimationUtils.getHideAnimation();
                 clTypeView.setAnimation(hideAnimation);
                 break;
         }

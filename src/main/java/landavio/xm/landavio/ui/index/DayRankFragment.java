@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.xm.landavio.databinding.FragmentDayRankBinding;
 
-import core.app.common.util.RequestParams;
-import core.app.common.net.api.ApiClient;
-import core.app.common.net.callback.ApiCallback;
+import app.prefs.RequestParams;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import core.app.common.ui.index.DayRankPageListener;
 import core.app.common.ui.index.DayRankResponseListener;
 import core.app.common.ui.index.DayRankTabListener;
 
 import landavio.xm.landavio.adapter.LeaderboardAdapter;
-import landavio.xm.landavio.bean.LeaderBoardDataBean;
+import com.xm.landavio.rank.bean.LeaderBoardDataBean;
 import landavio.xm.landavio.model.LeaderBoardModel;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class DayRankFragment extends BaseRankFragment {
 
         // All values are sent as strings. The period is dayOffset + 1, so offset 0 sends "1". The
         // last value is always "1".
-        Map<String, String> dayRequestParams = RequestParams.rankParams(page + "", type + "", (dayOffset + 1) + "", "1");
+        Map<String, String> dayRequestParams = RequestParams.getRankParams(page + "", type + "", (dayOffset + 1) + "", "1");
         // 第一页时清空旧数据
         if (page == 0) {
             rankList.clear();

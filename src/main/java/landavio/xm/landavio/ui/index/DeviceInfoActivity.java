@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import ble.client.core.base.manager.BleManager;
+import app.core.BleClient;
 import ble.client.core.base.manager.callback.BleConnectCallback;
 import ble.client.core.base.manager.callback.BleDataCallback;
 
@@ -19,11 +19,11 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import core.app.common.device.control.DeviceController;
-import core.app.common.util.AppConstants;
-import core.app.common.util.StatusBarUtil;
-import core.app.common.net.api.ApiClient;
-import core.app.common.net.callback.ApiCallback;
+import app.ble.device.DeviceCommander;
+import app.core.common.util.AppConstants;
+import app.common.core.util.StatusBarUtil;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import core.app.common.ui.index.DeviceBleCallback;
 import core.app.common.ui.index.DeviceConnectListener;
 import core.app.common.ui.index.DeviceInfoResponseHandler;
@@ -56,11 +56,11 @@ public class DeviceInfoActivity extends AppCompatActivity {
     /**
      * Shared manager instance. The callbacks below keep a reference to this activity.
      */
-    private BleManager<BleDevice> deviceManager = BleManager.getInstance();
+    private BleClient<BleDevice> deviceManager = BleClient.getInstance();
     private BluetoothDeviceBean device;
     private String speedText;
     private String slopeText;
-    private DeviceController controller;
+    private DeviceCommander controller;
     private BleConnectCallback<BleDevice> deviceListener = new DeviceConnectListener(this);
     private BleDataCallback<BleDevice> bleCallback = new DeviceBleCallback(this);
 
@@ -74,7 +74,7 @@ public class DeviceInfoActivity extends AppCompatActivity {
         // AppConstants.currentDevice must be set before this screen starts, because its BLE device
         // and type are read at once.
         device = AppConstants.currentDevice;
-        controller = new DeviceController(device.getBleDevice(), device.getDeviceType());
+        controller = new DeviceCommander(device.getBleDevice(), device.getDeviceType());
         // Connection events go to deviceListener, which holds this activity.
         deviceManager.connect(device.getBleDevice(), deviceListener);
         loadDeviceInfo();

@@ -16,7 +16,7 @@ import com.landavio.R;
 import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import core.app.common.util.StatusBarUtil;
+import app.common.core.util.StatusBarUtil;
 
 import landavio.xm.landavio.ui.find.FindCourseFragment;
 import landavio.xm.landavio.ui.find.FindDietFragment;

@@ -15,8 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.landavio.R;
 import com.google.android.material.tabs.TabLayout;
 
-import core.app.common.util.AppConstants;
-import core.app.common.util.PrefsUtil;
+import app.core.common.util.AppConstants;
+import app.prefs.PrefsHelper;
 import core.app.common.ui.index.IndexPageChangeListener;
 
 import landavio.xm.landavio.ui.sport.SportDeviceFragment;
@@ -91,7 +91,7 @@ public class IndexFragment extends Fragment {
                 // FragmentPagerAdapter calls getItem only when no fragment exists yet for the
                 // position. A later language change therefore will not swap the outdoor page
                 // already created.
-                if (PrefsUtil.getString("lang").equals("en")) {
+                if (PrefsHelper.getString("lang").equals("en")) {
                     return gmapFragment;
                 } else {
                     return outdoorFragment;

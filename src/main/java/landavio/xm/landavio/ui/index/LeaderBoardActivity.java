@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.landavio.R;
 import com.xm.landavio.databinding.ActivityLeaderboardBinding;
 
-import core.app.common.util.StatusBarUtil;
+import app.common.core.util.StatusBarUtil;
 
 import landavio.xm.landavio.model.LeaderBoardModel;
 

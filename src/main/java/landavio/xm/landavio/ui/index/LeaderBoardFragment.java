@@ -14,15 +14,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.landavio.R;
 import com.xm.landavio.databinding.FragmentLeaderBoardBinding;
 
-import core.app.common.util.RequestParams;
-import core.app.common.net.api.ApiClient;
-import core.app.common.net.callback.ApiCallback;
+import app.prefs.RequestParams;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import core.app.common.ui.index.RankListResponseHandler;
 import core.app.common.ui.index.RankNavigatorAdapter;
 import core.app.common.ui.index.RankSpinnerListener;
 
 import landavio.xm.landavio.FSApplication;
-import landavio.xm.landavio.bean.LeaderBoardDeviceListBean;
+import com.xm.landavio.rank.bean.RankDeviceListBean;
 import landavio.xm.landavio.model.LeaderBoardModel;
 
 import widget.indicator.pager.helper.IndicatorPagerBinder;
@@ -44,7 +44,7 @@ public class LeaderBoardFragment extends Fragment {
     private String[] titles;
     private int defaultType;
     private List<BaseRankFragment> rankFragments = new ArrayList<>();
-    private List<LeaderBoardDeviceListBean.DataBean> deviceList = new ArrayList<>();
+    private List<RankDeviceListBean.DataBean> deviceList = new ArrayList<>();
     private DayRankFragment dayFragment;
     private WeekRankFragment weekFragment;
     private MonthRankFragment monthFragment;
@@ -114,7 +114,7 @@ public class LeaderBoardFragment extends Fragment {
 
     private void fetchDeviceList() {
         // The response goes to RankListResponseHandler, which holds this fragment.
-        ApiClient.getRankDeviceList(RequestParams.deviceListParams(), new ApiCallback(new RankListResponseHandler(this)));
+        ApiClient.getRankDeviceList(RequestParams.getUserParams(), new ApiCallback(new RankListResponseHandler(this)));
     }
 
     private class MyAdapter extends FragmentPagerAdapter {

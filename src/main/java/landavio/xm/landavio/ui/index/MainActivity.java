@@ -19,8 +19,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import vendor.analytics.api.AnalyticsTracker;
-import vendor.statusbar.core.StatusBarHelper;
-import vendor.statusbar.core.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 import vendor.statusbar.core.util.StatusBarHeight;
 
 import com.alibaba.fastjson.JSON;
@@ -30,12 +30,12 @@ import com.youth.banner.listener.OnPageChangeListener;
 
 import base.app.common.chart.AxisLabels;
 import base.app.common.map.MapRegion;
-import base.app.common.util.AppConstants;
+import app.core.common.util.AppConstants;
 import base.app.common.util.LocationHelper;
-import base.app.common.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 import base.app.common.util.ScreenUtils;
-import base.app.common.net.api.ApiClient;
-import base.app.common.net.callback.ApiCallback;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import base.app.common.ui.index.RecordUploadCallback;
 import base.app.common.ui.index.TabSelectedListener;
 import base.app.common.ui.index.UserSyncCallback;
@@ -97,15 +97,15 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
 
         // The default for "SportScreenSetting" is written only once. The marker key stops a value
         // the user changed later from being reset on the next launch.
-        if(!PrefsUtil.contains("SportScreenSettingFirst")) {
-            PrefsUtil.put("SportScreenSetting", true);
-            PrefsUtil.put("SportScreenSettingFirst", true);
+        if(!PrefsHelper.contains("SportScreenSettingFirst")) {
+            PrefsHelper.putValue("SportScreenSetting", true);
+            PrefsHelper.putValue("SportScreenSettingFirst", true);
         }
 
         // The distance unit is seeded with the localized kilometer label only when no value is
         // stored yet.
-        if(PrefsUtil.getString("metric_mile") == null)
-            PrefsUtil.put("metric_mile", getString(R.string.kilometer_system));
+        if(PrefsHelper.getString("metric_mile") == null)
+            PrefsHelper.putValue("metric_mile", getString(R.string.kilometer_system));
 
         // The title order sets the tab labels, and getCount returns titles.length. The fragments
         // list must therefore hold at least this many pages.
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
         // The translucent status bar draws over the content, so clMain is pushed down by the bar
         // height. When a cutout is reported, the cutout height is used instead.
         if (ScreenUtils.needsStatusBarPadding(this)) {
-            StatusBarHelper.setStyle(this, StatusBarStyle.TRANSLUCENT, info -> {
+            StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, info -> {
                 int height = info.hasCutout() ? info.getHeight() : StatusBarHeight.getHeight(this);
                 ((ViewGroup.MarginLayoutParams) clMain.getLayoutParams()).topMargin = height;
                 clMain.requestLayout();
@@ -137,9 +137,9 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
         // other language to "en".
         language = Locale.getDefault().getLanguage();
         if (language.equals("zh")) {//表示获取前两位，如果是zh-CN则是zh，如果是en-US，则为en
-            PrefsUtil.put("lang","cn");
+            PrefsHelper.putValue("lang","cn");
         }
-        else PrefsUtil.put("lang","en");
+        else PrefsHelper.putValue("lang","en");
 
         int offset = getTimeZoneOffset();
         // Stored as whole seconds in a string, e.g. 28,800,000 ms becomes "28800". Integer
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
                     for(int i = 0;i < list.size();i++) {
                         Address address = list.get(i);
                         String state = address.getAdminArea();
-                        PrefsUtil.put("IS_USE_A_MAP", MapRegion.shouldUseAMap(state));
+                        PrefsHelper.putValue("IS_USE_A_MAP", MapRegion.shouldUseAMap(state));
                     }
                 }
             } catch (Exception e) {
@@ -246,10 +246,10 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
         uploadRecords();
 
         Map<String, String> obj = new HashMap<String, String>();
-        obj.put("uid",PrefsUtil.getString("uid"));
+        obj.put("uid",PrefsHelper.getString("uid"));
         // onCreate always writes "lang", so the value is present here. Anything other than "en" is
         // sent as "cn".
-        if(PrefsUtil.getString("lang").equals("en"))
+        if(PrefsHelper.getString("lang").equals("en"))
             obj.put("lang","en");
         else obj.put("lang","cn");
         obj.put("timeDiff",AppConstants.timeDiff);
@@ -263,8 +263,8 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
      * upload. The stored uid is added to the object before sending.
      */
     public final void uploadRecords() { // uploads a run record that is still stored locally
-        String record = PrefsUtil.getString("run_record");
-        String uid = PrefsUtil.getString("uid");
+        String record = PrefsHelper.getString("run_record");
+        String uid = PrefsHelper.getString("uid");
         if(!record.equals("1") && !record.equals("")) {
             Map<String, Object> obj = (Map<String, Object>) JSON.parseObject(record);
             obj.put("uid",uid);

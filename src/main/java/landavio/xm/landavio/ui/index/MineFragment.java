@@ -26,12 +26,12 @@ import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import base.app.common.util.AccountValidator;
-import base.app.common.util.PrefsUtil;
-import base.app.common.util.RequestParams;
-import base.app.common.util.StatusBarUtil;
-import base.app.common.net.api.ApiClient;
-import base.app.common.net.callback.ApiCallback;
+import app.util2.Validator;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import base.app.common.ui.index.ScanResultCallback;
 import base.app.common.ui.index.UserInfoCallback;
 
@@ -43,7 +43,7 @@ import landavio.xm.landavio.ui.mine.MineSettingActivity;
 import landavio.xm.landavio.ui.record.SportRecordActivity;
 import landavio.xm.landavio.ui.training.MyTrainPlanActivity;
 
-import widget.toast.core.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,19 +138,19 @@ public class MineFragment extends Fragment {
      * shown with a prefix, e.g. "3" becomes "LV 3".
      */
     public final void refreshUserInfo() {
-        tvMineName.setText(PrefsUtil.getString("nickName"));
-        tvLastRecordDay.setText(PrefsUtil.getString("days"));
-        tvMineLevel.setText("LV " + PrefsUtil.getString("level"));
-        tvThisWeekConsume.setText(PrefsUtil.getString("sevenCalories"));
-        tvWeight.setText(PrefsUtil.formatWeight(PrefsUtil.getString("weight")));
-        tvWeightUnit.setText(PrefsUtil.getWeightUnit());
-        tvThisWeekSportAllTime.setText(PrefsUtil.getString("time"));
-        ImageLoader.with(getActivity()).load(PrefsUtil.getString("avatar")).placeholder(R.mipmap.logo).into(ivMineData);
+        tvMineName.setText(PrefsHelper.getString("nickName"));
+        tvLastRecordDay.setText(PrefsHelper.getString("days"));
+        tvMineLevel.setText("LV " + PrefsHelper.getString("level"));
+        tvThisWeekConsume.setText(PrefsHelper.getString("sevenCalories"));
+        tvWeight.setText(PrefsHelper.formatWeight(PrefsHelper.getString("weight")));
+        tvWeightUnit.setText(PrefsHelper.getWeightUnit());
+        tvThisWeekSportAllTime.setText(PrefsHelper.getString("time"));
+        ImageLoader.with(getActivity()).load(PrefsHelper.getString("avatar")).placeholder(R.mipmap.logo).into(ivMineData);
         // Runs after the name is set, so a logged-out user sees the sign-in prompt instead of a
         // stored nickname.
-        if(PrefsUtil.getString("uid").equals("")) tvMineName.setText(getString(R.string.please_sign_in));
+        if(PrefsHelper.getString("uid").equals("")) tvMineName.setText(getString(R.string.please_sign_in));
 
-        ApiClient.syncUserInfo(RequestParams.buildParams(null,null), new ApiCallback(new UserInfoCallback(this)));
+        ApiClient.syncUserInfo(RequestParams.getOptionalParams(null,null), new ApiCallback(new UserInfoCallback(this)));
     }
 
     /**
@@ -201,7 +201,7 @@ public class MineFragment extends Fragment {
                     // e.g. "x?m=5&s=9" becomes "x?m=5&s=9&uid=42". Any other scanned text is
                     // dropped without a message.
                     if(result != null && result.contains("m=") && result.contains("s=")) {
-                        result = result + "&uid=" + PrefsUtil.getString("uid");
+                        result = result + "&uid=" + PrefsHelper.getString("uid");
                         ApiClient.scanCode(result,new ApiCallback(new ScanResultCallback(this)));
                     }
                 } else if (bundle.getInt("result_type") == 2)
@@ -217,21 +217,21 @@ public class MineFragment extends Fragment {
             // Logged out: the host activity is finished after the login screen starts, so back
             // from login does not return to it.
             case R.id.ll_setting:
-                if(!PrefsUtil.getString("uid").equals("")) startActivity(new Intent(getActivity(), MineSettingActivity.class));
+                if(!PrefsHelper.getString("uid").equals("")) startActivity(new Intent(getActivity(), MineSettingActivity.class));
                 else {
                     startActivity(new Intent(getActivity(), LoginWayActivity.class));
                     getActivity().finish();
                 }
                 break;
             case R.id.ll_mine_modification_data:
-                if(!PrefsUtil.getString("uid").equals("")) getActivity().startActivity(new Intent(getActivity(), MineInformationActivity.class));
+                if(!PrefsHelper.getString("uid").equals("")) getActivity().startActivity(new Intent(getActivity(), MineInformationActivity.class));
                 else {
                     startActivity(new Intent(getActivity(), LoginWayActivity.class));
                     getActivity().finish();
                 }
                 break;
             case R.id.ll_scan_qrcode:
-                if(!PrefsUtil.getString("uid").equals("")){
+                if(!PrefsHelper.getString("uid").equals("")){
                     startActivityForResult(new Intent(getActivity(), CaptureActivity.class), scanRequestCode);
                     buildPermissionItems();
                 }
@@ -241,28 +241,28 @@ public class MineFragment extends Fragment {
                 }
                 break;
             case R.id.ll_treadmill_sport_data:
-                if(!PrefsUtil.getString("uid").equals("")) startActivity(new Intent(getActivity(), SportRecordActivity.class));
+                if(!PrefsHelper.getString("uid").equals("")) startActivity(new Intent(getActivity(), SportRecordActivity.class));
                 else {
                     startActivity(new Intent(getActivity(), LoginWayActivity.class));
                     getActivity().finish();
                 }
                 break;
             case R.id.ll_body_data :
-                if(!PrefsUtil.getString("uid").equals("")) startActivity(new Intent(getActivity(), MineBodyDataActivity.class));
+                if(!PrefsHelper.getString("uid").equals("")) startActivity(new Intent(getActivity(), MineBodyDataActivity.class));
                 else {
                     startActivity(new Intent(getActivity(), LoginWayActivity.class));
                     getActivity().finish();
                 }
                 break;
             case R.id.ll_mine_plan :
-                if(!PrefsUtil.getString("uid").equals("")) getActivity().startActivity(new Intent(getActivity(), MyTrainPlanActivity.class));
+                if(!PrefsHelper.getString("uid").equals("")) getActivity().startActivity(new Intent(getActivity(), MyTrainPlanActivity.class));
                 else {
                     startActivity(new Intent(getActivity(), LoginWayActivity.class));
                     getActivity().finish();
                 }
                 break;
             case R.id.ll_mine_course:
-                if(!PrefsUtil.getString("uid").equals("")){
+                if(!PrefsHelper.getString("uid").equals("")){
                     startActivity(new Intent(getActivity(), MyCourseActivity.class));
                 }
                 else {
@@ -273,7 +273,7 @@ public class MineFragment extends Fragment {
             case R.id.ll_mine_feedback:
                 // Feedback needs no login. The mail has an empty body and is sent to the address
                 // in the string resources.
-                AccountValidator.sendEmail(getActivity(),getString(R.string.k_feedback),"",getString(R.string.company_email));
+                Validator.sendEmail(getActivity(),getString(R.string.k_feedback),"",getString(R.string.company_email));
                 break;
         }
     }

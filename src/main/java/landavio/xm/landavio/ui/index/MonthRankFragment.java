@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.xm.landavio.databinding.FragmentMonthRankBinding;
 
-import app.common.core.util.RequestParams;
+import app.prefs.RequestParams;
 import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 import app.common.core.ui.rank.MonthRankCallback;
@@ -19,7 +19,7 @@ import app.common.core.ui.rank.MonthRankClickListener;
 import app.common.core.ui.rank.MonthRankRefreshListener;
 
 import landavio.xm.landavio.adapter.LeaderboardAdapter;
-import landavio.xm.landavio.bean.LeaderBoardDataBean;
+import com.xm.landavio.rank.bean.LeaderBoardDataBean;
 import landavio.xm.landavio.model.LeaderBoardModel;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class MonthRankFragment extends BaseRankFragment {
 
     public final void loadRanks() {
         //参数一 param pageNumber; 参数二 rankType; 参数三 rankTime
-        Map<String, String> map = RequestParams.build(page+"", rankType+"", (month+1) + "", "1");
+        Map<String, String> map = RequestParams.getRankParams(page+"", rankType+"", (month+1) + "", "1");
 
         // Page 0 means a fresh load, so old rows are dropped first. adapter is still null if
         // setType runs before onCreateView, and then the notify is skipped.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.xm.landavio.databinding.FragmentWeekRankBinding;
 
-import app.common.core.util.RequestParams;
+import app.prefs.RequestParams;
 import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 import app.common.core.ui.rank.WeekRankCallback;
@@ -19,7 +19,7 @@ import app.common.core.ui.rank.WeekRankClickListener;
 import app.common.core.ui.rank.WeekRankRefreshListener;
 
 import landavio.xm.landavio.adapter.LeaderboardAdapter;
-import landavio.xm.landavio.bean.LeaderBoardDataBean;
+import com.xm.landavio.rank.bean.LeaderBoardDataBean;
 import landavio.xm.landavio.model.LeaderBoardModel;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class WeekRankFragment extends BaseRankFragment {
         //参数一 param pageNumber;
         // 参数二 rankType;
         // 参数三 rankTime
-        Map<String, String> map = RequestParams.build(page + "", rankType + "", (week + 1) + "", "1");
+        Map<String, String> map = RequestParams.getRankParams(page + "", rankType + "", (week + 1) + "", "1");
         // Page 0 means a fresh load, so old rows are dropped first. adapter is still null if
         // setType runs before onCreateView, and then the notify is skipped.
         if (page == 0) {

@@ -23,7 +23,7 @@ import c.p.a.a.b_2;
 import com.landavio.R;
 
 import app.common.core.util.StatusBarUtil;
-import app.common.core.util.AccountValidator;
+import app.util2.Validator;
 import app.common.core.ui.login.AboutStatusBarListener;
 
 /**
@@ -105,7 +105,7 @@ public class AboutVerificationHelpActivity extends AppCompatActivity implements 
     @Override
     public void onClick(View view) {
         //点击反馈链接回调
-        AccountValidator.sendEmail(this, getString(R.string.k_feedback), "", getString(R.string.company_email));
+        Validator.sendEmail(this, getString(R.string.k_feedback), "", getString(R.string.company_email));
     }
 
     @OnClick(R.id.ll_go_back)

@@ -23,10 +23,10 @@ import c.p.a.a.b_2;
 
 import com.landavio.R;
 
-import app.common.core.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 import app.common.core.util.StatusBarUtil;
-import app.common.core.util.AccountValidator;
-import app.common.core.util.AppConstants;
+import app.util2.Validator;
+import app.core.common.util.AppConstants;
 import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 import app.common.core.ui.login.AccountNextCallback;
@@ -110,7 +110,7 @@ public class AccountResiterActicity extends AppCompatActivity {
                 new AccountStatusBarListener(AccountResiterActicity.this));
 
         //英文环境下输入邮箱
-        if(PrefsUtil.getString("lang").equals("en")) {
+        if(PrefsHelper.getString("lang").equals("en")) {
             etAccount.setHint(getResources().getString(R.string.input_email));
             etAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
@@ -133,7 +133,7 @@ public class AccountResiterActicity extends AppCompatActivity {
                 Map<String , String > map = new HashMap<>();
 
                 // Any stored lang other than "en" is sent as "cn".
-                if(PrefsUtil.getString("lang").equals("en")) {
+                if(PrefsHelper.getString("lang").equals("en")) {
                     map.put("lang", "en");
                 }else{
                     map.put("lang", "cn");
@@ -141,9 +141,9 @@ public class AccountResiterActicity extends AppCompatActivity {
 
                 map.put("username", etAccount.getText().toString());
 
-                // Anything AccountValidator does not accept as an email, including empty input, is
+                // Anything Validator does not accept as an email, including empty input, is
                 // submitted as a phone number.
-                if (!AccountValidator.isEmail(etAccount.getText().toString())) {
+                if (!Validator.isEmail(etAccount.getText().toString())) {
                     // accountType always matches the "type" value put in the request.
                     accountType = "phone";
                     map.put("type", "phone");
@@ -151,7 +151,7 @@ public class AccountResiterActicity extends AppCompatActivity {
                     accountType = "email";
                     map.put("type", "email");
                 }
-                map.put("timeDiff", AppConstants.TIME_DIFF);
+                map.put("timeDiff", AppConstants.timeDiff);
 
                 ApiClient.submitAccount(map, new ApiCallback(new AccountNextCallback(this)));
 

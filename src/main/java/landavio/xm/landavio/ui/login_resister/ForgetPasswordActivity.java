@@ -23,9 +23,9 @@ import c.p.a.a.b_2;
 
 import com.landavio.R;
 
-import app.common.core.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 import app.common.core.util.StatusBarUtil;
-import app.common.core.util.RequestParams;
+import app.prefs.RequestParams;
 import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 import app.common.core.ui.login.ForgetNextCallback;
@@ -103,7 +103,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 new ForgetStatusBarListener(ForgetPasswordActivity.this));
 
         //中文环境下打开app的时候
-        if(PrefsUtil.getString("lang").equals("cn")) {
+        if(PrefsHelper.getString("lang").equals("cn")) {
             etAccount.setHint(getResources().getString(R.string.input_email));
             etAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
@@ -126,7 +126,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
                 // The request map starts with the appkey entry, and account and type are added to
                 // it.
-                Map<String, String> map = RequestParams.buildSingle("appkey", "YOUR_APP_KEY");
+                Map<String, String> map = RequestParams.getOptionalParams("appkey", "YOUR_APP_KEY");
                 map.put("account",etAccount.getText().toString() );
 
                 // Any text containing "@" is sent as an email. All other input, including empty

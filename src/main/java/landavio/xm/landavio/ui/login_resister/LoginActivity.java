@@ -28,11 +28,11 @@ import butterknife.OnClick;
 
 import com.landavio.R;
 
-import app.common.core.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 import app.common.core.util.social.login.TwitterLogin;
 import app.common.core.util.social.login.WechatLogin;
-import app.common.core.util.AccountValidator;
-import app.common.core.util.AppConstants;
+import app.util2.Validator;
+import app.core.common.util.AppConstants;
 import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 import app.common.core.ui.login.AccountLoginItem;
@@ -44,8 +44,8 @@ import app.common.core.ui.login.ConfirmCodeCallback;
 
 import landavio.xm.landavio.ui.index.MainActivity;
 
-import lib.ui.dialog.ActionSheetItem;
-import lib.ui.dialog.ToastHelper;
+import lib.dialog.core.ActionSheetItem;
+import lib.dialog.core.ToastHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -202,7 +202,7 @@ public class LoginActivity extends AppCompatActivity {
         window.setAttributes(attributes);
         playBackgroundVideo();
         // With language "en", the account field asks for an email address.
-        if (PrefsUtil.getString("lang").equals("en")) {
+        if (PrefsHelper.getString("lang").equals("en")) {
             etAccount.setHint(getResources().getString(R.string.input_email));
             etAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
@@ -212,7 +212,7 @@ public class LoginActivity extends AppCompatActivity {
 
         // The WeChat entry is made visible only for language "zh". Otherwise it keeps the
         // visibility it has in the layout.
-        if (PrefsUtil.getString("lang").equals("zh")) {
+        if (PrefsHelper.getString("lang").equals("zh")) {
             llyWechatLogin.setVisibility(View.VISIBLE);
         }
     }
@@ -233,13 +233,13 @@ public class LoginActivity extends AppCompatActivity {
                 }
                 // Input has to pass the phone check or the email check. Anything else shows the
                 // format error and sends no request.
-                if (AccountValidator.isPhone(etAccount.getText().toString())
-                        || AccountValidator.isEmail(
+                if (Validator.isPhone(etAccount.getText().toString())
+                        || Validator.isEmail(
                         etAccount.getText().toString())) {
                     Map<String, String> params = new HashMap<>();
                     // The server language is "en" only for English. Every other setting, including
                     // "zh", sends "cn".
-                    if (PrefsUtil.getString("lang").equals("en")) {
+                    if (PrefsHelper.getString("lang").equals("en")) {
                         params.put("lang", "en");
                     } else {
                         params.put("lang", "cn");
@@ -247,7 +247,7 @@ public class LoginActivity extends AppCompatActivity {
                     // Phone is tested first, so input that matches both checks is sent as "phone".
                     // accountType stays on the activity so callbacks can read it through
                     // getAccountType.
-                    if (AccountValidator.isPhone(etAccount.getText().toString())) {
+                    if (Validator.isPhone(etAccount.getText().toString())) {
                         accountType = "phone";
                         params.put("type", accountType);
                     } else {
@@ -281,7 +281,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 // The stored uid is set to an empty string before the main screen opens. This
                 // activity is not finished here, so it stays on the back stack.
-                PrefsUtil.putString("uid", "");
+                PrefsHelper.putString("uid", "");
                 startActivity(new Intent(this, MainActivity.class));
 
                 break;

@@ -25,7 +25,7 @@ import thirdparty.permission.helper.PermissionItem;
 
 import com.landavio.R;
 
-import app.base.common.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 import app.base.common.util.social.login.TwitterLogin;
 import app.base.common.util.social.login.WechatLogin;
 import app.base.common.ui.login.TwitterLoginListener;
@@ -214,7 +214,7 @@ public class LoginWayActivity extends AppCompatActivity implements PermissionHel
         tvPrivacyAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvPrivacyPolicy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         //中文环境下显示微信登录
-        if(PrefsUtil.get("lang").equals("cn")){
+        if(PrefsHelper.getString("lang").equals("cn")){
             privacyText = "欢迎使用示例健身！我们将通过《用户协议》和《隐私政策》帮助您了解我们收集、使用、存储和共享个人信息的情况，以及您所享有的相关权利。\n\n" +
                     "• 为了向您提供了头像上传、用户注册、生成和存储运动记录分享图片、录制运动轨迹视频、搜索和连接蓝牙运动设备、户外地图跑步等功能服务，我们需要使用您的位置获取权限、蓝牙权限、存储权限、音视频录制权限、相机权限、获取设备信息等权限及信息。\n" +
                     "• 您可以在个人中心修改、更正您的信息，也可以通过邮件反馈您的问题和注销账户。\n" +
@@ -327,7 +327,7 @@ public class LoginWayActivity extends AppCompatActivity implements PermissionHel
             case R.id.tv_jump_login://跳过登录
                 // Skipping stores an empty uid. This activity is not finished, so it stays on the
                 // back stack under MainActivity.
-                PrefsUtil.put("uid","");
+                PrefsHelper.putValue("uid","");
                 startActivity(new Intent(LoginWayActivity.this, MainActivity.class));
                 break;
             case R.id.tv_privacy_agreement://隐私协议

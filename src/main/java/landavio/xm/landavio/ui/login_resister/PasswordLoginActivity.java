@@ -23,19 +23,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import thirdparty.statusbar.core.StatusBarHelper;
-import thirdparty.statusbar.core.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import com.landavio.R;
 
-import app.base.common.util.PrefsUtil;
-import app.base.common.util.StatusBarUtil;
-import app.base.common.net.api.ApiClient;
-import app.base.common.net.callback.ApiCallback;
+import app.prefs.PrefsHelper;
+import app.common.core.util.StatusBarUtil;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.base.common.ui.login.PasswordLoginCallback;
 import app.base.common.ui.login.PasswordLoginStatusBarListener;
 
-import toast.widget.helper.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -130,7 +130,7 @@ public class PasswordLoginActivity extends AppCompatActivity {
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         window.setAttributes(params);
 
-        StatusBarHelper.setStyle(this, StatusBarStyle.TRANSLUCENT, new PasswordLoginStatusBarListener(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new PasswordLoginStatusBarListener(this));
 
         toastHelper = new ToastHelper(PasswordLoginActivity.this);
     }
@@ -174,7 +174,7 @@ public class PasswordLoginActivity extends AppCompatActivity {
                 //账号密码登录
                 Map<String, String> params = new HashMap<>();
                 // Any language value other than "en", including unset ones, is sent as "cn".
-                if(PrefsUtil.get("lang").equals("en")){
+                if(PrefsHelper.getString("lang").equals("en")){
                     params.put("lang", "en");
                 }else{
                     params.put("lang", "cn");

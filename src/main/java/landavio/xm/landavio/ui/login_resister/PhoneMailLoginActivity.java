@@ -18,15 +18,15 @@ import butterknife.OnClick;
 
 import com.landavio.R;
 
-import app.main.core.util.AccountValidator;
-import app.main.core.util.AppConstants;
-import app.main.core.util.PrefsUtil;
-import app.main.core.util.StatusBarUtil;
-import app.main.core.net.api.ApiClient;
-import app.main.core.net.callback.ApiCallback;
+import app.util2.Validator;
+import app.core.common.util.AppConstants;
+import app.prefs.PrefsHelper;
+import app.common.core.util.StatusBarUtil;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.main.core.ui.login.PhoneMailLoginCallback;
 
-import widget.tip.toast.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,18 +97,18 @@ public class PhoneMailLoginActivity extends AppCompatActivity {
                 if (etAccount.getText().toString().equals("")) {
                     toaster.show(getString(R.string.account_empty));
                 } else {
-                    if (!AccountValidator.isPhoneNumber(etAccount.getText().toString()) && !AccountValidator.isEmail(etAccount.getText().toString())) {
+                    if (!Validator.isPhone(etAccount.getText().toString()) && !Validator.isEmail(etAccount.getText().toString())) {
                         toaster.show(getString(R.string.format_error));
                     } else {
                         Map<String, String> map = new HashMap<>();
                         // Any saved language other than "en" is sent as "cn".
-                        if (PrefsUtil.getString("lang").equals("en")) {
+                        if (PrefsHelper.getString("lang").equals("en")) {
                             map.put("lang", "en");
                         } else {
                             map.put("lang", "cn");
                         }
                         // A phone number is only sent as such when logging in by phone
-                        if (AccountValidator.isPhoneNumber(etAccount.getText().toString()) && loginWay == 1) {
+                        if (Validator.isPhone(etAccount.getText().toString()) && loginWay == 1) {
                             // Stored on the activity so it can be read back through
                             // getAccountType.
                             accountType = "phone";
@@ -122,7 +122,7 @@ public class PhoneMailLoginActivity extends AppCompatActivity {
                         map.put("app", "landavio");
                         map.put("password", "landavio");
 
-                        map.put("timeDiff", AppConstants.TIME_DIFF);
+                        map.put("timeDiff", AppConstants.timeDiff);
                         map.put("username", etAccount.getText().toString());
                         // The reply is handled asynchronously by PhoneMailLoginCallback. Every tap
                         // that passes validation sends a new request.

@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import compat.statusbar.helper.StatusBarHelper;
-import compat.statusbar.helper.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import com.landavio.R;
 
-import app.main.core.util.StatusBarUtil;
+import app.common.core.util.StatusBarUtil;
 import app.main.core.ui.login.PrivacyStatusBarCallback;
 
 import java.util.Locale;
@@ -52,7 +52,7 @@ public class PrivacyActivity extends AppCompatActivity {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         window.setAttributes(lp);
-        StatusBarHelper.apply(this, StatusBarStyle.TRANSLUCENT, new PrivacyStatusBarCallback(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new PrivacyStatusBarCallback(this));
         preferences = getSharedPreferences("language_setting", Context.MODE_PRIVATE);
         // "default" is also returned when no language was ever saved, so a fresh install follows
         // the system locale.

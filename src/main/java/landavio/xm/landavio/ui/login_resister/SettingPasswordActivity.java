@@ -22,20 +22,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import compat.statusbar.helper.StatusBarHelper;
-import compat.statusbar.helper.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import com.landavio.R;
 
-import app.main.core.util.RequestParams;
-import app.main.core.util.StatusBarUtil;
-import app.main.core.net.api.ApiClient;
-import app.main.core.net.callback.ApiCallback;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.main.core.ui.login.SetPasswordCallback;
 import app.main.core.ui.login.SettingPasswordStatusBarCallback;
 import app.main.core.ui.login.SettingPasswordSubmitCallback;
 
-import widget.tip.toast.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.Map;
 
@@ -94,7 +94,7 @@ public class SettingPasswordActivity extends AppCompatActivity {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         window.setAttributes(lp);
-        StatusBarHelper.apply(this, StatusBarStyle.TRANSLUCENT, new SettingPasswordStatusBarCallback(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new SettingPasswordStatusBarCallback(this));
     }
 
     @OnClick({R.id.ll_go_back, R.id.bt_confirm, R.id.iv_look_password1, R.id.iv_look_password2})
@@ -120,11 +120,11 @@ public class SettingPasswordActivity extends AppCompatActivity {
                     if (action == 1) {
                         // The reset request carries only the new password; userName and type are
                         // not sent on this path.
-                        Map<String, String> map = RequestParams.withParam("password", password);
+                        Map<String, String> map = RequestParams.getOptionalParams("password", password);
                         ApiClient.resetPassword(map, new ApiCallback(new SetPasswordCallback(this)));
                     } else {
                         // Registration sends the username and type taken from the starting intent.
-                        Map<String, String> map = RequestParams.create();
+                        Map<String, String> map = RequestParams.getUserParams();
                         map.put("username", userName);
                         map.put("password", password);
                         map.put("type", type);

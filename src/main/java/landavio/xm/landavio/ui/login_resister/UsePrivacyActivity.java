@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.widget.statusbar.StatusBarHelper;
-import app.widget.statusbar.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import com.landavio.R;
 
@@ -58,7 +58,7 @@ public class UsePrivacyActivity extends AppCompatActivity {
         // and then they hide again.
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         window.setAttributes(params);
-        StatusBarHelper.setStatusBar(this, StatusBarStyle.TRANSLUCENT, new PrivacyBackListener(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new PrivacyBackListener(this));
         //从存储中读取语言
         prefs = getSharedPreferences("language_setting", MODE_PRIVATE);
         // "default" is returned when no language has been saved, which sends the choice to the

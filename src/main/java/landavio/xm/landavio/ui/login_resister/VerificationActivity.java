@@ -17,15 +17,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.widget.statusbar.StatusBarHelper;
-import app.widget.statusbar.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import com.landavio.R;
 import com.tuo.customview.VerificationCodeView;
 
-import app.common.core.util.AppConstants;
-import app.common.core.util.PrefsUtil;
-import app.common.core.util.RequestParams;
+import app.core.common.util.AppConstants;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
 import app.common.core.util.StatusBarUtil;
 import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
@@ -34,7 +34,7 @@ import app.common.core.ui.login.ConfirmResponseCallback;
 import app.common.core.ui.login.SendCodeResponseCallback;
 import app.common.core.ui.login.VerificationStatusListener;
 
-import app.widget.toast.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,7 +107,7 @@ public class VerificationActivity extends AppCompatActivity {
         WindowManager.LayoutParams params = window.getAttributes();
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         window.setAttributes(params);
-        StatusBarHelper.setStatusBar(this, StatusBarStyle.TRANSLUCENT, new VerificationStatusListener(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new VerificationStatusListener(this));
         presenter = new ToastHelper(this);
         // Runs after binding because it writes to telNumber. It also starts the countdown, so the
         // timer starts each time the activity is created.
@@ -133,10 +133,10 @@ public class VerificationActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.bt_confirm_code:
                 String verCode = icvCode.getInputContent();
-                // Unlike the resend request, this one starts from RequestParams.createParams()
+                // Unlike the resend request, this one starts from RequestParams.getUserParams()
                 // rather than an empty map.
-                Map<String, String> params = RequestParams.createParams();
-                if (PrefsUtil.getString("lang").equals("en")) {
+                Map<String, String> params = RequestParams.getUserParams();
+                if (PrefsHelper.getString("lang").equals("en")) {
                     params.put("type", type);
                 } else {
                     params.put("type", type);
@@ -156,7 +156,7 @@ public class VerificationActivity extends AppCompatActivity {
                 Map<String, String> params1 = new HashMap<>();
                 // The saved language picks the channel: "en" resends by email, and any other value
                 // resends by phone with lang "cn".
-                if (PrefsUtil.getString("lang").equals("en")) {
+                if (PrefsHelper.getString("lang").equals("en")) {
                     params1.put("type", "email");
                     params1.put("lang", "en");
                 } else {

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.landavio.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.common.core.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 import app.common.core.util.StatusBarUtil;
 import app.common.core.ui.map.TabSelectedListener;
 
@@ -105,7 +105,7 @@ public class MapModeActivity extends AppCompatActivity {
             case R.id.tv_crate_route:
                 // Route planning opens only when the language is not "en" and IS_USE_A_MAP is
                 // true. Otherwise the click does nothing.
-                if (!PrefsUtil.getString("lang").equals("en") && PrefsUtil.getBoolean("IS_USE_A_MAP")) {
+                if (!PrefsHelper.getString("lang").equals("en") && PrefsHelper.getBoolean2("IS_USE_A_MAP")) {
                     startActivity(new Intent(MapModeActivity.this, RoutePlanActivity.class));
                     // This screen closes once planning opens, so going back from planning does not
                     // return here.

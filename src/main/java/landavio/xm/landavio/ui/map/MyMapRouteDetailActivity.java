@@ -15,13 +15,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.xm.landavio.databinding.ActivityMyMapRouteDetailBinding;
 
-import app.common.core.device.control.DeviceController;
-import app.common.core.util.PrefsUtil;
+import app.ble.device.DeviceCommander;
+import app.prefs.PrefsHelper;
 import app.common.core.ui.map.BindButtonClickListener;
 import app.common.core.ui.map.RouteDataObserver;
 
 import landavio.xm.landavio.base.MapBaseActivity;
-import landavio.xm.landavio.bean.ResultModeBean;
+import com.xm.landavio.common.bean.ResultModeBean;
 import landavio.xm.landavio.model.maproute.MyRouteDetailModel;
 
 import java.util.List;
@@ -55,11 +55,11 @@ public class MyMapRouteDetailActivity extends MapBaseActivity {
     /**
      * getPresenter and getHelper both return the same connection.
      */
-    public static DeviceController getPresenter(MyMapRouteDetailActivity vpp) {
+    public static DeviceCommander getPresenter(MyMapRouteDetailActivity vpp) {
         return vpp.connection;
     }
 
-    public static DeviceController getHelper(MyMapRouteDetailActivity vpp) {
+    public static DeviceCommander getHelper(MyMapRouteDetailActivity vpp) {
         return vpp.connection;
     }
 
@@ -135,7 +135,7 @@ public class MyMapRouteDetailActivity extends MapBaseActivity {
     public int getLayoutId() {
         // Sets mapType, which initViews reads: 1 when the language is "en" or IS_USE_A_MAP is
         // false, 2 otherwise. The value is also stored in ResultModeBean.
-        if (PrefsUtil.getString("lang").equals("en") || !PrefsUtil.getBoolean("IS_USE_A_MAP")) {
+        if (PrefsHelper.getString("lang").equals("en") || !PrefsHelper.getBoolean2("IS_USE_A_MAP")) {
             mapType = 1;
         } else {
             mapType = 2;

@@ -15,14 +15,14 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.xm.landavio.databinding.ActivityPopularMapRouteDetailBinding;
 
-import fitcore.app.common.device.control.DeviceController;
-import fitcore.app.common.util.PrefsUtil;
-import fitcore.app.common.util.AppConstants;
+import app.ble.device.DeviceCommander;
+import app.prefs.PrefsHelper;
+import app.core.common.util.AppConstants;
 import fitcore.app.common.ui.map.DetailObserver;
 import fitcore.app.common.ui.map.NavClickListener;
 
 import landavio.xm.landavio.base.MapBaseActivity;
-import landavio.xm.landavio.bean.ResultModeBean;
+import com.xm.landavio.common.bean.ResultModeBean;
 import landavio.xm.landavio.model.maproute.PopularRouteDetailModel;
 
 import java.util.List;
@@ -52,11 +52,11 @@ public class PopularMapRouteDetailActivity extends MapBaseActivity {
         return activity.googleMap;
     }
 
-    public static DeviceController getDeviceController(PopularMapRouteDetailActivity activity) {
+    public static DeviceCommander getDeviceController(PopularMapRouteDetailActivity activity) {
         return activity.deviceController;
     }
 
-    public static DeviceController obtainDeviceController(PopularMapRouteDetailActivity activity) {
+    public static DeviceCommander obtainDeviceController(PopularMapRouteDetailActivity activity) {
         return activity.deviceController;
     }
 
@@ -147,7 +147,7 @@ public class PopularMapRouteDetailActivity extends MapBaseActivity {
 
         apiKey = AppConstants.apiKey;
         // AMap is used only for non-English users who enabled it
-        mapType = PrefsUtil.getString("lang").equals("en")||!PrefsUtil.getBoolean("IS_USE_A_MAP") ? 1 : 2;
+        mapType = PrefsHelper.getString("lang").equals("en")||!PrefsHelper.getBoolean2("IS_USE_A_MAP") ? 1 : 2;
         // The chosen type is stored on the shared ResultModeBean before either map view is
         // started.
         ResultModeBean.getInstance(this).setMapType(mapType);

@@ -6,20 +6,20 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import fitcore.app.common.device.control.DeviceController;
-import fitcore.app.common.device.ble.BleController;
-import fitcore.app.common.device.ble.BleCommander;
-import fitcore.app.common.net.api.ApiClient;
-import fitcore.app.common.net.callback.ApiCallback;
-import fitcore.app.common.util.PrefsUtil;
-import fitcore.app.common.util.AppConstants;
+import app.ble.device.DeviceCommander;
+import com.xm.landavio.common.dao.BicycleDataUtils;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
+import app.prefs.PrefsHelper;
+import app.core.common.util.AppConstants;
 import fitcore.app.common.ui.map.RouteCreateCallback;
 import fitcore.app.common.ui.map.RouteUploadCallback;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.MapModelBean;
 
-import widget.dialog.loading.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 /**
  * Base for route-planning screens. It holds the connected device handles and runs the route create
@@ -33,9 +33,9 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
     public BleDevice bleDevice;
     public String deviceType;
 
-    public BleCommander bleCommander;
-    public BleController bleController;
-    public DeviceController deviceController;
+    public TreadmillDataUtils bleCommander;
+    public BicycleDataUtils bleController;
+    public DeviceCommander deviceController;
 
     // Static accessor used by the route creation callback
     public static void invokeUploadRoute(RoutePlanBaseActivity activity, MapModelBean mapModelBean) {
@@ -51,7 +51,7 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
     public void createRoute(MapModelBean mapModelBean) {
         toastHelper.show(getString(R.string.is_creating));
         // This calls equals on the stored uid, so getString must return a non-null value.
-        if (!PrefsUtil.getString("uid").equals("")) {
+        if (!PrefsHelper.getString("uid").equals("")) {
             // The bean goes to the create callback so that the upload can follow through
             // invokeUploadRoute.
             ApiClient.request(AppConstants.routeCreateUrl, new ApiCallback(new RouteCreateCallback(this, mapModelBean)));
@@ -72,9 +72,9 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
         if (deviceBean != null) {
             bleDevice = deviceBean.getBleDevice();
             deviceType = deviceBean.getDeviceType();
-            bleCommander = new BleCommander();
-            bleController = new BleController(bleDevice, deviceType, this);
-            deviceController = new DeviceController(bleDevice, deviceType);
+            bleCommander = TreadmillDataUtils.getInstance(this);
+            bleController = BicycleDataUtils.getInstance(this);
+            deviceController = new DeviceCommander(bleDevice, deviceType);
         }
     }
 }

@@ -15,14 +15,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import statusbar.notch.fit.StatusBarHelper;
-import statusbar.notch.fit.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import com.landavio.R;
 
 import fitcore.app.common.util.ClipboardUtil;
-import fitcore.app.common.util.StatusBarUtil;
-import fitcore.app.common.util.AccountValidator;
+import app.common.core.util.StatusBarUtil;
+import app.util2.Validator;
 import fitcore.app.common.ui.mine.StatusBarListener;
 
 import landavio.xm.landavio.ui.login_resister.PrivacyActivity;
@@ -73,8 +73,8 @@ public class MineAboutActivity extends AppCompatActivity {
         // after a swipe.
         attrs.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         window.setAttributes(attrs);
-        StatusBarHelper.apply(this, StatusBarStyle.TRANSLUCENT, new StatusBarListener(this));
-        String versionName = AccountValidator.getVersionName(this);
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new StatusBarListener(this));
+        String versionName = Validator.getPlatformVersion(this);
         tvVersionCode.setText(versionName);
     }
 

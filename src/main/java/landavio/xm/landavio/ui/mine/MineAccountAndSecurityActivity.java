@@ -17,13 +17,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import statusbar.notch.fit.StatusBarHelper;
-import statusbar.notch.fit.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import com.landavio.R;
 
-import fitcore.app.common.util.PrefsUtil;
-import fitcore.app.common.util.StatusBarUtil;
+import app.prefs.PrefsHelper;
+import app.common.core.util.StatusBarUtil;
 import fitcore.app.common.ui.mine.SecurityStatusBarListener;
 
 import landavio.xm.landavio.ui.login_resister.LoginWayActivity;
@@ -73,7 +73,7 @@ public class MineAccountAndSecurityActivity extends AppCompatActivity {
         WindowManager.LayoutParams attrs = window.getAttributes();
         attrs.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         window.setAttributes(attrs);
-        StatusBarHelper.apply(this, StatusBarStyle.TRANSLUCENT, new SecurityStatusBarListener(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new SecurityStatusBarListener(this));
     }
 
     /**
@@ -91,7 +91,7 @@ public class MineAccountAndSecurityActivity extends AppCompatActivity {
             startActivity(intent2);
         } else if (view.getId() == R.id.tv_sign_out) {
             // Clears the stored account, then opens login. This activity is not finished here.
-            PrefsUtil.clearAccount(this);
+            PrefsHelper.clearPrefs(this);
             startActivity(new Intent(this, LoginWayActivity.class));
         }
     }
@@ -112,8 +112,8 @@ public class MineAccountAndSecurityActivity extends AppCompatActivity {
     public final void refreshAccountInfo() {
         // equals is called on each stored string, so getString must not return null for these
         // keys.
-        if (PrefsUtil.getString("lang").equals("en")) {
-            String email = PrefsUtil.getString("email");
+        if (PrefsHelper.getString("lang").equals("en")) {
+            String email = PrefsHelper.getString("email");
             if (!email.equals("")) {
                 tvBindAccount.setText(email);
                 btBind.setText(getString(R.string.replace));
@@ -122,7 +122,7 @@ public class MineAccountAndSecurityActivity extends AppCompatActivity {
                 account = email;
             }
         } else {
-            String phoneNumber = PrefsUtil.getString("phoneNumber");
+            String phoneNumber = PrefsHelper.getString("phoneNumber");
             if (!phoneNumber.equals("")) {
                 tvBindAccount.setText(phoneNumber);
                 btBind.setText(getString(R.string.replace));

@@ -20,11 +20,11 @@ import c.p.a.a.b_2;
 
 import com.landavio.R;
 
-import app.core.base.util.PrefsUtil;
-import app.core.base.util.RequestParams;
-import app.core.base.util.StatusBarUtil;
-import app.core.base.net.api.ApiClient;
-import app.core.base.net.callback.ApiCallback;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.core.base.ui.mine.BindPhoneStatusBarCallback;
 import app.core.base.ui.mine.GetCodeResponseCallback;
 import app.core.base.ui.mine.ConfirmChangeResponseCallback;
@@ -113,10 +113,10 @@ public class MineBindMobilePhoneActivity extends AppCompatActivity {
                 account = etMobileNumber.getText().toString();
 
                 // 请求发送验证码
-                Map<String, String> paramsMap = RequestParams.createBaseParams();
+                Map<String, String> paramsMap = RequestParams.getUserParams();
                 // "en" selects email and any other language selects phone. The confirm request
                 // must make the same choice.
-                if (PrefsUtil.getString("lang").equals("en")) {
+                if (PrefsHelper.getString("lang").equals("en")) {
                     paramsMap.put("type", "email");
                 } else {
                     paramsMap.put("type", "phone");
@@ -134,19 +134,19 @@ public class MineBindMobilePhoneActivity extends AppCompatActivity {
                 Map<String, String> paramsMap = new HashMap<>();
 
                 // 邮箱语言版本的时候，type传email
-                if (PrefsUtil.getString("lang").equals("en")) {
+                if (PrefsHelper.getString("lang").equals("en")) {
                     paramsMap.put("type", "email");
                 } else {
                     paramsMap.put("type", "phone");
                 }
 
                 // 根据语言传 lang
-                if (PrefsUtil.getString("lang").equals("en")) {
+                if (PrefsHelper.getString("lang").equals("en")) {
                     paramsMap.put("lang", "en");
                 } else {
                     paramsMap.put("lang", "cn");
                 }
-                paramsMap.put("uid", PrefsUtil.getString("uid"));
+                paramsMap.put("uid", PrefsHelper.getString("uid"));
                 paramsMap.put("account", account);
                 paramsMap.put("action", action);
 

@@ -24,11 +24,11 @@ import c.p.a.a.b_2;
 
 import com.landavio.R;
 
-import app.core.base.util.PrefsUtil;
-import app.core.base.util.RequestParams;
-import app.core.base.util.StatusBarUtil;
-import app.core.base.net.api.ApiClient;
-import app.core.base.net.callback.ApiCallback;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.core.base.ui.mine.BodyDataStatusBarCallback;
 import app.core.base.ui.mine.BodyDataResponseCallback;
 import app.core.base.ui.mine.HeightUpdateResponseCallback;
@@ -114,7 +114,7 @@ public class MineBodyDataActivity extends AppCompatActivity {
   // 请求身体数据
   public final void fetchBodyData() {
     // Both query arguments are null here.
-    Map<String, String> paramsMap = RequestParams.createBodyQuery(null, null);
+    Map<String, String> paramsMap = RequestParams.getOptionalParams(null, null);
     ApiClient.getBodyData(paramsMap,
         new ApiCallback(new BodyDataResponseCallback(MineBodyDataActivity.this)));
   }
@@ -140,10 +140,10 @@ public class MineBodyDataActivity extends AppCompatActivity {
     // 身高和体重共用一个输入框，editMode 为控制代码
     if (editMode == 0) {
       tvDialogTitle.setText(getResources().getString(R.string.please_input_height));
-      tvValueType.setText(PrefsUtil.getHeightUnit());
+      tvValueType.setText(PrefsHelper.getHeightUnit());
     } else {
       tvDialogTitle.setText(getResources().getString(R.string.please_input_weight));
-      tvValueType.setText(PrefsUtil.getWeightUnit());
+      tvValueType.setText(PrefsHelper.getWeightUnit());
     }
     // 点击确定
     btDialogConfirm.setOnClickListener(view -> {
@@ -158,17 +158,17 @@ public class MineBodyDataActivity extends AppCompatActivity {
           // 身高和体重都不为空时才提交
           if (!tvBodyHeight.getText().toString().equals("")
               && !tvBodyWeight.getText().toString().equals("")) {
-            // The displayed texts are passed through PrefsUtil before they are sent.
-            String heightValue = PrefsUtil.toHeightValue(tvBodyHeight.getText().toString());
-            String weightValue = PrefsUtil.toWeightValue(tvBodyWeight.getText().toString());
-            Map<String, String> paramsMap = RequestParams.createBodyParams();
-            paramsMap.put("uid", PrefsUtil.getString("uid"));
+            // The displayed texts are passed through PrefsHelper before they are sent.
+            String heightValue = PrefsHelper.toMetricLength(tvBodyHeight.getText().toString());
+            String weightValue = PrefsHelper.toMetricWeight(tvBodyWeight.getText().toString());
+            Map<String, String> paramsMap = RequestParams.getUserParams();
+            paramsMap.put("uid", PrefsHelper.getString("uid"));
             paramsMap.put("height", heightValue);
             paramsMap.put("weight", weightValue);
             // The stored heart-rate values are sent along unchanged with each height or weight
             // update.
-            paramsMap.put("highestHeartRate", PrefsUtil.getString("highestHeartRate"));
-            paramsMap.put("restingHeartRate", PrefsUtil.getString("restingHeartRate"));
+            paramsMap.put("highestHeartRate", PrefsHelper.getString("highestHeartRate"));
+            paramsMap.put("restingHeartRate", PrefsHelper.getString("restingHeartRate"));
             ApiClient.updateBodyData(paramsMap,
                 new ApiCallback(new HeightUpdateResponseCallback(MineBodyDataActivity.this)));
           }
@@ -183,14 +183,14 @@ public class MineBodyDataActivity extends AppCompatActivity {
           tvBodyWeight.setText(etValue.getText().toString());
           if (!tvBodyHeight.getText().toString().equals("")
               && !tvBodyWeight.getText().toString().equals("")) {
-            String heightValue = PrefsUtil.toHeightValue(tvBodyHeight.getText().toString());
-            String weightValue = PrefsUtil.toWeightValue(tvBodyWeight.getText().toString());
-            Map<String, String> paramsMap = RequestParams.createBodyParams();
-            paramsMap.put("uid", PrefsUtil.getString("uid"));
+            String heightValue = PrefsHelper.toMetricLength(tvBodyHeight.getText().toString());
+            String weightValue = PrefsHelper.toMetricWeight(tvBodyWeight.getText().toString());
+            Map<String, String> paramsMap = RequestParams.getUserParams();
+            paramsMap.put("uid", PrefsHelper.getString("uid"));
             paramsMap.put("height", heightValue);
             paramsMap.put("weight", weightValue);
-            paramsMap.put("highestHeartRate", PrefsUtil.getString("highestHeartRate"));
-            paramsMap.put("restingHeartRate", PrefsUtil.getString("restingHeartRate"));
+            paramsMap.put("highestHeartRate", PrefsHelper.getString("highestHeartRate"));
+            paramsMap.put("restingHeartRate", PrefsHelper.getString("restingHeartRate"));
             ApiClient.updateBodyData(paramsMap,
                 new ApiCallback(new WeightUpdateResponseCallback(MineBodyDataActivity.this)));
           }

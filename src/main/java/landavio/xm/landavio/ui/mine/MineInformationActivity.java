@@ -36,8 +36,8 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopupext.popup.TimePickerPopup;
 
 import app.common.core.util.LocationHelper;
-import app.common.core.util.PrefsUtil;
-import app.common.core.util.RequestParams;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
 import app.common.core.util.StatusBarUtil;
 import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
@@ -69,7 +69,7 @@ import java.util.Map;
 
 /**
  * Profile editing screen for avatar, nickname, gender, birthday and city. Stored values come from
- * PrefsUtil, and changes are sent through ApiClient.
+ * PrefsHelper, and changes are sent through ApiClient.
  */
 public class MineInformationActivity extends AppCompatActivity {
 
@@ -236,12 +236,12 @@ public class MineInformationActivity extends AppCompatActivity {
         // woman.
         genderList.add(getResources().getString(R.string.man));
         genderList.add(getResources().getString(R.string.woman));
-        avatar = PrefsUtil.getString("avatar");
-        city= PrefsUtil.getString("city");
-        province= PrefsUtil.getString("province");
-        nickName= PrefsUtil.getString("nickName");
-        gender= PrefsUtil.getString("gender");
-        birthday = PrefsUtil.getString("birthday");
+        avatar = PrefsHelper.getString("avatar");
+        city= PrefsHelper.getString("city");
+        province= PrefsHelper.getString("province");
+        nickName= PrefsHelper.getString("nickName");
+        gender= PrefsHelper.getString("gender");
+        birthday = PrefsHelper.getString("birthday");
         // An empty string means unset. Both parts must be present, and they are joined with no
         // separator: province "A" and city "B" show as "AB".
         if (!province.equals("")&&!city.equals("")){
@@ -271,7 +271,7 @@ public class MineInformationActivity extends AppCompatActivity {
      * response.
      */
     public final void uploadLocation(String name, String local) {
-        Map<String, String> params = RequestParams.build(name, local);
+        Map<String, String> params = RequestParams.getOptionalParams(name, local);
         ApiClient.post(params, new ApiCallback(new UpdateLocationCallback(this)));
     }
 
@@ -307,7 +307,7 @@ public class MineInformationActivity extends AppCompatActivity {
                         .append(address.getLocality()).append("_");
                 // Only the first match is sent, with locality as city, admin area as province and
                 // country name as country.
-                Map<String, String> params = RequestParams.build("city", address.getLocality());
+                Map<String, String> params = RequestParams.getOptionalParams("city", address.getLocality());
                 params.put("province", address.getAdminArea());
                 params.put("country", address.getCountryName());
                 ApiClient.post(params, new ApiCallback(new ResolveAddressCallback(this, address)));

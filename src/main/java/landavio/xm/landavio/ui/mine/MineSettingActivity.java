@@ -19,19 +19,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.statusbar.core.StatusBarHelper;
-import lib.statusbar.core.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import com.landavio.R;
 
-import app.core.common.util.AnimationHelper;
+import app.util2.AnimationUtils;
 import app.core.common.util.CacheUtil;
-import app.core.common.util.PrefsUtil;
-import app.core.common.util.RequestParams;
-import app.core.common.util.StatusBarUtil;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
 import app.core.common.util.language.LanguageUtil;
-import app.core.common.network.api.ApiClient;
-import app.core.common.network.callback.ApiCallback;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.core.common.ui.listener.KilometerSystemClickListener;
 import app.core.common.ui.listener.MetricCancelClickListener;
 import app.core.common.ui.listener.MileSystemClickListener;
@@ -120,11 +120,11 @@ public class MineSettingActivity extends AppCompatActivity {
         // Writing the attributes back is what applies the changed flags. Editing params alone does
         // not change the window.
         window.setAttributes(params);
-        StatusBarHelper.setup(MineSettingActivity.this, StatusBarStyle.TRANSLUCENT, new MineSettingStatusBarListener(this));
+        StatusBarHelper.apply(MineSettingActivity.this, StatusBarMode.TRANSLUCENT, new MineSettingStatusBarListener(this));
         // A stored "2" means miles and any other stored value means kilometres. When nothing is
         // stored, the label keeps its layout text.
-        if (PrefsUtil.getString("metric_mile") != null) {
-            if (PrefsUtil.getString("metric_mile").equals("2")) {
+        if (PrefsHelper.getString("metric_mile") != null) {
+            if (PrefsHelper.getString("metric_mile").equals("2")) {
                 tvMetricMile.setText(getString(R.string.mile_system));
             } else {
                 tvMetricMile.setText(getString(R.string.kilometer_system));
@@ -142,7 +142,7 @@ public class MineSettingActivity extends AppCompatActivity {
         // The overlay is hidden before the language is applied, because a language change restarts
         // this screen.
         languageAdapter.setOnItemClickListener(position -> {
-            llLanguageChoose.setAnimation(AnimationHelper.createHideAnimation());
+            llLanguageChoose.setAnimation(AnimationUtils.createHideAnimation());
             llLanguageChoose.setVisibility(View.GONE);
             setLanguage(position);
         });
@@ -170,12 +170,12 @@ public class MineSettingActivity extends AppCompatActivity {
                 break;
 
             case R.id.ll_close:
-                llLanguageChoose.setAnimation(AnimationHelper.createHideAnimation());
+                llLanguageChoose.setAnimation(AnimationUtils.createHideAnimation());
                 llLanguageChoose.setVisibility(View.GONE);
                 break;
 
             case R.id.ll_language_setting:
-                llLanguageChoose.setAnimation(AnimationHelper.createShowAnimation());
+                llLanguageChoose.setAnimation(AnimationUtils.createShowAnimation());
                 llLanguageChoose.setVisibility(View.VISIBLE);
                 break;
             case R.id.ll_sport_setting:
@@ -287,6 +287,6 @@ public class MineSettingActivity extends AppCompatActivity {
      * UnitSettingResponseListener.
      */
     public final void requestSetting(String metric_mile) {
-        ApiClient.updateUnitSetting(RequestParams.of("gzOrYz", metric_mile), new ApiCallback(new UnitSettingResponseListener(this)));
+        ApiClient.updateUnitSetting(RequestParams.getOptionalParams("gzOrYz", metric_mile), new ApiCallback(new UnitSettingResponseListener(this)));
     }
 }

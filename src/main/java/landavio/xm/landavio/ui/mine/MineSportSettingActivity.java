@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.landavio.R;
 
-import app.core.common.util.StatusBarUtil;
+import app.common.core.util.StatusBarUtil;
 
 /**
  * Shows a static layout only. The status bar is styled before the content is set.

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import c.c.a.c_2;
 import c.c.a.k_2;
-import lib.statusbar.core.StatusBarHelper;
-import lib.statusbar.core.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import com.landavio.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -27,12 +27,12 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.core.common.util.PrefsUtil;
-import app.core.common.util.RequestParams;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
 import app.core.common.util.ScreenUtils;
-import app.core.common.util.StatusBarUtil;
-import app.core.common.network.api.ApiClient;
-import app.core.common.network.callback.ApiCallback;
+import app.common.core.util.StatusBarUtil;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.core.common.ui.listener.SportDataLoadListener;
 import app.core.common.ui.listener.SportDataLoadMoreListener;
 import app.core.common.ui.listener.SportDataMenuClickListener;
@@ -110,15 +110,15 @@ public class SportDataActivity extends AppCompatActivity {
         // Hide the navigation bar in sticky immersive mode
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         window.setAttributes(params);
-        StatusBarHelper.setup(SportDataActivity.this, StatusBarStyle.TRANSLUCENT, new SportDataStatusBarListener(this));
-        nickName = PrefsUtil.getString("nickName");
-        level = PrefsUtil.getString("level");
-        avatarUrl = PrefsUtil.getString("avatar");
-        // The distance text and its unit (read in setupUserInfo) both come from PrefsUtil, so they
+        StatusBarHelper.apply(SportDataActivity.this, StatusBarMode.TRANSLUCENT, new SportDataStatusBarListener(this));
+        nickName = PrefsHelper.getString("nickName");
+        level = PrefsHelper.getString("level");
+        avatarUrl = PrefsHelper.getString("avatar");
+        // The distance text and its unit (read in setupUserInfo) both come from PrefsHelper, so they
         // stay consistent with the stored unit choice.
-        distance = PrefsUtil.getDistanceText(null);
-        calories = PrefsUtil.getString("calories");
-        time = PrefsUtil.getString("time");
+        distance = PrefsHelper.formatDistance(null);
+        calories = PrefsHelper.getString("calories");
+        time = PrefsHelper.getString("time");
         // Depends on the fields read just above. It also starts the first data request.
         setupUserInfo();
 
@@ -150,7 +150,7 @@ public class SportDataActivity extends AppCompatActivity {
      * SportDataLoadMoreListener.
      */
     public void loadMoreData() {
-        ApiClient.getSportData(RequestParams.of("start", "" + page), new ApiCallback(new SportDataLoadMoreListener(this)));
+        ApiClient.getSportData(RequestParams.getOptionalParams("start", "" + page), new ApiCallback(new SportDataLoadMoreListener(this)));
     }
 
     public final void setupUserInfo() {
@@ -159,7 +159,7 @@ public class SportDataActivity extends AppCompatActivity {
         tvUsername.setText(nickName);
         tvMineLevel.setText("LV " + level);
         ((k_2) c_2.a(this).a(avatarUrl).a(R.mipmap.logo)).a(rvUserAvatar);
-        String unit = PrefsUtil.getDistanceUnit();
+        String unit = PrefsHelper.getDistanceUnit();
         tvSportDistance.setText(distance);
         tvDistanceUnit.setText(unit);
         tvSportCalories.setText(calories);
@@ -176,6 +176,6 @@ public class SportDataActivity extends AppCompatActivity {
      * Always requests from offset "0", whatever the current page value.
      */
     public void loadData() {
-        ApiClient.getSportData(RequestParams.of("start", "0"), new ApiCallback(new SportDataLoadListener(this)));
+        ApiClient.getSportData(RequestParams.getOptionalParams("start", "0"), new ApiCallback(new SportDataLoadListener(this)));
     }
 }

@@ -27,11 +27,11 @@ import com.landavio.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import landavio.app.data.AppConstants;
+import app.core.common.util.AppConstants;
 import landavio.app.ui.newsport.ConnectStateObserver;
 
 import landavio.xm.landavio.adapter.IndoorDevcieAdapter;
-import landavio.xm.landavio.bean.ProgramDetailBean;
+import com.xm.landavio.sport.training.bean.ProgramDetailBean;
 import landavio.xm.landavio.model.IndoorSportDataModel;
 import landavio.xm.landavio.model.ProgramPatternModel;
 import landavio.xm.landavio.model.base.BaseControlModel;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import bluetooth.ble.BleManager;
+import app.core.BleClient;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -26,11 +26,11 @@ import com.xm.landavio.databinding.FragIndoorNewDeviceMainBinding;
 
 import core.app.base.cache.EventReporter;
 import core.app.base.cache.GraphItemProvider2;
-import core.app.base.data.SlopeSportData;
-import core.app.base.data.SpeedData;
-import core.app.base.data.SportData;
-import core.app.base.net.api.ApiClient;
-import core.app.base.net.callback.ApiCallback;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import com.xm.landavio.common.device.RunningSportDataBean;
+import app.sport.data.SportData;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import core.app.base.ui.sport.BluetoothOpenCallback;
 import core.app.base.ui.sport.ControlItemListener;
 import core.app.base.ui.sport.ControlTypeObserver;
@@ -46,12 +46,12 @@ import core.app.base.ui.sport.SportDataForeverObserver;
 import core.app.base.ui.sport.SportDataObserver;
 import core.app.base.ui.sport.StartCallback;
 import core.app.base.ui.sport.TargetClickListener;
-import core.app.base.util.AppConstants;
+import app.core.common.util.AppConstants;
 import core.app.base.util.DialogUtils;
 import core.app.base.util.MapUtils;
-import core.app.base.util.MathUtil;
-import core.app.base.util.PrefsUtil;
-import core.app.base.util.RequestParams;
+import common.support.base.util.MathUtil;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
 import core.app.base.util.ScreenUtils;
 
 import landavio.xm.landavio.FSApplication;
@@ -61,9 +61,9 @@ import landavio.xm.landavio.bean.BlueStateMsg;
 import landavio.xm.landavio.bean.FitModelType;
 import landavio.xm.landavio.bean.GraphItem;
 import landavio.xm.landavio.bean.IndoorDataPage;
-import landavio.xm.landavio.bean.MapPath;
-import landavio.xm.landavio.bean.ProgramPatternItem;
-import landavio.xm.landavio.bean.ResultModeBean;
+import com.xm.landavio.common.bean.map.MapPath;
+import com.xm.landavio.sport.device.bean.ProgramPatternItem;
+import com.xm.landavio.common.bean.ResultModeBean;
 import landavio.xm.landavio.model.ChartModel;
 import landavio.xm.landavio.model.IndoorSportDataModel;
 import landavio.xm.landavio.model.ProgramPatternModel;
@@ -71,8 +71,8 @@ import landavio.xm.landavio.model.base.BaseControlModel;
 import landavio.xm.landavio.ui.index.MainActivity;
 import landavio.xm.landavio.ui.sport.SportResultActivity;
 
-import widget.dialog.ActionSheetItem;
-import widget.dialog.ToastHelper;
+import lib.dialog.core.ActionSheetItem;
+import lib.dialog.core.ToastHelper;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -493,13 +493,13 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
                                 // getMaxSpeed(), so "15" becomes 150. When that exceeds the
                                 // maximum, the maximum divided by 10 is sent instead, and a slope
                                 // above getMaxSlope() is clamped the same way.
-                                if (Float.parseFloat(speed) * 10 >= ((SpeedData) sportData).getMaxSpeed() || slope >= ((SpeedData) sportData).getMaxSlope()) {
-                                    if (Float.parseFloat(speed) * 10 >= ((SpeedData) sportData).getMaxSpeed() && slope <= ((SpeedData) sportData).getMaxSlope()) {
-                                        scheduleSpeedChange(5000, ((SpeedData) sportData).getMaxSpeed() / 10 + "", slope);
-                                    } else if (Float.parseFloat(speed) * 10 <= ((SpeedData) sportData).getMaxSpeed() && slope >= ((SpeedData) sportData).getMaxSlope()) {
-                                        scheduleSpeedChange(5000, speed, ((SpeedData) sportData).getMaxSlope());
+                                if (Float.parseFloat(speed) * 10 >= ((RunningSportDataBean) sportData).getMaxSpeed() || slope >= ((RunningSportDataBean) sportData).getMaxSlope()) {
+                                    if (Float.parseFloat(speed) * 10 >= ((RunningSportDataBean) sportData).getMaxSpeed() && slope <= ((RunningSportDataBean) sportData).getMaxSlope()) {
+                                        scheduleSpeedChange(5000, ((RunningSportDataBean) sportData).getMaxSpeed() / 10 + "", slope);
+                                    } else if (Float.parseFloat(speed) * 10 <= ((RunningSportDataBean) sportData).getMaxSpeed() && slope >= ((RunningSportDataBean) sportData).getMaxSlope()) {
+                                        scheduleSpeedChange(5000, speed, ((RunningSportDataBean) sportData).getMaxSlope());
                                     } else {
-                                        scheduleSpeedChange(5000, ((SpeedData) sportData).getMaxSpeed() / 10 + "", ((SpeedData) sportData).getMaxSlope());
+                                        scheduleSpeedChange(5000, ((RunningSportDataBean) sportData).getMaxSpeed() / 10 + "", ((RunningSportDataBean) sportData).getMaxSlope());
                                     }
                                 } else {
                                     scheduleSpeedChange(5000, speed, slope);
@@ -566,7 +566,7 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
     }
 
     public final void requestStartSport() {
-        ApiClient.request(RequestParams.build(null, null),
+        ApiClient.request(RequestParams.getOptionalParams(null, null),
                 new ApiCallback(new StartCallback(this)));
     }
 
@@ -591,15 +591,15 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
             binding.fitTargetTitle.setTextColor(Color.WHITE);
             binding.fitTargetTitle.setImageResource(R.mipmap.heart_not_connect);
         }
-        // Only data from a running session updates the record. SlopeSportData is also passed on as
+        // Only data from a running session updates the record. BicycleSportDataBean is also passed on as
         // resistance data.
         if (!sportData.isStop()) {
             if (latLonPoints != null || latLngs != null) {
                 binding.lottieAnimationView.setVisibility(View.GONE);
             }
             onRecordChanged(sportData);
-            if (sportData instanceof SlopeSportData) {
-                SlopeSportData slopeSportData = (SlopeSportData) sportData;
+            if (sportData instanceof BicycleSportDataBean) {
+                BicycleSportDataBean slopeSportData = (BicycleSportDataBean) sportData;
                 sportDataModel.postResistanceData(slopeSportData);
             }
         }
@@ -615,21 +615,21 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
         } else {
             binding.fitTargetTitle.setProgress(sportData.getDistance());
             if (sportData.getDeviceType() == 0 || sportData.getDeviceType() == 5) {
-                if (((SpeedData) sportData).getConfig() == 1) {
+                if (((RunningSportDataBean) sportData).getConfig() == 1) {
                     // For types 0 and 5 with config 1, the mile preference is ignored. A target of
                     // 5 gives a maximum of 5000.
                     binding.fitTargetTitle.setMax((int) (targetValue * 1000));
                 } else {
                     // When "metric_mile" is "2", the maximum is divided by 0.621. A target of 5
                     // gives 5000 / 0.621, which is 8051.
-                    if (PrefsUtil.getString("metric_mile").equals("2")) {
+                    if (PrefsHelper.getString("metric_mile").equals("2")) {
                         binding.fitTargetTitle.setMax((int) (targetValue * 1000 / 0.621));
                     } else {
                         binding.fitTargetTitle.setMax((int) (targetValue * 1000));
                     }
                 }
             } else {
-                if (PrefsUtil.getString("metric_mile").equals("2")) {
+                if (PrefsHelper.getString("metric_mile").equals("2")) {
                     binding.fitTargetTitle.setMax((int) (targetValue * 1000 / 0.621));
                 } else {
                     binding.fitTargetTitle.setMax((int) (targetValue * 1000));
@@ -673,7 +673,7 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
         }
         // This check runs on every call, so the alert is shown again for each update while
         // Bluetooth stays off.
-        if (!BleManager.getInstance().isBluetoothEnabled()) {
+        if (!BleClient.getInstance().isBluetoothEnabled()) {
             if (progressDialog != null) {
                 progressDialog.showAlert(getString(R.string.blue_is_not_open),
                         new ActionSheetItem(getString(R.string.confirm),
@@ -690,12 +690,12 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
                     intent.putExtra("mapType", mapType);
                     intent.putExtra("ModelTypeKey", modelTypeKey);
                     Bundle b = new Bundle();
-                    // Device types 0 and 5 must carry SpeedData, and every other type must carry
-                    // SlopeSportData. Otherwise the cast throws.
+                    // Device types 0 and 5 must carry RunningSportDataBean, and every other type must carry
+                    // BicycleSportDataBean. Otherwise the cast throws.
                     if (sportData.getDeviceType() == 0 || sportData.getDeviceType() == 5) {
-                        b.putSerializable("sportResultDataBean", (SpeedData) sportData);
+                        b.putSerializable("sportResultDataBean", (RunningSportDataBean) sportData);
                     } else {
-                        b.putSerializable("sportResultDataBean", (SlopeSportData) sportData);
+                        b.putSerializable("sportResultDataBean", (BicycleSportDataBean) sportData);
                     }
                     if (ResultModeBean.getInstance(getContext()).getModelType().equals(FitModelType.getType(FitModelType.FreeDom) + "")) {
                         ResultModeBean.getInstance(getContext()).setTitleName(AppConstants.getModeName(getContext(), AppConstants.MODE_FREE));
@@ -703,7 +703,7 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
                     intent.putExtras(b);
                     // Bluetooth is disconnected and the graph item lists are cleared before
                     // leaving this page.
-                    BleManager.getInstance().disconnectAll();
+                    BleClient.getInstance().disconnectAll();
                     getActivity().startActivity(intent);
                     getActivity().finish();
                     GraphItemProvider2.setPrimaryItems(null);
@@ -733,7 +733,7 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
             if (sportData.getErrorMsg().equals(getString(R.string.k_lock_falling_off))) {
                 if (errorHandled) {
                     errorHandled = false;
-                    BleManager.getInstance().disconnectAll();
+                    BleClient.getInstance().disconnectAll();
                     sportDataModel.getSportDataLiveData().removeObservers(getActivity());
                     showErrorDialog(sportData, errorStr);
                 }
@@ -769,23 +769,23 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
             intent.putExtra("ModelTypeKey", modelTypeKey);
             Bundle b = new Bundle();
             if (sportData.getDeviceType() == 0 || sportData.getDeviceType() == 5) {
-                b.putSerializable("sportResultDataBean", (SpeedData) sportData);
+                b.putSerializable("sportResultDataBean", (RunningSportDataBean) sportData);
             } else {
-                b.putSerializable("sportResultDataBean", (SlopeSportData) sportData);
+                b.putSerializable("sportResultDataBean", (BicycleSportDataBean) sportData);
             }
             if (ResultModeBean.getInstance(getContext()).getModelType().equals(FitModelType.getType(FitModelType.FreeDom) + "")) {
                 ResultModeBean.getInstance(getContext()).setTitleName(AppConstants.getModeName(getContext(), AppConstants.MODE_FREE));
             }
             intent.putExtras(b);
-            BleManager.getInstance().disconnectAll();
+            BleClient.getInstance().disconnectAll();
             getActivity().startActivity(intent);
             getActivity().finish();
         } else {
-            PrefsUtil.putString("run_record", "1");
+            PrefsHelper.putString("run_record", "1");
             GraphItemProvider2.setPrimaryItems(null);
             GraphItemProvider2.setSecondaryItems(null);
             GraphItemProvider2.setExtraItems(null);
-            BleManager.getInstance().disconnectAll();
+            BleClient.getInstance().disconnectAll();
             startActivity(new Intent(getActivity(), MainActivity.class));
             getActivity().finish();
         }

@@ -20,11 +20,11 @@ import app.common.core.constants.AxisLabels;
 import app.common.core.ui.record.AllRecordLoadMoreListener;
 import app.common.core.ui.record.AllRecordRefreshListener;
 import app.common.core.utils.DateUtils;
-import app.common.core.utils.RequestParams;
+import app.prefs.RequestParams;
 
 import landavio.xm.landavio.adapter.RecordPageAdapter;
-import landavio.xm.landavio.bean.NewSportRecordBean;
-import landavio.xm.landavio.bean.record.LineBean;
+import com.xm.landavio.recordlist.bean.NewSportRecordBean;
+import com.xm.landavio.recordlist.bean.LineBean;
 import landavio.xm.landavio.bean.record.LineType;
 import landavio.xm.landavio.bean.record.page.RecordPageItem;
 import landavio.xm.landavio.model.record.AllRecordModel;
@@ -214,6 +214,6 @@ public class AllRecordDataFragment extends RecordBaseFragment {
     @Override
     public void deleteAt(int position) {
         // position must still index items; rid is that item's id.
-        deleteRecord(position, RequestParams.ofPair("rid", items.get(position).getId() + ""));
+        deleteRecord(position, RequestParams.getOptionalParams("rid", items.get(position).getId() + ""));
     }
 }

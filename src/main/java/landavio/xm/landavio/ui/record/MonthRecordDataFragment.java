@@ -20,11 +20,11 @@ import app.common.core.constants.AxisLabels;
 import app.common.core.ui.record.MonthRecordLoadMoreListener;
 import app.common.core.ui.record.MonthRecordRefreshListener;
 import app.common.core.utils.DateUtils;
-import app.common.core.utils.RequestParams;
+import app.prefs.RequestParams;
 
 import landavio.xm.landavio.adapter.RecordPageAdapter;
-import landavio.xm.landavio.bean.NewSportRecordBean;
-import landavio.xm.landavio.bean.record.LineBean;
+import com.xm.landavio.recordlist.bean.NewSportRecordBean;
+import com.xm.landavio.recordlist.bean.LineBean;
 import landavio.xm.landavio.bean.record.LineType;
 import landavio.xm.landavio.bean.record.page.RecordPageItem;
 import landavio.xm.landavio.model.record.MonthRecordModel;
@@ -223,7 +223,7 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
     // 删除指定位置的记录
     @Override
     public void deleteAt(int position) {
-        deleteRecord(position, RequestParams.ofPair("rid", items.get(position).getId() + ""));
+        deleteRecord(position, RequestParams.getOptionalParams("rid", items.get(position).getId() + ""));
     }
 
 

@@ -23,15 +23,15 @@ import app.common.core.ui.record.LineDataCallback;
 import app.common.core.ui.record.RecordItemMenuClickListener;
 import app.common.core.ui.record.RecordLoadCallback;
 import app.common.core.utils.DateUtils;
-import app.common.core.utils.RequestParams;
+import app.prefs.RequestParams;
 
 import landavio.xm.landavio.adapter.RecordPageAdapter;
-import landavio.xm.landavio.bean.NewSportRecordBean;
-import landavio.xm.landavio.bean.record.LineBean;
+import com.xm.landavio.recordlist.bean.NewSportRecordBean;
+import com.xm.landavio.recordlist.bean.LineBean;
 import landavio.xm.landavio.bean.record.LineType;
 import landavio.xm.landavio.bean.record.page.RecordPageItem;
 
-import widget.dialog.loading.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -99,7 +99,7 @@ public abstract class RecordBaseFragment extends Fragment {
     }
 
     public void requestRecords(String sportType, String timeType, String queryTime, String currentPage, boolean updateTitle) {
-        Map<String, String> map = RequestParams.recordPageParams(sportType, timeType, queryTime, currentPage);
+        Map<String, String> map = RequestParams.getTimeRangeParams(sportType, timeType, queryTime, currentPage);
         // updateTitle is only passed on to RecordLoadCallback.
         ApiClient.getRecordPage(map, new ApiCallback(new RecordLoadCallback(this, updateTitle)));
     }
@@ -112,7 +112,7 @@ public abstract class RecordBaseFragment extends Fragment {
 
 
     public void requestLineData(String sportType, String timeType, String dateLabel, LineType lineType) {
-        Map<String, String> uriMap = RequestParams.lineDataParams(sportType, timeType, dateLabel);
+        Map<String, String> uriMap = RequestParams.getDayParams(sportType, timeType, dateLabel);
         DateUtils.parse(dateLabel);
         ApiClient.getLineData(uriMap, new ApiCallback(new LineDataCallback(this, lineType)));
     }

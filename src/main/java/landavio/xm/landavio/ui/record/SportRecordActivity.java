@@ -21,8 +21,8 @@ import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 import app.common.core.ui.record.RecordCountCallback;
 import app.common.core.ui.record.TabTitleAdapter;
-import app.common.core.utils.RequestParams;
-import app.common.core.utils.StatusBarUtil;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
 
 import landavio.xm.landavio.model.record.SportRecordModel;
 
@@ -79,7 +79,7 @@ public class SportRecordActivity extends AppCompatActivity {
 
     public final void initData() {
         // The record count goes to RecordCountCallback together with this activity.
-        ApiClient.getRecordCount(RequestParams.recordCountParams(), new ApiCallback(new RecordCountCallback(this)));
+        ApiClient.getRecordCount(RequestParams.getUserParams(), new ApiCallback(new RecordCountCallback(this)));
         binding.back.setOnClickListener(v -> {
             finish();
         });

@@ -15,14 +15,14 @@ import com.xm.landavio.databinding.FragmentWeekRecordDataBinding;
 
 import app.common.core.constants.AxisLabels;
 import app.common.core.utils.DateUtils;
-import app.common.core.utils.PrefsUtil;
-import app.common.core.utils.RequestParams;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
 import app.common.core.ui.record.WeekRefreshListener;
 import app.common.core.ui.record.WeekLoadMoreListener;
 
 import landavio.xm.landavio.adapter.RecordPageAdapter;
-import landavio.xm.landavio.bean.NewSportRecordBean;
-import landavio.xm.landavio.bean.record.LineBean;
+import com.xm.landavio.recordlist.bean.NewSportRecordBean;
+import com.xm.landavio.recordlist.bean.LineBean;
 import landavio.xm.landavio.bean.record.LineType;
 import landavio.xm.landavio.bean.record.page.RecordPageItem;
 import landavio.xm.landavio.model.record.WeekRecordModel;
@@ -141,7 +141,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         finishLoading();
         Map<String, String> map = DateUtils.parseWeekInfo((String) model.getNavigationDates().get(data));
         //注册当周
-        String registerWeek = PrefsUtil.getString("registerDate");
+        String registerWeek = PrefsHelper.getString("registerDate");
         // The move is refused when the target week holds the registration date or starts after
         // today. In that case only the button pointing past the limit is hidden, and the model's
         // dates, title and lastDay are left as they were. If both hold, only the previous button
@@ -266,7 +266,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
     public void deleteAt(int adapterPosition) {
         // The delete request sends the id of the item at this position, so the position must index
         // pageItems.
-        Map<String, String> params = RequestParams.of("rid", "" + pageItems.get(adapterPosition).getId());
+        Map<String, String> params = RequestParams.getOptionalParams("rid", "" + pageItems.get(adapterPosition).getId());
         deleteRecord(adapterPosition, params);
     }
 }

@@ -15,14 +15,14 @@ import com.xm.landavio.databinding.FragmentYearRecordDataBinding;
 
 import app.common.core.constants.AxisLabels;
 import app.common.core.utils.DateUtils;
-import app.common.core.utils.PrefsUtil;
-import app.common.core.utils.RequestParams;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
 import app.common.core.ui.record.YearRefreshListener;
 import app.common.core.ui.record.YearLoadMoreListener;
 
 import landavio.xm.landavio.adapter.RecordPageAdapter;
-import landavio.xm.landavio.bean.NewSportRecordBean;
-import landavio.xm.landavio.bean.record.LineBean;
+import com.xm.landavio.recordlist.bean.NewSportRecordBean;
+import com.xm.landavio.recordlist.bean.LineBean;
 import landavio.xm.landavio.bean.record.LineType;
 import landavio.xm.landavio.bean.record.page.RecordPageItem;
 import landavio.xm.landavio.model.record.YearRecordModel;
@@ -84,7 +84,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
             // Only the first four characters of registerDate are used, as the registration year.
             // Going back stops at that year inclusive. With no stored date the button does
             // nothing.
-            String registerYear = PrefsUtil.getString("registerDate");
+            String registerYear = PrefsHelper.getString("registerDate");
             int lastDate = Integer.parseInt(date) - 1;
             if (registerYear != null) {
                 if (lastDate >= Integer.parseInt(registerYear.substring(0, 4))) {
@@ -276,7 +276,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
     public void deleteAt(int adapterPosition) {
         // The delete request sends the id of the item at this position, so the position must index
         // pageItems.
-        Map<String, String> params = RequestParams.of("rid", "" + pageItems.get(adapterPosition).getId());
+        Map<String, String> params = RequestParams.getOptionalParams("rid", "" + pageItems.get(adapterPosition).getId());
         deleteRecord(adapterPosition, params);
     }
 }

@@ -35,7 +35,7 @@ import com.google.android.gms.maps.model.Polyline;
 import com.xm.landavio.databinding.ActivityReplaySportRecordBinding;
 
 import app.base.core.utils.MapUtils;
-import app.base.core.utils.PrefsUtil;
+import app.prefs.PrefsHelper;
 import app.base.core.ui.replay.BearingAnimateCallback;
 import app.base.core.ui.replay.BackClickListener;
 import app.base.core.ui.replay.MovingPointListener;
@@ -47,11 +47,11 @@ import app.base.core.ui.replay.ZoomAnimateCallback;
 import app.base.core.ui.replay.MapReadyCallback;
 
 import landavio.xm.landavio.base.ReplayRecordingMapBaseActivity;
-import landavio.xm.landavio.bean.MapPath;
-import landavio.xm.landavio.bean.ReplayRecordDataBean;
+import com.xm.landavio.common.bean.map.MapPath;
+import com.xm.landavio.share.bean.ReplayRecordDataBean;
 import landavio.xm.landavio.model.ReplayRecordModel;
 
-import lib.common.widget.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
     intent.putExtra("data", data);
     bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     // English locale uses Google Maps, otherwise AMap
-    if (PrefsUtil.getString("lang").equals("en")) {
+    if (PrefsHelper.getString("lang").equals("en")) {
       // Clears the earlier replay so the route is drawn again from scratch; clear() also removes
       // every other overlay on the map.
       if (googleRoute != null) {
@@ -267,7 +267,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
     }
 
     // The "en" language uses Google Maps and hides the AMap view; every other language uses AMap.
-    if (PrefsUtil.getString("lang").equals("en")) {
+    if (PrefsHelper.getString("lang").equals("en")) {
       mapView.setVisibility(View.GONE);
       googlePoints=recordData.getgPolyline();
       googleExtendOptions = new com.google.android.gms.maps.model.PolylineOptions();

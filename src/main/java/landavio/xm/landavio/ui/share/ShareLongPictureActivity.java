@@ -21,8 +21,8 @@ import c.p.a.a.b_2;
 import com.landavio.R;
 
 import app.core.base.util.PictureSaver;
-import app.core.base.util.PrefsUtil;
-import app.core.base.util.AppConstants;
+import app.prefs.PrefsHelper;
+import app.core.common.util.AppConstants;
 import app.core.base.util.share.platform.FacebookSharer;
 import app.core.base.util.share.platform.TwitterLogin;
 import app.core.base.util.share.platform.WechatMomentsSharer;
@@ -88,7 +88,7 @@ public class ShareLongPictureActivity extends AppCompatActivity {
 
     public final void setupViews() {
         // WeChat sharing is not offered in the English locale
-        if (PrefsUtil.getString("lang").equals("en")) {
+        if (PrefsHelper.getString("lang").equals("en")) {
             tvShareWechat.setVisibility(View.GONE);
             tvShareWechatMoments.setVisibility(View.GONE);
         }

@@ -25,9 +25,9 @@ import com.landavio.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.core.base.util.PictureSaver;
-import app.core.base.util.PrefsUtil;
-import app.core.base.util.StatusBarUtil;
-import app.core.base.util.AppConstants;
+import app.prefs.PrefsHelper;
+import app.common.core.util.StatusBarUtil;
+import app.core.common.util.AppConstants;
 import app.core.base.util.share.platform.FacebookSharer;
 import app.core.base.util.share.platform.TwitterLogin;
 import app.core.base.util.share.platform.WechatLogin;
@@ -120,8 +120,8 @@ public class SharePreviewActivity extends AppCompatActivity {
     public final void updateUi() {
         // Unit labels come from preferences while the numbers come from the intent. The two match
         // only if the caller uses the same units.
-        tvSpeedUnit.setText(PrefsUtil.getSpeedUnit());
-        tvDistanceUnit.setText(PrefsUtil.getDistanceUnit());
+        tvSpeedUnit.setText(PrefsHelper.getSpeedUnit());
+        tvDistanceUnit.setText(PrefsHelper.getDistanceUnit());
         // Any missing extra reads as null. sportType is required because it is dereferenced below.
         this.speed = getIntent().getStringExtra("speed");
         this.calories = getIntent().getStringExtra("calories");
@@ -133,7 +133,7 @@ public class SharePreviewActivity extends AppCompatActivity {
 
         // Unlike the long-picture screen, English swaps the whole domestic row for the overseas
         // row. Any other language keeps the layout's default rows.
-        if (PrefsUtil.getString("lang").equals("en")) {
+        if (PrefsHelper.getString("lang").equals("en")) {
             llDomesticShare.setVisibility(View.GONE);
             llOverseasShare.setVisibility(View.VISIBLE);
         }
@@ -143,15 +143,15 @@ public class SharePreviewActivity extends AppCompatActivity {
             deviceName = getIntent().getStringExtra("deviceName");
             llShareBrand.setVisibility(View.GONE);
             tvBrandName.setVisibility(View.VISIBLE);
-            ((k_2) c_2.a(this).a(PrefsUtil.getString("avatar")).a(R.mipmap.logo)).a(ivDeviceAvatar);
-            tvShareNickname.setText(PrefsUtil.getString("nickName"));
+            ((k_2) c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(ivDeviceAvatar);
+            tvShareNickname.setText(PrefsHelper.getString("nickName"));
             c_2.a(this).a(deviceImg).a(ivShareDevice);
             tvShareCal.setText(calories);
             tvShareTime.setText(time);
             tvShareDate.setText(date);
             tvShareSpeed.setText((speed));
             tvShareDistance.setText(contentDistance);
-            tvShareNickname.setText(PrefsUtil.getString("nickName"));
+            tvShareNickname.setText(PrefsHelper.getString("nickName"));
             tvBrandName.setText(deviceName);
         } else {
             llShareBrand.setVisibility(View.VISIBLE);
@@ -171,9 +171,9 @@ public class SharePreviewActivity extends AppCompatActivity {
             tvShareSpeed.setText(speed);
             // Only this branch passes distance through formatDistance. The other branch shows the
             // extra exactly as received.
-            tvShareDistance.setText(PrefsUtil.formatDistance(contentDistance));
-            ((k_2) c_2.a(this).a(PrefsUtil.getString("avatar")).a(R.mipmap.logo)).a(ivDeviceAvatar);
-            tvShareNickname.setText(PrefsUtil.getString("nickName"));
+            tvShareDistance.setText(PrefsHelper.formatDistance(contentDistance));
+            ((k_2) c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(ivDeviceAvatar);
+            tvShareNickname.setText(PrefsHelper.getString("nickName"));
         }
     }
 

@@ -29,20 +29,20 @@ import com.alibaba.fastjson.JSONObject;
 import com.landavio.R;
 
 import app.core.base.util.MathUtils;
-import app.core.base.util.PrefsHelper;
+import app.prefs.PrefsHelper;
 import app.core.base.util.SportConstants;
 import app.core.base.util.StatusBarHelper;
 import app.core.base.net.config.ApiConfig;
-import app.core.base.net.api.SportApi;
-import app.core.base.net.callback.ApiCallbackAdapter;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.core.base.net.callback.ResultCallback;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.bean.DeviceSportDataBean;
 import landavio.xm.landavio.bean.HeartListBean;
-import landavio.xm.landavio.bean.KmSpeedListBean;
-import landavio.xm.landavio.bean.PaceListBean;
-import landavio.xm.landavio.bean.SlopeListBean;
+import app.sport.bean.KmSpeedListBean;
+import app.sport.bean.PaceListBean;
+import app.sport.bean.SlopeListBean;
 import landavio.xm.landavio.bean.StepListBean;
 import landavio.xm.landavio.ui.index.MainActivity;
 
@@ -250,7 +250,7 @@ public class ResultActivity extends AppCompatActivity {
         params.put("data", jsonObjectData.toJSONString());
         Log.e("jsonObjectData", jsonObjectData.toString());
         Log.e("mapData", params.toString());
-        SportApi.uploadSportResult(params, new ApiCallbackAdapter(new ResultCallback() {
+        ApiClient.uploadSportResult(params, new ApiCallback(new ResultCallback() {
             @Override
             public void onSuccess(String responseContent) {
                 // Expects data.recordId in the response; any other shape throws inside this
@@ -337,7 +337,7 @@ public class ResultActivity extends AppCompatActivity {
 
         Log.e("jsonObjectData", jsonObjectData.toString());
         Log.e("mapData", params.toString());
-        SportApi.uploadSportResult(params, new ApiCallbackAdapter(new ResultCallback() {
+        ApiClient.uploadSportResult(params, new ApiCallback(new ResultCallback() {
             @Override
             public void onSuccess(String responseContent) {
                 String resultId = JSON.parseObject(responseContent).getJSONObject("data").getString("recordId");

@@ -42,16 +42,15 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.xm.landavio.databinding.ActivityResultBinding;
 
-import app.core.base.data.ResistanceSportData;
-import app.core.base.data.SlopeSportData;
-import app.core.base.data.SportData;
-import app.core.base.util.AppConstants;
-import app.core.base.util.MathUtil;
-import app.core.base.util.PrefsUtil;
-import app.core.base.util.RequestParams;
-import app.core.base.util.StatusBarUtil;
-import app.core.base.net.api.ApiClient;
-import app.core.base.net.callback.ApiCallback;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
+import app.core.common.util.AppConstants;
+import common.support.base.util.MathUtil;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.core.base.ui.sport.BackClickListener;
 import app.core.base.ui.sport.DeviceInfoCallback;
 import app.core.base.ui.sport.MoveListener;
@@ -61,16 +60,16 @@ import app.core.base.ui.sport.UploadOutdoorCallback;
 import app.core.base.ui.sport.UploadSportCallback;
 import app.core.base.ui.sport.UploadStepCallback;
 import app.core.base.ui.sport.cache.SportDataCache;
-import app.widget.dialog.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.CountListBean;
 import landavio.xm.landavio.bean.HeartListBean;
-import landavio.xm.landavio.bean.KmSpeedListBean;
-import landavio.xm.landavio.bean.PaceListBean;
-import landavio.xm.landavio.bean.ResistanceListBean;
-import landavio.xm.landavio.bean.SlopeListBean;
+import app.sport.bean.KmSpeedListBean;
+import app.sport.bean.PaceListBean;
+import app.sport.bean.ResistanceListBean;
+import app.sport.bean.SlopeListBean;
 import landavio.xm.landavio.model.SportResultModel;
 import landavio.xm.landavio.wiget.MyMarkerView;
 
@@ -134,8 +133,8 @@ public class SportAResultActivity extends AppCompatActivity {
 
     public String createTime;
     public SportData sportData;
-    public ResistanceSportData sportRecord;
-    public SlopeSportData stepResult;
+    public BicycleSportDataBean sportRecord;
+    public BicycleSportDataBean stepResult;
     public BluetoothDeviceBean deviceBean;
     public int mapType;
     public String sportsType;
@@ -247,8 +246,8 @@ public class SportAResultActivity extends AppCompatActivity {
 
     public final void loadData() {
         sportType = getIntent().getIntExtra("sportType", 0);
-        binding.dateText.setText(PrefsUtil.getDateText());
-        binding.timeText.setText(PrefsUtil.getTimeText());
+        binding.dateText.setText(PrefsHelper.getDateText());
+        binding.timeText.setText(PrefsHelper.getTimeText());
         // 21: outdoor run
         if (sportType == 21) {
             sportData = new SportData();
@@ -290,7 +289,7 @@ public class SportAResultActivity extends AppCompatActivity {
             // NaN when distance is also 0.
             float avgSpeed = MathUtil.round(MathUtil.round(distance / 1000.0F, 3) / MathUtil.round(runTime / 3600.0F, 3), 2);
             // metric_mile "2": convert km/h to mph
-            float speed = PrefsUtil.getString("metric_mile").equals("2")
+            float speed = PrefsHelper.getString("metric_mile").equals("2")
                     ? MathUtil.round(MathUtil.round(MathUtil.round(distance / 1000.0F, 3) / MathUtil.round(runTime / 3600.0F, 3), 2) * 0.621F, 2) : avgSpeed;
             // Only the displayed value follows the mile setting. uploadOutdoorResult recomputes
             // the speed and always sends km/h.
@@ -302,20 +301,20 @@ public class SportAResultActivity extends AppCompatActivity {
             initSpeedChart();
             initStepChart();
             uploadOutdoorResult();
-            binding.nickNameText.setText(PrefsUtil.getString("nickName"));
-            ((c.c.a.k_2) c.c.a.c_2.a(this).a(PrefsUtil.getString("avatar")).a(R.mipmap.logo)).a(binding.avatarImage);
+            binding.nickNameText.setText(PrefsHelper.getString("nickName"));
+            ((c.c.a.k_2) c.c.a.c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.avatarImage);
         } else {
             sportData = (SportData) getIntent().getSerializableExtra("sportResultDataBean");
             // The extra must be present: a null SportData fails at getDeviceType before any check
             // below.
             sportsType = "" + sportData.getDeviceType();
-            // Device types other than "0" and "5" must arrive as ResistanceSportData, and "0"/"5"
-            // as SlopeSportData. A different runtime class throws ClassCastException at the cast.
+            // Device types other than "0" and "5" must arrive as BicycleSportDataBean, and "0"/"5"
+            // as BicycleSportDataBean. A different runtime class throws ClassCastException at the cast.
             if (!sportsType.equals("0") && !sportsType.equals("5")) {
                 binding.stepLayout.setVisibility(View.GONE);
                 binding.stepCountLabel.setText(getString(R.string.count));
                 binding.maxValueLabel.setText(getString(R.string.max_resistance));
-                sportRecord = (ResistanceSportData) sportData;
+                sportRecord = (BicycleSportDataBean) sportData;
                 if (sportRecord != null) {
                     binding.maxValueText.setText("" + sportRecord.getRecordResistance());
                     resultModel.setResult(sportRecord);
@@ -347,7 +346,7 @@ public class SportAResultActivity extends AppCompatActivity {
                 binding.maxValueLabel.setText(getString(R.string.max_slope));
                 binding.countLayout.setVisibility(View.GONE);
                 binding.resistanceLayout.setVisibility(View.GONE);
-                stepResult = (SlopeSportData) sportData;
+                stepResult = (BicycleSportDataBean) sportData;
                 if (stepResult != null) {
                     resultModel.setResult(stepResult);
                     paceList = sportData.getPaceValueList();
@@ -375,19 +374,19 @@ public class SportAResultActivity extends AppCompatActivity {
      * Same nickname and avatar display as the outdoor branch of loadData.
      */
     public final void showUserInfo() {
-        binding.nickNameText.setText(PrefsUtil.getString("nickName"));
-        ((c.c.a.k_2) c.c.a.c_2.a(this).a(PrefsUtil.getString("avatar")).a(R.mipmap.logo)).a(binding.avatarImage);
+        binding.nickNameText.setText(PrefsHelper.getString("nickName"));
+        ((c.c.a.k_2) c.c.a.c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.avatarImage);
     }
 
     /**
      * 上传运动结果
      */
     public void uploadSportResult() {
-        Map params = RequestParams.create();
-        params.put("uid", PrefsUtil.getString("uid"));
+        Map params = RequestParams.getUserParams();
+        params.put("uid", PrefsHelper.getString("uid"));
         // Only "en" counts as overseas. Any other language value, including an unset one, is sent
         // as "cn" with overseas "0".
-        if (PrefsUtil.getString("lang").equals("en")) {
+        if (PrefsHelper.getString("lang").equals("en")) {
             params.put("lang", "en");
             overseas = "1";
         } else {
@@ -434,11 +433,11 @@ public class SportAResultActivity extends AppCompatActivity {
         params.put("timeDiff", AppConstants.timeDiff);
         // Without a logged-in uid nothing is sent. The request body is kept as JSON text under
         // "run_record" instead.
-        if (!PrefsUtil.getString("uid").equals("")) {
+        if (!PrefsHelper.getString("uid").equals("")) {
             ApiClient.uploadRunRecord(params, new ApiCallback(new UploadSportCallback(this)));
         } else {
             String untr = new JSONObject(params).toJSONString();
-            PrefsUtil.putString("run_record", untr);
+            PrefsHelper.putString("run_record", untr);
         }
     }
 
@@ -448,10 +447,10 @@ public class SportAResultActivity extends AppCompatActivity {
      */
     public void uploadOutdoorResult() {
 
-        Map params = RequestParams.create();
+        Map params = RequestParams.getUserParams();
 
-        params.put("uid", PrefsUtil.getString("uid"));
-        if (PrefsUtil.getString("lang").equals("en")) {
+        params.put("uid", PrefsHelper.getString("uid"));
+        if (PrefsHelper.getString("lang").equals("en")) {
             params.put("lang", "en");
             overseas = "1";
         } else {
@@ -503,11 +502,11 @@ public class SportAResultActivity extends AppCompatActivity {
         params.put("m_manufacturer", "");
         params.put("m_version", "");
 
-        if (!PrefsUtil.getString("uid").equals("")) {
+        if (!PrefsHelper.getString("uid").equals("")) {
             ApiClient.uploadRunRecord(params, new ApiCallback(new UploadOutdoorCallback(this)));
         } else {
             String untr = new JSONObject(params).toJSONString();
-            PrefsUtil.putString("run_record", untr);
+            PrefsHelper.putString("run_record", untr);
         }
     }
 
@@ -516,10 +515,10 @@ public class SportAResultActivity extends AppCompatActivity {
      */
     public void uploadStepResult() {
 
-        Map params = RequestParams.create();
+        Map params = RequestParams.getUserParams();
 
-        params.put("uid", PrefsUtil.getString("uid"));
-        if (PrefsUtil.getString("lang").equals("en")) {
+        params.put("uid", PrefsHelper.getString("uid"));
+        if (PrefsHelper.getString("lang").equals("en")) {
             params.put("lang", "en");
             overseas = "1";
         } else {
@@ -563,11 +562,11 @@ public class SportAResultActivity extends AppCompatActivity {
         params.put("timeDiff", AppConstants.timeDiff);
 
 
-        if (!PrefsUtil.getString("uid").equals("")) {
+        if (!PrefsHelper.getString("uid").equals("")) {
             ApiClient.uploadRunRecord(params, new ApiCallback(new UploadStepCallback(this)));
         } else {
             String untr = new JSONObject(params).toJSONString();
-            PrefsUtil.putString("run_record", untr);
+            PrefsHelper.putString("run_record", untr);
         }
     }
 

@@ -59,25 +59,25 @@ import com.github.mikephil.charting.data.Entry;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.shared.core.net.api.ApiClient;
-import app.shared.core.net.callback.ApiCallback;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.shared.core.ui.sport.RecordResultListener;
 import app.shared.core.ui.sport.ResultBarStyleListener;
-import app.shared.core.util.AppConstants;
-import app.shared.core.util.MathUtil;
+import app.core.common.util.AppConstants;
+import common.support.base.util.MathUtil;
 import app.shared.core.util.PictureSaver;
-import app.shared.core.util.PrefsUtil;
-import app.shared.core.util.RequestParams;
-import app.shared.core.util.StatusBarUtil;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.bean.CountListBean;
 import landavio.xm.landavio.bean.HeartListBean;
-import landavio.xm.landavio.bean.KmSpeedListBean;
-import landavio.xm.landavio.bean.PaceListBean;
-import landavio.xm.landavio.bean.RecordResultBean;
-import landavio.xm.landavio.bean.ReplayRecordDataBean;
-import landavio.xm.landavio.bean.SlopeListBean;
+import app.sport.bean.KmSpeedListBean;
+import app.sport.bean.PaceListBean;
+import com.xm.landavio.record.bean.RecordResultBean;
+import com.xm.landavio.share.bean.ReplayRecordDataBean;
+import app.sport.bean.SlopeListBean;
 import landavio.xm.landavio.ui.share.ReplaySportRecordActivity;
 import landavio.xm.landavio.ui.share.ShareLongPictureActivity;
 import landavio.xm.landavio.wiget.MapContainer;
@@ -441,7 +441,7 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
             case R.id.iv_share_sport_data:
                 // Sharing runs only when the stored language is not "en". In English this tap does
                 // nothing.
-                if (!PrefsUtil.getString("lang").equals("en")) {
+                if (!PrefsHelper.getString("lang").equals("en")) {
                     if (sportType== 21 || sportType == 11) {
                         loadingDialog.b(getString(R.string.loading));
                         // The route play button stays hidden while capturing and is shown again
@@ -698,8 +698,8 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
      * ui(个人信息，所有运动数据
      */
     public final void bindResultViews() {
-        tvResultDistanceLabel.setText(PrefsUtil.getDistanceLabel());
-        tvContentLabel1.setText(PrefsUtil.getSpeedLabel());
+        tvResultDistanceLabel.setText(PrefsHelper.getDistanceLabel());
+        tvContentLabel1.setText(PrefsHelper.getSpeedLabel());
         // Sport types fall into three layouts: 0 and 5 show slope and steps; 21, 11 and 22 show
         // only pace, speed and step charts; every other type shows count and resistance.
         if (sportType == 0 || sportType == 5) {
@@ -744,7 +744,7 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
         // Distance is stored in kilometres. With the "metric_mile" preference set to "2" it is
         // shown in miles, for example 10 km * 0.621 = 6.21.
         String tmpDistance = distance + "";
-        if (PrefsUtil.getString("metric_mile").equals("2")) {
+        if (PrefsHelper.getString("metric_mile").equals("2")) {
             tmpDistance = MathUtil.round(distance * 0.621f, 2) + "";
         }
         tvContent1.setText(speedText);
@@ -756,9 +756,9 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
         c_2.a(SportAResultRecordActivity.this).a(deviceImageUrl).a(ivResultDevice);
         tvResultAverageSpeed.setText(speedText + "");
         tvResultHeartrate.setText(heartRate + "");
-        tvNickname.setText(PrefsUtil.getString("nickName"));
+        tvNickname.setText(PrefsHelper.getString("nickName"));
         tvResultTime.setText(startDate + " " + startClock);
-        k_2<Drawable> tmpGlide = c_2.a(SportAResultRecordActivity.this).a(PrefsUtil.getString("avatar"));
+        k_2<Drawable> tmpGlide = c_2.a(SportAResultRecordActivity.this).a(PrefsHelper.getString("avatar"));
         tmpGlide.a(R.mipmap.logo).a(ivAvatar);
         // This order is required. parseResultData fills routePoints, drawRoutePolyline sets
         // routePolyline, and only then can startRouteAnimation run; with no polyline it just shows
@@ -804,7 +804,7 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
         // The record id comes from the "rid" intent extra. The detail request is sent with it as
         // is.
         recordId = getIntent().getStringExtra("rid");
-        ApiClient.requestRecordDetail(RequestParams.create("rid", recordId), new ApiCallback(new RecordResultListener(this)));
+        ApiClient.requestRecordDetail(RequestParams.getOptionalParams("rid", recordId), new ApiCallback(new RecordResultListener(this)));
     }
 
 

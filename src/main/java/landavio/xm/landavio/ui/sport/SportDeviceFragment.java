@@ -40,10 +40,10 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import common.fitness.app.device.control.DeviceController;
+import app.ble.device.DeviceCommander;
 import common.fitness.app.parser.ScanResultParser;
-import common.fitness.app.util.AccountValidator;
-import common.fitness.app.util.AppConstants;
+import app.util2.Validator;
+import app.core.common.util.AppConstants;
 import common.fitness.app.ui.sport.BleScanRecordCallback;
 import common.fitness.app.ui.sport.BluetoothItemListener;
 import common.fitness.app.ui.sport.BluetoothSettingsListener;
@@ -154,7 +154,7 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
      */
     public a_2<BleDevice> ble = a_2.e();
 
-    public DeviceController deviceController;
+    public DeviceCommander deviceController;
 
     /**
      * Cleared on destroy, on saving state, and before the full list or a connection starts. Set
@@ -248,7 +248,7 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
         scannedDevices = new ArrayList<>();
         // The observer is bound to the activity's lifecycle, so it outlives this fragment's view,
         // and each onCreateView registers another one.
-        viewModel.getDevices().observe(getActivity(), new DeviceObserver(this));
+        viewModel.getState().observe(getActivity(), new DeviceObserver(this));
         return view;
     }
 
@@ -315,16 +315,16 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
                 if (!ble.h()) {
                     loadingDialog.a("Bluetooth not Open", new c_2(getString(R.string.confirm), new BluetoothSettingsListener(this)));
                 } else {
-                    // Nothing happens while AccountValidator reports busy. A current device must
+                    // Nothing happens while Validator reports busy. A current device must
                     // exist here, because its BleDevice is read without a null check.
-                    if (!AccountValidator.isBusy()) {
+                    if (!Validator.isBusy()) {
                         scanEnabled = false;
                         AppConstants.selectDevice(FSApplication.getCurrentDevice());
                         loadingDialog.c(getString(R.string.connecting));
                         // The controller is built from AppConstants.selectedDevice, so
                         // selectDevice must run first. The connection result arrives in
                         // deviceConnectCallback.
-                        this.deviceController = new DeviceController(AppConstants.selectedDevice.getBleDevice(), AppConstants.selectedDevice.getDeviceType());
+                        this.deviceController = new DeviceCommander(AppConstants.selectedDevice.getBleDevice(), AppConstants.selectedDevice.getDeviceType());
                         ble.a(FSApplication.getCurrentDevice().getBleDevice(), this.deviceConnectCallback);
                     }
                 }

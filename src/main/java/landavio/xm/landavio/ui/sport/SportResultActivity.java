@@ -16,11 +16,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.common.data.SlopeSportData;
-import app.core.common.data.SportData;
-import app.core.common.data.SpeedData;
-import app.core.common.net.api.ApiClient;
-import app.core.common.net.callback.ApiCallback;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
+import com.xm.landavio.common.device.RunningSportDataBean;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.core.common.ui.result.BackClickListener;
 import app.core.common.ui.result.CameraAnimateCallback;
 import app.core.common.ui.result.DeviceUploadCallback;
@@ -36,12 +36,12 @@ import app.core.common.ui.result.StatusBarListener;
 import app.core.common.ui.result.cache.SportDataCache;
 import app.core.common.util.AppConstants;
 import app.core.common.util.MapUtils;
-import app.core.common.util.MathUtil;
-import app.core.common.util.PrefsUtil;
-import app.core.common.util.RequestParams;
-import app.core.common.util.StatusBarUtil;
+import common.support.base.util.MathUtil;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
 
-import bluetooth.lib.core.device.manager.BleManager;
+import app.core.BleClient;
 
 import c.c.a.c_2;
 import c.c.a.k_2;
@@ -82,21 +82,21 @@ import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.CountListBean;
 import landavio.xm.landavio.bean.HeartListBean;
-import landavio.xm.landavio.bean.KmSpeedListBean;
-import landavio.xm.landavio.bean.MapPath;
-import landavio.xm.landavio.bean.PaceListBean;
-import landavio.xm.landavio.bean.ResistanceListBean;
-import landavio.xm.landavio.bean.ResultModeBean;
-import landavio.xm.landavio.bean.SlopeListBean;
+import app.sport.bean.KmSpeedListBean;
+import com.xm.landavio.common.bean.map.MapPath;
+import app.sport.bean.PaceListBean;
+import app.sport.bean.ResistanceListBean;
+import com.xm.landavio.common.bean.ResultModeBean;
+import app.sport.bean.SlopeListBean;
 import landavio.xm.landavio.model.SportResultModel;
 import landavio.xm.landavio.wiget.MyMarkerView;
 
-import screen.statusbar.helper.StatusBarHelper;
-import screen.statusbar.helper.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import stats.event.tracker.AnalyticsTracker;
 
-import widget.toast.helper.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,8 +158,8 @@ public class SportResultActivity extends AppCompatActivity {
     public ArrayList<SlopeListBean> slopeList;
     public ArrayList<CountListBean> countList;
     public ArrayList<HeartListBean> heartList;
-    public SlopeSportData sportBean;
-    public SpeedData outdoorResult;
+    public BicycleSportDataBean sportBean;
+    public RunningSportDataBean outdoorResult;
     public String deviceType;
     public SportData resultData;
     public int isComplete;
@@ -168,7 +168,7 @@ public class SportResultActivity extends AppCompatActivity {
     public String modelType;
     public String modelId;
     public int mapType;
-    public BleManager<BleDevice> bleDevices = BleManager.getInstance();
+    public BleClient<BleDevice> bleDevices = BleClient.getInstance();
     public Bitmap bitmap = null;
     public boolean firstLoad = true;
 
@@ -280,7 +280,7 @@ public class SportResultActivity extends AppCompatActivity {
         // briefly.
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         window.setAttributes(params);
-        StatusBarHelper.setStyle(this, StatusBarStyle.TRANSLUCENT, new StatusBarListener(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new StatusBarListener(this));
         binding.mapContainer.setScrollView(binding.scrollView);
         if (mapType == 2) {
             // The AMap MapView must receive onCreate before getMap is called on it.
@@ -339,8 +339,8 @@ public class SportResultActivity extends AppCompatActivity {
      * starts one upload.
      */
     public final void populateData() {
-        binding.distanceUnitText.setText(PrefsUtil.getDistanceUnit());
-        binding.speedUnitText.setText(PrefsUtil.getSpeedUnit());
+        binding.distanceUnitText.setText(PrefsHelper.getDistanceUnit());
+        binding.speedUnitText.setText(PrefsHelper.getSpeedUnit());
         if (sportType == 21) {
             resultData = new SportData();
             binding.countLayout.setVisibility(View.GONE);
@@ -402,11 +402,11 @@ public class SportResultActivity extends AppCompatActivity {
             initStepChart();
             uploadOutdoorRecord();
 
-            binding.nickNameText.setText(PrefsUtil.getString("nickName"));
-            ((k_2) c_2.a(this).a(PrefsUtil.getString("avatar")).a(R.mipmap.logo)).a(binding.avatarImage);
+            binding.nickNameText.setText(PrefsHelper.getString("nickName"));
+            ((k_2) c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.avatarImage);
         } else {
             // The runtime class of this extra must match deviceType. For "0" and "5" it is cast to
-            // SpeedData below, otherwise to SlopeSportData. A mismatch throws ClassCastException.
+            // RunningSportDataBean below, otherwise to BicycleSportDataBean. A mismatch throws ClassCastException.
             resultData = (SportData) getIntent().getSerializableExtra("sportResultDataBean");
             deviceType = resultData.getDeviceType() + "";
             binding.modelNameText.setText(modelName);
@@ -450,8 +450,8 @@ public class SportResultActivity extends AppCompatActivity {
                     zoomToRoute();
                 }
             }
-            binding.nickNameText.setText(PrefsUtil.getString("nickName"));
-            ((k_2) c_2.a(this).a(PrefsUtil.getString("avatar")).a(R.mipmap.logo)).a(binding.avatarImage);
+            binding.nickNameText.setText(PrefsHelper.getString("nickName"));
+            ((k_2) c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.avatarImage);
             // Device types "0" and "5" use the step and max-slope layout and upload through
             // uploadDeviceRecord. All other types use the count and resistance layout and upload
             // through uploadRecord.
@@ -463,7 +463,7 @@ public class SportResultActivity extends AppCompatActivity {
                 binding.resistanceLayout.setVisibility(View.GONE);
                 // The chart lists are filled only inside the null check. If they stay null, each
                 // chart init below hides its layout instead.
-                outdoorResult = (SpeedData) resultData;
+                outdoorResult = (RunningSportDataBean) resultData;
                 if (outdoorResult != null) {
                     viewModel.postSportData(outdoorResult);
                     paceList = resultData.getPaceValueList();
@@ -484,7 +484,7 @@ public class SportResultActivity extends AppCompatActivity {
                 binding.stepLayout.setVisibility(View.GONE);
                 binding.countLabelText.setText(getString(R.string.count));
                 binding.maxLabelText.setText(getString(R.string.max_resistance));
-                sportBean = (SlopeSportData) resultData;
+                sportBean = (BicycleSportDataBean) resultData;
                 if (sportBean != null) {
                     binding.maxValueText.setText(sportBean.getRecordResistance() + "");
                     viewModel.postSportData(sportBean);
@@ -836,11 +836,11 @@ public class SportResultActivity extends AppCompatActivity {
      * non-null.
      */
     public void uploadRecord() {
-        Map map = RequestParams.getParams();
-        map.put("uid", PrefsUtil.getString("uid"));
+        Map map = RequestParams.getUserParams();
+        map.put("uid", PrefsHelper.getString("uid"));
         // Only the stored lang "en" sends "en" with overseas "1". Every other value, including an
         // empty one, sends "cn" with "0".
-        if (PrefsUtil.getString("lang").equals("en")) {
+        if (PrefsHelper.getString("lang").equals("en")) {
             map.put("lang", "en");
             overseasFlag = "1";
         } else {
@@ -897,10 +897,10 @@ public class SportResultActivity extends AppCompatActivity {
         map.put("timeDiff", AppConstants.timeDiff);
         // An empty uid means the record is not uploaded. Instead the whole map is stored as JSON
         // under "run_record".
-        if (!PrefsUtil.getString("uid").equals("")) {
+        if (!PrefsHelper.getString("uid").equals("")) {
             ApiClient.uploadSportData(map, new ApiCallback(new OutdoorUploadCallback(this)));
         } else {
-            PrefsUtil.putString("run_record", new JSONObject(map).toJSONString());
+            PrefsHelper.putString("run_record", new JSONObject(map).toJSONString());
         }
     }
 
@@ -909,9 +909,9 @@ public class SportResultActivity extends AppCompatActivity {
      * heart-rate arrays as empty. The route comes from the latlngList and markerList extras.
      */
     public void uploadOutdoorRecord() {
-        Map map = RequestParams.getParams();
-        map.put("uid", PrefsUtil.getString("uid"));
-        if (PrefsUtil.getString("lang").equals("en")) {
+        Map map = RequestParams.getUserParams();
+        map.put("uid", PrefsHelper.getString("uid"));
+        if (PrefsHelper.getString("lang").equals("en")) {
             map.put("lang", "en");
             overseasFlag = "1";
         } else {
@@ -957,21 +957,21 @@ public class SportResultActivity extends AppCompatActivity {
         map.put("overseas", "0");
         map.put("m_manufacturer", "");
         map.put("m_version", "");
-        if (!PrefsUtil.getString("uid").equals("")) {
+        if (!PrefsHelper.getString("uid").equals("")) {
             ApiClient.uploadSportData(map, new ApiCallback(new IndoorUploadCallback(this)));
         } else {
-            PrefsUtil.putString("run_record", new JSONObject(map).toJSONString());
+            PrefsHelper.putString("run_record", new JSONObject(map).toJSONString());
         }
     }
 
     /**
      * Upload for device types "0" and "5". It needs outdoorResult to be non-null and uses the
-     * SpeedData getters.
+     * RunningSportDataBean getters.
      */
     public void uploadDeviceRecord() {
-        Map map = RequestParams.getParams();
-        map.put("uid", PrefsUtil.getString("uid"));
-        if (PrefsUtil.getString("lang").equals("en")) {
+        Map map = RequestParams.getUserParams();
+        map.put("uid", PrefsHelper.getString("uid"));
+        if (PrefsHelper.getString("lang").equals("en")) {
             map.put("lang", "en");
             overseasFlag = "1";
         } else {
@@ -983,7 +983,7 @@ public class SportResultActivity extends AppCompatActivity {
         map.put("calories", outdoorResult.getCaloriesStr());
         // When the device count is 0 or less, the step count falls back to the stored "mySteps"
         // value.
-        int steps = PrefsUtil.getInt("mySteps");
+        int steps = PrefsHelper.getInt2("mySteps");
         map.put("stepcount", outdoorResult.getCount() > 0 ? (outdoorResult.getCount() + "") : steps + "");
         map.put("sportstype", deviceType);
         map.put("device", deviceModel);
@@ -1028,12 +1028,12 @@ public class SportResultActivity extends AppCompatActivity {
         map.put("timeDiff", AppConstants.timeDiff);
         // "mySteps" is reset before the upload starts and whether or not a uid exists, so a stored
         // count is used by one record at most.
-        PrefsUtil.putInt("mySteps", 0);
+        PrefsHelper.putInt2("mySteps", 0);
 
-        if (!PrefsUtil.getString("uid").equals("")) {
+        if (!PrefsHelper.getString("uid").equals("")) {
             ApiClient.uploadSportData(map, new ApiCallback(new RecordUploadCallback(this)));
         } else {
-            PrefsUtil.putString("run_record", new JSONObject(map).toJSONString());
+            PrefsHelper.putString("run_record", new JSONObject(map).toJSONString());
         }
     }
 

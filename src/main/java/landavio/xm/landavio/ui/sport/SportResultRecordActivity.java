@@ -64,13 +64,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import e.a.a.h.PictureSaver;
 import e.a.a.h.MapUtils;
-import e.a.a.h.PrefsUtil;
-import e.a.a.h.StatusBarUtil;
-import e.a.a.h.MathUtil;
-import e.a.a.h.AppConstants;
-import e.a.a.h.RequestParams;
-import e.a.a.i.b.ApiClient;
-import e.a.a.i.c.ApiCallback;
+import app.prefs.PrefsHelper;
+import app.common.core.util.StatusBarUtil;
+import common.support.base.util.MathUtil;
+import app.core.common.util.AppConstants;
+import app.prefs.RequestParams;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import e.a.a.j.k.StatusBarReadyCallback;
 import e.a.a.j.k.DialogOkListener;
 import e.a.a.j.k.SmoothMoveListener;
@@ -83,12 +83,12 @@ import e.a.a.j.k.CameraAnimateCallback;
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.bean.CountListBean;
 import landavio.xm.landavio.bean.HeartListBean;
-import landavio.xm.landavio.bean.KmSpeedListBean;
-import landavio.xm.landavio.bean.MapPath;
-import landavio.xm.landavio.bean.PaceListBean;
-import landavio.xm.landavio.bean.RecordResultBean;
-import landavio.xm.landavio.bean.ReplayRecordDataBean;
-import landavio.xm.landavio.bean.SlopeListBean;
+import app.sport.bean.KmSpeedListBean;
+import com.xm.landavio.common.bean.map.MapPath;
+import app.sport.bean.PaceListBean;
+import com.xm.landavio.record.bean.RecordResultBean;
+import com.xm.landavio.share.bean.ReplayRecordDataBean;
+import app.sport.bean.SlopeListBean;
 import landavio.xm.landavio.ui.share.ReplaySportRecordActivity;
 import landavio.xm.landavio.ui.share.ShareLongPictureActivity;
 import landavio.xm.landavio.wiget.MapContainer;
@@ -320,7 +320,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
             case R.id.iv_share_sport_data:
                 // Sharing works only when the "lang" preference is "en". For any other language
                 // this click does nothing.
-                if (PrefsUtil.getString("lang").equals("en")) {
+                if (PrefsHelper.getString("lang").equals("en")) {
                     // Sport types 21 and 11 and map mode (modelType 6) merge a map snapshot with
                     // the chart capture. All other records share the chart capture alone.
                     if (sportType == 21 || sportType == 11) {
@@ -566,8 +566,8 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
      * chart filler appends to its entry list, so this should run once per loaded record.
      */
     public final void updateResultViews() {
-        tvResultDistanceLabel.setText(PrefsUtil.getDistanceUnit());
-        tvContentLabel1.setText(PrefsUtil.getPaceUnit());
+        tvResultDistanceLabel.setText(PrefsHelper.getDistanceUnit());
+        tvContentLabel1.setText(PrefsHelper.getPaceUnit());
         switch (sportType) {
             case 0://跑步机
             case 5://踏步机
@@ -618,7 +618,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         String distance = this.distance + "";
         // The metric_mile preference "2" switches to miles, rounded to two places. For example
         // 10.0 km × 0.621 gives 6.21.
-        if (PrefsUtil.getString("metric_mile").equals("2")) {
+        if (PrefsHelper.getString("metric_mile").equals("2")) {
             distance = MathUtil.round(this.distance * 0.621f, 2) + "";
         }
         tvContent1.setText(speedText);
@@ -630,9 +630,9 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         c_2.a(this).a(deviceImageUrl).a(ivResultDevice);
         tvResultAverageSpeed.setText("" + this.speedText);
         tvResultHeartrate.setText("" + heartRate);
-        tvNickname.setText(PrefsUtil.getString("nickName"));
+        tvNickname.setText(PrefsHelper.getString("nickName"));
         tvResultTime.setText(date + " " + timeClock);
-        ((k_2) c_2.a(this).a(PrefsUtil.getString("avatar")).a(R.mipmap.logo)).a(ivAvatar);
+        ((k_2) c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(ivAvatar);
         // Only map-mode records (modelType 6) have a route. parseRecord must run first because it
         // fills routePoints and googleRoutePoints, which both drawing branches read. Calling this
         // method again would append the route a second time.
@@ -641,7 +641,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
             googleMapView.setVisibility(View.VISIBLE);
             clDeviceTopContainer.setVisibility(View.GONE);
             parseRecord(recordResult, distanceInfo);
-            if (PrefsUtil.getString("lang").equals("en")) {
+            if (PrefsHelper.getString("lang").equals("en")) {
                 setMapPath(new MapPath(googleRoutePoints, true), googleRoutePoints);
                 fitRouteBoundsGoogle();
             } else {
@@ -902,7 +902,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
      */
     public final void requestRecordResult() {
         rid = getIntent().getStringExtra("rid");
-        ApiClient.getSportRecord(RequestParams.put("rid", rid), new ApiCallback(new RecordResultCallback(this)));
+        ApiClient.getSportRecord(RequestParams.getOptionalParams("rid", rid), new ApiCallback(new RecordResultCallback(this)));
     }
 
     /**
@@ -913,7 +913,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
     public final void initMap(Bundle savedInstanceState) {
         sportType = getIntent().getIntExtra("sportType", 0);
         //在activity执行onCreate时执行mapView.onCreate(savedInstanceState)，实现地图生命周期管理
-        if (PrefsUtil.getString("lang").equals("en")) {
+        if (PrefsHelper.getString("lang").equals("en")) {
             googleMapView = findViewById(R.id.g_map_result);
             checkGooglePlay();
             googleMapView.onCreate(savedInstanceState);

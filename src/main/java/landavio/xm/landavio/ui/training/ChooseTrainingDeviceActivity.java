@@ -38,9 +38,9 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import e.a.a.d.a.DeviceController;
-import e.a.a.h.AccountValidator;
-import e.a.a.h.AppConstants;
+import app.ble.device.DeviceCommander;
+import app.util2.Validator;
+import app.core.common.util.AppConstants;
 import e.a.a.j.l.BleScanListener;
 import e.a.a.j.l.BluetoothDialogClickListener;
 import e.a.a.j.l.BluetoothDialogListener;
@@ -61,7 +61,7 @@ import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.ScanBluetoothDeviceAdapter;
 import landavio.xm.landavio.adapter.ScanWearDeviceAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.ProgramDetailBean;
+import com.xm.landavio.sport.training.bean.ProgramDetailBean;
 import landavio.xm.landavio.bean.WearDeviceBean;
 import landavio.xm.landavio.model.DeviceStateViewModel;
 import landavio.xm.landavio.ui.index.DeviceInfoActivity;
@@ -132,7 +132,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
     @BindView(R.id.wv_scan)
     public WaveView wvScan;
     public ScanWearDeviceAdapter wearAdapter;
-    public DeviceController deviceConnection;
+    public DeviceCommander deviceConnection;
     public List<BluetoothDeviceBean> bluetoothDevices = new ArrayList<>();
     public List<WearDeviceBean> wearDevices = new ArrayList<>();
     public boolean wearMatched = false;
@@ -221,7 +221,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
                         "Bluetooth not Open",
                         new i.a.a.c_2(getString(R.string.confirm), new BluetoothDialogClickListener(this))
                 );
-            } else if (!AccountValidator.isBlocked()) {
+            } else if (!Validator.isBlocked()) {
                 // Set to false once a connection is requested, and before the connecting dialog
                 // appears.
                 this.scanEnabled = false;
@@ -232,7 +232,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
                 AppConstants.deviceModel = AppConstants.currentDevice.getDeviceModel();
                 AppConstants.deviceSerial = AppConstants.currentDevice.getDeviceSerial();
                 AppConstants.deviceType = AppConstants.currentDevice.getDeviceType();
-                this.deviceConnection = new DeviceController(AppConstants.currentDevice.getBleDevice(), AppConstants.currentDevice.getDeviceType());
+                this.deviceConnection = new DeviceCommander(AppConstants.currentDevice.getBleDevice(), AppConstants.currentDevice.getDeviceType());
                 this.bleManager.a(FSApplication.getCurrentBluetoothDevice().getBleDevice(), this.connectCallback);
             }
         } else if (view.getId() == R.id.iv_device) {

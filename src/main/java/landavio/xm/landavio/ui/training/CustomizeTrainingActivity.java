@@ -20,13 +20,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.screen.notch.StatusBarHelper;
-import lib.screen.notch.model.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import com.landavio.R;
 
-import app.common.core.util.MathUtil;
-import app.common.core.util.PrefsUtil;
+import common.support.base.util.MathUtil;
+import app.prefs.PrefsHelper;
 import app.common.core.util.StatusBarUtil;
 import app.common.core.ui.training.CustomizeLayoutCallback;
 import app.common.core.ui.training.HeightChangeListener;
@@ -132,22 +132,22 @@ public class CustomizeTrainingActivity extends AppCompatActivity {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.systemUiVisibility = 4098;
         window.setAttributes(attributes);
-        StatusBarHelper.apply(this, StatusBarStyle.TRANSLUCENT, new CustomizeLayoutCallback(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new CustomizeLayoutCallback(this));
         // Must run after bind(), because it writes into the bound views.
         loadSavedProfile();
     }
 
     public final void loadSavedProfile() {
-        this.birthday = PrefsUtil.getString("birthday");
+        this.birthday = PrefsHelper.getString("birthday");
         // Age is derived from the stored birthday rather than stored itself.
         this.age = MathUtil.getAge(MathUtil.parseDate(this.birthday, 4)) + "";
         this.etAgeValue.setText(this.age);
-        this.weight = PrefsUtil.getString("weight");
+        this.weight = PrefsHelper.getString("weight");
         this.etWeightValue.setText(this.weight);
-        this.height = PrefsUtil.getString("height");
+        this.height = PrefsHelper.getString("height");
         // The stored height text is shown with a "cm" suffix appended.
         this.tvCustomHeightValue.setText(this.height + "cm");
-        this.gender = PrefsUtil.getString("gender");
+        this.gender = PrefsHelper.getString("gender");
         // Gender "0" selects the boy styling. Any other stored value selects the girl styling.
         if (this.gender.equals("0")) {
             this.llChooseBoy.setBackground(getDrawable(R.drawable.red_circle_bg_shape));

@@ -17,20 +17,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.screen.notch.StatusBarHelper;
-import lib.screen.notch.model.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import com.landavio.R;
 
-import app.common.core.util.RequestParams;
+import app.prefs.RequestParams;
 import app.common.core.util.StatusBarUtil;
-import app.common.core.network.api.ApiClient;
-import app.common.core.network.callback.ApiCallback;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.common.core.ui.training.DiseaseLoadCallback;
 import app.common.core.ui.training.HistoryLayoutCallback;
 
 import landavio.xm.landavio.adapter.DiseaseTypeAdapter;
-import landavio.xm.landavio.bean.DiseaseBean;
+import com.xm.landavio.sport.training.bean.DiseaseBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class HistoryDiseaseActivity extends AppCompatActivity {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.systemUiVisibility = 4098;
         window.setAttributes(attributes);
-        StatusBarHelper.apply(this, StatusBarStyle.TRANSLUCENT, new HistoryLayoutCallback(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new HistoryLayoutCallback(this));
         // Extras are read before loadDiseases, which readIntentExtras calls last.
         readIntentExtras();
     }
@@ -145,7 +145,7 @@ public class HistoryDiseaseActivity extends AppCompatActivity {
     public final void loadDiseases() {
         // Sends the request with fresh parameters. The reply is handled later by
         // DiseaseLoadCallback, not on this call's return.
-        ApiClient.getDiseaseList(RequestParams.create(), new ApiCallback(new DiseaseLoadCallback(this)));
+        ApiClient.getDiseaseList(RequestParams.getUserParams(), new ApiCallback(new DiseaseLoadCallback(this)));
     }
 
     public static DiseaseBean setSelectedDisease(HistoryDiseaseActivity historyDiseaseActivity, DiseaseBean diseaseBean) {

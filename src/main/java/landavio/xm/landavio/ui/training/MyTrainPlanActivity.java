@@ -17,20 +17,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import support.statusbar.core.style.StatusBarStyle;
-import support.statusbar.core.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
+import app.core.base.util.StatusBarHelper;
 
 import com.landavio.R;
 
-import app.fitness.core.util.RequestParams;
-import app.fitness.core.util.StatusBarUtil;
-import app.fitness.core.net.api.ApiClient;
-import app.fitness.core.net.callback.ApiCallback;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.fitness.core.ui.training.MyTrainPlanLoadListener;
 import app.fitness.core.ui.training.MyTrainPlanStatusBarListener;
 
 import landavio.xm.landavio.adapter.MyPlanListAdapter;
-import landavio.xm.landavio.bean.MyTrainPlanBean;
+import com.xm.landavio.sport.training.bean.MyTrainPlanBean;
 import landavio.xm.landavio.ui.index.MainActivity;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class MyTrainPlanActivity extends AppCompatActivity {
         window.setAttributes(layoutParams);
 
         // 设置状态栏样式
-        StatusBarHelper.setStyle(this, StatusBarStyle.TRANSLUCENT, new MyTrainPlanStatusBarListener(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new MyTrainPlanStatusBarListener(this));
 
     }
 
@@ -103,7 +103,7 @@ public class MyTrainPlanActivity extends AppCompatActivity {
     public final void loadPlans() {
         // The request carries no parameters (null key and value). The response is handled by
         // MyTrainPlanLoadListener.
-        ApiClient.requestPlans(RequestParams.create(null, null), new ApiCallback(new MyTrainPlanLoadListener(this)));
+        ApiClient.requestPlans(RequestParams.getOptionalParams(null, null), new ApiCallback(new MyTrainPlanLoadListener(this)));
     }
 
     @OnClick({R.id.ll_go_back, R.id.ll_plan_create})

@@ -21,24 +21,24 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import support.statusbar.core.style.StatusBarStyle;
-import support.statusbar.core.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
+import app.core.base.util.StatusBarHelper;
 
 import com.landavio.R;
 
-import app.fitness.core.util.RequestParams;
-import app.fitness.core.net.api.ApiClient;
-import app.fitness.core.net.callback.ApiCallback;
+import app.prefs.RequestParams;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.fitness.core.ui.training.DetailLoadListener;
 import app.fitness.core.ui.training.DetailStatusBarListener;
 import app.fitness.core.ui.training.CancelPlanListener;
 import app.fitness.core.ui.training.RemovePlanListener;
 
 import landavio.xm.landavio.adapter.MyTrainingPlanAdapter;
-import landavio.xm.landavio.bean.MyTrainPlanDetailBean;
+import com.xm.landavio.sport.training.bean.MyTrainPlanDetailBean;
 
-import widget.dialog.sheet.ActionSheetItem;
-import widget.dialog.sheet.ToastHelper;
+import lib.dialog.core.ActionSheetItem;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class MyTrainingPlanDetailActivity extends Activity {
         window.setAttributes(layoutParams);
 
         // 设置状态栏样式
-        StatusBarHelper.setStyle(this, StatusBarStyle.TRANSLUCENT, new DetailStatusBarListener(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new DetailStatusBarListener(this));
         //弹窗提示
         dialog = new ToastHelper(MyTrainingPlanDetailActivity.this);
         //初始化数据
@@ -151,7 +151,7 @@ public class MyTrainingPlanDetailActivity extends Activity {
     public final void requestPlanDetail() {
         // pid comes from the launching intent. If the extra is absent, getStringExtra returns null
         // and that null is sent as the value.
-        ApiClient.requestPlanDetail(RequestParams.create("pid", getIntent().getStringExtra("pid")), new ApiCallback(new DetailLoadListener(MyTrainingPlanDetailActivity.this)));
+        ApiClient.requestPlanDetail(RequestParams.getOptionalParams("pid", getIntent().getStringExtra("pid")), new ApiCallback(new DetailLoadListener(MyTrainingPlanDetailActivity.this)));
     }
 
     @OnClick({R.id.ll_go_back, R.id.ll_myplan_more, R.id.bt_start_my_plan})

@@ -23,15 +23,15 @@ import com.youth.banner.Banner;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.sport.core.util.AppConstants;
-import app.sport.core.util.PrefsUtil;
-import app.sport.core.net.api.ApiClient;
-import app.sport.core.net.callback.ApiCallback;
+import app.core.common.util.AppConstants;
+import app.prefs.PrefsHelper;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.sport.core.ui.training.UserDataListener;
 import app.sport.core.ui.training.TodayPlanListener;
 import app.sport.core.ui.training.CourseListListener;
 
-import landavio.xm.landavio.bean.CourseItemBean;
+import com.xm.landavio.find.bean.CourseItemBean;
 import landavio.xm.landavio.ui.course.AllCourseActivity;
 import landavio.xm.landavio.ui.login_resister.LoginWayActivity;
 import landavio.xm.landavio.ui.record.SportRecordActivity;
@@ -159,28 +159,28 @@ public class SportTrainingFragment extends Fragment implements View.OnClickListe
 
         // An empty "uid" means no one is signed in. Only that case changes visibility here; for a
         // signed-in user the layouts keep whatever state they already have.
-        if(PrefsUtil.getString("uid").equals("")){
+        if(PrefsHelper.getString("uid").equals("")){
             myPlanNullLayout.setVisibility(View.VISIBLE);
             myPlanLayout.setVisibility(View.GONE);
         }
-        usernameTv.setText(PrefsUtil.getString("nickname"));
+        usernameTv.setText(PrefsHelper.getString("nickname"));
         // The stored level is shown with a prefix, e.g. "3" becomes "LV 3".
-        levelTv.setText("LV "+PrefsUtil.getString("level"));
-        caloriesTv.setText(PrefsUtil.getString("calories"));
-        distanceTv.setText(PrefsUtil.getString("distance"));
-        timeTv.setText(PrefsUtil.getString("time"));
+        levelTv.setText("LV "+PrefsHelper.getString("level"));
+        caloriesTv.setText(PrefsHelper.getString("calories"));
+        distanceTv.setText(PrefsHelper.getString("distance"));
+        timeTv.setText(PrefsHelper.getString("time"));
 
         ((k_2) c_2.a(getActivity())
-                .a(PrefsUtil.getString("avatar"))
+                .a(PrefsHelper.getString("avatar"))
                 .a(R.mipmap.logo))
                 .a(userAvatar);
         // The request carries the possibly empty uid, a language code and the shared timeDiff.
         // UserDataListener handles the reply asynchronously.
         Map<String,String> maps = new HashMap<>();
-        maps.put("uid",PrefsUtil.getString("uid"));
+        maps.put("uid",PrefsHelper.getString("uid"));
         // Only "en" is sent as English. Any other stored value, including an empty one, is sent as
         // "cn".
-        if(PrefsUtil.getString("lang").equals("en")){
+        if(PrefsHelper.getString("lang").equals("en")){
             maps.put("lang","en");
         }else{
             maps.put("lang","cn");
@@ -206,7 +206,7 @@ public class SportTrainingFragment extends Fragment implements View.OnClickListe
     public final void loadRecommendCourses() {
         Map<String,String> maps = new HashMap<>();
         maps.put("recommend","1");
-        if(PrefsUtil.getString("lang").equals("en")){
+        if(PrefsHelper.getString("lang").equals("en")){
             maps.put("lang","en");
         }else{
             maps.put("lang","cn");
@@ -222,8 +222,8 @@ public class SportTrainingFragment extends Fragment implements View.OnClickListe
      */
     public final void loadTodayPlan() {
         Map<String,String> maps = new HashMap<>();
-        maps.put("uid",PrefsUtil.getString("uid"));
-        if(PrefsUtil.getString("lang").equals("en")){
+        maps.put("uid",PrefsHelper.getString("uid"));
+        if(PrefsHelper.getString("lang").equals("en")){
             maps.put("lang","en");
         }else{
             maps.put("lang","cn");
@@ -240,7 +240,7 @@ public class SportTrainingFragment extends Fragment implements View.OnClickListe
         switch (v.getId()){
             //我的计划
             case R.id.cl_my_plan_null:
-                if(PrefsUtil.getString("uid").equals("")){
+                if(PrefsHelper.getString("uid").equals("")){
                     startActivity(new Intent(getActivity(), LoginWayActivity.class));
                     getActivity().finish();
                 }else {
@@ -248,7 +248,7 @@ public class SportTrainingFragment extends Fragment implements View.OnClickListe
                 }
             break;
             case R.id.ll_customize_now:
-                if(PrefsUtil.getString("uid").equals("")){
+                if(PrefsHelper.getString("uid").equals("")){
                     startActivity(new Intent(getActivity(), LoginWayActivity.class));
                     getActivity().finish();
                 }else {
@@ -256,7 +256,7 @@ public class SportTrainingFragment extends Fragment implements View.OnClickListe
                 }
                 break;
             case R.id.ll_treadmill_sport_data:
-                if(PrefsUtil.getString("uid").equals("")){
+                if(PrefsHelper.getString("uid").equals("")){
                     startActivity(new Intent(getActivity(), LoginWayActivity.class));
                     getActivity().finish();
                 }else {
@@ -269,7 +269,7 @@ public class SportTrainingFragment extends Fragment implements View.OnClickListe
                 startActivity(new Intent(getActivity(), AllCourseActivity.class));
                 break;
             case R.id.tv_plan_see_more:
-                if(PrefsUtil.getString("uid").equals("")){
+                if(PrefsHelper.getString("uid").equals("")){
                     startActivity(new Intent(getActivity(), LoginWayActivity.class));
                     getActivity().finish();
                 }else {

@@ -27,16 +27,16 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import app.sport.core.ble.connect.DeviceController;
-import app.sport.core.ble.command.BleCommander;
-import app.sport.core.ble.command.BleController;
+import app.ble.device.DeviceCommander;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
+import com.xm.landavio.common.dao.BicycleDataUtils;
 import app.sport.core.stats.EventReporter;
-import app.sport.core.util.AccountValidator;
-import app.sport.core.util.AppConstants;
-import app.sport.core.util.RequestParams;
-import app.sport.core.util.StatusBarUtil;
-import app.sport.core.net.api.ApiClient;
-import app.sport.core.net.callback.ApiCallback;
+import app.util2.Validator;
+import app.core.common.util.AppConstants;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.sport.core.ui.training.StatusBarModeListener;
 import app.sport.core.ui.training.ProgramDetailListener;
 import app.sport.core.ui.training.BluetoothConfirmListener;
@@ -45,7 +45,7 @@ import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.ProgramDetailListAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.FitModelType;
-import landavio.xm.landavio.bean.ProgramDetailBean;
+import com.xm.landavio.sport.training.bean.ProgramDetailBean;
 
 import i.a.a.c_2;
 import i.a.a.g_2;
@@ -102,13 +102,13 @@ public class TodayPlanDetailActivity extends AppCompatActivity {
     public ProgramDetailListAdapter programAdapter;
     public g_2 dialog;
     //蓝牙代码
-    public BleCommander bluetoothHelper;
+    public TreadmillDataUtils bluetoothHelper;
     public BleDevice bleDevice;
     public BluetoothDeviceBean deviceBean;
     public String deviceType;
-    public BleController bleController;
+    public BicycleDataUtils bleController;
     // 蓝牙连接工具类
-    public DeviceController bleConnector;
+    public DeviceCommander bleConnector;
     public a_2<BleDevice> bleDevices = a_2.e();
 
     /**
@@ -164,9 +164,9 @@ public class TodayPlanDetailActivity extends AppCompatActivity {
         if (deviceBean != null) {
             bleDevice = deviceBean.getBleDevice();
             deviceType = deviceBean.getDeviceType();
-            bluetoothHelper = new BleCommander();
-            bleController = new BleController(bleDevice,deviceType,this);
-            bleConnector = new DeviceController(bleDevice,deviceType);
+            bluetoothHelper = TreadmillDataUtils.getInstance(this);
+            bleController = BicycleDataUtils.getInstance(this);
+            bleConnector = new DeviceCommander(bleDevice,deviceType);
         }
     }
 
@@ -194,9 +194,9 @@ public class TodayPlanDetailActivity extends AppCompatActivity {
                    if (!bleDevices.h()){
                        dialog.a("Bluetooth not Open",new c_2(getString(R.string.confirm),new BluetoothConfirmListener(this)));
                    }else {
-                       // Continues only when AccountValidator.isInvalid() is false; otherwise the
+                       // Continues only when Validator.isBlocked() is false; otherwise the
                        // tap ends silently.
-                       if (!AccountValidator.isInvalid()) {
+                       if (!Validator.isBlocked()) {
                            // The image URL travels through the shared AppConstants field, not as
                            // an intent extra.
                            AppConstants.imageUrl = imageUrl;
@@ -230,7 +230,7 @@ public class TodayPlanDetailActivity extends AppCompatActivity {
     public final void loadProgramDetail() {
         // Sends only the program id. ProgramDetailListener fills the fields via the static
         // setters.
-        ApiClient.fetchProgramDetail(RequestParams.create("mid", programId), new ApiCallback(
+        ApiClient.fetchProgramDetail(RequestParams.getOptionalParams("mid", programId), new ApiCallback(
                 new ProgramDetailListener(this)
         ));
     }

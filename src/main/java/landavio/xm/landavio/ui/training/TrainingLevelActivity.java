@@ -21,15 +21,15 @@ import c.p.a.a.b_2;
 import com.landavio.R;
 
 import app.core.common.util.AppConstants;
-import app.core.common.util.PrefsUtil;
-import app.core.common.net.api.ApiClient;
-import app.core.common.net.callback.ApiCallback;
+import app.prefs.PrefsHelper;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.core.common.ui.training.TrainingLevelLayoutCallback;
 import app.core.common.ui.training.TrainingLevelLoadCallback;
 import app.core.common.ui.training.TrainingLevelSubmitCallback;
 
 import landavio.xm.landavio.adapter.TrainingPlanTypeAdapter;
-import landavio.xm.landavio.bean.TrainPlanTypeBean;
+import com.xm.landavio.sport.training.bean.TrainPlanTypeBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class TrainingLevelActivity extends AppCompatActivity {
                     return;
                 }
                 final Map<String, String> params = new HashMap<>();
-                params.put("uid", PrefsUtil.getString("uid"));
+                params.put("uid", PrefsHelper.getString("uid"));
                 params.put("age",age);
                 params.put("weight", weight);
                 params.put("height", height);
@@ -135,12 +135,12 @@ public class TrainingLevelActivity extends AppCompatActivity {
                 params.put("lid", lid);
                 params.put("weekDay", weekDay);
                 // Every stored language other than "en" is sent as "cn".
-                if(PrefsUtil.getString("lang").equals("en")){
+                if(PrefsHelper.getString("lang").equals("en")){
                     params.put("lang", "en");
                 }else {
                     params.put("lang", "cn");
                 }
-                params.put("timeDiff", AppConstants.TIME_DIFF);
+                params.put("timeDiff", AppConstants.timeDiff);
                 // TrainingLevelSubmitCallback handles the result. This method does not leave the
                 // screen itself.
                 ApiClient.createTrainingPlan(params, new ApiCallback(new TrainingLevelSubmitCallback(this)));
@@ -170,14 +170,14 @@ public class TrainingLevelActivity extends AppCompatActivity {
         weekDay = getIntent().getStringExtra("weekDay");
         disease=getIntent().getStringExtra("disease");
         final Map<String, String> params = new HashMap<>();
-        if(PrefsUtil.getString("lang").equals("en")){
+        if(PrefsHelper.getString("lang").equals("en")){
             params.put("lang", "en");
         }else {
             params.put("lang", "cn");
         }
         // pid decides which plan type's levels the server returns.
         params.put("pid", pid);
-        params.put("timeDiff", AppConstants.TIME_DIFF);
+        params.put("timeDiff", AppConstants.timeDiff);
         ApiClient.getTrainingLevels(params, new ApiCallback(new TrainingLevelLoadCallback(this)));
     }
 

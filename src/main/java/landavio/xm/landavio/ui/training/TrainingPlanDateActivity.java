@@ -18,7 +18,7 @@ import c.p.a.a.b_2;
 
 import com.landavio.R;
 
-import app.core.common.util.StatusBarUtil;
+import app.common.core.util.StatusBarUtil;
 import app.core.common.ui.training.TrainingPlanDateLayoutCallback;
 
 import java.util.ArrayList;

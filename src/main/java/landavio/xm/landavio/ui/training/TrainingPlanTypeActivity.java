@@ -22,15 +22,15 @@ import c.p.a.a.b_2;
 import com.landavio.R;
 
 import app.core.common.util.AppConstants;
-import app.core.common.util.RequestParams;
-import app.core.common.util.StatusBarUtil;
-import app.core.common.net.api.ApiClient;
-import app.core.common.net.callback.ApiCallback;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.core.common.ui.training.TrainingPlanTypeLayoutCallback;
 import app.core.common.ui.training.TrainingPlanTypeLoadCallback;
 
 import landavio.xm.landavio.adapter.TrainingPlanTypeAdapter;
-import landavio.xm.landavio.bean.TrainPlanTypeBean;
+import com.xm.landavio.sport.training.bean.TrainPlanTypeBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,9 +145,9 @@ public class TrainingPlanTypeActivity extends AppCompatActivity {
         age = getIntent().getStringExtra("age");
         gender = getIntent().getStringExtra("gender");
         // Unlike the level request, this one sends no lang value.
-        Map<String, String> params = RequestParams.create();
+        Map<String, String> params = RequestParams.getUserParams();
         params.put("appkey", "YOUR_APP_KEY");
-        params.put("timeDiff", AppConstants.TIME_DIFF);
+        params.put("timeDiff", AppConstants.timeDiff);
         ApiClient.getTrainingPlanTypes(params, new ApiCallback(new TrainingPlanTypeLoadCallback(this)));
     }
 

@@ -27,23 +27,21 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.image.request.ImageRequestBuilder;
-import base.image.request.ImageRequestManager;
-import base.dialog.view.listener.OnDialogConfirmListener;
-import base.dialog.view.core.DialogHolder;
-import base.dialog.view.widget.AlertDialogBuilder;
-import base.dialog.view.widget.DeviceScanUtils;
-import base.dialog.view.widget.ToastHelper;
+import com.bumptech.glide.Glide;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
+import com.kongzue.dialog.v3.MessageDialog;
+import support.widget.dialog.tip.DeviceScanUtils;
+import ui.widget.dialog.ToastHelper;
 import app.ble.device.DeviceInfo;
 import app.ble.device.DeviceManager;
 import app.ble.device.DeviceType;
-import base.core.ble.sdk.client.BleClient;
+import app.core.BleClient;
 import app.sport.util.DeviceTypes;
 import app.sport.data.SportData;
 import app.util2.AppConfig;
 import app.util2.BleInfoLoader;
 import app.util2.IntentNavigator;
-import app.util2.MapUtils;
 import app.util.JsonUtil;
 import app.prefs.PrefsHelper;
 import app.prefs.SportRecordHelper;
@@ -94,8 +92,8 @@ import com.xm.landavio.utils.keepliveutils.WakeLockScreenReceiver;
 import com.xm.landavio.widget.CustomTextView;
 import com.xm.landavio.widget.LockScreenView;
 
-import event.bus.core.EventBusHolder;
-import event.bus.core.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -357,7 +355,7 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
         }
     }
 
-    private boolean onStopConfirmed(SportData mData, DialogHolder dialog, View view) {
+    private boolean onStopConfirmed(SportData mData, BaseDialog dialog, View view) {
         deviceRunningModel.getTreadMillData().removeObservers(this);
         saveAndFinishSport(mData);
         isSportActive = false;
@@ -369,10 +367,10 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
      * The dialog cannot be dismissed by tapping outside, and confirm returns to the main screen.
      */
     public final void showSafetyDialog(String title, String content) {
-        AlertDialogBuilder builder = AlertDialogBuilder.showWithConfirm(this, title, content, dialogConfirm = getString(R.string.confirm));
-        builder.setOnOkClickListener(new OnDialogConfirmListener() {
+        MessageDialog builder = MessageDialog.show(this, title, content, dialogConfirm = getString(R.string.confirm));
+        builder.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
             @Override
-            public boolean onClick(DialogHolder dialog, View view) {
+            public boolean onClick(BaseDialog dialog, View view) {
                 IntentNavigator.openMain(selfActivity);
                 isSportActive = false;
                 finish();
@@ -730,7 +728,7 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
         selectGraphItem(4);
     }
 
-    private boolean onBackToMainConfirmed(DialogHolder dialogHolder, View view) {
+    private boolean onBackToMainConfirmed(BaseDialog dialogHolder, View view) {
         if (isGraphShown) {
             if (lineGraphView != null) {
                 lineGraphView.clear();
@@ -854,8 +852,8 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
                         wearDeviceListView.setVisibility(View.INVISIBLE);
 
                         DeviceScanUtils.dismissDelayed(500);
-                        if (DeviceManager.getInstance().getWearDevice() != null) {
-                            deviceRunningModel.enableNotifyCallBack(DeviceManager.getInstance().getWearDevice());
+                        if (DeviceManager.getInstance().getPendingDevice() != null) {
+                            deviceRunningModel.enableNotifyCallBack(DeviceManager.getInstance().getPendingDevice());
                         }
                     } else {
                         showDisconnectDialog(1);
@@ -885,20 +883,20 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
             isWearConnecting = false;
             deviceRunningModel.wearConnected = false;
             dialogMessage = getString(R.string.k_heart_accidental_desc);
-            AlertDialogBuilder builder = AlertDialogBuilder.showWithConfirm(this, dialogTitle, dialogMessage, getString(R.string.confirm));
-            builder.setOnOkClickListener(new OnDialogConfirmListener() {
+            MessageDialog builder = MessageDialog.show(this, dialogTitle, dialogMessage, getString(R.string.confirm));
+            builder.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
-                public boolean onClick(DialogHolder dialog, View view) {
+                public boolean onClick(BaseDialog dialog, View view) {
                     return false;
                 }
             });
             builder.setCancelable(false);
         } else {
-            AlertDialogBuilder dialogBuilder = AlertDialogBuilder.showWithButtons(this, dialogTitle, dialogMessage, dialogConfirm, dialogCancel);
-            dialogBuilder.setOnOkClickListener(
-                    new OnDialogConfirmListener() {
+            MessageDialog dialogBuilder = MessageDialog.show(this, dialogTitle, dialogMessage, dialogConfirm, dialogCancel);
+            dialogBuilder.setOnOkButtonClickListener(
+                    new OnDialogButtonClickListener() {
                         @Override
-                        public boolean onClick(DialogHolder dialog, View view) {
+                        public boolean onClick(BaseDialog dialog, View view) {
                             //如果当前有Treadmill,bike等数据，进行如下操作
                             if (runningData != null) {
                                 saveAndFinishSport(runningData);
@@ -915,10 +913,10 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
                         }
                     }
             );
-            dialogBuilder.setOnCancelClickListener(
-                    new OnDialogConfirmListener() {
+            dialogBuilder.setOnCancelButtonClickListener(
+                    new OnDialogButtonClickListener() {
                         @Override
-                        public boolean onClick(DialogHolder dialog, View view) {
+                        public boolean onClick(BaseDialog dialog, View view) {
                             //直接返回首页
                             BleClient.getInstance().disconnectAll();
                             IntentNavigator.openMain(selfActivity);
@@ -991,7 +989,7 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
         if (aMap == null) {
             aMap = mapView.getMap();
         }
-        locationStyle = MapUtils.createLocationStyle(this.getApplicationContext(), aMap);
+        initLocationStyle(aMap);
     }
 
 
@@ -1011,10 +1009,10 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
     public void playLottie(String jsonName, boolean isRepeat) {
         if (lottieView != null) {
 
-            lottieView.p();
+            lottieView.pauseAnimation();
             lottieView.setAnimation(jsonName);
-            lottieView.q();
-            lottieView.o(isRepeat);
+            lottieView.playAnimation();
+            lottieView.loop(isRepeat);
         }
     }
 
@@ -1085,28 +1083,28 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
         // Both ViewModels are fetched before super.onCreate, so any setup that super.onCreate runs
         // can already read deviceModel and scanModel.
         UtilsContext.init(this);
-        EventBusHolder.getDefault().register(this);
+        EventBus.getDefault().register(this);
         deviceModel = new ViewModelProvider(this).get(FitDeviceActivityModel.class);
         scanModel = new ViewModelProvider(this).get(FitScanModel.class);
         super.onCreate(savedInstanceState);
         if (DeviceManager.getInstance().getCurrentDevice() != null) {
             // needLoadInfo and needReset are one-shot flags and are cleared right after use.
-            if (DeviceTypes.needLoadInfo) {
-                BleInfoLoader.loadDeviceInfo(BleClient.getInstance(), DeviceManager.getInstance().getCurrentDevice().getAddress());
-                DeviceTypes.needLoadInfo = false;
+            if (DeviceTypes.featureEnabled) {
+                BleInfoLoader.loadDeviceInfo(BleClient.getInstance(), DeviceManager.getInstance().getCurrentDevice().getBleDevice());
+                DeviceTypes.featureEnabled = false;
             }
         }
-        if (DeviceTypes.needReset) {
-            DeviceManager.getInstance().getConnection().refresh();
-            DeviceTypes.needReset = false;
+        if (DeviceTypes.secondFeatureEnabled) {
+            DeviceManager.bleManager.refresh();
+            DeviceTypes.secondFeatureEnabled = false;
         }
         countdownView = findViewById(R.id.tv_countdown);
-        deviceModel.initDeviceType(DeviceManager.getInstance().getCurrentDevice().getTypeName());
+        deviceModel.loadRandomRanks(DeviceManager.getInstance().getCurrentDevice().getDeviceId());
         // The two strings are the defaults handed to the model. The static table is replaced only
         // when the model returns a non-null array.
         deviceModel.loadGraphIndexes("1,3,4,5,6", "5");
-        if (deviceModel.getGraphIndexes() != null) {
-            selectedGraphIndexes = deviceModel.getGraphIndexes();
+        if (deviceModel.getRanks() != null) {
+            selectedGraphIndexes = deviceModel.getRanks();
         }
     }
 
@@ -1130,11 +1128,11 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
             countdownTimer = null;
         }
         if (deviceModel != null) {
-            deviceModel.getSportData().removeObservers(this);
+            deviceModel.getRankUsers().removeObservers(this);
         }
         isAlive = false;
         boatData = new BoatSportDataBean();
-        EventBusHolder.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         unregisterScreenReceiver();
     }
 
@@ -1401,11 +1399,10 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
         dialogTitle = getString(R.string.k_control_nonresponse);
         dialogMessage = getString(R.string.k_nonresponse_desc);
         dialogConfirm = getString(R.string.confirm);
-        AlertDialogBuilder builder = AlertDialogBuilder.show(this, dialogTitle, dialogMessage);
-        builder.setOkText(dialogConfirm);
-        builder.setOnOkClickListener(new OnDialogConfirmListener() {
+        MessageDialog builder = MessageDialog.show(this, dialogTitle, dialogMessage, dialogConfirm);
+        builder.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
             @Override
-            public boolean onClick(DialogHolder dialog, View view) {
+            public boolean onClick(BaseDialog dialog, View view) {
                 if ((isStopping)) {
                     isStopping = false;
                     DeviceScanUtils.dismiss();
@@ -1428,11 +1425,10 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
         dialogTitle = getString(R.string.k_device_dormant);
         dialogMessage = getString(R.string.k_dormant_desc);
         dialogConfirm = getString(R.string.confirm);
-        AlertDialogBuilder builder = AlertDialogBuilder.show(this, dialogTitle, dialogMessage);
-        builder.setOkText(dialogConfirm);
-        builder.setOnOkClickListener(new OnDialogConfirmListener() {
+        MessageDialog builder = MessageDialog.show(this, dialogTitle, dialogMessage, dialogConfirm);
+        builder.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
             @Override
-            public boolean onClick(DialogHolder dialog, View view) {
+            public boolean onClick(BaseDialog dialog, View view) {
                 IntentNavigator.openMain(selfActivity);
                 isSportActive = false;
                 finish();
@@ -1447,11 +1443,9 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
      * main screen. Both paths stop watching the treadmill data first.
      */
     public void showLessThan200Dialog(SportData mData) {
-        AlertDialogBuilder builder = AlertDialogBuilder.show(this, getString(R.string.exercise_less_than_200_meters), getString(R.string.k_less_than));
-        builder.setOkTextRes(R.string.confirm);
-        builder.setCancelTextRes(R.string.cancel);
-        builder.setOnOkClickListener((dialog, view) -> onStopConfirmed(mData, dialog, view));
-        builder.setOnCancelClickListener((dialog, view) -> onBackToMainConfirmed(dialog, view));
+        MessageDialog builder = MessageDialog.show(this, getString(R.string.exercise_less_than_200_meters), getString(R.string.k_less_than), getString(R.string.confirm), getString(R.string.cancel));
+        builder.setOnOkButtonClickListener((dialog, view) -> onStopConfirmed(mData, dialog, view));
+        builder.setOnCancelButtonClickListener((dialog, view) -> onBackToMainConfirmed(dialog, view));
         builder.setCancelable(false);
     }
 
@@ -1651,11 +1645,11 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
         lockValueViews = new ArrayList<TextView>();
         lockTitleViews = new ArrayList<TextView>();
         lockImageView = this.findViewById(R.id.iv_lock);
-        String urlDefault = DeviceManager.getInstance().getCurrentDevice().getImageUrl();
-        String url = DeviceManager.getInstance().getCurrentDevice().getTypeName();
-        int placeDefault = (Integer) AppConfig.getDeviceImageMap().get(url);
+        String urlDefault = DeviceManager.getInstance().getCurrentDevice().getIconName();
+        String url = DeviceManager.getInstance().getCurrentDevice().getDeviceId();
+        int placeDefault = (Integer) AppConfig.getDeviceIcons().get(url);
         if (urlDefault != null) {
-            ((ImageRequestBuilder) ImageRequestManager.with(getApplicationContext()).load(urlDefault).placeholder(placeDefault)).into(lockImageView);
+            Glide.with(getApplicationContext()).load(urlDefault).placeholder(placeDefault).into(lockImageView);
         }
 
         if (lockLayout != null) {
@@ -1679,7 +1673,7 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
      * per activity instance, because nothing here resets isHeartStateHandled or
      * isHeartStateWarned.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(BlueStateMsg bean) {
         if (bean != null) {
             if (bean.getState() == 0) {
@@ -1690,8 +1684,8 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
                     // Here the wear device is dropped from the client cache and disconnected, and
                     // its heart display is reset to 0 with the not-connected icon.
                     if (bean.getType() == 1) {
-                        BleClient.getInstance().getDeviceCache().remove(DeviceManager.getInstance().getWearDevice().getAddress());
-                        BleClient.getInstance().disconnectDevice(DeviceManager.getInstance().getWearDevice().getAddress());
+                        BleClient.getInstance().getDeviceCache().remove(DeviceManager.getInstance().getPendingDevice().getAddress());
+                        BleClient.getInstance().disconnectDevice(DeviceManager.getInstance().getPendingDevice().getAddress());
                         if (deviceRunningModel != null) {
                             deviceRunningModel.setHeartCount(0);
                         }

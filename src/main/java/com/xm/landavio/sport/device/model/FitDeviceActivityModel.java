@@ -73,7 +73,7 @@ public class FitDeviceActivityModel extends AndroidViewModel {
         Map<String, String> params = RequestParams.getUserParams();
         params.put("type", dataType);
         params.put("data", json);
-        ApiHelper.submitSportData(params, new ProgressObserver(new ResultCallback() {
+        ApiHelper.setUserPreference(params, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String msg) {
                 UserDataBean bean = JsonUtil.fromJson(msg, UserDataBean.class);
@@ -124,7 +124,7 @@ public class FitDeviceActivityModel extends AndroidViewModel {
     public void loadRandomRanks(String type) {
         Map<String, String> params = RequestParams.getUserParams();
         params.put("type", type);
-        ApiHelper.fetchRandomRanks(params, new ProgressObserver(new ResultCallback() {
+        ApiHelper.getRandomUserRank(params, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String msg) {
                 FitRandomUserRank userRank = JsonUtil.fromJson(msg, FitRandomUserRank.class);
@@ -165,6 +165,20 @@ public class FitDeviceActivityModel extends AndroidViewModel {
 
     public boolean isAutoStart() {
         return autoStart;
+    }
+
+    /**
+     * The metrics of the data slots, from a comma-separated list of indexes, while none was chosen.
+     */
+    public void loadGraphIndexes(String indexes, String count) {
+        if (ranks != null) {
+            return;
+        }
+        String[] items = indexes.split(",");
+        ranks = new int[Math.min(items.length, Integer.parseInt(count))];
+        for (int i = 0; i < ranks.length; i++) {
+            ranks[i] = Integer.parseInt(items[i].trim());
+        }
     }
 
     public void setRanks(int[] ranks) {

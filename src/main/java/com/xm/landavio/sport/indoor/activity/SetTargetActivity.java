@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.fit.ble.core.client.BleClient;
+import app.core.BleClient;
 import app.ble.device.DeviceManager;
 import app.ble.device.DeviceType;
 import app.util2.AppConfig;

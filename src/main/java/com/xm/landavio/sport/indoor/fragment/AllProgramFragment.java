@@ -180,9 +180,9 @@ public class AllProgramFragment extends Fragment{
         ResultModeBeanDao.setResultModeBean(getContext(),""+FitModelType.getType(FitModelType.FreeDom),"0",programs.get(position).getTitle(),AppConfig.getDeviceName(getContext(),""+DeviceType.getType(deviceType)));
         // A device type that is not a treadmill, bicycle or boat opens nothing, although the reset
         // was already sent.
-        if(DeviceTypes.isTreadmill(deviceType)){
+        if(DeviceTypes.isStepperOrTreadmill(deviceType)){
             IntentNavigator.openIndoorTread(getActivity());
-        }else if(DeviceTypes.isBicycle(deviceType)){
+        }else if(DeviceTypes.isBikeType(deviceType)){
             IntentNavigator.openIndoorBicycle(getActivity());
         }else if(DeviceTypes.isBoat(deviceType)){
             IntentNavigator.openIndoorBoat(getActivity());

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.ble.lib.client.BleClient;
+import app.core.BleClient;
 import app.ble.device.DeviceManager;
 import app.ble.device.DeviceType;
 import app.sport.util.DeviceTypes;
@@ -180,11 +180,11 @@ public class FixedCalFragment extends BaseBleFragment implements PopupWindow.OnD
         // If the type matches none of the three branches, no screen opens, although the loading
         // indicator and goal state above are already set.
         DeviceType dt = DeviceManager.getInstance().getCurrentDeviceType();
-        if (DeviceTypes.isTreadmill(dt)) {
+        if (DeviceTypes.isStepperOrTreadmill(dt)) {
             // The trailing 3 is passed for every machine type in this fragment. The distance and
             // time fragments pass 1 and 2.
             IntentNavigator.openIndoorTreadTarget(getActivity(), goalText.getText().toString(), getString(R.string.k_calorie), 3);
-        } else if (DeviceTypes.isBicycle(dt)) {
+        } else if (DeviceTypes.isBikeType(dt)) {
             IntentNavigator.openIndoorBicycleTarget(getActivity(), goalText.getText().toString(), getString(R.string.k_calorie), 3);
         } else if (DeviceTypes.isBoat(dt)) {
             IntentNavigator.openIndoorBoatTarget(getActivity(), goalText.getText().toString(), getString(R.string.k_calorie), 3);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.ble.lib.client.BleClient;
+import app.core.BleClient;
 import app.ble.device.DeviceManager;
 import app.ble.device.DeviceType;
 import app.prefs.PrefsHelper;
@@ -189,10 +189,10 @@ public class FixedDistanceFragment extends BaseBleFragment implements View.OnCli
                 getString(R.string.sport_target) + getString(R.string.k_distance),
                 goalText.getText() +  PrefsHelper.getDistanceUnit());
         DeviceType dt = DeviceManager.getInstance().getCurrentDeviceType();
-        if (DeviceTypes.isTreadmill(dt)) {
+        if (DeviceTypes.isStepperOrTreadmill(dt)) {
             // The trailing 1 is used for every machine type here. Calories use 3 and time uses 2.
             IntentNavigator.openIndoorTreadTarget(getActivity(), goalText.getText().toString(), PrefsHelper.getDistanceUnit(), 1);
-        } else if (DeviceTypes.isBicycle(dt)) {
+        } else if (DeviceTypes.isBikeType(dt)) {
             IntentNavigator.openIndoorBicycleTarget(getActivity(), goalText.getText().toString(), PrefsHelper.getDistanceUnit(), 1);
         } else if (DeviceTypes.isBoat(dt)) {
             // Only the rowing branch clears stored boat data before launching. If the type matches

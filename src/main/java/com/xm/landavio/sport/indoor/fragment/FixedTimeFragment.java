@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.ble.lib.client.BleClient;
+import app.core.BleClient;
 import app.ble.device.DeviceManager;
 import app.ble.device.DeviceType;
 import app.sport.util.DeviceTypes;
@@ -194,11 +194,11 @@ public class FixedTimeFragment extends BaseBleFragment implements PopupWindow.On
                 goalText.getText() + getString(R.string.minutes));
 
         DeviceType dt = DeviceManager.getInstance().getCurrentDeviceType();
-        if (DeviceTypes.isTreadmill(dt)) {
+        if (DeviceTypes.isStepperOrTreadmill(dt)) {
             // The trailing 2 is passed for every machine type here. If the type matches none of
             // the branches, no screen opens.
             IntentNavigator.openIndoorTreadTarget(getActivity(), goalText.getText().toString(), getString(R.string.minutes), 2);
-        } else if (DeviceTypes.isBicycle(dt)) {
+        } else if (DeviceTypes.isBikeType(dt)) {
             IntentNavigator.openIndoorBicycleTarget(getActivity(), goalText.getText().toString(), getString(R.string.minutes), 2);
         } else if (DeviceTypes.isBoat(dt)) {
             IntentNavigator.openIndoorBoatTarget(getActivity(), goalText.getText().toString(), getString(R.string.minutes), 2);

@@ -54,7 +54,7 @@ public class MyMapRouteDetailActivity extends BaseMapActivity {
             Intent intent = new Intent(MyMapRouteDetailActivity.this, IndoorTreadGDMapActivity.class);
             // The treadmill screen is the default. Bicycle devices get the bicycle screen instead.
             if (
-                    DeviceTypes.isBicycleType(
+                    DeviceTypes.isBicycleOrElliptical(
                             DeviceManager.getInstance().getCurrentDeviceType()
                     )
             ) {

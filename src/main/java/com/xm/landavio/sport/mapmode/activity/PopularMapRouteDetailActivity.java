@@ -114,7 +114,7 @@ public class PopularMapRouteDetailActivity extends BaseMapActivity {
                 // Treadmill map screen is the default; bicycle device types switch to the bicycle
                 // screen instead.
                 Intent intent = new Intent(PopularMapRouteDetailActivity.this, IndoorTreadGDMapActivity.class);
-                if(DeviceTypes.isBicycleType(DeviceManager.getInstance().getCurrentDeviceType())){
+                if(DeviceTypes.isBicycleOrElliptical(DeviceManager.getInstance().getCurrentDeviceType())){
                     IndoorBicycleActivity.observeData = false;
                     intent = new Intent(PopularMapRouteDetailActivity.this, IndoorBicycleGDMapActivity.class);
                 }

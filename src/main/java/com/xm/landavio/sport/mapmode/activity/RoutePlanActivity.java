@@ -33,7 +33,7 @@ import app.util2.UiUtil;
 
 import app.screen.compat.StatusBarCompat;
 import app.screen.compat.mode.StatusBarMode;
-import app.core.sdk.device.client.BleClient;
+import app.core.BleClient;
 import app.core.common.view.text.SimpleTextWatcher;
 
 import butterknife.BindView;

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import b.i.a.b.a_2;
-import core.common.device.ble.client.BleClient;
+import app.core.BleClient;
 import app.util2.AppConfig;
 import app.util2.Validator;
 

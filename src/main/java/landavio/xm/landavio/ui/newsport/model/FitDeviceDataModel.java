@@ -12,16 +12,16 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import core.sport.lib.data.SlopeSportData;
-import core.sport.lib.data.SpeedData;
-import core.sport.lib.data.SportData;
-import core.sport.lib.device.control.DeviceController;
-import core.sport.lib.device.ble.BleCommander;
-import core.sport.lib.device.ble.BleController;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import com.xm.landavio.common.device.RunningSportDataBean;
+import app.sport.data.SportData;
+import app.ble.device.DeviceCommander;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
+import com.xm.landavio.common.dao.BicycleDataUtils;
 import core.sport.lib.provider.ControlItemFactory;
 import core.sport.lib.provider.GraphItemProvider;
 import core.sport.lib.provider.GraphItemBuilder;
-import core.sport.lib.util.AppConstants;
+import app.core.common.util.AppConstants;
 import core.sport.lib.ui.sport.model.BleDeviceCallback;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
@@ -41,7 +41,7 @@ import java.util.stream.Collectors;
 public class FitDeviceDataModel extends AndroidViewModel {
     /**
      * Static, so every instance shares it. onDeviceConnected overwrites it with the device type.
-     * Types 0 and 5 are read as SpeedData and all others as SlopeSportData, so the initial -20
+     * Types 0 and 5 are read as RunningSportDataBean and all others as BicycleSportDataBean, so the initial -20
      * takes the slope branch.
      */
     public static int defaultLevel = -20;
@@ -52,8 +52,8 @@ public class FitDeviceDataModel extends AndroidViewModel {
     public Context appContext;
     public BluetoothDeviceBean deviceBean = AppConstants.currentDevice;//当前连接的设备
 
-    public BleCommander dataHelper;
-    public BleController connector;
+    public TreadmillDataUtils dataHelper;
+    public BicycleDataUtils connector;
     /**
      * 蓝牙设备回调
      */
@@ -61,7 +61,7 @@ public class FitDeviceDataModel extends AndroidViewModel {
 
     public FitDeviceDataModel(@NonNull Application application) {
         super(application);
-        dataHelper = new BleCommander(getApplication().getBaseContext());
+        dataHelper = new TreadmillDataUtils(getApplication().getBaseContext());
         appContext = getApplication().getApplicationContext();
         bleCallback = new BleDeviceCallback(this);
     }
@@ -73,11 +73,11 @@ public class FitDeviceDataModel extends AndroidViewModel {
     /**
      * 坡度值数据
      */
-    public MutableLiveData<SlopeSportData> valueDataLive;
+    public MutableLiveData<BicycleSportDataBean> valueDataLive;
     /**
      * 速度数据
      */
-    public MutableLiveData<SpeedData> statusLive;
+    public MutableLiveData<RunningSportDataBean> statusLive;
     /**
      * 迷你切换的图表
      */
@@ -163,23 +163,23 @@ public class FitDeviceDataModel extends AndroidViewModel {
     }
 
     /**
-     * Each call re-posts the current device data as SpeedData, but only when the device type is 0
+     * Each call re-posts the current device data as RunningSportDataBean, but only when the device type is 0
      * or 5.
      */
-    public MutableLiveData<SpeedData> getStatusLive() {
+    public MutableLiveData<RunningSportDataBean> getStatusLive() {
         if (statusLive == null) {
             statusLive = new MediatorLiveData<>();
         }
         if (getDeviceDataLive().getValue() != null) {
             if (defaultLevel == 0 || defaultLevel == 5) {
-                SpeedData value = (SpeedData) getDeviceDataLive().getValue();
+                RunningSportDataBean value = (RunningSportDataBean) getDeviceDataLive().getValue();
                 statusLive.postValue(value);
             }
         }
         return statusLive;
     }
 
-    public static BleCommander getDataHelper(FitDeviceDataModel model) {
+    public static TreadmillDataUtils getDataHelper(FitDeviceDataModel model) {
         return model.dataHelper;
     }
 
@@ -191,17 +191,17 @@ public class FitDeviceDataModel extends AndroidViewModel {
         return model.deviceBean;
     }
 
-    public DeviceController sportConfig;
+    public DeviceCommander sportConfig;
 
     /**
-     * Only SlopeSportData yields items. Each slot keeps the index of its item and takes the new
+     * Only BicycleSportDataBean yields items. Each slot keeps the index of its item and takes the new
      * item at that index, e.g. a slot holding index 4 gets itemList.get(4). A pending control type
      * is then rebuilt from the newest data.
      */
     public final void refreshGraph(SportData data) {
         List<GraphItem> itemList = new ArrayList<>();
-        if (data instanceof SlopeSportData) {
-            SlopeSportData slopeSportData = (SlopeSportData) data;
+        if (data instanceof BicycleSportDataBean) {
+            BicycleSportDataBean slopeSportData = (BicycleSportDataBean) data;
             itemList = GraphItemBuilder.buildItems(appContext, slopeSportData);
         }
 
@@ -224,9 +224,9 @@ public class FitDeviceDataModel extends AndroidViewModel {
      * Built once from the deviceBean captured at construction; a later device change does not
      * rebuild it.
      */
-    public BleController getConnector() {
+    public BicycleDataUtils getConnector() {
         if (connector == null) {
-            connector = new BleController(deviceBean.getBleDevice(), deviceBean.getDeviceType(), getApplication().getBaseContext());
+            connector = BicycleDataUtils.getInstance(getApplication().getBaseContext());
         }
         return connector;
     }
@@ -249,11 +249,11 @@ public class FitDeviceDataModel extends AndroidViewModel {
      */
     public final void updateControlItem(int mode) {
         if (mode == 0) {
-            ControlItem item = ControlItemFactory.createControlItem(sportConfig, appContext, (SlopeSportData) getValueDataLive().getValue(), defaultLevel);
+            ControlItem item = ControlItemFactory.createControlItem(sportConfig, appContext, (BicycleSportDataBean) getValueDataLive().getValue(), defaultLevel);
             item.setControlType(0);
             postControlItem(item);
         } else if (mode == 1) {
-            ControlItem item = ControlItemFactory.createControlItem(sportConfig, appContext, (SpeedData) getStatusLive().getValue(), defaultLevel);
+            ControlItem item = ControlItemFactory.createControlItem(sportConfig, appContext, (RunningSportDataBean) getStatusLive().getValue(), defaultLevel);
             item.setControlType(1);
             postControlItem(item);
         } else if (mode == 2) {
@@ -264,16 +264,16 @@ public class FitDeviceDataModel extends AndroidViewModel {
     }
 
     /**
-     * Mirror of getStatusLive: re-posts device data as SlopeSportData for every type except 0 and
+     * Mirror of getStatusLive: re-posts device data as BicycleSportDataBean for every type except 0 and
      * 5.
      */
-    public MutableLiveData<SlopeSportData> getValueDataLive() {
+    public MutableLiveData<BicycleSportDataBean> getValueDataLive() {
         if (valueDataLive == null) {
             valueDataLive = new MediatorLiveData<>();
         }
         if (getDeviceDataLive().getValue() != null) {
             if (defaultLevel != 0 && defaultLevel != 5) {
-                SlopeSportData value = (SlopeSportData) getDeviceDataLive().getValue();
+                BicycleSportDataBean value = (BicycleSportDataBean) getDeviceDataLive().getValue();
                 valueDataLive.postValue(value);
             }
         }
@@ -312,11 +312,11 @@ public class FitDeviceDataModel extends AndroidViewModel {
         }
     }
 
-    public void postStatus(SpeedData data) {
+    public void postStatus(RunningSportDataBean data) {
         getStatusLive().postValue(data);
     }
 
-    public void postValueData(SlopeSportData data) {
+    public void postValueData(BicycleSportDataBean data) {
         getValueDataLive().postValue(data);
     }
 

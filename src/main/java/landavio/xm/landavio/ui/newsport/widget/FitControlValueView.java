@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 
 import com.landavio.R;
 
-import core.sport.lib.data.SlopeSportData;
-import core.sport.lib.data.SpeedData;
-import core.sport.lib.data.SportData;
-import core.sport.lib.util.MathUtil;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import com.xm.landavio.common.device.RunningSportDataBean;
+import app.sport.data.SportData;
+import common.support.base.util.MathUtil;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -67,12 +67,12 @@ public class FitControlValueView extends LinearLayout {
 
     public Context context;
 
-    public SlopeSportData bikeData;
-    public SpeedData treadmillData;
+    public BicycleSportDataBean bikeData;
+    public RunningSportDataBean treadmillData;
 
     /**
-     * Types 0 and 5 are cast to SpeedData and handle modes 1 and 2. All other types are cast to
-     * SlopeSportData and handle modes 1 and 3. Presets are min, max/4, max/2 and max, and are only
+     * Types 0 and 5 are cast to RunningSportDataBean and handle modes 1 and 2. All other types are cast to
+     * BicycleSportDataBean and handle modes 1 and 3. Presets are min, max/4, max/2 and max, and are only
      * rewritten when max > 0; otherwise the old text stays.
      */
     public void bindControl(SportData device, int mode) {
@@ -94,7 +94,7 @@ public class FitControlValueView extends LinearLayout {
                 break;
         }
         if (device.getDeviceType() == 0 || device.getDeviceType() == 5) {
-            treadmillData = (SpeedData) device;
+            treadmillData = (RunningSportDataBean) device;
             if (mode == 1) {
                 valueView.setText(treadmillData.getSlope()+"");
                 if(treadmillData.getMaxSlope()>0){
@@ -120,7 +120,7 @@ public class FitControlValueView extends LinearLayout {
                 }
             }
         } else {
-            bikeData = (SlopeSportData) device;
+            bikeData = (BicycleSportDataBean) device;
             // Bike limits are read for every mode, so the hold-to-repeat bounds are set even when
             // no preset changes.
             maxSlope = bikeData.getMaxSlope();

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landavio.R;
 
-import app.core.common.model.SportData;
-import app.core.common.device.order.DeviceController;
+import app.sport.data.SportData;
+import app.ble.device.DeviceCommander;
 
 import landavio.xm.landavio.bean.ControlItem;
 import landavio.xm.landavio.bean.GraphItem;
@@ -39,7 +39,7 @@ public class FitControlView extends ConstraintLayout {
     public SportData sportData;
     public ControlItem controlItem;
 
-    public DeviceController orderSender;
+    public DeviceCommander orderSender;
 
     public OnItemClickListener itemClickListener;
 
@@ -87,7 +87,7 @@ public class FitControlView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setmSendOrder(DeviceController orderSender){
+    public void setmSendOrder(DeviceCommander orderSender){
         this.orderSender = orderSender;
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.landavio.R;
 
-import app.core.common.model.SportData;
+import app.sport.data.SportData;
 import app.core.common.ui.sport.listener.Label1ClickListener;
 import app.core.common.ui.sport.listener.Label2ClickListener;
 import app.core.common.ui.sport.listener.Label3ClickListener;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landavio.R;
 
-import app.core.common.model.SportData;
+import app.sport.data.SportData;
 import app.core.common.util.GraphItemProvider2;
 
 import landavio.xm.landavio.adapter.GridAdapter;

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landavio.R;
 
-import app.common.core.data.SlopeSportData;
-import app.common.core.data.SportData;
-import app.common.core.data.SpeedData;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
+import com.xm.landavio.common.device.RunningSportDataBean;
 
 /**
  * 视频课程运动控制view
@@ -45,10 +45,10 @@ public class FitVideoControlView extends ConstraintLayout {
      */
     public void setSportData(SportData data) {
         this.sportData = data;
-        // Device types 0 and 5 are cast to SpeedData; any other object for those types throws
+        // Device types 0 and 5 are cast to RunningSportDataBean; any other object for those types throws
         // ClassCastException.
         if(data.getDeviceType()==0||data.getDeviceType()==5){
-            SpeedData speedData = (SpeedData)sportData;
+            RunningSportDataBean speedData = (RunningSportDataBean)sportData;
             // A maximum slope of zero or below hides the slope control.
             if(speedData.getMaxSlope()<=0){
                 controlLayout1.setVisibility(GONE);
@@ -56,9 +56,9 @@ public class FitVideoControlView extends ConstraintLayout {
             valueText1.setText(speedData.getSlope()+"");
             valueText2.setText(speedData.getSpeedStr());
         }else{
-            // All other device types lose the speed control and must be SlopeSportData.
+            // All other device types lose the speed control and must be BicycleSportDataBean.
             controlLayout2.setVisibility(GONE);
-            SlopeSportData slopeSportData = (SlopeSportData)sportData;
+            BicycleSportDataBean slopeSportData = (BicycleSportDataBean)sportData;
             if(slopeSportData.getMaxSlope()<=0){
                 controlLayout1.setVisibility(GONE);
             }

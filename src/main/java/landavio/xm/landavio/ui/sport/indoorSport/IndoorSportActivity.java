@@ -19,13 +19,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.core.base.bean.DeviceStatusBean;
 import app.core.base.device.command.BleCommandSender;
-import app.core.base.device.handler.DeviceController;
+import app.ble.device.DeviceCommander;
 import app.core.base.device.handler.DeviceDataReceiver;
 import app.core.base.ui.sport.indoor.IndoorSportConnectCallback;
 import app.core.base.ui.sport.indoor.IndoorSportWindowCallback;
 import app.core.base.util.BleNotifyUtil;
 import app.core.base.util.DeviceHolder;
-import app.core.base.util.StatusBarUtil;
+import app.common.core.util.StatusBarUtil;
 
 import b.a.a.a.a.a_2;
 
@@ -62,7 +62,7 @@ public class IndoorSportActivity extends AppCompatActivity {
     public BluetoothDeviceBean deviceBean;
     public a_2<BleDevice> ble;
     public DeviceDataReceiver dataReceiver;
-    public DeviceController deviceController;
+    public DeviceCommander deviceController;
     public BleCommandSender commandSender;
     public DeviceStatusBean deviceStatus;
     public int maxSpeed;
@@ -108,7 +108,7 @@ public class IndoorSportActivity extends AppCompatActivity {
         ble = a_2.e();
         deviceBean = DeviceHolder.currentDevice;
         dataReceiver = new DeviceDataReceiver(this);
-        deviceController = new DeviceController(deviceBean.getBleDevice(), deviceBean.getDeviceType(), this);
+        deviceController = new DeviceCommander(deviceBean.getBleDevice(), deviceBean.getDeviceType(), this);
         ble.a(deviceBean.getBleDevice(), true, connectCallback);
         BleNotifyUtil.enableNotify(ble,deviceBean.getBleDevice());
         fragments.add(new IndoorSportDataFragment());

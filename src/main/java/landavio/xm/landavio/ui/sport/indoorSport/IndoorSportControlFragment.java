@@ -25,7 +25,7 @@ import app.core.base.ui.sport.indoor.RepeatPressTask;
 import app.core.base.ui.sport.indoor.TreadmillParamObserver;
 import app.core.base.util.DeviceHolder;
 import app.core.base.util.NumberUtil;
-import app.core.base.util.StatusBarUtil;
+import app.common.core.util.StatusBarUtil;
 
 import b.a.a.a.a.a_2;
 

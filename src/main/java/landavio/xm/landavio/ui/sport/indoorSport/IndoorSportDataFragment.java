@@ -31,15 +31,15 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import com.landavio.R;
 import com.xm.landavio.databinding.FragmentIndoorSportBinding;
 
-import app.main.core.bean.SportData;
-import app.main.core.device.control.DeviceController;
-import app.main.core.device.ble.BleController;
+import app.sport.data.SportData;
+import app.ble.device.DeviceCommander;
+import com.xm.landavio.common.dao.BicycleDataUtils;
 import app.main.core.device.ble.BleStateHelper;
-import app.main.core.device.ble.BleCommander;
-import app.main.core.util.PrefsUtil;
-import app.main.core.util.StatusBarUtil;
-import app.main.core.util.AppConstants;
-import app.main.core.util.AnimationHelper;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
+import app.prefs.PrefsHelper;
+import app.common.core.util.StatusBarUtil;
+import app.core.common.util.AppConstants;
+import app.util2.AnimationUtils;
 import app.main.core.ui.sport.indoor.DeviceSaveListener;
 import app.main.core.ui.sport.indoor.ReconnectCancelListener;
 import app.main.core.ui.sport.indoor.ReconnectSaveListener;
@@ -57,16 +57,16 @@ import landavio.xm.landavio.adapter.ScanWearDeviceAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.CountListBean;
 import landavio.xm.landavio.bean.HeartListBean;
-import landavio.xm.landavio.bean.KmSpeedListBean;
-import landavio.xm.landavio.bean.PaceListBean;
-import landavio.xm.landavio.bean.SlopeListBean;
+import app.sport.bean.KmSpeedListBean;
+import app.sport.bean.PaceListBean;
+import app.sport.bean.SlopeListBean;
 import landavio.xm.landavio.bean.WaveDeviceData;
 import landavio.xm.landavio.bean.WearDeviceBean;
 import landavio.xm.landavio.model.IndoorSportDataModel;
 import landavio.xm.landavio.ui.sport.SportResultActivity;
 import landavio.xm.landavio.wiget.WaveView;
 
-import common.ui.widget.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
     public WaveView wvHeartRate;
 
     public SportData sportData;
-    public DeviceController sportController;
+    public DeviceCommander sportController;
     public BleStateHelper bleScanner;
     public ToastHelper sportStatus;
 
@@ -131,9 +131,9 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
     public FragmentIndoorSportBinding binding;
     public String deviceType, macAddress;
     public BluetoothDeviceBean deviceBean;
-    public BleController sportRecorder;
+    public BicycleDataUtils sportRecorder;
     public Activity activity;
-    public BleCommander voiceHelper;
+    public TreadmillDataUtils voiceHelper;
     public a_2<BleDevice> recordHelper;
     public PopupWindow popupWindow;
 
@@ -201,9 +201,9 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
             deviceType = deviceBean.getDeviceType();
             macAddress = deviceBean.getMac();
         }
-        voiceHelper = new BleCommander(getActivity());
-        sportRecorder = new BleController(bleDevice, deviceType, getActivity());
-        sportController = new DeviceController(bleDevice, deviceType);
+        voiceHelper = TreadmillDataUtils.getInstance(getActivity());
+        sportRecorder = BicycleDataUtils.getInstance(getActivity());
+        sportController = new DeviceCommander(bleDevice, deviceType);
         // Binding must run before ivHeart and the other bound views are used below.
         ButterKnife.bind(this, binding.getRoot());
 
@@ -243,7 +243,7 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
         bleScanner.setOnBleStateListener(new BleStateChangeListener(this));
 
         //公制英制切换
-        if (PrefsUtil.getString("metric_mile").equals("2")) {
+        if (PrefsHelper.getString("metric_mile").equals("2")) {
             tvIndoorSportLabel.setText(getString(R.string.mile));
         }
         // The observers use the activity as lifecycle owner, so they follow the activity, not this
@@ -285,11 +285,11 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
             case R.id.ll_treadmill_sport_data:
             case R.id.ll_bicycler_sport_data:
                 svOverview.setVisibility(View.VISIBLE);
-                svOverview.setAnimation(AnimationHelper.openAnimation());
+                svOverview.setAnimation(AnimationUtils.openAnimation());
                 break;
             case R.id.iv_overview_close:
                 svOverview.setVisibility(View.GONE);
-                svOverview.setAnimation(AnimationHelper.closeAnimation());
+                svOverview.setAnimation(AnimationUtils.closeAnimation());
             default:
                 break;
         }
@@ -342,7 +342,7 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
                         .setNegativeButton(getString(R.string.cancel), (dialogInterface, i) -> {
                             // Cancelling a short run writes "1" under run_record and closes the
                             // activity without opening the result screen.
-                            PrefsUtil.putString("run_record", "1");
+                            PrefsHelper.putString("run_record", "1");
                             activity.finish();
                         })
                         .setCancelable(false)

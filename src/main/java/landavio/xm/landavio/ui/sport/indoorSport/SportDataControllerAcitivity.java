@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.landavio.R;
 
 import common.app.core.adapter.GridIconAdapter;
-import common.app.core.util.StatusBarUtil;
+import app.common.core.util.StatusBarUtil;
 
 /**
  * Screen showing a grid of sport-data icons.

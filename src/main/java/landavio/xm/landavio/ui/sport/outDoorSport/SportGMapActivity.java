@@ -52,8 +52,8 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import app.core.common.utils.MathUtil;
-import app.core.common.utils.StatusBarUtil;
+import common.support.base.util.MathUtil;
+import app.common.core.util.StatusBarUtil;
 import app.core.common.ui.sport.outdoor.AnimatedClickHelper;
 import app.core.common.ui.sport.outdoor.AppSettingsClickListener;
 import app.core.common.ui.sport.outdoor.CancelClickListener;
@@ -72,14 +72,14 @@ import app.core.common.ui.sport.outdoor.step.SportStepSensor;
 import app.core.common.ui.sport.outdoor.step.StepSensor;
 
 import landavio.xm.landavio.bean.CountListBean;
-import landavio.xm.landavio.bean.KmSpeedListBean;
-import landavio.xm.landavio.bean.PaceListBean;
+import app.sport.bean.KmSpeedListBean;
+import app.sport.bean.PaceListBean;
 import com.xm.landavio.widget.UMExpandLayout;
 import landavio.xm.landavio.ui.sport.PathRecord;
 import landavio.xm.landavio.ui.sport.SportResultActivity;
 
-import widget.dialog.actionsheet.ActionSheetItem;
-import widget.dialog.actionsheet.ToastHelper;
+import lib.dialog.core.ActionSheetItem;
+import lib.dialog.core.ToastHelper;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

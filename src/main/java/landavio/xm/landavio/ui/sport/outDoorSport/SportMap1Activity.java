@@ -44,11 +44,11 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.landavio.R;
 
-import ui.statusbar.core.StatusBarHelper;
-import ui.statusbar.core.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
-import core.app.common.util.PrefsUtil;
-import core.app.common.util.MathUtil;
+import app.prefs.PrefsHelper;
+import common.support.base.util.MathUtil;
 import core.app.common.ui.sport.outdoor.NumberAnimTask;
 import core.app.common.ui.sport.outdoor.GpsNoSignalRunnable;
 import core.app.common.ui.sport.outdoor.GpsPoorSignalRunnable;
@@ -67,8 +67,8 @@ import core.app.common.ui.sport.outdoor.StatusBarStyleListener;
 import core.app.common.ui.sport.PathSmoother;
 
 import landavio.xm.landavio.bean.CountListBean;
-import landavio.xm.landavio.bean.KmSpeedListBean;
-import landavio.xm.landavio.bean.PaceListBean;
+import app.sport.bean.KmSpeedListBean;
+import app.sport.bean.PaceListBean;
 import com.xm.landavio.widget.UMExpandLayout;
 import landavio.xm.landavio.ui.sport.PathRecord;
 import landavio.xm.landavio.ui.sport.SportResultActivity;
@@ -76,8 +76,8 @@ import landavio.xm.landavio.ui.sport.outDoorSport.gaodelibrary.GaodeEntity;
 import landavio.xm.landavio.ui.sport.outDoorSport.gaodelibrary.OnGaodeLibraryListen;
 import landavio.xm.landavio.ui.sport.outDoorSport.gaodelibrary.UtilsContextOfGaode;
 
-import widget.prompt.dialog.ActionSheetItem;
-import widget.prompt.dialog.ToastHelper;
+import lib.dialog.core.ActionSheetItem;
+import lib.dialog.core.ToastHelper;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -552,9 +552,9 @@ public class SportMap1Activity extends AppCompatActivity implements OnGaodeLibra
             // Calories depend only on distance: 5 km gives 60 * 5 * 1.036 = 310.8.
             calories = MathUtil.round(((60 * sportMile) * run_k), 2);
             tvDataCalories.setText("" + calories);
-            PrefsUtil.formatDistance("" + MathUtil.round(sportMile, 2));
+            PrefsHelper.formatDistance("" + MathUtil.round(sportMile, 2));
             tvDataSpeed.setText(decimalFormat.format(pace));
-            tvOutdoorTotalDistance.setText(PrefsUtil.formatDistance("" + MathUtil.round(sportMile, 2)));
+            tvOutdoorTotalDistance.setText(PrefsHelper.formatDistance("" + MathUtil.round(sportMile, 2)));
             //起始步频计算放到步频统计写入数据计算
             if (seconds >= stepsTime) {
                 if (mStepLen - steps > 0) {
@@ -679,11 +679,11 @@ public class SportMap1Activity extends AppCompatActivity implements OnGaodeLibra
         // reveals it.
         uiOptions.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         window.setAttributes(uiOptions);
-        tvDistanceUnit.setText(PrefsUtil.getDistanceUnit());
+        tvDistanceUnit.setText(PrefsHelper.getDistanceUnit());
         //初始化高德SDK;
         UtilsContextOfGaode.init(this);
         gaodeEntity = new GaodeEntity(this, SportMap1Activity.class, R.mipmap.logo);
-        StatusBarHelper.apply(this, StatusBarStyle.TRANSLUCENT, new StatusBarStyleListener(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new StatusBarStyleListener(this));
         initGaodeMap();
 
         //动态申请后台运行权限;

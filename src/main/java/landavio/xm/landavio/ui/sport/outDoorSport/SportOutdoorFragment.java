@@ -38,7 +38,7 @@ import app.ui.sport.outdoor.WeakGpsSignalRunnable;
 
 import landavio.xm.landavio.FSApplication;
 
-import app.widget.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -24,14 +24,14 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import dialogs.prompt.widget.ActionSheetItem;
-import dialogs.prompt.widget.ToastHelper;
+import lib.dialog.core.ActionSheetItem;
+import lib.dialog.core.ToastHelper;
 
-import fitapp.base.main.device.ble.BleCommander;
-import fitapp.base.main.device.ble.BleController;
-import fitapp.base.main.device.control.DeviceController;
-import fitapp.base.main.net.api.ApiClient;
-import fitapp.base.main.net.callback.ApiCallback;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
+import com.xm.landavio.common.dao.BicycleDataUtils;
+import app.ble.device.DeviceCommander;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import fitapp.base.main.ui.sport.program.BluetoothConfirmListener;
 import fitapp.base.main.ui.sport.program.CancelListener;
 import fitapp.base.main.ui.sport.program.ConnectingRunnable;
@@ -43,20 +43,20 @@ import fitapp.base.main.ui.sport.program.LockFallingListener;
 import fitapp.base.main.ui.sport.program.ProgramDetailCallback;
 import fitapp.base.main.ui.sport.program.RunToStopListener;
 import fitapp.base.main.ui.sport.program.StatusBarCallback;
-import fitapp.base.main.util.AccountValidator;
-import fitapp.base.main.util.AppConstants;
-import fitapp.base.main.util.PrefsUtil;
-import fitapp.base.main.util.StatusBarUtil;
+import app.util2.Validator;
+import app.core.common.util.AppConstants;
+import app.prefs.PrefsHelper;
+import app.common.core.util.StatusBarUtil;
 
 import landavio.xm.landavio.adapter.ProgramDetailListAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.FitModelType;
-import landavio.xm.landavio.bean.ProgramDetailBean;
-import landavio.xm.landavio.bean.ResultModeBean;
+import com.xm.landavio.sport.training.bean.ProgramDetailBean;
+import com.xm.landavio.common.bean.ResultModeBean;
 import landavio.xm.landavio.ui.sport.indoorSport.IndoorDeviceActivity;
 
-import uikit.statusbar.helper.StatusBarHelper;
-import uikit.statusbar.helper.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,10 +73,10 @@ public class CustomProgramDetailActivity extends AppCompatActivity {
     public BluetoothDeviceBean deviceBean;
     //蓝牙管理对象
     public a_2<BleDevice> bleDeviceHolder;
-    public BleCommander sportHelper;
+    public TreadmillDataUtils sportHelper;
     public BleDevice bleDevice;
-    public BleController dataHandler;
-    public DeviceController deviceController;
+    public BicycleDataUtils dataHandler;
+    public DeviceCommander deviceController;
     public String deviceType;
     public ToastHelper dialog;
     public ProgramDetailBean programDetail;
@@ -131,8 +131,8 @@ public class CustomProgramDetailActivity extends AppCompatActivity {
         //隐藏导航栏（沉浸式）
         attributes.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         window.setAttributes(attributes);
-        tvDistanceUnit.setText(PrefsUtil.getDistanceUnit());
-        StatusBarHelper.apply(this, StatusBarStyle.TRANSLUCENT, new StatusBarCallback(this));
+        tvDistanceUnit.setText(PrefsHelper.getDistanceUnit());
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new StatusBarCallback(this));
         dialog = new ToastHelper(this);
         // Defaults to 0 when the caller passes no "programId". That 0 is then sent to the server
         // as "mid".
@@ -142,9 +142,9 @@ public class CustomProgramDetailActivity extends AppCompatActivity {
         if (deviceBean != null) {
             bleDevice = deviceBean.getBleDevice();
             deviceType = deviceBean.getDeviceType();
-            sportHelper = new BleCommander();
-            dataHandler = new BleController(bleDevice, deviceType, this);
-            deviceController = new DeviceController(bleDevice, deviceType);
+            sportHelper = TreadmillDataUtils.getInstance(this);
+            dataHandler = BicycleDataUtils.getInstance(this);
+            deviceController = new DeviceCommander(bleDevice, deviceType);
         }
     }
 
@@ -180,7 +180,7 @@ public class CustomProgramDetailActivity extends AppCompatActivity {
                         return;
                     }
                     // When the account is blocked, the click does nothing and shows no dialog.
-                    if (!AccountValidator.isBlocked()) {
+                    if (!Validator.isBlocked()) {
                         dialog.showProgress(getString(R.string.connecting));
                         runOnUiThread(new ConnectingRunnable(this));
                         // Only state 0 leaves this screen. States 3, 5 and 6, and any other value,
@@ -247,10 +247,10 @@ public class CustomProgramDetailActivity extends AppCompatActivity {
      */
     public final void loadProgramDetail() {
         Map map = new HashMap<>();
-        String uid = PrefsUtil.getString("uid");
+        String uid = PrefsHelper.getString("uid");
         map.put("uid", uid);
         map.put("mid", programId + "");
-        String lang = PrefsUtil.getString("lang");
+        String lang = PrefsHelper.getString("lang");
         // Only "en" is sent as "en". Any other stored language, including an empty one, is sent as
         // "cn".
         if (lang.equals("en")) {

@@ -17,11 +17,11 @@ import butterknife.OnClick;
 
 import com.landavio.R;
 
-import fitapp.base.main.net.api.ApiClient;
-import fitapp.base.main.net.callback.ApiCallback;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import fitapp.base.main.ui.sport.program.ProgramListCallback;
-import fitapp.base.main.util.PrefsUtil;
-import fitapp.base.main.util.RequestParams;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
 
 import landavio.xm.landavio.adapter.CustomProgramListAdapter;
 import landavio.xm.landavio.bean.CustomProgramListBean;
@@ -64,7 +64,7 @@ public class CustomProgramFragment extends Fragment {
 
     @OnClick(R.id.tv_crate_program)
     public void onViewClicked() {
-        String uid = PrefsUtil.getString("uid");
+        String uid = PrefsHelper.getString("uid");
         // An empty uid means no user is logged in, so the user is sent to the login screen
         // instead.
         if(!uid.equals("")){
@@ -78,7 +78,7 @@ public class CustomProgramFragment extends Fragment {
 
     public final void loadPrograms() {
         // The request carries only the appkey. It sends no uid.
-        Map map = RequestParams.create("appkey","APP_KEY_PLACEHOLDER");
+        Map map = RequestParams.getOptionalParams("appkey","APP_KEY_PLACEHOLDER");
         ApiClient.requestCustomProgramList(map, new ApiCallback(new ProgramListCallback(this)));
     }
 

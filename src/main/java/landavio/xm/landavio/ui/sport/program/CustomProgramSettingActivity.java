@@ -22,19 +22,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import statusbar.helper.core.StatusBarHelper;
-import statusbar.helper.core.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.landavio.R;
 
-import app.common.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 import app.common.util.CommonPopupWindow;
-import app.common.util.MathUtil;
-import app.common.util.AppConstants;
-import app.common.net.api.ApiClient;
-import app.common.net.callback.ApiCallback;
+import common.support.base.util.MathUtil;
+import app.core.common.util.AppConstants;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.common.ui.sport.program.UpdateProgramCallback;
 import app.common.ui.sport.program.AddProgramCallback;
 import app.common.ui.sport.program.SlopePickListener;
@@ -45,11 +45,11 @@ import app.common.ui.sport.program.CustomStatusBarListener;
 import app.common.ui.sport.program.LoadProgramCallback;
 
 import landavio.xm.landavio.adapter.ProgramAddAdapter;
-import landavio.xm.landavio.bean.ProgramAddBean;
-import landavio.xm.landavio.bean.ProgramDetailBean;
+import com.xm.landavio.sport.program.bean.ProgramAddBean;
+import com.xm.landavio.sport.training.bean.ProgramDetailBean;
 import landavio.xm.landavio.wiget.PickerScroll2View;
 
-import dialog.tip.widget.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,7 +166,7 @@ public class CustomProgramSettingActivity extends AppCompatActivity implements C
         lp.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         w.setAttributes(lp);
 
-        StatusBarHelper.apply(this, StatusBarStyle.TRANSLUCENT, new CustomStatusBarListener(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new CustomStatusBarListener(this));
 
         tipDialog = new ToastHelper(this);
 
@@ -206,13 +206,13 @@ public class CustomProgramSettingActivity extends AppCompatActivity implements C
                     params.put("personInfos", personInfosStr);
 
                     Map<String, String> mparams = new HashMap<>();
-                    mparams.put("uid", PrefsUtil.getString("uid"));
+                    mparams.put("uid", PrefsHelper.getString("uid"));
                     mparams.put("appkey", "YOUR_APP_KEY");
                     mparams.put("title", programName);
                     mparams.put("type", "0");
                     mparams.put("data", personInfosStr);
                     // Any language setting other than "en" is sent as "cn".
-                    if (PrefsUtil.getString("lang").equals("en")) {
+                    if (PrefsHelper.getString("lang").equals("en")) {
                         mparams.put("lang", "en");
                     } else {
                         mparams.put("lang", "cn");
@@ -251,9 +251,9 @@ public class CustomProgramSettingActivity extends AppCompatActivity implements C
             View flLoadingProgram = getWindow().getDecorView();
 
             Map<String, String> params = new HashMap<>();
-            params.put("uid", PrefsUtil.getString("uid"));
+            params.put("uid", PrefsHelper.getString("uid"));
             params.put("mid", "" + programMid);
-            if (PrefsUtil.getString("lang").equals("en")) {
+            if (PrefsHelper.getString("lang").equals("en")) {
                 params.put("lang", "en");
             } else {
                 params.put("lang", "cn");
@@ -294,7 +294,7 @@ public class CustomProgramSettingActivity extends AppCompatActivity implements C
         // Slope labels run from 0 to 14, giving 15 entries. Index i is slope i, e.g. "3slope".
         List<String> slopeList = new ArrayList<>();
         for (int i = 0; i <= 14; i++) {
-            if (PrefsUtil.getString("lang").equals("en")) {
+            if (PrefsHelper.getString("lang").equals("en")) {
                 slopeList.add(i + "slope");
             } else {
                 slopeList.add(i + "坡度");
@@ -307,7 +307,7 @@ public class CustomProgramSettingActivity extends AppCompatActivity implements C
         // Time labels run from 1 to 60 minutes. Index i holds i + 1 minutes.
         List<String> timeList2 = new ArrayList<>();
         for (int i = 1; i <= 60; i++) {
-            if (PrefsUtil.getString("lang").equals("en")) {
+            if (PrefsHelper.getString("lang").equals("en")) {
                 timeList2.add(i + "min");
             } else {
                 timeList2.add(i + "分钟");
@@ -323,7 +323,7 @@ public class CustomProgramSettingActivity extends AppCompatActivity implements C
         for (int i = 1; i <= 180; i++) {
             float minValue = ((float)i)/10;
             float oneDecimal = MathUtil.round(minValue, 2);
-            if (PrefsUtil.getString("lang").equals("en")) {
+            if (PrefsHelper.getString("lang").equals("en")) {
                 speedList.add(oneDecimal + "km/h");
             } else {
                 speedList.add(oneDecimal + "公里/时");

@@ -14,28 +14,28 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ble.manager.BleManager;
+import app.core.BleClient;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import statusbar.helper.core.StatusBarHelper;
-import statusbar.helper.core.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import app.common.device.control.DeviceController;
-import app.common.device.ble.BleController;
-import app.common.device.ble.BleCommander;
-import app.common.util.PrefsUtil;
-import app.common.util.StatusBarUtil;
-import app.common.util.AccountValidator;
-import app.common.util.AppConstants;
-import app.common.net.api.ApiClient;
-import app.common.net.callback.ApiCallback;
+import app.ble.device.DeviceCommander;
+import com.xm.landavio.common.dao.BicycleDataUtils;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
+import app.prefs.PrefsHelper;
+import app.common.core.util.StatusBarUtil;
+import app.util2.Validator;
+import app.core.common.util.AppConstants;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.common.ui.sport.program.LoadProgramDetailCallback;
 import app.common.ui.sport.program.ProgramDetailStatusBarListener;
 import app.common.ui.sport.program.BluetoothClosedListener;
@@ -48,11 +48,11 @@ import app.common.ui.sport.program.RunToStopListener;
 import landavio.xm.landavio.adapter.ProgramDetailListAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.FitModelType;
-import landavio.xm.landavio.bean.ProgramDetailBean;
+import com.xm.landavio.sport.training.bean.ProgramDetailBean;
 import landavio.xm.landavio.ui.sport.indoorSport.IndoorDeviceActivity;
 
-import dialog.tip.widget.ActionSheetItem;
-import dialog.tip.widget.ToastHelper;
+import lib.dialog.core.ActionSheetItem;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,13 +111,13 @@ public class ProgramDetailActivity extends AppCompatActivity {
     public List<ProgramDetailBean.DataBeanX.DataBean> programItems = new ArrayList<>();
     public ProgramDetailListAdapter programDetailAdapter;
     public ToastHelper tipDialog;
-    public BleManager<BleDevice> bleDeviceManager = BleManager.getInstance();
+    public BleClient<BleDevice> bleDeviceManager = BleClient.getInstance();
     public BluetoothDeviceBean bluetoothDevice;// 选择的蓝牙对象
     public BleDevice bleDevice;
     public String deviceType;// 设备类型
-    public BleCommander sportHelper;
-    public BleController deviceController;
-    public DeviceController programSession;
+    public TreadmillDataUtils sportHelper;
+    public BicycleDataUtils deviceController;
+    public DeviceCommander programSession;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -139,13 +139,13 @@ public class ProgramDetailActivity extends AppCompatActivity {
         if (getIntent() != null) {
             modelId = getIntent().getIntExtra("model_id", -1);
         }
-        StatusBarHelper.apply(this, StatusBarStyle.TRANSLUCENT, new ProgramDetailStatusBarListener(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new ProgramDetailStatusBarListener(this));
 
         tipDialog = new ToastHelper(this);
 
         // programId is 0 when the extra is absent, and is then requested as mid "0".
         programId = getIntent().getIntExtra("programId", 0);
-        tvDistanceUnit.setText(PrefsUtil.getDistanceUnit());
+        tvDistanceUnit.setText(PrefsHelper.getDistanceUnit());
 
         // When no device is stored, bleDevice, deviceType and all three helpers stay null.
         bluetoothDevice = AppConstants.bluetoothDevice;
@@ -153,9 +153,9 @@ public class ProgramDetailActivity extends AppCompatActivity {
             bleDevice = bluetoothDevice.getBleDevice();
             deviceType = bluetoothDevice.getDeviceType();
 
-            sportHelper = new BleCommander();
-            deviceController = new BleController(bleDevice,deviceType,this);
-            programSession = new DeviceController(bleDevice,deviceType);
+            sportHelper = TreadmillDataUtils.getInstance(this);
+            deviceController = BicycleDataUtils.getInstance(this);
+            programSession = new DeviceCommander(bleDevice,deviceType);
         }
 
         loadProgramDetail();
@@ -176,7 +176,7 @@ public class ProgramDetailActivity extends AppCompatActivity {
                         tipDialog.showAlert("Bluetooth not Open", new ActionSheetItem(getString(R.string.confirm), new BluetoothClosedListener(this)));
                     }  else {
                         // A blocked account gets no message and no connection attempt.
-                        if(!AccountValidator.isBlocked()){
+                        if(!Validator.isBlocked()){
                             tipDialog.showLoading(getString(R.string.connecting));
                             // The current mode is set before the connection attempt starts.
                             AppConstants.currentModel = "Program";
@@ -228,9 +228,9 @@ public class ProgramDetailActivity extends AppCompatActivity {
      */
     public final void loadProgramDetail() {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", PrefsUtil.getString("uid"));
+        params.put("uid", PrefsHelper.getString("uid"));
         params.put("mid", "" + programId);
-        if (PrefsUtil.getString("lang").equals("en")) {
+        if (PrefsHelper.getString("lang").equals("en")) {
             params.put("lang", "en");
         } else {
             params.put("lang", "cn");

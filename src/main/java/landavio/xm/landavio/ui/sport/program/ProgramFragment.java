@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landavio.R;
 
-import core.base.common.utils.PrefsHelper;
-import core.base.common.net.api.SportApi;
-import core.base.common.net.callback.ResultCallback;
-import core.base.common.net.callback.ApiCallbackAdapter;
+import app.prefs.PrefsHelper;
+import app.common.core.net.api.ApiClient;
+import app.core.base.net.callback.ResultCallback;
+import app.common.core.net.callback.ApiCallback;
 import core.base.common.net.json.JsonUtils;
 
 import landavio.xm.landavio.adapter.ProgramListAdapter;
@@ -60,7 +60,7 @@ public class ProgramFragment extends Fragment {
         } else {
             parameter.put("lang", "cn");
         }
-        SportApi.getProgramList(parameter, new ApiCallbackAdapter(new ResultCallback() {
+        ApiClient.getProgramList(parameter, new ApiCallback(new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 ProgramBean bean = JsonUtils.fromJson(result, ProgramBean.class);

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import ble.core.BleManager;
+import app.core.BleClient;
 import ble.core.callback.ConnectListener;
 import ble.core.callback.NotifyListener;
 import ble.core.callback.ScanListener;
@@ -33,20 +33,20 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.landavio.R;
 
-import app.model.SportData;
-import app.device.control.DeviceController;
-import app.device.ble.BleController;
+import app.sport.data.SportData;
+import app.ble.device.DeviceCommander;
+import com.xm.landavio.common.dao.BicycleDataUtils;
 import app.device.ble.BleStateHelper;
-import app.device.ble.BleCommander;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
 import app.util.BleConnectionHelper;
-import app.util.RequestParams;
-import app.util.PrefsUtil;
-import app.util.StatusBarUtil;
-import app.util.MathUtil;
-import app.util.AppConstants;
-import app.util.AnimationHelper;
-import app.net.api.ApiClient;
-import app.net.callback.ApiCallback;
+import app.prefs.RequestParams;
+import app.prefs.PrefsHelper;
+import app.common.core.util.StatusBarUtil;
+import common.support.base.util.MathUtil;
+import app.core.common.util.AppConstants;
+import app.util2.AnimationUtils;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.ui.sport.program.NotifyCallback;
 import app.ui.sport.program.ExitCancelListener;
 import app.ui.sport.program.ExitSaveListener;
@@ -69,15 +69,15 @@ import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.CountListBean;
 import landavio.xm.landavio.bean.DeviceSportDataBean;
 import landavio.xm.landavio.bean.HeartListBean;
-import landavio.xm.landavio.bean.KmSpeedListBean;
-import landavio.xm.landavio.bean.PaceListBean;
-import landavio.xm.landavio.bean.ProgramDetailBean;
-import landavio.xm.landavio.bean.ResistanceListBean;
-import landavio.xm.landavio.bean.SlopeListBean;
+import app.sport.bean.KmSpeedListBean;
+import app.sport.bean.PaceListBean;
+import com.xm.landavio.sport.training.bean.ProgramDetailBean;
+import app.sport.bean.ResistanceListBean;
+import app.sport.bean.SlopeListBean;
 import landavio.xm.landavio.bean.WearDeviceBean;
 import landavio.xm.landavio.wiget.WaveView;
 
-import widget.loading.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -232,16 +232,16 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
     public String macAddress;
     public String selectedMac;
     public int heartThreshold = 10;
-    public DeviceController deviceController;//设备控制器
+    public DeviceCommander deviceController;//设备控制器
     public String createTime;            //时间戳
     public BluetoothDeviceBean bluetoothDevice;
     public BleStateHelper bleStateHelper;//连接状态监听
-    public BleCommander bleCommander;
-    public BleController bleController;
+    public TreadmillDataUtils bleCommander;
+    public BicycleDataUtils bleController;
     public String deviceType;//运动类型
     public DeviceSportDataBean sportData;//运动数据
     public SportData sportRecord;
-    public BleManager<BleDevice> bleManager;
+    public BleClient<BleDevice> bleManager;
     public int speedMark = 10;
 
     /**
@@ -256,7 +256,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         return activity.sportData;
     }
 
-    public static BleManager getBleManager(ProgramSportActivity activity) {
+    public static BleClient getBleManager(ProgramSportActivity activity) {
         return activity.bleManager;
     }
 
@@ -276,11 +276,11 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         return activity.connectListener;
     }
 
-    public static BleCommander getBleCommander(ProgramSportActivity activity) {
+    public static TreadmillDataUtils getBleCommander(ProgramSportActivity activity) {
         return activity.bleCommander;
     }
 
-    public static BleController getBleController(ProgramSportActivity activity) {
+    public static BicycleDataUtils getBleController(ProgramSportActivity activity) {
         return activity.bleController;
     }
 
@@ -357,12 +357,12 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         activity.onScanResult(device, rssi, scanRecord);
     }
 
-    public static BleCommander setBleCommander(ProgramSportActivity activity, BleCommander bleCommander) {
+    public static TreadmillDataUtils setBleCommander(ProgramSportActivity activity, TreadmillDataUtils bleCommander) {
         activity.bleCommander = bleCommander;
         return bleCommander;
     }
 
-    public static BleController setBleController(ProgramSportActivity activity, BleController bleController) {
+    public static BicycleDataUtils setBleController(ProgramSportActivity activity, BicycleDataUtils bleController) {
         activity.bleController = bleController;
         return bleController;
     }
@@ -420,16 +420,16 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
             wvHeartRate.setInterpolator(new LinearOutSlowInInterpolator());
             wvHeartRate.start();
         }
-        bleManager = BleManager.getInstance();//获取蓝牙管理对象
+        bleManager = BleClient.getInstance();//获取蓝牙管理对象
         bluetoothDevice = AppConstants.currentDevice;
         // AppConstants.currentDevice must be set before this screen opens, because it is
         // dereferenced without a check.
         bleDevice = bluetoothDevice.getBleDevice();
         deviceType = bluetoothDevice.getDeviceType();
         macAddress = bluetoothDevice.getMac();
-        deviceController = new DeviceController(bleDevice, deviceType);
-        bleCommander = new BleCommander(ProgramSportActivity.this);
-        bleController = new BleController(bluetoothDevice.getBleDevice(), bluetoothDevice.getDeviceType(), this);
+        deviceController = new DeviceCommander(bleDevice, deviceType);
+        bleCommander = TreadmillDataUtils.getInstance(ProgramSportActivity.this);
+        bleController = BicycleDataUtils.getInstance(this);
         // notifyListener is a field initializer, so it already exists when onCreate registers it
         // here.
         bleManager.enableNotify(bluetoothDevice.getBleDevice(), true, notifyListener);//开启数据通知
@@ -441,7 +441,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         // dialog.
         bleStateHelper.startMonitor(1000);//开启1秒监听设备的连接状态
         bleStateHelper.setOnBleStateListener(new BleStateListener(this));
-        if (PrefsUtil.getString("metric_mile").equals("2")) {
+        if (PrefsHelper.getString("metric_mile").equals("2")) {
             tvIndoorSportLabel.setText(getString(R.string.mile));
         }
     }
@@ -471,11 +471,11 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                 break;
             case R.id.ll_outdoor_sport_data://运动界面中公里和里程头部数据
                 svOverview.setVisibility(View.VISIBLE);
-                svOverview.setAnimation(AnimationHelper.d());
+                svOverview.setAnimation(AnimationUtils.d());
                 break;
             case R.id.iv_overview_close://头部数据关闭按钮
                 svOverview.setVisibility(View.GONE);
-                svOverview.setAnimation(AnimationHelper.a());
+                svOverview.setAnimation(AnimationUtils.a());
                 break;
             case R.id.ll_control:
         }
@@ -544,7 +544,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                     deviceController.stop();
                     //程训保存完成记录
                     if (sportType == 1) {
-                        ApiClient.saveFinishRecord(RequestParams.finishRecord(null, null), new ApiCallback(new ApiResponseCallback(this)));
+                        ApiClient.saveFinishRecord(RequestParams.getOptionalParams(null, null), new ApiCallback(new ApiResponseCallback(this)));
                     }
                 }
             }
@@ -664,10 +664,10 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
             calcPaceAverage();
         }
 
-        if (!PrefsUtil.getString("uid").equals("")) {
-            saveRunRecord.put("uid", PrefsUtil.getString("uid"));
+        if (!PrefsHelper.getString("uid").equals("")) {
+            saveRunRecord.put("uid", PrefsHelper.getString("uid"));
         }
-        if (PrefsUtil.getString("lang").equals("en")) {
+        if (PrefsHelper.getString("lang").equals("en")) {
             saveRunRecord.put("lang", "en");
             // overseasFlag is "1" only when the stored language is "en"; any other value counts as
             // "cn".
@@ -712,7 +712,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         // previous one.
         JSONObject responseObject = new JSONObject(saveRunRecord);
         String responseString = responseObject.toJSONString();
-        PrefsUtil.putString("run_record", responseString);
+        PrefsHelper.putString("run_record", responseString);
     }
 
     public String overseasFlag;
@@ -729,11 +729,11 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         if (Build.VERSION.SDK_INT >= 29) {
             calcPaceAverage();
         }
-        if (!PrefsUtil.getString("uid").equals("")) {
-            saveRunRecord.put("uid", PrefsUtil.getString("uid"));
+        if (!PrefsHelper.getString("uid").equals("")) {
+            saveRunRecord.put("uid", PrefsHelper.getString("uid"));
         }
 
-        if (PrefsUtil.getString("lang").equals("en")) {
+        if (PrefsHelper.getString("lang").equals("en")) {
             saveRunRecord.put("lang", "en");
             overseasFlag = "1";
         } else {
@@ -773,7 +773,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
 
         JSONObject responseObject = new JSONObject(saveRunRecord);
         String responseString = responseObject.toJSONString();
-        PrefsUtil.putString("run_record", responseString);
+        PrefsHelper.putString("run_record", responseString);
     }
 
     public final void updateSportData() {
@@ -813,7 +813,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                         nextDistanceMark += 1000;
                     }
 
-                    if (PrefsUtil.getString("metric_mile").equals("2")) {
+                    if (PrefsHelper.getString("metric_mile").equals("2")) {
                         // The display switches to miles when metric_mile is "2". For example, 5.0
                         // km shows as 3.105.
                         float ps = MathUtil.round(distanceKm * 0.621F, 3);
@@ -1003,7 +1003,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                         }
                         nextDistanceMark += 1000;
                     }
-                    if (PrefsUtil.getString("metric_mile").equals("2")) {
+                    if (PrefsHelper.getString("metric_mile").equals("2")) {
                         float ps = MathUtil.round(distanceKm * 0.621F, 3);
                         tvIndoorSportDistance.setText("" + ps);
                     } else {

@@ -12,18 +12,18 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ble.lib.core.base.manager.BleManager;
+import app.core.BleClient;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import app.fitness.core.device.control.DeviceController;
+import app.ble.device.DeviceCommander;
 import app.fitness.core.stats.EventReporter;
-import app.fitness.core.util.AppConstants;
-import app.fitness.core.util.RequestParams;
-import app.fitness.core.net.api.ApiClient;
-import app.fitness.core.net.callback.ApiCallback;
+import app.core.common.util.AppConstants;
+import app.prefs.RequestParams;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.fitness.core.ui.sport.targets.EquipmentFailureListener;
 import app.fitness.core.ui.sport.targets.LockFallingListener;
 import app.fitness.core.ui.sport.targets.ProgramListCallback;
@@ -37,8 +37,8 @@ import landavio.xm.landavio.model.IndoorSportDataModel;
 import landavio.xm.landavio.ui.map.MapModeActivity;
 import landavio.xm.landavio.ui.sport.indoorSport.IndoorDeviceActivity;
 
-import dialog.widget.alert.ActionSheetItem;
-import dialog.widget.alert.ToastHelper;
+import lib.dialog.core.ActionSheetItem;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public class AllProgramFragment extends Fragment {
     public AllProgramListAdapter adapter;
     public List<AllProgramBean> programs = new ArrayList<>();
     public IndoorSportDataModel dataModel;
-    public BleManager<BleDevice> deviceSubject = BleManager.getInstance();
-    public DeviceController sportManager;
+    public BleClient<BleDevice> deviceSubject = BleClient.getInstance();
+    public DeviceCommander sportManager;
     public int programIndex;
     public int itemIndex;
     public ToastHelper dialog;
@@ -77,7 +77,7 @@ public class AllProgramFragment extends Fragment {
         dialog = new ToastHelper(getActivity());
         // AppConstants.currentDevice must be set before this view is created, because its BLE
         // device and type are read directly.
-        sportManager = new DeviceController(AppConstants.currentDevice.getBleDevice(), AppConstants.currentDevice.getDeviceType());
+        sportManager = new DeviceCommander(AppConstants.currentDevice.getBleDevice(), AppConstants.currentDevice.getDeviceType());
         // The controller is prepared here so the free-workout path can later unregister and clear
         // it before leaving.
         sportManager.prepare();
@@ -88,7 +88,7 @@ public class AllProgramFragment extends Fragment {
     public final void initViews(View view) {
         recyclerView = view.findViewById(R.id.rv_all_programs);
 
-        Map<String, String> map = RequestParams.getCommonParams();
+        Map<String, String> map = RequestParams.getUserParams();
         // The request carries the current device type, so the list returned depends on it.
         map.put("dtype", AppConstants.deviceType);
 

@@ -10,28 +10,28 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ble.lib.core.base.manager.BleManager;
+import app.core.BleClient;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import statusbar.screen.adapter.StatusBarHelper;
-import statusbar.screen.adapter.type.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import app.fitness.core.util.RequestParams;
-import app.fitness.core.util.StatusBarUtil;
-import app.fitness.core.net.api.ApiClient;
-import app.fitness.core.net.callback.ApiCallback;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.fitness.core.ui.sport.targets.CourseListCallback;
 import app.fitness.core.ui.sport.targets.StatusBarCallback;
 
 import landavio.xm.landavio.adapter.CourseListAdapter;
-import landavio.xm.landavio.bean.CourseItemBean;
+import com.xm.landavio.find.bean.CourseItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class CourseListActivity extends AppCompatActivity {
     public ConstraintLayout clParent;
 
     public List<CourseItemBean.DataBean> courseList = new ArrayList<>();
-    public BleManager<BleDevice> deviceSubject = BleManager.getInstance();
+    public BleClient<BleDevice> deviceSubject = BleClient.getInstance();
     public CourseListAdapter adapter;
 
     @Override
@@ -71,7 +71,7 @@ public class CourseListActivity extends AppCompatActivity {
         // mode, a swipe shows the bars briefly and then they hide again.
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         window.setAttributes(params);
-        StatusBarHelper.fit(this, StatusBarStyle.TRANSLUCENT, new StatusBarCallback(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new StatusBarCallback(this));
 
         //调用课程列表
         loadCourses();
@@ -88,7 +88,7 @@ public class CourseListActivity extends AppCompatActivity {
      */
     public final void loadCourses() {
         //公共请求参数
-        Map<String, String> map = RequestParams.getCommonParams();
+        Map<String, String> map = RequestParams.getUserParams();
         // Only the common parameters are sent. Nothing from the launching Intent is added to the
         // request.
         ApiClient.getCourseList(map, new ApiCallback(new CourseListCallback(this, this)));

@@ -14,19 +14,19 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import ble.lib.core.base.manager.BleManager;
+import app.core.BleClient;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import app.fitness.core.device.control.DeviceController;
-import app.fitness.core.device.ble.BleCommander;
-import app.fitness.core.device.ble.BleController;
+import app.ble.device.DeviceCommander;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
+import com.xm.landavio.common.dao.BicycleDataUtils;
 import app.fitness.core.stats.EventReporter;
-import app.fitness.core.util.AccountValidator;
-import app.fitness.core.util.AppConstants;
-import app.fitness.core.util.MathUtil;
+import app.util2.Validator;
+import app.core.common.util.AppConstants;
+import common.support.base.util.MathUtil;
 import app.fitness.core.ui.sport.targets.PickerSelectListener;
 import app.fitness.core.ui.sport.targets.UiUpdateRunnable;
 
@@ -36,7 +36,7 @@ import landavio.xm.landavio.bean.FitModelType;
 import landavio.xm.landavio.ui.sport.indoorSport.IndoorDeviceActivity;
 import com.xm.landavio.widget.PickerScrollView;
 
-import dialog.widget.alert.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +53,10 @@ public class FixedCalFragment extends FixedBaseFragment implements PopupWindow.O
     public PopupWindow popupWindow;
     public EditText valueInput;
     public String selectedValue;
-    public BleController deviceHelper;
-    public BleCommander dialogHelper;
-    public DeviceController sportManager;
-    public BleManager<BleDevice> deviceSubject = BleManager.getInstance();
+    public BicycleDataUtils deviceHelper;
+    public TreadmillDataUtils dialogHelper;
+    public DeviceCommander sportManager;
+    public BleClient<BleDevice> deviceSubject = BleClient.getInstance();
     public String deviceType;
     public BleDevice bleDevice;
     public ToastHelper dialog;
@@ -69,9 +69,9 @@ public class FixedCalFragment extends FixedBaseFragment implements PopupWindow.O
         if (deviceBean != null) {
             bleDevice = deviceBean.getBleDevice();
             deviceType = deviceBean.getDeviceType();
-            sportManager = new DeviceController(bleDevice, deviceType);
-            dialogHelper = new BleCommander(getActivity());
-            deviceHelper = new BleController(bleDevice, deviceType, getActivity());
+            sportManager = new DeviceCommander(bleDevice, deviceType);
+            dialogHelper = TreadmillDataUtils.getInstance(getActivity());
+            deviceHelper = BicycleDataUtils.getInstance(getActivity());
         }
         dialog = new ToastHelper(getActivity());
         initViews(view);
@@ -131,7 +131,7 @@ public class FixedCalFragment extends FixedBaseFragment implements PopupWindow.O
                     showMessageDialog(dialog, getString(R.string.blue_is_not_open));
                     return;
                 }
-                if (AccountValidator.isBlocked()) {
+                if (Validator.isBlocked()) {
                     break;
                 }
                 // The loading dialog is shown before the status switch runs. Statuses other than

@@ -17,20 +17,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ble.sdk.core.device.manager.BleManager;
+import app.core.BleClient;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import app.fitness.core.device.control.DeviceController;
-import app.fitness.core.device.ble.BleController;
-import app.fitness.core.device.ble.BleCommander;
+import app.ble.device.DeviceCommander;
+import com.xm.landavio.common.dao.BicycleDataUtils;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
 import app.fitness.core.report.EventReporter;
-import app.fitness.core.util.PrefsUtil;
-import app.fitness.core.util.AccountValidator;
-import app.fitness.core.util.MathUtil;
-import app.fitness.core.util.AppConstants;
+import app.prefs.PrefsHelper;
+import app.util2.Validator;
+import common.support.base.util.MathUtil;
+import app.core.common.util.AppConstants;
 import app.fitness.core.ui.sport.target.DistanceSelectListener;
 import app.fitness.core.ui.sport.target.DistanceBluetoothPromptListener;
 import app.fitness.core.ui.sport.target.DistanceStartTask;
@@ -41,8 +41,8 @@ import landavio.xm.landavio.bean.FitModelType;
 import landavio.xm.landavio.ui.sport.indoorSport.IndoorDeviceActivity;
 import com.xm.landavio.widget.PickerScrollView;
 
-import widget.dialog.helper.ActionSheetItem;
-import widget.dialog.helper.ToastHelper;
+import lib.dialog.core.ActionSheetItem;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,12 +61,12 @@ public class FixedDistanceFragment extends FixedBaseFragment implements View.OnC
     public PopupWindow  popupWindow;
     public String targetValue;
     public BluetoothDeviceBean deviceBean;
-    public BleManager<BleDevice> bleManager = BleManager.getInstance();
+    public BleClient<BleDevice> bleManager = BleClient.getInstance();
     public BleDevice bleDevice;
     public String deviceType;
-    public DeviceController deviceController;
-    public BleCommander bleCommander;//蓝牙指令
-    public BleController bleController;//蓝牙控制器
+    public DeviceCommander deviceController;
+    public TreadmillDataUtils bleCommander;//蓝牙指令
+    public BicycleDataUtils bleController;//蓝牙控制器
     public PickerScrollView psSpeedPick;//选择器控件
     public ToastHelper toastHelper;//消息提示弹窗的帮助类
     public TextView tvDistanceUnit;
@@ -83,7 +83,7 @@ public class FixedDistanceFragment extends FixedBaseFragment implements View.OnC
         return fragment.toastHelper;
     }
 
-    public static BleManager getBleManager(FixedDistanceFragment fragment) {
+    public static BleClient getBleManager(FixedDistanceFragment fragment) {
         return fragment.bleManager;
     }
 
@@ -97,9 +97,9 @@ public class FixedDistanceFragment extends FixedBaseFragment implements View.OnC
         if (deviceBean != null) {
             bleDevice = deviceBean.getBleDevice();
             deviceType = deviceBean.getDeviceType();
-            deviceController = new DeviceController(bleDevice, deviceType);
-            bleCommander = new BleCommander(getActivity());
-            bleController = new BleController(bleDevice, deviceType, getActivity());
+            deviceController = new DeviceCommander(bleDevice, deviceType);
+            bleCommander = TreadmillDataUtils.getInstance(getActivity());
+            bleController = BicycleDataUtils.getInstance(getActivity());
 
         }
         //获取消息提示弹窗的帮助类
@@ -118,7 +118,7 @@ public class FixedDistanceFragment extends FixedBaseFragment implements View.OnC
         tvDistanceUnit = (TextView) view.findViewById(R.id.tv_distance_unit);
         // A stored value of "2" switches the label to miles. Any other value keeps the layout's
         // default unit.
-        if (PrefsUtil.getString("metric_mile").equals("2")){
+        if (PrefsHelper.getString("metric_mile").equals("2")){
             tvDistanceUnit.setText(R.string.mile);
         }
         btCustom.setOnClickListener(this);
@@ -150,7 +150,7 @@ public class FixedDistanceFragment extends FixedBaseFragment implements View.OnC
                     return;
                 }
                 // Nothing happens when the account is rejected.
-                if (!AccountValidator.isRejected()) {
+                if (!Validator.isBlocked()) {
                     toastHelper.showLoading(getString(R.string.connecting));
                     // The target is saved to the fields and to AppConstants before
                     // DistanceStartTask runs. On the UI thread, runOnUiThread runs the task at
@@ -172,7 +172,7 @@ public class FixedDistanceFragment extends FixedBaseFragment implements View.OnC
                             intent.putExtra("title", getString(R.string.k_distance));
                             // Type 1 marks a distance goal. The time screen uses 2.
                             intent.putExtra("type", 1);
-                            intent.putExtra("unit", PrefsUtil.getDistanceUnit());
+                            intent.putExtra("unit", PrefsHelper.getDistanceUnit());
                             EventReporter.report(getContext(), FitModelType.getType(FitModelType.TargetDistance) + "", "" + tvGoalsDistance.getText(), getString(R.string.sport_target) + " " + getString(R.string.k_distance), tvGoalsDistance.getText() + "");
                             startActivity(intent);
                             // Finishing the activity means Back does not return to target

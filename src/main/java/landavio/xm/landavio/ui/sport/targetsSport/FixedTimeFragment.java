@@ -17,18 +17,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ble.sdk.core.device.manager.BleManager;
+import app.core.BleClient;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import app.fitness.core.device.control.DeviceController;
-import app.fitness.core.device.ble.BleController;
-import app.fitness.core.device.ble.BleCommander;
+import app.ble.device.DeviceCommander;
+import com.xm.landavio.common.dao.BicycleDataUtils;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
 import app.fitness.core.report.EventReporter;
-import app.fitness.core.util.AccountValidator;
-import app.fitness.core.util.AppConstants;
+import app.util2.Validator;
+import app.core.common.util.AppConstants;
 import app.fitness.core.ui.sport.target.TimeSelectListener;
 import app.fitness.core.ui.sport.target.TimeBluetoothPromptListener;
 import app.fitness.core.ui.sport.target.TimeStartTask;
@@ -39,8 +39,8 @@ import landavio.xm.landavio.bean.FitModelType;
 import landavio.xm.landavio.ui.sport.indoorSport.IndoorDeviceActivity;
 import com.xm.landavio.widget.PickerScrollView;
 
-import widget.dialog.helper.ActionSheetItem;
-import widget.dialog.helper.ToastHelper;
+import lib.dialog.core.ActionSheetItem;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,12 +57,12 @@ public class FixedTimeFragment extends FixedBaseFragment implements PopupWindow.
     public PopupWindow popupWindow;//选择目标值的弹窗
     public String targetValue;
     public BluetoothDeviceBean deviceBean;
-    public BleManager<BleDevice> bleManager = BleManager.getInstance();
+    public BleClient<BleDevice> bleManager = BleClient.getInstance();
     public BleDevice bleDevice;
     public String deviceType;
-    public DeviceController deviceController;
-    public BleCommander bleCommander;//蓝牙指令
-    public BleController bleController;//蓝牙控制器
+    public DeviceCommander deviceController;
+    public TreadmillDataUtils bleCommander;//蓝牙指令
+    public BicycleDataUtils bleController;//蓝牙控制器
     public PickerScrollView psTimePick;//选择器控件
     public ToastHelper toastHelper;//消息提示弹窗的帮助类
 
@@ -79,7 +79,7 @@ public class FixedTimeFragment extends FixedBaseFragment implements PopupWindow.
         return fragment.toastHelper;
     }
 
-    public static BleManager getBleManager(FixedTimeFragment fragment) {
+    public static BleClient getBleManager(FixedTimeFragment fragment) {
         return fragment.bleManager;
     }
 
@@ -93,9 +93,9 @@ public class FixedTimeFragment extends FixedBaseFragment implements PopupWindow.
         if (deviceBean != null) {
             bleDevice = deviceBean.getBleDevice();
             deviceType = deviceBean.getDeviceType();
-            deviceController = new DeviceController(bleDevice, deviceType);
-            bleCommander = new BleCommander(getActivity());
-            bleController = new BleController(bleDevice, deviceType, getActivity());
+            deviceController = new DeviceCommander(bleDevice, deviceType);
+            bleCommander = TreadmillDataUtils.getInstance(getActivity());
+            bleController = BicycleDataUtils.getInstance(getActivity());
 
         }
         toastHelper = new ToastHelper(getActivity());
@@ -139,7 +139,7 @@ public class FixedTimeFragment extends FixedBaseFragment implements PopupWindow.
                 }
 
                 // Nothing happens when the account is rejected.
-                if (!AccountValidator.isRejected()) {
+                if (!Validator.isBlocked()) {
                     //将定时时间转化为秒
                     targetValue = tvGoalsTime.getText() + "";
                     // Converts minutes to seconds, so "30" becomes "1800". parseInt throws on

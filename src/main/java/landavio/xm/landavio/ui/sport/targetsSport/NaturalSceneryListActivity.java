@@ -10,29 +10,29 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ble.sdk.core.device.manager.BleManager;
+import app.core.BleClient;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import screen.adapter.statusbar.StatusBarHelper;
-import screen.adapter.statusbar.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import app.fitness.core.util.StatusBarUtil;
-import app.fitness.core.util.AppConstants;
-import app.fitness.core.util.RequestParams;
-import app.fitness.core.net.api.ApiClient;
-import app.fitness.core.net.callback.ApiCallback;
+import app.common.core.util.StatusBarUtil;
+import app.core.common.util.AppConstants;
+import app.prefs.RequestParams;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.fitness.core.ui.sport.target.TranslucentCallback;
 import app.fitness.core.ui.sport.target.CourseLoadCallback;
 
 import landavio.xm.landavio.adapter.CourseListAdapter;
-import landavio.xm.landavio.bean.CourseItemBean;
+import com.xm.landavio.find.bean.CourseItemBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class NaturalSceneryListActivity extends AppCompatActivity {
     public ConstraintLayout clParent;
     public List<CourseItemBean.DataBean> courseList =new ArrayList<>();
     public CourseListAdapter courseListAdapter;
-    public BleManager<BleDevice> bleManager=BleManager.getInstance();
+    public BleClient<BleDevice> bleManager=BleClient.getInstance();
 
     public static List getCourseList(NaturalSceneryListActivity activity) {
         return activity.courseList;
@@ -84,7 +84,7 @@ public class NaturalSceneryListActivity extends AppCompatActivity {
         // view.
         ButterKnife.bind(this);
         hideNavigationBar();
-        StatusBarHelper.setup(this, StatusBarStyle.TRANSLUCENT, new TranslucentCallback(this));
+        StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new TranslucentCallback(this));
         loadCourses();
     }
     //去除虚拟按键栏
@@ -101,7 +101,7 @@ public class NaturalSceneryListActivity extends AppCompatActivity {
     public final void loadCourses() {
         // The request is keyed by device type. Results come back through CourseLoadCallback, which
         // holds this activity.
-        ApiClient.loadCourseList(RequestParams.of("type", AppConstants.deviceType),new ApiCallback(new CourseLoadCallback(this, this)));
+        ApiClient.loadCourseList(RequestParams.getOptionalParams("type", AppConstants.deviceType),new ApiCallback(new CourseLoadCallback(this, this)));
     }
 
 

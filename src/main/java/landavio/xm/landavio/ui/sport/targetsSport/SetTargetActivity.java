@@ -15,23 +15,23 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import ble.client.core.api.manager.BleManager;
-import ble.client.core.api.manager.callback.BleCallback;
+import app.core.BleClient;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.page.appearance.StatusBarHelper;
-import common.page.appearance.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 import com.google.android.material.tabs.TabLayout;
 
-import fitness.app.core.bean.SportData;
-import fitness.app.core.util.AppConstants;
-import fitness.app.core.util.StatusBarUtil;
+import app.sport.data.SportData;
+import app.core.common.util.AppConstants;
+import app.common.core.util.StatusBarUtil;
 import fitness.app.core.ui.sport.target.BackClickListener;
 import fitness.app.core.ui.sport.target.BleConnectCallback;
 import fitness.app.core.ui.sport.target.SportDataObserver;
@@ -42,7 +42,7 @@ import landavio.xm.landavio.model.DeviceStateViewModel;
 import landavio.xm.landavio.model.IndoorSportDataModel;
 import landavio.xm.landavio.ui.sport.program.CustomProgramFragment;
 
-import widget.common.toast.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,10 +65,10 @@ public class SetTargetActivity extends ConnectedBaseActivity {
     public ViewPager vpGoals;
     @BindView(R.id.tv_title)
     public TextView tvTitle;
-    public BleCallback<BleDevice> bleCallback = new BleConnectCallback(this);
+    public BleNotifyCallback<BleDevice> bleCallback = new BleConnectCallback(this);
     @BindView(R.id.cl_parent)
     public ConstraintLayout clParent;
-    public BleManager<BleDevice> bleManager = BleManager.getInstance();
+    public BleClient<BleDevice> bleManager = BleClient.getInstance();
     public ToastHelper bleController;
 
 
@@ -92,7 +92,7 @@ public class SetTargetActivity extends ConnectedBaseActivity {
         window.setAttributes(attrParams);
         StatusBarHelper.apply(
                 this,
-                StatusBarStyle.TRANSLUCENT,
+                StatusBarMode.TRANSLUCENT,
                 new WindowInsetsListener(this));
 
         // This is a shared static, so each time this screen is created it overwrites whatever mode

@@ -16,17 +16,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.page.appearance.StatusBarHelper;
-import common.page.appearance.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import com.landavio.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import fitness.app.core.stats.EventReporter;
-import fitness.app.core.util.RequestParams;
-import fitness.app.core.util.StatusBarUtil;
-import fitness.app.core.net.api.ApiClient;
-import fitness.app.core.net.callback.ApiCallback;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import fitness.app.core.ui.sport.target.ProgramLoadCallback;
 import fitness.app.core.ui.sport.target.RefreshListener;
 import fitness.app.core.ui.sport.target.StatusBarCallback;
@@ -62,7 +62,7 @@ public class SportProgramActivity extends AppCompatActivity {
 
     public final void loadPrograms() {
         // The response is handled asynchronously by ProgramLoadCallback, not here.
-        ApiClient.getPrograms(RequestParams.create("start", page + ""), new ApiCallback(new ProgramLoadCallback(this)));
+        ApiClient.getPrograms(RequestParams.getOptionalParams("start", page + ""), new ApiCallback(new ProgramLoadCallback(this)));
 
     }
 
@@ -80,7 +80,7 @@ public class SportProgramActivity extends AppCompatActivity {
         window.setAttributes(attrParams);
         StatusBarHelper.apply(
                 this,
-                StatusBarStyle.TRANSLUCENT,
+                StatusBarMode.TRANSLUCENT,
                 new StatusBarCallback(this)
         );
         setupList();

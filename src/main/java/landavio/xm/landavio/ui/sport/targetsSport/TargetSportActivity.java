@@ -15,26 +15,26 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import ble.client.core.api.manager.BleManager;
-import ble.client.core.api.manager.callback.BleCallback;
+import app.core.BleClient;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.page.appearance.StatusBarHelper;
-import common.page.appearance.style.StatusBarStyle;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 import com.google.android.material.tabs.TabLayout;
 
-import fitness.app.core.bean.SportData;
-import fitness.app.core.device.ble.BleCommander;
-import fitness.app.core.device.ble.BleController;
-import fitness.app.core.util.AppConstants;
+import app.sport.data.SportData;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
+import com.xm.landavio.common.dao.BicycleDataUtils;
+import app.core.common.util.AppConstants;
 import fitness.app.core.util.BleConnectionHelper;
-import fitness.app.core.util.StatusBarUtil;
+import app.common.core.util.StatusBarUtil;
 import fitness.app.core.ui.sport.target.BleSportCallback;
 import fitness.app.core.ui.sport.target.TargetStatusListener;
 
@@ -62,9 +62,9 @@ public class TargetSportActivity extends AppCompatActivity {
     public ConstraintLayout clParent;
     public BluetoothDeviceBean device;
     public List<Fragment> fragments = new ArrayList<>();
-    public BleCommander bleController;
-    public BleController connectionHelper;
-    public BleManager<BleDevice> bleManager;
+    public TreadmillDataUtils bleController;
+    public BicycleDataUtils connectionHelper;
+    public BleClient<BleDevice> bleManager;
     public DeviceSportDataBean sportData;
     public CountdownHandler countdownHandler = new CountdownHandler();
     /**
@@ -73,7 +73,7 @@ public class TargetSportActivity extends AppCompatActivity {
     public int fragmentCount = 2;
     public SportData goalData;
     public String[] tabTitles;
-    public BleCallback<BleDevice> bleCallback = new BleSportCallback(this);
+    public BleNotifyCallback<BleDevice> bleCallback = new BleSportCallback(this);
 
     // Counts down once per second, shows "GO" at zero and hides the label afterwards.
     private class CountdownHandler extends Handler {
@@ -122,7 +122,7 @@ public class TargetSportActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         StatusBarHelper.apply(
                 this,
-                StatusBarStyle.TRANSLUCENT,
+                StatusBarMode.TRANSLUCENT,
                 new TargetStatusListener(this));
         // Replaced in initSession by the one- or two-tab version.
         tabTitles = new String[]{getString(R.string.k_sport), getString(R.string.control)};
@@ -140,12 +140,12 @@ public class TargetSportActivity extends AppCompatActivity {
     }
 
     public final void initSession() {
-        bleManager = BleManager.getInstance();
+        bleManager = BleClient.getInstance();
         // A shared static that is dereferenced right away, so it must be set before this activity
         // starts.
         device = AppConstants.currentDevice;
-        bleController = new BleCommander(this);
-        connectionHelper = new BleController(device.getBleDevice(), device.getDeviceType(), this);
+        bleController = TreadmillDataUtils.getInstance(this);
+        connectionHelper = BicycleDataUtils.getInstance(this);
         bleManager.connect(device.getBleDevice(), true, bleCallback);
         BleConnectionHelper.attach(bleManager, device.getBleDevice());
         fragments.add(new TargetSportDataFragment());

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import app.common.lib.device.control.DeviceController;
+import app.ble.device.DeviceCommander;
 import app.common.lib.device.control.SportDataEvent;
 import app.common.lib.ui.sport.target.ContinuousSendTask;
 import app.common.lib.ui.sport.target.SpeedAddTouchListener;
 import app.common.lib.ui.sport.target.SpeedMinusTouchListener;
-import app.common.lib.util.AppConstants;
-import app.common.lib.util.MathUtil;
-import app.common.lib.util.StatusBarUtil;
+import app.core.common.util.AppConstants;
+import common.support.base.util.MathUtil;
+import app.common.core.util.StatusBarUtil;
 
 import cn.com.heaton.blelibrary.ble.Ble;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
@@ -75,7 +75,7 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
     public String mac;
     public ScheduledExecutorService scheduler;
     public Button slopeButton1, slopeButton2, slopeButton3, slopeButton4, speedButton1, speedButton2, speedButton3, speedButton4;
-    public DeviceController commandSender;
+    public DeviceCommander commandSender;
     public ConstraintLayout controlLayout;
     public TextView controlLabel;
     public int targetResistance;
@@ -154,7 +154,7 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
         bleDevice = deviceBean.getBleDevice();
         deviceType = deviceBean.getDeviceType();
         mac = deviceBean.getMac();
-        commandSender = new DeviceController(bleDevice, deviceType);
+        commandSender = new DeviceCommander(bleDevice, deviceType);
         bindViews(view);
         return view;
     }
@@ -341,7 +341,7 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
     @Override
     public void onClick(View v)
     {
-        DeviceController commandSender;
+        DeviceCommander commandSender;
         String deviceType;
         int value;
         int value1;

@@ -33,18 +33,18 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.landavio.R;
 
-import fitness.app.core.model.SportData;
-import fitness.app.core.device.control.DeviceController;
+import app.sport.data.SportData;
+import app.ble.device.DeviceCommander;
 import fitness.app.core.device.control.SportDataEvent;
-import fitness.app.core.device.ble.BleCommander;
-import fitness.app.core.device.ble.BleController;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
+import com.xm.landavio.common.dao.BicycleDataUtils;
 import fitness.app.core.device.ble.BleStateHelper;
-import fitness.app.core.util.AnimationHelper;
-import fitness.app.core.util.AppConstants;
-import fitness.app.core.util.MathUtil;
-import fitness.app.core.util.PrefsUtil;
-import fitness.app.core.util.RequestParams;
-import fitness.app.core.util.StatusBarUtil;
+import app.util2.AnimationUtils;
+import app.core.common.util.AppConstants;
+import common.support.base.util.MathUtil;
+import app.prefs.PrefsHelper;
+import app.prefs.RequestParams;
+import app.common.core.util.StatusBarUtil;
 import fitness.app.core.ui.sport.target.BicycleFinishCallback;
 import fitness.app.core.ui.sport.target.BluetoothOffConfirmListener;
 import fitness.app.core.ui.sport.target.ContinueConfirmListener;
@@ -67,10 +67,10 @@ import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.CountListBean;
 import landavio.xm.landavio.bean.DeviceSportDataBean;
 import landavio.xm.landavio.bean.HeartListBean;
-import landavio.xm.landavio.bean.KmSpeedListBean;
-import landavio.xm.landavio.bean.PaceListBean;
-import landavio.xm.landavio.bean.ResistanceListBean;
-import landavio.xm.landavio.bean.SlopeListBean;
+import app.sport.bean.KmSpeedListBean;
+import app.sport.bean.PaceListBean;
+import app.sport.bean.ResistanceListBean;
+import app.sport.bean.SlopeListBean;
 import landavio.xm.landavio.bean.WearDeviceBean;
 import landavio.xm.landavio.wiget.WaveView;
 
@@ -179,10 +179,10 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
 
     public Activity activity;
     public a_2<BleDevice> bleManager;
-    public BleCommander bleScanner;
+    public TreadmillDataUtils bleScanner;
     public BleDevice bleDevice;
-    public BleController deviceController;
-    public DeviceController sportController;
+    public BicycleDataUtils deviceController;
+    public DeviceCommander sportController;
     public BluetoothDeviceBean bluetoothDevice;
     public DeviceSportDataBean sportData;
     public List<WearDeviceBean> wearDevices = new ArrayList<>();
@@ -276,9 +276,9 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
             llBicyclerSportData.setVisibility(View.VISIBLE);
 
         }
-        bleScanner = new BleCommander(getActivity());
-        deviceController = new BleController(bleDevice, deviceType, getActivity());
-        sportController = new DeviceController(bleDevice, deviceType);
+        bleScanner = TreadmillDataUtils.getInstance(getActivity());
+        deviceController = BicycleDataUtils.getInstance(getActivity());
+        sportController = new DeviceCommander(bleDevice, deviceType);
 
         // targetType and targetValue are read without a null check. targetValue must parse as an
         // integer for "FixedCal" and for the minutes target, and as a float for "FixedDistance",
@@ -317,11 +317,11 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
 
         // Preference value "2" selects miles for the distance label. Any other value, including a
         // missing one, leaves the label as set in the layout.
-        if (PrefsUtil.getString("metric_mile").equals("2")) {
+        if (PrefsHelper.getString("metric_mile").equals("2")) {
             tvIndoorSportLabel.setText(getString(R.string.mile));
         }
 
-        if (PrefsUtil.getString("metric_mile").equals("2")) {
+        if (PrefsHelper.getString("metric_mile").equals("2")) {
             tvIndoorSportLabel.setText(getString(R.string.mile));
         }
 
@@ -399,17 +399,17 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
             // the reverse order.
             case R.id.iv_overview_close:
                 svOverview.setVisibility(View.GONE);
-                svOverview.setAnimation(AnimationHelper.hideAnimation());
+                svOverview.setAnimation(AnimationUtils.hideAnimation());
                 break;
 
             case R.id.ll_bicycler_sport_data:
                 svOverview.setVisibility(View.VISIBLE);
-                svOverview.setAnimation(AnimationHelper.showAnimation());
+                svOverview.setAnimation(AnimationUtils.showAnimation());
                 break;
 
             case R.id.ll_treadmill_sport_data:
                 svOverview.setVisibility(View.VISIBLE);
-                svOverview.setAnimation(AnimationHelper.showAnimation());
+                svOverview.setAnimation(AnimationUtils.showAnimation());
                 break;
 
             default:
@@ -625,13 +625,13 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                     }
                 }
                 //distance
-                if (PrefsUtil.getString("metric_mile").equals("2")) {
+                if (PrefsHelper.getString("metric_mile").equals("2")) {
                     // Kilometres are converted with a factor of 0.621 and rounded to 3 places. For
                     // example, 1.23 km becomes 0.764.
                     float mile_distance = MathUtil.round(distanceKm * 0.621f, 3);
                     tvIndoorSportDistance.setText(mile_distance + "");
                 } else {
-                    if (PrefsUtil.getString("metric_mile").equals("2")) {
+                    if (PrefsHelper.getString("metric_mile").equals("2")) {
                         float mile_distance = MathUtil.round(distanceKm * 0.621f, 3);
                         tvIndoorSportDistance.setText(mile_distance + "");
                     } else {
@@ -830,7 +830,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                         }
                         nextDistanceMark += 1000;
                     }
-                    if (PrefsUtil.getString("metric_mile").equals("2")) {
+                    if (PrefsHelper.getString("metric_mile").equals("2")) {
                         float mile_distance = MathUtil.round(distanceKm * 0.621f, 3);
                         tvIndoorSportDistance.setText(mile_distance + "");
                     } else {
@@ -980,12 +980,12 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         }
         Map<String,Object>map = new HashMap<>();
         // uid is included only when the stored value is non-empty.
-        if (!PrefsUtil.getString("uid").equals("")){
-            map.put("uid",PrefsUtil.getString("uid"));
+        if (!PrefsHelper.getString("uid").equals("")){
+            map.put("uid",PrefsHelper.getString("uid"));
         }
         // "en" maps to overseas "1". Any other language, including a missing one, sends "cn" and
         // "0".
-        if (PrefsUtil.getString("lang").equals("en")) {
+        if (PrefsHelper.getString("lang").equals("en")) {
             map.put("lang", "en");
             overseasFlag = "1";
         } else {
@@ -1023,7 +1023,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         map.put("distancePosition",JSON.parse("[]"));
         map.put("lineArr",JSON.parse("[]"));
         map.put("timeDiff",AppConstants.timeDiff);
-        PrefsUtil.putString("run_record",new JSONObject(map).toJSONString());
+        PrefsHelper.putString("run_record",new JSONObject(map).toJSONString());
 
 
     }
@@ -1055,7 +1055,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         map.put("stepArr",JSON.toJSON(stepList));
         map.put("heartRateArr",JSON.toJSON(heartList));
 
-        PrefsUtil.putString("run_record",new JSONObject(map).toJSONString());
+        PrefsHelper.putString("run_record",new JSONObject(map).toJSONString());
     }
 
 

@@ -17,7 +17,7 @@ import app.ble.device.DeviceManager;
 import app.ble.device.DeviceType;
 import app.sport.util.DeviceTypes;
 
-import lib.common.device.scan.DeviceScanUtils;
+import support.widget.dialog.tip.DeviceScanUtils;
 
 import com.xm.landavio.common.dao.graph.BicycleItemsDao;
 import com.xm.landavio.common.device.BicycleSportDataBean;
@@ -36,14 +36,23 @@ import java.util.List;
  */
 public class IndoorBicycleActivity extends IndoorDeviceActivity {
     public static boolean observeData = true;
+    public int tickCounter;
+    public boolean hasByWay;
+    public boolean hasStartSport;
+    public boolean isRecoveryData;
+    public String lastValue;
+    public boolean isValueChanged;
+    public String animationJson;
+    public boolean isHasSportStart;
+    public boolean hasSaveData;
     @Override
     public GraphItemInterface getGraphProvider() {
-        // Created lazily and cached in graphItemDao. It is built from the application context
+        // Created lazily and cached in graphProvider. It is built from the application context
         // rather than this activity.
-        if (graphItemDao == null) {
-            graphItemDao = BicycleItemsDao.getInstance(getApplicationContext());
+        if (graphProvider == null) {
+            graphProvider = BicycleItemsDao.getInstance(getApplicationContext());
         }
-        return graphItemDao;
+        return graphProvider;
     }
     @Override
     public void onRightTrigger() {
@@ -55,7 +64,7 @@ public class IndoorBicycleActivity extends IndoorDeviceActivity {
     }
     @Override
     public void isScreenOff(boolean isOff) {
-        this.screenOff = isOff;
+        this.isLandscape = isOff;
         updateLockVisibility();
     }
     /**
@@ -70,11 +79,11 @@ public class IndoorBicycleActivity extends IndoorDeviceActivity {
             // sent.
             tickCounter = 0;
             final int value = Integer.parseInt(lastValue);
-            if (buttonType == 3 && sportData != null) {
-                DeviceCommands.sendLevels(value, sportData.getSlope());
+            if (buttonType == 3 && bicycleData != null) {
+                DeviceCommands.sendLevels(value, bicycleData.getSlope());
             } else if (buttonType == 1) {
-                if (sportData != null) {
-                    DeviceCommands.sendLevels(sportData.getResistance(), value);
+                if (bicycleData != null) {
+                    DeviceCommands.sendLevels(bicycleData.getResistance(), value);
                 }
             }
         } catch (Exception ex) {
@@ -83,22 +92,22 @@ public class IndoorBicycleActivity extends IndoorDeviceActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        runningModel = new ViewModelProvider(this).get(FitDeviceRunningModel.class);
-        runningModel.enableNotifyCallBack();
+        deviceRunningModel = new ViewModelProvider(this).get(FitDeviceRunningModel.class);
+        deviceRunningModel.enableNotifyCallBack();
         Intent intent = getIntent();
         if (intent != null) {
             hasByWay = intent.getBooleanExtra("halfway", false);
         }
-        showCountDown();
+        showCountdown();
         setGraphItemListener();
         DeviceType deviceType = DeviceManager.getInstance().getCurrentDeviceType();
-        // The Lottie animation replaces runSurfaceView only in full mode and only for bicycle
+        // The Lottie animation replaces runPathView only in full mode and only for bicycle
         // device types.
-        if (!isSimpleMode && DeviceTypes.isBicycleType(deviceType)) {
-            root = findViewById(R.id.cl_background);
-            animationView.setVisibility(View.VISIBLE);
-            animationView.setAnimation("bicycleData.json");
-            runSurfaceView.setVisibility(View.GONE);
+        if (!isPortrait && DeviceTypes.isBicycleOrElliptical(deviceType)) {
+            rootLayout = findViewById(R.id.cl_background);
+            lottieView.setVisibility(View.VISIBLE);
+            lottieView.setAnimation("bicycleData.json");
+            runPathView.setVisibility(View.GONE);
         }
         setScreenOffListen(this);
         registerScreenReceiver();
@@ -109,36 +118,36 @@ public class IndoorBicycleActivity extends IndoorDeviceActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        hideBars();
+        setupSystemUi();
     }
     public void observeSportData() {
-        if (isSimpleMode) {
-            leftValueCl.setOnClickListener(this::onLeftClick);
-            rightValueCl.setOnClickListener(this::onRightClick);
+        if (isPortrait) {
+            leftValueLayout.setOnClickListener(this::onLeftClick);
+            rightValueLayout.setOnClickListener(this::onRightClick);
         }
-        runningModel.getBicycleData().observe(this, new Observer<BicycleSportDataBean>() {
+        deviceRunningModel.getBicycleData().observe(this, new Observer<BicycleSportDataBean>() {
             @Override
             public void onChanged(BicycleSportDataBean sportData) {
-                IndoorBicycleActivity.this.sportData = sportData;
+                IndoorBicycleActivity.this.bicycleData = sportData;
                 // The runnable reads the field, not the parameter, so it draws whatever value was
                 // stored last when it runs.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (IndoorBicycleActivity.this.sportData != null) {
+                        if (IndoorBicycleActivity.this.bicycleData != null) {
                             hasStartSport = true;
                             // Distance is not updated while recovered data is in use.
                             if (!isRecoveryData) {
-                                updateDistance(IndoorBicycleActivity.this.sportData.getTime(), IndoorBicycleActivity.this.sportData.getDistance());
+                                updateDistance(IndoorBicycleActivity.this.bicycleData.getTime(), IndoorBicycleActivity.this.bicycleData.getDistance());
                             }
                             DeviceType deviceType = DeviceManager.getInstance().getCurrentDeviceType();
                             if (deviceType == DeviceType.ExerciseBicycle || deviceType == DeviceType.SpinningBike
                                     || deviceType == DeviceType.EllipticalTrainer) {
-                                if (!isSimpleMode) {
-                                    startAnimation(IndoorBicycleActivity.this.sportData);
+                                if (!isPortrait) {
+                                    startAnimation(IndoorBicycleActivity.this.bicycleData);
                                 }
                             }
-                            updateUi(IndoorBicycleActivity.this.sportData);
+                            updateUi(IndoorBicycleActivity.this.bicycleData);
                         } else {
                             hasStartSport = false;
                         }
@@ -149,29 +158,29 @@ public class IndoorBicycleActivity extends IndoorDeviceActivity {
     }
     @Override
     public void initSportLayout() {
-        if (!isSimpleMode) {
-            leftControl.setOnItemClickListener(new FitControlView.RightItemClick() {
+        if (!isPortrait) {
+            leftControlView.setOnItemClickListener(new FitControlView.RightItemClick() {
                 @Override
                 public void setOnItemClickListener(GraphItem item) {
-                    mIsResistance = true;
-                    mIsSlope = false;
+                    isSpeedShown = true;
+                    isSlopeShown = false;
                     // Set past the threshold of 10, so the next updateTimerTick shows the device's
                     // current value right away.
                     tickCounter = 11;
-                    showControl();
+                    showControlPanel();
                 }
             });
-            rightControl.setOnItemClickListener(new FitControlView.RightItemClick() {
+            rightControlView.setOnItemClickListener(new FitControlView.RightItemClick() {
                 @Override
                 public void setOnItemClickListener(GraphItem item) {
-                    mIsResistance = false;
-                    mIsSlope = true;
+                    isSpeedShown = false;
+                    isSlopeShown = true;
                     tickCounter = 11;
-                    showControl();
+                    showControlPanel();
                 }
             });
         }
-        controlBaseView.setOnButtonTouchListener(new FitControlValueBaseView.ButtonTouchListener() {
+        controlValueView.setOnButtonTouchListener(new FitControlValueBaseView.ButtonTouchListener() {
             @Override
             public void onPressChanged(boolean isPressed) {
                 if (isPressed) {
@@ -184,7 +193,7 @@ public class IndoorBicycleActivity extends IndoorDeviceActivity {
                 applyValueChange(buttonType, value);
             }
         });
-        controlBaseView.setOnItemClickListener(new FitControlValueBaseView.ItemClickListener() {
+        controlValueView.setOnItemClickListener(new FitControlValueBaseView.ItemClickListener() {
             @Override
             public void onItemClick(int level, String value) {
                 isValueChanged = true;
@@ -192,7 +201,7 @@ public class IndoorBicycleActivity extends IndoorDeviceActivity {
                 applyValueChange(level, value);
             }
         });
-        controlBaseView.setTopClickListener(() -> hideTopView());
+        controlValueView.setTopClickListener(() -> hideTopView());
     }
     /**
      * Called once per updateUi, so one tick is one data update. sportData must be non-null here.
@@ -206,110 +215,110 @@ public class IndoorBicycleActivity extends IndoorDeviceActivity {
         }
         // While the user has a pending change (isValueChanged), the control is not overwritten by
         // device data. Resistance is checked first, so it wins if both flags are set.
-        if (mIsResistance && !isValueChanged && tickCounter >= 10) {
-            controlBaseView.updateControlValue(sportData, 3);
-            controlBaseView.setBicycleSportData(sportData);
-        } else if (mIsSlope && !isValueChanged && tickCounter >= 10) {
-            controlBaseView.updateControlValue(sportData, 1);
-            controlBaseView.setBicycleSportData(sportData);
+        if (isSpeedShown && !isValueChanged && tickCounter >= 10) {
+            controlValueView.bindDevice(bicycleData, 3);
+            controlValueView.setBicycleSportData(bicycleData);
+        } else if (isSlopeShown && !isValueChanged && tickCounter >= 10) {
+            controlValueView.bindDevice(bicycleData, 1);
+            controlValueView.setBicycleSportData(bicycleData);
         }
-        if (mIsResistance) {
-            String temLevel = "" + sportData.getResistance();
+        if (isSpeedShown) {
+            String temLevel = "" + bicycleData.getResistance();
             // The pending change clears once the device reports the value that was last sent.
             if (temLevel.equals(lastValue)) {
                 isValueChanged = false;
             }
         }
-        if (mIsSlope) {
-            if (sportData.getSlopeStr().equals(lastValue)) {
+        if (isSlopeShown) {
+            if (bicycleData.getSlopeStr().equals(lastValue)) {
                 isValueChanged = false;
             }
         }
     }
     public void refreshViews() {
-        getGraphProvider().setUpGraphItems(sportData);
-        for (int position = 0; position < itemList.size(); position++) {
-            GraphItem item = itemList.get(position);
+        getGraphProvider().setUpGraphItems(bicycleData);
+        for (int position = 0; position < graphItems.size(); position++) {
+            GraphItem item = graphItems.get(position);
             if (item.isSelected()) {
-                pageValue.setText(item.getValue());
-                pageTitle.setText(item.getTitle());
+                pageValueView.setText(item.getValue());
+                pageUnitView.setText(item.getTitle());
             }
         }
         gridAdapter.notifyDataSetChanged();
-        if (isSimpleMode) {
-            leftValueTitle.setText(getString(R.string.k_simple_resist));
-            leftValue.setText(sportData.getResistance() + "");
-            rightValueTitle.setText(getString(R.string.k_simplebevel));
-            rightValue.setText(sportData.getSlopeStr());
+        if (isPortrait) {
+            leftUnitView.setText(getString(R.string.k_simple_resist));
+            leftValueView.setText(bicycleData.getResistance() + "");
+            rightUnitView.setText(getString(R.string.k_simplebevel));
+            rightValueView.setText(bicycleData.getSlopeStr());
         } else {
             // The speed arc spans 270 degrees and a getSpeed() of 140 fills it. For example, 70
             // gives 7.0 / 14 = 0.5, a sweep of 135.
-            float percent = (sportData.getSpeed() * 0.1f) / (14 * 1.0f);
+            float percent = (bicycleData.getSpeed() * 0.1f) / (14 * 1.0f);
             float sweep = 270 * percent;
-            leftControl.setText(sportData.getResistance() + "", getString(R.string.k_simple_resist));
-            rightControl.setText(sportData.getSlope() + "", getString(R.string.k_simplebevel));
-            speedArcView.setProgress(sweep, sportData.getSpeedStr(), sportData.getSpeedUnit());
+            leftControlView.setText(bicycleData.getResistance() + "", getString(R.string.k_simple_resist));
+            rightControlView.setText(bicycleData.getSlope() + "", getString(R.string.k_simplebevel));
+            arcProgressView.setValue(sweep, bicycleData.getSpeedStr(), bicycleData.getSpeedUnit());
         }
     }
     public void updateUi(BicycleSportDataBean sportData) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                IndoorBicycleActivity.this.bicycleData = sportData;
                 IndoorBicycleActivity.this.sportData = sportData;
-                sportDataV2 = sportData;
-                updateHeartView(sportData);
+                updateHeartFromData(sportData);
                 hasStartSport = true;
-                saveRecordData(IndoorBicycleActivity.this.sportData);
+                saveRecord(IndoorBicycleActivity.this.bicycleData);
                 refreshViews();
                 updateTimerTick();
                 // Visibility is first reset to shown on every update, then hidden below if the
                 // device reports no range.
-                if (isSimpleMode) {
-                    leftValueCl.setVisibility(View.VISIBLE);
-                    rightValueCl.setVisibility(View.VISIBLE);
+                if (isPortrait) {
+                    leftValueLayout.setVisibility(View.VISIBLE);
+                    rightValueLayout.setVisibility(View.VISIBLE);
                 } else {
-                    leftControl.setVisibility(View.VISIBLE);
-                    rightControl.setVisibility(View.VISIBLE);
+                    leftControlView.setVisibility(View.VISIBLE);
+                    rightControlView.setVisibility(View.VISIBLE);
                 }
                 // A max of 0 means the device has no resistance adjustment, so its control is
                 // hidden.
-                if (IndoorBicycleActivity.this.sportData.getMaxResistance() == 0) {
-                    if (isSimpleMode) {
-                        leftValueCl.setVisibility(View.GONE);
+                if (IndoorBicycleActivity.this.bicycleData.getMaxResistance() == 0) {
+                    if (isPortrait) {
+                        leftValueLayout.setVisibility(View.GONE);
                     } else {
-                        leftControl.setVisibility(View.GONE);
+                        leftControlView.setVisibility(View.GONE);
                     }
                 }
-                if (IndoorBicycleActivity.this.sportData.getMaxSlope() == 0) {
-                    if (isSimpleMode) {
-                        rightValueCl.setVisibility(View.GONE);
+                if (IndoorBicycleActivity.this.bicycleData.getMaxSlope() == 0) {
+                    if (isPortrait) {
+                        rightValueLayout.setVisibility(View.GONE);
                     } else {
-                        rightControl.setVisibility(View.GONE);
+                        rightControlView.setVisibility(View.GONE);
                     }
                 }
-                for (int i = 0; i < viewList.size(); i++) {
-                    List<TextView> views = viewList.get(i);
+                for (int i = 0; i < valueGroups.size(); i++) {
+                    List<TextView> views = valueGroups.get(i);
                     TextView valueTv = views.get(0);
                     TextView titleTv = views.get(1);
-                    valueTv.setText(IndoorBicycleActivity.this.sportData.getValue(selectedGraphIndexes[i]));
-                    titleTv.setText(IndoorBicycleActivity.this.sportData.getTitle(getApplicationContext(), selectedGraphIndexes[i]));
+                    valueTv.setText(IndoorBicycleActivity.this.bicycleData.getValue(selectedGraphIndexes[i]));
+                    titleTv.setText(IndoorBicycleActivity.this.bicycleData.getTitle(getApplicationContext(), selectedGraphIndexes[i]));
 
-                    // The lock-screen lists may be absent or shorter than viewList. Only indexes
+                    // The lock-screen lists may be absent or shorter than valueGroups. Only indexes
                     // present in both are filled.
-                    if (lockLabels != null && lockTitle != null && i < lockLabels.size()) {
-                        lockLabels.get(i).setText(IndoorBicycleActivity.this.sportData.getValue(selectedGraphIndexes[i]));
-                        lockTitle.get(i).setText(IndoorBicycleActivity.this.sportData.getTitle(getApplicationContext(), selectedGraphIndexes[i]));
+                    if (lockValueViews != null && lockTitleViews != null && i < lockValueViews.size()) {
+                        lockValueViews.get(i).setText(IndoorBicycleActivity.this.bicycleData.getValue(selectedGraphIndexes[i]));
+                        lockTitleViews.get(i).setText(IndoorBicycleActivity.this.bicycleData.getTitle(getApplicationContext(), selectedGraphIndexes[i]));
                     }
                 }
-                // needShowStopDialog makes the stop run only once. A distance of 200 or more is
+                // isStopping makes the stop run only once. A distance of 200 or more is
                 // saved; anything shorter takes the stopRecord path instead.
-                if (IndoorBicycleActivity.this.sportData.isStop() && needShowStopDialog) {
-                    needShowStopDialog = false;
+                if (IndoorBicycleActivity.this.bicycleData.isStop() && isStopping) {
+                    isStopping = false;
                     DeviceScanUtils.stop();
-                    if (IndoorBicycleActivity.this.sportData.getDistance() >= 200) {
-                        saveRecord(IndoorBicycleActivity.this.sportData);
+                    if (IndoorBicycleActivity.this.bicycleData.getDistance() >= 200) {
+                        saveRecord(IndoorBicycleActivity.this.bicycleData);
                     } else {
-                        stopRecord(IndoorBicycleActivity.this.sportData);
+                        showLessThan200Dialog(IndoorBicycleActivity.this.bicycleData);
                     }
                 }
             }
@@ -336,27 +345,27 @@ public class IndoorBicycleActivity extends IndoorDeviceActivity {
             setSpeed(speed);
         } else {
             hasSaveData = false;
-            animationView.p();
+            lottieView.pauseAnimation();
         }
     }
     private void onLeftClick(View view) {
         if (isLeftControlEnabled) {
-            mIsResistance = true;
+            isSpeedShown = true;
             // Slope mode is set with resistance unless speed is shown. When both are set,
             // updateTimerTick favours resistance.
-            mIsSlope = !isSpeedShown;
-            showControl();
+            isSlopeShown = !isSpeedShown;
+            showControlPanel();
         }
     }
     private void onRightClick(View view) {
         if (isRouteEnabled) {
-            mIsResistance = false;
-            mIsSlope = !isSpeedShown;
-            showControl();
+            isSpeedShown = false;
+            isSlopeShown = !isSpeedShown;
+            showControlPanel();
         }
     }
     private void hideTopView() {
-        topView.setVisibility(View.GONE);
+        controlLayout.setVisibility(View.GONE);
     }
     // Used by AnimationJsonUpdater, which cannot reach the inherited protected members itself
     public static String setAnimationJson(IndoorBicycleActivity activity, String json) {

@@ -67,13 +67,13 @@ public class IndoorBicycleTargetActivity extends IndoorBicycleActivity {
 
     //显示进度条
     public void showProgressViews() {
-        if (!simpleMode) {
+        if (!isPortrait) {
             targetTitleView.setVisibility(View.VISIBLE);
             targetTitleView.showTitleAndProgress();
             // The title is hidden last, so only the progress bar remains visible.
             targetTitleView.hideTitle();
         } else {
-            compactProgressBar.setVisibility(View.VISIBLE);
+            speedProgressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -82,13 +82,13 @@ public class IndoorBicycleTargetActivity extends IndoorBicycleActivity {
         // targetValue must parse as a float, and a null extra throws here. For example, "30" gives
         // a max of 1800.
         int target = (int) (Float.parseFloat(targetValue) * 60);
-        if (!simpleMode) {
+        if (!isPortrait) {
             targetTitleView.setMax(target);
 
             String title = getString(R.string.sport_target) + ": " + targetValue + targetUnit;
             targetTitleView.setTitle(title);
         } else {
-            compactProgressBar.setMax(target);
+            speedProgressBar.setMax(target);
         }
 
 
@@ -98,13 +98,13 @@ public class IndoorBicycleTargetActivity extends IndoorBicycleActivity {
     public void updateDistanceTarget() {
         // For example, "5" gives 5000 and "2.5" gives 2500.
         int target = (int) (Float.parseFloat(targetValue) * 1000);
-        if (!simpleMode) {
+        if (!isPortrait) {
             targetTitleView.setMax(target);
 
             String title = getString(R.string.sport_target) + ": " + targetValue + targetUnit;
             targetTitleView.setTitle(title);
         } else {
-            compactProgressBar.setMax(target);
+            speedProgressBar.setMax(target);
         }
 
     }
@@ -113,32 +113,32 @@ public class IndoorBicycleTargetActivity extends IndoorBicycleActivity {
     public void updateCalorieTarget() {
         // For example, "12.5" gives 125, and the fraction beyond one decimal place is truncated.
         int target = (int) (Float.parseFloat(targetValue) * 10);
-        if (!simpleMode) {
+        if (!isPortrait) {
             targetTitleView.setMax(target);
 
             String title = getString(R.string.sport_target) + ": " + targetValue + targetUnit;
             targetTitleView.setTitle(title);
             targetTitleView.hideTitle();
         } else {
-            compactProgressBar.setMax(target);
+            speedProgressBar.setMax(target);
         }
     }
 
 
     public void setupObservers() {
-        if (simpleMode) {
-            startButton.setOnClickListener(this::onStartClicked);
-            stopButton.setOnClickListener(this::onStopClicked);
+        if (isPortrait) {
+            leftValueLayout.setOnClickListener(this::onStartClicked);
+            rightValueLayout.setOnClickListener(this::onStopClicked);
         }
-        runningModel.getBicycleData().observeForever(new Observer<BicycleSportDataBean>() {
+        deviceRunningModel.getBicycleData().observeForever(new Observer<BicycleSportDataBean>() {
             @Override
             public void onChanged(BicycleSportDataBean bicycleSportData) {
-                sportData = bicycleSportData;
+                bicycleData = bicycleSportData;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (sportData != null) {
-                            sportData.getCurrentState();
+                        if (bicycleData != null) {
+                            bicycleData.getCurrentState();
 
                             if (targetType == 1) {
                                 float target = Float.parseFloat(targetValue) * 1000;
@@ -148,52 +148,52 @@ public class IndoorBicycleTargetActivity extends IndoorBicycleActivity {
                                     // 8052.
                                     target = target / 0.621F;
                                 }
-                                // Nothing stops this from repeating, so once reached, the timer
+                                // Nothing stops this from repeating, so once reached, the sportTimer
                                 // cancel and status check run on every later sample.
-                                if (sportData.getDistance() >= target) {
-                                    targetReached = true;
-                                    if (timer != null)
-                                        timer.cancel();
+                                if (bicycleData.getDistance() >= target) {
+                                    isInitialized = true;
+                                    if (sportTimer != null)
+                                        sportTimer.cancel();
                                     DeviceManager.getInstance().sendStatusCheck();
                                 }
-                                if (!simpleMode)
-                                    targetTitleView.setProgress(sportData.getDistance());
+                                if (!isPortrait)
+                                    targetTitleView.setProgress(bicycleData.getDistance());
                                 else
-                                    compactProgressBar.setProgress(sportData.getDistance());
+                                    speedProgressBar.setProgress(bicycleData.getDistance());
                             } else if (targetType == 2) {
                                 // Integer.parseInt needs a whole-number targetValue here. "1.5"
                                 // would throw, although the setup code accepts it.
                                 int target = Integer.parseInt(targetValue) * 60;
-                                if (sportData.getTime() >= target) {
-                                    targetReached = true;
-                                    if (timer != null)
-                                        timer.cancel();
+                                if (bicycleData.getTime() >= target) {
+                                    isInitialized = true;
+                                    if (sportTimer != null)
+                                        sportTimer.cancel();
                                     DeviceManager.getInstance().sendStatusCheck();
                                 }
-                                if (!simpleMode)
-                                    targetTitleView.setProgress(sportData.getTime());
+                                if (!isPortrait)
+                                    targetTitleView.setProgress(bicycleData.getTime());
                                 else
-                                    compactProgressBar.setProgress(sportData.getTime());
+                                    speedProgressBar.setProgress(bicycleData.getTime());
                             } else if (targetType == 3) {
                                 int target = Integer.parseInt(targetValue) * 10;
-                                if (sportData.getCalories() >= target) {
-                                    targetReached = true;
-                                    if (timer != null)
-                                        timer.cancel();
+                                if (bicycleData.getCalories() >= target) {
+                                    isInitialized = true;
+                                    if (sportTimer != null)
+                                        sportTimer.cancel();
                                     DeviceManager.getInstance().sendStatusCheck();
                                 }
-                                if (!simpleMode)
-                                    targetTitleView.setProgress(sportData.getCalories());
+                                if (!isPortrait)
+                                    targetTitleView.setProgress(bicycleData.getCalories());
                                 else
-                                    compactProgressBar.setProgress(sportData.getCalories());
+                                    speedProgressBar.setProgress(bicycleData.getCalories());
                             }
                             // After the goal is reached, time and distance stop updating, and
-                            // targetReached is never reset on this screen.
-                            if (!targetReached) {
-                                updateSportData(sportData.getTime(), sportData.getDistance());
+                            // isInitialized is never reset on this screen.
+                            if (!isInitialized) {
+                                updateDistance(bicycleData.getTime(), bicycleData.getDistance());
                             }
 
-                            updateUi(sportData);
+                            updateUi(bicycleData);
                         }
 
                     }
@@ -219,19 +219,19 @@ public class IndoorBicycleTargetActivity extends IndoorBicycleActivity {
 
 
     private void onStartClicked(View view) {
-        if (canStart) {
-            started = true;
-            // slopeMode is always the opposite of started.
-            slopeMode = !started;
-            refreshControls();
+        if (isLeftControlEnabled) {
+            isSpeedShown = true;
+            // isSlopeShown is always the opposite of isSpeedShown.
+            isSlopeShown = !isSpeedShown;
+            showControlPanel();
         }
     }
 
     private void onStopClicked(View view) {
-        if (canStop) {
-            started = false;
-            slopeMode = !started;
-            refreshControls();
+        if (isRouteEnabled) {
+            isSpeedShown = false;
+            isSlopeShown = !isSpeedShown;
+            showControlPanel();
         }
     }
 

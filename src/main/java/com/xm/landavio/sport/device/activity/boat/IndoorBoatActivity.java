@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.common.ble.scan.DeviceScanUtils;
+import support.widget.dialog.tip.DeviceScanUtils;
 import app.ble.device.DeviceCommands;
 
 import com.xm.landavio.common.dao.graph.BoatItemsDao;
@@ -32,13 +32,21 @@ import java.util.List;
  */
 public class IndoorBoatActivity extends IndoorDeviceActivity {
     public static boolean lesstwlevt = true;
+    public int time;
+    public boolean isHand;
+    public String targetValue;
+    public String lottieJson;
+    public boolean hasSportStarted;
+    public boolean isSaved;
+    public boolean finishSportFlag;
+    public boolean fromConnectAct;
 
     @Override
     public GraphItemInterface getGraphProvider() {
-        if (itemsDao == null) {
-            itemsDao = BoatItemsDao.getInstance(getApplicationContext());
+        if (graphProvider == null) {
+            graphProvider = BoatItemsDao.getInstance(getApplicationContext());
         }
-        return itemsDao;
+        return graphProvider;
     }
 
     /**
@@ -66,24 +74,24 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
      * resistance-only.
      */
     public void observeBoatData() {
-        if (this.isCueShow) {
+        if (this.isPortrait) {
             leftValueLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (IndoorBoatActivity.this.canControlResistance) {
-                        IndoorBoatActivity.this.isResistanceShown = true;
-                        IndoorBoatActivity.this.isSlopeShown = !IndoorBoatActivity.this.resistanceOnly;
-                        IndoorBoatActivity.this.showControlLayout();
+                    if (IndoorBoatActivity.this.isLeftControlEnabled) {
+                        IndoorBoatActivity.this.isSpeedShown = true;
+                        IndoorBoatActivity.this.isSlopeShown = !IndoorBoatActivity.this.isSpeedShown;
+                        IndoorBoatActivity.this.showControlPanel();
                     }
                 }
             });
             rightValueLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (IndoorBoatActivity.this.canControlSlope) {
-                        IndoorBoatActivity.this.isResistanceShown = false;
-                        IndoorBoatActivity.this.isSlopeShown = !IndoorBoatActivity.this.resistanceOnly;
-                        IndoorBoatActivity.this.showControlLayout();
+                    if (IndoorBoatActivity.this.isRouteEnabled) {
+                        IndoorBoatActivity.this.isSpeedShown = false;
+                        IndoorBoatActivity.this.isSlopeShown = !IndoorBoatActivity.this.isSpeedShown;
+                        IndoorBoatActivity.this.showControlPanel();
                     }
                 }
             });
@@ -98,7 +106,7 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
                     @Override
                     public void run() {
                         if (IndoorBoatActivity.this.boatData != null) {
-                            if (!IndoorBoatActivity.this.isCueShow) {
+                            if (!IndoorBoatActivity.this.isPortrait) {
                                 IndoorBoatActivity.this.updateAnimation(boatSportDataBean);
                             }
                             IndoorBoatActivity.this.updateDistance(IndoorBoatActivity.this.boatData.getTime(), IndoorBoatActivity.this.boatData.getDistance());
@@ -132,7 +140,7 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
         if (this.time >= 100) {
             this.time = 10;
         }
-        if (this.isResistanceShown && !this.isHand && this.time >= 10) {
+        if (this.isSpeedShown && !this.isHand && this.time >= 10) {
             this.controlValueView.applyDeviceType(this.boatData, 3);
             this.controlValueView.setBicycleSportData(this.boatData);
         } else if (this.isSlopeShown && !this.isHand && this.time >= 10) {
@@ -141,7 +149,7 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
         }
         // Compares the decimal text of the reported number with targetValue, so formatting must
         // match exactly.
-        if (this.isResistanceShown && ("" + this.boatData.getMaxResistance()).equals(this.targetValue)) {
+        if (this.isSpeedShown && ("" + this.boatData.getMaxResistance()).equals(this.targetValue)) {
             this.isHand = false;
         }
         if (this.isSlopeShown && this.boatData.getSlopeStr().equals(this.targetValue)) {
@@ -159,7 +167,7 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
             }
         }
         gridAdapter.notifyDataSetChanged();
-        if (this.isCueShow) {
+        if (this.isPortrait) {
             leftUnitView.setText(getString(com.landavio.R.string.k_simple_resist));
             leftValueView.setText("" + this.boatData.getResistance());
             rightUnitView.setText(getString(com.landavio.R.string.k_simplebevel));
@@ -168,11 +176,11 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
         }
         // speed mapped onto the 270 degree arc, 14 being full scale
         float speed = (this.boatData.getSpeed() * 0.1f) / (14 * 1.0f);
-        controlLeftView.setText("" + this.boatData.getResistance(), getString(com.landavio.R.string.k_simple_resist));
-        controlRightView.setText("" + this.boatData.getSlope(), getString(com.landavio.R.string.k_simplebevel));
+        leftControlView.setText("" + this.boatData.getResistance(), getString(com.landavio.R.string.k_simple_resist));
+        rightControlView.setText("" + this.boatData.getSlope(), getString(com.landavio.R.string.k_simplebevel));
         // Example: a raw speed of 70 gives 70 × 0.1 / 14 = 0.5, so 135 degrees. Raw values above
         // 140 go past 270.
-        arcProgressView.setProgress((speed * 270.0f), this.boatData.getSpeedStr(), this.boatData.getSpeedUnit());
+        arcProgressView.setValue((speed * 270.0f), this.boatData.getSpeedStr(), this.boatData.getSpeedUnit());
     }
 
     /**
@@ -211,7 +219,7 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
             return;
         }
         this.isSaved = false;
-        this.lottieView.p();
+        this.lottieView.pauseAnimation();
     }
 
     @Override
@@ -225,7 +233,7 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
             public void run() {
                 // Order matters: updateLabels refreshes the graph values before middleDispose
                 // feeds the control panel.
-                IndoorBoatActivity.this.lastSp = boatSportDataBean;
+                IndoorBoatActivity.this.sportData = boatSportDataBean;
                 if (boatSportDataBean != null && boatSportDataBean.getTime() > 0) {
                     saveRecord(boatSportDataBean);
                 }
@@ -233,36 +241,36 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
                 IndoorBoatActivity.this.finishSportFlag = true;
                 IndoorBoatActivity.this.updateLabels();
                 IndoorBoatActivity.this.middleDispose();
-                if (IndoorBoatActivity.this.isCueShow) {
+                if (IndoorBoatActivity.this.isPortrait) {
                     leftValueLayout.setVisibility(View.VISIBLE);
                     rightValueLayout.setVisibility(View.VISIBLE);
                 } else {
-                    controlLeftView.setVisibility(View.VISIBLE);
-                    controlRightView.setVisibility(View.VISIBLE);
+                    leftControlView.setVisibility(View.VISIBLE);
+                    rightControlView.setVisibility(View.VISIBLE);
                 }
                 // Both controls are first made visible and then hidden again when the device
                 // reports a maximum of 0. So a device that gains a range later shows them again.
                 if (IndoorBoatActivity.this.boatData.getMaxResistance() == 0) {
-                    if (IndoorBoatActivity.this.isCueShow) {
+                    if (IndoorBoatActivity.this.isPortrait) {
                         leftValueLayout.setVisibility(View.GONE);
                     } else {
-                        controlLeftView.setVisibility(View.GONE);
+                        leftControlView.setVisibility(View.GONE);
                     }
                 }
                 if (IndoorBoatActivity.this.boatData.getMaxSlope() == 0) {
-                    if (IndoorBoatActivity.this.isCueShow) {
+                    if (IndoorBoatActivity.this.isPortrait) {
                         rightValueLayout.setVisibility(View.GONE);
                     } else {
-                        controlRightView.setVisibility(View.GONE);
+                        rightControlView.setVisibility(View.GONE);
                     }
                 }
-                for (int i = 0; i < IndoorBoatActivity.this.viewGroups.size(); i++) {
-                    List list = (List) IndoorBoatActivity.this.viewGroups.get(i);
-                    ((TextView) list.get(0)).setText(IndoorBoatActivity.this.boatData.getValue(IndoorBoatActivity.this.selectedGraphIndexs[i]));
-                    ((TextView) list.get(1)).setText(IndoorBoatActivity.this.boatData.getTitle(getApplicationContext(), IndoorBoatActivity.this.selectedGraphIndexs[i]));
+                for (int i = 0; i < IndoorBoatActivity.this.valueGroups.size(); i++) {
+                    List list = (List) IndoorBoatActivity.this.valueGroups.get(i);
+                    ((TextView) list.get(0)).setText(IndoorBoatActivity.this.boatData.getValue(IndoorBoatActivity.this.selectedGraphIndexes[i]));
+                    ((TextView) list.get(1)).setText(IndoorBoatActivity.this.boatData.getTitle(getApplicationContext(), IndoorBoatActivity.this.selectedGraphIndexes[i]));
                     if (IndoorBoatActivity.this.lockValueViews != null && IndoorBoatActivity.this.lockTitleViews != null && i < IndoorBoatActivity.this.lockValueViews.size()) {
-                        ((TextView) IndoorBoatActivity.this.lockValueViews.get(i)).setText(IndoorBoatActivity.this.boatData.getValue(IndoorBoatActivity.this.selectedGraphIndexs[i]));
-                        ((TextView) IndoorBoatActivity.this.lockTitleViews.get(i)).setText(IndoorBoatActivity.this.boatData.getTitle(getApplicationContext(), IndoorBoatActivity.this.selectedGraphIndexs[i]));
+                        ((TextView) IndoorBoatActivity.this.lockValueViews.get(i)).setText(IndoorBoatActivity.this.boatData.getValue(IndoorBoatActivity.this.selectedGraphIndexes[i]));
+                        ((TextView) IndoorBoatActivity.this.lockTitleViews.get(i)).setText(IndoorBoatActivity.this.boatData.getTitle(getApplicationContext(), IndoorBoatActivity.this.selectedGraphIndexes[i]));
                     }
                 }
                 // isStopping is cleared first, so the save-or-dialog step runs only once per stop.
@@ -293,7 +301,7 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
             this.fromConnectAct = intent.getBooleanExtra("halfway", false);
         }
         showCountdown();
-        if (!this.isCueShow) {
+        if (!this.isPortrait) {
             this.rootLayout = findViewById(com.landavio.R.id.cl_background);
             this.rootLayout.setBackgroundColor(Color.parseColor("#0791BE"));
             this.lottieView.setVisibility(View.VISIBLE);
@@ -336,25 +344,25 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
 
     @Override
     public void initSportLayout() {
-        if (!this.isCueShow) {
-            controlLeftView.setOnItemClickListener(new FitControlView.RightItemClick() {
+        if (!this.isPortrait) {
+            leftControlView.setOnItemClickListener(new FitControlView.RightItemClick() {
                 @Override
                 public void setOnItemClickListener(GraphItem graphItem) {
-                    IndoorBoatActivity.this.isResistanceShown = true;
+                    IndoorBoatActivity.this.isSpeedShown = true;
                     IndoorBoatActivity.this.isSlopeShown = false;
                     // Starting at 11 makes the next middleDispose apply device values right away,
                     // instead of waiting 10 updates.
                     IndoorBoatActivity.this.time = 11;
-                    IndoorBoatActivity.this.showControlLayout();
+                    IndoorBoatActivity.this.showControlPanel();
                 }
             });
-            controlRightView.setOnItemClickListener(new FitControlView.RightItemClick() {
+            rightControlView.setOnItemClickListener(new FitControlView.RightItemClick() {
                 @Override
                 public void setOnItemClickListener(GraphItem graphItem) {
-                    IndoorBoatActivity.this.isResistanceShown = false;
+                    IndoorBoatActivity.this.isSpeedShown = false;
                     IndoorBoatActivity.this.isSlopeShown = true;
                     IndoorBoatActivity.this.time = 11;
-                    IndoorBoatActivity.this.showControlLayout();
+                    IndoorBoatActivity.this.showControlPanel();
                 }
             });
         }

@@ -43,10 +43,10 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
             targetType = intent.getIntExtra("targetType",-10);
             targetUnit = intent.getStringExtra("targetUnit");
             // The target is also kept in deviceModel so onSaveInstanceState can read it back.
-            deviceModel.setTargetValue(targetValue);
-            deviceModel.setTargetTitle(targetTitle);
-            deviceModel.setTargetType(targetType);
-            deviceModel.setTargetUnit(targetUnit);
+            deviceModel.setRoomCode(targetValue);
+            deviceModel.setRoomName(targetTitle);
+            deviceModel.setRank(targetType);
+            deviceModel.setPageTitle(targetUnit);
             showProgressBar();
             if (targetType == 1){
                 MobclickAgent.onEvent(this,"boatTargetDistanceModel");
@@ -66,10 +66,10 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         //传来参数
-        targetType = deviceModel.getTargetType();
-        targetValue = deviceModel.getTargetValue();
-        targetUnit = deviceModel.getTargetUnit();
-        targetTitle = deviceModel.getTargetTitle();
+        targetType = deviceModel.getRank();
+        targetValue = deviceModel.getRoomCode();
+        targetUnit = deviceModel.getPageTitle();
+        targetTitle = deviceModel.getRoomName();
 
         showProgressBar();
         if (targetType == 1){
@@ -85,7 +85,7 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
     public void observeBoatData() {
         // In bar mode the value layouts open the control panel, the left one for speed and the
         // right one for slope.
-        if (isBarMode){
+        if (isPortrait){
             leftValueLayout.setOnClickListener(this::onIncreaseClick);
             rightValueLayout.setOnClickListener(this::onDecreaseClick);
         }
@@ -123,7 +123,7 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
                                     }
                                     DeviceManager.getInstance().sendStatusCheck();
                                 }
-                                if (!isBarMode){
+                                if (!isPortrait){
                                     targetTitleView.setProgress(boatData.getDistance());
                                 }else {
                                     speedProgressBar.setProgress(boatData.getDistance());
@@ -141,7 +141,7 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
                                     DeviceManager.getInstance().sendStatusCheck();
                                 }
 
-                                if (!isBarMode){
+                                if (!isPortrait){
                                     targetTitleView.setProgress(boatData.getTime());
                                 }else {
                                     speedProgressBar.setProgress(boatData.getTime());
@@ -158,20 +158,20 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
                                     DeviceManager.getInstance().sendStatusCheck();
                                 }
 
-                                if (!isBarMode){
+                                if (!isPortrait){
                                     targetTitleView.setProgress(boatData.getCalories());
                                 }else {
                                     speedProgressBar.setProgress(boatData.getCalories());
                                 }
 
                             }
-                            if (!isBarMode)showNormalSportData(boatData);
+                            if (!isPortrait)updateAnimation(boatData);
 
                             if (!isInitialized) {
                                 updateDistance(boatData.getTime(),boatData.getDistance());
                             }
 
-                            updateSportData(boatData);
+                            updateSportViews(boatData);
                         }
                     }
                 });
@@ -198,7 +198,7 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
     }
 
     public void showProgressBar(){
-        if (!isBarMode){
+        if (!isPortrait){
             targetTitleView.setVisibility(View.VISIBLE);
             targetTitleView.showTitleAndProgress();
             targetTitleView.hideTitle();
@@ -209,7 +209,7 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
 
     public void initDistanceTarget(){
         int max1 = (int) (Float.parseFloat(targetValue)*1000);
-        if (!isBarMode){
+        if (!isPortrait){
             targetTitleView.setMax(max1);
             String title = getString(R.string.sport_target)+": "+targetValue+ targetUnit;
             targetTitleView.setTitle(title);
@@ -223,7 +223,7 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
     public void initTimeTarget(){
         // Minutes are converted to seconds, e.g. "2.5" becomes 150.
         int max2 = (int) (Float.parseFloat(targetValue)*60);
-        if (!isBarMode){
+        if (!isPortrait){
             targetTitleView.setMax(max2);
             String title = getString(R.string.sport_target)+": "+targetValue+ targetUnit;
             targetTitleView.setTitle(title);
@@ -235,7 +235,7 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
 
     public void initCalorieTarget(){
         int max3 = (int) (Float.parseFloat(targetValue)*10);
-        if (!isBarMode){
+        if (!isPortrait){
             targetTitleView.setMax(max3);
             String title = getString(R.string.sport_target)+": "+targetValue+ targetUnit;
             targetTitleView.setTitle(title);

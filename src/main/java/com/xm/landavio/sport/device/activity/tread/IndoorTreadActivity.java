@@ -21,8 +21,8 @@ import b.c.a.r.k.b_2;
 import app.ble.device.DeviceCommands;
 import app.ble.device.DeviceManager;
 import app.util2.AppConfig;
-import base.util.DeviceScanUtils;
-import base.util.ToastHelper;
+import support.widget.dialog.tip.DeviceScanUtils;
+import ui.widget.dialog.ToastHelper;
 
 import com.xm.landavio.common.dao.graph.RunningItemsDao;
 import com.xm.landavio.common.device.RunningSportDataBean;
@@ -45,6 +45,15 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
 
     public List<FitSportRankUser> rankUsers;
     public boolean distanceRecorded = false;
+    public int sampleCount;
+    public boolean speedCommandSent;
+    public String targetValue;
+    public boolean halfway;
+    public boolean isStarted;
+    public boolean pauseAllowed;
+    public boolean resumeQueued;
+    public boolean resumePending;
+    public boolean isPauseLocked;
 
 
     @Override
@@ -89,10 +98,10 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
         }
         setGraphItemListener();
 
-        if (compactMode) {
-            speedPanel.setOnClickListener(v -> onSpeedClicked(v));
+        if (isPortrait) {
+            leftValueLayout.setOnClickListener(v -> onSpeedClicked(v));
 
-            slopePanel.setOnClickListener(v -> onSlopeClicked(v));
+            rightValueLayout.setOnClickListener(v -> onSlopeClicked(v));
         }
 
         setScreenOffListen(this);
@@ -121,8 +130,8 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
 
     @Override
     public void initSportLayout() {
-        if (!compactMode) {
-            speedControl.setOnItemClickListener(new FitControlView.RightItemClick() {
+        if (!isPortrait) {
+            leftControlView.setOnItemClickListener(new FitControlView.RightItemClick() {
                 @Override
                 public void setOnItemClickListener(GraphItem item) {
                     isSpeedShown = true;
@@ -135,7 +144,7 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
                 }
             });
 
-            slopeControl.setOnItemClickListener(new FitControlView.RightItemClick() {
+            rightControlView.setOnItemClickListener(new FitControlView.RightItemClick() {
                 @Override
                 public void setOnItemClickListener(GraphItem item) {
                     isSpeedShown = false;
@@ -192,7 +201,7 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
             return;
         }
 
-        mainLayout.setVisibility(View.GONE);
+        graphLayout.setVisibility(View.GONE);
         controlLayout.setVisibility(View.VISIBLE);
         // The panel opens even before any data arrives, but it stays unfilled until a sample is
         // present.
@@ -276,7 +285,7 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
                             /**
                              * 记录跑步距离和时间
                              */
-                            recordPace(runningSportDataBean.getTime(), runningSportDataBean.getDistance());
+                            updateDistance(runningSportDataBean.getTime(), runningSportDataBean.getDistance());
                         }
 
                     }
@@ -286,12 +295,12 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
         });
 
         // Rank users are observed only in the full layout.
-        if (!compactMode)
+        if (!isPortrait)
             deviceModel.getRankUsers().observe(this, new Observer<List<FitSportRankUser>>() {
                 @Override
                 public void onChanged(List<FitSportRankUser> rankUsers) {
                     if (rankUsers != null) {
-                        if (!compactMode) {
+                        if (!isPortrait) {
                             rankView.setVisibility(View.VISIBLE);
                             rankView.setUsers(rankUsers);
                             runPathView.setUsers(rankUsers);
@@ -304,7 +313,7 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
                         // An empty avatar URL falls back to the bundled logo. A non-empty one is
                         // loaded asynchronously, and only outside compact mode.
                         if (!userAvatarUrl.equals("")) {
-                            if (!compactMode) {
+                            if (!isPortrait) {
                                 c_2.u(getApplicationContext()).b().v0(getUserAvatarUrl()).n0(new f_2<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
@@ -327,7 +336,7 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
             public void run() {
                 isStarted = true;
 
-                currentRun = runningSportDataBean;
+                sportData = runningSportDataBean;
                 if (runningSportDataBean.getTime() > 0 && runningSportDataBean.getDistance() > 0) {
                     // A record is saved only when both time and distance are positive.
                     saveRecord(runningData);
@@ -336,7 +345,7 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
                 // time 0 calls finishWarmup exactly once.
                 if (warmupTicks > 35) {
                     if (runningSportDataBean.getTime() == 0 && initialStopPending) {
-                        finishWarmup();
+                        finishSportAndGetTime();
                         initialStopPending = false;
                     }
                 } else
@@ -347,42 +356,42 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
                 // after a non-countdown sample, which lets the next countdown show.
                 if (runningSportDataBean.isCountDown() && !countDownActive) {
                     countDownNumber = runningSportDataBean.getCountDownNumber();
-                    countDownView.setVisibility(View.VISIBLE);
-                    idleLayout.setVisibility(View.INVISIBLE);
+                    countdownView.setVisibility(View.VISIBLE);
+                    page1Layout.setVisibility(View.INVISIBLE);
                     countDownActive = true;
                 } else {
                     if (!runningSportDataBean.isCountDown()) {
-                        idleLayout.setVisibility(View.VISIBLE);
-                        countDownView.setVisibility(View.GONE);
+                        page1Layout.setVisibility(View.VISIBLE);
+                        countdownView.setVisibility(View.GONE);
                         resetCountDownActive();
                     }
                 }
                 if (runningSportDataBean.getMaxSpeed() == 0) {
-                    if (compactMode)
-                        speedPanel.setVisibility(View.GONE);
+                    if (isPortrait)
+                        leftValueLayout.setVisibility(View.GONE);
                     else
-                        speedControl.setVisibility(View.GONE);
+                        leftControlView.setVisibility(View.GONE);
                 } else {
-                    if (compactMode)
-                        speedPanel.setVisibility(View.VISIBLE);
+                    if (isPortrait)
+                        leftValueLayout.setVisibility(View.VISIBLE);
                     else
-                        speedControl.setVisibility(View.VISIBLE);
+                        leftControlView.setVisibility(View.VISIBLE);
                 }
                 if (runningSportDataBean.getMaxSlope() == 0) {
-                    if (compactMode)
-                        slopePanel.setVisibility(View.GONE);
+                    if (isPortrait)
+                        rightValueLayout.setVisibility(View.GONE);
                     else
-                        slopeControl.setVisibility(View.GONE);
+                        rightControlView.setVisibility(View.GONE);
                 } else {
-                    if (compactMode)
-                        slopePanel.setVisibility(View.VISIBLE);
+                    if (isPortrait)
+                        rightValueLayout.setVisibility(View.VISIBLE);
                     else
-                        slopeControl.setVisibility(View.VISIBLE);
+                        rightControlView.setVisibility(View.VISIBLE);
                 }
                 // The number is accepted only if it did not rise, so the display only counts down
                 // within one countdown.
                 if (countDownNumber >= runningSportDataBean.getCountDownNumber()) {
-                    countDownView.setText(runningSportDataBean.getCountDownNumber() + " ");
+                    countdownView.setText(runningSportDataBean.getCountDownNumber() + " ");
                     countDownNumber = runningSportDataBean.getCountDownNumber();
                 }
 
@@ -390,10 +399,10 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
                 // set again only by a pause sample.
                 if (runningSportDataBean.isStopping() && isPaused) {
                     isPaused = false;
-                    ToastHelper.show(deviceActivity, getString(com.landavio.R.string.stopping));
+                    ToastHelper.show(selfActivity, getString(com.landavio.R.string.stopping));
                 }
                 updateGraphItems();
-                showRunResult(runningSportDataBean);
+                updateHeartFromData(runningSportDataBean);
 
                 // 计数到 100 后回落到 10，保持在可刷新控制面板的范围内
                 sampleCount++;
@@ -429,7 +438,7 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
                 }
 
 
-                if (!compactMode) {
+                if (!isPortrait) {
                     // This works out to maxSpeed/10 whenever the device reports a positive
                     // maximum, and 14 only when it reports none. For example, max 120 and speed 60
                     // give 6.0 / 12 * 270 = 135 degrees.
@@ -439,16 +448,16 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
                     }
                     // 当前速度占最大速度的比例映射到 270 度圆弧
                     float per = runningSportDataBean.getSpeed() * 0.1f / (maxSpeed * 1.0f) * 270.0f;
-                    speedControl.setText(runningSportDataBean.getSpeedStr(), getString(com.landavio.R.string.speed));
-                    slopeControl.setText(runningSportDataBean.getSlope() + "", getString(com.landavio.R.string.k_simplebevel));
+                    leftControlView.setText(runningSportDataBean.getSpeedStr(), getString(com.landavio.R.string.speed));
+                    rightControlView.setText(runningSportDataBean.getSlope() + "", getString(com.landavio.R.string.k_simplebevel));
                     String unit = runningSportDataBean.getSpeedUnit();
-                    arcProgress.setValue(per, runningSportDataBean.getSpeedStr(), unit);
+                    arcProgressView.setValue(per, runningSportDataBean.getSpeedStr(), unit);
                 }
 
                 try {
-                    if (dataColumns != null) {
-                        for (int i = 0; i < dataColumns.size(); i++) {
-                            List columnWedges = (List) dataColumns.get(i);
+                    if (valueGroups != null) {
+                        for (int i = 0; i < valueGroups.size(); i++) {
+                            List columnWedges = (List) valueGroups.get(i);
                             // Column i shows the field chosen by selectedGraphIndexes[i]: the
                             // first view gets the value and the second the title. Any exception
                             // ends filling for this sample only.
@@ -461,11 +470,11 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
                             TextView valueView = (TextView) columnWedges.get(1);
                             valueView.setText(runningSportDataBean.getTitle(getApplicationContext(), selectedGraphIndexes[i]));
 
-                            if (secondaryValueViews != null && secondaryTitleViews != null) {
-                                if (i < secondaryValueViews.size()) {
-                                    TextView titleValue = (TextView) secondaryValueViews.get(i);
+                            if (lockValueViews != null && lockTitleViews != null) {
+                                if (i < lockValueViews.size()) {
+                                    TextView titleValue = (TextView) lockValueViews.get(i);
                                     titleValue.setText(runningSportDataBean.getValue(selectedGraphIndexes[i]));
-                                    TextView valueTitle = (TextView) secondaryTitleViews.get(i);
+                                    TextView valueTitle = (TextView) lockTitleViews.get(i);
                                     valueTitle.setText(runningSportDataBean.getTitle(getApplicationContext(), selectedGraphIndexes[i]));
 
 
@@ -540,7 +549,7 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
 
         // Compact mode always shows speed on the left and slope on the right. This relies on
         // runningData having been set by the sample being displayed.
-        if (compactMode) {
+        if (isPortrait) {
             leftUnitView.setText(getString(com.landavio.R.string.speed));
             leftValueView.setText(runningData.getSpeedStr());
             rightUnitView.setText(getString(com.landavio.R.string.k_simplebevel));

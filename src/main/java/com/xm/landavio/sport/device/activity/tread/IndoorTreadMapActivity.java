@@ -58,7 +58,7 @@ public class IndoorTreadMapActivity extends IndoorTreadActivity {
         super.onCreate(savedInstanceState);
         if (getIntent() != null) {
             savedIntent = getIntent();
-            deviceModel.saveIntent(savedIntent);
+            deviceModel.setLaunchIntent(savedIntent);
         }
         if (savedIntent != null) {
             routeLine = savedIntent.getParcelableArrayListExtra("routeLine");
@@ -118,7 +118,7 @@ public class IndoorTreadMapActivity extends IndoorTreadActivity {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        savedIntent = deviceModel.getSavedIntent();
+        savedIntent = deviceModel.getLaunchIntent();
         distanceTravelled = deviceModel.getTravelledDistance();
         if (timer != null) {
             timer.cancel();

@@ -37,16 +37,16 @@ public class IndoorTreadTargetActivity extends IndoorTreadActivity{
      * Start and stop selection are kept mutually exclusive.
      */
     private void onStartClicked(View v) {
-        if (startEnabled) {
-            startSelected = true;
-            stopSelected = !startSelected;
+        if (isLeftControlEnabled) {
+            isSpeedShown = true;
+            isSlopeShown = !isSpeedShown;
             showControlPanel();
         }
     }
     private void onStopClicked(View v) {
-        if (stopEnabled) {
-            startSelected = false;
-            stopSelected =!startSelected;
+        if (isRouteEnabled) {
+            isSpeedShown = false;
+            isSlopeShown =!isSpeedShown;
             showControlPanel();
         }
     }
@@ -54,11 +54,11 @@ public class IndoorTreadTargetActivity extends IndoorTreadActivity{
     @Override
     public void observeSportData() {
         // The start/stop buttons are wired only in the compact layout.
-        if (compactMode){
-            startButton.setOnClickListener(this::onStartClicked);
-            stopButton.setOnClickListener(this::onStopClicked);
+        if (isPortrait){
+            leftValueLayout.setOnClickListener(this::onStartClicked);
+            rightValueLayout.setOnClickListener(this::onStopClicked);
         }
-        runningModel.getTreadMillData().observeForever(new Observer<RunningSportDataBean>() {
+        deviceRunningModel.getTreadMillData().observeForever(new Observer<RunningSportDataBean>() {
             @Override
             public void onChanged(@Nullable RunningSportDataBean data) {
                 runningData = data;
@@ -75,36 +75,36 @@ public class IndoorTreadTargetActivity extends IndoorTreadActivity{
                                 if (!data.isMile() && PrefsHelper.isMile()) {
                                     //先转换为英制
                                     targetDistance /= 0.621f;
-                                    if (!compactMode) {
+                                    if (!isPortrait) {
                                         targetTitleView.setMax((int) targetDistance);
                                     }
                                 }
-                                // The sportFinished check makes sendStatusCheck fire once per
+                                // The isInitialized check makes sendStatusCheck fire once per
                                 // session.
                                 if (data.getConfigDistance() >= targetDistance) {
-                                    if (!sportFinished) {
-                                        sportFinished = true;
+                                    if (!isInitialized) {
+                                        isInitialized = true;
                                         DeviceManager.getInstance().sendStatusCheck();
                                     }
                                 }
-                                if (!compactMode) {
+                                if (!isPortrait) {
                                     targetTitleView.setProgress((int)data.getConfigDistance());
                                 } else {
-                                    targetProgressBar.setProgress((int)data.getConfigDistance());
+                                    speedProgressBar.setProgress((int)data.getConfigDistance());
                                 }
                             } else if (targetType == 2) {
                                 // Target minutes to seconds, e.g. "30" → 1800, compared with
                                 // elapsed time.
                                 if (data.getTime() >= Integer.parseInt(targetValue) * 60) {
-                                    if (!sportFinished) {
-                                        sportFinished = true;
+                                    if (!isInitialized) {
+                                        isInitialized = true;
                                         DeviceManager.getInstance().sendStatusCheck();
                                     }
                                 }
-                                if (!compactMode) {
+                                if (!isPortrait) {
                                     targetTitleView.setProgress(data.getTime());
                                 } else {
-                                    targetProgressBar.setProgress(data.getTime());
+                                    speedProgressBar.setProgress(data.getTime());
                                 }
                             } else if (targetType == 3) {
 
@@ -112,23 +112,23 @@ public class IndoorTreadTargetActivity extends IndoorTreadActivity{
                                 // 3000. The same factor is used for the bar maximum in
                                 // applyCalorieTarget.
                                 if (data.getCalories() >= Integer.parseInt(targetValue) * 10) {
-                                    if (!sportFinished) {
-                                        sportFinished = true;
-                                        if (timer != null) {
-                                            timer.cancel();
+                                    if (!isInitialized) {
+                                        isInitialized = true;
+                                        if (sportTimer != null) {
+                                            sportTimer.cancel();
                                         }
                                         DeviceManager.getInstance().sendStatusCheck();
                                     }
                                 }
-                                if (!compactMode) {
+                                if (!isPortrait) {
                                     targetTitleView.setProgress(data.getCalories());
                                 } else {
-                                    targetProgressBar.setProgress(data.getCalories());
+                                    speedProgressBar.setProgress(data.getCalories());
                                 }
                             }
-                            showDisplayData(data);
-                            updateTimeAndDistance(data.getTime(),data.getDistance());
-                            handleSportData(data);
+                            updateDisplay(data);
+                            updateDistance(data.getTime(),data.getDistance());
+                            checkZeroSpeedStop(data);
                         }
                     }
                 });
@@ -144,12 +144,12 @@ public class IndoorTreadTargetActivity extends IndoorTreadActivity{
             targetTitle = intent.getStringExtra("targetTitle");
             targetType = intent.getIntExtra("targetType", -10);
             targetUnit = intent.getStringExtra("targetUnit");
-            // The target is parked in activityModel fields: value→room code, title→room name,
+            // The target is parked in deviceModel fields: value→room code, title→room name,
             // type→rank, unit→page title. onSaveInstanceState reads it back from there.
-            activityModel.setRoomCode(targetValue);
-            activityModel.setRoomName(targetTitle);
-            activityModel.setRank(targetType);
-            activityModel.setPageTitle(targetUnit);
+            deviceModel.setRoomCode(targetValue);
+            deviceModel.setRoomName(targetTitle);
+            deviceModel.setRank(targetType);
+            deviceModel.setPageTitle(targetUnit);
             showTargetViews();
 
             if (targetType == 1){
@@ -173,10 +173,10 @@ public class IndoorTreadTargetActivity extends IndoorTreadActivity{
         super.onSaveInstanceState(outState);
         // Only distance and time targets are reapplied here; the calorie maximum keeps its earlier
         // value.
-        targetType = activityModel.getRank();
-        targetValue = activityModel.getRoomCode();
-        targetUnit = activityModel.getPageTitle();
-        targetTitle= activityModel.getRoomName();
+        targetType = deviceModel.getRank();
+        targetValue = deviceModel.getRoomCode();
+        targetUnit = deviceModel.getPageTitle();
+        targetTitle= deviceModel.getRoomName();
         showTargetViews();
         if (targetType == 1){
             applyDistanceTarget();
@@ -188,50 +188,50 @@ public class IndoorTreadTargetActivity extends IndoorTreadActivity{
     public void applyCalorieTarget() {
         // E.g. "25" → 250, the same ×10 scale as the calorie comparison.
         int targetCalories = (int) (Float.parseFloat(targetValue) * 10);
-        if (!compactMode) {
+        if (!isPortrait) {
             targetTitleView.setMax(targetCalories);
-            targetTitleView.setTitle(targetTitleText);
+            targetTitleView.setTitle(targetTitle);
             targetTitleView.refreshTitle();
         }else {
-            targetProgressBar.setMax(targetCalories);
+            speedProgressBar.setMax(targetCalories);
         }
     }
 
     public void applyDistanceTarget() {
         // E.g. "5" → 5000, the same scale as the distance comparison before any mile conversion.
         int targetDistance = (int) (Float.parseFloat(targetValue) * 1000);
-        if (!compactMode) {
+        if (!isPortrait) {
             targetTitleView.setMax(targetDistance);
             String targetTitle = getString(com.landavio.R.string.sport_target)+": " +targetValue + targetUnit;
             targetTitleView.setTitle(targetTitle);
         }else {
-            targetProgressBar.setMax(targetDistance);
+            speedProgressBar.setMax(targetDistance);
         }
     }
 
     public void applyTimeTarget() {
         // E.g. "30" → 1800 seconds, the same scale as getTime().
         int time = (int) (Float.parseFloat(targetValue) * 60);
-        if (!compactMode) {
+        if (!isPortrait) {
             targetTitleView.setMax(time);
             String targetTitle = getString(com.landavio.R.string.sport_target)+": " +targetValue + targetUnit;
             targetTitleView.setTitle(targetTitle);
         }else {
-            targetProgressBar.setMax(time);
+            speedProgressBar.setMax(time);
         }
     }
 
     /**
-     * targetTitleView belongs to the full layout and targetProgressBar to the compact one; only
+     * targetTitleView belongs to the full layout and speedProgressBar to the compact one; only
      * the active one is shown.
      */
     public void showTargetViews() {
-        if (!compactMode){
+        if (!isPortrait){
             targetTitleView.setVisibility(View.VISIBLE);
             targetTitleView.showTarget();
             targetTitleView.refreshTitle();
         }else {
-            targetProgressBar.setVisibility(View.VISIBLE);
+            speedProgressBar.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -9,13 +9,13 @@ import com.landavio.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import common.app.core.data.SlopeSportData;
-import common.app.core.data.SportData;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
 import common.app.core.graph.ControlItemFactory;
 import common.app.core.graph.GraphItemProvider2;
-import common.app.core.util.AppConstants;
-import common.app.core.util.MathUtil;
-import common.app.core.util.PrefsUtil;
+import app.core.common.util.AppConstants;
+import common.support.base.util.MathUtil;
+import app.prefs.PrefsHelper;
 import common.app.core.ui.sport.indoor.bicycle.BicycleAnimationObserver;
 
 import landavio.xm.landavio.bean.ControlItem;
@@ -42,7 +42,7 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
         super(indoorSportType, indoorSportTitle, indoorSportControlText, hasController, hasRehearsal);
     }
 
-    public SlopeSportData bicycleData;
+    public BicycleSportDataBean bicycleData;
 
     @Override
     public List<GraphItem> loadPrimaryGraphItems() {
@@ -61,12 +61,12 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
 
     @Override
     public void onSportUpdate(SportData sportData) {
-        // Null updates are dropped. Only SlopeSportData is also saved to preferences.
+        // Null updates are dropped. Only BicycleSportDataBean is also saved to preferences.
         if (sportData != null) {
 
             updateSportData(sportData);
-            if (sportData instanceof SlopeSportData) {
-                PrefsUtil.saveSlopeSportData((SlopeSportData) sportData);
+            if (sportData instanceof BicycleSportDataBean) {
+                PrefsHelper.saveSlopeSportData((BicycleSportDataBean) sportData);
             }
 
         }
@@ -74,9 +74,9 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
 
     @Override
     public void onSportSnapshot(SportData sportData) {
-        // This screen is assumed to receive only SlopeSportData, and any other SportData subtype
+        // This screen is assumed to receive only BicycleSportDataBean, and any other SportData subtype
         // throws ClassCastException here.
-        bicycleData = (SlopeSportData) sportData;
+        bicycleData = (BicycleSportDataBean) sportData;
 
         //把最新的数据刷新到图表数据
         GraphItemProvider2.applySlopeData(getContext(), bicycleData);
@@ -97,7 +97,7 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
     @Override
     public void onRecordChanged(SportData sportData) {
 
-        bicycleData = (SlopeSportData) sportData;
+        bicycleData = (BicycleSportDataBean) sportData;
 
         //根据动画速度控制动画
         updateGraphItems();
@@ -179,7 +179,7 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
 
         //刷新速度仪表
         float angel = bicycleData.getSpeed() * 1.0f / (60 * 100 * 1.0f) * 270f;
-        binding.speedGauge.update(angel, bicycleData.getValue(4), PrefsUtil.getUnitType());
+        binding.speedGauge.update(angel, bicycleData.getValue(4), PrefsHelper.getUnitType());
 
         // The size checks cover lists with fewer than two items, including a previous list left in
         // place by the neither case.

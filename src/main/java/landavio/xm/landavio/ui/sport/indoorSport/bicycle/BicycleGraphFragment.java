@@ -1,7 +1,7 @@
 package landavio.xm.landavio.ui.sport.indoorSport.bicycle;
 
-import common.app.core.data.SlopeSportData;
-import common.app.core.data.SportData;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
 import common.app.core.graph.GraphItemProvider2;
 
 import landavio.xm.landavio.bean.GraphItem;
@@ -14,8 +14,8 @@ public class BicycleGraphFragment extends IndoorDeviceGraphFragment {
     @Override
     public void onDeviceDataReceived(SportData sportData) {
         // Only the first selected graph item is shown. With none selected, the text keeps its
-        // previous value. The cast requires SlopeSportData.
-        SlopeSportData data = (SlopeSportData) sportData;
+        // previous value. The cast requires BicycleSportDataBean.
+        BicycleSportDataBean data = (BicycleSportDataBean) sportData;
         List<GraphItem> items = graphItems.stream().filter(item -> item.isSelected()).collect(Collectors.toList());
         if (items != null && items.size() > 0) {
             binding.tvValue.setText(data.getValue(items.get(0).getIndex()));

@@ -2,8 +2,8 @@ package landavio.xm.landavio.ui.sport.indoorSport.bicycle;
 
 import com.landavio.R;
 
-import common.app.core.data.SlopeSportData;
-import common.app.core.data.SportData;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
 import common.app.core.ui.sport.indoor.bicycle.BicycleSpeedObserver;
 
 import landavio.xm.landavio.bean.ControlItem;
@@ -17,7 +17,7 @@ public class BicycleSpeedFragment extends IndoorDeviceSpeedFragment {
 
     @Override
     public void updateData(SportData sportData) {
-        SlopeSportData bicycleData = (SlopeSportData) sportData;
+        BicycleSportDataBean bicycleData = (BicycleSportDataBean) sportData;
         ControlItem controlItem = this.controlItem;
         // While pressing is set, device values leave the control item and its text untouched.
         if (controlItem != null && !pressing) {

@@ -9,12 +9,12 @@ import com.landavio.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import shared.app.core.data.SlopeSportData;
-import shared.app.core.data.SportData;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
 import shared.app.core.factory.ControlItemFactory;
 import shared.app.core.factory.GraphItemProvider2;
-import shared.app.core.util.PrefsUtil;
-import shared.app.core.util.AppConstants;
+import app.prefs.PrefsHelper;
+import app.core.common.util.AppConstants;
 import shared.app.core.ui.sport.indoor.boat.AnimationStartTask;
 import shared.app.core.ui.sport.indoor.boat.DataObserver;
 
@@ -45,26 +45,26 @@ public class BoatAnimationFragment extends IndoorNewDeviceMainFragment {
 
 
     public String animationJson;
-    public SlopeSportData boatData;
+    public BicycleSportDataBean boatData;
 
     @Override
     public void onSportUpdate(SportData sportData) {
-        // Null updates are ignored, and only SlopeSportData is saved to prefs.
+        // Null updates are ignored, and only BicycleSportDataBean is saved to prefs.
         if (sportData != null) {
             updateTimeProgressFor(sportData);
-            if (sportData instanceof SlopeSportData)
-                PrefsUtil.saveSportData((SlopeSportData) sportData);
+            if (sportData instanceof BicycleSportDataBean)
+                PrefsHelper.saveSportData((BicycleSportDataBean) sportData);
         }
     }
 
     @Override
     public void onSportSnapshot(SportData data) {
-        // Throws if the snapshot is not SlopeSportData. For example, a speed of 3000 gives 3000 /
+        // Throws if the snapshot is not BicycleSportDataBean. For example, a speed of 3000 gives 3000 /
         // 6000 * 270 = 135 degrees.
-        boatData = (SlopeSportData) data;
+        boatData = (BicycleSportDataBean) data;
         // Maps the speed (max 6000) onto the dashboard's 270 degree sweep
         float angle = boatData.getSpeed() * 1f / (100 * 60) * 270f;
-        binding.dashboardView.setValues(angle, boatData.getValue(4), PrefsUtil.getSavedValue());
+        binding.dashboardView.setValues(angle, boatData.getValue(4), PrefsHelper.getSavedValue());
 
         GraphItemProvider2.updateValues(getContext(), boatData);
         graphItemAdapter.notifyDataSetChanged();
@@ -83,7 +83,7 @@ public class BoatAnimationFragment extends IndoorNewDeviceMainFragment {
     @Override
     public void onRecordChanged(SportData data) {
         if (data == null) return;
-        boatData = (SlopeSportData) data;
+        boatData = (BicycleSportDataBean) data;
         updateGraphItems();
         animationJson = boatData.getAnimationJson(true);
         float speed = boatData.getAnimationSpeed();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.xm.landavio.databinding.FragmentIndoorDeviceGraphBinding;
 
-import shared.app.core.data.SportData;
+import app.sport.data.SportData;
 import shared.app.core.ui.sport.indoor.graph.SportDataObserver2;
 import shared.app.core.ui.sport.indoor.graph.ControlStateObserver3;
 import shared.app.core.ui.sport.indoor.graph.GraphItemClickListener;

@@ -26,18 +26,18 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.xm.landavio.databinding.FragmentIndoorDeviceMainBinding;
 
-import app.core.lib.bean.SlopeSportData;
-import app.core.lib.bean.SportData;
-import app.core.lib.bean.SpeedData;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
+import com.xm.landavio.common.device.RunningSportDataBean;
 import app.core.lib.data.GraphItemProvider2;
 import app.core.lib.util.DialogUtils;
 import app.core.lib.util.MapUtils;
-import app.core.lib.util.PrefsUtil;
-import app.core.lib.util.MathUtil;
+import app.prefs.PrefsHelper;
+import common.support.base.util.MathUtil;
 import app.core.lib.util.ScreenUtils;
-import app.core.lib.util.RequestParams;
-import app.core.lib.net.api.ApiClient;
-import app.core.lib.net.callback.ApiCallback;
+import app.prefs.RequestParams;
+import app.common.core.net.api.ApiClient;
+import app.common.core.net.callback.ApiCallback;
 import app.core.lib.ui.sport.indoor.fragment.ErrorDialogListener;
 import app.core.lib.ui.sport.indoor.fragment.ControlItemClickListener;
 import app.core.lib.ui.sport.indoor.fragment.BottomItemClickListener;
@@ -67,16 +67,16 @@ import landavio.xm.landavio.base.MapBaseFragment;
 import landavio.xm.landavio.bean.BlueStateMsg;
 import landavio.xm.landavio.bean.GraphItem;
 import landavio.xm.landavio.bean.IndoorDataPage;
-import landavio.xm.landavio.bean.MapPath;
-import landavio.xm.landavio.bean.ProgramPatternItem;
+import com.xm.landavio.common.bean.map.MapPath;
+import com.xm.landavio.sport.device.bean.ProgramPatternItem;
 import landavio.xm.landavio.model.ChartModel;
 import landavio.xm.landavio.model.IndoorSportDataModel;
 import landavio.xm.landavio.model.ProgramPatternModel;
 import landavio.xm.landavio.model.base.BaseControlModel;
 import landavio.xm.landavio.ui.sport.SportResultActivity;
 
-import widget.dialog.sheet.ActionSheetItem;
-import widget.dialog.sheet.ToastHelper;
+import lib.dialog.core.ActionSheetItem;
+import lib.dialog.core.ToastHelper;
 
 import java.util.List;
 
@@ -409,7 +409,7 @@ public abstract class IndoorDeviceMainFragment extends MapBaseFragment {
             targetValue = Float.valueOf(distanceValue).floatValue();
             // The metric_mile setting "2" changes only the unit label. targetValue stays in
             // whatever unit the distance string used.
-            if (PrefsUtil.get("metric_mile") != null && PrefsUtil.get("metric_mile").equals("2")) {
+            if (PrefsHelper.getString("metric_mile") != null && PrefsHelper.getString("metric_mile").equals("2")) {
                 unit = getString(R.string.mile);
             }
             binding.targetValueText.setText(":  " + distanceValue + " " + unit);
@@ -555,7 +555,7 @@ public abstract class IndoorDeviceMainFragment extends MapBaseFragment {
      * Sends a request with null parameters. SportRequestCallback handles the response.
      */
     public final void requestSportData() {
-        ApiClient.request(RequestParams.create(null, null),
+        ApiClient.request(RequestParams.getOptionalParams(null, null),
                 new ApiCallback(new SportRequestCallback(this)));
     }
 
@@ -808,11 +808,11 @@ public abstract class IndoorDeviceMainFragment extends MapBaseFragment {
                     Intent intent = new Intent(getActivity(), SportResultActivity.class);
                     Bundle bundle = new Bundle();
                     // The cast must match the runtime class: device types 0 and 5 must deliver
-                    // SpeedData and all others SlopeSportData, or a ClassCastException is thrown.
+                    // RunningSportDataBean and all others BicycleSportDataBean, or a ClassCastException is thrown.
                     if (data.getDeviceType() != 0 && data.getDeviceType() != 5) {
-                        bundle.putSerializable("sportResultDataBean", (SlopeSportData) data);
+                        bundle.putSerializable("sportResultDataBean", (BicycleSportDataBean) data);
                     } else {
-                        bundle.putSerializable("sportResultDataBean", (SpeedData) data);
+                        bundle.putSerializable("sportResultDataBean", (RunningSportDataBean) data);
                     }
                     intent.putExtras(bundle);
                     BleDeviceManager.getInstance().disconnect();
@@ -873,7 +873,7 @@ public abstract class IndoorDeviceMainFragment extends MapBaseFragment {
             getActivity().startActivity(intent);
             getActivity().finish();
         } else {
-            PrefsUtil.put("run_record", "1");
+            PrefsHelper.putValue("run_record", "1");
             GraphItemProvider2.setPrimaryItems(null);   // 清空set
             GraphItemProvider2.setSecondaryItems(null);   // 清空set
             GraphItemProvider2.setExtraItems(null);   // 清空set

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.landavio.R;
 import com.xm.landavio.databinding.FragmentIndoorDeviceSpeedBinding;
 
-import app.core.common.data.SportData;
+import app.sport.data.SportData;
 import app.core.common.ui.sport.indoor.fragment.AddOrReduceCallback;
 import app.core.common.ui.sport.indoor.fragment.ControlClickListener;
 import app.core.common.ui.sport.indoor.fragment.ControlStateObserver2;

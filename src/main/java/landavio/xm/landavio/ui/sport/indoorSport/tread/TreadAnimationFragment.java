@@ -8,12 +8,12 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.xm.landavio.databinding.FragIndoorNewDeviceMainBinding;
 
-import app.core.common.data.SportData;
-import app.core.common.data.SpeedData;
+import app.sport.data.SportData;
+import com.xm.landavio.common.device.RunningSportDataBean;
 import app.core.common.helper.ControlItemFactory;
 import app.core.common.helper.GraphItemProvider2;
 import app.core.common.util.AppConstants;
-import app.core.common.util.PrefsUtil;
+import app.prefs.PrefsHelper;
 import app.core.common.ui.sport.indoor.tread.AnimationTask;
 import app.core.common.ui.sport.indoor.tread.ControlDataObserver;
 
@@ -35,7 +35,7 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
 
     public float speed = 0;
     public float y = 0;
-    public SpeedData currentRecord;
+    public RunningSportDataBean currentRecord;
     public Timer timer;
 
     public float lastDistance;
@@ -130,15 +130,15 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
     public void onSportUpdate(SportData record) {
         if (record != null) {
             logSportData(record);
-            if (record instanceof SpeedData) {
-                PrefsUtil.saveSpeedData((SpeedData) record);
+            if (record instanceof RunningSportDataBean) {
+                PrefsHelper.saveSpeedData((RunningSportDataBean) record);
             }
         }
     }
 
     @Override
     public void onSportSnapshot(SportData record) {
-        currentRecord = (SpeedData) record;
+        currentRecord = (RunningSportDataBean) record;
         int time = record.getTime();
         // Speed is re-estimated only when the distance changes, so the time gap covers every
         // snapshot since the last change.
@@ -179,7 +179,7 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
         // Scales speed onto a 270 degree arc, e.g. speed 7 with max 14 gives 135.
         float value = 1.0f * currentRecord.getSpeed() / (1.0f * max) * 270f;
 
-        binding.fitArcProgress.setProgress(value, currentRecord.getValue(4), PrefsUtil.getUnit());
+        binding.fitArcProgress.setProgress(value, currentRecord.getValue(4), PrefsHelper.getUnit());
 
         GraphItemProvider2.updateItemValues(getContext(), currentRecord);
 
@@ -198,7 +198,7 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
 
     @Override
     public void onRecordChanged(SportData record) {
-        handleSpeedRecord((SpeedData) record);
+        handleSpeedRecord((RunningSportDataBean) record);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
         return GraphItemProvider2.getSecondaryItems(getContext());
     }
 
-    public final void handleSpeedRecord(SpeedData record) {
+    public final void handleSpeedRecord(RunningSportDataBean record) {
 
     }
 

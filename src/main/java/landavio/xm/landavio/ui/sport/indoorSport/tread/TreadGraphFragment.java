@@ -1,7 +1,7 @@
 package landavio.xm.landavio.ui.sport.indoorSport.tread;
 
-import app.core.common.data.SportData;
-import app.core.common.data.SpeedData;
+import app.sport.data.SportData;
+import com.xm.landavio.common.device.RunningSportDataBean;
 import app.core.common.helper.GraphItemProvider2;
 
 import landavio.xm.landavio.bean.GraphItem;
@@ -20,7 +20,7 @@ public class TreadGraphFragment extends IndoorDeviceGraphFragment {
     public void onDeviceDataReceived(SportData data) {
         // Only the first selected graph item is shown; with none selected, the label is left
         // unchanged.
-        SpeedData record = (SpeedData) data;
+        RunningSportDataBean record = (RunningSportDataBean) data;
         List<GraphItem> selectedGraphItems = graphItems.stream().filter(graphItem -> graphItem.isSelected()).collect(Collectors.toList());
         if (selectedGraphItems != null && selectedGraphItems.size() > 0) {
             GraphItem graphItem = selectedGraphItems.get(0);

@@ -3,8 +3,8 @@ package landavio.xm.landavio.ui.sport.indoorSport.tread;
 import com.landavio.R;
 import com.xm.landavio.databinding.FragmentIndoorDeviceSpeedBinding;
 
-import app.core.common.data.SportData;
-import app.core.common.data.SpeedData;
+import app.sport.data.SportData;
+import com.xm.landavio.common.device.RunningSportDataBean;
 import app.core.common.ui.sport.indoor.tread.ControlItemObserver;
 
 import landavio.xm.landavio.bean.ControlItem;
@@ -56,7 +56,7 @@ public class TreadSpeedFragment extends IndoorDeviceSpeedFragment {
 
     @Override
     public void updateData(SportData data) {
-        SportData record = (SpeedData) data;
+        SportData record = (RunningSportDataBean) data;
         // Skipped while an add/reduce press is held, so device readings do not overwrite the value
         // being adjusted.
         if (controlItem != null && !gesturePressed) {

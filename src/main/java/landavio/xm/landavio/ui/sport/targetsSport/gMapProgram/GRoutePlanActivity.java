@@ -44,7 +44,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 
-import app.lib.common.util.StatusBarUtil;
+import app.common.core.util.StatusBarUtil;
 import app.lib.common.ui.sport.target.gmap.DirectionsJsonParser;
 import app.lib.common.ui.sport.target.gmap.MapClickListener;
 import app.lib.common.ui.sport.target.gmap.MyLocationClickListener;
@@ -55,7 +55,7 @@ import app.lib.common.ui.sport.target.gmap.PlayServicesErrorListener;
 import app.lib.common.ui.sport.target.gmap.LocationPermissionListener;
 
 import landavio.xm.landavio.FSApplication;
-import landavio.xm.landavio.bean.MapPath;
+import com.xm.landavio.common.bean.map.MapPath;
 import landavio.xm.landavio.ui.map.RoutePlanBaseActivity;
 import landavio.xm.landavio.ui.sport.indoorSport.IndoorDeviceActivity;
 

@@ -40,15 +40,15 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.landavio.R;
 
-import app.common.core.data.SportData;
-import app.common.core.device.control.DeviceController;
-import app.common.core.device.ble.BleController;
+import app.sport.data.SportData;
+import app.ble.device.DeviceCommander;
+import com.xm.landavio.common.dao.BicycleDataUtils;
 import app.common.core.device.ble.BleStateHelper;
-import app.common.core.device.ble.BleCommander;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
 import app.common.core.util.StatusBarUtil;
-import app.common.core.util.AnimationHelper;
-import app.common.core.util.AppConstants;
-import app.common.core.util.MathUtil;
+import app.util2.AnimationUtils;
+import app.core.common.util.AppConstants;
+import common.support.base.util.MathUtil;
 import app.common.core.ui.sport.target.map.BleConnectCallback;
 import app.common.core.ui.sport.target.map.BleStateListener;
 import app.common.core.ui.sport.target.map.CancelMapTypeListener;
@@ -68,15 +68,15 @@ import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.CountListBean;
 import landavio.xm.landavio.bean.DeviceSportDataBean;
 import landavio.xm.landavio.bean.HeartListBean;
-import landavio.xm.landavio.bean.KmSpeedListBean;
-import landavio.xm.landavio.bean.PaceListBean;
-import landavio.xm.landavio.bean.SlopeListBean;
+import app.sport.bean.KmSpeedListBean;
+import app.sport.bean.PaceListBean;
+import app.sport.bean.SlopeListBean;
 import landavio.xm.landavio.bean.WearDeviceBean;
 import com.xm.landavio.widget.UMExpandLayout;
 import landavio.xm.landavio.wiget.WaveView;
 
-import widget.action.sheet.ActionSheetItem;
-import widget.action.sheet.ToastHelper;
+import lib.dialog.core.ActionSheetItem;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,9 +199,9 @@ public class MapRunActivity extends AppCompatActivity {
     public String deviceType;
     public String macAddress;
     public boolean isSportStarted = false;
-    public BleCommander deviceController;
-    public DeviceController sportSession;
-    public BleController deviceConnection;
+    public TreadmillDataUtils deviceController;
+    public DeviceCommander sportSession;
+    public BicycleDataUtils deviceConnection;
     public BleStateHelper bleManager;
     public boolean isReconnecting = false;
     /**
@@ -401,9 +401,9 @@ public class MapRunActivity extends AppCompatActivity {
         bleDevice = deviceBean.getBleDevice();
         deviceType = deviceBean.getDeviceType();
         macAddress = deviceBean.getMac();
-        sportSession = new DeviceController(bleDevice, deviceType);
-        deviceController = new BleCommander(this);
-        deviceConnection = new BleController(deviceBean.getBleDevice(), deviceBean.getDeviceType(), this);
+        sportSession = new DeviceCommander(bleDevice, deviceType);
+        deviceController = TreadmillDataUtils.getInstance(this);
+        deviceConnection = BicycleDataUtils.getInstance(this);
         bleClient.a(deviceBean.getBleDevice(), true, bleConnectCallback);
         bleManager = new BleStateHelper();
         // The state listener is only attached here. Polling is stopped in showDisconnectDialog.
@@ -480,11 +480,11 @@ public class MapRunActivity extends AppCompatActivity {
                 break;
             case R.id.ll_sport_data:
                 svOverview.setVisibility(View.VISIBLE);
-                svOverview.setAnimation(AnimationHelper.showAnimation());
+                svOverview.setAnimation(AnimationUtils.showAnimation());
                 break;
             case R.id.iv_overview_close:
                 svOverview.setVisibility(View.GONE);
-                svOverview.setAnimation(AnimationHelper.hideAnimation());
+                svOverview.setAnimation(AnimationUtils.hideAnimation());
                 break;
             case R.id.bt_stop_sport:
                 btStopSport.setVisibility(View.GONE);

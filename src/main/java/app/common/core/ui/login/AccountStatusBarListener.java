@@ -1,0 +1,19 @@
+package app.common.core.ui.login;
+
+import app.common.core.util.StatusBarUtil;
+import app.core.base.util.StatusBarHelper;
+import landavio.xm.landavio.ui.login_resister.AccountResiterActicity;
+
+/** Told by the notch helper how high the status bar is: lays AccountResiterActicity's content out below a notch. */
+public class AccountStatusBarListener implements StatusBarHelper.Callback {
+    private final AccountResiterActicity activity;
+
+    public AccountStatusBarListener(AccountResiterActicity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStatus(StatusBarHelper.Status status) {
+        StatusBarUtil.fitNotch(activity, status.hasStatusBar(), status.getStatusBarHeight());
+    }
+}

@@ -1,0 +1,20 @@
+package app.common.core.ui.training;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+import landavio.xm.landavio.ui.training.CustomizeTrainingActivity;
+import landavio.xm.landavio.ui.training.CustomizeTrainingActivity_ViewBinding;
+
+/** Butterknife's click listener for CustomizeTrainingActivity: calls the bound onViewClicked. */
+public class GoBackClickListener extends DebouncingOnClickListener {
+    public final CustomizeTrainingActivity target;
+
+    public GoBackClickListener(CustomizeTrainingActivity_ViewBinding binding, CustomizeTrainingActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

@@ -1,0 +1,20 @@
+package app.core.base.ui.share;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+import landavio.xm.landavio.ui.share.ShareLongPictureActivity;
+import landavio.xm.landavio.ui.share.ShareLongPictureActivity_ViewBinding;
+
+/** Butterknife's click listener for ShareLongPictureActivity: calls the bound onViewClicked. */
+public class LongWechatMomentsClickListener extends DebouncingOnClickListener {
+    public final ShareLongPictureActivity target;
+
+    public LongWechatMomentsClickListener(ShareLongPictureActivity_ViewBinding binding, ShareLongPictureActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

@@ -1,0 +1,22 @@
+package common.fitness.app.ui.sport;
+
+import android.content.Intent;
+import android.provider.Settings;
+
+import landavio.xm.landavio.ui.sport.SportDeviceFragment;
+
+import me.leefeng.promptlibrary.PromptButtonListener;
+
+/** Confirming "Bluetooth not open" on start opens the Bluetooth settings. */
+public class BluetoothSettingsListener implements PromptButtonListener {
+    public final SportDeviceFragment fragment;
+
+    public BluetoothSettingsListener(SportDeviceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(i.a.a.c_2 button) {
+        fragment.startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
+    }
+}

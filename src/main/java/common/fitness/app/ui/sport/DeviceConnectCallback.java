@@ -1,0 +1,38 @@
+package common.fitness.app.ui.sport;
+
+import app.core.BleClient;
+
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
+
+import com.landavio.R;
+
+import landavio.xm.landavio.ui.sport.SportDeviceFragment;
+
+/**
+ * The machine's connection: once it is ready its notifications go to the fragment's result callback and its status
+ * is asked for; the state goes to the view model either way.
+ */
+public class DeviceConnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
+    public final SportDeviceFragment fragment;
+
+    public DeviceConnectCallback(SportDeviceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConnectionChanged(BleDevice device) {
+        fragment.viewModel.postState(device.c());
+    }
+
+    @Override
+    public void onReady(BleDevice device) {
+        BleClient.<BleDevice>getInstance().connect(device, true, fragment.deviceResultCallback);
+        fragment.deviceController.initDevice();
+    }
+
+    @Override
+    public void onConnectTimeOut(BleDevice device) {
+        fragment.loadingDialog.b();
+        fragment.loadingDialog.a(fragment.getString(R.string.connect_fail), new i.a.a.c_2(fragment.getString(R.string.confirm), null));
+    }
+}

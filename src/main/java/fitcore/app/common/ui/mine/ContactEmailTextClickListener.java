@@ -1,0 +1,20 @@
+package fitcore.app.common.ui.mine;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+import landavio.xm.landavio.ui.mine.MineAboutActivity;
+import landavio.xm.landavio.ui.mine.MineAboutActivity_ViewBinding;
+
+/** Butterknife's click listener for MineAboutActivity: calls the bound onViewClicked. */
+public class ContactEmailTextClickListener extends DebouncingOnClickListener {
+    public final MineAboutActivity target;
+
+    public ContactEmailTextClickListener(MineAboutActivity_ViewBinding binding, MineAboutActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}

@@ -1,0 +1,18 @@
+package landavio.xm.landavio.ui.sport.targetsSport.mapProgram;
+
+import android.view.View;
+import butterknife.internal.DebouncingOnClickListener;
+
+/** Butterknife's click listener for MapRunActivity: calls the bound onViewClicked. */
+public class OverviewCloseClickListener extends DebouncingOnClickListener {
+    public final MapRunActivity target;
+
+    public OverviewCloseClickListener(MapRunActivity_ViewBinding binding, MapRunActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onViewClicked(v);
+    }
+}
