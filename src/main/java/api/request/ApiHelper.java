@@ -172,6 +172,12 @@ public class ApiHelper {
         HttpClient.getInstance().subscribe2(flowable, observer);
     }
 
+    public static void requestCustomProgramList(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
+
+        Flowable<ResponseBody> flowable = getApi().getDefinedModelList(map);
+        HttpClient.getInstance().subscribe2(flowable, observer);
+    }
+
     public static void setUserPreference(Map<String, String> map, DisposableSubscriber<ResponseBody> observer) {
 
         Flowable<ResponseBody> flowable = getApi().setUserPreference(map);

@@ -17,7 +17,7 @@ import com.mob.MobSDK;
 
 import app.sport.core.AppLifecycleCallbacks;
 import app.sport.core.BleConnectCallback;
-import app.sport.core.utils.DialogUtils;
+import core.app.base.util.DialogUtils;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 

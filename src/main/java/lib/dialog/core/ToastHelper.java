@@ -18,6 +18,10 @@ public class ToastHelper extends g_2 {
         prompt(message, true);
     }
 
+    public void showToast(String message) {
+        prompt(message, true);
+    }
+
     public void showMessage(String message) {
         prompt(message, true);
     }
@@ -44,6 +48,10 @@ public class ToastHelper extends g_2 {
 
     public void showConfirm(String message, boolean cancelable, ActionSheetItem... items) {
         a(message, items);
+    }
+
+    public void showDialog(String title, boolean cancelable, ActionSheetItem... items) {
+        b(title, cancelable, items);
     }
 
     public void showActionSheet(String title, boolean cancelable, ActionSheetItem... items) {

@@ -279,7 +279,7 @@ public class ActivityMyMapRouteDetailBindingImpl extends ActivityMyMapRouteDetai
     }
     // dispatches clicks by the id given to each listener
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // The model is read at click time, not bind time, so a model set later is used. A null
         // model makes every click do nothing.
         MyRouteDetailModel model = this.model;

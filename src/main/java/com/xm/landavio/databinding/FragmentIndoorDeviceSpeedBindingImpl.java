@@ -114,11 +114,11 @@ public class FragmentIndoorDeviceSpeedBindingImpl extends FragmentIndoorDeviceSp
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelData((androidx.lifecycle.MutableLiveData<landavio.xm.landavio.bean.ControlItem>) object, fieldId);
+                return onChangeModelData((androidx.lifecycle.MutableLiveData<com.xm.landavio.common.bean.ControlItem>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeModelData(androidx.lifecycle.MutableLiveData<landavio.xm.landavio.bean.ControlItem> ModelData, int fieldId) {
+    public final boolean onChangeModelData(androidx.lifecycle.MutableLiveData<com.xm.landavio.common.bean.ControlItem> ModelData, int fieldId) {
         // Field id 0 is a LiveData value change. It sets 0x1 so the title is read again.
         if (fieldId == 0) {
             synchronized(this) {
@@ -137,8 +137,8 @@ public class FragmentIndoorDeviceSpeedBindingImpl extends FragmentIndoorDeviceSp
             mDirtyFlags = 0;
         }
         java.lang.String modelDataGetValueTitle = null;
-        androidx.lifecycle.LiveData<landavio.xm.landavio.bean.ControlItem> modelData = null;
-        landavio.xm.landavio.bean.ControlItem modelDataGetValue = null;
+        androidx.lifecycle.LiveData<com.xm.landavio.common.bean.ControlItem> modelData = null;
+        com.xm.landavio.common.bean.ControlItem modelDataGetValue = null;
         landavio.xm.landavio.model.IndoorSportDataModel model = mModel;
 
         if ((dirtyFlags & 0x7L) != 0) {

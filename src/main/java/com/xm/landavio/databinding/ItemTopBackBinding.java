@@ -2,6 +2,7 @@ package com.xm.landavio.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,16 +28,26 @@ public abstract class ItemTopBackBinding extends ViewDataBinding {
   public final ImageView topIcon;
 
   @NonNull
+  public final TextView tvRight;
+
+  @NonNull
   public final TextView tvTopTitle;
 
   @Bindable
   protected String mTopTitle;
 
-  protected ItemTopBackBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llGoBack, LinearLayout llTop, ImageView topIcon, TextView tvTopTitle) {
+  @Bindable
+  protected String mRightTitle;
+
+  @Bindable
+  protected OnClickListener mRightClick;
+
+  protected ItemTopBackBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llGoBack, LinearLayout llTop, ImageView topIcon, TextView tvRight, TextView tvTopTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llGoBack = llGoBack;
     this.llTop = llTop;
     this.topIcon = topIcon;
+    this.tvRight = tvRight;
     this.tvTopTitle = tvTopTitle;
   }
 
@@ -45,6 +56,20 @@ public abstract class ItemTopBackBinding extends ViewDataBinding {
   @Nullable
   public String getTopTitle() {
     return mTopTitle;
+  }
+
+  public abstract void setRightTitle(@Nullable String rightTitle);
+
+  @Nullable
+  public String getRightTitle() {
+    return mRightTitle;
+  }
+
+  public abstract void setRightClick(@Nullable OnClickListener rightClick);
+
+  @Nullable
+  public OnClickListener getRightClick() {
+    return mRightClick;
   }
 
   @NonNull

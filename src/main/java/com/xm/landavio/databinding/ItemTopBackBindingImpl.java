@@ -2,6 +2,7 @@ package com.xm.landavio.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import com.xm.landavio.R;
 
 /**
  * Binding for the top bar (R.layout.item_top_back) in the generator's form: topTitle is the text of
- * tv_top_title.
+ * tv_top_title, rightTitle and rightClick those of tv_right.
  */
 public class ItemTopBackBindingImpl extends ItemTopBackBinding {
 
@@ -28,6 +29,7 @@ public class ItemTopBackBindingImpl extends ItemTopBackBinding {
     sViewsWithIds.put(R.id.ll_go_back, 2);
     sViewsWithIds.put(R.id.top_icon, 3);
     sViewsWithIds.put(R.id.tv_top_title, 4);
+    sViewsWithIds.put(R.id.tv_right, 5);
   }
   // views
   @NonNull
@@ -38,7 +40,7 @@ public class ItemTopBackBindingImpl extends ItemTopBackBinding {
   // Inverse Binding Event Handlers
 
   public ItemTopBackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ItemTopBackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +48,7 @@ public class ItemTopBackBindingImpl extends ItemTopBackBinding {
         , (LinearLayout) bindings[2]
         , (LinearLayout) bindings[1]
         , (ImageView) bindings[3]
+        , (TextView) bindings[5]
         , (TextView) bindings[4]
     );
     this.mboundView0 = (View) bindings[0];
@@ -58,7 +61,7 @@ public class ItemTopBackBindingImpl extends ItemTopBackBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x8L;
     }
     requestRebind();
   }
@@ -79,6 +82,12 @@ public class ItemTopBackBindingImpl extends ItemTopBackBinding {
     if (53 == variableId) {
       setTopTitle((String) variable);
     }
+    else if (46 == variableId) {
+      setRightTitle((String) variable);
+    }
+    else if (45 == variableId) {
+      setRightClick((OnClickListener) variable);
+    }
     else {
       variableSet = false;
     }
@@ -91,6 +100,24 @@ public class ItemTopBackBindingImpl extends ItemTopBackBinding {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(53);
+    super.requestRebind();
+  }
+
+  public void setRightTitle(@Nullable String RightTitle) {
+    this.mRightTitle = RightTitle;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(46);
+    super.requestRebind();
+  }
+
+  public void setRightClick(@Nullable OnClickListener RightClick) {
+    this.mRightClick = RightClick;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(45);
     super.requestRebind();
   }
 
@@ -107,8 +134,16 @@ public class ItemTopBackBindingImpl extends ItemTopBackBinding {
       mDirtyFlags = 0;
     }
     String topTitle = mTopTitle;
-    if ((dirtyFlags & 0x3L) != 0) {
+    String rightTitle = mRightTitle;
+    OnClickListener rightClick = mRightClick;
+    if ((dirtyFlags & 0x9L) != 0) {
       TextViewBindingAdapter.setText(this.tvTopTitle, topTitle);
+    }
+    if ((dirtyFlags & 0xaL) != 0) {
+      TextViewBindingAdapter.setText(this.tvRight, rightTitle);
+    }
+    if ((dirtyFlags & 0xcL) != 0) {
+      this.tvRight.setOnClickListener(rightClick);
     }
   }
   // Listener Stub Implementations
@@ -117,7 +152,9 @@ public class ItemTopBackBindingImpl extends ItemTopBackBinding {
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
       flag 0 (0x1L): topTitle
-      flag 1 (0x2L): null
+      flag 1 (0x2L): rightTitle
+      flag 2 (0x4L): rightClick
+      flag 3 (0x8L): null
   flag mapping end*/
   //end
 }

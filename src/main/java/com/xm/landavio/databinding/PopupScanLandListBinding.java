@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.xm.landavio.R;
-import com.xm.landavio.widget.view.WaveView;
+import com.xm.landavio.widget.WaveView;
 
 /**
  * Base for popup_scan_land_list, backed by PopupScanLandListBindingImpl and

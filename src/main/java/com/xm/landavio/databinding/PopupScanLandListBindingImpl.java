@@ -59,7 +59,7 @@ public class PopupScanLandListBindingImpl extends PopupScanLandListBinding {
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
-            , (com.xm.landavio.widget.view.WaveView) bindings[11]
+            , (com.xm.landavio.widget.WaveView) bindings[11]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

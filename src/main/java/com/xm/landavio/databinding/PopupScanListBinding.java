@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.xm.landavio.R;
-import com.xm.landavio.widget.view.WaveView;
+import com.xm.landavio.widget.WaveView;
 
 /**
  * Base for popup_scan_list. PopupScanListBindingImpl fills every field from the layout, so none is

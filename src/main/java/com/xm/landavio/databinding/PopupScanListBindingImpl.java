@@ -59,7 +59,7 @@ public class PopupScanListBindingImpl extends PopupScanListBinding {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
-            , (com.xm.landavio.widget.view.WaveView) bindings[13]
+            , (com.xm.landavio.widget.WaveView) bindings[13]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

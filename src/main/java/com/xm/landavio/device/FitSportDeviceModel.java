@@ -87,7 +87,7 @@ public class FitSportDeviceModel extends AndroidViewModel {
             @Override
             public void onReady(BleDevice device) {
                 super.onReady(device);
-                deviceManager.bindDevice(device);
+                deviceManager.bindBleDevice(device);
                 deviceManager.disconnectAndReset(characteristicListener);
             }
 

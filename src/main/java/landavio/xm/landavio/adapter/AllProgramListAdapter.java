@@ -14,7 +14,7 @@ import com.landavio.R;
 
 import app.core.common.util.AppConstants;
 
-import landavio.xm.landavio.bean.AllProgramBean;
+import com.xm.landavio.sport.indoor.bean.AllProgramBean;
 import com.xm.landavio.widget.RoundRectImageView;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.landavio.R;
 
 import app.prefs.PrefsHelper;
 
-import landavio.xm.landavio.bean.CustomProgramListBean;
+import com.xm.landavio.sport.indoor.bean.CustomProgramListBean;
 import com.xm.landavio.widget.RoundImageView;
 
 import java.util.ArrayList;

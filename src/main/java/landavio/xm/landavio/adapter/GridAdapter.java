@@ -13,7 +13,7 @@ import com.landavio.R;
 
 import ui.listener.GridClickListener;
 
-import landavio.xm.landavio.bean.GraphItem;
+import com.xm.landavio.sport.device.bean.GraphItem;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.landavio.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import com.xm.landavio.rank.bean.LeaderBoardDataBean;
+import landavio.xm.landavio.bean.LeaderBoardDataBean;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.landavio.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import landavio.xm.landavio.bean.PopularRouteDetailBean;
+import com.xm.landavio.sport.mapmode.bean.PopularRouteDetailBean;
 
 import java.util.List;
 

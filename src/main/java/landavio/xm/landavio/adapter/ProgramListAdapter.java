@@ -15,7 +15,7 @@ import com.landavio.R;
 
 import app.prefs.PrefsHelper;
 
-import landavio.xm.landavio.bean.ProgramBean;
+import com.xm.landavio.sport.program.bean.ProgramBean;
 import com.xm.landavio.widget.RoundImageView;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import c.c.a.k_2;
 import com.landavio.R;
 
 import app.base.core.listener.RecordClickListener;
-import app.base.core.ui.view.common.util.DensityUtil;
+import com.utils.DensityUtil;
 import common.support.base.util.MathUtil;
 import app.prefs.PrefsHelper;
 

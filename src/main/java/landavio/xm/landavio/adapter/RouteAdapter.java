@@ -16,7 +16,7 @@ import com.landavio.R;
 
 import app.prefs.PrefsHelper;
 
-import landavio.xm.landavio.bean.RouteBean;
+import com.xm.landavio.sport.mapmode.bean.RouteBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -46,7 +46,7 @@ import app.core.common.listener.GpsStatusCallback;
 import app.core.common.listener.LocationTimerTask;
 import app.core.common.listener.MyLocationButtonListener;
 import app.core.common.listener.PlayServicesDialogListener;
-import app.core.common.util.LocationHelper;
+import base.app.common.util.LocationHelper;
 import app.core.common.util.MapUtils;
 
 import com.xm.landavio.common.bean.map.MapPath;

@@ -25,7 +25,7 @@ import app.core.common.util.AppConstants;
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 
-import stats.event.core.AnalyticsTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import lib.dialog.core.ToastHelper;
 
@@ -69,12 +69,12 @@ public abstract class SportResultBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState, persistentState);
         StatusBarUtil.setColor(this, R.color.colorWhite);
         StatusBarUtil.setTranslucent(getWindow());
-        AnalyticsTracker.trackEvent(FSApplication.getAppContext(), "SportResult");
+        MobclickAgent.onEvent(FSApplication.getAppContext(), "SportResult");
         // Start time as whole epoch seconds in text form; for example 12345678 ms becomes "12345".
         startTime = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
         presenter = new ToastHelper(this);
         bluetoothDevice = AppConstants.DEFAULT_BLUETOOTH_DEVICE;
-        AnalyticsTracker.trackEvent(FSApplication.getAppContext(), "SportResult");
+        MobclickAgent.onEvent(FSApplication.getAppContext(), "SportResult");
         userKey = AppConstants.USER_KEY;
         sportKey = AppConstants.SPORT_KEY;
         deviceKey = AppConstants.DEVICE_KEY;

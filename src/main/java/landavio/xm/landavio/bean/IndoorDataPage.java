@@ -1,5 +1,7 @@
 package landavio.xm.landavio.bean;
 
+import com.xm.landavio.sport.device.bean.GraphItem;
+
 /**
  * The two-argument constructor leaves itemIndex and fromIndex at 0. The empty constructor also
  * leaves item null.

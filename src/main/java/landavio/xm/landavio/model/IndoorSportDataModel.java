@@ -23,15 +23,14 @@ import app.ble.device.DeviceCommander;
 import com.xm.landavio.common.dao.BicycleDataUtils;
 import com.xm.landavio.common.dao.TreadmillDataUtils;
 import app.sport.core.util.ControlItemFactory;
-import app.sport.core.util.GraphItemProvider;
 import app.sport.core.util.GraphItemProvider2;
 import app.sport.core.callback.IndoorBleCallback;
 import app.sport.core.helper.BleConnectionHelper;
 import app.core.common.util.AppConstants;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.ControlItem;
-import landavio.xm.landavio.bean.GraphItem;
+import com.xm.landavio.common.bean.ControlItem;
+import com.xm.landavio.sport.device.bean.GraphItem;
 import landavio.xm.landavio.bean.SportDataViewBean;
 import landavio.xm.landavio.bean.WaveDeviceData;
 
@@ -133,7 +132,7 @@ public class IndoorSportDataModel extends AndroidViewModel {
             // Assigned before postGraphItems runs, because that method calls this getter again and
             // would otherwise recurse.
             graphItemsLiveData = new MutableLiveData<>();
-            List<GraphItem> list = GraphItemProvider.getInstance(appContext).getGraphItems();
+            List<GraphItem> list = GraphItemProvider2.getDataItems(appContext);
             postGraphItems(list);
         }
         return graphItemsLiveData;
@@ -203,9 +202,9 @@ public class IndoorSportDataModel extends AndroidViewModel {
         viewBeanLiveData = null;
         switchLiveData = null;
         session=null;
-        GraphItemProvider2.setItemCache(null);
-        GraphItemProvider2.setTypeCache(null);
-        GraphItemProvider2.setDataCache(null);
+        GraphItemProvider2.setPrimaryItems(null);
+        GraphItemProvider2.setSecondaryItems(null);
+        GraphItemProvider2.setExtraItems(null);
     }
 
     public void toggleMode() {

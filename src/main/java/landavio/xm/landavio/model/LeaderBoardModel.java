@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.landavio.R;
 
 import landavio.xm.landavio.FSApplication;
-import com.xm.landavio.rank.bean.LeaderBoardDataBean;
+import landavio.xm.landavio.bean.LeaderBoardDataBean;
 
 import java.util.List;
 

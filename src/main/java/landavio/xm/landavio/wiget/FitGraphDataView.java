@@ -16,11 +16,11 @@ import com.landavio.R;
 
 import com.xm.landavio.common.device.RunningSportDataBean;
 import app.sport.data.SportData;
-import app.common.core.util.GraphItemProvider2;
+import app.sport.core.util.GraphItemProvider2;
 import app.common.core.widget.GridItemClickListener;
 
 import landavio.xm.landavio.adapter.GridAdapter;
-import landavio.xm.landavio.bean.GraphItem;
+import com.xm.landavio.sport.device.bean.GraphItem;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -140,7 +140,7 @@ public class FitGraphDataView extends ConstraintLayout {
     }
 
     public final List<GraphItem> loadGraphItems(Context context){
-        List<GraphItem> graphItems = GraphItemProvider2.createGraphItems(context);
+        List<GraphItem> graphItems = GraphItemProvider2.getDataItems(context);
         return  graphItems;
     }
 

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import app.core.BleClient;
-import lib.app.ble.core.client.callback.BleNotifyCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import app.ble.device.DeviceManager;
 import app.sport.smoothing.PathSmoother;
 import app.sensor.jump.BaseSensorListener;
@@ -100,7 +100,7 @@ public abstract class BaseOutdoorSportActivity extends BaseMapActivity implement
         smoother.setIterations(3);
         // The parameter is replaced by the smoothed list, so the start marker goes at its first
         // point.
-        mOriginLatLngList = smoother.curve(mOriginLatLngList);
+        mOriginLatLngList = smoother.smooth(mOriginLatLngList);
         addStartMarker(mOriginLatLngList.get(0));
         PolylineOptions polylineOptions = new PolylineOptions().addAll(mOriginLatLngList).geodesic(true).width(15)
                 .color(color);

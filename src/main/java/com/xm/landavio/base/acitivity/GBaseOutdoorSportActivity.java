@@ -19,12 +19,12 @@ import android.widget.Toast;
 
 import androidx.annotation.Keep;
 
-import lib.fit.ble.core.notify.BleNotifyRegistry;
-import lib.fit.ble.core.notify.callback.BleCharacteristicCallback;
-import lib.fit.ble.core.manager.connect.BleManager;
-import lib.fit.app.module.sport.data.source.SportDataSource;
-import lib.fit.app.utils.HexUtils;
-import lib.fit.app.utils.notify.NotificationHelper;
+import app.background.NotificationHelper;
+import app.ble.device.DeviceManager;
+import app.core.BleClient;
+import app.sensor.jump.BaseSensorListener;
+import app.util2.MathUtils;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 
 import com.landavio.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * Google Map基础类型运动Activity
  */
-public abstract class GBaseOutdoorSportActivity extends GMapBaseActivity implements SportDataSource.SportDataListener, OnMapSportListen.ScreenOffListen {
+public abstract class GBaseOutdoorSportActivity extends GMapBaseActivity implements BaseSensorListener.OnCountListener, OnMapSportListen.ScreenOffListen {
     /**
      * Counts ticks of SportTimer. Only the constructor resets it, so a stop followed by a new
      * start keeps counting from the old value.
@@ -52,14 +52,15 @@ public abstract class GBaseOutdoorSportActivity extends GMapBaseActivity impleme
     public WakeLockScreenReceiver wakeLockReceiver = null;
     public boolean screenReceiverRegistered = false;
     public Handler handler;
+    public Context context;
     //绘制Map路线所需要的点
     public PolylineOptions routeOptions;
-    public BleManager bleManager;
+    public BleClient<BleDevice> bleManager;
     public BleDevice bleDevice;
     public float speedFactor = 1.036f;
     public int heartRate;
     public float distance = 0.0f;
-    public BleNotifyRegistry<BleDevice> bleCallbacks = BleNotifyRegistry.create();
+    public BleClient<BleDevice> bleCallbacks = BleClient.create();
     public Intent serviceIntent = null;
     public Class<?> serviceClass;
     public int notificationIcon;
@@ -248,7 +249,7 @@ public abstract class GBaseOutdoorSportActivity extends GMapBaseActivity impleme
      */
     @Keep
     public void stopTrace() {
-        NotificationHelper.cancel();
+        NotificationHelper.cancelAll();
         releaseSport();
         // started is cleared so startSport can run again. The timer is removed and set to null so
         // the next startTime creates a new one.
@@ -329,7 +330,7 @@ public abstract class GBaseOutdoorSportActivity extends GMapBaseActivity impleme
     }
 
     public Notification buildNotification(String text1, String text2) {
-        return NotificationHelper.create(this, text1, text2, serviceClass, notificationIcon);
+        return NotificationHelper.buildRunningNotification(this, text1, text2, serviceClass, notificationIcon);
     }
 
     /**
@@ -371,15 +372,15 @@ public abstract class GBaseOutdoorSportActivity extends GMapBaseActivity impleme
         //申请电源管理优化
         requestBatteryOptimizationExemption();
 
-        bleManager = BleManager.getInstance();
-        bleDevice = bleManager.getConnectedDevice();
+        bleManager = BleClient.getInstance();
+        bleDevice = DeviceManager.getInstance().getPendingDevice();
         if (null != bleDevice) {
-            bleCallbacks.register(bleDevice, true, new BleCharacteristicCallback<BleDevice>() {
+            bleCallbacks.setNotifyEnabled(bleDevice, true, new BleNotifyCallback<BleDevice>() {
                 @Override
                 public void onChanged(BleDevice d, BluetoothGattCharacteristic c) {
                     // The characteristic text is parsed as base 16. Empty text or a value beyond
                     // int range throws NumberFormatException inside the callback.
-                    int value = Integer.valueOf(HexUtils.toHexString(c.getValue()), 16);
+                    int value = Integer.valueOf(MathUtils.bytesToHex(c.getValue()), 16);
                     onHeartRateChanged(value);
                 }
             });

@@ -241,7 +241,7 @@ public abstract class GNoLocateMapBaseActivity extends BaseActivity2 implements 
                                     map.addPolyline(polylineOptions);
 
                                     markerOptions = new MarkerOptions();
-                                    markerOptions.position(position.getLatLng());
+                                    markerOptions.position(new LatLng(position.getLatLng().latitude, position.getLatLng().longitude));
                                     markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.route_start));
                                     marker = map.addMarker(markerOptions);
                                     firstRun = false;
@@ -279,8 +279,8 @@ public abstract class GNoLocateMapBaseActivity extends BaseActivity2 implements 
                                             }
                                             if (!firstRun)
                                                 if (marker != null) {
-                                                    markerOptions.position(position.getLatLng());
-                                                    marker.setPosition(position.getLatLng());
+                                                    markerOptions.position(new LatLng(position.getLatLng().latitude, position.getLatLng().longitude));
+                                                    marker.setPosition(new LatLng(position.getLatLng().latitude, position.getLatLng().longitude));
                                                 }
                                         } else {
                                             // Stops when progress passes mapPath.getLength(),
@@ -412,7 +412,7 @@ public abstract class GNoLocateMapBaseActivity extends BaseActivity2 implements 
                 task.callback.activity.map.addPolyline(task.callback.activity.polylineOptions);
 
                 task.callback.activity.markerOptions = new MarkerOptions();
-                task.callback.activity.markerOptions.position(position.getLatLng());
+                task.callback.activity.markerOptions.position(new LatLng(position.getLatLng().latitude, position.getLatLng().longitude));
                 task.callback.activity.markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.route_start));
                 task.callback.activity.marker = task.callback.activity.map.addMarker(task.callback.activity.markerOptions);
                 task.callback.activity.firstRun = false;
@@ -437,8 +437,8 @@ public abstract class GNoLocateMapBaseActivity extends BaseActivity2 implements 
                         }
                         if (!task.callback.activity.firstRun)
                             if (task.callback.activity.marker != null) {
-                                task.callback.activity.markerOptions.position(position.getLatLng());
-                                task.callback.activity.marker.setPosition(position.getLatLng());
+                                task.callback.activity.markerOptions.position(new LatLng(position.getLatLng().latitude, position.getLatLng().longitude));
+                                task.callback.activity.marker.setPosition(new LatLng(position.getLatLng().latitude, position.getLatLng().longitude));
                             }
                     } else {
                         // On the final tick the camera fits the whole route instead of following

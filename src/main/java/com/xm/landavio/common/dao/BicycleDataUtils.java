@@ -65,7 +65,7 @@ public class BicycleDataUtils {
         // getInstance() must have run first, because instance.currentDevice is read.
         if (DeviceManager.getInstance().getCurrentDevice() != null) {
             currentDevice = DeviceManager.getInstance().getCurrentDevice().getBleDevice();
-            currentType = DeviceManager.getInstance().getCurrentDevice().getType();
+            currentType = DeviceManager.getInstance().getCurrentDevice().getDeviceId();
             sendOrder = new DeviceCommander(instance.currentDevice, DeviceManager.getInstance().getCurrentDeviceType());
         }
     }

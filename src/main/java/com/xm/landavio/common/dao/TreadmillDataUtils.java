@@ -99,7 +99,7 @@ public class TreadmillDataUtils {
      */
     public RunningSportDataBean processReadData(byte[] bytes, int len) {
         // Holds the latest raw input, including heart-rate packets and frames that fail the check.
-        cmd = MathUtils.bytesToString(bytes);
+        cmd = MathUtils.bytesToHex(bytes);
         // Tested before the frame check, so a packet starting with 16 is never parsed as a frame.
         if ("16".equals(String.valueOf(bytes[0] & 0xFF))) {
             wearHeartRate = bytes[1] & 0xFF;

@@ -8,23 +8,21 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import lib.image.loader.ImageRequestManager;
-import lib.download.DownloadError;
-import lib.download.DownloadListener;
-import lib.download.DownloadProgress;
-import lib.download.DownloadStatus;
-import lib.download.DownloadUtils;
-import lib.download.request.DownloadTask;
-import lib.ui.dialog.listener.OnDialogConfirmListener;
-import lib.ui.dialog.base.DialogHolder;
-import lib.ui.dialog.view.AlertDialogBuilder;
+import com.bumptech.glide.Glide;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnProgressListener;
+import com.downloader.Progress;
+import c.g.g_2;
+import c.g.m_2;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
+import com.kongzue.dialog.v3.MessageDialog;
 import support.widget.dialog.tip.DeviceScanUtils;
 import net.garrobex.ResultCallback;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 import app.util.JsonUtil;
 import app.util2.AppConfig;
-import lib.app.core.util.FileUtils;
 import com.landavio.lib.utils.NetConnect;
 import api.request.ApiHelper;
 import net.garrobex.ProgressObserver;
@@ -132,18 +130,18 @@ public class CourseDetailActivity extends BaseActivity {
                     // When not on Wi-Fi, the download starts only after the user confirms in the
                     // dialog.
                     if (!NetConnect.isWiFiActive(FsApplication.getAppContext())) {
-                        AlertDialogBuilder builder = AlertDialogBuilder.createWithCancel(CourseDetailActivity.this, getString(R.string.tips), getString(R.string.no_wifi), getString(R.string.confirm), getString(R.string.cancel));
-                        builder.setConfirmListener(new OnDialogConfirmListener() {
+                        MessageDialog builder = MessageDialog.show(CourseDetailActivity.this, getString(R.string.tips), getString(R.string.no_wifi), getString(R.string.confirm), getString(R.string.cancel));
+                        builder.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                             @Override
-                            public boolean onConfirm(DialogHolder holder, View dialogView) {
+                            public boolean onClick(BaseDialog holder, View dialogView) {
                                 createDownloadTask();
                                 return false;
                             }
                         });
 
-                        builder.setCancelListener(new OnDialogConfirmListener() {
+                        builder.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                             @Override
-                            public boolean onConfirm(DialogHolder holder, View dialogView) {
+                            public boolean onClick(BaseDialog holder, View dialogView) {
                                 return false;
                             }
                         });
@@ -167,17 +165,17 @@ public class CourseDetailActivity extends BaseActivity {
      * and status queries.
      */
     public final void createDownloadTask() {
-        DownloadTask task = DownloadUtils.createRequest(videoUrl, downloadDir, fileName).build();
-        task.setOnStart(() -> {
+        c.g.f.f_2 task = g_2.a(videoUrl, downloadDir, fileName).a();
+        task.a((c.g.f_2) () -> {
         });
-        task.setOnPause(() -> {
+        task.a((c.g.d_2) () -> {
         });
-        task.setOnResume(() -> {
+        task.a((c.g.b_2) () -> {
         });
-        task.setOnProgress(download -> onDownloadProgress(download));
-        DownloadListener downloadListener = new DownloadListener() {
+        task.a((OnProgressListener) download -> onDownloadProgress(download));
+        OnDownloadListener downloadListener = new OnDownloadListener() {
             @Override
-            public void onComplete() {
+            public void onDownloadComplete() {
                 // Setting done to true lets the next start click open the video instead of
                 // downloading again.
                 viewModel.setLoading(false);
@@ -186,14 +184,14 @@ public class CourseDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(DownloadError error) {
+            public void onError(Exception error) {
                 // On failure, confirming the dialog swaps the progress view back for the start
                 // button so the user can retry.
-                AlertDialogBuilder builder = AlertDialogBuilder.create(CourseDetailActivity.this, getString(R.string.tips),
+                MessageDialog builder = MessageDialog.show(CourseDetailActivity.this, getString(R.string.tips),
                         getString(R.string.network_disconnect), getString(R.string.confirm));
-                builder.setConfirmListener(new OnDialogConfirmListener() {
+                builder.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
-                    public boolean onConfirm(DialogHolder holder, View dialogView) {
+                    public boolean onClick(BaseDialog holder, View dialogView) {
                         binding.tvStart.setVisibility(View.VISIBLE);
                         binding.pvCourseDownloadProgress.setVisibility(View.GONE);
                         return false;
@@ -201,7 +199,7 @@ public class CourseDetailActivity extends BaseActivity {
                 });
             }
         };
-        downloadId = task.start(downloadListener);
+        downloadId = task.a(downloadListener);
 
     }
 
@@ -290,7 +288,7 @@ public class CourseDetailActivity extends BaseActivity {
         }
         try {
             dataBean = courseDetailBean.getData();
-            ImageRequestManager.with(CourseDetailActivity.this).load(dataBean.getImage()).into(binding.ivCover);
+            Glide.with(CourseDetailActivity.this).load(dataBean.getImage()).into(binding.ivCover);
 
             videoUrl = dataBean.getUrl();
 
@@ -310,7 +308,7 @@ public class CourseDetailActivity extends BaseActivity {
             videoFile = file;
             // If the video was downloaded earlier, start is enabled immediately and a treadmill
             // countdown can launch playback.
-            if (FileUtils.exists(videoFile)) {
+            if (videoFile.exists()) {
                 viewModel.setDone(true);
                 binding.tvStart.setText(getString(R.string.start_sport));
                 startSportWhenCountDown();
@@ -332,7 +330,7 @@ public class CourseDetailActivity extends BaseActivity {
         return path.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
     }
 
-    private void onDownloadProgress(DownloadProgress progress) {
+    private void onDownloadProgress(Progress progress) {
         // Integer percent: 512 of 2048 bytes gives 25. totalBytes must be positive, because 0
         // throws ArithmeticException.
         long progressPercent = progress.currentBytes * 100 / progress.totalBytes;
@@ -345,12 +343,12 @@ public class CourseDetailActivity extends BaseActivity {
         // Losing the network offers a dialog whose confirm cancels the download and restores the
         // start button.
         if (!NetConnect.isNetworkAvailable(FsApplication.getAppContext())) {
-            AlertDialogBuilder builder = AlertDialogBuilder.create(this, getString(R.string.tips),
+            MessageDialog builder = MessageDialog.show(this, getString(R.string.tips),
                     getString(R.string.network_disconnect), getString(R.string.confirm));
-            builder.setConfirmListener(new OnDialogConfirmListener() {
+            builder.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
-                public boolean onConfirm(DialogHolder holder, View dialogView) {
-                    DownloadUtils.cancel(downloadId);
+                public boolean onClick(BaseDialog holder, View dialogView) {
+                    g_2.a(downloadId);
                     binding.tvStart.setVisibility(View.VISIBLE);
                     binding.pvCourseDownloadProgress.setVisibility(View.GONE);
                     return false;
@@ -361,24 +359,24 @@ public class CourseDetailActivity extends BaseActivity {
         // This only fires for a download started on Wi-Fi. The download pauses, confirm resumes it
         // over mobile data, and cancel drops it.
         if (allowMobileData && !NetConnect.isWiFiActive(FsApplication.getAppContext())) {
-            DownloadUtils.pause(downloadId);
-            AlertDialogBuilder builder = AlertDialogBuilder.createWithCancel(this, getString(R.string.tips), getString(R.string.no_wifi), getString(R.string.confirm), getString(R.string.cancel));
-            builder.setConfirmListener(new OnDialogConfirmListener() {
+            g_2.d(downloadId);
+            MessageDialog builder = MessageDialog.show(this, getString(R.string.tips), getString(R.string.no_wifi), getString(R.string.confirm), getString(R.string.cancel));
+            builder.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
 
                 @Override
-                public boolean onConfirm(DialogHolder holder, View dialogView) {
+                public boolean onClick(BaseDialog holder, View dialogView) {
                     // Clearing the flag stops this prompt from reappearing on every later progress
                     // callback.
                     allowMobileData = false;
-                    DownloadUtils.resume(downloadId);
+                    g_2.e(downloadId);
                     return false;
                 }
             });
 
-            builder.setCancelListener(new OnDialogConfirmListener() {
+            builder.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
-                public boolean onConfirm(DialogHolder holder, View dialogView) {
-                    DownloadUtils.cancel(downloadId);
+                public boolean onClick(BaseDialog holder, View dialogView) {
+                    g_2.a(downloadId);
                     return false;
                 }
             });
@@ -391,19 +389,19 @@ public class CourseDetailActivity extends BaseActivity {
      * Before any task starts, downloadId is 0.
      */
     private void onBackClicked(View view) {
-        if (DownloadStatus.RUNNING == DownloadUtils.getStatus(downloadId)) {
-            AlertDialogBuilder builder = AlertDialogBuilder.createWithCancel(this, getString(R.string.tips), getString(R.string.downloading_tips), getString(R.string.confirm), getString(R.string.cancel));
-            builder.setConfirmListener(new OnDialogConfirmListener() {
+        if (m_2.RUNNING == g_2.c(downloadId)) {
+            MessageDialog builder = MessageDialog.show(this, getString(R.string.tips), getString(R.string.downloading_tips), getString(R.string.confirm), getString(R.string.cancel));
+            builder.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
-                public boolean onConfirm(DialogHolder holder, View dialogView) {
-                    DownloadUtils.cancel(downloadId);
+                public boolean onClick(BaseDialog holder, View dialogView) {
+                    g_2.a(downloadId);
                     finish();
                     return false;
                 }
             });
-            builder.setCancelListener(new OnDialogConfirmListener() {
+            builder.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
-                public boolean onConfirm(DialogHolder holder, View dialogView) {
+                public boolean onClick(BaseDialog holder, View dialogView) {
                     return false;
                 }
             });
@@ -417,10 +415,10 @@ public class CourseDetailActivity extends BaseActivity {
      * is 1.
      */
     private void onRemoveClicked(View view) {
-        AlertDialogBuilder removeDialog = AlertDialogBuilder.createWithCancel(this, getString(R.string.tips), getString(R.string.no_wifi), getString(R.string.remove_course), getString(R.string.cancel));
-        removeDialog.setConfirmListener(new OnDialogConfirmListener() {
+        MessageDialog removeDialog = MessageDialog.show(this, getString(R.string.tips), getString(R.string.no_wifi), getString(R.string.remove_course), getString(R.string.cancel));
+        removeDialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
             @Override
-            public boolean onConfirm(DialogHolder holder, View dialogView) {
+            public boolean onClick(BaseDialog holder, View dialogView) {
                 DeviceScanUtils.toggleLoading();
                 ApiHelper.removeCourse(RequestParams.getOptionalParams("cid", courseId),
                         new ProgressObserver(new ResultCallback() {
@@ -441,9 +439,9 @@ public class CourseDetailActivity extends BaseActivity {
                 return false;
             }
         });
-        removeDialog.setCancelListener(new OnDialogConfirmListener() {
+        removeDialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
             @Override
-            public boolean onConfirm(DialogHolder holder, View dialogView) {
+            public boolean onClick(BaseDialog holder, View dialogView) {
                 return false;
             }
         });

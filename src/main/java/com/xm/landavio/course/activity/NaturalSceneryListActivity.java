@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ble.device.DeviceManager;
 import api.request.ApiHelper;
+import app.ble.device.DeviceType;
 import app.prefs.RequestParams;
 import net.garrobex.ProgressObserver;
 import net.garrobex.ResultCallback;
@@ -43,7 +44,7 @@ public class NaturalSceneryListActivity extends BaseActivity {
         // The "type" parameter is the type of whatever device is current at the moment of the
         // request.
         ApiHelper.getNaturalScenery1(RequestParams.getKeyValueParams("type",
-                DeviceManager.getInstance().getCurrentDevice().getDeviceType()),
+                DeviceType.getType(DeviceManager.getInstance().getCurrentDevice().getDeviceType()) + ""),
                 new ProgressObserver(new ResultCallback() {
             @Override public void onSuccess(String data) {
                 CourseItemBean courseItemBean

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import common.dialog.kit.base.DialogHolder;
-import common.dialog.kit.listener.OnDialogConfirmListener;
-import common.dialog.kit.view.AlertDialogBuilder;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
+import com.kongzue.dialog.v3.MessageDialog;
 import support.widget.dialog.tip.DeviceScanUtils;
 import ui.widget.dialog.ToastHelper;
 import app.sport.data.SportData;
@@ -28,8 +28,8 @@ import app.util2.MathUtils;
 import app.prefs.PrefsHelper;
 import app.prefs.SportRecordHelper;
 import app.core.BleClient;
-import common.fit.ble.core.client.callback.ConnectionListener;
-import common.fit.ble.core.client.callback.ScanCallback;
+import app.core.callback.ConnectCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
 import app.ble.device.DeviceCommander;
 import app.ble.device.DeviceInfo;
 import app.ble.device.DeviceManager;
@@ -279,9 +279,9 @@ public class SportVideoActivity extends BaseActivity {
         MobclickAgent.onEvent(this, "SportVideoModel");
         //设置状态栏透明
         ConstraintLayout parentLayout = findViewById(R.id.cl_main);
-        StatusBarHelper.applyMode(this, StatusBarMode.FULL_SCREEN, insets -> {
-            if (insets.hasCutout() && parentLayout != null) {
-                ((ViewGroup.MarginLayoutParams) parentLayout.getLayoutParams()).topMargin = insets.getCutoutHeight();
+        StatusBarHelper.apply(this, StatusBarMode.FULL_SCREEN, insets -> {
+            if (insets.hasStatusBar() && parentLayout != null) {
+                ((ViewGroup.MarginLayoutParams) parentLayout.getLayoutParams()).topMargin = insets.getStatusBarHeight();
                 parentLayout.requestLayout();
             }
         });
@@ -351,18 +351,18 @@ public class SportVideoActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         if (isStart) {
-            AlertDialogBuilder dialog = AlertDialogBuilder.createConfirmDialog(this, getString(R.string.tips), getString(R.string.whether_exit), getString(R.string.confirm), getString(R.string.cancel));
-            dialog.setOnConfirmListener(new OnDialogConfirmListener() {
+            MessageDialog dialog = MessageDialog.show(this, getString(R.string.tips), getString(R.string.whether_exit), getString(R.string.confirm), getString(R.string.cancel));
+            dialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
-                public boolean onConfirm(DialogHolder dialog, View view) {
+                public boolean onClick(BaseDialog dialog, View view) {
                     viewModel.turnOff();
                     isStoped = true;
                     return false;
                 }
             });
-            dialog.setOnCancelListener(new OnDialogConfirmListener() {
+            dialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
-                public boolean onConfirm(DialogHolder dialog, View view) {
+                public boolean onClick(BaseDialog dialog, View view) {
                     return false;
                 }
             });
@@ -378,10 +378,10 @@ public class SportVideoActivity extends BaseActivity {
         // still passes to super.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             if (isStart) {
-                AlertDialogBuilder dialog = AlertDialogBuilder.createConfirmDialog(this, getString(R.string.tips), getString(R.string.whether_exit), getString(R.string.confirm), getString(R.string.cancel));
-                dialog.setOnConfirmListener(new OnDialogConfirmListener() {
+                MessageDialog dialog = MessageDialog.show(this, getString(R.string.tips), getString(R.string.whether_exit), getString(R.string.confirm), getString(R.string.cancel));
+                dialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
-                    public boolean onConfirm(DialogHolder dialog, View view) {
+                    public boolean onClick(BaseDialog dialog, View view) {
                         // isStoped makes the next stop report in handleSportState simply finish
                         // the screen instead of saving a result.
                         viewModel.turnOff();
@@ -389,9 +389,9 @@ public class SportVideoActivity extends BaseActivity {
                         return false;
                     }
                 });
-                dialog.setOnCancelListener(new OnDialogConfirmListener() {
+                dialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
-                    public boolean onConfirm(DialogHolder dialog, View view) {
+                    public boolean onClick(BaseDialog dialog, View view) {
                         return false;
                     }
                 });
@@ -411,7 +411,7 @@ public class SportVideoActivity extends BaseActivity {
         viewModel.setFinished(false);
         // deviceSession is assigned only after a device is ready, either in initView or in
         // onReady.
-        deviceSession.stop();
+        deviceSession.queueStopPacket();
     }
 
     private void hideTop() {
@@ -426,7 +426,7 @@ public class SportVideoActivity extends BaseActivity {
     private void connectDevice(DeviceInfo deviceInfo) {
 
         // 保存
-        AppConfig.saveDevice(deviceInfo);
+        AppConfig.bindDeviceSession(deviceInfo);
         // 设置当前连接的设备
         DeviceManager.getInstance().setCurrentDevice(deviceInfo);
 
@@ -482,7 +482,7 @@ public class SportVideoActivity extends BaseActivity {
                     isShowCountDown = false;
                 }
                 if (controlEnable) {
-                    mBinding.clConnect.showRunningState();
+                    mBinding.clConnect.showPauseButton();
                     controlEnable = false;
                 }
             }
@@ -493,9 +493,9 @@ public class SportVideoActivity extends BaseActivity {
             isStart = true;
             if (sportData.getDeviceType() != 0 && sportData.getDeviceType() != 5) {
                 BicycleSportDataBean bicycleBean = (BicycleSportDataBean) data;
-                graphGridItems = GraphItemCache.getBicycleGridItems(getApplicationContext(), bicycleBean);
-                GraphItemCache.updateSelection(position, silkIndex);
-                List<GraphItem> items = GraphItemCache.getBicycleGraphItems(getApplicationContext(), bicycleBean);
+                graphGridItems = GraphItemCache.bindBicycleValues(getApplicationContext(), bicycleBean);
+                GraphItemCache.setGraphIndex(position, silkIndex);
+                List<GraphItem> items = GraphItemCache.updateBicycleItems(getApplicationContext(), bicycleBean);
                 graphItems = items;
                 if (graphGridItems != null && items != null) {
                     mBinding.vvVideoGraph.setGraphItems(items);
@@ -506,9 +506,9 @@ public class SportVideoActivity extends BaseActivity {
                 }
             } else {
                 RunningSportDataBean runningBean = (RunningSportDataBean) data;
-                graphGridItems = GraphItemCache.getRunningGridItems(getApplicationContext(), runningBean);
-                GraphItemCache.updateSelection(position, silkIndex);
-                List<GraphItem> items = GraphItemCache.getRunningGraphItems(getApplicationContext(), runningBean);
+                graphGridItems = GraphItemCache.bindRunningValues(getApplicationContext(), runningBean);
+                GraphItemCache.setGraphIndex(position, silkIndex);
+                List<GraphItem> items = GraphItemCache.updateRunningItems(getApplicationContext(), runningBean);
                 graphItems = items;
                 if (graphGridItems != null && items != null) {
                     mBinding.vvVideoGraph.setGraphItems(items);
@@ -519,13 +519,13 @@ public class SportVideoActivity extends BaseActivity {
             mBinding.vControlPanel.setSportData(data);
             if (data.getDeviceType() != 0 && data.getDeviceType() != 5) {
                 BicycleSportDataBean bicycleBean = (BicycleSportDataBean) data;
-                mBinding.vSpeedDashboard.setSpeed(bicycleBean.getSpeed(), bicycleBean.getSpeedStr(), bicycleBean.getSpeedUnit());
+                mBinding.vSpeedDashboard.setValue(bicycleBean.getSpeed(), bicycleBean.getSpeedStr(), bicycleBean.getSpeedUnit());
             } else {
                 RunningSportDataBean runningBean = (RunningSportDataBean) data;
                 // 按最大速度换算为表盘角度（满量程 270 度）
                 float speedAngle = runningBean.getMaxSpeed() != 0
                         ? data.getSpeed() * 1.0F / runningBean.getMaxSpeed() * 1.0F * 270.0F : 200.0F;
-                mBinding.vSpeedDashboard.setSpeed(speedAngle, runningBean.getSpeedStr(), runningBean.getSpeedUnit());
+                mBinding.vSpeedDashboard.setValue(speedAngle, runningBean.getSpeedStr(), runningBean.getSpeedUnit());
             }
         }
         // This runs for every update, including ones with time 0.
@@ -650,9 +650,8 @@ public class SportVideoActivity extends BaseActivity {
         String title = getString(R.string.k_control_nonresponse);
         String content = getString(R.string.k_nonresponse_desc);
         String confirm = getString(R.string.confirm);
-        AlertDialogBuilder dialog = AlertDialogBuilder.createTitleDialog(this, title, content);
-        dialog.setConfirmText(confirm);
-        dialog.setOnConfirmListener((target, confirmView) -> {
+        MessageDialog dialog = MessageDialog.show(this, title, content, confirm);
+        dialog.setOnOkButtonClickListener((target, confirmView) -> {
             // isControl ensures the session is finished only once, even if the confirm action
             // fires more than once.
             if (isControl) {
@@ -696,7 +695,7 @@ public class SportVideoActivity extends BaseActivity {
             // After a user stop, meaning pause is set by type 3, a paused report is followed by a
             // stop command. Any other pause shows the start view instead.
             if (pause) {
-                deviceSession.stop();
+                deviceSession.queueStopPacket();
             } else {
                 mBinding.vStartView.setVisibility(View.VISIBLE);
             }
@@ -724,9 +723,9 @@ public class SportVideoActivity extends BaseActivity {
 
         // This is checked on every data update while Bluetooth is off.
         if (!bleScanner.isBluetoothEnabled()) {
-            AlertDialogBuilder.createDialog(this, getString(R.string.tips), getString(R.string.blue_is_not_open), getString(R.string.confirm)).setOnConfirmListener(new OnDialogConfirmListener() {
+            MessageDialog.show(this, getString(R.string.tips), getString(R.string.blue_is_not_open), getString(R.string.confirm)).setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
-                public boolean onConfirm(DialogHolder dialog, View view) {
+                public boolean onClick(BaseDialog dialog, View view) {
                     bleScanner.requestBluetoothEnable(SportVideoActivity.this);
                     return false;
                 }
@@ -748,13 +747,13 @@ public class SportVideoActivity extends BaseActivity {
         } else {
             DeviceScanUtils.stopScan();
             bleScanner.stopScanning();
-            AlertDialogBuilder dialog = AlertDialogBuilder.createConfirmDialog(this,
+            MessageDialog dialog = MessageDialog.show(this,
                     getString(R.string.exercise_less_than_200_meters),
                     getString(R.string.k_less_than),
                     getString(R.string.k_save),
                     getString(R.string.cancel));
-            dialog.setOnConfirmListener((target, confView) -> onSaveRecordClick(sportData, target, confView));
-            dialog.setOnCancelListener((target, cancelView) -> onDiscardRecordClick(target, cancelView));
+            dialog.setOnOkButtonClickListener((target, confView) -> onSaveRecordClick(sportData, target, confView));
+            dialog.setOnCancelButtonClickListener((target, cancelView) -> onDiscardRecordClick(target, cancelView));
             dialog.setCancelable(false);
         }
     }
@@ -773,7 +772,7 @@ public class SportVideoActivity extends BaseActivity {
     /**
      * 蓝牙蓝牙连接监听
      */
-    public ConnectionListener<BleDevice> connectionListener = new ConnectionListener<BleDevice>() {
+    public ConnectCallback<BleDevice> connectionListener = new ConnectCallback<BleDevice>() {
 
         @Override
         public void onConnectionChanged(BleDevice device) {
@@ -851,14 +850,14 @@ public class SportVideoActivity extends BaseActivity {
     };
 
 
-    private boolean onSaveRecordClick(SportData sportData, DialogHolder dialog, View view) {
+    private boolean onSaveRecordClick(SportData sportData, BaseDialog dialog, View view) {
         SportRecordHelper.getInstance().submitSportResult(sportData);
         IntentNavigator.openSportResult(this);
         finish();
         return false;
     }
 
-    private boolean onDiscardRecordClick(DialogHolder dialog, View view) {
+    private boolean onDiscardRecordClick(BaseDialog dialog, View view) {
 
         PrefsHelper.putString2("run_record", "1");
         startActivity(new Intent(this, MainActivity.class));
@@ -870,9 +869,8 @@ public class SportVideoActivity extends BaseActivity {
         String title = getString(R.string.k_device_dormant);
         String content = getString(R.string.k_dormant_desc);
         String confirm = getString(R.string.confirm);
-        AlertDialogBuilder dialog = AlertDialogBuilder.createTitleDialog(this, title, content);
-        dialog.setConfirmText(confirm);
-        dialog.setOnConfirmListener((target, confirmView) -> {
+        MessageDialog dialog = MessageDialog.show(this, title, content, confirm);
+        dialog.setOnOkButtonClickListener((target, confirmView) -> {
             IntentNavigator.openMain(this);
             finish();
             return false;
@@ -890,7 +888,7 @@ public class SportVideoActivity extends BaseActivity {
      */
     public void startDeviceScan() {
 
-        bleScanner.startScan(new ScanCallback<BleDevice>() {
+        bleScanner.startScan(new BleScanCallback<BleDevice>() {
             //扫描过程中调用
             @Override
             public void onLeScan(BleDevice device, int rssi, byte[] scanRecord) {
@@ -915,7 +913,7 @@ public class SportVideoActivity extends BaseActivity {
                     }
                     if (deviceList != null && deviceList.size() > 0) {
 
-                        mBinding.deviceListView.setDeviceList(deviceList);
+                        mBinding.deviceListView.setDevices(deviceList);
                         BleRecordParser.clearRecords();
                     }
                 }

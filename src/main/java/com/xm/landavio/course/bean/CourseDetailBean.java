@@ -27,7 +27,7 @@ public class CourseDetailBean {
         private String url;
         private String tag;
         private String summary;
-        private String time;
+        private int time;
         private String distance;
         private String calories;
         private List<ParamsBean> params;
@@ -52,7 +52,7 @@ public class CourseDetailBean {
             return summary;
         }
 
-        public String getTime() {
+        public int getTime() {
             return time;
         }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.core.BleClient;
-import app.common.ble.core.client.callback.NotifyListener;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import app.ble.device.DeviceCommander;
 import app.ble.device.DeviceInfo;
 import app.ble.device.DeviceManager;
@@ -52,7 +52,7 @@ public class SportVideoModel extends AndroidViewModel {
   public MutableLiveData<SportData> sportDataLiveData;
   // -20 means the type is taken from the latest sport data
   public int deviceType = -20;
-  public NotifyListener<BleDevice> dataListener = new NotifyListener<BleDevice>() {
+  public BleNotifyCallback<BleDevice> dataListener = new BleNotifyCallback<BleDevice>() {
     @Override
     public void onChanged(BleDevice device, BluetoothGattCharacteristic characteristic) {
       // Types 0 and 5 are treadmills, all other types are handled as bikes

@@ -12,8 +12,8 @@ import com.bumptech.glide.Glide;
 import support.widget.dialog.tip.DeviceScanUtils;
 import ui.widget.dialog.ToastHelper;
 import app.core.BleClient;
-import com.fitapp.ble.core.client.callback.BleConnectCallback;
-import com.fitapp.ble.core.client.callback.BleNotifyCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import app.ble.device.DeviceCommander;
 import app.ble.device.DeviceInfo;
 import app.ble.device.DeviceManager;
@@ -33,7 +33,7 @@ import com.xm.landavio.base.acitivity.BaseActivity;
 import com.xm.landavio.common.bean.DeviceBean;
 
 /**
- * Shows the device held in AppConfig.deviceInfo. It connects over BLE and fills the speed and
+ * Shows the device held in AppConfig.deviceSession. It connects over BLE and fills the speed and
  * slope ranges from notifications. Brand, image and type come from a lookup by model name.
  */
 public class DeviceInfoActivity extends BaseActivity {
@@ -77,7 +77,7 @@ public class DeviceInfoActivity extends BaseActivity {
             // Only the connected state touches the global flag. This callback never sets it back
             // to false.
             if (device.isConnected()) {
-                AppConfig.bleConnected = true;
+                AppConfig.connectedFlag = true;
             } else if (device.isConnecting()) {
 
             } else if (device.isDisconnected()) {
@@ -103,7 +103,7 @@ public class DeviceInfoActivity extends BaseActivity {
             super.onConnectException(device, errorCode);
             // Error code 2030 sets the same connected flag as a normal connection.
             if (errorCode == 2030) {
-                AppConfig.bleConnected = true;
+                AppConfig.connectedFlag = true;
             }
         }
 
@@ -193,15 +193,15 @@ public class DeviceInfoActivity extends BaseActivity {
     };
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_device_info;
     }
 
     @Override
     public void initData() {
-        // device comes from the global AppConfig.deviceInfo and must be set before this activity
+        // device comes from the global AppConfig.deviceSession and must be set before this activity
         // starts. It is dereferenced here before initView's null check.
-        device = AppConfig.deviceInfo;
+        device = AppConfig.deviceSession;
         // onReady needs this commander, so it must exist before connect can complete.
         deviceController = new DeviceCommander(device.getBleDevice(), DeviceManager.getInstance().getCurrentDeviceType());
         // connect is requested before ButterKnife.bind. Callbacks that write views depend on

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.fitness.ble.core.device.scan.WearDevice;
-import b.fitness.common.util.AppNavigator;
+import app.ble.device.DeviceInfo;
+import app.util2.IntentNavigator;
 import b.i.a.c.d_2;
 import b.i.a.c.e_2;
 
@@ -30,7 +30,7 @@ public class GSportOutdoorFragment extends GMapBaseFragment {
     public FitScanModel viewModel;
 
     @Override
-    public MapView getMapView() {
+    public MapView createMapView() {
         return binding.mapSport;
     }
 
@@ -80,7 +80,7 @@ public class GSportOutdoorFragment extends GMapBaseFragment {
     }
 
     private void onStartClick(View view) {
-        AppNavigator.startSport(getActivity());
+        IntentNavigator.openOutdoorSport(getActivity());
     }
 
     private void onWearScanClick(View view) {
@@ -95,9 +95,9 @@ public class GSportOutdoorFragment extends GMapBaseFragment {
         // Any failure here is swallowed and the selection is ignored. That covers a null list, an
         // out-of-range index or a null device.
         try {
-            WearDevice device = viewModel.getScanDevices().getValue().get(index);
-            // Only entries that report isWearDevice are connected; all others are ignored.
-            if (device.isWearDevice()) {
+            DeviceInfo device = viewModel.getScanDevices().getValue().get(index);
+            // Only entries that report isConnected are connected; all others are ignored.
+            if (device.isConnected()) {
                 e_2.L((AppCompatActivity) getActivity(), getString(R.string.connecting));//连接提示弹窗
                 viewModel.connectWear(index);
             }

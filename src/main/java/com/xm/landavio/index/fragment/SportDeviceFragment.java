@@ -23,15 +23,15 @@ import b.i.a.b.a_2;
 import b.i.a.c.c_2;
 import b.i.a.c.d_2;
 import b.i.a.c.e_2;
-import lib.sport.app.util.DeviceUtils;
 import app.util2.IntentNavigator;
 import app.util2.StatusBarUtils;
 import app.prefs.PrefsHelper;
 import app.core.BleClient;
-import lib.sport.sdk.ble.device.connect.ConnectState;
-import lib.sport.sdk.ble.device.connect.DeviceDataModel;
-import lib.sport.sdk.ble.device.connect.DeviceSettingsModel;
-import lib.sport.sdk.ble.device.model.BleModel;
+import app.ble.model.ConnectState;
+import app.ble.model.DeviceDataModel;
+import app.ble.model.DeviceSettingsModel;
+import app.ble.device.DeviceInfo;
+import app.util2.AppConfig;
 import app.ble.device.DeviceManager;
 import app.ble.device.DeviceStatus;
 import app.ble.device.DeviceStatusCodes;
@@ -161,7 +161,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
 
     private void onDeviceClick(View view) {
         if (scanModel.getScanDevices().getValue() != null) {
-            DeviceUtils.setSelectedDevice(scanModel.getScanDevices().getValue().get(selectedIndex));
+            AppConfig.bindDeviceSession(scanModel.getScanDevices().getValue().get(selectedIndex));
             startActivity(new Intent(getActivity(), DeviceInfoActivity.class));
         }
     }
@@ -223,7 +223,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
      * Handles treadmill statuses. The data handler must be a DeviceSettingsModel, otherwise the
      * cast throws. Only the first status seen while the latch is clear acts.
      */
-    public final void handleSportStatus(BleModel device) {
+    public final void handleSportStatus(DeviceInfo device) {
         DeviceSettingsModel settingsModel = (DeviceSettingsModel) device.getDataHandler();
         if (settingsModel.getStatus() == DeviceStatus.NORMAL) {
             if (!scanModel.started) {
@@ -233,8 +233,8 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
                 // For a program start, the activity flags are set before the reset sequence is
                 // sent and the program screen opens.
                 if (fromProgram) {
-                    DeviceUtils.sportActive = true;
-                    DeviceUtils.programActive = true;
+                    AppConfig.inSport = true;
+                    AppConfig.isProgramSport = true;
                     DeviceManager.getInstance().sendResetSequence();
                     IntentNavigator.openIndoorTreadProgram(getActivity(), programDetail);
                 } else {
@@ -274,7 +274,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
      * Handles wearable statuses. The data handler must be a DeviceDataModel. NORMAL and RUNNING
      * both go to target setting, and PAUSE stores "connected" as false.
      */
-    public final void handleWearStatus(BleModel device) {
+    public final void handleWearStatus(DeviceInfo device) {
         DeviceDataModel wearModel = (DeviceDataModel) device.getDataHandler();
         if (wearModel.getStatus() == DeviceStatusCodes.NORMAL || wearModel.getStatus() == DeviceStatusCodes.RUNNING) {
             if (!scanModel.started) {
@@ -327,7 +327,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
     public final void navigateAfterConnect() {
         DeviceManager.getInstance().queueEmptyPackets();
         PrefsHelper.putBoolean2("connected", true);
-        DeviceUtils.sportActive = true;
+        AppConfig.inSport = true;
         DeviceType deviceType = DeviceManager.getInstance().getCurrentDeviceType();
         if (DeviceTypes.isStepperOrTreadmill(deviceType)) {
             IntentNavigator.openIndoorTreadHalfwayNoCountDown(getActivity());
@@ -388,7 +388,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
         dialog.C(false);
     }
 
-    public final void showRunningDialog(BleModel device) {
+    public final void showRunningDialog(DeviceInfo device) {
         this.title = this.getString(R.string.k_equipment_running);
         this.description = this.getString(R.string.k_equipment_running_desc);
         this.positiveText = this.getString(R.string.k_connect);
@@ -397,10 +397,10 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
         dialog.G(new b.i.a.a.c_2() {
             @Override
             public boolean a(a_2 dialog, View clickView) {
-                // The positive button does nothing while getBleDevice().a() is null. Otherwise it
+                // The positive button does nothing while getBleDevice().getBleAddress() is null. Otherwise it
                 // saves a free-mode result record, clears the latch, then navigates.
-                if (device.getBleDevice().a() != null) {
-                    ResultModeBeanDao.setResultModeBean(getContext(), FitModelType.getType(FitModelType.FreeDom) + "", "0", getString(R.string.mode_free), DeviceUtils.buildDeviceJson(getContext(), device.getDeviceId()));
+                if (device.getBleDevice().getBleAddress() != null) {
+                    ResultModeBeanDao.setResultModeBean(getContext(), FitModelType.getType(FitModelType.FreeDom) + "", "0", getString(R.string.mode_free), AppConfig.getDeviceTypeName(getContext(), device.getDeviceId()));
                     scanModel.started = false;
                     navigateAfterConnect();
                 }
@@ -441,7 +441,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
     }
 
     public final void handleConnectedDevice(DeviceManager sportDeviceManager) {
-        BleModel device = sportDeviceManager.getCurrentDevice();
+        DeviceInfo device = sportDeviceManager.getCurrentDevice();
         // The status handlers cast the data handler, so nothing is done until both the device and
         // its handler exist.
         if (device == null) {
@@ -501,13 +501,13 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
                 }
             }
         });
-        SportDeviceFragment.this.scanModel.getScanDevices().observe(getActivity(), new Observer<List<BleModel>>() {
+        SportDeviceFragment.this.scanModel.getScanDevices().observe(getActivity(), new Observer<List<DeviceInfo>>() {
             @Override
-            public void onChanged(List<BleModel> bleModels) {
+            public void onChanged(List<DeviceInfo> deviceInfos) {
                 // Only the first result is looked up, and an empty list is ignored. The list must
                 // not be null.
-                if (bleModels.size()!=0){
-                    deviceDataModel.loadDeviceInfo(bleModels.get(0));
+                if (deviceInfos.size()!=0){
+                    deviceDataModel.loadDeviceInfo(deviceInfos.get(0));
                 }
 
             }
@@ -532,20 +532,20 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
                 // throws), the view stays unchanged but the index is kept.
                 try {
                     selectedIndex = index;
-                    List<BleModel> bleModels = SportDeviceFragment.this.scanModel.getScanDevices().getValue();
-                    BleModel bleModel = bleModels.get(index);
-                    String deviceName = bleModels.get(index).getFirmwareVersion();
-                    String model = bleModels.get(index).getHardwareVersion();
-                    int iconId = (int) DeviceUtils.getDeviceIcons().get(bleModel.getDeviceId());
+                    List<DeviceInfo> deviceInfos = SportDeviceFragment.this.scanModel.getScanDevices().getValue();
+                    DeviceInfo deviceInfo = deviceInfos.get(index);
+                    String deviceName = deviceInfos.get(index).getFirmwareVersion();
+                    String model = deviceInfos.get(index).getHardwareVersion();
+                    int iconId = (int) AppConfig.getDeviceIcons().get(deviceInfo.getDeviceId());
                     ((i_2) b.c.a.c_2.u(getContext()).k(deviceName)
                             .g(iconId))
                             .q0(SportDeviceFragment.this.deviceImage);
                     // When no hardware version is reported, the label falls back to
-                    // getBleDevice().b().
+                    // getBleDevice().getBleName().
                     if (model != null) {
                         SportDeviceFragment.this.deviceName.setText(model);
                     } else {
-                        SportDeviceFragment.this.deviceName.setText(bleModel.getBleDevice().b());
+                        SportDeviceFragment.this.deviceName.setText(deviceInfo.getBleDevice().getBleName());
                     }
                 } catch (Exception ignored){}
             }

@@ -216,7 +216,7 @@ public abstract class RecordBaseFragment extends Fragment {
         this.recyclerView = recyclerView;
 
         recyclerView.setSwipeMenuCreator((leftMenu, rightMenu, position) ->
-                createSwipeMenu(leftMenu, rightMenu, position)
+                createSwipeMenu(new i_2(leftMenu), new i_2(rightMenu), position)
         );
 
         recyclerView.setOnItemMenuClickListener(new g_2() {

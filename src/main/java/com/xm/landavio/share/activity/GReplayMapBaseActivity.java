@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.xm.landavio.dialog.DialogUtils;
 import com.xm.landavio.utils.GpsHelper;
 
 import com.landavio.R;
@@ -123,7 +122,7 @@ public abstract class GReplayMapBaseActivity extends BaseActivity2 implements On
 			if (activity.routePoints != null && mapPoint != null && activity.markerPending) {
 				activity.map.addPolyline(activity.routeOptions);
 				activity.markerOptions = new MarkerOptions();
-				activity.markerOptions.position(mapPoint.getLatLng());
+				activity.markerOptions.position(new LatLng(mapPoint.getLatLng().latitude, mapPoint.getLatLng().longitude));
 				activity.markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.translate));
 				activity.marker = activity.map.addMarker(activity.markerOptions);
 				activity.markerPending = false;
@@ -150,8 +149,8 @@ public abstract class GReplayMapBaseActivity extends BaseActivity2 implements On
 							}
 						}
 						if (!activity.markerPending && activity.marker != null) {
-							activity.markerOptions.position(mapPoint.getLatLng());
-							activity.marker.setPosition(mapPoint.getLatLng());
+							activity.markerOptions.position(new LatLng(mapPoint.getLatLng().latitude, mapPoint.getLatLng().longitude));
+							activity.marker.setPosition(new LatLng(mapPoint.getLatLng().latitude, mapPoint.getLatLng().longitude));
 						}
 					} else {
 						// This is the finishing branch. It places the end marker, stops the timer
@@ -218,7 +217,7 @@ public abstract class GReplayMapBaseActivity extends BaseActivity2 implements On
 	}
 
 	public void showMapTypeDialog(GoogleMap map){
-		DialogUtils.showListDialog(GReplayMapBaseActivity.this, new String[]{"Night Map", "Satellite Map", "Normal Map"}, (s, i) -> {
+		b.i.a.c.a_2.l0(GReplayMapBaseActivity.this, new String[]{"Night Map", "Satellite Map", "Normal Map"}, (s, i) -> {
 			switch (i) {
 				case 0:
 					MapStyleOptions style = MapStyleOptions.loadRawResourceStyle(FsApplication.getContext(), R.raw.night_style);
@@ -281,7 +280,7 @@ public abstract class GReplayMapBaseActivity extends BaseActivity2 implements On
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initWindow();
+		setupSystemUi();
 		setupMapView(savedInstanceState);
 		// appendRoutePoint relies on these options. They are created before any animation can
 		// start, which only happens later via zoomToRouteStart.

@@ -51,7 +51,7 @@ abstract class FSBaseCoverView: ConstraintLayout {
             }
         }
 
-    var targetIndex = 0
+    private var targetIndex = 0
 
     fun setTargetIndex(index: Int) {
         targetIndex = index

@@ -336,7 +336,7 @@ class FSSportCoverView: FSBaseCoverView {
         if (positions != null && currentPreviewDataItemIndex < positions!!.size) {
             // A null grid index is stored as 0 and becomes the target index.
             positions!![currentPreviewDataItemIndex] = gridData.index ?: 0
-            targetIndex = positions!![currentPreviewDataItemIndex]
+            setTargetIndex(positions!![currentPreviewDataItemIndex])
         }
         fsPreDataPane?.setItem(gridData)
     }

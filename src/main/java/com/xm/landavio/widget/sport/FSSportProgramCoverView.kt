@@ -804,7 +804,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
             if (currentPreviewDataItemIndex < this.size) {
                 // A null index is stored as 0 and becomes targetIndex.
                 this[currentPreviewDataItemIndex] = item.index ?: 0
-                targetIndex = this[currentPreviewDataItemIndex]
+                setTargetIndex(this[currentPreviewDataItemIndex])
             }
         }
         rightDataPlate?.run {
@@ -815,7 +815,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
                 positions?.run {
                     if (currentIndex < this.size) {
                         this[currentIndex] = item.index ?: 0
-                        this@FSSportProgramCoverView.targetIndex = this[currentIndex]
+                        this@FSSportProgramCoverView.setTargetIndex(this[currentIndex])
                     }
                 }
             }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import landavio.xm.landavio.bean.ControlItem;
+import com.xm.landavio.common.bean.ControlItem;
 import landavio.xm.landavio.bean.IndoorDataPage;
 
 /**

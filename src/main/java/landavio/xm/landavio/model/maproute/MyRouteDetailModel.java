@@ -18,7 +18,7 @@ import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 
 import landavio.xm.landavio.FSApplication;
-import landavio.xm.landavio.bean.MyRouteDetailBean;
+import com.xm.landavio.sport.mapmode.bean.MyRouteDetailBean;
 
 import lib.dialog.core.ActionSheetItem;
 import ui.widget.dialog.ToastHelper;

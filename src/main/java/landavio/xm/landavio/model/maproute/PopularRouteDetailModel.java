@@ -33,7 +33,7 @@ import app.common.core.net.callback.ApiCallback;
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.CrossingsListAdapter;
 import landavio.xm.landavio.adapter.MapModelRankingAdapter;
-import landavio.xm.landavio.bean.PopularRouteDetailBean;
+import com.xm.landavio.sport.mapmode.bean.PopularRouteDetailBean;
 
 import lib.dialog.core.ActionSheetItem;
 import ui.widget.dialog.ToastHelper;

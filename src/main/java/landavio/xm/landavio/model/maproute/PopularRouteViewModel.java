@@ -21,7 +21,7 @@ import app.common.core.net.callback.ApiCallback;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.RouteAdapter;
-import landavio.xm.landavio.bean.RouteBean;
+import com.xm.landavio.sport.mapmode.bean.RouteBean;
 
 import ui.widget.dialog.ToastHelper;
 

@@ -97,7 +97,7 @@ public class CourseDetailActivity extends AppCompatActivity {
                     String suffix = url.substring(url.lastIndexOf("."));
                     fileName = courseBean.getTitle() + suffix;
 
-                    ResultModeBean.getInstance(CourseDetailActivity.this).setTitleName(courseBean.getTitle());
+                    ResultModeBean.getInstance().setTitleName(courseBean.getTitle());
 
                     //判断当前视频文件是否存在, 对下载按钮进行 ‘下载-开始运动’ 的显示
                     videoFile = new File(saveDir, fileName);

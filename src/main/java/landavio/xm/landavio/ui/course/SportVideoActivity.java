@@ -23,8 +23,8 @@ import com.xm.landavio.common.device.BicycleSportDataBean;
 import app.sport.data.SportData;
 import com.xm.landavio.common.device.RunningSportDataBean;
 import app.ble.device.DeviceCommander;
-import app.fitness.core.graph.GraphItemProvider2;
-import app.fitness.core.util.BleConnectionHelper;
+import app.sport.core.util.GraphItemProvider2;
+import app.sport.core.helper.BleConnectionHelper;
 import app.prefs.PrefsHelper;
 import common.support.base.util.MathUtil;
 import app.core.common.util.AppConstants;
@@ -38,7 +38,7 @@ import app.fitness.core.ui.course.BluetoothOffCallback;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import com.xm.landavio.course.bean.CourseDetailBean;
-import landavio.xm.landavio.bean.GraphItem;
+import com.xm.landavio.sport.device.bean.GraphItem;
 import landavio.xm.landavio.model.SportVideoModel;
 import landavio.xm.landavio.ui.index.MainActivity;
 import landavio.xm.landavio.ui.sport.SportResultActivity;
@@ -342,7 +342,7 @@ public class SportVideoActivity extends AppCompatActivity {
 
 
     public final void setupGraph() {
-        List<GraphItem> graphItems = GraphItemProvider2.getGraphItems(this);
+        List<GraphItem> graphItems = GraphItemProvider2.getDataItems(this);
         binding.graphView.setGraphItems(graphItems);
         binding.graphView.setItemListener(new GraphItemListener(this));
         binding.graphSwitch.setClickListener(new GraphClickListener(this));

@@ -82,7 +82,7 @@ public class MoreArticleActivity extends AppCompatActivity {
         String title = getIntent().getStringExtra("title");
         tvMoreTitle.setText(title);
         // Both values are sent as decimal strings, e.g. position 3 becomes "3".
-        Map<String,String> params = RequestParams.moreArticleParams(position+"",type+"");
+        Map<String,String> params = RequestParams.getRecommendParams(position+"",type+"");
         ApiClient.getMoreArticles(params,new ApiCallback(new MoreArticleCallback(MoreArticleActivity.this)));
     }
 

@@ -19,8 +19,8 @@ import core.app.common.ui.index.DayRankResponseListener;
 import core.app.common.ui.index.DayRankTabListener;
 
 import landavio.xm.landavio.adapter.LeaderboardAdapter;
-import com.xm.landavio.rank.bean.LeaderBoardDataBean;
-import landavio.xm.landavio.model.LeaderBoardModel;
+import landavio.xm.landavio.bean.LeaderBoardDataBean;
+import com.xm.landavio.rank.model.LeaderBoardModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +28,14 @@ import java.util.Map;
 
 public class DayRankFragment extends BaseRankFragment {
 
-    private int dayOffset;
-    private int type;
-    private FragmentDayRankBinding binding;
-    private LeaderBoardModel model;
-    private int page;
-    private List<LeaderBoardDataBean.DataBean.UserRankBean> rankList, displayList;
+    public int dayOffset;
+    public int type;
+    public FragmentDayRankBinding binding;
+    public LeaderBoardModel model;
+    public int page;
+    public List<LeaderBoardDataBean.DataBean.UserRankBean> rankList, displayList;
 
-    private LeaderboardAdapter adapter;
+    public LeaderboardAdapter adapter;
 
     public DayRankFragment(int dayOffset, int type) {
         this.dayOffset = dayOffset;
@@ -55,7 +55,7 @@ public class DayRankFragment extends BaseRankFragment {
         loadData();
         bindListeners();
         // Uses variable id 11 for the model, the same id the leaderboard screens use.
-        binding.setVariable(11, model);
+        binding.setVariable(5, model);
         binding.setLifecycleOwner(getViewLifecycleOwner());//需要在设置时添加 数据实时刷新才生效
         return binding.getRoot();
     }
@@ -66,17 +66,17 @@ public class DayRankFragment extends BaseRankFragment {
     private void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.rvRank.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         // The adapter holds displayList itself, so the lists are cleared in place and never
         // replaced.
         adapter = new LeaderboardAdapter(displayList, type);
-        binding.rvRank.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
     }
 
     /**
      * 从服务器加载排行榜数据
      */
-    private void loadData() {
+    public void loadData() {
 
         // All values are sent as strings. The period is dayOffset + 1, so offset 0 sends "1". The
         // last value is always "1".

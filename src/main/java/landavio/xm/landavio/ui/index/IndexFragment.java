@@ -31,7 +31,7 @@ public class IndexFragment extends Fragment {
     private String[] titles;
     private View rootView;
 
-    private SportDeviceFragment deviceFragment;//设备
+    public SportDeviceFragment deviceFragment;//设备
     private GMapSportOutdoorFragment gmapFragment;
     private SportOutdoorFragment outdoorFragment;
     private SportTrainingFragment trainingFragment;
@@ -39,8 +39,8 @@ public class IndexFragment extends Fragment {
     /**
      * 1 is the device page. setDeviceVisible forwards to that page only while this is 1.
      */
-    private int currentTab = 1;
-    private boolean deviceVisible = false;
+    public int currentTab = 1;
+    public boolean deviceVisible = false;
 
     public static IndexFragment newInstance() {
         return new IndexFragment();
@@ -137,7 +137,7 @@ public class IndexFragment extends Fragment {
      */
     public void setDeviceVisible(boolean deviceVisible) {
         if (currentTab == 1 && deviceFragment != null) {
-            deviceFragment.setActive(deviceVisible);
+            deviceFragment.setScanEnabled(deviceVisible);
         }
         this.deviceVisible = deviceVisible;
     }

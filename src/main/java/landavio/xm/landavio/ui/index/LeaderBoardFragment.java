@@ -25,7 +25,7 @@ import landavio.xm.landavio.FSApplication;
 import com.xm.landavio.rank.bean.RankDeviceListBean;
 import landavio.xm.landavio.model.LeaderBoardModel;
 
-import widget.indicator.pager.helper.IndicatorPagerBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,18 +40,18 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 public class LeaderBoardFragment extends Fragment {
 
-    private int rankType;
-    private String[] titles;
+    public int rankType;
+    public String[] titles;
     private int defaultType;
-    private List<BaseRankFragment> rankFragments = new ArrayList<>();
-    private List<RankDeviceListBean.DataBean> deviceList = new ArrayList<>();
+    public List<BaseRankFragment> rankFragments = new ArrayList<>();
+    public List<RankDeviceListBean.DataBean> deviceList = new ArrayList<>();
     private DayRankFragment dayFragment;
     private WeekRankFragment weekFragment;
     private MonthRankFragment monthFragment;
-    private List<String> titleList;
-    private int selectedIndex;
-    private List<String> navTitles;
-    private FragmentLeaderBoardBinding binding;
+    public List<String> titleList;
+    public int selectedIndex;
+    public List<String> navTitles;
+    public FragmentLeaderBoardBinding binding;
     private LeaderBoardModel model;
 
     @Nullable
@@ -98,18 +98,18 @@ public class LeaderBoardFragment extends Fragment {
         // Limit 3 keeps all three rank pages alive.
         binding.viewPager.setOffscreenPageLimit(3);
 
-        binding.magicIndicator.setBackgroundResource(R.drawable.record_round_indicator_bg);
-        binding.rankSpinner.setBackgroundColor(FSApplication.getAppContext().getColor(R.color.translate));
-        binding.rankSpinner.setTextColor(FSApplication.getAppContext().getColor(R.color.colorWhite));
-        binding.rankSpinner.setTintColor(R.color.color_black);
-        binding.rankSpinner.setOnSpinnerItemSelectedListener(new RankSpinnerListener(this));
+        binding.tabTop.setBackgroundResource(R.drawable.record_round_indicator_bg);
+        binding.spinnerDevice.setBackgroundColor(FSApplication.getAppContext().getColor(R.color.translate));
+        binding.spinnerDevice.setTextColor(FSApplication.getAppContext().getColor(R.color.colorWhite));
+        binding.spinnerDevice.setTintColor(R.color.color_black);
+        binding.spinnerDevice.setOnSpinnerItemSelectedListener(new RankSpinnerListener(this));
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdjustMode(true);
         commonNavigator.setClickable(true);
         commonNavigator.setAdapter(new RankNavigatorAdapter(this));
-        binding.magicIndicator.setNavigator(commonNavigator);
-        IndicatorPagerBinder.bind(binding.magicIndicator, binding.viewPager);
+        binding.tabTop.setNavigator(commonNavigator);
+        ViewPagerHelper.bind(binding.tabTop, binding.viewPager);
     }
 
     private void fetchDeviceList() {

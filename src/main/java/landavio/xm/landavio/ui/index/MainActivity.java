@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import vendor.analytics.api.AnalyticsTracker;
+import com.umeng.analytics.MobclickAgent;
 import app.core.base.util.StatusBarHelper;
 import app.core.base.util.StatusBarMode;
 import vendor.statusbar.core.util.StatusBarHeight;
@@ -28,7 +28,7 @@ import com.landavio.R;
 import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import base.app.common.chart.AxisLabels;
+import app.common.core.constants.AxisLabels;
 import base.app.common.map.MapRegion;
 import app.core.common.util.AppConstants;
 import base.app.common.util.LocationHelper;
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
         // The title order sets the tab labels, and getCount returns titles.length. The fragments
         // list must therefore hold at least this many pages.
         titles = new String[]{getString(R.string.k_sport), getString(R.string.k_active), getString(R.string.k_find), getString(R.string.k_me)};
-        AnalyticsTracker.onEvent(FSApplication.getAppContext(), "SportResult");
+        MobclickAgent.onEvent(FSApplication.getAppContext(), "SportResult");
 
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
         // height. When a cutout is reported, the cutout height is used instead.
         if (ScreenUtils.needsStatusBarPadding(this)) {
             StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, info -> {
-                int height = info.hasCutout() ? info.getHeight() : StatusBarHeight.getHeight(this);
+                int height = info.hasStatusBar() ? info.getStatusBarHeight() : StatusBarHeight.getHeight(this);
                 ((ViewGroup.MarginLayoutParams) clMain.getLayoutParams()).topMargin = height;
                 clMain.requestLayout();
             });
@@ -196,8 +196,8 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
         tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
 
         tabLayout.getTabAt(0).setIcon(R.mipmap.sport_sel);
-        tabLayout.getTabAt(1).setIcon(R.mipmap.find);
-        tabLayout.getTabAt(2).setIcon(R.mipmap.leaderboard_unselect);
+        tabLayout.getTabAt(1).setIcon(R.mipmap.leaderboard_unselect);
+        tabLayout.getTabAt(2).setIcon(R.mipmap.find);
         tabLayout.getTabAt(3).setIcon(R.mipmap.mine);
     }
 

@@ -17,9 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import vendor.image.core.ImageLoader;
-import vendor.permission.core.PermissionHelper;
-import vendor.permission.core.PermissionItem;
+import com.bumptech.glide.Glide;
+import com.db.policylib.Policy;
+import com.db.policylib.PermissionPolicy;
 
 import com.landavio.R;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
@@ -48,7 +48,7 @@ import lib.dialog.core.ToastHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.annotation.core.PermissionRequestCode;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -102,7 +102,7 @@ public class MineFragment extends Fragment {
      * The only permission startScan checks before opening the scanner.
      */
     public String[] mCameraPerms = {Manifest.permission.CAMERA};
-    public List<PermissionItem> mPermissionItems;
+    public List<PermissionPolicy> mPermissionItems;
     /**
      * Links the scanner launch to its result in onActivityResult. A request code from anywhere
      * else is ignored there.
@@ -145,7 +145,7 @@ public class MineFragment extends Fragment {
         tvWeight.setText(PrefsHelper.formatWeight(PrefsHelper.getString("weight")));
         tvWeightUnit.setText(PrefsHelper.getWeightUnit());
         tvThisWeekSportAllTime.setText(PrefsHelper.getString("time"));
-        ImageLoader.with(getActivity()).load(PrefsHelper.getString("avatar")).placeholder(R.mipmap.logo).into(ivMineData);
+        Glide.with(getActivity()).load(PrefsHelper.getString("avatar")).placeholder(R.mipmap.logo).into(ivMineData);
         // Runs after the name is set, so a logged-out user sees the sign-in prompt instead of a
         // stored nickname.
         if(PrefsHelper.getString("uid").equals("")) tvMineName.setText(getString(R.string.please_sign_in));
@@ -159,15 +159,15 @@ public class MineFragment extends Fragment {
      * startScan.
      */
     public final void buildPermissionItems() {
-        mPermissionItems = new ArrayList<PermissionItem>();
-        PermissionItem permissionCamera = new PermissionItem();
+        mPermissionItems = new ArrayList<PermissionPolicy>();
+        PermissionPolicy permissionCamera = new PermissionPolicy();
         permissionCamera.setPermission(Manifest.permission.CAMERA);
         permissionCamera.setTitle(getString(R.string.camera_permission));
         permissionCamera.setDes(getString(R.string.scan_qrcode_message));
         permissionCamera.setIcon(R.mipmap.take_photo);
         permissionCamera.setRequest(true);
 
-        if (!PermissionHelper.getInstance().hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        if (!Policy.getInstance().hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
             mPermissionItems.add(permissionCamera);
         if (mPermissionItems.size() == 0) return;
         startScan();
@@ -176,13 +176,13 @@ public class MineFragment extends Fragment {
     /**
      * 128 is the same request code passed to requestPermissions below.
      */
-    @PermissionRequestCode(128)
+    @AfterPermissionGranted(128)
     public void startScan() {
         // With the camera permission granted, the scanner opens directly. Otherwise
         // mPermissionItems is used, so it must be built before this call.
         if (EasyPermissions.hasPermissions(getActivity(), mCameraPerms))
             startActivityForResult(new Intent(getActivity(), CaptureActivity.class), scanRequestCode);
-        else EasyPermissions.requestPermissions(getActivity(), getString(R.string.camera_permission), 128, mPermissionItems, mCameraPerms);
+        else EasyPermissions.requestPermissions(getActivity(), getString(R.string.camera_permission), 128, mCameraPerms);
     }
 
     @Override

@@ -19,8 +19,8 @@ import app.common.core.ui.rank.MonthRankClickListener;
 import app.common.core.ui.rank.MonthRankRefreshListener;
 
 import landavio.xm.landavio.adapter.LeaderboardAdapter;
-import com.xm.landavio.rank.bean.LeaderBoardDataBean;
-import landavio.xm.landavio.model.LeaderBoardModel;
+import landavio.xm.landavio.bean.LeaderBoardDataBean;
+import com.xm.landavio.rank.model.LeaderBoardModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class MonthRankFragment extends BaseRankFragment {
 
 
         //view和数据绑定
-        binding.setVariable(11, model);
+        binding.setVariable(5, model);
         //让LiveData随生命周期更新视图
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
@@ -112,8 +112,8 @@ public class MonthRankFragment extends BaseRankFragment {
     }
 
     public final void bindEvents() {
-        binding.refreshLayout.addListener(new MonthRankClickListener(this));
-        binding.refreshLayout.addListener(new MonthRankRefreshListener(this));
+        binding.refreshLayout.a(new MonthRankClickListener(this));
+        binding.refreshLayout.a(new MonthRankRefreshListener(this));
     }
 
     /**

@@ -19,8 +19,8 @@ import app.common.core.ui.rank.WeekRankClickListener;
 import app.common.core.ui.rank.WeekRankRefreshListener;
 
 import landavio.xm.landavio.adapter.LeaderboardAdapter;
-import com.xm.landavio.rank.bean.LeaderBoardDataBean;
-import landavio.xm.landavio.model.LeaderBoardModel;
+import landavio.xm.landavio.bean.LeaderBoardDataBean;
+import com.xm.landavio.rank.model.LeaderBoardModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class WeekRankFragment extends BaseRankFragment {
         // bindEvents reads binding, so it has to run after inflate.
         bindEvents();
 
-        binding.setVariable(11, model);
+        binding.setVariable(5, model);
         //让LiveData随生命周期更新视图
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
@@ -109,8 +109,8 @@ public class WeekRankFragment extends BaseRankFragment {
     }
 
     public final void bindEvents() {
-        binding.refreshLayout.addListener(new WeekRankClickListener(this));
-        binding.refreshLayout.addListener(new WeekRankRefreshListener(this));
+        binding.refreshLayout.a(new WeekRankClickListener(this));
+        binding.refreshLayout.a(new WeekRankRefreshListener(this));
 
     }
 

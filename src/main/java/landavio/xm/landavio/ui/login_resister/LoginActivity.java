@@ -29,8 +29,8 @@ import butterknife.OnClick;
 import com.landavio.R;
 
 import app.prefs.PrefsHelper;
-import app.common.core.util.social.login.TwitterLogin;
-import app.common.core.util.social.login.WechatLogin;
+import app.base.common.util.social.login.TwitterLogin;
+import app.base.common.util.social.login.WechatLogin;
 import app.util2.Validator;
 import app.core.common.util.AppConstants;
 import app.common.core.net.api.ApiClient;

@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import thirdparty.permission.helper.PermissionHelper;
-import thirdparty.permission.helper.PermissionItem;
+import com.db.policylib.Policy;
+import com.db.policylib.PermissionPolicy;
 
 import com.landavio.R;
 
@@ -36,14 +36,14 @@ import landavio.xm.landavio.ui.index.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import permissions.annotation.request.PermissionRequestCode;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 登录界面
  */
-public class LoginWayActivity extends AppCompatActivity implements PermissionHelper.PermissionActionListener, PermissionHelper.PermissionCallBack {
+public class LoginWayActivity extends AppCompatActivity implements Policy.RuleListener {
 
 
     /**
@@ -146,7 +146,7 @@ public class LoginWayActivity extends AppCompatActivity implements PermissionHel
     /**
      * Null until the first buildPermissionList call. That call then replaces it with a fresh list.
      */
-    private List<PermissionItem> permissionItems;
+    private List<PermissionPolicy> permissionItems;
     /**
      * Starts empty and is only filled in onCreate, just before showPrivacyDialog reads it. Showing
      * the dialog earlier would give it an empty body.
@@ -158,7 +158,7 @@ public class LoginWayActivity extends AppCompatActivity implements PermissionHel
      * the tv_privacy_policy link.
      */
     @Override
-    public void onPrivacyClick() {
+    public void oneClick() {
         // 跳转到隐私政策界面
         startActivity(new Intent(LoginWayActivity.this, PrivacyActivity.class));
     }
@@ -167,7 +167,7 @@ public class LoginWayActivity extends AppCompatActivity implements PermissionHel
      * Opens the same screen as the tv_privacy_agreement link in onClick.
      */
     @Override
-    public void onUsePrivacyClick() {
+    public void twoClick() {
         // 跳转到用户协议界面
         startActivity(new Intent(LoginWayActivity.this, UsePrivacyActivity.class));
     }
@@ -176,7 +176,7 @@ public class LoginWayActivity extends AppCompatActivity implements PermissionHel
     private void showPrivacyDialog(){
         // privacyText must already hold the text for the current language. The activity implements
         // both PermissionHelper interfaces, so it is passed as the handler.
-        PermissionHelper.getInstance().showPrivacy(this, getString(R.string.privacy_submit), privacyText, R.color.link, this);
+        Policy.getInstance().showRuleDialog(this, getString(R.string.privacy_submit), privacyText, R.color.link, this);
     }
 
     //播放视频
@@ -245,7 +245,7 @@ public class LoginWayActivity extends AppCompatActivity implements PermissionHel
         //读写存储卡
         String title3 = getString(R.string.storage_permissions);
         String des3 = getString(R.string.storage_permission_message);
-        PermissionItem permissionItem3 = new PermissionItem();
+        PermissionPolicy permissionItem3 = new PermissionPolicy();
         permissionItem3.setPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
         permissionItem3.setTitle(title3);  // permission title to show
         permissionItem3.setDes(des3);  // des of permission to show
@@ -256,7 +256,7 @@ public class LoginWayActivity extends AppCompatActivity implements PermissionHel
         String title1 = getString(R.string.local_permisson);
         //权限说明
         String des1 = getString(R.string.local_permission_request_message);// permission description
-        PermissionItem permissionItem1 = new PermissionItem();
+        PermissionPolicy permissionItem1 = new PermissionPolicy();
         permissionItem1.setPermission(Manifest.permission.ACCESS_FINE_LOCATION);  // permission
         permissionItem1.setTitle(title1);  // permission title to show
         permissionItem1.setDes(des1);  // des of permission to show
@@ -265,13 +265,13 @@ public class LoginWayActivity extends AppCompatActivity implements PermissionHel
 
         // ACCESS_COARSE_LOCATION appears in the permission array but has no item here. Only fine
         // location decides whether the location item is queued.
-        if (!PermissionHelper.getInstance().hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!Policy.getInstance().hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             permissionItems.add(permissionItem1);
         }
 
         // Queued after location, so the list order is location then storage, whatever order the
         // items were built in.
-        if (!PermissionHelper.getInstance().hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!Policy.getInstance().hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             permissionItems.add(permissionItem3);
         }
         // If nothing is missing, no request is made at all.
@@ -285,16 +285,16 @@ public class LoginWayActivity extends AppCompatActivity implements PermissionHel
 
 
     //申请存储和定位权限
-    @PermissionRequestCode(128)
+    @AfterPermissionGranted(128)
     public void requestStoragePermissions() {
 
-        if (!EasyPermissions.a(this, permission)) {
+        if (!EasyPermissions.hasPermissions(this, permission)) {
             // 128 must match the @PermissionRequestCode on this method. Change both together.
-            EasyPermissions.a(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.storage_permissions),
                 128,
-                permissionItems,permission);
+                permission);
         }
     }
 
@@ -340,7 +340,7 @@ public class LoginWayActivity extends AppCompatActivity implements PermissionHel
     }
 
     @Override
-    public void onPermissionResult(boolean success) {
+    public void rule(boolean success) {
         // A false result closes the login screen. Only true goes on to request the missing
         // permissions, so they are never asked for before this result.
         if (!success) {

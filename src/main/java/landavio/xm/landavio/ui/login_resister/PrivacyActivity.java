@@ -66,7 +66,7 @@ public class PrivacyActivity extends AppCompatActivity {
         webView = findViewById(R.id.wv_privacy);
 
         // Pick the privacy page from the saved language, or from the system locale by default
-        if (languageSetting.equals("zh_rCn")){
+        if (languageSetting.equals("zh-CN")){
             webView.loadUrl("file:///android_asset/privacy_zh.html");
         }else if (languageSetting.equals("default")){
             if (language.equals("zh")){

@@ -75,9 +75,9 @@ public class UsePrivacyActivity extends AppCompatActivity {
         goBackView.setOnClickListener(new BackClickListener());
 
         privacyWebView = (WebView) findViewById(R.id.wv_privacy);
-        // Only a saved "zh_rCn" selects the Chinese file here. Any other saved value, including
+        // Only a saved "zh-CN" selects the Chinese file here. Any other saved value, including
         // "en", ends on the English file.
-        if (language.equals("zh_rCn")) {
+        if (language.equals("zh-CN")) {
             privacyWebView.loadUrl("file:///android_asset/privacy_use_zh.html");
         } else if (language.equals("default")) {
             // With no saved choice, every Chinese locale gets the Chinese file whatever the

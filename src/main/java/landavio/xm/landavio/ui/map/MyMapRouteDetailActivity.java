@@ -140,7 +140,7 @@ public class MyMapRouteDetailActivity extends MapBaseActivity {
         } else {
             mapType = 2;
         }
-        ResultModeBean.getInstance(this).setMapType(mapType);
+        ResultModeBean.getInstance().setMapType(mapType);
         // If these extras are absent, routeLine and the strings are null and distance is 0.
         routeLine = getIntent().getParcelableArrayListExtra("routeLine");
         distance = getIntent().getIntExtra("distance", 0);

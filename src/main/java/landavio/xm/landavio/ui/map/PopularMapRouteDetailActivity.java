@@ -150,7 +150,7 @@ public class PopularMapRouteDetailActivity extends MapBaseActivity {
         mapType = PrefsHelper.getString("lang").equals("en")||!PrefsHelper.getBoolean2("IS_USE_A_MAP") ? 1 : 2;
         // The chosen type is stored on the shared ResultModeBean before either map view is
         // started.
-        ResultModeBean.getInstance(this).setMapType(mapType);
+        ResultModeBean.getInstance().setMapType(mapType);
         // On the Google path, the AMap view is hidden and never created.
         if (mapType == 1) {
             googleMapView.setVisibility(View.VISIBLE);

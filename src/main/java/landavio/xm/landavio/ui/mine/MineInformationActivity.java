@@ -35,7 +35,7 @@ import com.landavio.R;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopupext.popup.TimePickerPopup;
 
-import app.common.core.util.LocationHelper;
+import base.app.common.util.LocationHelper;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 import app.common.core.util.StatusBarUtil;

@@ -29,7 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
-import app.core.common.util.ScreenUtils;
+import base.app.common.util.ScreenUtils;
 import app.common.core.util.StatusBarUtil;
 import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;

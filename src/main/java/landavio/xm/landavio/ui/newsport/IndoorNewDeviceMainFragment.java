@@ -24,8 +24,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.xm.landavio.databinding.FragIndoorNewDeviceMainBinding;
 
-import core.app.base.cache.EventReporter;
-import core.app.base.cache.GraphItemProvider2;
+import com.xm.landavio.common.dao.ResultModeBeanDao;
+import app.sport.core.util.GraphItemProvider2;
 import com.xm.landavio.common.device.BicycleSportDataBean;
 import com.xm.landavio.common.device.RunningSportDataBean;
 import app.sport.data.SportData;
@@ -52,14 +52,14 @@ import core.app.base.util.MapUtils;
 import common.support.base.util.MathUtil;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
-import core.app.base.util.ScreenUtils;
+import base.app.common.util.ScreenUtils;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.GraphItemAdapter;
 import landavio.xm.landavio.base.MapBaseFragment;
-import landavio.xm.landavio.bean.BlueStateMsg;
+import com.xm.landavio.common.bean.BlueStateMsg;
 import landavio.xm.landavio.bean.FitModelType;
-import landavio.xm.landavio.bean.GraphItem;
+import com.xm.landavio.sport.device.bean.GraphItem;
 import landavio.xm.landavio.bean.IndoorDataPage;
 import com.xm.landavio.common.bean.map.MapPath;
 import com.xm.landavio.sport.device.bean.ProgramPatternItem;
@@ -214,12 +214,12 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
         EventBus.getDefault().register(this);
         binding.setVariable(6, sportDataModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        if (ResultModeBean.getInstance(getContext()).getModelType().equals(FitModelType.getType(FitModelType.FreeDom) + "") ) {
+        if (ResultModeBean.getInstance().getModelType().equals(FitModelType.getType(FitModelType.FreeDom) + "") ) {
             binding.fitTargetTitle.hideTarget();
             binding.fitTargetTitle.enterFreeMode();
             binding.fitLineTitleView.setVisibility(View.GONE);
         }
-        if ( ResultModeBean.getInstance(getContext()).getModelType().equals(FitModelType.getType(FitModelType.Program) + "")) {
+        if ( ResultModeBean.getInstance().getModelType().equals(FitModelType.getType(FitModelType.Program) + "")) {
             binding.fitLineTitleView.setVisibility(View.VISIBLE);
         }
         binding.fitStopPause.setDeviceData(sportDataModel);
@@ -289,8 +289,8 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
         binding.fitSpeedControl.setOnItemClickListener(new SpeedItemClickListener(this));
         binding.fitDataView.setItemListener(new ControlItemListener(this));
         // A nonzero custom target replaces whatever maximum the branches above set.
-        if (hasCustomTarget && EventReporter.getCustomTarget() != 0) {
-            binding.fitTargetTitle.setMax(EventReporter.getCustomTarget());
+        if (hasCustomTarget && ResultModeBeanDao.getProgramTime() != 0) {
+            binding.fitTargetTitle.setMax(ResultModeBeanDao.getProgramTime());
         }
         sportDataModel.getSportDataLiveData().observe(getViewLifecycleOwner(), new SportDataObserver(this));
         // observeForever keeps these observers active regardless of any lifecycle owner, unlike
@@ -697,8 +697,8 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
                     } else {
                         b.putSerializable("sportResultDataBean", (BicycleSportDataBean) sportData);
                     }
-                    if (ResultModeBean.getInstance(getContext()).getModelType().equals(FitModelType.getType(FitModelType.FreeDom) + "")) {
-                        ResultModeBean.getInstance(getContext()).setTitleName(AppConstants.getModeName(getContext(), AppConstants.MODE_FREE));
+                    if (ResultModeBean.getInstance().getModelType().equals(FitModelType.getType(FitModelType.FreeDom) + "")) {
+                        ResultModeBean.getInstance().setTitleName(AppConstants.getModeName(getContext(), AppConstants.MODE_FREE));
                     }
                     intent.putExtras(b);
                     // Bluetooth is disconnected and the graph item lists are cleared before
@@ -754,7 +754,7 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
         if (getActivity() == null) {
             return;
         }
-        DialogUtils.showConfirmDialog(getActivity(), errorStr, getString(R.string.k_less_than),
+        DialogUtils.show(getActivity(), errorStr, getString(R.string.k_less_than),
                 new ErrorDialogCallback(this, sportData));
     }
 
@@ -773,8 +773,8 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
             } else {
                 b.putSerializable("sportResultDataBean", (BicycleSportDataBean) sportData);
             }
-            if (ResultModeBean.getInstance(getContext()).getModelType().equals(FitModelType.getType(FitModelType.FreeDom) + "")) {
-                ResultModeBean.getInstance(getContext()).setTitleName(AppConstants.getModeName(getContext(), AppConstants.MODE_FREE));
+            if (ResultModeBean.getInstance().getModelType().equals(FitModelType.getType(FitModelType.FreeDom) + "")) {
+                ResultModeBean.getInstance().setTitleName(AppConstants.getModeName(getContext(), AppConstants.MODE_FREE));
             }
             intent.putExtras(b);
             BleClient.getInstance().disconnectAll();

@@ -94,7 +94,7 @@ import landavio.xm.landavio.wiget.MyMarkerView;
 import app.core.base.util.StatusBarHelper;
 import app.core.base.util.StatusBarMode;
 
-import stats.event.tracker.AnalyticsTracker;
+import com.umeng.analytics.MobclickAgent;
 
 import lib.dialog.core.ToastHelper;
 
@@ -250,7 +250,7 @@ public class SportResultActivity extends AppCompatActivity {
         device = AppConstants.device;
         binding = DataBindingUtil.setContentView(this, R.layout.activity_result);
         viewModel = new ViewModelProvider(this).get(SportResultModel.class);
-        ResultModeBean modelBean = ResultModeBean.getInstance(this);
+        ResultModeBean modelBean = ResultModeBean.getInstance();
 
         sportType = getIntent().getIntExtra("sportType", 0);
         isComplete = modelBean.getIsComplete();
@@ -273,7 +273,7 @@ public class SportResultActivity extends AppCompatActivity {
             uploadDevice(AppConstants.device);
         }
 
-        AnalyticsTracker.trackScreen(FSApplication.getAppContext(), "SportResult");
+        MobclickAgent.onEvent(FSApplication.getAppContext(), "SportResult");
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Hides the navigation bar. With the sticky immersive flag, a swipe brings it back only
@@ -419,7 +419,7 @@ public class SportResultActivity extends AppCompatActivity {
                     // Each point is stored in two places: trackPoints, for drawing, and lineArray,
                     // for the upload. lineArray holds [longitude, latitude] pairs, longitude
                     // first.
-                    List<com.amap.api.maps.model.LatLng> lineList = ResultModeBean.getInstance(this).getaPolyline();
+                    List<com.amap.api.maps.model.LatLng> lineList = ResultModeBean.getInstance().getaPolyline();
                     for (int j = 0; j < lineList.size(); j++) {
                         trackPoints.add(new LatLonPoint(lineList.get(j).latitude, lineList.get(j).longitude));
                         pointPair.add(lineList.get(j).longitude);
@@ -434,7 +434,7 @@ public class SportResultActivity extends AppCompatActivity {
                     drawRoute();
                     startMovingMarker();
                 } else {
-                    googlePoints = ResultModeBean.getInstance(this).getgPolyLine();
+                    googlePoints = ResultModeBean.getInstance().getgPolyLine();
                     // Same [longitude, latitude] pair building as the AMap branch. Without it,
                     // lineArr is uploaded empty for this map.
                     for (int l = 0; l < googlePoints.size(); l++) {

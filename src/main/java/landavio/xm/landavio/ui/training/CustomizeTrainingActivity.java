@@ -31,7 +31,7 @@ import app.common.core.util.StatusBarUtil;
 import app.common.core.ui.training.CustomizeLayoutCallback;
 import app.common.core.ui.training.HeightChangeListener;
 
-import landavio.xm.landavio.wiget.RulerView;
+import com.xm.landavio.widget.RulerView;
 
 /**
  * Collects height, weight, age and gender, prefilled from saved preferences, and passes them as

@@ -24,7 +24,7 @@ import app.common.core.ui.training.HeightClickListener;
 import app.common.core.ui.training.NextClickListener;
 import app.common.core.ui.training.WeightClickListener;
 
-import landavio.xm.landavio.wiget.RulerView;
+import com.xm.landavio.widget.RulerView;
 
 /**
  * Binds CustomizeTrainingActivity's thirteen fields and attaches one listener class to each of

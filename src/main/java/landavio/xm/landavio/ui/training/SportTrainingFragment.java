@@ -163,7 +163,7 @@ public class SportTrainingFragment extends Fragment implements View.OnClickListe
             myPlanNullLayout.setVisibility(View.VISIBLE);
             myPlanLayout.setVisibility(View.GONE);
         }
-        usernameTv.setText(PrefsHelper.getString("nickname"));
+        usernameTv.setText(PrefsHelper.getString("nickName"));
         // The stored level is shown with a prefix, e.g. "3" becomes "LV 3".
         levelTv.setText("LV "+PrefsHelper.getString("level"));
         caloriesTv.setText(PrefsHelper.getString("calories"));

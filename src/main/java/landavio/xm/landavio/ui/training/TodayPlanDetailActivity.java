@@ -30,7 +30,7 @@ import com.landavio.R;
 import app.ble.device.DeviceCommander;
 import com.xm.landavio.common.dao.TreadmillDataUtils;
 import com.xm.landavio.common.dao.BicycleDataUtils;
-import app.sport.core.stats.EventReporter;
+import com.xm.landavio.common.dao.ResultModeBeanDao;
 import app.util2.Validator;
 import app.core.common.util.AppConstants;
 import app.prefs.RequestParams;
@@ -205,7 +205,7 @@ public class TodayPlanDetailActivity extends AppCompatActivity {
                            intent.putExtra("programDetailBean", programDetail);
                            // programDetail and its data are dereferenced here, so this path
                            // requires the detail reply to have been stored.
-                           EventReporter.report(FSApplication.getAppContext(),
+                           ResultModeBeanDao.setResultModeBean(FSApplication.getAppContext(),
                                    FitModelType.getType(FitModelType.Program)+"",
                                    programId+"",
                                    programDetail.getData().getTitle(),

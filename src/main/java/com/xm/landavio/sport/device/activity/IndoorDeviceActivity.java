@@ -933,12 +933,12 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
     //接收当前数据，保存并且退出页面
     public void saveAndFinishSport(SportData mSportData) {
         BleClient.getInstance().disconnectAll();
-        SportRecordHelper.getInstance().save(mSportData);
+        SportRecordHelper.getInstance().submitSportResult(mSportData);
         IntentNavigator.openSportResult(selfActivity);
     }
 
     public void saveRecord(SportData mRealSportRunningData) {
-        SportRecordHelper.getInstance().save(mRealSportRunningData);
+        SportRecordHelper.getInstance().submitSportResult(mRealSportRunningData);
     }
 
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import base.project.core.sport.program.helper.ProgramDataHelper;
+import app.program.chart.ChartDataCache;
 
 import com.github.mikephil.charting.data.Entry;
 import com.xm.landavio.sport.device.view.FitLineGraphView;
@@ -66,7 +66,7 @@ public class ChartModel extends AndroidViewModel {
      * calories, pace. Otherwise the previous lists stay.
      */
     public final void loadChartEntries(float totalTimeInMinutes) {
-        List<List<Entry>> chartEntries = ProgramDataHelper.buildChartLists(totalTimeInMinutes);
+        List<List<Entry>> chartEntries = ChartDataCache.splitSegments(totalTimeInMinutes);
         if (chartEntries.size() == 4) {
             heartRateEntries = chartEntries.get(0);
             distanceEntries = chartEntries.get(1);
@@ -84,13 +84,13 @@ public class ChartModel extends AndroidViewModel {
         speedEntries.clear();
         altitudeEntries.clear();
         this.programs = deepCopy(programs);
-        this.programs = ProgramDataHelper.filterPrograms(programs);
+        this.programs = ChartDataCache.accumulateTimes(programs);
         // Only modes 0 and 5 build chart data. Other modes, or a null or empty program list, leave
         // speed and altitude empty and the view untouched.
         if (mode == 0 || mode == 5) {
             if (this.programs != null && this.programs.size() > 0) {
-                this.speedEntries = ProgramDataHelper.buildSpeedEntries();
-                this.altitudeEntries = ProgramDataHelper.buildAltitudeEntries();
+                this.speedEntries = ChartDataCache.buildSpeedEntries();
+                this.altitudeEntries = ChartDataCache.buildSlopeEntries();
                 loadChartEntries(time * 1.0f / 60);
                 view.setChartData(heartRateEntries, distanceEntries, calorieEntries, paceEntries, 3.0f);
             }

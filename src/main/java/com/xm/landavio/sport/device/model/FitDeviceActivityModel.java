@@ -49,7 +49,7 @@ public class FitDeviceActivityModel extends AndroidViewModel {
         super(application);
     }
 
-    public void setRoutePoints(ArrayList<LatLonPoint> integers) {
+    public void setRoutePoints(List<LatLonPoint> integers) {
 
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import base.project.core.sport.program.helper.ProgramDataHelper;
+import app.program.chart.ChartDataCache;
 
 import com.xm.landavio.sport.device.bean.ProgramPatternItem;
 import com.xm.landavio.sport.training.bean.ProgramDetailBean;
@@ -43,7 +43,7 @@ public class ProgramPatternModel extends AndroidViewModel {
         this.programs = datas;
         clearPatternItems();
         getPatternItems().clear();
-        getPatternItems().addAll(ProgramDataHelper.buildPatternItems(context, datas));
+        getPatternItems().addAll(ChartDataCache.buildPatterns(context, datas));
     }
 
     /**

@@ -59,7 +59,7 @@ public class SetTargetActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        PrefsHelper.putBooleanMulti("connected", true);
+        PrefsHelper.putBoolean2("connected", true);
         fragments.add(new AllProgramFragment());
         fragments.add(new FixedDistanceFragment());
         fragments.add(new FixedTimeFragment());
@@ -136,7 +136,7 @@ public class SetTargetActivity extends BaseActivity {
         model = new ViewModelProvider(this).get(SetTargetModel.class);
         binding.setVariable(8, model);
         binding.setLifecycleOwner(this);
-        PrefsHelper.putStringMulti("run_record", "1");
+        PrefsHelper.putString2("run_record", "1");
         titles = new String[]{getString(R.string.program), getString(R.string.k_distance),
                 getString(R.string.time), getString(R.string.k_calories)};
         if (DeviceManager.getInstance().getCurrentDeviceType() == DeviceType.Treadmill ||

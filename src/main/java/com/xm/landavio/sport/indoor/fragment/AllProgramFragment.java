@@ -67,13 +67,13 @@ public class AllProgramFragment extends Fragment{
      */
     public final void loadPrograms(View view){
         if(DeviceManager.getInstance().getCurrentDevice()!=null){
-            deviceType = DeviceManager.getInstance().getCurrentDevice().getDeviceTypeCode();
+            deviceType = DeviceManager.getInstance().getCurrentDevice().getDeviceId();
         }
 
         recyclerView = view.findViewById(R.id.rv_all_programs);
         Map<String, String> optionMap = RequestParams.getLangTimeParams();
         optionMap.put("dtype", deviceType);
-        ApiHelper.requestProgramList(optionMap,new ProgressObserver(new ResultCallback() {
+        ApiHelper.getModelIndex(optionMap,new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 // Only the "data" array is used. It is serialized again and parsed into beans,
@@ -177,7 +177,7 @@ public class AllProgramFragment extends Fragment{
         // The reset is sent before the result record is written and before any indoor screen
         // opens.
         DeviceManager.getInstance().sendResetSequence();
-        ResultModeBeanDao.setResultModeBean(getContext(),""+FitModelType.getType(FitModelType.FreeDom),"0",programs.get(position).getTitle(),AppConfig.getDeviceName(getContext(),""+DeviceType.getType(deviceType)));
+        ResultModeBeanDao.setResultModeBean(getContext(),""+FitModelType.getType(FitModelType.FreeDom),"0",programs.get(position).getTitle(),AppConfig.getDeviceTypeName(getContext(),""+DeviceType.getType(deviceType)));
         // A device type that is not a treadmill, bicycle or boat opens nothing, although the reset
         // was already sent.
         if(DeviceTypes.isStepperOrTreadmill(deviceType)){

@@ -20,7 +20,7 @@ import app.core.BleClient;
 import app.ble.device.DeviceManager;
 import app.ble.device.DeviceType;
 import app.sport.util.DeviceTypes;
-import app.ui.widget.toast.ToastHelper;
+import ui.widget.dialog.ToastHelper;
 import app.util2.AppConfig;
 import app.util2.IntentNavigator;
 import app.util2.MathUtils;

@@ -31,9 +31,10 @@ import app.util2.MathUtils;
 import app.util2.StatusBarUtils;
 import app.util2.UiUtil;
 
-import app.screen.compat.StatusBarCompat;
-import app.screen.compat.mode.StatusBarMode;
+import app.core.base.util.StatusBarHelper;
+import app.core.base.util.StatusBarMode;
 import app.core.BleClient;
+import app.prefs.PrefsHelper;
 import app.core.common.view.text.SimpleTextWatcher;
 
 import butterknife.BindView;
@@ -71,7 +72,7 @@ import com.amap.api.services.route.WalkStep;
 import com.landavio.R;
 import com.xm.landavio.FsApplication;
 import com.xm.landavio.sport.mapmode.adapter.PositionListAdapter;
-import com.xm.landavio.sport.mapmode.bean.MapModelBean;
+import com.xm.landavio.ui.sport.mapmode.MapModelBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +217,7 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements RouteSea
                 break;
             case R.id.bt_route_start:
                 // Uses the points, duration and distance of the last successful walk search.
-                routeBean = new MapModelBean(routePoints, duration, distance, startAddress, endAddress);
+                routeBean = new MapModelBean(routePoints, duration, distance, startAddress, endAddress, PrefsHelper.getString("uid"));
                 createRoute(routeBean);
                 break;
         }
@@ -577,7 +578,7 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements RouteSea
                     duration = (int) walkPath.getDuration();
                     distance = (int) walkPath.getDistance();
                     tvRouteDistance.setText("" + flDistance);
-                    tvRouteTime.setText("步行约" + MathUtils.formatDuration(duration));
+                    tvRouteTime.setText("步行约" + MathUtils.formatDurationText(duration));
                     llRouteInfo.setAnimation(AnimationUtils.createShowAnimation());
                     llRouteInfo.setVisibility(View.VISIBLE);
                     // Zoom is 16 below 1500 m, 15 strictly between 1500 and 3000 m, and 14 above
@@ -646,17 +647,17 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements RouteSea
         windowParams.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         window.setAttributes(windowParams);
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.cl_main);
-        if (AppConfig.manufacturer.equals("Redmi") || AppConfig.manufacturer.equals("xiaomi") || AppConfig.manufacturer.equals("Xiaomi")) {
-            StatusBarCompat.apply(this, StatusBarMode.TRANSLUCENT, screenInfo -> {
-                if (screenInfo.isSupported() && constraintLayout != null) {
+        if (AppConfig.lastValue.equals("Redmi") || AppConfig.lastValue.equals("xiaomi") || AppConfig.lastValue.equals("Xiaomi")) {
+            StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, screenInfo -> {
+                if (screenInfo.hasStatusBar() && constraintLayout != null) {
                     ((ViewGroup.MarginLayoutParams) (constraintLayout.getLayoutParams())).topMargin = screenInfo.getStatusBarHeight();
                     constraintLayout.requestLayout();
                 }
             });
         }
-        if (AppConfig.model.equals("MIX")) {
-            StatusBarCompat.apply(this, StatusBarMode.FULL_SCREEN, screenInfo -> {
-                if (screenInfo.isSupported() && constraintLayout != null) {
+        if (AppConfig.lastUnit.equals("MIX")) {
+            StatusBarHelper.apply(this, StatusBarMode.FULL_SCREEN, screenInfo -> {
+                if (screenInfo.hasStatusBar() && constraintLayout != null) {
                     ((ViewGroup.MarginLayoutParams) (constraintLayout.getLayoutParams())).topMargin = screenInfo.getStatusBarHeight();
                     constraintLayout.requestLayout();
                 }

@@ -5,17 +5,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import b.i.a.c.d_2;
 import b.i.a.c.e_2;
 
-import com.core.app.net.api.ApiClient;
-import com.core.app.net.callback.ResponseListener;
-import com.core.app.net.callback.ResponseObserver;
-import com.core.app.util.GlobalData;
-import com.core.app.util.storage.PreferenceUtils;
-import com.core.ble.sdk.link.session.DeviceController;
+import api.request.ApiHelper;
+import net.garrobex.ProgressObserver;
+import net.garrobex.ResultCallback;
+import app.util2.AppConfig;
+import app.prefs.PrefsHelper;
+import app.ble.device.DeviceCommander;
 import app.ble.device.DeviceManager;
-import com.core.ble.sdk.link.session.DeviceSession;
+import app.ble.device.DeviceInfo;
 import com.landavio.R;
 import com.xm.fit.fsble.ble.model.BleDevice;
-import com.xm.landavio.sport.mapmode.bean.MapModelBean;
+import com.xm.landavio.ui.sport.mapmode.MapModelBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * through onRouteSaved.
  */
 public abstract class RoutePlanBaseActivity extends AppCompatActivity {
-    public DeviceSession mapSession;
+    public DeviceInfo mapSession;
     public BleDevice bleDevice;
     public String deviceName;
 
@@ -34,7 +34,7 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
      * missing, the exception is caught and onRouteSaved is not called.
      */
     public final void uploadRouteData(MapModelBean data) {
-        ApiClient.addRoute(data.getHashMap(), new ResponseObserver(new ResponseListener() {
+        ApiHelper.createMapModel(data.getHashMap(), new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -60,20 +60,20 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
      * their earlier values.
      */
     public void initSession() {
-        DeviceSession session = GlobalData.deviceSession;
+        DeviceInfo session = AppConfig.deviceSession;
         this.mapSession = session;
         if (session != null) {
-            this.bleDevice = session.getDevice();
-            this.deviceName = this.mapSession.getDeviceName();
-            new DeviceController(this.bleDevice, DeviceManager.getInstance().getClient());
+            this.bleDevice = session.getBleDevice();
+            this.deviceName = this.mapSession.getName();
+            new DeviceCommander(this.bleDevice, DeviceManager.getInstance().getCurrentDeviceType());
         }
     }
 
     public void createRoute(final MapModelBean data) {
         e_2.L(this, getString(R.string.is_creating));
         // Upload the thumbnail first, then save the route with the returned image URL.
-        if (!PreferenceUtils.getString("uid").equals("")) {
-            ApiClient.uploadImage(GlobalData.thumbnail, new ResponseObserver(new ResponseListener() {
+        if (!PrefsHelper.getString("uid").equals("")) {
+            ApiHelper.submitBitmap(AppConfig.thumbnail, new ProgressObserver(new ResultCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.core.app.util.storage.PreferenceUtils;
+import app.prefs.PrefsHelper;
 import com.landavio.R;
 import com.xm.landavio.sport.mapmode.bean.RouteBean;
 
@@ -60,7 +60,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteViewHol
         // Appending "" makes a String. Passing an int to setText would be treated as a resource
         // id.
         holder.distanceText.setText(dataBean.getDistanceStr() + "");
-        holder.distanceUnitText.setText(PreferenceUtils.getDistanceUnit());
+        holder.distanceUnitText.setText(PrefsHelper.getDistanceUnit());
         // getTime() is divided by 60 before display. If it is an integer, the remainder is
         // dropped: 150 shows "2".
         holder.timeText.setText((dataBean.getTime() / 60) + "");

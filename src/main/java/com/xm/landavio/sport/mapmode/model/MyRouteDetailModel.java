@@ -56,9 +56,9 @@ public class MyRouteDetailModel extends AndroidViewModel {
      * A null mid becomes the text "null" through the concatenation and does not throw.
      */
     public final void loadDetail(String mid) {
-        Map<String, Object> params = RequestParams.getOptionalParams("mid", mid + "");
+        Map<String, String> params = RequestParams.getOptionalParams("mid", mid + "");
 
-        ApiHelper.getMyRouteDetail(params,
+        ApiHelper.getMapModelDetail(params,
                 new ProgressObserver(new ResultCallback() {
                     // On failure, detail keeps its previous value and loading is not changed.
                     @Override

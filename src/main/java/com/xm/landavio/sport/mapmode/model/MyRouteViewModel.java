@@ -129,9 +129,9 @@ public class MyRouteViewModel extends AndroidViewModel {
                 // removes that same index, so routes must not be reordered or reloaded while the
                 // delete is pending.
                 e_2.L((AppCompatActivity) activity, activity.getString(R.string.deleting));
-                Map<String, Object> params = RequestParams.getOptionalParams("mid", routes.get(position).getId() + "");
+                Map<String, String> params = RequestParams.getOptionalParams("mid", routes.get(position).getId() + "");
                 params.put("mid", routes.get(position).getId() + "");
-                ApiHelper.deleteMyRoute(params,
+                ApiHelper.deleteMapModel(params,
                         new ProgressObserver(new ResultCallback() {
                             @Override
                             public void onError(String response) {
@@ -169,8 +169,8 @@ public class MyRouteViewModel extends AndroidViewModel {
      * caller that wants a fresh list clears routes first.
      */
     public final void requestPage(int page) {
-        Map<String, Object> params = RequestParams.getOptionalParams("start", page + "");
-        ApiHelper.getMyRouteList(params,
+        Map<String, String> params = RequestParams.getOptionalParams("start", page + "");
+        ApiHelper.getMapModelList(params,
                 new ProgressObserver(new ResultCallback() {
                     @Override
                     public void onError(String response) {

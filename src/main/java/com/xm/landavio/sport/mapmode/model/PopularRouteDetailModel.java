@@ -195,9 +195,9 @@ public class PopularRouteDetailModel extends AndroidViewModel {
         crossingAdapter = new CrossingsListAdapter(crossings);
         crossingsView.setAdapter(crossingAdapter);
 
-        Map<String, Object> params = RequestParams.getOptionalParams("mid", mid + "");
+        Map<String, String> params = RequestParams.getOptionalParams("mid", mid + "");
 
-        ApiHelper.getPopularRouteDetail(params,
+        ApiHelper.getHotRouteDetail(params,
                 new ProgressObserver(new ResultCallback() {
                     @Override
                     public void onError(String response) {

@@ -10,10 +10,10 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.net.HttpApi;
-import app.net.callback.RequestCallback;
-import app.net.callback.ResponseHandler;
-import app.prefs.ParamsHelper;
+import api.request.ApiHelper;
+import net.garrobex.ProgressObserver;
+import net.garrobex.ResultCallback;
+import app.prefs.RequestParams;
 import b.l.a.a.a.j;
 import b.l.a.a.e.b_2;
 import b.l.a.a.e.d_2;
@@ -86,9 +86,9 @@ public class PopularRouteViewModel extends AndroidViewModel {
      * a fresh list must clear routeList first. On error the list is left as it was.
      */
     public final void loadPage(int startNum) {
-        HttpApi.requestRouteList(ParamsHelper.getOptionalParams("start",
+        ApiHelper.getHotRouteList(RequestParams.getOptionalParams("start",
                         startNum + ""),
-                new ResponseHandler(new RequestCallback() {
+                new ProgressObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(String data) {
                         List<RouteBean.DataBean> dataBeanList = new Gson().fromJson(data, RouteBean.class).getData();

@@ -146,7 +146,7 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
     }
 
     @Override
-    public void onStepCountChanged(int stepCount) {
+    public void onCount(int stepCount) {
         this.stepCount = stepCount;
     }
 

@@ -10,8 +10,8 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import common.ui.DeviceScanUtils;
-import common.ui.ToastHelper;
+import support.widget.dialog.tip.DeviceScanUtils;
+import ui.widget.dialog.ToastHelper;
 import app.sport.bean.CountListBean;
 import app.sport.bean.HeartListBean;
 import app.sport.bean.KmSpeedListBean;
@@ -90,6 +90,7 @@ public class OutdoorSportActivity extends BaseOutdoorSportActivity implements Lo
 
     public LatLng previousLatLng;
     public int runSeconds = 0;
+    public int heartRateValue;
 
     /**
      * Shows the whole seconds left: 3999 ms shows 3. Below 1000 ms it shows "Go", and the text is
@@ -216,7 +217,7 @@ public class OutdoorSportActivity extends BaseOutdoorSportActivity implements Lo
     private void onResetClick(final View view) {
         viewModel.finishSport(distanceKm);
         if (bleManager != null) {
-            bleManager.g();
+            bleManager.release();
         }
     }
 
@@ -361,7 +362,7 @@ public class OutdoorSportActivity extends BaseOutdoorSportActivity implements Lo
     步数发生改变
      */
     @Override
-    public void onStepChanged(int data) {
+    public void onCount(int data) {
 
         // Reported steps are shifted by stepOffset.
         stepCount = data + stepOffset;
@@ -404,10 +405,10 @@ public class OutdoorSportActivity extends BaseOutdoorSportActivity implements Lo
         } else {
             Toast.makeText(this, aMapLocation.getErrorCode() + aMapLocation.getErrorInfo(), Toast.LENGTH_SHORT).show();
         }
-        // Each time distanceMeters reaches heartRateValue, the threshold moves 1000 further and
+        // Each time metres reaches heartRateValue, the threshold moves 1000 further and
         // markers are replaced with the calculator's list for the current position. This also runs
         // after a failed fix, using the last good lastLatLng.
-        if (distanceMeters >= heartRateValue) {
+        if (metres >= heartRateValue) {
             markers.clear();
             heartRateValue += 1000;
             markers.clear();
@@ -429,7 +430,7 @@ public class OutdoorSportActivity extends BaseOutdoorSportActivity implements Lo
 
             // km/h. Example: 4.25 km in 1800 s gives 1800 / 3600 = 0.5 h, so 8.5.
             avgSpeed = MathUtils.round(distanceKm / MathUtils.round((stepBase / 3600f), 3), 2);
-            calories = MathUtils.round(distanceKm * 60 * distanceFactor, 2);//卡路里(大卡）
+            calories = MathUtils.round(distanceKm * 60 * mult, 2);//卡路里(大卡）
             // Each list is replaced by the calculator's return value, and resultBean then receives
             // these same lists.
             countValueList = calculator.addStepSegment(stepCount, stepBase);
@@ -473,7 +474,7 @@ public class OutdoorSportActivity extends BaseOutdoorSportActivity implements Lo
             resultBean.setSpeedValueList(speedValueList);
             resultBean.setPaceValueList(paceValueList);
             resultBean.setRunTime(stepBase);
-            resultBean.setResultTime(MathUtils.formatTime(stepBase));
+            resultBean.setResultTime(MathUtils.formatClock(stepBase));
 
             resultBean.setSportType(21);
             resultBean.setHeartValueList(heartValueList);
@@ -485,8 +486,8 @@ public class OutdoorSportActivity extends BaseOutdoorSportActivity implements Lo
     }
 
     @Override
-    public void refreshRoute() {
-        drawSmoothRoute(points);
+    public void draw() {
+        makeLineSmooth(points);
 
     }
 
@@ -497,10 +498,10 @@ public class OutdoorSportActivity extends BaseOutdoorSportActivity implements Lo
     public void getTime(int data) {
         // Adding the restored runSeconds lets the clock continue where the cached session stopped.
         stepBase = data + runSeconds;
-        binding.dataTimeText.setText(MathUtils.formatTime(stepBase));
-        binding.timeLockText.setText(MathUtils.formatTime(stepBase));
+        binding.dataTimeText.setText(MathUtils.formatClock(stepBase));
+        binding.timeLockText.setText(MathUtils.formatClock(stepBase));
         MapEntity.notification =
-                mapEntity.buildNotification(MathUtils.formatTime(stepBase), distanceKm + "");
+                mapEntity.buildNotification(MathUtils.formatClock(stepBase), distanceKm + "");
         if (screenOff) {
             // data excludes runSeconds, so announcements restart from 30 s after a restore.
             if (data > nextAnnounceTime) {

@@ -22,9 +22,9 @@ import app.util2.MathUtils;
 import app.util2.PopupUtils;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
-import common.ui.dialog.listener.OptionSelectListener;
-import common.ui.dialog.view.DeviceScanUtils;
-import common.ui.dialog.view.DialogUtils;
+import b.i.a.a.e_2;
+import b.i.a.c.a_2;
+import support.widget.dialog.tip.DeviceScanUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -131,9 +131,9 @@ public class CustomProgramSettingActivity extends BaseActivity implements PopupU
 
 
             private void showItemOptions(View view, int position) {
-                DialogUtils.showListDialog(CustomProgramSettingActivity.this, new String[]{getString(R.string.k_delete), getString(R.string.edit)}, new OptionSelectListener() {
+                a_2.l0(CustomProgramSettingActivity.this, new String[]{getString(R.string.k_delete), getString(R.string.edit)}, new e_2() {
                     @Override
-                    public void onOptionSelected(String item, int index) {
+                    public void a(String item, int index) {
                         // The indexes follow the option array order: 0 deletes and 1 edits.
                         switch (index) {
                             case 0:
@@ -190,16 +190,16 @@ public class CustomProgramSettingActivity extends BaseActivity implements PopupU
     public final void showAddPopup(View decorView) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int heightWindow = displayMetrics.heightPixels;//获取手机的高度
-        PopupUtils.PopupBuilder popupBuilder = PopupUtils.newBuilder();
-        popupBuilder.setLayout(R.layout.add_program_bottom_popup);
+        PopupUtils.PopupBuilder popupBuilder = PopupUtils.getBuilder();
+        popupBuilder.setLayoutResId(R.layout.add_program_bottom_popup);
         popupBuilder.setBackground(new BitmapDrawable());
-        popupBuilder.setAnimationStyle(R.style.PopupWindow);
-        popupBuilder.setFocusable(true);
-        popupBuilder.setOutsideTouchable(true);
+        popupBuilder.setAnimationStyle2(R.style.PopupWindow);
+        popupBuilder.setFocusable2(true);
+        popupBuilder.setOutsideTouchable2(true);
         popupBuilder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The popup content is filled by initPopupView on this activity each time it is shown.
-        popupBuilder.setViewInitListener(this);
-        popupBuilder.build(this).show(decorView);
+        popupBuilder.setCallback(this);
+        popupBuilder.show(this).showPopup(decorView);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class CustomProgramSettingActivity extends BaseActivity implements PopupU
                     // a new one.
                     if (isEditMode) {//编辑
                         paramsMap.put("mid", programId);
-                        ApiHelper.editProgram(paramsMap, new ProgressObserver(new ResultCallback() {
+                        ApiHelper.editUserDefinedModel(paramsMap, new ProgressObserver(new ResultCallback() {
                             @Override
                             public void onSuccess(String response) {
                                 JSONObject jsonObject = JSON.parseObject(response);
@@ -291,7 +291,7 @@ public class CustomProgramSettingActivity extends BaseActivity implements PopupU
                             }
                         }));
                     } else {
-                        ApiHelper.addProgram(paramsMap, new ProgressObserver(new ResultCallback() {
+                        ApiHelper.addUserDefinedModel(paramsMap, new ProgressObserver(new ResultCallback() {
                             @Override
                             public void onSuccess(String response) {
                                 JSONObject jsonObject = JSON.parseObject(response);
@@ -315,7 +315,7 @@ public class CustomProgramSettingActivity extends BaseActivity implements PopupU
     }
 
     @Override
-    public void initPopupView(PopupWindow popupWindow, View contentView, int layoutResId) {
+    public void onPopupShown(PopupWindow popupWindow, View contentView, int layoutResId) {
         PickerScroll2View pv_Time = contentView.findViewById(R.id.ps_time_pick);
         PickerScroll2View pv_speed = contentView.findViewById(R.id.ps_speed_pick);
         PickerScroll2View pv_slope = contentView.findViewById(R.id.ps_slope_pick);
@@ -393,7 +393,7 @@ public class CustomProgramSettingActivity extends BaseActivity implements PopupU
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopupUtils.dismiss();
+                PopupUtils.dismissPopup();
                 //判断添加还是编辑
                 if (isNewItem) {
                     // A new step goes to the end of the list, while an edit overwrites the fields
@@ -422,9 +422,9 @@ public class CustomProgramSettingActivity extends BaseActivity implements PopupU
             }
 
             private void showItemOptions(View view, int position) {
-                DialogUtils.showListDialog(CustomProgramSettingActivity.this, new String[]{getString(R.string.k_delete), getString(R.string.edit)}, new OptionSelectListener() {
+                a_2.l0(CustomProgramSettingActivity.this, new String[]{getString(R.string.k_delete), getString(R.string.edit)}, new e_2() {
                     @Override
-                    public void onOptionSelected(String item, int index) {
+                    public void a(String item, int index) {
                         switch (index) {
                             case 0:
                                 programList.remove(position);
@@ -450,7 +450,7 @@ public class CustomProgramSettingActivity extends BaseActivity implements PopupU
             }
         });
         cancel.setOnClickListener(v -> {
-            PopupUtils.dismiss();
+            PopupUtils.dismissPopup();
         });
     }
 

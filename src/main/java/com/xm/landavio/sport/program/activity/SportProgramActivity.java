@@ -94,7 +94,7 @@ public class SportProgramActivity extends BaseActivity {
 
 
     public final void loadPrograms() {
-        ApiHelper.submitH(RequestParams.getOptionalParams("start", offset + ""), new ProgressObserver(new ResultCallback() {
+        ApiHelper.getModelList(RequestParams.getOptionalParams("start", offset + ""), new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String content) {
                 ProgramBean programBean = JsonUtil.fromJson(content, ProgramBean.class);

@@ -46,7 +46,7 @@ public class CustomProgramDetailModel extends FitBaseNetModel {
         Map<String, String> keyValueParams = RequestParams.getKeyValueParams("mid", id);
         // The activity is finished only when the response code is 1. Any other code, or an error,
         // leaves the screen open with no feedback.
-        ApiHelper.deleteProgram(keyValueParams, new ProgressObserver(new ResultCallback() {
+        ApiHelper.deleteUserDefinedModel(keyValueParams, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String jsonResult) {
                 JSONObject jsonObject = JSON.parseObject(jsonResult);

@@ -97,9 +97,9 @@ public class ChooseTrainingDeviceActivity extends BaseActivity {
                         // never appear. false shows the partial list and true shows the full one.
                         deviceListView.setSportDevices(new ArrayList<>());
                         if (!aBoolean) {
-                            deviceListView.showPartialList();
+                            deviceListView.showHeartRateLabel();
                         } else {
-                            deviceListView.showFullList();
+                            deviceListView.showNearDeviceLabel();
                         }
                         deviceListView.setAnimation(AnimationUtils.createAnimation());
                         deviceListView.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class CustomizeTrainingActivity extends BaseActivity {
         // This assumes the stored "userData" JSON has a data object. initData must bind the views
         // first, because this method writes to them.
         birthday = JsonUtil.fromJson(PrefsHelper.getString2("userData"), UserDataBean.class).getData().getBirthday();
-        age = "" + MathUtils.formatNumber(MathUtils.getAge(birthday, 4));
+        age = "" + MathUtils.calculateAge(MathUtils.parseDate(birthday, 4));
         etAgeValue.setText(age);
         weight = PrefsHelper.getString2("weight");
         etWeightValue.setText(weight);
@@ -97,7 +97,7 @@ public class CustomizeTrainingActivity extends BaseActivity {
             ivBoy.setImageResource(R.mipmap.boy_gray);
             ivGirl.setImageResource(R.mipmap.girl_white);
         }
-        rvHeight.setRange(170.0F, 80.0F, 230.0F, 1.0F);
+        rvHeight.setValue(170.0F, 80.0F, 230.0F, 1.0F);
         rvHeight.setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
             public void onValueChange(float fValue) {

@@ -89,7 +89,7 @@ public class HistoryDiseaseActivity extends BaseActivity{
     public void initView() {
         // The list is only filled on success. Because onError does nothing, a failed request
         // leaves no rows, and confirming then only shows the choose-disease toast.
-        ApiHelper.getDiseaseTypes(RequestParams.getLangTimeParams(), new ProgressObserver(new ResultCallback() {
+        ApiHelper.getDisease(RequestParams.getLangTimeParams(), new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String responseMsg) {
                 JSONObject jsonObject = JSON.parseObject(responseMsg);

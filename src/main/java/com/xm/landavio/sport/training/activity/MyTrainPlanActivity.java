@@ -13,9 +13,9 @@ import net.garrobex.ProgressObserver;
 import net.garrobex.ResultCallback;
 import app.util.JsonUtil;
 import app.util2.IntentNavigator;
-import lib.app.common.util.NetworkUtils;
+import com.landavio.lib.utils.NetConnect;
 import app.prefs.RequestParams;
-import lib.ui.dialog.tip.DeviceScanUtils;
+import support.widget.dialog.tip.DeviceScanUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -63,7 +63,7 @@ public class MyTrainPlanActivity extends BaseActivity {
     public void initView() {
         // Plans are requested only here. onResume does not refetch, so returning to this screen
         // shows the earlier result.
-        ApiHelper.getMyPlans(RequestParams.getOptionalParams(null, null), new ProgressObserver(new ResultCallback() {
+        ApiHelper.getMyPlan(RequestParams.getOptionalParams(null, null), new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String responseMsg) {
                 MyTrainPlanBean plansBean = JsonUtil.fromJson(responseMsg, MyTrainPlanBean.class);
@@ -126,7 +126,7 @@ public class MyTrainPlanActivity extends BaseActivity {
             case R.id.ll_plan_create:
                 // Network availability is checked before opening plan creation. Without a
                 // connection an error tip is shown and this screen stays.
-                if (NetworkUtils.isNetworkAvailable(FsApplication.getAppContext())) {
+                if (NetConnect.isNetworkAvailable(FsApplication.getAppContext())) {
                     IntentNavigator.openCustomizeTraining(MyTrainPlanActivity.this);
                     // This screen is finished after opening plan creation, so backing out of
                     // creation skips this screen.

@@ -72,12 +72,12 @@ public class MyTrainingPlanDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_my_training_plan_detail;
     }
 
     @Override
-    public void initBinding() {
+    public void initData() {
         String trainingId = getIntent().getStringExtra("pid");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_training_plan_detail);
         model = new ViewModelProvider(this).get(MyTrainingPlanDetailModel.class);
@@ -109,7 +109,7 @@ public class MyTrainingPlanDetailActivity extends BaseActivity {
                     public boolean a(a_2 baseDialog, View v) {
                         // planId is taken from the last loaded detail. Before any detail arrives,
                         // this request sends "0".
-                        ApiHelper.deletePlan(RequestParams.getOptionalParams("id", "" + planId), new ProgressObserver(new ResultCallback() {
+                        ApiHelper.revokePlan(RequestParams.getOptionalParams("id", "" + planId), new ProgressObserver(new ResultCallback() {
                             @Override
                             public void onSuccess(String message) {
                                 JSONObject response = JSON.parseObject(message);
@@ -147,7 +147,7 @@ public class MyTrainingPlanDetailActivity extends BaseActivity {
             public void onChanged(MyTrainPlanDetailBean bean) {
                 // A null detail leaves the screen as it was.
                 if (bean != null) {
-                    planId = bean.getData().getId();
+                    planId = bean.getData().getPid();
                     binding.tvWeekDay.setText(bean.getData().getWeek_day() + "");
                     binding.tvAllDays.setText(bean.getData().getAlldays() + "");
                     binding.tvPlanDate.setText(bean.getData().getStart_time() + "~" + bean.getData().getEnd_time());

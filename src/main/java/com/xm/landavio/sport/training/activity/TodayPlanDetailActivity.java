@@ -122,12 +122,12 @@ public class TodayPlanDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_today_plan_detail;
     }
 
     @Override
-    public void initBinding() {
+    public void initData() {
         planMid = getIntent().getStringExtra("mid");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_today_plan_detail);
         model = new ViewModelProvider(this).get(TodayPlanDetailModel.class);

@@ -64,12 +64,12 @@ public class TrainingLevelActivity extends BaseActivity {
     private boolean levelSelected;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_training_level;
     }
 
     @Override
-    public void initBinding() {
+    public void initData() {
         ButterKnife.bind(this);
     }
 
@@ -85,7 +85,7 @@ public class TrainingLevelActivity extends BaseActivity {
         // "pid" carries the plan type, so the levels offered depend on the previous step.
         Map<String, String> params = RequestParams.getUserParams();
         params.put("pid", planType);
-        ApiHelper.getTrainingLevels(params, new ProgressObserver(new ResultCallback() {
+        ApiHelper.selectPlanLevel(params, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String message) {
                 // If parsing yields null, no adapter is set and no level can be chosen.
@@ -165,7 +165,7 @@ public class TrainingLevelActivity extends BaseActivity {
                     params.put("pid", planType);
                     params.put("lid", selectedLevelId);
                     params.put("weekDay", weekDay);
-                    ApiHelper.createTrainingPlan(params, new ProgressObserver(new ResultCallback() {
+                    ApiHelper.makePlan(params, new ProgressObserver(new ResultCallback() {
                         @Override
                         public void onSuccess(String message) {
                             // Any successful response opens the plan list and closes this step,

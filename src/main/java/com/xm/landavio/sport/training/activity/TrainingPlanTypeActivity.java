@@ -72,7 +72,7 @@ public class TrainingPlanTypeActivity extends BaseActivity {
         Map<String, String> params = RequestParams.getLangParams();
         params.put("appkey", "landavio");
         params.put("timeDiff", Validator.getTimeDiff());
-        ApiHelper.getTrainPlanTypes(params, new ProgressObserver(new ResultCallback() {
+        ApiHelper.selectPlan(params, new ProgressObserver(new ResultCallback() {
 
             @Override
             public void onSuccess(String result) {

@@ -18,15 +18,14 @@ import app.sport.data.SportData;
 import app.ble.device.DeviceCommander;
 import com.xm.landavio.common.dao.TreadmillDataUtils;
 import com.xm.landavio.common.dao.BicycleDataUtils;
-import core.sport.lib.provider.ControlItemFactory;
-import core.sport.lib.provider.GraphItemProvider;
-import core.sport.lib.provider.GraphItemBuilder;
+import app.sport.core.util.ControlItemFactory;
+import app.sport.core.util.GraphItemProvider2;
 import app.core.common.util.AppConstants;
 import core.sport.lib.ui.sport.model.BleDeviceCallback;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.ControlItem;
-import landavio.xm.landavio.bean.GraphItem;
+import com.xm.landavio.common.bean.ControlItem;
+import com.xm.landavio.sport.device.bean.GraphItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,9 +117,9 @@ public class FitDeviceDataModel extends AndroidViewModel {
             Context context = getApplication().getBaseContext();
             graphMapLive = new MutableLiveData<>();
             Map<Integer, GraphItem> graphMap = new HashMap<>();
-            graphMap.put(0, GraphItemBuilder.getDefaultItems(context, deviceType).get(0));
-            graphMap.put(1, GraphItemBuilder.getDefaultItems(context, deviceType).get(1));
-            graphMap.put(2, GraphItemBuilder.getDefaultItems(context, deviceType).get(2));
+            graphMap.put(0, GraphItemProvider2.forDeviceType(context, deviceType).get(0));
+            graphMap.put(1, GraphItemProvider2.forDeviceType(context, deviceType).get(1));
+            graphMap.put(2, GraphItemProvider2.forDeviceType(context, deviceType).get(2));
 
             graphMapLive.postValue(graphMap);
         }
@@ -155,7 +154,7 @@ public class FitDeviceDataModel extends AndroidViewModel {
     public MutableLiveData<List<GraphItem>> getGraphItemsLive() {
         if (graphItemsLive == null) {
             graphItemsLive = new MutableLiveData<>();
-            List<GraphItem> graphItemList = GraphItemProvider.getInstance(appContext).getItems();
+            List<GraphItem> graphItemList = GraphItemProvider2.getDataItems(appContext);
             postGraphItems(graphItemList);
         }
 
@@ -202,7 +201,7 @@ public class FitDeviceDataModel extends AndroidViewModel {
         List<GraphItem> itemList = new ArrayList<>();
         if (data instanceof BicycleSportDataBean) {
             BicycleSportDataBean slopeSportData = (BicycleSportDataBean) data;
-            itemList = GraphItemBuilder.buildItems(appContext, slopeSportData);
+            itemList = GraphItemProvider2.fromSportData(appContext, slopeSportData);
         }
 
         if (itemList.size() > 0) {
@@ -249,15 +248,15 @@ public class FitDeviceDataModel extends AndroidViewModel {
      */
     public final void updateControlItem(int mode) {
         if (mode == 0) {
-            ControlItem item = ControlItemFactory.createControlItem(sportConfig, appContext, (BicycleSportDataBean) getValueDataLive().getValue(), defaultLevel);
+            ControlItem item = ControlItemFactory.create(sportConfig, appContext, (BicycleSportDataBean) getValueDataLive().getValue(), defaultLevel);
             item.setControlType(0);
             postControlItem(item);
         } else if (mode == 1) {
-            ControlItem item = ControlItemFactory.createControlItem(sportConfig, appContext, (RunningSportDataBean) getStatusLive().getValue(), defaultLevel);
+            ControlItem item = ControlItemFactory.create(sportConfig, appContext, (RunningSportDataBean) getStatusLive().getValue(), defaultLevel);
             item.setControlType(1);
             postControlItem(item);
         } else if (mode == 2) {
-            ControlItem item = ControlItemFactory.createControlItem(sportConfig, appContext, (SportData) getDeviceDataLive().getValue(), defaultLevel);
+            ControlItem item = ControlItemFactory.create(sportConfig, appContext, (SportData) getDeviceDataLive().getValue(), defaultLevel);
             item.setControlType(2);
             postControlItem(item);
         }

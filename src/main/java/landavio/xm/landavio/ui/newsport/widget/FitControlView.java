@@ -15,8 +15,8 @@ import com.landavio.R;
 import app.sport.data.SportData;
 import app.ble.device.DeviceCommander;
 
-import landavio.xm.landavio.bean.ControlItem;
-import landavio.xm.landavio.bean.GraphItem;
+import com.xm.landavio.common.bean.ControlItem;
+import com.xm.landavio.sport.device.bean.GraphItem;
 
 /**
  * Panel showing one adjustable control value with a progress bar. Clicks on the zoom icons and on

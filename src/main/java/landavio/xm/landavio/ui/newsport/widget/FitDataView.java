@@ -15,7 +15,7 @@ import app.core.common.ui.sport.listener.Label1ClickListener;
 import app.core.common.ui.sport.listener.Label2ClickListener;
 import app.core.common.ui.sport.listener.Label3ClickListener;
 
-import landavio.xm.landavio.bean.GraphItem;
+import com.xm.landavio.sport.device.bean.GraphItem;
 
 import java.util.ArrayList;
 import java.util.List;

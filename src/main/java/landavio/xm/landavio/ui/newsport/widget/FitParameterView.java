@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landavio.R;
 
 import app.sport.data.SportData;
-import app.core.common.util.GraphItemProvider2;
+import app.sport.core.util.GraphItemProvider2;
 
 import landavio.xm.landavio.adapter.GridAdapter;
-import landavio.xm.landavio.bean.GraphItem;
+import com.xm.landavio.sport.device.bean.GraphItem;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class FitParameterView extends LinearLayout {
      * adapter. The grid lays out 6 items per row.
      */
     public final void initGraphGrid(Context context) {
-        graphItems = GraphItemProvider2.loadGraphItems(context);
+        graphItems = GraphItemProvider2.getDataItems(context);
         gridAdapter = new GridAdapter(graphItems);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 6);
         graphRecyclerView.setLayoutManager(gridLayoutManager);

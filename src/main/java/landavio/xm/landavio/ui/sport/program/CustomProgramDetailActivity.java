@@ -53,7 +53,7 @@ import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.FitModelType;
 import com.xm.landavio.sport.training.bean.ProgramDetailBean;
 import com.xm.landavio.common.bean.ResultModeBean;
-import landavio.xm.landavio.ui.sport.indoorSport.IndoorDeviceActivity;
+import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 
 import app.core.base.util.StatusBarHelper;
 import app.core.base.util.StatusBarMode;
@@ -192,7 +192,7 @@ public class CustomProgramDetailActivity extends AppCompatActivity {
                                 // Set before the launch so the next screen sees the run as a
                                 // program run.
                                 AppConstants.sportType = "Program";
-                                Intent intent = new Intent(CustomProgramDetailActivity.this,IndoorDeviceActivity.class);
+                                Intent intent = new Intent(CustomProgramDetailActivity.this,IndoorNewDeviceActivity.class);
                                 // Uses the global AppConstants.deviceType, not the deviceType
                                 // field read from the connected device.
                                 intent.putExtra("deviceType",AppConstants.deviceType);
@@ -200,7 +200,7 @@ public class CustomProgramDetailActivity extends AppCompatActivity {
                                 intent.putExtra("ModelTypeKey", FitModelType.getType(FitModelType.Defined));
                                 intent.putExtra("model_id",programId);
                                 // The model id is stored as a string, so 12 becomes "12".
-                                ResultModeBean.getInstance(this).setModelId(programId + "");
+                                ResultModeBean.getInstance().setModelId(programId + "");
                                 deviceController.resetState();
                                 deviceController.detachListeners();
                                 startActivity(intent);

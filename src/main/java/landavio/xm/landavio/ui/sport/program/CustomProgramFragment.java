@@ -24,7 +24,7 @@ import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 
 import landavio.xm.landavio.adapter.CustomProgramListAdapter;
-import landavio.xm.landavio.bean.CustomProgramListBean;
+import com.xm.landavio.sport.indoor.bean.CustomProgramListBean;
 import landavio.xm.landavio.ui.login_resister.LoginWayActivity;
 
 import java.util.ArrayList;

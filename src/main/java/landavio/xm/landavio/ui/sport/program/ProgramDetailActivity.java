@@ -49,7 +49,7 @@ import landavio.xm.landavio.adapter.ProgramDetailListAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.FitModelType;
 import com.xm.landavio.sport.training.bean.ProgramDetailBean;
-import landavio.xm.landavio.ui.sport.indoorSport.IndoorDeviceActivity;
+import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 
 import lib.dialog.core.ActionSheetItem;
 import lib.dialog.core.ToastHelper;
@@ -191,7 +191,7 @@ public class ProgramDetailActivity extends AppCompatActivity {
                                     // The session is prepared before it is started.
                                     programSession.prepare();
                                     programSession.start();
-                                    Intent intent = new Intent(ProgramDetailActivity.this, IndoorDeviceActivity.class);
+                                    Intent intent = new Intent(ProgramDetailActivity.this, IndoorNewDeviceActivity.class);
                                     intent.putExtra("ModelTypeKey", FitModelType.getType(FitModelType.Program));
                                     intent.putExtra("deviceType", AppConstants.deviceType);
                                     intent.putExtra("model_id", modelId);

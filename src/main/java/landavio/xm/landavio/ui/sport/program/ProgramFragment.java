@@ -19,7 +19,7 @@ import app.common.core.net.callback.ApiCallback;
 import core.base.common.net.json.JsonUtils;
 
 import landavio.xm.landavio.adapter.ProgramListAdapter;
-import landavio.xm.landavio.bean.ProgramBean;
+import com.xm.landavio.sport.program.bean.ProgramBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -38,7 +38,7 @@ import app.ble.device.DeviceCommander;
 import com.xm.landavio.common.dao.BicycleDataUtils;
 import app.device.ble.BleStateHelper;
 import com.xm.landavio.common.dao.TreadmillDataUtils;
-import app.util.BleConnectionHelper;
+import app.sport.core.helper.BleConnectionHelper;
 import app.prefs.RequestParams;
 import app.prefs.PrefsHelper;
 import app.common.core.util.StatusBarUtil;
@@ -433,7 +433,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         // notifyListener is a field initializer, so it already exists when onCreate registers it
         // here.
         bleManager.enableNotify(bluetoothDevice.getBleDevice(), true, notifyListener);//开启数据通知
-        BleConnectionHelper.attach(bleManager, bluetoothDevice.getBleDevice());
+        BleConnectionHelper.connect(bleManager, bluetoothDevice.getBleDevice());
         deviceController.init();
         deviceController.start();
         bleStateHelper = new BleStateHelper();

@@ -19,7 +19,7 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import com.landavio.R;
 
 import app.ble.device.DeviceCommander;
-import app.fitness.core.stats.EventReporter;
+import com.xm.landavio.common.dao.ResultModeBeanDao;
 import app.core.common.util.AppConstants;
 import app.prefs.RequestParams;
 import app.common.core.net.api.ApiClient;
@@ -31,11 +31,11 @@ import app.fitness.core.ui.sport.targets.SportDataObserver;
 import app.fitness.core.ui.sport.targets.StopRunningListener;
 
 import landavio.xm.landavio.adapter.AllProgramListAdapter;
-import landavio.xm.landavio.bean.AllProgramBean;
+import com.xm.landavio.sport.indoor.bean.AllProgramBean;
 import landavio.xm.landavio.bean.FitModelType;
 import landavio.xm.landavio.model.IndoorSportDataModel;
 import landavio.xm.landavio.ui.map.MapModeActivity;
-import landavio.xm.landavio.ui.sport.indoorSport.IndoorDeviceActivity;
+import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 
 import lib.dialog.core.ActionSheetItem;
 import lib.dialog.core.ToastHelper;
@@ -80,7 +80,7 @@ public class AllProgramFragment extends Fragment {
         sportManager = new DeviceCommander(AppConstants.currentDevice.getBleDevice(), AppConstants.currentDevice.getDeviceType());
         // The controller is prepared here so the free-workout path can later unregister and clear
         // it before leaving.
-        sportManager.prepare();
+        sportManager.initDevice();
         initViews(view);
         return view;
     }
@@ -141,12 +141,12 @@ public class AllProgramFragment extends Fragment {
                             case 0:
                                 // The controller is released before the next activity starts and
                                 // this one finishes.
-                                sportManager.unregister();
-                                sportManager.clear();
+                                sportManager.initDevice();
+                                sportManager.sendResetSequence();
                                 //自由锻炼
-                                Intent intent = new Intent(getActivity(), IndoorDeviceActivity.class);
+                                Intent intent = new Intent(getActivity(), IndoorNewDeviceActivity.class);
                                 intent.putExtra("deviceType", AppConstants.deviceType);
-                                EventReporter.report(getContext(), "" + FitModelType.getType(FitModelType.FreeDom), "0", programs.get(index).getTitle(), programs.get(index).getTitle());
+                                ResultModeBeanDao.setResultModeBean(getContext(), "" + FitModelType.getType(FitModelType.FreeDom), "0", programs.get(index).getTitle(), programs.get(index).getTitle());
                                 startActivity(intent);
                                 // Types 0, 3 and 5 finish the host activity, so back does not
                                 // return to this list. Types 1 and 2 leave it on the back stack.
@@ -159,7 +159,7 @@ public class AllProgramFragment extends Fragment {
                         //自然风景
                         intent = new Intent(getActivity(), NaturalSceneryListActivity.class);
                         intent.putExtra("ModelTypeKey", FitModelType.getType(FitModelType.Nature));
-                        EventReporter.report(getContext(), "" + FitModelType.getType(FitModelType.Nature), "0", programs.get(index).getTitle(), programs.get(index).getTitle());
+                        ResultModeBeanDao.setResultModeBean(getContext(), "" + FitModelType.getType(FitModelType.Nature), "0", programs.get(index).getTitle(), programs.get(index).getTitle());
                         startActivity(intent);
                         break;
                     case 2:
@@ -167,7 +167,7 @@ public class AllProgramFragment extends Fragment {
                         Intent intent2 = new Intent(getActivity(), CourseListActivity.class);
                         // The item id is passed as "programId" to the course list.
                         int id = programs.get(index).getId();
-                        EventReporter.report(getContext(), "" + FitModelType.getType(FitModelType.Course), "0", programs.get(index).getTitle(), programs.get(index).getTitle());
+                        ResultModeBeanDao.setResultModeBean(getContext(), "" + FitModelType.getType(FitModelType.Course), "0", programs.get(index).getTitle(), programs.get(index).getTitle());
                         Bundle bundle = new Bundle();
                         bundle.putInt("programId", id);
                         intent2.putExtras(bundle);
@@ -176,7 +176,7 @@ public class AllProgramFragment extends Fragment {
                     case 3:
                         //跳转到程序详情界面
                         Intent intent3 = new Intent(getActivity(), SportProgramActivity.class);
-                        EventReporter.report(getContext(), "" + FitModelType.getType(FitModelType.Program), "0", programs.get(index).getTitle(), programs.get(index).getTitle());
+                        ResultModeBeanDao.setResultModeBean(getContext(), "" + FitModelType.getType(FitModelType.Program), "0", programs.get(index).getTitle(), programs.get(index).getTitle());
                         Bundle bundles1 = new Bundle();
                         bundles1.putInt("programId", programs.get(index).getId());
                         intent3.putExtras(bundles1);
@@ -190,7 +190,7 @@ public class AllProgramFragment extends Fragment {
                         startActivity(new Intent(getActivity(), MapModeActivity.class));
                         // Unlike the other branches, this one reports after startActivity and
                         // sends an empty string as the third argument.
-                        EventReporter.report(getContext(), "" + FitModelType.getType(FitModelType.MapModel), "0", "", programs.get(index).getTitle());
+                        ResultModeBeanDao.setResultModeBean(getContext(), "" + FitModelType.getType(FitModelType.MapModel), "0", "", programs.get(index).getTitle());
                         getActivity().finish();
                 }
             }

@@ -23,7 +23,7 @@ import com.landavio.R;
 import app.ble.device.DeviceCommander;
 import com.xm.landavio.common.dao.TreadmillDataUtils;
 import com.xm.landavio.common.dao.BicycleDataUtils;
-import app.fitness.core.stats.EventReporter;
+import com.xm.landavio.common.dao.ResultModeBeanDao;
 import app.util2.Validator;
 import app.core.common.util.AppConstants;
 import common.support.base.util.MathUtil;
@@ -33,7 +33,7 @@ import app.fitness.core.ui.sport.targets.UiUpdateRunnable;
 import landavio.xm.landavio.base.FixedBaseFragment;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.FitModelType;
-import landavio.xm.landavio.ui.sport.indoorSport.IndoorDeviceActivity;
+import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 import com.xm.landavio.widget.PickerScrollView;
 
 import lib.dialog.core.ToastHelper;
@@ -127,7 +127,7 @@ public class FixedCalFragment extends FixedBaseFragment implements PopupWindow.O
             case R.id.bt_start_sport:
                 // The Bluetooth check runs before the account check and returns with a message. A
                 // blocked account breaks out silently.
-                if (!deviceSubject.isBleEnabled()) {
+                if (!deviceSubject.isBluetoothEnabled()) {
                     showMessageDialog(dialog, getString(R.string.blue_is_not_open));
                     return;
                 }
@@ -149,10 +149,10 @@ public class FixedCalFragment extends FixedBaseFragment implements PopupWindow.O
 
                 switch (AppConstants.deviceStatus) {
                     case 0:
-                        sportManager.unregister();
-                        sportManager.clear();
+                        sportManager.initDevice();
+                        sportManager.sendResetSequence();
                         //跳转到activity
-                        Intent intent = new Intent(getActivity(), IndoorDeviceActivity.class);
+                        Intent intent = new Intent(getActivity(), IndoorNewDeviceActivity.class);
                         intent.putExtra("deviceType", AppConstants.deviceType);
                         // getText returns a CharSequence, so these extras are stored as
                         // CharSequence and must be read with getCharSequenceExtra.
@@ -162,7 +162,7 @@ public class FixedCalFragment extends FixedBaseFragment implements PopupWindow.O
                         intent.putExtra("unit", getString(R.string.k_calorie));
                         // Type 3 marks a calorie target for the receiving activity.
                         intent.putExtra("type", 3);//记录参数的类型
-                        EventReporter.report(getContext(), "" + FitModelType.getType(FitModelType.TargetCalories), "" + goalText.getText(), getString(R.string.sport_target) + " " + getString(R.string.k_calorie), "" + goalText.getText());
+                        ResultModeBeanDao.setResultModeBean(getContext(), "" + FitModelType.getType(FitModelType.TargetCalories), "" + goalText.getText(), getString(R.string.sport_target) + " " + getString(R.string.k_calorie), "" + goalText.getText());
                         startActivity(intent);
                         getActivity().finish();
                         break;

@@ -26,7 +26,7 @@ import com.landavio.R;
 import app.ble.device.DeviceCommander;
 import com.xm.landavio.common.dao.BicycleDataUtils;
 import com.xm.landavio.common.dao.TreadmillDataUtils;
-import app.fitness.core.report.EventReporter;
+import com.xm.landavio.common.dao.ResultModeBeanDao;
 import app.prefs.PrefsHelper;
 import app.util2.Validator;
 import common.support.base.util.MathUtil;
@@ -38,7 +38,7 @@ import app.fitness.core.ui.sport.target.DistanceStartTask;
 import landavio.xm.landavio.base.FixedBaseFragment;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.FitModelType;
-import landavio.xm.landavio.ui.sport.indoorSport.IndoorDeviceActivity;
+import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 import com.xm.landavio.widget.PickerScrollView;
 
 import lib.dialog.core.ActionSheetItem;
@@ -164,16 +164,16 @@ public class FixedDistanceFragment extends FixedBaseFragment implements View.OnC
                         case 0://跳转开始运动界面
                             // The device config is reset and resent before the workout screen
                             // opens.
-                            deviceController.resetConfig();
-                            deviceController.sendConfig();
-                            Intent intent = new Intent(getActivity(), IndoorDeviceActivity.class);
+                            deviceController.initDevice();
+                            deviceController.sendResetSequence();
+                            Intent intent = new Intent(getActivity(), IndoorNewDeviceActivity.class);
                             intent.putExtra("deviceType", AppConstants.deviceType);
                             intent.putExtra("targetDistance", tvGoalsDistance.getText());
                             intent.putExtra("title", getString(R.string.k_distance));
                             // Type 1 marks a distance goal. The time screen uses 2.
                             intent.putExtra("type", 1);
                             intent.putExtra("unit", PrefsHelper.getDistanceUnit());
-                            EventReporter.report(getContext(), FitModelType.getType(FitModelType.TargetDistance) + "", "" + tvGoalsDistance.getText(), getString(R.string.sport_target) + " " + getString(R.string.k_distance), tvGoalsDistance.getText() + "");
+                            ResultModeBeanDao.setResultModeBean(getContext(), FitModelType.getType(FitModelType.TargetDistance) + "", "" + tvGoalsDistance.getText(), getString(R.string.sport_target) + " " + getString(R.string.k_distance), tvGoalsDistance.getText() + "");
                             startActivity(intent);
                             // Finishing the activity means Back does not return to target
                             // selection.

@@ -26,7 +26,7 @@ import com.landavio.R;
 import app.ble.device.DeviceCommander;
 import com.xm.landavio.common.dao.BicycleDataUtils;
 import com.xm.landavio.common.dao.TreadmillDataUtils;
-import app.fitness.core.report.EventReporter;
+import com.xm.landavio.common.dao.ResultModeBeanDao;
 import app.util2.Validator;
 import app.core.common.util.AppConstants;
 import app.fitness.core.ui.sport.target.TimeSelectListener;
@@ -36,7 +36,7 @@ import app.fitness.core.ui.sport.target.TimeStartTask;
 import landavio.xm.landavio.base.FixedBaseFragment;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.FitModelType;
-import landavio.xm.landavio.ui.sport.indoorSport.IndoorDeviceActivity;
+import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 import com.xm.landavio.widget.PickerScrollView;
 
 import lib.dialog.core.ActionSheetItem;
@@ -155,9 +155,9 @@ public class FixedTimeFragment extends FixedBaseFragment implements PopupWindow.
                     switch (AppConstants.deviceStatus) {
                         case 0:
                             //跳转开始运动界面
-                            deviceController.resetConfig();
-                            deviceController.sendConfig();
-                            Intent intent = new Intent(getActivity(), IndoorDeviceActivity.class);
+                            deviceController.initDevice();
+                            deviceController.sendResetSequence();
+                            Intent intent = new Intent(getActivity(), IndoorNewDeviceActivity.class);
                             intent.putExtra("deviceType", AppConstants.deviceType);
                             // "target" and "targetTime" carry the same minutes text.
                             intent.putExtra("target", tvGoalsTime.getText());
@@ -166,7 +166,7 @@ public class FixedTimeFragment extends FixedBaseFragment implements PopupWindow.
                             intent.putExtra("unit", getString(R.string.minutes));
                             // Type 2 marks a time goal. The distance screen uses 1.
                             intent.putExtra("type", 2);
-                            EventReporter.report(getContext(), FitModelType.getType(FitModelType.TargetTime) + "", "" + tvGoalsTime.getText(), getString(R.string.sport_target) + " " + getString(R.string.minutes), tvGoalsTime.getText() + "");
+                            ResultModeBeanDao.setResultModeBean(getContext(), FitModelType.getType(FitModelType.TargetTime) + "", "" + tvGoalsTime.getText(), getString(R.string.sport_target) + " " + getString(R.string.minutes), tvGoalsTime.getText() + "");
 
                             startActivity(intent);
                             // Finishing the activity means Back does not return to target

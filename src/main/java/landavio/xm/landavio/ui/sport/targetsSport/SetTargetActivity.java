@@ -97,16 +97,16 @@ public class SetTargetActivity extends ConnectedBaseActivity {
 
         // This is a shared static, so each time this screen is created it overwrites whatever mode
         // was set before.
-        AppConstants.sportMode = 1;
+        AppConstants.sportMode = "1";
         bleController = new ToastHelper(this);
         // The order must match the fragments added in setupPages. For example, position 3 is
         // FixedCalFragment under the k_calories title.
         tabTitles = new String[]{getString(R.string.program), getString(R.string.k_distance), getString(R.string.time), getString(R.string.k_calories),getString(R.string.k_customize)};
-        deviceStateModel.getDeviceState().observe(this, new SportDataObserver(this));
+        deviceStateModel.getState().observe(this, new SportDataObserver(this));
         // device comes from ConnectedBaseActivity and is dereferenced here, so it must already be
         // set when onCreate runs.
         bleManager.connect(device.getBleDevice(), true, bleCallback);
-        super.connection.start();
+        super.connection.initDevice();
         setupPages();
     }
 

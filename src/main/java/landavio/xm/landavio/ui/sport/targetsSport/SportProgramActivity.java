@@ -22,7 +22,7 @@ import app.core.base.util.StatusBarMode;
 import com.landavio.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import fitness.app.core.stats.EventReporter;
+import com.xm.landavio.common.dao.ResultModeBeanDao;
 import app.prefs.RequestParams;
 import app.common.core.util.StatusBarUtil;
 import app.common.core.net.api.ApiClient;
@@ -32,7 +32,7 @@ import fitness.app.core.ui.sport.target.RefreshListener;
 import fitness.app.core.ui.sport.target.StatusBarCallback;
 
 import landavio.xm.landavio.adapter.ProgramListAdapter;
-import landavio.xm.landavio.bean.ProgramBean;
+import com.xm.landavio.sport.program.bean.ProgramBean;
 import landavio.xm.landavio.ui.sport.program.ProgramDetailActivity;
 
 import java.util.ArrayList;
@@ -101,8 +101,8 @@ public class SportProgramActivity extends AppCompatActivity {
             Intent intent = new Intent(this, ProgramDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("programId", this.programs.get(position).getId());
-            EventReporter.reportProgram(this, this.programs.get(position).getTitle(), this.programs.get(position).getId() + "");
-            EventReporter.reportProgramTime(this.programs.get(position).getTime());
+            ResultModeBeanDao.setResultTitleAndId(this, this.programs.get(position).getTitle(), this.programs.get(position).getId() + "");
+            ResultModeBeanDao.setProgramTime(this.programs.get(position).getTime());
             intent.putExtras(bundle);
             startActivity(intent);
             // Finishing after the start means backing out of the detail screen does not return to

@@ -33,7 +33,7 @@ import app.sport.data.SportData;
 import com.xm.landavio.common.dao.TreadmillDataUtils;
 import com.xm.landavio.common.dao.BicycleDataUtils;
 import app.core.common.util.AppConstants;
-import fitness.app.core.util.BleConnectionHelper;
+import app.sport.core.helper.BleConnectionHelper;
 import app.common.core.util.StatusBarUtil;
 import fitness.app.core.ui.sport.target.BleSportCallback;
 import fitness.app.core.ui.sport.target.TargetStatusListener;
@@ -147,7 +147,7 @@ public class TargetSportActivity extends AppCompatActivity {
         bleController = TreadmillDataUtils.getInstance(this);
         connectionHelper = BicycleDataUtils.getInstance(this);
         bleManager.connect(device.getBleDevice(), true, bleCallback);
-        BleConnectionHelper.attach(bleManager, device.getBleDevice());
+        BleConnectionHelper.connect(bleManager, device.getBleDevice());
         fragments.add(new TargetSportDataFragment());
 
         // The control page is added only when one of the two limits is positive.

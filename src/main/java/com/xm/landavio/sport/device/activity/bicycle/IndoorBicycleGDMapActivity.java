@@ -47,22 +47,22 @@ public class IndoorBicycleGDMapActivity extends IndoorBicycleActivity {
                 totalLength = mapPath.getLength();
                 // In simple mode mapView is never assigned, which is why onResume and
                 // onSaveInstanceState check it for null.
-                if (!simpleMode) {
+                if (!isPortrait) {
                     //获取地图控件引用
                     mapView = findViewById(R.id.map_view_fg);
-                    placeholderView.setVisibility(View.GONE);
+                    runPathView.setVisibility(View.GONE);
                     mapView.setVisibility(View.VISIBLE);
                     //在activity执行onCreate时执行mapView.onCreate(savedInstanceState)，实现地图生命周期管理
                     initMapView(savedInstanceState);
                     MapUtil.zoomToBounds(aMap, routeLine);
-                    initMapLines();
+                    initMap();
                     drawRoute(routePoints);
 
                     if (deviceModel != null) {
-                        currentDistance = deviceModel.getCurrentSpeed();
+                        currentRouteLength = deviceModel.getCurrentSpeed();
                     }
-                    mapHintView.setVisibility(View.GONE);
-                    initViews();
+                    lottieView.setVisibility(View.GONE);
+                    startRouteTimer();
                     // The max is the route length truncated to a whole number, for example 1234.7
                     // becomes 1234.
                     targetTitleView.setMax((int) totalLength);
@@ -86,10 +86,10 @@ public class IndoorBicycleGDMapActivity extends IndoorBicycleActivity {
         super.onSaveInstanceState(outState);
         MobclickAgent.onEvent(IndoorBicycleGDMapActivity.this, "bicycleMapModel");
         intent = deviceModel.getLaunchIntent();
-        currentDistance = deviceModel.getCurrentSpeed();
-        if (refreshTimer != null) {
-            refreshTimer.cancel();
-            refreshTimer = null;
+        currentRouteLength = deviceModel.getCurrentSpeed();
+        if (sportTimer != null) {
+            sportTimer.cancel();
+            sportTimer = null;
         }
         if (mapView != null) {
             mapView.onSaveInstanceState(outState);
@@ -105,16 +105,16 @@ public class IndoorBicycleGDMapActivity extends IndoorBicycleActivity {
         // aMap is taken from the view only once and reused if it is already set.
         if (aMap == null) {
             aMap = mapView.getMap();
-            setMap(aMap);
+            initLocationStyle(aMap);
         }
     }
 
     @Override
     public void observeSportData() {
-        runningModel.getBicycleData().observeForever(new Observer<BicycleSportDataBean>() {
+        deviceRunningModel.getBicycleData().observeForever(new Observer<BicycleSportDataBean>() {
             @Override
             public void onChanged(BicycleSportDataBean bicycleSportData) {
-                sportData = bicycleSportData;
+                bicycleData = bicycleSportData;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -122,8 +122,8 @@ public class IndoorBicycleGDMapActivity extends IndoorBicycleActivity {
                             bicycleSportData.getCurrentState();
                             // Map progress is skipped in simple mode. Without a route, mapPath is
                             // null and the update does nothing.
-                            if (!simpleMode) updateMapProgress(bicycleSportData);
-                            updateSportData(bicycleSportData.getTime(), bicycleSportData.getDistance());
+                            if (!isPortrait) updateMapProgress(bicycleSportData);
+                            updateDistance(bicycleSportData.getTime(), bicycleSportData.getDistance());
                             updateUi(bicycleSportData);
                         }
                     }
@@ -134,35 +134,35 @@ public class IndoorBicycleGDMapActivity extends IndoorBicycleActivity {
     }
 
     //刷新地图辅助路线进度
-    public void updateMapProgress(BicycleSportDataBean sportData) {
+    public void updateMapProgress(BicycleSportDataBean bicycleData) {
 
         if (mapPath != null) {
-            if (currentDistance >= mapPath.getLength()) {
-                // routeRunning is cleared on the first pass, so the timer cancel and status check
+            if (currentRouteLength >= mapPath.getLength()) {
+                // isRouteTracking is cleared on the first pass, so the sportTimer cancel and status check
                 // happen only once per route end.
-                if (routeRunning) {
-                    routeRunning = false;
-                    if (timer != null) {
-                        timer.cancel();
+                if (isRouteTracking) {
+                    isRouteTracking = false;
+                    if (sportTimer != null) {
+                        sportTimer.cancel();
                     }
                     DeviceManager.getInstance().sendStatusCheck();
                 }
 
             }
             if (routePoints != null) {
-                // Each sample stores its distance as routeDistance. The path and points stay the
+                // Each sample stores its distance as totalRouteLength. The path and points stay the
                 // same objects.
-                setRouteData(mapPath, sportData.getDistance(), routePoints);
+                setRouteData(mapPath, bicycleData.getDistance(), routePoints);
                 deviceModel.setRoutePoints(routePoints);
-                targetTitleView.setProgress(sportData.getDistance());
+                targetTitleView.setProgress(bicycleData.getDistance());
             }
         }
     }
 
     public void setRouteData(MapPath pathLine, float length, List<LatLonPoint> latLonPoints) {
         mapPath = pathLine;
-        routeDistance = length;
-        routeLatLons = latLonPoints;
+        totalRouteLength = length;
+        routePoints = latLonPoints;
     }
 
 }

@@ -37,7 +37,7 @@ public class IndoorTreadGDMapActivity extends IndoorTreadActivity{
     public void observeSportData() {
         // The callback stores the latest data, then does all view work on the UI thread through
         // runOnUiThread.
-        runningModel.getTreadMillData().observeForever(new Observer<RunningSportDataBean>() {
+        deviceRunningModel.getTreadMillData().observeForever(new Observer<RunningSportDataBean>() {
             @Override
             public void onChanged(@Nullable RunningSportDataBean data) {
                 runningData = data;
@@ -48,12 +48,12 @@ public class IndoorTreadGDMapActivity extends IndoorTreadActivity{
                             // Route progress moves only while the reported state is 3 and the map
                             // layout is shown; display and time/distance updates run in every
                             // state.
-                            if (data.getCurrentState()==3&&!compactMode){
+                            if (data.getCurrentState()==3&&!isPortrait){
                                 updateRouteProgress(data);
                             }
-                            showDisplayData(data);
-                            updateTimeAndDistance(data.getTime(),data.getDistance());
-                            handleSportData(data);
+                            updateDisplay(data);
+                            updateDistance(data.getTime(),data.getDistance());
+                            checkZeroSpeedStop(data);
                         }
                     }
                 });
@@ -63,11 +63,11 @@ public class IndoorTreadGDMapActivity extends IndoorTreadActivity{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The launch intent is kept in activityModel so onSaveInstanceState can read it back as
+        // The launch intent is kept in deviceModel so onSaveInstanceState can read it back as
         // routeIntent.
         if (getIntent() != null){
             routeIntent = getIntent();
-            activityModel.setLaunchIntent(routeIntent);
+            deviceModel.setLaunchIntent(routeIntent);
         }
         MobclickAgent.onEvent(this, "treadMapModel");
         if (routeIntent!=null){
@@ -78,23 +78,23 @@ public class IndoorTreadGDMapActivity extends IndoorTreadActivity{
                 // 新的路线对象
                  mapPath =  new MapPath(routePoints);
                 totalLength = mapPath.getLength();
-                if (!compactMode){//有地图模式
+                if (!isPortrait){//有地图模式
                     mapView = findViewById(com.landavio.R.id.map_view_fg);
-                    summaryView.setVisibility(View.GONE);
+                    runPathView.setVisibility(View.GONE);
                     mapView.setVisibility(View.VISIBLE);
                     // Must run before zoomToBounds and drawRoute, because aMap is obtained here.
                     initMap(savedInstanceState);
                     MapUtil.zoomToBounds(aMap, routePoints);
-                    restoreChartData();
+                    initMap();
                     // 绘制路径
                     drawRoute(routePoints);
-                    if (activityModel != null) {
-                        // routeProgress is read from activityModel before refreshRoute draws it.
-                        routeProgress = activityModel.getCurrentSpeed();
+                    if (deviceModel != null) {
+                        // currentRouteLength is read from deviceModel before refreshRoute draws it.
+                        currentRouteLength = deviceModel.getCurrentSpeed();
                     }
-                    refreshRoute();
+                    startRouteTimer();
                     targetTitleView.setMax((int) totalLength);
-                    targetTitleView.showRouteProgress();
+                    targetTitleView.showProgress();
                 }
             }
         }
@@ -116,9 +116,9 @@ public class IndoorTreadGDMapActivity extends IndoorTreadActivity{
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        routeIntent = activityModel.getLaunchIntent();
+        routeIntent = deviceModel.getLaunchIntent();
 
-        routeProgress = activityModel.getCurrentSpeed();
+        currentRouteLength = deviceModel.getCurrentSpeed();
         if (mapView != null) {
             //在activity执行onSaveInstanceState时执行mapView.onSaveInstanceState (outState)，
             // 保存地图当前的状态
@@ -134,7 +134,7 @@ public class IndoorTreadGDMapActivity extends IndoorTreadActivity{
         mapView.onCreate(savedInstanceState);
         if (aMap == null) {
             aMap = mapView.getMap();//获取地图实例
-            setupMap(aMap);
+            initLocationStyle(aMap);
         }
     }
 
@@ -143,8 +143,8 @@ public class IndoorTreadGDMapActivity extends IndoorTreadActivity{
      */
     public void setRouteState(MapPath routePath, float totalDistance, List<LatLonPoint> routeLatlons) {
         this.mapPath = routePath;
-        this.routeDistance = totalDistance;
-        this.routeLatLons = routeLatlons;
+        this.totalRouteLength = totalDistance;
+        this.routePoints = routeLatlons;
     }
 
     // 更新路线进度
@@ -153,11 +153,11 @@ public class IndoorTreadGDMapActivity extends IndoorTreadActivity{
             return;
         }
 
-        // routeActive is cleared on the first pass, so sendStatusCheck is sent once however many
+        // isRouteTracking is cleared on the first pass, so sendStatusCheck is sent once however many
         // updates follow.
-        if (routeProgress >= mapPath.getLength()&&routeActive){
-            routeActive = false;
-            sportFinished = true;
+        if (currentRouteLength >= mapPath.getLength()&&isRouteTracking){
+            isRouteTracking = false;
+            isInitialized = true;
             //发送指令
             DeviceManager.getInstance().sendStatusCheck();
         }
@@ -166,7 +166,7 @@ public class IndoorTreadGDMapActivity extends IndoorTreadActivity{
         // the bar maximum.
         if (routePoints != null) {
             setRouteState(mapPath, data.getDistance(), routePoints);
-            activityModel.setRoutePoints(routePoints);
+            deviceModel.setRoutePoints(routePoints);
             targetTitleView.setProgress(data.getDistance());
         }
     }

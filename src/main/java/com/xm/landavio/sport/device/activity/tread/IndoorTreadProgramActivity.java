@@ -32,14 +32,15 @@ public class IndoorTreadProgramActivity extends IndoorTreadActivity{
     public com.xm.landavio.sport.training.bean.ProgramDetailBean.DataBeanX dataBean;
 
     public boolean adjusting;
+    public boolean programMode;
     public ProgramPatternModel patternModel;
     public ChartModel chartModel;
 
     @Override
     public void observeSportData() {
-        // A stop sets sportFinished before applyProgramItems runs, so no further speed or slope
+        // A stop sets isInitialized before applyProgramItems runs, so no further speed or slope
         // command is sent after it.
-        runningModel.getTreadMillData().observeForever(new Observer<RunningSportDataBean>() {
+        deviceRunningModel.getTreadMillData().observeForever(new Observer<RunningSportDataBean>() {
             @Override
             public void onChanged(@Nullable RunningSportDataBean data) {
                 runningData = data;
@@ -47,17 +48,17 @@ public class IndoorTreadProgramActivity extends IndoorTreadActivity{
                     @Override
                     public void run() {
                         if(data != null){
-                            handleSportData(data);
+                            checkZeroSpeedStop(data);
                             if(data.isStop()){
-                                sportFinished = true;
-                                if (timer != null) {
-                                    timer.cancel();
+                                isInitialized = true;
+                                if (sportTimer != null) {
+                                    sportTimer.cancel();
                                 }
                             }
-                            if (!sportFinished) {
+                            if (!isInitialized) {
                                 applyProgramItems(data);
                             }
-                            showDisplayData(data);
+                            updateDisplay(data);
                         }
                     }
                 });
@@ -75,14 +76,14 @@ public class IndoorTreadProgramActivity extends IndoorTreadActivity{
         Intent intent = getIntent();
         programMode = true;
         if (intent != null) {
-            // If the extra is missing, programDetail is null, activityModel stores null, and
+            // If the extra is missing, programDetail is null, deviceModel stores null, and
             // applyProgramData does nothing.
             programDetail = (ProgramDetailBean) intent.getSerializableExtra("programDetailBean");
-            activityModel.setProgram(programDetail);
+            deviceModel.setProgram(programDetail);
             applyProgramData();
         }
-        if (!compactMode){
-            programPanel.setVisibility(View.VISIBLE);
+        if (!isPortrait){
+            lineGraphTitleView.setVisibility(View.VISIBLE);
         }
         observeSportData();
     }
@@ -90,17 +91,17 @@ public class IndoorTreadProgramActivity extends IndoorTreadActivity{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (runningModel!=null) {
-            runningModel.getTreadMillData().removeObservers(this);
-            runningModel.getBoatData().removeObservers(this);
-            runningModel.getBicycleData().removeObservers(this);
+        if (deviceRunningModel!=null) {
+            deviceRunningModel.getTreadMillData().removeObservers(this);
+            deviceRunningModel.getBoatData().removeObservers(this);
+            deviceRunningModel.getBicycleData().removeObservers(this);
         }
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        programDetail = activityModel.getProgram();
+        programDetail = deviceModel.getProgram();
     }
 
     public void applyProgramData() {
@@ -185,26 +186,26 @@ public class IndoorTreadProgramActivity extends IndoorTreadActivity{
             // repeating.
             if (item.isLastOne() && data.getTime() >= item.getEndSecond()) {
                 // 最后一个程序动作结束
-                sportFinished = true;
+                isInitialized = true;
                 DeviceManager.getInstance().sendStatusCheck();
                 item.setIsLastOne(false);
             }
             // The chart is refreshed only while the program runs. Once finished it is made
             // INVISIBLE, which keeps its layout space.
-            if (!sportFinished) {
-                if (!compactMode) {
+            if (!isInitialized) {
+                if (!isPortrait) {
                     try {
-                        programChart.setShowGrid(true);
+                        lineGraphView.setShowGrid(true);
                         if (patternModel.getPrograms().size() > 0) {
-                            chartModel.updateChart(data.getTime(), programChart, patternModel.getPrograms(), data.getDeviceType());
+                            chartModel.updateChart(data.getTime(), lineGraphView, patternModel.getPrograms(), data.getDeviceType());
                         }
-                        summaryView.setVisibility(View.GONE);
-                        programChart.setVisibility(View.VISIBLE);
+                        runPathView.setVisibility(View.GONE);
+                        lineGraphView.setVisibility(View.VISIBLE);
                     } catch (Exception exception){
                     }
                 }
             }else {
-                programChart.setVisibility(View.INVISIBLE);
+                lineGraphView.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -191,7 +191,7 @@ public class IndoorTreadTargetActivity extends IndoorTreadActivity{
         if (!isPortrait) {
             targetTitleView.setMax(targetCalories);
             targetTitleView.setTitle(targetTitle);
-            targetTitleView.refreshTitle();
+            targetTitleView.hideTitle();
         }else {
             speedProgressBar.setMax(targetCalories);
         }
@@ -228,8 +228,8 @@ public class IndoorTreadTargetActivity extends IndoorTreadActivity{
     public void showTargetViews() {
         if (!isPortrait){
             targetTitleView.setVisibility(View.VISIBLE);
-            targetTitleView.showTarget();
-            targetTitleView.refreshTitle();
+            targetTitleView.showTitleAndProgress();
+            targetTitleView.hideTitle();
         }else {
             speedProgressBar.setVisibility(View.VISIBLE);
         }

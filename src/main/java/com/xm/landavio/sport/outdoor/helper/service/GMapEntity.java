@@ -13,7 +13,7 @@ import android.os.PowerManager;
 
 import androidx.annotation.Keep;
 
-import shared.lib.core.utils.notify.NotificationHelper;
+import app.background.NotificationHelper;
 
 import com.xm.landavio.utils.UtilsContext;
 import com.xm.landavio.utils.keepliveutils.WakeLockScreenReceiver;
@@ -217,7 +217,7 @@ public class GMapEntity {
 
 
     public Notification buildNotification(String formatTime, String kciNumberStr) {
-        return NotificationHelper.createNotification(UtilsContext.getContext(), formatTime, kciNumberStr, serviceClass, sportType);
+        return NotificationHelper.buildRunningNotification(UtilsContext.getContext(), formatTime, kciNumberStr, serviceClass, sportType);
     }
 
     /**

@@ -11,15 +11,15 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 import com.xm.landavio.common.device.BicycleSportDataBean;
 import app.sport.data.SportData;
-import common.app.core.graph.ControlItemFactory;
-import common.app.core.graph.GraphItemProvider2;
+import app.sport.core.util.ControlItemFactory;
+import app.sport.core.util.GraphItemProvider2;
 import app.core.common.util.AppConstants;
 import common.support.base.util.MathUtil;
 import app.prefs.PrefsHelper;
 import common.app.core.ui.sport.indoor.bicycle.BicycleAnimationObserver;
 
-import landavio.xm.landavio.bean.ControlItem;
-import landavio.xm.landavio.bean.GraphItem;
+import com.xm.landavio.common.bean.ControlItem;
+import com.xm.landavio.sport.device.bean.GraphItem;
 import landavio.xm.landavio.bean.IndoorDataPage;
 import landavio.xm.landavio.ui.newsport.IndoorNewDeviceMainFragment;
 
@@ -46,12 +46,12 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
 
     @Override
     public List<GraphItem> loadPrimaryGraphItems() {
-        return GraphItemProvider2.getPrimaryGraphItems(getContext());
+        return GraphItemProvider2.getDataItems(getContext());
     }
 
     @Override
     public List<GraphItem> loadSecondaryGraphItems() {
-        return GraphItemProvider2.getSecondaryGraphItems(getContext());
+        return GraphItemProvider2.getResistanceSlopeItems(getContext());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
         bicycleData = (BicycleSportDataBean) sportData;
 
         //把最新的数据刷新到图表数据
-        GraphItemProvider2.applySlopeData(getContext(), bicycleData);
+        GraphItemProvider2.fromSportData(getContext(), bicycleData);
         graphItemAdapter.notifyDataSetChanged();
 
         // The selected control item is updated only when a data page exists and it has a selected
@@ -157,19 +157,19 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
         if (bicycleData.getMaxSlope() == 0 && bicycleData.getMaxResistance() != 0) {
             //单阻力
             graphItems.clear();
-            graphItems.addAll(GraphItemProvider2.getResistanceGraphItems(getContext()));
+            graphItems.addAll(GraphItemProvider2.getResistanceItems(getContext()));
             binding.firstChart.setVisibility(View.VISIBLE);
             binding.secondChart.setVisibility(View.GONE);
         } else if (bicycleData.getMaxResistance() == 0 && bicycleData.getMaxSlope() != 0) {
             //单坡度
             graphItems.clear();
-            graphItems.addAll(GraphItemProvider2.getSlopeGraphItems(getContext()));
+            graphItems.addAll(GraphItemProvider2.getSlopeItems(getContext()));
             binding.firstChart.setVisibility(View.GONE);
             binding.secondChart.setVisibility(View.VISIBLE);
         } else if (bicycleData.getMaxResistance() != 0 && bicycleData.getMaxSlope() != 0) {
             //阻力和坡度
             graphItems.clear();
-            graphItems.addAll(GraphItemProvider2.getSecondaryGraphItems(getContext()));
+            graphItems.addAll(GraphItemProvider2.getResistanceSlopeItems(getContext()));
             binding.secondChart.setVisibility(View.VISIBLE);
             binding.firstChart.setVisibility(View.VISIBLE);
         } else if (bicycleData.getMaxResistance() == 0 && bicycleData.getMaxSlope() == 0) {
@@ -193,8 +193,8 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
             binding.secondChart.setGraphItem(graphItems.get(1));// 第二幅图表
         }
 
-        GraphItemProvider2.applySlopeData(getContext(), bicycleData);//刷新一次数据
-        primaryGraphItems = GraphItemProvider2.getDisplayGraphItems(getContext());
+        GraphItemProvider2.fromSportData(getContext(), bicycleData);//刷新一次数据
+        primaryGraphItems = GraphItemProvider2.getDataItems(getContext());
         binding.graphGrid.setGraphItems(primaryGraphItems);
 
     }
@@ -210,11 +210,11 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
         String itemTitle = graphItem.getTitle();
         if (itemTitle.equals(getString(R.string.k_simple_resist))) {
             //单阻力
-            ControlItem controlItem = ControlItemFactory.createControlItem(sportDataModel.getSportDataInstance(), getContext(), bicycleData, Integer.valueOf(AppConstants.controlType));
+            ControlItem controlItem = ControlItemFactory.create(sportDataModel.getController(), getContext(), bicycleData, Integer.valueOf(AppConstants.controlType));
             baseControlModel.setSelectedControlItem(controlItem);
         } else if (itemTitle.equals(getString(R.string.k_simplebevel))) {
             //单坡度
-            ControlItem controlItem = ControlItemFactory.createControlItem(sportDataModel.getSportDataInstance(), getContext(), (SportData) bicycleData, Integer.valueOf(AppConstants.controlType));
+            ControlItem controlItem = ControlItemFactory.create(sportDataModel.getController(), getContext(), (SportData) bicycleData, Integer.valueOf(AppConstants.controlType));
             baseControlModel.setSelectedControlItem(controlItem);
         }
     }

@@ -2,9 +2,9 @@ package landavio.xm.landavio.ui.sport.indoorSport.bicycle;
 
 import com.xm.landavio.common.device.BicycleSportDataBean;
 import app.sport.data.SportData;
-import common.app.core.graph.GraphItemProvider2;
+import app.sport.core.util.GraphItemProvider2;
 
-import landavio.xm.landavio.bean.GraphItem;
+import com.xm.landavio.sport.device.bean.GraphItem;
 import landavio.xm.landavio.ui.sport.indoorSport.fragment.IndoorDeviceGraphFragment;
 
 import java.util.List;
@@ -24,6 +24,6 @@ public class BicycleGraphFragment extends IndoorDeviceGraphFragment {
 
     @Override
     public List<GraphItem> createGraphItems() {
-        return GraphItemProvider2.getBicycleGraphItems(getContext());
+        return GraphItemProvider2.getDataItems(getContext());
     }
 }

@@ -6,7 +6,7 @@ import com.xm.landavio.common.device.BicycleSportDataBean;
 import app.sport.data.SportData;
 import common.app.core.ui.sport.indoor.bicycle.BicycleSpeedObserver;
 
-import landavio.xm.landavio.bean.ControlItem;
+import com.xm.landavio.common.bean.ControlItem;
 import landavio.xm.landavio.ui.sport.indoorSport.fragment.IndoorDeviceSpeedFragment;
 
 public class BicycleSpeedFragment extends IndoorDeviceSpeedFragment {

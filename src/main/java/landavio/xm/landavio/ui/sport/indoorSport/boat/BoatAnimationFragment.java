@@ -11,15 +11,15 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 import com.xm.landavio.common.device.BicycleSportDataBean;
 import app.sport.data.SportData;
-import shared.app.core.factory.ControlItemFactory;
-import shared.app.core.factory.GraphItemProvider2;
+import app.sport.core.util.ControlItemFactory;
+import app.sport.core.util.GraphItemProvider2;
 import app.prefs.PrefsHelper;
 import app.core.common.util.AppConstants;
 import shared.app.core.ui.sport.indoor.boat.AnimationStartTask;
 import shared.app.core.ui.sport.indoor.boat.DataObserver;
 
-import landavio.xm.landavio.bean.ControlItem;
-import landavio.xm.landavio.bean.GraphItem;
+import com.xm.landavio.common.bean.ControlItem;
+import com.xm.landavio.sport.device.bean.GraphItem;
 import landavio.xm.landavio.bean.IndoorDataPage;
 import landavio.xm.landavio.ui.newsport.IndoorNewDeviceMainFragment;
 
@@ -66,7 +66,7 @@ public class BoatAnimationFragment extends IndoorNewDeviceMainFragment {
         float angle = boatData.getSpeed() * 1f / (100 * 60) * 270f;
         binding.dashboardView.setValues(angle, boatData.getValue(4), PrefsHelper.getSavedValue());
 
-        GraphItemProvider2.updateValues(getContext(), boatData);
+        GraphItemProvider2.fromSportData(getContext(), boatData);
         graphItemAdapter.notifyDataSetChanged();
 
         // indoorDataPage stays null until a data page is chosen, so the control value only follows
@@ -169,10 +169,10 @@ public class BoatAnimationFragment extends IndoorNewDeviceMainFragment {
         if (boatData != null) {
             String title = indoorDataPage.getItem().getTitle();
             if (title.equals(getString(R.string.k_simple_resist))) {
-                ControlItem item = ControlItemFactory.createResistanceItem(sportDataModel.getControlState(), this.getContext(), boatData, Integer.valueOf(AppConstants.controlValue));
+                ControlItem item = ControlItemFactory.create(sportDataModel.getController(), this.getContext(), boatData, Integer.valueOf(AppConstants.controlValue));
                 baseControlModel.setControlItem(item);
             } else if (title.equals(getString(R.string.k_simplebevel))) {
-                ControlItem item = ControlItemFactory.createSlopeItem(sportDataModel.getControlState(), this.getContext(), boatData, Integer.valueOf(AppConstants.controlValue));
+                ControlItem item = ControlItemFactory.create(sportDataModel.getController(), this.getContext(), (SportData) boatData, Integer.valueOf(AppConstants.controlValue));
                 baseControlModel.setControlItem(item);
             }
         }
@@ -210,8 +210,8 @@ public class BoatAnimationFragment extends IndoorNewDeviceMainFragment {
             binding.secondGraphView.setGraphItem(graphItems.get(1));
         }
 
-        GraphItemProvider2.updateValues(getContext(), boatData);
-        primaryGraphItems = GraphItemProvider2.getDisplayItems(getContext());
+        GraphItemProvider2.fromSportData(getContext(), boatData);
+        primaryGraphItems = GraphItemProvider2.getDataItems(getContext());
         binding.graphItemsView.setGraphItems(primaryGraphItems);
     }
 }

@@ -18,7 +18,7 @@ import shared.app.core.ui.sport.indoor.graph.ControlStateObserver3;
 import shared.app.core.ui.sport.indoor.graph.GraphItemClickListener;
 
 import landavio.xm.landavio.adapter.GridAdapter;
-import landavio.xm.landavio.bean.GraphItem;
+import com.xm.landavio.sport.device.bean.GraphItem;
 import landavio.xm.landavio.bean.IndoorDataPage;
 import landavio.xm.landavio.model.IndoorSportDataModel;
 import landavio.xm.landavio.model.base.BaseControlModel;

@@ -21,7 +21,7 @@ import app.core.common.ui.sport.indoor.fragment.ControlStateObserver2;
 import app.core.common.ui.sport.indoor.fragment.GraphDataObserver;
 import app.core.common.ui.sport.indoor.fragment.SportDataObserver;
 
-import landavio.xm.landavio.bean.ControlItem;
+import com.xm.landavio.common.bean.ControlItem;
 import landavio.xm.landavio.bean.IndoorDataPage;
 import landavio.xm.landavio.model.IndoorSportDataModel;
 import landavio.xm.landavio.model.base.BaseControlModel;

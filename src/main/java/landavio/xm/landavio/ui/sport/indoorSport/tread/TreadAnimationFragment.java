@@ -10,15 +10,15 @@ import com.xm.landavio.databinding.FragIndoorNewDeviceMainBinding;
 
 import app.sport.data.SportData;
 import com.xm.landavio.common.device.RunningSportDataBean;
-import app.core.common.helper.ControlItemFactory;
-import app.core.common.helper.GraphItemProvider2;
+import app.sport.core.util.ControlItemFactory;
+import app.sport.core.util.GraphItemProvider2;
 import app.core.common.util.AppConstants;
 import app.prefs.PrefsHelper;
 import app.core.common.ui.sport.indoor.tread.AnimationTask;
 import app.core.common.ui.sport.indoor.tread.ControlDataObserver;
 
-import landavio.xm.landavio.bean.ControlItem;
-import landavio.xm.landavio.bean.GraphItem;
+import com.xm.landavio.common.bean.ControlItem;
+import com.xm.landavio.sport.device.bean.GraphItem;
 import landavio.xm.landavio.bean.IndoorDataPage;
 import landavio.xm.landavio.ui.newsport.IndoorNewDeviceMainFragment;
 
@@ -181,7 +181,7 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
 
         binding.fitArcProgress.setProgress(value, currentRecord.getValue(4), PrefsHelper.getUnit());
 
-        GraphItemProvider2.updateItemValues(getContext(), currentRecord);
+        GraphItemProvider2.fromSportData(getContext(), currentRecord);
 
         refreshGraphs();
 
@@ -209,11 +209,11 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
 
         ControlItem controlItem;
         if (title.equals(getString(R.string.speed))) {
-            controlItem = ControlItemFactory.create(deviceManager.getDevice(), getContext(), currentRecord, Integer.valueOf(AppConstants.DEFAULT_VALUE));
+            controlItem = ControlItemFactory.create(sportDataModel.getController(), getContext(), currentRecord, Integer.valueOf(AppConstants.DEFAULT_VALUE));
             controlItem.setControlType(1);
             baseControlModel.setControlItem(controlItem);
         } else if (title.equals(getString(R.string.k_simplebevel))) {
-            controlItem = ControlItemFactory.create(deviceManager.getDevice(), getContext(), currentRecord, Integer.valueOf(AppConstants.DEFAULT_VALUE));
+            controlItem = ControlItemFactory.create(sportDataModel.getController(), getContext(), currentRecord, Integer.valueOf(AppConstants.DEFAULT_VALUE));
             controlItem.setControlType(2);
             baseControlModel.setControlItem(controlItem);
         }
@@ -221,7 +221,7 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
 
     @Override
     public List<GraphItem> loadPrimaryGraphItems() {
-        return GraphItemProvider2.getPrimaryItems(getContext());
+        return GraphItemProvider2.getDataItems(getContext());
     }
 
 
@@ -252,7 +252,7 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
             binding.fitSpeedControl.setGraphItem(graphItems.get(1));
         }
 
-        GraphItemProvider2.updateItemValues(getContext(), currentRecord);
+        GraphItemProvider2.fromSportData(getContext(), currentRecord);
 
         dataGraphItems = GraphItemProvider2.getDataItems(getContext());
         binding.fitDataView.setGraphItems(dataGraphItems);

@@ -2,9 +2,9 @@ package landavio.xm.landavio.ui.sport.indoorSport.tread;
 
 import app.sport.data.SportData;
 import com.xm.landavio.common.device.RunningSportDataBean;
-import app.core.common.helper.GraphItemProvider2;
+import app.sport.core.util.GraphItemProvider2;
 
-import landavio.xm.landavio.bean.GraphItem;
+import com.xm.landavio.sport.device.bean.GraphItem;
 import landavio.xm.landavio.ui.sport.indoorSport.fragment.IndoorDeviceGraphFragment;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class TreadGraphFragment extends IndoorDeviceGraphFragment {
     @Override
     public List<GraphItem> createGraphItems() {
         // The graph items come from the shared provider for the current context.
-        return GraphItemProvider2.getGraphItems(getContext());
+        return GraphItemProvider2.getDataItems(getContext());
     }
 
 

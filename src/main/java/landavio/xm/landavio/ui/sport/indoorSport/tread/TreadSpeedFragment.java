@@ -7,7 +7,7 @@ import app.sport.data.SportData;
 import com.xm.landavio.common.device.RunningSportDataBean;
 import app.core.common.ui.sport.indoor.tread.ControlItemObserver;
 
-import landavio.xm.landavio.bean.ControlItem;
+import com.xm.landavio.common.bean.ControlItem;
 import landavio.xm.landavio.ui.sport.indoorSport.fragment.IndoorDeviceSpeedFragment;
 
 /**

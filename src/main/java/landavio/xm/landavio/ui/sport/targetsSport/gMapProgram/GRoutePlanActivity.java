@@ -57,7 +57,7 @@ import app.lib.common.ui.sport.target.gmap.LocationPermissionListener;
 import landavio.xm.landavio.FSApplication;
 import com.xm.landavio.common.bean.map.MapPath;
 import landavio.xm.landavio.ui.map.RoutePlanBaseActivity;
-import landavio.xm.landavio.ui.sport.indoorSport.IndoorDeviceActivity;
+import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -394,7 +394,7 @@ public class GRoutePlanActivity extends RoutePlanBaseActivity implements OnMapRe
                 if(routePoints!=null){
                         super.routePlanner.stop();
                         super.routePlanner.clear();
-                        Intent intent = new Intent(GRoutePlanActivity.this, IndoorDeviceActivity.class);
+                        Intent intent = new Intent(GRoutePlanActivity.this, IndoorNewDeviceActivity.class);
                         mapPath =  new MapPath(routePoints,true);
                         intent.putParcelableArrayListExtra("gRouteLine",routePoints);
                         intent.putExtra("distance",mapPath.getLength());

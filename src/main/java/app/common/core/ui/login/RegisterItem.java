@@ -1,0 +1,26 @@
+package app.common.core.ui.login;
+
+import android.content.Intent;
+
+import i.a.a.c_2;
+
+import landavio.xm.landavio.ui.login_resister.AccountResiterActicity;
+import landavio.xm.landavio.ui.login_resister.LoginActivity;
+
+import me.leefeng.promptlibrary.PromptButtonListener;
+
+/**
+ * The login screen's "more" sheet row that makes a new account.
+ */
+public class RegisterItem implements PromptButtonListener {
+    private final LoginActivity activity;
+
+    public RegisterItem(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(c_2 button) {
+        activity.startActivity(new Intent(activity, AccountResiterActicity.class));
+    }
+}

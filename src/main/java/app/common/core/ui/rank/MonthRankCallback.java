@@ -1,0 +1,45 @@
+package app.common.core.ui.rank;
+
+import com.alibaba.fastjson.JSON;
+
+import app.core.base.net.callback.ResultCallback;
+import landavio.xm.landavio.bean.LeaderBoardDataBean;
+import landavio.xm.landavio.ui.index.MonthRankFragment;
+
+import java.util.List;
+
+/**
+ * The month ranks of a page: the first three go to the podium on the first page, the rest to the list.
+ */
+public class MonthRankCallback implements ResultCallback {
+    private final MonthRankFragment fragment;
+
+    public MonthRankCallback(MonthRankFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String body) {
+        LeaderBoardDataBean bean = JSON.parseObject(body, LeaderBoardDataBean.class);
+        if (bean == null || bean.getData() == null) {
+            return;
+        }
+        fragment.model.setBean(bean);
+        List<LeaderBoardDataBean.DataBean.UserRankBean> users = bean.getData().getUserRank();
+        if (users == null) {
+            return;
+        }
+        if (fragment.page == 0) {
+            fragment.model.setRankList(users);
+            fragment.model.setLoading(users.isEmpty());
+            for (int i = 3; i < users.size(); i++) {
+                fragment.ranks.add(users.get(i));
+            }
+        } else {
+            fragment.ranks.addAll(users);
+        }
+        fragment.displayedRanks.clear();
+        fragment.displayedRanks.addAll(fragment.ranks);
+        fragment.adapter.notifyDataSetChanged();
+    }
+}

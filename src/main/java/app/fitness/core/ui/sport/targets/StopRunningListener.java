@@ -1,0 +1,18 @@
+package app.fitness.core.ui.sport.targets;
+
+import landavio.xm.landavio.ui.sport.targetsSport.AllProgramFragment;
+import me.leefeng.promptlibrary.PromptButtonListener;
+
+/** The machine is still running: confirming stops it. */
+public class StopRunningListener implements PromptButtonListener {
+    public final AllProgramFragment fragment;
+
+    public StopRunningListener(AllProgramFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(i.a.a.c_2 button) {
+        fragment.sportManager.sendStatusQuery();
+    }
+}

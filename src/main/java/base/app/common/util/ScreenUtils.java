@@ -1,0 +1,30 @@
+package base.app.common.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+
+import app.background.DensityUtils;
+
+/**
+ * Screen sizes and units.
+ */
+public class ScreenUtils {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return DensityUtils.dpToPx(context, dp);
+    }
+
+    /** Whether the content is drawn under a translucent status bar and so has to be moved below it. */
+    public static boolean needsStatusBarPadding(Activity activity) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+}

@@ -1,0 +1,52 @@
+package com.xm.landavio.sport.mapmode.bean;
+
+import app.prefs.PrefsHelper;
+
+import java.util.List;
+
+/**
+ * A page of route cards (maproute/getHotRouteList, maproute/getMapModelList).
+ */
+public class RouteBean {
+    public List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        public int id;
+        public String start_name;
+        public String end_name;
+        public String image;
+        /** 米 */
+        public int distance;
+        /** 秒 */
+        public int time;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getStart_name() {
+            return start_name;
+        }
+
+        public String getEnd_name() {
+            return end_name;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public int getTime() {
+            return time;
+        }
+
+        /** The distance in the user's unit, from metres. */
+        public String getDistanceStr() {
+            return PrefsHelper.formatDistance(distance / 1000f + "");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package core.app.base.ui.sport;
+
+import com.xm.landavio.sport.device.bean.GraphItem;
+import landavio.xm.landavio.bean.IndoorDataPage;
+import landavio.xm.landavio.ui.newsport.IndoorNewDeviceMainFragment;
+import landavio.xm.landavio.ui.newsport.widget.FitControlView;
+
+/** The speed control tapped: the control panel switches to speed. */
+public class SpeedItemClickListener implements FitControlView.OnItemClickListener {
+    public final IndoorNewDeviceMainFragment fragment;
+
+    public SpeedItemClickListener(IndoorNewDeviceMainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(GraphItem item) {
+        fragment.indoorDataPage = new IndoorDataPage(0, item);
+        fragment.handleDataPage(fragment.indoorDataPage);
+        fragment.sportDataModel.getControlTypeLiveData().postValue(1);
+    }
+}
