@@ -93,7 +93,7 @@ final class UserApi {
 
     static Map<String, Object> newUser(Store store, String account, String type) {
         Map<String, Object> u = map("username", account, "nickname", account.replaceAll("@.*", ""), "gender", 0, "image", "",
-                "isRankShow", 1, "gzOrYz", 0, "createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                "isRankShow", 1, "gzOrYz", 1, "createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         if (account.contains("@") || "email".equals(type)) u.put("email", account);
         else u.put("phone", account);
         return store.insert("users", u);
@@ -204,7 +204,7 @@ final class UserApi {
         String key = c.str("plat") + ":" + c.str("platform");
         Map<String, Object> user = store.first("users", u -> key.equals(u.get("third")));
         if (user == null) user = store.insert("users", map("third", key, "nickname", c.str("name", ""), "image", c.str("image", ""),
-                "gender", 0, "isRankShow", 1, "gzOrYz", 0, "createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                "gender", 0, "isRankShow", 1, "gzOrYz", 1, "createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
         return ok(info(store, user));
     }
 

@@ -395,4 +395,9 @@ public class PrefsHelper {
     public static String formatWeight(String weight) {
         return isMile() ? String.valueOf(DecimalUtil.roundToDecimals(Float.parseFloat(weight) * 2.2044f, 2)) : weight;
     }
+
+    /** The latest record of a workout, kept as JSON under "sport_data". */
+    public static void saveSportData(app.sport.data.SportData data) {
+        putString("sport_data", com.alibaba.fastjson.JSON.toJSONString(data));
+    }
 }

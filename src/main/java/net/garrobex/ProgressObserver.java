@@ -32,6 +32,8 @@ public class ProgressObserver extends DisposableSubscriber<ResponseBody> {
 
     @Override
     public void onStart() {
+        // DisposableSubscriber.onStart asks the upstream for all items; without it no body arrives.
+        super.onStart();
         showDialog();
     }
 

@@ -305,6 +305,17 @@ public class DeviceCommander {
     }
 
     /**
+     * 暂停运动
+     */
+    public void pause() {
+        if (deviceType == DeviceType.Treadmill || deviceType == DeviceType.Steppers) {
+            sendRaw(new byte[]{DeviceModeConstants.typeS, (byte) 0x0a});
+        } else {
+            sendRaw(new byte[]{DeviceProtocolConstants.typeD, DeviceProtocolConstants.subtypeThree});
+        }
+    }
+
+    /**
      * 设置设备类型
      */
     public void setDeviceType(DeviceType type) {

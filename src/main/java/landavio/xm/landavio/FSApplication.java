@@ -23,7 +23,7 @@ import app.prefs.RequestParams;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.bean.DeviceSportDataBean;
-import landavio.xm.landavio.bean.WearDeviceBean;
+import landavio.xm.landavio.bean.WearDeviceModel;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -44,11 +44,11 @@ public class FSApplication extends Application {
 
     public static List<BluetoothDeviceBean> bluetoothDevices = new ArrayList<>();
 
-    public static List<WearDeviceBean> wearDevices = new ArrayList<>();
+    public static List<WearDeviceModel> wearDevices = new ArrayList<>();
 
     public static BluetoothDeviceBean currentBluetoothDevice;
 
-    public static WearDeviceBean currentWearDevice;
+    public static WearDeviceModel currentWearDevice;
 
     public static DeviceSportDataBean currentSportData;
 
@@ -136,7 +136,7 @@ public class FSApplication extends Application {
         FSApplication.bluetoothDevices = bluetoothDevices;
     }
 
-    public static void setWearDevices(List<WearDeviceBean> wearDevices) {
+    public static void setWearDevices(List<WearDeviceModel> wearDevices) {
         FSApplication.wearDevices = wearDevices;
     }
 
@@ -147,7 +147,7 @@ public class FSApplication extends Application {
         return bluetoothDevices;
     }
 
-    public static List<WearDeviceBean> getWearDevices() {
+    public static List<WearDeviceModel> getWearDevices() {
         return wearDevices;
     }
 
@@ -163,7 +163,7 @@ public class FSApplication extends Application {
         FSApplication.currentBluetoothDevice = bluetoothDevice;
     }
 
-    public static void setCurrentWearDevice(WearDeviceBean wearDevice) {
+    public static void setCurrentWearDevice(WearDeviceModel wearDevice) {
         FSApplication.currentWearDevice = wearDevice;
     }
 

@@ -38,6 +38,12 @@ public class ToastHelper extends g_2 {
         b();
     }
 
+    /** Closes a prompt still on screen; the screen may then go back. */
+    public boolean canGoBack() {
+        b();
+        return true;
+    }
+
     public void show(String message, ActionSheetItem... items) {
         a(message, items);
     }

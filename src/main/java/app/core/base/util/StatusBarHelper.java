@@ -30,6 +30,16 @@ public class StatusBarHelper {
         }
     }
 
+    // the landavio.xm version calls its colour and light-bar helpers through this class as well
+
+    public static void setStatusBarColor(Activity activity, int colorRes) {
+        app.common.core.util.StatusBarUtil.setStatusBarColor(activity, colorRes);
+    }
+
+    public static void setStatusBarLightMode(android.view.Window window) {
+        app.common.core.util.StatusBarUtil.setLightMode(window);
+    }
+
     public static void apply(Activity activity, StatusBarMode mode, Callback callback) {
         c.m.a.a_2.fit(activity, mode == StatusBarMode.FULL_SCREEN,
                 property -> callback.onStatus(new Status(property.d(), property.b())));

@@ -8,7 +8,7 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.WearDeviceBean;
+import landavio.xm.landavio.bean.WearDeviceModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,15 +32,15 @@ public class ScanResultParser {
     }
 
     /** The bands found so far, with this one added when it advertises the heart-rate service. */
-    public static List<WearDeviceBean> parseWearDevices(BleDevice device, byte[] scanRecord, int rssi) {
-        List<WearDeviceBean> devices = new ArrayList<>(FSApplication.getWearDevices());
+    public static List<WearDeviceModel> parseWearDevices(BleDevice device, byte[] scanRecord, int rssi) {
+        List<WearDeviceModel> devices = new ArrayList<>(FSApplication.getWearDevices());
         if (BroadcastParser.createSessionIfMatch(device, scanRecord, rssi) != null) {
-            for (WearDeviceBean known : devices) {
+            for (WearDeviceModel known : devices) {
                 if (known.getDevice().a().equals(device.a())) {
                     return devices;
                 }
             }
-            devices.add(new WearDeviceBean(device, rssi));
+            devices.add(new WearDeviceModel(device, rssi));
         }
         return devices;
     }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import common.util.CompressChecker;
-import common.util.CompressFileUtils;
-import common.util.SettingUtils;
+import com.donkingliang.imageselector.utils.ImageUtil;
+import com.donkingliang.imageselector.utils.UriUtils;
+import com.donkingliang.imageselector.utils.VersionUtils;
 
 import com.landavio.R;
 
@@ -34,7 +34,7 @@ public class FeedBackItemAdapter extends RecyclerView.Adapter<FeedBackItemAdapte
      * Read once when the adapter is built, so a later change to the setting only takes effect in a
      * new adapter.
      */
-    public boolean compressEnabled = SettingUtils.isCompressEnabled();
+    public boolean compressEnabled = VersionUtils.isAndroidQ();
 
 
     public FeedBackItemAdapter(List<String> picturePaths, Context context) {
@@ -79,9 +79,9 @@ public class FeedBackItemAdapter extends RecyclerView.Adapter<FeedBackItemAdapte
         String path = picturePaths.get(position);
         // The compressed copy is used only when compression is switched on and this path is not
         // already compressed. In every other case the path is loaded as given.
-        boolean check = CompressChecker.isCompressed(context, path);
+        boolean check = ImageUtil.isCutImage(context, path);
         if (compressEnabled && !check) {
-            Glide.with(context).load(CompressFileUtils.getCompressedFile(context, path)).into(holder.pictureView);
+            Glide.with(context).load(UriUtils.getImageContentUri(context, path)).into(holder.pictureView);
         } else {
             Glide.with(context).load(path).into(holder.pictureView);
         }

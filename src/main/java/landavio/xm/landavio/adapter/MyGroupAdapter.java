@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 
-import landavio.xm.landavio.bean.MyGroupBean;
+import landavio.xm.landavio.bean.FindRunGroupBean;
 
 import java.util.List;
 
@@ -51,10 +51,10 @@ public class MyGroupAdapter extends RecyclerView.Adapter<MyGroupAdapter.GroupVie
     /**
      * The caller's list is kept by reference, and the row count follows its size.
      */
-    public List<MyGroupBean> groups;
-    public MyGroupBean currentGroup;
+    public List<FindRunGroupBean> groups;
+    public FindRunGroupBean currentGroup;
 
-    public MyGroupAdapter(List<MyGroupBean> groups) {
+    public MyGroupAdapter(List<FindRunGroupBean> groups) {
         this.groups = groups;
     }
 

@@ -15,7 +15,7 @@ import c.c.a.k_2;
 
 import com.landavio.R;
 
-import landavio.xm.landavio.bean.WearDeviceBean;
+import landavio.xm.landavio.bean.WearDeviceModel;
 
 import java.util.List;
 
@@ -28,15 +28,15 @@ public class ScanWearDeviceAdapter extends RecyclerView.Adapter<ScanWearDeviceAd
      * click handler calls it without a null check.
      */
     public OnWearDeviceClickListener listener;
-    public List<WearDeviceBean> devices;
+    public List<WearDeviceModel> devices;
 
-    public ScanWearDeviceAdapter(List<WearDeviceBean> devices) {
+    public ScanWearDeviceAdapter(List<WearDeviceModel> devices) {
         this.devices = devices;
     }
 
     @Override
     public void onBindViewHolder(@NonNull WearDeviceViewHolder holder, int position) {
-        WearDeviceBean item = devices.get(position);
+        WearDeviceModel item = devices.get(position);
 
         // The code and name labels both show the same device value.
         holder.codeText.setText(item.getDevice().b());
@@ -89,6 +89,6 @@ public class ScanWearDeviceAdapter extends RecyclerView.Adapter<ScanWearDeviceAd
     }
 
     public interface OnWearDeviceClickListener {
-        void onWearDeviceClick(View view, int position, WearDeviceBean bean);
+        void onWearDeviceClick(View view, int position, WearDeviceModel bean);
     }
 }

@@ -22,7 +22,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.PolylineOptions;
 
 import app.core.common.listener.PlayServicesOkListener;
-import app.core.common.util.MapUtils;
+import com.xm.landavio.utils.GpsHelper;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public abstract class MapBaseActivity extends ConnectedBaseActivity implements O
     }
 
     public void checkPlayServices(){
-        if (!MapUtils.isPlayServicesAvailable(this)) {
+        if (!GpsHelper.isPlayServicesAvailable(this)) {
             // If Google Play services is not available
             showPlayServicesError();
         }

@@ -47,7 +47,7 @@ import app.core.common.listener.LocationTimerTask;
 import app.core.common.listener.MyLocationButtonListener;
 import app.core.common.listener.PlayServicesDialogListener;
 import base.app.common.util.LocationHelper;
-import app.core.common.util.MapUtils;
+import com.xm.landavio.utils.GpsHelper;
 
 import com.xm.landavio.common.bean.map.MapPath;
 import com.xm.landavio.common.bean.map.MapPoint;
@@ -114,7 +114,7 @@ public abstract class MapBaseFragment extends Fragment implements OnMapReadyCall
         }
 
         locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
-        MapUtils.initLocationService(locationManager, getActivity(), getContext());
+        GpsHelper.checkGpsEnabled(locationManager, getActivity(), getContext());
     }
 
     /**
@@ -433,7 +433,7 @@ public abstract class MapBaseFragment extends Fragment implements OnMapReadyCall
             return;
         }
 
-        if (!MapUtils.isPlayServicesAvailable(getActivity())) {
+        if (!GpsHelper.isPlayServicesAvailable(getActivity())) {
             showPlayServicesError();
         }
     }

@@ -25,7 +25,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
 import app.core.common.dialog.GooglePlayErrorListener;
-import app.core.common.util.MapUtils;
+import com.xm.landavio.utils.GpsHelper;
 import app.common.core.util.StatusBarUtil;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public abstract class ReplayRecordingMapBaseActivity extends AppCompatActivity i
     }
 
     public void checkGooglePlayServices() {
-        boolean b = MapUtils.isGooglePlayServicesAvailable(this);
+        boolean b = GpsHelper.isPlayServicesAvailable(this);
         if (!b) {
             showGooglePlayError();
         }

@@ -52,7 +52,7 @@ import java.util.List;
  * method is called.
  */
 public class CourseVideoModel extends AndroidViewModel {
-  public TreadmillDataUtils cmdSender = new TreadmillDataUtils(getApplication().getBaseContext());
+  public TreadmillDataUtils cmdSender = TreadmillDataUtils.getInstance(getApplication().getBaseContext());
   public BicycleDataUtils bleController;
   public BluetoothDeviceBean bluetoothDevice;
   public int lastResistance = 0;
@@ -225,7 +225,7 @@ public class CourseVideoModel extends AndroidViewModel {
 
   public void stopWorkout() {
     if (this.workoutSession != null) {
-      this.workoutSession.stop();
+      this.workoutSession.sendStatusQuery();
     }
 
   }
@@ -235,8 +235,8 @@ public class CourseVideoModel extends AndroidViewModel {
    */
   public void finishWorkout() {
     if (this.workoutSession != null) {
-      this.workoutSession.finish();
-      this.workoutSession.release();
+      this.workoutSession.sendStatusQuery();
+      this.workoutSession.initDevice();
     }
 
   }
@@ -303,7 +303,7 @@ public class CourseVideoModel extends AndroidViewModel {
     BicycleSportDataBean target = (BicycleSportDataBean) this.getTargetLiveData().getValue();
     if (target != null) {
       if(slop>=target.getMinSlope() && slop<=target.getMaxSlope()){
-        this.workoutSession.sendCommand("" + this.getDeviceType2(), r, slop);
+        this.workoutSession.sendParamsForType("" + this.getDeviceType2(), r, slop);
       }
     }
 
@@ -382,7 +382,7 @@ public class CourseVideoModel extends AndroidViewModel {
   public void sendResistance(int resistance) {
     BicycleSportDataBean target = (BicycleSportDataBean)this.getTargetLiveData().getValue();
     if (target != null && resistance >= target.getMinResistance() && resistance <= target.getMaxResistance()) {
-      this.workoutSession.sendCommand("" + this.getDeviceType2(), resistance, target.getSlope());
+      this.workoutSession.sendParamsForType("" + this.getDeviceType2(), resistance, target.getSlope());
     }
 
   }
@@ -395,7 +395,7 @@ public class CourseVideoModel extends AndroidViewModel {
     float scaledSpeed = Float.valueOf(speed) * 10.0F;
     RunningSportDataBean speedData = (RunningSportDataBean)this.getSpeedLiveData().getValue();
     if (speedData != null && scaledSpeed >= (float)speedData.getMinSpeed() && scaledSpeed <= (float)speedData.getMaxSpeed()) {
-      this.workoutSession.sendCommand("" + this.getDeviceType2(), (int)scaledSpeed, horizontal);
+      this.workoutSession.sendParamsForType("" + this.getDeviceType2(), (int)scaledSpeed, horizontal);
     }
 
   }
@@ -413,7 +413,7 @@ public class CourseVideoModel extends AndroidViewModel {
     ble.a(bluetoothDevice.getBleDevice(), true, this.bleCallback);
     workoutSession = new DeviceCommander(this.bluetoothDevice.getBleDevice(), "" + deviceType);
     if (bluetoothDevice.getDeviceType().equals("0") || bluetoothDevice.getDeviceType().equals("5")) {
-      workoutSession.prepare();
+      workoutSession.initDevice();
     }
 
   }

@@ -64,7 +64,7 @@ public class IndoorSportDataModel extends AndroidViewModel {
     /**
      * Field initializers run after the super constructor, so getApplication() is already set here.
      */
-    public TreadmillDataUtils dataManager = new TreadmillDataUtils(getApplication().getBaseContext());
+    public TreadmillDataUtils dataManager = TreadmillDataUtils.getInstance(getApplication().getBaseContext());
     public MutableLiveData<WaveDeviceData> waveDataLiveData;
     public BluetoothDeviceBean deviceBean = AppConstants.currentDevice;
     public Context appContext = getApplication().getApplicationContext();
@@ -220,7 +220,7 @@ public class IndoorSportDataModel extends AndroidViewModel {
 
     public void stopDevice() {
         if (controller != null) {
-            controller.stop();
+            controller.sendStatusQuery();
         }
     }
 
@@ -399,7 +399,7 @@ public class IndoorSportDataModel extends AndroidViewModel {
         BicycleSportDataBean data = (BicycleSportDataBean) getResistanceLiveData().getValue();
         if (data != null) {
             if (val >= data.getMinResistance() && val <= data.getMaxResistance()) {
-                controller.sendControl(resolveDeviceType() + "", val, data.getSlope());
+                controller.sendParamsForType(resolveDeviceType() + "", val, data.getSlope());
             }
 
         }
@@ -414,7 +414,7 @@ public class IndoorSportDataModel extends AndroidViewModel {
         RunningSportDataBean data = (RunningSportDataBean) getSpeedLiveData().getValue();
         if (data != null) {
             if (f >= data.getMinSpeed() && f <= data.getMaxSpeed()) {
-                controller.sendControl(deviceTypeOverride + "", (int) f, slope);
+                controller.sendParamsForType(deviceTypeOverride + "", (int) f, slope);
             }
         }
     }

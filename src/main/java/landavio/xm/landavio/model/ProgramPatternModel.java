@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import app.sport.core.util.ProgramPatternConverter;
+import app.program.chart.ChartDataCache;
 
 import com.xm.landavio.sport.training.bean.ProgramDetailBean;
 import com.xm.landavio.sport.device.bean.ProgramPatternItem;
@@ -49,6 +49,6 @@ public class ProgramPatternModel extends AndroidViewModel {
         getPatternItems().clear();
         // The list is refilled in place, not replaced, so callers holding it from getPatternItems
         // see the new items.
-        getPatternItems().addAll(ProgramPatternConverter.convert(context, s));
+        getPatternItems().addAll(ChartDataCache.buildPatterns(context, s));
     }
 }

@@ -45,7 +45,7 @@ public class SportVideoModel extends AndroidViewModel {
     /**
      * Field initializers run after the super constructor, so getApplication() is already set.
      */
-    public TreadmillDataUtils dataManager = new TreadmillDataUtils(getApplication().getBaseContext());
+    public TreadmillDataUtils dataManager = TreadmillDataUtils.getInstance(getApplication().getBaseContext());
     public int selectedIndex = 0;
     public int targetIndex = 0;
     public BicycleDataUtils session;
@@ -75,7 +75,7 @@ public class SportVideoModel extends AndroidViewModel {
 
     public void stopDevice() {
         if (deviceController != null) {
-            deviceController.stop();
+            deviceController.sendStatusQuery();
         }
     }
 
@@ -83,7 +83,7 @@ public class SportVideoModel extends AndroidViewModel {
         if (deviceController != null) {
             deviceController.pause();
             // Pausing is always followed by a reset of the controller.
-            deviceController.reset();
+            deviceController.initDevice();
         }
 
     }
@@ -191,7 +191,7 @@ public class SportVideoModel extends AndroidViewModel {
         RunningSportDataBean data = (RunningSportDataBean) getSpeedLiveData().getValue();
         if (data != null) {
             if (f >= data.getMinSpeed() && f <= data.getMaxSpeed()) {
-                deviceController.sendControl((resolveDeviceType() + ""), (int) f, slope);
+                deviceController.sendParamsForType((resolveDeviceType() + ""), (int) f, slope);
             }
         }
     }
@@ -203,7 +203,7 @@ public class SportVideoModel extends AndroidViewModel {
             // Only the third argument is checked against the inclusive min..max slope; the second
             // is sent as given.
             if (index >= data.getMinSlope() && index <= data.getMaxSlope()) {
-                deviceController.sendControl((resolveDeviceType() + ""), slope, index);
+                deviceController.sendParamsForType((resolveDeviceType() + ""), slope, index);
             }
         }
     }
@@ -219,7 +219,7 @@ public class SportVideoModel extends AndroidViewModel {
         deviceController = new DeviceCommander(deviceBean.getBleDevice(), (type + ""));
         // Starting depends on the bean's own type string, which can differ from the type argument.
         if (deviceBean.getDeviceType().equals("0") || deviceBean.getDeviceType().equals("5")) {
-            deviceController.start();
+            deviceController.initDevice();
         }
 
     }

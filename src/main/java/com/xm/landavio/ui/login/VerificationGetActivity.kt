@@ -107,7 +107,7 @@ class VerificationGetActivity : FSBaseActivity<FSLoginModel>() {
                                 val res =
                                     LoginRepository.get().verificationCode(
                                         "phone",
-                                        findViewById<EditText>(R.id.et_account).toStr()
+                                        this@VerificationGetActivity.findViewById<EditText>(R.id.et_account).toStr()
                                     )
                                 // Dismissed before the result is read so the loading dialog closes
                                 // on both success and failure.
@@ -120,7 +120,7 @@ class VerificationGetActivity : FSBaseActivity<FSLoginModel>() {
                                         LoginAction(
                                             it.uid,
                                             it.action,
-                                            findViewById<EditText>(R.id.et_account).toStr(),
+                                            this@VerificationGetActivity.findViewById<EditText>(R.id.et_account).toStr(),
                                             "phone",
                                             false
                                         )
@@ -149,7 +149,7 @@ class VerificationGetActivity : FSBaseActivity<FSLoginModel>() {
                                 val res =
                                     LoginRepository.get().verificationCode(
                                         "email",
-                                        findViewById<EditText>(R.id.et_account).toStr()
+                                        this@VerificationGetActivity.findViewById<EditText>(R.id.et_account).toStr()
                                     )
                                 dismiss()
                                 res.onSuccess {
@@ -158,7 +158,7 @@ class VerificationGetActivity : FSBaseActivity<FSLoginModel>() {
                                         LoginAction(
                                             it.uid,
                                             it.action,
-                                            findViewById<EditText>(R.id.et_account).toStr(),
+                                            this@VerificationGetActivity.findViewById<EditText>(R.id.et_account).toStr(),
                                             "email",
                                             false
                                         )

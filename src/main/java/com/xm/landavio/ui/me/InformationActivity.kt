@@ -145,7 +145,7 @@ class InformationActivity : FSBaseActivity<FSMeModel>(true) {
     override fun onCreated(savedInstanceState: Bundle?, intent: Bundle?) {
 
         // Hides the divider inside the city row.
-        findViewById<LinearLayout>(R.id.ll_city).findViewById<View>(R.id.ll_line).setVisible(false)
+        findViewById<View>(R.id.ll_city).findViewById<View>(R.id.ll_line).setVisible(false)
 
         // The loading popup is dismissed only on a true emission, so a failed save leaves it to
         // the popup itself.

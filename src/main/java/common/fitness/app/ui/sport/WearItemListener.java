@@ -3,7 +3,7 @@ package common.fitness.app.ui.sport;
 import android.view.View;
 
 import landavio.xm.landavio.adapter.ScanWearDeviceAdapter;
-import landavio.xm.landavio.bean.WearDeviceBean;
+import landavio.xm.landavio.bean.WearDeviceModel;
 import landavio.xm.landavio.ui.sport.SportDeviceFragment;
 
 /** A band chosen in the list is connected. */
@@ -15,7 +15,7 @@ public class WearItemListener implements ScanWearDeviceAdapter.OnWearDeviceClick
     }
 
     @Override
-    public void onWearDeviceClick(View view, int position, WearDeviceBean bean) {
+    public void onWearDeviceClick(View view, int position, WearDeviceModel bean) {
         fragment.connectedWearDevice = bean;
         fragment.ble.a(bean.getDevice(), fragment.wearConnectCallback);
     }

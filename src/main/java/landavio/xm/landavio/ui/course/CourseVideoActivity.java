@@ -366,7 +366,7 @@ public class CourseVideoActivity extends AppCompatActivity {
         });
         binding.courseBlock10.setOnClickListener(view -> {
             viewModel.setSpecialPause(false);
-            deviceController.resume();
+            deviceController.sendResetSequence();
         });
         binding.courseBlock12.setOnClickListener(view -> {
                 viewModel.setSpecialPause(false); // 设置特殊暂停标志
@@ -686,11 +686,11 @@ public class CourseVideoActivity extends AppCompatActivity {
         // This runs for every device update, so a reported pause is answered with resume at once.
         // A special pause is resumed only after courseBlock16 has set specialPauseRequested.
         if (item.isPause()) {
-            deviceController.resume();
+            deviceController.sendResetSequence();
         }
 
         if (specialPauseRequested && item.isSpecialPause()) {
-            deviceController.resume(); // 发送继续命令
+            deviceController.sendResetSequence(); // 发送继续命令
         }
 
         // A stop reported by the device ends the page. After a confirmed exit (finishRequested) it

@@ -461,7 +461,7 @@ public class SportVideoActivity extends AppCompatActivity {
         // the controller, while the sport button goes through the model.
         binding.devicePauseButton.setOnClickListener(v -> {
             model.postRunning(false);
-            bleDeviceController.sendPause();
+            bleDeviceController.pause();
         });
         binding.sportPauseButton.setOnClickListener(v -> {
             model.postRunning(false);
@@ -486,10 +486,10 @@ public class SportVideoActivity extends AppCompatActivity {
     public final void handleSportState(SportData sportData) {
         sportData.isStopping();
         if (sportData.isPause()) {
-            bleDeviceController.sendPause();
+            bleDeviceController.pause();
         }
         if (waitingSpecialPause && sportData.isSpecialPause()) {
-            bleDeviceController.sendPause();
+            bleDeviceController.pause();
         }
         if (sportData.isStop()) {
             // After a confirmed exit the activity just finishes, with no result screen and no

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.landavio.R;
 
 import landavio.xm.landavio.adapter.MyGroupAdapter;
-import landavio.xm.landavio.bean.MyGroupBean;
+import landavio.xm.landavio.bean.FindRunGroupBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class FindRunGroupFragment extends Fragment {
     @BindView(R.id.rv_run_group)
     public RecyclerView rvRunGroup;
 
-    public List<MyGroupBean> groups = new ArrayList<>();
+    public List<FindRunGroupBean> groups = new ArrayList<>();
     public MyGroupAdapter adapter;
 
     @Nullable
@@ -47,13 +47,13 @@ public class FindRunGroupFragment extends Fragment {
      * items. A view recreated on the same fragment instance calls this again.
      */
     public final void loadGroups() {
-        groups.add(new MyGroupBean("", "厦门集美区星光夜跑团", "25km", "厦门", "跑步", "4125人", "欢迎加入厦门集美区跑团这个大家庭,欢迎加入厦门集美区跑团这个大家庭"));
-        groups.add(new MyGroupBean("", "上海单车骑行俱乐部", "232km", "上海", "骑行", "2365人", "这里是动感单车爱好者俱乐部"));
-        groups.add(new MyGroupBean("", "定向越野酷跑团", "525km", "四川", "登山", "985人", "登山爱好者快来加入我们"));
+        groups.add(new FindRunGroupBean("", "厦门集美区星光夜跑团", "25km", "厦门", "跑步", "4125人", "欢迎加入厦门集美区跑团这个大家庭,欢迎加入厦门集美区跑团这个大家庭"));
+        groups.add(new FindRunGroupBean("", "上海单车骑行俱乐部", "232km", "上海", "骑行", "2365人", "这里是动感单车爱好者俱乐部"));
+        groups.add(new FindRunGroupBean("", "定向越野酷跑团", "525km", "四川", "登山", "985人", "登山爱好者快来加入我们"));
 
-        groups.add(new MyGroupBean("", "厦门集美区星光夜跑团", "25km", "厦门", "跑步", "4125人", "欢迎加入厦门集美区跑团这个大家庭,欢迎加入厦门集美区跑团这个大家庭"));
-        groups.add(new MyGroupBean("", "上海单车骑行俱乐部", "232km", "上海", "骑行", "2365人", "这里是动感单车爱好者俱乐部"));
-        groups.add(new MyGroupBean("", "定向越野酷跑团", "525km", "四川", "登山", "985人", "登山爱好者快来加入我们"));
+        groups.add(new FindRunGroupBean("", "厦门集美区星光夜跑团", "25km", "厦门", "跑步", "4125人", "欢迎加入厦门集美区跑团这个大家庭,欢迎加入厦门集美区跑团这个大家庭"));
+        groups.add(new FindRunGroupBean("", "上海单车骑行俱乐部", "232km", "上海", "骑行", "2365人", "这里是动感单车爱好者俱乐部"));
+        groups.add(new FindRunGroupBean("", "定向越野酷跑团", "525km", "四川", "登山", "985人", "登山爱好者快来加入我们"));
     }
 
     public final void initRecyclerView() {

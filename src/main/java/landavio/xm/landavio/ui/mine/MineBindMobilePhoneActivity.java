@@ -146,6 +146,7 @@ public class MineBindMobilePhoneActivity extends AppCompatActivity {
                 } else {
                     paramsMap.put("lang", "cn");
                 }
+                paramsMap.put("code", etVerifyCode.getText().toString());
                 paramsMap.put("uid", PrefsHelper.getString("uid"));
                 paramsMap.put("account", account);
                 paramsMap.put("action", action);

@@ -26,7 +26,6 @@ import c.p.a.a.b_2;
 import com.landavio.R;
 
 import app.common.core.util.StatusBarUtil;
-import app.common.core.util.UriUtil;
 import app.common.core.ui.mine.FeedBackItemClickListener;
 import app.common.core.ui.mine.StatusBarCallback;
 
@@ -120,7 +119,7 @@ public class MineFeedBackActivity extends AppCompatActivity {
                 pictureBuilder.a(true);
                 // The selection comes back through onActivityResult under requestCode.
                 pictureBuilder.a(this, requestCode);
-                UriUtil.reset();
+                c_2.a(this);
                 break;
         }
     }

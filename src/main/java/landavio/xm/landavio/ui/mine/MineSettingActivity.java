@@ -25,7 +25,7 @@ import app.core.base.util.StatusBarMode;
 import com.landavio.R;
 
 import app.util2.AnimationUtils;
-import app.core.common.util.CacheUtil;
+import app.support.base.util.CacheHelper;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 import app.common.core.util.StatusBarUtil;
@@ -133,7 +133,7 @@ public class MineSettingActivity extends AppCompatActivity {
         // Must run before the adapter is built, since the adapter is given languageList. List
         // order also fixes the positions that setLanguage expects.
         initLists();
-        tvCacheSize.setText(CacheUtil.getCacheSize(this));
+        tvCacheSize.setText(CacheHelper.getTotalCacheSize(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(FSApplication.getAppContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvLanguage.setLayoutManager(layoutManager);
@@ -197,7 +197,7 @@ public class MineSettingActivity extends AppCompatActivity {
                 // Clearing runs on this thread between the loading and result messages. On success
                 // the size label is set to "0MB" rather than measured again.
                 loadingDialog.showLoading(getString(R.string.deleting));
-                if (CacheUtil.clearCache(this)) {
+                if (CacheHelper.clearAllCache(this)) {
                     loadingDialog.showMessage(getString(R.string.cache_cleared));
                     tvCacheSize.setText("0MB");
                 } else {

@@ -227,7 +227,7 @@ public class IndoorNewDeviceActivity extends AppCompatActivity {
 
                 List<ProgramDetailBean.DataBeanX.DataBean> patternData = programData.getData();
 
-                programPatternModel.setPatternData(patternData);
+                programPatternModel.setDataBeans(patternData);
 
                 hasProgram = true;
             }

@@ -48,7 +48,8 @@ import core.app.base.ui.sport.StartCallback;
 import core.app.base.ui.sport.TargetClickListener;
 import app.core.common.util.AppConstants;
 import core.app.base.util.DialogUtils;
-import core.app.base.util.MapUtils;
+import com.xm.landavio.utils.GpsHelper;
+import app.util2.MapUtil;
 import common.support.base.util.MathUtil;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
@@ -75,6 +76,7 @@ import lib.dialog.core.ActionSheetItem;
 import lib.dialog.core.ToastHelper;
 
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.function.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -174,7 +176,7 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
         this.latLngs = latLngs;
         this.polylineOptions = polylineOptions;
         if (this.latLngs != null) {
-            mapPath2 = new MapPath(latLngs, true);
+            mapPath2 = new MapPath(latLngs.stream().map(p -> new LatLonPoint(p.latitude, p.longitude)).collect(Collectors.toList()));
         }
         if (polylineOptions != null) {
             this.polylineOptions = polylineOptions;
@@ -202,7 +204,7 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragIndoorNewDeviceMainBinding.inflate(inflater);
+        binding = FragIndoorNewDeviceMainBinding.inflateIndoorNewDeviceMain(inflater);
         // The ViewModels are scoped to the activity, so they are shared with other fragments of
         // the same activity and outlive this view.
         destroyed = false;
@@ -215,8 +217,8 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
         binding.setVariable(6, sportDataModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         if (ResultModeBean.getInstance().getModelType().equals(FitModelType.getType(FitModelType.FreeDom) + "") ) {
-            binding.fitTargetTitle.hideTarget();
-            binding.fitTargetTitle.enterFreeMode();
+            binding.fitTargetTitle.hideProgress();
+            binding.fitTargetTitle.hideTitle();
             binding.fitLineTitleView.setVisibility(View.GONE);
         }
         if ( ResultModeBean.getInstance().getModelType().equals(FitModelType.getType(FitModelType.Program) + "")) {
@@ -232,7 +234,7 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
             binding.fitRunView.setVisibility(View.INVISIBLE);
             initOptionalViews();
             initMyLocationStyle();
-            MapUtils.zoomToRoute(this.aMap, latLonPoints);
+            MapUtil.zoomToBounds(this.aMap, latLonPoints);
             startTimer();
             adjustMapLayout();
         } else if (latLngs != null && polylineOptions != null) {
@@ -313,15 +315,15 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
 
     public final void bindMapClickListeners() {
         binding.fitStopPause.pauseButton.setOnClickListener(this::showControlButtons);
-        binding.fitStopPause.resumeButton.setOnClickListener(this::showStartButtons);
+        binding.fitStopPause.playButton.setOnClickListener(this::showStartButtons);
         binding.fitStopPause.stopButton.setOnClickListener(this::onPauseRequested);
     }
 
     public void playAnimation(String json, boolean loop) {
-        binding.lottieAnimationView.g();
+        binding.lottieAnimationView.cancelAnimation();
         binding.lottieAnimationView.setAnimation(json);
-        binding.lottieAnimationView.h();
-        binding.lottieAnimationView.b(loop);
+        binding.lottieAnimationView.playAnimation();
+        binding.lottieAnimationView.loop(loop);
     }
 
     public void updateSpeed(float speed) {
@@ -345,11 +347,11 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
             binding.mapView.setVisibility(View.GONE);
             binding.fitRunView.setVisibility(View.INVISIBLE);
         }
-        binding.fitDataView.switchToMapMode();
-        binding.fitSpeedControl.switchToMapMode();
-        binding.fitSlopeControl.switchToMapMode();
+        binding.fitDataView.setContainerBackground();
+        binding.fitSpeedControl.setContainerBackground();
+        binding.fitSlopeControl.setContainerBackground();
         binding.fitRunView.setVisibility(View.GONE);
-        binding.fitTargetTitle.hideTarget();
+        binding.fitTargetTitle.hideProgress();
         // The original margins and size are saved only on the first call. The map is then enlarged
         // to 110% of the screen, so a width of 1080 becomes 1188.
         if (layoutPending) {
@@ -382,7 +384,7 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
 
     @Override
     public void initMap() {
-        MapUtils.zoomToRoute(googleMap, latLngs, 0);
+        GpsHelper.fitRouteBounds(googleMap, latLngs);
     }
 
     @Override
@@ -449,7 +451,7 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
      * Bound to the resume button. It hides resume and stop and shows pause again.
      */
     public final void showStartButtons(View view) {
-        binding.fitStopPause.resumeButton.setVisibility(View.GONE);
+        binding.fitStopPause.playButton.setVisibility(View.GONE);
         binding.fitStopPause.stopButton.setVisibility(View.GONE);
         binding.fitStopPause.pauseButton.setVisibility(View.VISIBLE);
     }
@@ -459,7 +461,7 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
      * Bound to the pause button. It shows the resume and stop choices.
      */
     public final void showControlButtons(View view) {
-        binding.fitStopPause.resumeButton.setVisibility(View.VISIBLE);
+        binding.fitStopPause.playButton.setVisibility(View.VISIBLE);
         binding.fitStopPause.stopButton.setVisibility(View.VISIBLE);
         binding.fitStopPause.pauseButton.setVisibility(View.GONE);
     }
@@ -566,7 +568,7 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
     }
 
     public final void requestStartSport() {
-        ApiClient.request(RequestParams.getOptionalParams(null, null),
+        ApiClient.post("program/completeInc", RequestParams.getOptionalParams(null, null),
                 new ApiCallback(new StartCallback(this)));
     }
 
@@ -793,6 +795,24 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
 
 
     //设置title使用
+    public void setUpGoogleMap() {
+        setGoogleRouteData(mapPath2, 16, latLngs, polylineOptions);
+        googleMap.addPolyline(polylineOptions);
+        zoomToRoute();
+    }
+
+    public void applyScreenOn(boolean screenOn) {
+        binding.rootLayout.setKeepScreenOn(screenOn);
+    }
+
+    public void drawTrack(MapPath path, float distance, List<com.amap.api.maps.model.LatLng> track) {
+        aMap.addPolyline(new com.amap.api.maps.model.PolylineOptions().addAll(track).width(20).color(Color.GREEN));
+    }
+
+    public void drawTrack(MapPath path, float distance, List<LatLng> track, PolylineOptions options) {
+        googleMap.addPolyline(options.addAll(track));
+    }
+
     public void setTitleAndUnit(String title, String unit) {
         this.title = title;
         this.unit = unit;

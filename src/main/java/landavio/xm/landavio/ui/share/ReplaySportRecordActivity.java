@@ -34,7 +34,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.xm.landavio.databinding.ActivityReplaySportRecordBinding;
 
-import app.base.core.utils.MapUtils;
+import app.util2.MapUtil;
 import app.prefs.PrefsHelper;
 import app.base.core.ui.replay.BearingAnimateCallback;
 import app.base.core.ui.replay.BackClickListener;
@@ -289,7 +289,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
       addStartMark(amapPoints.get(0));
       addEndMark(amapPoints.get(amapPoints.size()-1));
       drawRoute(amapPoints);
-      MapUtils.fitToPoints(aMap,amapPoints);
+      MapUtil.zoomToBoundsWithCallback(aMap, amapPoints);
       // Read after fitToPoints, so this holds the zoom that fits the whole route.
       zoomLevel = aMap.getCameraPosition().zoom;
       initMovingPoint();

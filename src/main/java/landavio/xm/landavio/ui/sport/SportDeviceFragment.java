@@ -64,10 +64,10 @@ import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.ScanBluetoothDeviceAdapter;
 import landavio.xm.landavio.adapter.ScanWearDeviceAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.WearDeviceBean;
+import landavio.xm.landavio.bean.WearDeviceModel;
 import landavio.xm.landavio.model.SportDeviceViewModel;
 import landavio.xm.landavio.ui.index.DeviceInfoActivity;
-import landavio.xm.landavio.wiget.WaveView;
+import com.xm.landavio.widget.WaveView;
 
 import i.a.a.c_2;
 import i.a.a.g_2;
@@ -124,7 +124,7 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
     /**
      * 手环设备列表
      */
-    public List<WearDeviceBean> wearDevices = new ArrayList<>();
+    public List<WearDeviceModel> wearDevices = new ArrayList<>();
     /**
      * 是否发现设备
      */
@@ -223,7 +223,7 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
     /**
      * 已连接手环设备
      */
-    public WearDeviceBean connectedWearDevice;
+    public WearDeviceModel connectedWearDevice;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,

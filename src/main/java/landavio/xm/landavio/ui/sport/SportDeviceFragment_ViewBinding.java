@@ -21,7 +21,7 @@ import common.fitness.app.ui.sport.RescanClickListener;
 import common.fitness.app.ui.sport.StartClickListener;
 import common.fitness.app.ui.sport.WearScanClickListener;
 
-import landavio.xm.landavio.wiget.WaveView;
+import com.xm.landavio.widget.WaveView;
 
 /**
  * Binds the fragment's views and routes the five clickable ones to listeners. unbind reverses

@@ -35,7 +35,7 @@ import app.core.common.ui.result.ShareClickListener;
 import app.core.common.ui.result.StatusBarListener;
 import app.core.common.ui.result.cache.SportDataCache;
 import app.core.common.util.AppConstants;
-import app.core.common.util.MapUtils;
+import com.xm.landavio.utils.GpsHelper;
 import common.support.base.util.MathUtil;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
@@ -200,7 +200,7 @@ public class SportResultActivity extends AppCompatActivity {
      * 谷歌地图
      */
     public void checkPlayServices() {
-        if (!MapUtils.isGoogleServicesAvailable(this)) {
+        if (!GpsHelper.isPlayServicesAvailable(this)) {
             showPlayServicesError();
         }
     }
@@ -364,7 +364,7 @@ public class SportResultActivity extends AppCompatActivity {
                 rawPoints = SportDataCache.getRawPoints();
                 MapPath path = new MapPath(googlePoints, true);
                 drawGoogleRoute(googlePoints);
-                MapUtils.addRoute(googleMap, googlePoints);
+                GpsHelper.drawRouteOnMap(googleMap, googlePoints);
                 setMapPath(path, googlePoints);
                 zoomToRoute();
             }
@@ -445,7 +445,7 @@ public class SportResultActivity extends AppCompatActivity {
                     }
                     MapPath path = new MapPath(googlePoints, true);
                     drawGoogleRoute(googlePoints);
-                    MapUtils.addRoute(googleMap, googlePoints);
+                    GpsHelper.drawRouteOnMap(googleMap, googlePoints);
                     setMapPath(path, googlePoints);
                     zoomToRoute();
                 }

@@ -63,7 +63,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import e.a.a.h.PictureSaver;
-import e.a.a.h.MapUtils;
+import com.xm.landavio.utils.GpsHelper;
 import app.prefs.PrefsHelper;
 import app.common.core.util.StatusBarUtil;
 import common.support.base.util.MathUtil;
@@ -891,7 +891,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
     }
 
     public void checkGooglePlay() {
-        if (!MapUtils.isGooglePlayAvailable(this)) {
+        if (!GpsHelper.isPlayServicesAvailable(this)) {
             showGooglePlayMissingDialog();
         }
     }

@@ -62,10 +62,10 @@ import landavio.xm.landavio.adapter.ScanBluetoothDeviceAdapter;
 import landavio.xm.landavio.adapter.ScanWearDeviceAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import com.xm.landavio.sport.training.bean.ProgramDetailBean;
-import landavio.xm.landavio.bean.WearDeviceBean;
+import landavio.xm.landavio.bean.WearDeviceModel;
 import landavio.xm.landavio.model.DeviceStateViewModel;
 import landavio.xm.landavio.ui.index.DeviceInfoActivity;
-import landavio.xm.landavio.wiget.WaveView;
+import com.xm.landavio.widget.WaveView;
 
 import i.a.a.g_2;
 
@@ -82,7 +82,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
     public ProgressBar pbSearchDevice;
     public LinearLayout popupClose;
     public RecyclerView popupDeviceList;
-    public WearDeviceBean wearDevice;
+    public WearDeviceModel wearDevice;
     public g_2 dialog;
     @BindView(R.id.bt_all)
     public Button btAll;
@@ -134,7 +134,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
     public ScanWearDeviceAdapter wearAdapter;
     public DeviceCommander deviceConnection;
     public List<BluetoothDeviceBean> bluetoothDevices = new ArrayList<>();
-    public List<WearDeviceBean> wearDevices = new ArrayList<>();
+    public List<WearDeviceModel> wearDevices = new ArrayList<>();
     public boolean wearMatched = false;
     public boolean isWearDetected = false;
     public a_2<BleDevice> bleManager = a_2.e();
@@ -164,7 +164,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
         this.sportType = getIntent().getIntExtra("sportType", 0);
         this.programDetail = (ProgramDetailBean) getIntent().getSerializableExtra("programDetailBean");
         this.dialog = new g_2(this.activity);
-        this.deviceStateViewModel.getDeviceState().observe(this, new DeviceStateObserver(this));
+        this.deviceStateViewModel.getState().observe(this, new DeviceStateObserver(this));
         // When h() returns false, the "Bluetooth not Open" dialog is shown at creation. The
         // activity itself still opens.
         if (!this.bleManager.h()) {
@@ -474,7 +474,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
         // Only a record carrying the "d18" text and not already in the list is added. The whole
         // list is then published again to FSApplication.
         if (!this.wearMatched && this.isWearDetected) {
-            this.wearDevice = new WearDeviceBean(bleDevice, rssi);
+            this.wearDevice = new WearDeviceModel(bleDevice, rssi);
             this.wearDevices.add(this.wearDevice);
             FSApplication.setWearDevices(this.wearDevices);
         }

@@ -21,7 +21,7 @@ import app.common.core.ui.training.RescanClickListener;
 import app.common.core.ui.training.StartClickListener;
 import app.common.core.ui.training.WearScanClickListener;
 
-import landavio.xm.landavio.wiget.WaveView;
+import com.xm.landavio.widget.WaveView;
 
 /**
  * Binds the layout's views into ChooseTrainingDeviceActivity's fields and attaches click listeners

@@ -60,7 +60,7 @@ public class FitDeviceDataModel extends AndroidViewModel {
 
     public FitDeviceDataModel(@NonNull Application application) {
         super(application);
-        dataHelper = new TreadmillDataUtils(getApplication().getBaseContext());
+        dataHelper = TreadmillDataUtils.getInstance(getApplication().getBaseContext());
         appContext = getApplication().getApplicationContext();
         bleCallback = new BleDeviceCallback(this);
     }

@@ -12,7 +12,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import com.landavio.R;
 
-import landavio.xm.landavio.wiget.WaveView;
+import com.xm.landavio.widget.WaveView;
 
 public class FitHeartWaveView extends ConstraintLayout {
     public TextView heartRateText;

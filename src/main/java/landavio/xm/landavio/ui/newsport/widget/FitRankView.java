@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.landavio.R;
 
-import app.core.common.ui.sport.RankAdapter;
+import app.sport.adapter.RankAdapter2;
 
 public class FitRankView extends LinearLayout {
     /**
@@ -42,7 +42,7 @@ public class FitRankView extends LinearLayout {
             contentView.findViewById(R.id.ll_rank).setVisibility(GONE);
         });
         ListView rankListView = contentView.findViewById(R.id.lv_rank);
-        RankAdapter adapter = new RankAdapter(null,context);
+        RankAdapter2 adapter = new RankAdapter2(null,context);
 
         rankListView.setAdapter(adapter);
     }

@@ -61,10 +61,10 @@ import app.sport.bean.KmSpeedListBean;
 import app.sport.bean.PaceListBean;
 import app.sport.bean.SlopeListBean;
 import landavio.xm.landavio.bean.WaveDeviceData;
-import landavio.xm.landavio.bean.WearDeviceBean;
+import landavio.xm.landavio.bean.WearDeviceModel;
 import landavio.xm.landavio.model.IndoorSportDataModel;
 import landavio.xm.landavio.ui.sport.SportResultActivity;
-import landavio.xm.landavio.wiget.WaveView;
+import com.xm.landavio.widget.WaveView;
 
 import lib.dialog.core.ToastHelper;
 
@@ -156,10 +156,10 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
 
 
     public WaveDeviceData waveData;
-    public List<WearDeviceBean> wearDevices = new ArrayList<>();
+    public List<WearDeviceModel> wearDevices = new ArrayList<>();
     public boolean foundDevice = false;
     public boolean isWearDevice = false;
-    public WearDeviceBean selectedWearDevice;
+    public WearDeviceModel selectedWearDevice;
     public b.a.a.a.a.b.a_2<BleDevice> bleConnectCallback = new BleConnectListener(this);
     public b.a.a.a.a.b.c_2<BleDevice> bleStateCallback = new BleStateWatcher(this);
     public int byteOffset;// 当前字节偏移
@@ -266,7 +266,7 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_over:
-                sportController.stop();
+                sportController.sendStatusQuery();
                 // Marks that the user asked to finish, so updateSportState can stop again on a
                 // special pause.
                 specialPauseFlag = true;
@@ -276,7 +276,7 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
                 // Resume is sent only when the device reports a pause. Otherwise only the switch
                 // state changes.
                 if (sportData.isPause()) {
-                    sportController.resume();
+                    sportController.sendResetSequence();
                 }
                 break;
             case R.id.ll_stop:
@@ -309,7 +309,7 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
         // into another stop command.
         if (specialPauseFlag) {
             if (sportData.isSpecialPause()) {
-                sportController.stop();
+                sportController.sendStatusQuery();
             }
         }
         if (sportData.isStop()) {
@@ -448,7 +448,7 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
         // A new entry is added only for an unseen device whose UUID fields matched. The whole list
         // is then handed to FSApplication again.
         if (!foundDevice && isWearDevice) {
-            selectedWearDevice = new WearDeviceBean(bleDevice, rssi);
+            selectedWearDevice = new WearDeviceModel(bleDevice, rssi);
             // The serial is the decimal text of the four summed fields. Example: 1 + 2 + 3 + 4
             // gives "10".
             selectedWearDevice.setSerial("" + totalDistance);

@@ -26,7 +26,7 @@ import common.app.core.ui.sport.indoor.OverviewItem2ClickListener;
 import common.app.core.ui.sport.indoor.StopClickListener;
 import common.app.core.ui.sport.indoor.TreadmillClickListener;
 
-import landavio.xm.landavio.wiget.WaveView;
+import com.xm.landavio.widget.WaveView;
 
 /**
  * Binds the fragment's views by id and attaches the click listeners. Each instance is undone once

@@ -187,8 +187,8 @@ public class CustomProgramDetailActivity extends AppCompatActivity {
                         // each show a confirm dialog with their own listener.
                         switch (AppConstants.connectState) {
                             case 0:
-                                deviceController.resetState();
-                                deviceController.detachListeners();
+                                deviceController.initDevice();
+                                deviceController.sendResetSequence();
                                 // Set before the launch so the next screen sees the run as a
                                 // program run.
                                 AppConstants.sportType = "Program";
@@ -201,8 +201,8 @@ public class CustomProgramDetailActivity extends AppCompatActivity {
                                 intent.putExtra("model_id",programId);
                                 // The model id is stored as a string, so 12 becomes "12".
                                 ResultModeBean.getInstance().setModelId(programId + "");
-                                deviceController.resetState();
-                                deviceController.detachListeners();
+                                deviceController.initDevice();
+                                deviceController.sendResetSequence();
                                 startActivity(intent);
                                 // Finishing here means pressing back on the indoor screen does not
                                 // return to this detail screen.

@@ -189,8 +189,8 @@ public class ProgramDetailActivity extends AppCompatActivity {
                             switch (AppConstants.connectStatus) {
                                 case 0:// 连接成功
                                     // The session is prepared before it is started.
-                                    programSession.prepare();
-                                    programSession.start();
+                                    programSession.initDevice();
+                                    programSession.sendResetSequence();
                                     Intent intent = new Intent(ProgramDetailActivity.this, IndoorNewDeviceActivity.class);
                                     intent.putExtra("ModelTypeKey", FitModelType.getType(FitModelType.Program));
                                     intent.putExtra("deviceType", AppConstants.deviceType);

@@ -74,8 +74,8 @@ import app.sport.bean.PaceListBean;
 import com.xm.landavio.sport.training.bean.ProgramDetailBean;
 import app.sport.bean.ResistanceListBean;
 import app.sport.bean.SlopeListBean;
-import landavio.xm.landavio.bean.WearDeviceBean;
-import landavio.xm.landavio.wiget.WaveView;
+import landavio.xm.landavio.bean.WearDeviceModel;
+import com.xm.landavio.widget.WaveView;
 
 import lib.dialog.core.ToastHelper;
 
@@ -222,7 +222,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
     public int nextMinute = 60;
     public int nextDistanceMark = 1000;
     public int paceIndex = 0;
-    public List<WearDeviceBean> wearDevices = new ArrayList<>();
+    public List<WearDeviceModel> wearDevices = new ArrayList<>();
     public BleDevice bleDevice;
     public String slopeText;
     public String speedText;
@@ -268,7 +268,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         return activity.resistanceList;
     }
 
-    public static WearDeviceBean getWearDevice(ProgramSportActivity activity) {
+    public static WearDeviceModel getWearDevice(ProgramSportActivity activity) {
         return activity.wearDevice;
     }
 
@@ -348,7 +348,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         return activity.steps;
     }
 
-    public static WearDeviceBean setWearDevice(ProgramSportActivity activity, WearDeviceBean wearDevice) {
+    public static WearDeviceModel setWearDevice(ProgramSportActivity activity, WearDeviceModel wearDevice) {
         activity.wearDevice = wearDevice;
         return wearDevice;
     }
@@ -434,8 +434,8 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         // here.
         bleManager.enableNotify(bluetoothDevice.getBleDevice(), true, notifyListener);//开启数据通知
         BleConnectionHelper.connect(bleManager, bluetoothDevice.getBleDevice());
-        deviceController.init();
-        deviceController.start();
+        deviceController.initDevice();
+        deviceController.sendResetSequence();
         bleStateHelper = new BleStateHelper();
         // Polls the connection state every 1000 ms. The listener can bring up the disconnect
         // dialog.
@@ -467,7 +467,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                 llControl.setVisibility(View.GONE);
                 break;
             case R.id.ll_over://运动界面中结束按钮
-                deviceController.stop();
+                deviceController.sendStatusQuery();
                 break;
             case R.id.ll_outdoor_sport_data://运动界面中公里和里程头部数据
                 svOverview.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                         stageTarget = Integer.parseInt(dataList.get(0).getT()) * 60;//得到时间
                         tvStage.setText(stageIndex + 1 + "");
                         pbTargetProgress.setMax(stageTarget);
-                        deviceController.setTarget(deviceType, speedValue, power);
+                        deviceController.sendParamsForType(deviceType, speedValue, power);
                         needsStageInit = false;
                     }
                 }
@@ -538,10 +538,10 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                     pbTargetProgress.setMax(stageTarget);
                     power = Integer.parseInt(dataList.get(stageIndex).getP());
                     speedValue = (int) (Float.parseFloat(dataList.get(stageIndex).getV()) * 10);
-                    deviceController.setTarget(deviceType, speedValue, power);
+                    deviceController.sendParamsForType(deviceType, speedValue, power);
                 } else {
                     //发送结束命令
-                    deviceController.stop();
+                    deviceController.sendStatusQuery();
                     //程训保存完成记录
                     if (sportType == 1) {
                         ApiClient.saveFinishRecord(RequestParams.getOptionalParams(null, null), new ApiCallback(new ApiResponseCallback(this)));
@@ -1188,7 +1188,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         // A device is added only if it is new and its advertisement carried the marker. The whole
         // list is then republished to FSApplication.
         if (!this.foundWear && hasWearDeviceFlag) {
-            this.wearDevice = new WearDeviceBean(bleDevice, i);
+            this.wearDevice = new WearDeviceModel(bleDevice, i);
             // The serial is the decimal text of the long sum computed above.
             this.wearDevice.setSerial(sumB + "");
             this.wearDevices.add(this.wearDevice);
@@ -1230,7 +1230,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
     public int timeA;
     public long timeB;
     public long sessionCode;
-    public WearDeviceBean wearDevice;
+    public WearDeviceModel wearDevice;
     public boolean foundWear;
 
 }

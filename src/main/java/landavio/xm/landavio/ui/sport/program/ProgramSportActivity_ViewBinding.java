@@ -23,7 +23,7 @@ import app.main.core.ui.sport.program.OverClickListener;
 import app.main.core.ui.sport.program.OverviewCloseClickListener;
 import app.main.core.ui.sport.program.StopClickListener;
 
-import landavio.xm.landavio.wiget.WaveView;
+import com.xm.landavio.widget.WaveView;
 
 /**
  * Binds every view of ProgramSportActivity from source and attaches six click listeners, each

@@ -117,7 +117,7 @@ public class AllProgramFragment extends Fragment {
         adapter = new AllProgramListAdapter(programs);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new AllProgramListAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new AllProgramListAdapter.AllProgramItemClickListener() {
             @Override
             public void onItemClick(int index) {
                 // Type 0 starts a free workout, 1 opens the nature list, 2 opens courses, 3 opens

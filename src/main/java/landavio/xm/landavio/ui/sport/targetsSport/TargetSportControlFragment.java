@@ -330,7 +330,7 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
                 case R.id.bt_speed_minus:
                     // This repeats the last stepped speed after the task has been interrupted, so
                     // the device is left on the final value. The float is truncated to int.
-                    commandSender.setSpeedAndSlope(deviceType, (int) lastSpeed, currentSlope);
+                    commandSender.sendParamsForType(deviceType, (int) lastSpeed, currentSlope);
                     break;
                 default:
                     break;
@@ -358,7 +358,7 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
                     deviceType = this.deviceType;
                     value1 = currentSpeed;
                     value = currentSlope - 1;
-                    commandSender.setSpeedAndSlope(deviceType, value1, value);
+                    commandSender.sendParamsForType(deviceType, value1, value);
                 }
                 break;
             case R.id.bt_slope_add:
@@ -368,7 +368,7 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
                     deviceType = this.deviceType;
                     value1 = currentSpeed;
                     value = currentSlope + 1;
-                    commandSender.setSpeedAndSlope(deviceType, value1, value);
+                    commandSender.sendParamsForType(deviceType, value1, value);
                 }
                 break;
             case R.id.bt_speed_1:
@@ -380,7 +380,7 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
                     commandSender = this.commandSender;
                     deviceType = this.deviceType;
                     value1 = currentSlope;
-                    commandSender.setSpeedAndSlope(deviceType, value2, value1);
+                    commandSender.sendParamsForType(deviceType, value2, value1);
                     // Recorded so a later hold repeat starts from this value.
                     lastSpeed = value2;
                 }
@@ -390,7 +390,7 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
                     // float and scaled: 0.8 becomes 8.
                     float value4 = Float.parseFloat(this.speedButton1.getText().toString());
                     float speed = value4 * 10;
-                    this.commandSender.setSpeedAndSlope(this.deviceType, (int) speed, currentSlope);
+                    this.commandSender.sendParamsForType(this.deviceType, (int) speed, currentSlope);
                     lastSpeed = speed;
                 }
                 break;
@@ -401,14 +401,14 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
                     commandSender = this.commandSender;
                     deviceType = this.deviceType;
                     value1 = currentSlope;
-                    commandSender.setSpeedAndSlope(deviceType, value2, value1);
+                    commandSender.sendParamsForType(deviceType, value2, value1);
                     lastSpeed = value2;
                 }
                 else
                 {
                     // Buttons 2 to 4 show whole units, so "3" is sent as 30.
                     int value4 = Integer.parseInt(this.speedButton2.getText().toString());
-                    this.commandSender.setSpeedAndSlope(this.deviceType, value4 * 10, currentSlope);
+                    this.commandSender.sendParamsForType(this.deviceType, value4 * 10, currentSlope);
                     lastSpeed = value4 * 10;
                 }
                 break;
@@ -419,13 +419,13 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
                     commandSender = this.commandSender;
                     deviceType = this.deviceType;
                     value1 = currentSlope;
-                    commandSender.setSpeedAndSlope(deviceType, value2, value1);
+                    commandSender.sendParamsForType(deviceType, value2, value1);
                     lastSpeed = value2;
                 }
                 else
                 {
                     int value4 = Integer.parseInt(this.speedButton3.getText().toString());
-                    this.commandSender.setSpeedAndSlope(this.deviceType, value4 * 10, currentSlope);
+                    this.commandSender.sendParamsForType(this.deviceType, value4 * 10, currentSlope);
                     lastSpeed = value4 * 10;
                 }
                 break;
@@ -436,13 +436,13 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
                     commandSender = this.commandSender;
                     deviceType = this.deviceType;
                     value1 = currentSlope;
-                    commandSender.setSpeedAndSlope(deviceType, value2, value1);
+                    commandSender.sendParamsForType(deviceType, value2, value1);
                     lastSpeed = value2;
                 }
                 else
                 {
                     int value4 = Integer.parseInt(this.speedButton4.getText().toString());
-                    this.commandSender.setSpeedAndSlope(this.deviceType, value4 * 10, currentSlope);
+                    this.commandSender.sendParamsForType(this.deviceType, value4 * 10, currentSlope);
                     lastSpeed = value4 * 10;
                 }
                 break;
@@ -452,28 +452,28 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
                 value1 = currentSpeed;
                 // Slope presets are sent as shown, together with the last reported speed.
                 value = Integer.parseInt(this.slopeButton1.getText().toString());
-                commandSender.setSpeedAndSlope(deviceType, value1, value);
+                commandSender.sendParamsForType(deviceType, value1, value);
                 break;
             case R.id.bt_slope_2:
                 commandSender = this.commandSender;
                 deviceType = this.deviceType;
                 value1 = currentSpeed;
                 value = Integer.parseInt(this.slopeButton2.getText().toString());
-                commandSender.setSpeedAndSlope(deviceType, value1, value);
+                commandSender.sendParamsForType(deviceType, value1, value);
                 break;
             case R.id.bt_slope_3:
                 commandSender = this.commandSender;
                 deviceType = this.deviceType;
                 value1 = currentSpeed;
                 value = Integer.parseInt(this.slopeButton3.getText().toString());
-                commandSender.setSpeedAndSlope(deviceType, value1, value);
+                commandSender.sendParamsForType(deviceType, value1, value);
                 break;
             case R.id.bt_slope_4:
                 commandSender = this.commandSender;
                 deviceType = this.deviceType;
                 value1 = currentSpeed;
                 value = Integer.parseInt(this.slopeButton4.getText().toString());
-                commandSender.setSpeedAndSlope(deviceType, value1, value);
+                commandSender.sendParamsForType(deviceType, value1, value);
                 break;
             default:
                 break;

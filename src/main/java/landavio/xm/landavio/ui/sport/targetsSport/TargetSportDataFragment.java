@@ -71,8 +71,8 @@ import app.sport.bean.KmSpeedListBean;
 import app.sport.bean.PaceListBean;
 import app.sport.bean.ResistanceListBean;
 import app.sport.bean.SlopeListBean;
-import landavio.xm.landavio.bean.WearDeviceBean;
-import landavio.xm.landavio.wiget.WaveView;
+import landavio.xm.landavio.bean.WearDeviceModel;
+import com.xm.landavio.widget.WaveView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -185,8 +185,8 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
     public DeviceCommander sportController;
     public BluetoothDeviceBean bluetoothDevice;
     public DeviceSportDataBean sportData;
-    public List<WearDeviceBean> wearDevices = new ArrayList<>();
-    public WearDeviceBean wearDevice;
+    public List<WearDeviceModel> wearDevices = new ArrayList<>();
+    public WearDeviceModel wearDevice;
     public BleStateHelper bleHelper;
     public String deviceType;
     public String mac;
@@ -378,7 +378,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                 // A paused session is resumed on the device. Otherwise the tap only switches the
                 // panels back to the running layout.
                 if (AppConstants.sportPaused) {
-                    sportController.resumeSport();
+                    sportController.sendResetSequence();
                 } else {
                     clHeartRate.setVisibility(View.VISIBLE);
                     llStop.setVisibility(View.VISIBLE);
@@ -386,7 +386,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                 }
                 break;
             case R.id.ll_over:
-                sportController.stopSport();
+                sportController.sendStatusQuery();
                 break;
             // This branch only swaps the visible panels. No device command is sent from here.
             case R.id.ll_stop:
@@ -440,7 +440,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                 // example, 12.7 kcal gives a progress of 120.
                 pbTargetProgress.setProgress((int) calories * 10);
                 if (calories >= fixedCalorie) {
-                    sportController.stopSport();
+                    sportController.sendStatusQuery();
                 }
             } else if (targetType.equals("FixedDistance")) {
                 // Progress is taken from the raw device distance in metres, matching the maximum
@@ -448,7 +448,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                 float fixedKm = Float.parseFloat(targetValue);
                 pbTargetProgress.setProgress(sportData.getCurrentDistance());
                 if (distanceKm >= fixedKm) {
-                    sportController.stopSport();
+                    sportController.sendStatusQuery();
                 }
             } else {
                 // The time target stops only when elapsedTime exactly equals the target in
@@ -456,7 +456,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                 int fixedS = Integer.parseInt(targetValue) * 60;
                 pbTargetProgress.setProgress(elapsedTime);
                 if (elapsedTime == fixedS) {
-                    sportController.stopSport();
+                    sportController.sendStatusQuery();
                 }
             }
         }
@@ -1116,7 +1116,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         // A new entry is added only when no listed device matched and the service check passed.
         // The updated list is then handed to FSApplication.
         if (!deviceFound && heartRateSupported) {
-            wearDevice = new WearDeviceBean(bleDevice, rssi);
+            wearDevice = new WearDeviceModel(bleDevice, rssi);
             wearDevice.setSerial(""+csGlobalID);
             wearDevices.add(wearDevice);
             FSApplication.setWearDevices(wearDevices);

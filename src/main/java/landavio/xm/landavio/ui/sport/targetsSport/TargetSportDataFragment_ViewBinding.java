@@ -27,7 +27,7 @@ import app.common.lib.ui.sport.target.OverviewCloseClickListener;
 import app.common.lib.ui.sport.target.OverviewItem1ClickListener;
 import app.common.lib.ui.sport.target.OverviewItem2ClickListener;
 
-import landavio.xm.landavio.wiget.WaveView;
+import com.xm.landavio.widget.WaveView;
 
 /**
  * Binds the views of TargetSportDataFragment and wires click handling to listener objects. unbind

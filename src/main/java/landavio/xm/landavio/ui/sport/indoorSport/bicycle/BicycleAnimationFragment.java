@@ -66,7 +66,7 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
 
             updateSportData(sportData);
             if (sportData instanceof BicycleSportDataBean) {
-                PrefsHelper.saveSlopeSportData((BicycleSportDataBean) sportData);
+                PrefsHelper.saveSportData((BicycleSportDataBean) sportData);
             }
 
         }
@@ -87,7 +87,7 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
         if (indoorDataPage != null) {
             GraphItem selectedGraphItem = indoorDataPage.getItem();
             if (selectedGraphItem != null) {
-                LiveData<ControlItem> selectedControlItemLiveData = baseControlModel.getSelectedControlItem();
+                LiveData<ControlItem> selectedControlItemLiveData = baseControlModel.getControlItemLiveData();
                 ControlItem selectedControlItem = selectedControlItemLiveData.getValue();
                 selectedControlItem.setCurrentValue(selectedGraphItem.getValue());
             }
@@ -129,16 +129,16 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
     public void initDataObservers() {
         // The map stays hidden whatever points were passed. The track is hidden as well when
         // either point list was given.
-        binding.mapLayout.setVisibility(View.INVISIBLE);
-        binding.animationLayout.setVisibility(View.VISIBLE);
+        binding.mapView.setVisibility(View.INVISIBLE);
+        binding.lottieAnimationView.setVisibility(View.VISIBLE);
 
         //判断点
         if (latLonPoints != null) {
-            binding.mapLayout.setVisibility(View.INVISIBLE);
-            binding.trackLayout.setVisibility(View.INVISIBLE);
+            binding.mapView.setVisibility(View.INVISIBLE);
+            binding.fitRunView.setVisibility(View.INVISIBLE);
         } else if (latLngs != null) {
-            binding.mapLayout.setVisibility(View.INVISIBLE);
-            binding.trackLayout.setVisibility(View.INVISIBLE);
+            binding.mapView.setVisibility(View.INVISIBLE);
+            binding.fitRunView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -158,44 +158,44 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
             //单阻力
             graphItems.clear();
             graphItems.addAll(GraphItemProvider2.getResistanceItems(getContext()));
-            binding.firstChart.setVisibility(View.VISIBLE);
-            binding.secondChart.setVisibility(View.GONE);
+            binding.fitSlopeControl.setVisibility(View.VISIBLE);
+            binding.fitSpeedControl.setVisibility(View.GONE);
         } else if (bicycleData.getMaxResistance() == 0 && bicycleData.getMaxSlope() != 0) {
             //单坡度
             graphItems.clear();
             graphItems.addAll(GraphItemProvider2.getSlopeItems(getContext()));
-            binding.firstChart.setVisibility(View.GONE);
-            binding.secondChart.setVisibility(View.VISIBLE);
+            binding.fitSlopeControl.setVisibility(View.GONE);
+            binding.fitSpeedControl.setVisibility(View.VISIBLE);
         } else if (bicycleData.getMaxResistance() != 0 && bicycleData.getMaxSlope() != 0) {
             //阻力和坡度
             graphItems.clear();
             graphItems.addAll(GraphItemProvider2.getResistanceSlopeItems(getContext()));
-            binding.secondChart.setVisibility(View.VISIBLE);
-            binding.firstChart.setVisibility(View.VISIBLE);
+            binding.fitSpeedControl.setVisibility(View.VISIBLE);
+            binding.fitSlopeControl.setVisibility(View.VISIBLE);
         } else if (bicycleData.getMaxResistance() == 0 && bicycleData.getMaxSlope() == 0) {
-            binding.secondChart.setVisibility(View.GONE);
-            binding.firstChart.setVisibility(View.GONE);
+            binding.fitSpeedControl.setVisibility(View.GONE);
+            binding.fitSlopeControl.setVisibility(View.GONE);
         }
 
         //刷新速度仪表
         float angel = bicycleData.getSpeed() * 1.0f / (60 * 100 * 1.0f) * 270f;
-        binding.speedGauge.update(angel, bicycleData.getValue(4), PrefsHelper.getUnitType());
+        binding.fitArcProgress.setProgress(angel, bicycleData.getValue(4), PrefsHelper.getSpeedUnit());
 
         // The size checks cover lists with fewer than two items, including a previous list left in
         // place by the neither case.
         if (graphItems.size() >= 1) {
 
-            binding.firstChart.setGraphItem(graphItems.get(0));// 第一幅图表
+            binding.fitSlopeControl.setGraphItem(graphItems.get(0));// 第一幅图表
         }
 
         if (graphItems.size() >= 2) {
 
-            binding.secondChart.setGraphItem(graphItems.get(1));// 第二幅图表
+            binding.fitSpeedControl.setGraphItem(graphItems.get(1));// 第二幅图表
         }
 
         GraphItemProvider2.fromSportData(getContext(), bicycleData);//刷新一次数据
         primaryGraphItems = GraphItemProvider2.getDataItems(getContext());
-        binding.graphGrid.setGraphItems(primaryGraphItems);
+        binding.fitDataView.setGraphItems(primaryGraphItems);
 
     }
 
@@ -211,11 +211,11 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
         if (itemTitle.equals(getString(R.string.k_simple_resist))) {
             //单阻力
             ControlItem controlItem = ControlItemFactory.create(sportDataModel.getController(), getContext(), bicycleData, Integer.valueOf(AppConstants.controlType));
-            baseControlModel.setSelectedControlItem(controlItem);
+            baseControlModel.postControlItem(controlItem);
         } else if (itemTitle.equals(getString(R.string.k_simplebevel))) {
             //单坡度
             ControlItem controlItem = ControlItemFactory.create(sportDataModel.getController(), getContext(), (SportData) bicycleData, Integer.valueOf(AppConstants.controlType));
-            baseControlModel.setSelectedControlItem(controlItem);
+            baseControlModel.postControlItem(controlItem);
         }
     }
 

@@ -18,7 +18,7 @@ public class BicycleGraphFragment extends IndoorDeviceGraphFragment {
         BicycleSportDataBean data = (BicycleSportDataBean) sportData;
         List<GraphItem> items = graphItems.stream().filter(item -> item.isSelected()).collect(Collectors.toList());
         if (items != null && items.size() > 0) {
-            binding.tvValue.setText(data.getValue(items.get(0).getIndex()));
+            binding.tvPageValue.setText(data.getValue(items.get(0).getIndex()));
         }
     }
 

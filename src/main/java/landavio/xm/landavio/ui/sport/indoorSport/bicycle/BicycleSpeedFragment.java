@@ -12,7 +12,7 @@ import landavio.xm.landavio.ui.sport.indoorSport.fragment.IndoorDeviceSpeedFragm
 public class BicycleSpeedFragment extends IndoorDeviceSpeedFragment {
     @Override
     public void observeControl() {
-        controlModel.getSelectedControlItem().observe(getActivity(), new BicycleSpeedObserver(this));
+        controlModel.getControlItemLiveData().observe(getActivity(), new BicycleSpeedObserver(this));
     }
 
     @Override
@@ -20,7 +20,7 @@ public class BicycleSpeedFragment extends IndoorDeviceSpeedFragment {
         BicycleSportDataBean bicycleData = (BicycleSportDataBean) sportData;
         ControlItem controlItem = this.controlItem;
         // While pressing is set, device values leave the control item and its text untouched.
-        if (controlItem != null && !pressing) {
+        if (controlItem != null && !gesturePressed) {
             // The title decides which value is primary. Resistance control shows resistance with
             // slope as the sub value, and slope control shows the reverse. Both values are stored
             // as strings.

@@ -51,7 +51,7 @@ public class BoatAnimationFragment extends IndoorNewDeviceMainFragment {
     public void onSportUpdate(SportData sportData) {
         // Null updates are ignored, and only BicycleSportDataBean is saved to prefs.
         if (sportData != null) {
-            updateTimeProgressFor(sportData);
+            updateTimeProgress(sportData);
             if (sportData instanceof BicycleSportDataBean)
                 PrefsHelper.saveSportData((BicycleSportDataBean) sportData);
         }
@@ -64,7 +64,7 @@ public class BoatAnimationFragment extends IndoorNewDeviceMainFragment {
         boatData = (BicycleSportDataBean) data;
         // Maps the speed (max 6000) onto the dashboard's 270 degree sweep
         float angle = boatData.getSpeed() * 1f / (100 * 60) * 270f;
-        binding.dashboardView.setValues(angle, boatData.getValue(4), PrefsHelper.getSavedValue());
+        binding.fitArcProgress.setProgress(angle, boatData.getValue(4), PrefsHelper.getSpeedUnit());
 
         GraphItemProvider2.fromSportData(getContext(), boatData);
         graphItemAdapter.notifyDataSetChanged();
@@ -74,7 +74,7 @@ public class BoatAnimationFragment extends IndoorNewDeviceMainFragment {
         if (indoorDataPage != null) {
             GraphItem item = indoorDataPage.getItem();
             if (null != item) {
-                ControlItem dataModelValue = baseControlModel.getControlItem().getValue();
+                ControlItem dataModelValue = baseControlModel.getControlItemLiveData().getValue();
                 dataModelValue.setCurrentValue(item.getValue());
             }
         }
@@ -102,7 +102,7 @@ public class BoatAnimationFragment extends IndoorNewDeviceMainFragment {
                     locked = true;
                 }
                 float distance;
-                if (null != targetData) {
+                if (null != distanceTarget) {
                     // Throws NumberFormatException if the distance string is not numeric. The
                     // 0.005 tolerance counts a target of 5.0 as reached at 4.995.
                     distance = Float.valueOf(data.getDistanceStr());
@@ -117,7 +117,7 @@ public class BoatAnimationFragment extends IndoorNewDeviceMainFragment {
             }
         } else {
             locked = false;
-            binding.animationView.g();
+            binding.lottieAnimationView.cancelAnimation();
         }
 
     }
@@ -147,20 +147,20 @@ public class BoatAnimationFragment extends IndoorNewDeviceMainFragment {
 
     @Override
     public void initChart() {
-        baseControlModel.getDataPage().observe(getActivity(), new DataObserver(this));
+        baseControlModel.getIndoorPageLiveData().observe(getActivity(), new DataObserver(this));
     }
 
     @Override
     public void initDataObservers() {
-        binding.animationView.setVisibility(View.VISIBLE);
-        binding.backgroundLayout.setBackgroundColor(Color.parseColor("#0791BE"));
-        binding.trackLayout.setVisibility(View.INVISIBLE);
+        binding.lottieAnimationView.setVisibility(View.VISIBLE);
+        binding.rootLayout.setBackgroundColor(Color.parseColor("#0791BE"));
+        binding.fitRunView.setVisibility(View.INVISIBLE);
         // On a first start boatData is still null, so the animation source is set later by
         // onRecordChanged.
         if (boatData != null) {
             animationJson = boatData.getAnimationJson(true);
-            binding.animationView.setAnimation(animationJson);
-            binding.animationView.g();
+            binding.lottieAnimationView.setAnimation(animationJson);
+            binding.lottieAnimationView.cancelAnimation();
         }
     }
 
@@ -170,10 +170,10 @@ public class BoatAnimationFragment extends IndoorNewDeviceMainFragment {
             String title = indoorDataPage.getItem().getTitle();
             if (title.equals(getString(R.string.k_simple_resist))) {
                 ControlItem item = ControlItemFactory.create(sportDataModel.getController(), this.getContext(), boatData, Integer.valueOf(AppConstants.controlValue));
-                baseControlModel.setControlItem(item);
+                baseControlModel.postControlItem(item);
             } else if (title.equals(getString(R.string.k_simplebevel))) {
                 ControlItem item = ControlItemFactory.create(sportDataModel.getController(), this.getContext(), (SportData) boatData, Integer.valueOf(AppConstants.controlValue));
-                baseControlModel.setControlItem(item);
+                baseControlModel.postControlItem(item);
             }
         }
     }
@@ -185,33 +185,33 @@ public class BoatAnimationFragment extends IndoorNewDeviceMainFragment {
         if (boatData.getMaxSlope() == 0 && boatData.getMaxResistance() != 0) {
             graphItems.clear();
             graphItems.addAll(GraphItemProvider2.getResistanceItems(getContext()));
-            binding.firstGraphView.setVisibility(View.VISIBLE);
-            binding.secondGraphView.setVisibility(View.INVISIBLE);
+            binding.fitSlopeControl.setVisibility(View.VISIBLE);
+            binding.fitSpeedControl.setVisibility(View.INVISIBLE);
         } else if (boatData.getMaxResistance() == 0 && boatData.getMaxSlope() != 0) {
             graphItems.clear();
             graphItems.addAll(GraphItemProvider2.getSlopeItems(getContext()));
-            binding.firstGraphView.setVisibility(View.INVISIBLE);
-            binding.secondGraphView.setVisibility(View.VISIBLE);
+            binding.fitSlopeControl.setVisibility(View.INVISIBLE);
+            binding.fitSpeedControl.setVisibility(View.VISIBLE);
         } else if (boatData.getMaxResistance() != 0 && boatData.getMaxSlope() != 0) {
             graphItems.clear();
             graphItems.addAll(GraphItemProvider2.getResistanceSlopeItems(getContext()));
-            binding.firstGraphView.setVisibility(View.VISIBLE);
-            binding.secondGraphView.setVisibility(View.VISIBLE);
+            binding.fitSlopeControl.setVisibility(View.VISIBLE);
+            binding.fitSpeedControl.setVisibility(View.VISIBLE);
         } else if (boatData.getMaxResistance() == 0 && boatData.getMaxSlope() == 0) {
-            binding.firstGraphView.setVisibility(View.INVISIBLE);
-            binding.secondGraphView.setVisibility(View.INVISIBLE);
+            binding.fitSlopeControl.setVisibility(View.INVISIBLE);
+            binding.fitSpeedControl.setVisibility(View.INVISIBLE);
         }
 
         // Guards against lists with fewer than two items.
         if (graphItems.size() >= 1) {
-            binding.firstGraphView.setGraphItem(graphItems.get(0));
+            binding.fitSlopeControl.setGraphItem(graphItems.get(0));
         }
         if (graphItems.size() >= 2) {
-            binding.secondGraphView.setGraphItem(graphItems.get(1));
+            binding.fitSpeedControl.setGraphItem(graphItems.get(1));
         }
 
         GraphItemProvider2.fromSportData(getContext(), boatData);
         primaryGraphItems = GraphItemProvider2.getDataItems(getContext());
-        binding.graphItemsView.setGraphItems(primaryGraphItems);
+        binding.fitDataView.setGraphItems(primaryGraphItems);
     }
 }

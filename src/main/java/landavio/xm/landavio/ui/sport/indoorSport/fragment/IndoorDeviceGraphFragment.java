@@ -67,7 +67,7 @@ abstract public class IndoorDeviceGraphFragment extends Fragment {
         controlModel = new ViewModelProvider(getActivity()).get(BaseControlModel.class);
         dataModel = new ViewModelProvider(getActivity()).get(IndoorSportDataModel.class);
         dataModel.getSportDataLiveData().observe(getActivity(), new SportDataObserver2(this));
-        controlModel.getDataPage().observe(getActivity(), new ControlStateObserver3(this));
+        controlModel.getIndoorPageLiveData().observe(getActivity(), new ControlStateObserver3(this));
         binding.llGraphTopUnit.setOnClickListener(this::onRefreshClick);
         binding.llGraphTopValue.setOnClickListener(this::onRefreshClick);
         adapter.setOnItemClickListener(new GraphItemClickListener(this));
@@ -86,7 +86,7 @@ abstract public class IndoorDeviceGraphFragment extends Fragment {
      */
     public final void onRefreshClick(View v) {
         dataPage.setPageIndex(0);
-        controlModel.setDataPage(dataPage);
+        controlModel.postIndoorPage(dataPage);
     }
 
     public abstract List<GraphItem> createGraphItems();

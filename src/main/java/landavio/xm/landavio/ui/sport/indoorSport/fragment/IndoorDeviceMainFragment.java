@@ -31,7 +31,8 @@ import app.sport.data.SportData;
 import com.xm.landavio.common.device.RunningSportDataBean;
 import app.sport.core.util.GraphItemProvider2;
 import core.app.base.util.DialogUtils;
-import app.core.lib.util.MapUtils;
+import com.xm.landavio.utils.GpsHelper;
+import app.util2.MapUtil;
 import app.prefs.PrefsHelper;
 import common.support.base.util.MathUtil;
 import base.app.common.util.ScreenUtils;
@@ -381,7 +382,7 @@ public abstract class IndoorDeviceMainFragment extends MapBaseFragment {
             aMapView.setVisibility(View.VISIBLE);
             bindTopButtons();
             initMyLocationStyle();
-            MapUtils.drawAMapRoute(aMap, latLonPoints);
+            MapUtil.zoomToBounds(aMap, latLonPoints);
             startTimer();
             adjustMapLayout();
             binding.environmentStatusLayout.setVisibility(View.VISIBLE);
@@ -637,7 +638,7 @@ public abstract class IndoorDeviceMainFragment extends MapBaseFragment {
      */
     @Override
     public void initMap() {
-        MapUtils.drawGoogleRoute(googleMap, latLngs, 0);
+        GpsHelper.fitRouteBounds(googleMap, latLngs);
     }
 
 

@@ -68,7 +68,7 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
     }
 
     public static List setDataGraphItems(TreadAnimationFragment fragment, List items) {
-        fragment.dataGraphItems = items;
+        fragment.primaryGraphItems = items;
         return items;
     }
 
@@ -91,6 +91,7 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
 
     @Override
     public void initMap() {
+        super.initMap();
     }
 
     @Override
@@ -131,7 +132,7 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
         if (record != null) {
             logSportData(record);
             if (record instanceof RunningSportDataBean) {
-                PrefsHelper.saveSpeedData((RunningSportDataBean) record);
+                PrefsHelper.saveSportData((RunningSportDataBean) record);
             }
         }
     }
@@ -179,7 +180,7 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
         // Scales speed onto a 270 degree arc, e.g. speed 7 with max 14 gives 135.
         float value = 1.0f * currentRecord.getSpeed() / (1.0f * max) * 270f;
 
-        binding.fitArcProgress.setProgress(value, currentRecord.getValue(4), PrefsHelper.getUnit());
+        binding.fitArcProgress.setProgress(value, currentRecord.getValue(4), PrefsHelper.getSpeedUnit());
 
         GraphItemProvider2.fromSportData(getContext(), currentRecord);
 
@@ -211,11 +212,11 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
         if (title.equals(getString(R.string.speed))) {
             controlItem = ControlItemFactory.create(sportDataModel.getController(), getContext(), currentRecord, Integer.valueOf(AppConstants.DEFAULT_VALUE));
             controlItem.setControlType(1);
-            baseControlModel.setControlItem(controlItem);
+            baseControlModel.postControlItem(controlItem);
         } else if (title.equals(getString(R.string.k_simplebevel))) {
             controlItem = ControlItemFactory.create(sportDataModel.getController(), getContext(), currentRecord, Integer.valueOf(AppConstants.DEFAULT_VALUE));
             controlItem.setControlType(2);
-            baseControlModel.setControlItem(controlItem);
+            baseControlModel.postControlItem(controlItem);
         }
     }
 
@@ -231,7 +232,11 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
     }
 
     public final void handleSpeedRecord(RunningSportDataBean record) {
-
+        if (!locked) {
+            playAnimation(record.getAnimationJson(), true);
+            locked = true;
+        }
+        updateSpeed(record.getAnimationSpeed());
     }
 
 
@@ -254,8 +259,8 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
 
         GraphItemProvider2.fromSportData(getContext(), currentRecord);
 
-        dataGraphItems = GraphItemProvider2.getDataItems(getContext());
-        binding.fitDataView.setGraphItems(dataGraphItems);
+        primaryGraphItems = GraphItemProvider2.getDataItems(getContext());
+        binding.fitDataView.setGraphItems(primaryGraphItems);
 
     }
 

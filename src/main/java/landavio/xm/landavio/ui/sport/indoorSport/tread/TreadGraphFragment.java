@@ -24,7 +24,7 @@ public class TreadGraphFragment extends IndoorDeviceGraphFragment {
         List<GraphItem> selectedGraphItems = graphItems.stream().filter(graphItem -> graphItem.isSelected()).collect(Collectors.toList());
         if (selectedGraphItems != null && selectedGraphItems.size() > 0) {
             GraphItem graphItem = selectedGraphItems.get(0);
-            binding.tvSelectedValue.setText(record.getValue(graphItem.getIndex()));
+            binding.tvPageValue.setText(record.getValue(graphItem.getIndex()));
         }
 
     }

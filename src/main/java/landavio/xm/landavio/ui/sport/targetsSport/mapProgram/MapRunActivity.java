@@ -71,9 +71,9 @@ import landavio.xm.landavio.bean.HeartListBean;
 import app.sport.bean.KmSpeedListBean;
 import app.sport.bean.PaceListBean;
 import app.sport.bean.SlopeListBean;
-import landavio.xm.landavio.bean.WearDeviceBean;
+import landavio.xm.landavio.bean.WearDeviceModel;
 import com.xm.landavio.widget.UMExpandLayout;
-import landavio.xm.landavio.wiget.WaveView;
+import com.xm.landavio.widget.WaveView;
 
 import lib.dialog.core.ActionSheetItem;
 import lib.dialog.core.ToastHelper;
@@ -191,7 +191,7 @@ public class MapRunActivity extends AppCompatActivity {
     public ArrayList<HeartListBean> heartList = new ArrayList<>();
     public int heartThreshold = 10;
     public int nextKmSpeedMark = 10;
-    public List<WearDeviceBean> wearDevices = new ArrayList<>();
+    public List<WearDeviceModel> wearDevices = new ArrayList<>();
     public DeviceSportDataBean sportData;
     public BluetoothDeviceBean deviceBean;
     public a_2<BleDevice> bleClient;
@@ -461,7 +461,7 @@ public class MapRunActivity extends AppCompatActivity {
                 llControl.setVisibility(View.GONE);
                 break;
             case R.id.ll_over:
-                sportSession.stopSport();
+                sportSession.sendStatusQuery();
                 break;
             case R.id.ll_show_map_view:
                 // isOverviewExpanded must stay in step with both llTop and llBottom, which always

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.landavio.R;
 
 import com.xm.landavio.widget.UMExpandLayout;
-import landavio.xm.landavio.wiget.WaveView;
+import com.xm.landavio.widget.WaveView;
 
 /**
  * Binds the views of the MapRunActivity layout into the activity's fields and attaches a click

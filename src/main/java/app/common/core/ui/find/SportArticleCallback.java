@@ -1,0 +1,35 @@
+package app.common.core.ui.find;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.alibaba.fastjson.JSON;
+import com.xm.landavio.find.bean.IndexArticleItemBean;
+
+import app.core.base.net.callback.ResultCallback;
+import landavio.xm.landavio.adapter.ArticleCategoryAdapter;
+import landavio.xm.landavio.ui.find.FindSportFragment;
+
+/**
+ * The sport articles by column: listed on the find page, each column with its first articles.
+ */
+public class SportArticleCallback implements ResultCallback {
+    private final FindSportFragment fragment;
+
+    public SportArticleCallback(FindSportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String body) {
+        IndexArticleItemBean bean = JSON.parseObject(body, IndexArticleItemBean.class);
+        if (bean == null || bean.getData() == null || fragment.getContext() == null) {
+            return;
+        }
+        fragment.articles = bean.getData();
+        LinearLayoutManager manager = new LinearLayoutManager(fragment.getContext());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        fragment.rvCategory.setLayoutManager(manager);
+        fragment.rvCategory.setNestedScrollingEnabled(false);
+        fragment.rvCategory.setAdapter(new ArticleCategoryAdapter(fragment.articles, 1));
+    }
+}

@@ -1,0 +1,20 @@
+package app.common.core.ui.group;
+
+import app.shared.core.util.CommentCallback;
+import landavio.xm.landavio.ui.group.CreateGroupInfoActivity;
+
+/**
+ * The group's name typed in the edit dialog: shown on the new group's form.
+ */
+public class GroupNameCallback implements CommentCallback {
+    private final CreateGroupInfoActivity activity;
+
+    public GroupNameCallback(CreateGroupInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComment(String text) {
+        activity.tvGroupName.setText(text);
+    }
+}

@@ -1,0 +1,26 @@
+package app.common.core.ui.group;
+
+import com.donkingliang.imageselector.utils.ImageSelector;
+
+import i.a.a.c_2;
+
+import landavio.xm.landavio.ui.group.CreateGroupImgActivity;
+
+import me.leefeng.promptlibrary.PromptButtonListener;
+
+/**
+ * The group picture sheet's "album" row: one picture is picked from the album.
+ */
+public class PhotoAlbumListener implements PromptButtonListener {
+    private final CreateGroupImgActivity activity;
+
+    public PhotoAlbumListener(CreateGroupImgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(c_2 button) {
+        ImageSelector.builder().useCamera(false).setCrop(true).setCropRatio(1f).setSingle(true).canPreview(true)
+                .start(activity, CreateGroupImgActivity.getImageRequestCode(activity));
+    }
+}

@@ -1,0 +1,26 @@
+package app.common.core.ui.group;
+
+import com.donkingliang.imageselector.utils.ImageSelector;
+
+import i.a.a.c_2;
+
+import landavio.xm.landavio.ui.group.CreateGroupImgActivity;
+
+import me.leefeng.promptlibrary.PromptButtonListener;
+
+/**
+ * The group picture sheet's "take a photo" row: the camera takes the group's picture.
+ */
+public class TakePhotoListener implements PromptButtonListener {
+    private final CreateGroupImgActivity activity;
+
+    public TakePhotoListener(CreateGroupImgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(c_2 button) {
+        ImageSelector.builder().setCrop(true).setCropRatio(1f).onlyTakePhoto(true)
+                .start(activity, CreateGroupImgActivity.getImageRequestCode(activity));
+    }
+}

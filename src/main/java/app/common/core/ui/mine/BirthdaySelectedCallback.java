@@ -1,0 +1,31 @@
+package app.common.core.ui.mine;
+
+import android.view.View;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import landavio.xm.landavio.ui.mine.MineInformationActivity;
+
+/**
+ * A birthday picked: it is saved and shown.
+ */
+public class BirthdaySelectedCallback implements b.j.c.c.d_2 {
+    private final MineInformationActivity activity;
+
+    public BirthdaySelectedCallback(MineInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Date date, View view) {
+        activity.birthday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+        activity.tvBirthday.setText(activity.birthday);
+        activity.uploadLocation("birthday", activity.birthday);
+    }
+
+    @Override
+    public void b(Date date) {
+    }
+}

@@ -1,0 +1,27 @@
+package app.common.core.ui.mine;
+
+import com.landavio.R;
+
+import i.a.a.c_2;
+
+import landavio.xm.landavio.ui.mine.MineInformationActivity;
+
+import me.leefeng.promptlibrary.PromptButtonListener;
+
+/**
+ * The gender sheet's "woman" row: the gender (1) is saved and shown.
+ */
+public class FemaleGenderAction implements PromptButtonListener {
+    private final MineInformationActivity activity;
+
+    public FemaleGenderAction(MineInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(c_2 button) {
+        activity.genderCode = "1";
+        activity.tvGender.setText(activity.getString(R.string.woman));
+        activity.uploadLocation("gender", "1");
+    }
+}

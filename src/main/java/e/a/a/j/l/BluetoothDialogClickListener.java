@@ -1,0 +1,26 @@
+package e.a.a.j.l;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+
+import i.a.a.c_2;
+
+import landavio.xm.landavio.ui.training.ChooseTrainingDeviceActivity;
+
+import me.leefeng.promptlibrary.PromptButtonListener;
+
+/**
+ * "Bluetooth is off" confirmed: the system asks the user to turn it on.
+ */
+public class BluetoothDialogClickListener implements PromptButtonListener {
+    private final ChooseTrainingDeviceActivity activity;
+
+    public BluetoothDialogClickListener(ChooseTrainingDeviceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(c_2 button) {
+        activity.startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+    }
+}

@@ -1,0 +1,35 @@
+package e.a.a.j.l;
+
+import com.landavio.R;
+
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
+
+import landavio.xm.landavio.ui.training.ChooseTrainingDeviceActivity;
+
+/**
+ * The chosen machine's connection: once ready its data is listened to and the machine is started up; a connection that times out is reported.
+ */
+public class ConnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
+    private final ChooseTrainingDeviceActivity activity;
+
+    public ConnectCallback(ChooseTrainingDeviceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConnectionChanged(BleDevice device) {
+        activity.deviceStateViewModel.postState(device.c());
+    }
+
+    @Override
+    public void onReady(BleDevice device) {
+        activity.bleManager.a(device, true, activity.deviceCallback);
+        activity.deviceConnection.initDevice();
+    }
+
+    @Override
+    public void onConnectTimeOut(BleDevice device) {
+        activity.dialog.b();
+        activity.dialog.a(activity.getString(R.string.connect_fail), new i.a.a.c_2(activity.getString(R.string.confirm), null));
+    }
+}
