@@ -2,20 +2,19 @@ package com.dravitro.outdoor;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.widget.FrameLayout;
+
+import com.landavio.R;
 
 /**
- * The outdoor run screen: hosts the run's fragment.
+ * The outdoor run screen: hosts the run's fragment under the countdown that starts it.
  */
 public class OutdoorRunActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		FrameLayout container = new FrameLayout(this);
-		container.setId(android.R.id.content + 1);
-		setContentView(container);
+		setContentView(R.layout.activity_outdoor_run);
 		if (savedInstanceState == null) {
-			getSupportFragmentManager().beginTransaction().add(container.getId(), new OutdoorRunDeailFragment()).commit();
+			getSupportFragmentManager().beginTransaction().add(R.id.outdoor_run_fragment, new OutdoorRunDeailFragment()).commit();
 		}
 	}
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.multidex.MultiDexApplication;
 
 import app.core.BleClient;
 import app.sport.util.ToastUtils;
@@ -38,7 +37,7 @@ import java.util.Locale;
 /**
  * 应用类，初始化数据库、第三方SDK等App级别的内容。
  */
-public class FsApplication extends MultiDexApplication {
+public class FsApplication extends FSApplication {
     static {
         new ArrayList<>();
     }

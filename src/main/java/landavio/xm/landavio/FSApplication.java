@@ -1,13 +1,13 @@
 package landavio.xm.landavio;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 
 import bluetooth.le.library.core.manager.BleDataCallback;
 import bluetooth.le.library.core.manager.BleManager;
 import bluetooth.le.library.core.manager.utils.UuidUtils;
 
+import com.xm.landavio.FsApplication;
 import com.imageloader.ImageConfig;
 import com.imageloader.ImageLoader;
 import com.startup.core.init.AppInitializer;
@@ -34,7 +34,7 @@ import java.util.UUID;
  * Process-wide state shared through static fields. They are all filled in or replaced from
  * onCreate and the static setters, and read by any screen.
  */
-public class FSApplication extends Application {
+public class FSApplication extends FsApplication {
 
     public static Context appContext;
 
@@ -169,5 +169,17 @@ public class FSApplication extends Application {
 
     public static void setCurrentSportData(DeviceSportDataBean sportData) {
         FSApplication.currentSportData = sportData;
+    }
+
+    public static BluetoothDeviceBean getCurrentDevice() {
+        return currentBluetoothDevice;
+    }
+
+    public static void setDeviceList(List<BluetoothDeviceBean> bluetoothDevices) {
+        setBluetoothDevices(bluetoothDevices);
+    }
+
+    public static void setSportData(DeviceSportDataBean sportData) {
+        setCurrentSportData(sportData);
     }
 }

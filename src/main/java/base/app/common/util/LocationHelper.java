@@ -4,9 +4,14 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.MyLocationStyle;
 
 /**
  * The device's last known position, from whichever provider has the most recent one.
@@ -47,5 +52,34 @@ public class LocationHelper {
             }
         }
         return best;
+    }
+
+    /** A location listener for when the map page has its own: positions it gets are not needed. */
+    public static LocationListener createFallbackListener() {
+        return new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+            }
+        };
+    }
+
+    /** The user's position shown on the AMap map, which follows it. */
+    public static MyLocationStyle createLocationStyle(Context context, AMap map) {
+        MyLocationStyle style = new MyLocationStyle().myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE).interval(2000);
+        map.setMyLocationStyle(style);
+        map.setMyLocationEnabled(true);
+        return style;
     }
 }

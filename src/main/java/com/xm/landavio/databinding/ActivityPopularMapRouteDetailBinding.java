@@ -67,6 +67,21 @@ public abstract class ActivityPopularMapRouteDetailBinding extends ViewDataBindi
   @NonNull
   public final View maskView;
 
+  @NonNull
+  public final LineChart lcRoute;
+
+  @NonNull
+  public final LineChart lcRoute2;
+
+  @NonNull
+  public final LinearLayout llCrossingsPop;
+
+  @NonNull
+  public final RecyclerView rvBestRanking;
+
+  @NonNull
+  public final RecyclerView rvCrossing;
+
   @Bindable
   protected PopularRouteDetailModel mModel;
 
@@ -99,5 +114,10 @@ public abstract class ActivityPopularMapRouteDetailBinding extends ViewDataBindi
     this.tvRouteName = tvRouteName;
     this.tvRouteTitle = tvRouteTitle;
     this.maskView = maskView;
+    this.lcRoute = lcRoute;
+    this.lcRoute2 = lcRoute2;
+    this.llCrossingsPop = llCrossingsPop;
+    this.rvBestRanking = rvBestRanking;
+    this.rvCrossing = rvCrossing;
   }
 }

@@ -27,7 +27,7 @@ fun setVisible(view: View, visible: Boolean) {
 
 
 @BindingAdapter("android:visibility", requireAll = false)
-fun setVisible(view: View, title: String) {
+fun setVisible(view: View, title: String?) {
     // Only "--" and "invisible" hide the view. Every other string, including "", shows it.
     if (title == "--" && title != "visible" || title == "invisible") {
         view.setVisible(false)

@@ -30,7 +30,7 @@ public class MyGroupAdapter extends RecyclerView.Adapter<MyGroupAdapter.GroupVie
         holder.describeView.setText(currentGroup.getGroupDescribe());
         Glide.with(holder.rootView.getContext())
                 .load(currentGroup.getGroupImg())
-                .a(R.mipmap.device_0)
+                .placeholder(R.mipmap.device_0)
                 .into(holder.imageView);
 
         // The position is captured at bind time. Rows need rebinding after the list changes, or

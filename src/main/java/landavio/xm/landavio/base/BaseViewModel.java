@@ -7,7 +7,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import ble.sdk.core.api.connect.callback.BleDeviceCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
@@ -27,7 +27,7 @@ public abstract class BaseViewModel extends AndroidViewModel {
      */
     public static BluetoothDeviceBean bluetoothDevice = AppConstants.currentDevice;
     public abstract void handleCharacteristic(BluetoothGattCharacteristic characteristic);
-    public BleDeviceCallback<BleDevice> deviceCallback = new ViewModelBleCallback(this);
+    public BleNotifyCallback<BleDevice> deviceCallback = new ViewModelBleCallback(this);
 
     public BaseViewModel(@NonNull Application application) {
         super(application);

@@ -73,7 +73,7 @@ public abstract class SportResultBaseActivity extends AppCompatActivity {
         // Start time as whole epoch seconds in text form; for example 12345678 ms becomes "12345".
         startTime = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
         presenter = new ToastHelper(this);
-        bluetoothDevice = AppConstants.DEFAULT_BLUETOOTH_DEVICE;
+        bluetoothDevice = AppConstants.currentDevice;
         MobclickAgent.onEvent(FSApplication.getAppContext(), "SportResult");
         userKey = AppConstants.USER_KEY;
         sportKey = AppConstants.SPORT_KEY;

@@ -3,8 +3,8 @@ package landavio.xm.landavio.bean;
 import android.content.Context;
 
 import app.fitness.core.task.AddOrReduceTask;
-import app.fitness.core.device.order.SendOrder;
-import app.fitness.core.util.NumberUtil;
+import app.ble.device.DeviceCommander;
+import app.util2.MathUtils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -28,7 +28,7 @@ public class ControlItem {
      * setControlType is called.
      */
     public int controlType=-10;
-	public SendOrder sendOrder;
+	public DeviceCommander sendOrder;
 	public int deviceType;
 	public boolean isSpeed;
     public ItemDataChanged itemDataChanged;
@@ -43,7 +43,7 @@ public class ControlItem {
         void change(String value);
     }
 
-	public ControlItem(SendOrder sendOrder, String title, String minValue, String secondValue, String thirdValue, String maxValue, int deviceType) {
+	public ControlItem(DeviceCommander sendOrder, String title, String minValue, String secondValue, String thirdValue, String maxValue, int deviceType) {
 		this.sendOrder = sendOrder;
 		this.title = title;
 		this.minValue = minValue;
@@ -58,15 +58,15 @@ public class ControlItem {
 	 * It must hold a number before an add/reduce run starts.
 	 */
 	private int getCurrentIntValue() {
-		return (int) (isSpeed() ? NumberUtil.round(Float.valueOf(getCurrentValue()) * 10, 0) : NumberUtil.round(Float.valueOf(getCurrentValue()), 0));
+		return (int) (isSpeed() ? MathUtils.round(Float.valueOf(getCurrentValue()) * 10, 0) : MathUtils.round(Float.valueOf(getCurrentValue()), 0));
 	}
 
 	private int getMaxInt() {
-		return (int) (isSpeed() ? NumberUtil.round(Float.valueOf(maxValue) * 10, 0) : NumberUtil.round(Float.valueOf(maxValue), 0));
+		return (int) (isSpeed() ? MathUtils.round(Float.valueOf(maxValue) * 10, 0) : MathUtils.round(Float.valueOf(maxValue), 0));
 	}
 
 	private int getMinInt() {
-		return (int) (isSpeed() ? NumberUtil.round(Float.valueOf(minValue) * 10, 0) : NumberUtil.round(Float.valueOf(minValue), 0));
+		return (int) (isSpeed() ? MathUtils.round(Float.valueOf(minValue) * 10, 0) : MathUtils.round(Float.valueOf(minValue), 0));
 	}
 
 	public int getControlType() {
@@ -97,7 +97,7 @@ public class ControlItem {
 	 * Rounded to one decimal. A null or non-numeric max throws from Float.parseFloat.
 	 */
 	public float getMaxFloat() {
-		return NumberUtil.round(Float.parseFloat(getMaxValue()), 1);
+		return MathUtils.round(Float.parseFloat(getMaxValue()), 1);
 	}
 
 	public String getMaxValue() {
@@ -112,7 +112,7 @@ public class ControlItem {
 		return secondValue;
 	}
 
-	public SendOrder getSendOrder() {
+	public DeviceCommander getSendOrder() {
 		return sendOrder;
 	}
 
@@ -146,13 +146,13 @@ public class ControlItem {
 			// Type 0 sends (preset, sub) and type 2 sends (sub, preset). The order matters to
 			// sendControl.
 			if (controlType == 0) {
-				int firstValue = (int) NumberUtil.round(Float.valueOf(firstValueStr), 0);
-				int secondValue = (int) NumberUtil.round(Float.valueOf(subValue), 0);
-				sendOrder.sendControl(firstValue, secondValue);
+				int firstValue = (int) MathUtils.round(Float.valueOf(firstValueStr), 0);
+				int secondValue = (int) MathUtils.round(Float.valueOf(subValue), 0);
+				sendOrder.sendLevels(firstValue, secondValue);
 			} else if (controlType == 2) {
-				int firstValue = (int) NumberUtil.round(Float.valueOf(firstValueStr), 0);
-				int secondValue = (int) NumberUtil.round(Float.valueOf(subValue), 0);
-				sendOrder.sendControl(secondValue, firstValue);
+				int firstValue = (int) MathUtils.round(Float.valueOf(firstValueStr), 0);
+				int secondValue = (int) MathUtils.round(Float.valueOf(subValue), 0);
+				sendOrder.sendLevels(secondValue, firstValue);
 			}
 		} else {
             if (controlType == 1) {
@@ -162,16 +162,16 @@ public class ControlItem {
                 if (isAddOrReduce) {
                     // startValue is held in tenths for speed: 35 becomes "3.5" here and goes back
                     // to 35 below. The round trip keeps one path for presets and stepped values.
-                    firstValueStr = String.valueOf(NumberUtil.round((float) startValue / 10, 1));
+                    firstValueStr = String.valueOf(MathUtils.round((float) startValue / 10, 1));
                 }
-                int firstValue =(int) NumberUtil.round(Float.valueOf(firstValueStr) * 10, 0);
-                sendOrder.sendSpeedControl(firstValue, secondValue);
+                int firstValue =(int) MathUtils.round(Float.valueOf(firstValueStr) * 10, 0);
+                sendOrder.sendParams(firstValue, secondValue);
             } else if (controlType == 2) {
-                int firstValue = (int) NumberUtil.round(Float.valueOf(firstValueStr), 0);
+                int firstValue = (int) MathUtils.round(Float.valueOf(firstValueStr), 0);
                 // "1.25" gives 12.5 after scaling and one-decimal rounding, and the int cast then
                 // keeps 12.
-                int secondValue = (int) NumberUtil.round(Float.valueOf(subValue) * 10, 1);
-                sendOrder.sendScaledControl(firstValue, secondValue);
+                int secondValue = (int) MathUtils.round(Float.valueOf(subValue) * 10, 1);
+                sendOrder.sendParamsReversed(firstValue, secondValue);
             }
 		}
 	}

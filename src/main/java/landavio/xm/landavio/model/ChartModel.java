@@ -17,7 +17,7 @@ import com.landavio.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
-import common.support.base.program.ProgramPatternConverter;
+import app.program.chart.ChartDataCache;
 import common.support.base.util.MathUtil;
 
 import landavio.xm.landavio.FSApplication;
@@ -92,7 +92,7 @@ public class ChartModel extends AndroidViewModel {
      * otherwise the previous ones stay.
      */
     public final void loadSeries(float second) {
-        List<List<Entry>> lists = ProgramPatternConverter.buildSeries(second);
+        List<List<Entry>> lists = ChartDataCache.splitSegments(second);
 
         if (lists.size() == 4) {
             seriesOneEntries = lists.get(0);
@@ -129,11 +129,11 @@ public class ChartModel extends AndroidViewModel {
         secondaryEntries.clear();
         programItems = deepCopy(dataBeans);
         this.mode = mode;
-        programItems = ProgramPatternConverter.convertProgram(dataBeans);
+        programItems = ChartDataCache.accumulateTimes(dataBeans);
         if (mode == 0 || mode == 5) {
             if (programItems != null && programItems.size() > 0) {
-                primaryEntries = ProgramPatternConverter.getPrimaryEntries();
-                secondaryEntries = ProgramPatternConverter.getSecondaryEntries();
+                primaryEntries = ChartDataCache.buildSpeedEntries();
+                secondaryEntries = ChartDataCache.buildSlopeEntries();
 
                 // Seconds to minutes, e.g. 90 gives 1.5.
                 float second = (time * 1.0f) / (60 * 1.0f);

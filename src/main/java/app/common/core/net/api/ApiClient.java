@@ -279,19 +279,19 @@ public class ApiClient {
     }
 
     public static void getPrograms(Map<String, ?> params, ApiCallback callback) {
-        post("program/getProgramList", params, callback);
+        post("maproute/getModelList", params, callback);
     }
 
     public static void getProgramList(Map<String, ?> params, ApiCallback callback) {
-        post("program/getProgramList", params, callback);
+        post("maproute/getModelIndex", params, callback);
     }
 
     public static void getProgramDetail(Map<String, ?> params, ApiCallback callback) {
-        post("program/getProgramDetail", params, callback);
+        post("maproute/getModelDetail", params, callback);
     }
 
     public static void requestProgramDetail(Map<String, ?> params, ApiCallback callback) {
-        post("program/getProgramDetail", params, callback);
+        post("maproute/getDefinedModelDetail", params, callback);
     }
 
     public static void requestCustomProgramList(Map<String, ?> params, ApiCallback callback) {

@@ -1,11 +1,10 @@
 package app.common.core.ui.login;
 
 import app.common.core.util.StatusBarUtil;
-import app.core.base.util.StatusBarHelper;
 import landavio.xm.landavio.ui.login_resister.AboutVerificationHelpActivity;
 
-/** Told by the notch helper how high the status bar is: lays AboutVerificationHelpActivity's content out below a notch. */
-public class AboutStatusBarListener implements StatusBarHelper.Callback {
+/** Told by the notch library how high the status bar is: lays AboutVerificationHelpActivity's content out below a notch. */
+public class AboutStatusBarListener implements c.m.a.d.d_2 {
     private final AboutVerificationHelpActivity activity;
 
     public AboutStatusBarListener(AboutVerificationHelpActivity activity) {
@@ -13,7 +12,7 @@ public class AboutStatusBarListener implements StatusBarHelper.Callback {
     }
 
     @Override
-    public void onStatus(StatusBarHelper.Status status) {
-        StatusBarUtil.fitNotch(activity, status.hasStatusBar(), status.getStatusBarHeight());
+    public void a(c.m.a.b.a_2 property) {
+        StatusBarUtil.fitNotch(activity, property.d(), property.b());
     }
 }

@@ -219,9 +219,9 @@ class FSMeModel : FSBaseViewMode() {
     fun saveUserInformation(user: FSUserInformation) {
         launchOnUI {
             if (user == null) return@launchOnUI
-            // The non-null assertions throw if nickname, gender, birthday or city is null, and
-            // then no request is sent.
-            val result = userRepository.saveUserInformation(user.nickname!!, user.gender!!.toString(), user.birthday!!, user.city!!)
+            // The non-null assertions throw if nickname or gender is null, and then no request is
+            // sent; a birthday or city not set yet is sent empty.
+            val result = userRepository.saveUserInformation(user.nickname!!, user.gender!!.toString(), user.birthday ?: "", user.city ?: "")
             if (result.isSuccess) {
                 val information = result.value
                 saveSuccess.postValue(true)

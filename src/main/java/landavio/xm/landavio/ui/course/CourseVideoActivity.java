@@ -226,7 +226,7 @@ public class CourseVideoActivity extends AppCompatActivity {
         videoTitle = getIntent().getStringExtra("videoTitle");
         videoType = getIntent().getIntExtra("videoType", 0);
         programParams = getIntent().getParcelableArrayListExtra("videoProgram");
-        deviceBean = AppConstants.currentDeviceBean;
+        deviceBean = AppConstants.currentDevice;
         //设置当前连接的设备
         if (deviceBean != null) {
             viewModel.setBluetoothDevice(deviceBean); // 将当前设备传递给 ViewModel

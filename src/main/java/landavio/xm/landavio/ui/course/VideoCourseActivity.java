@@ -685,7 +685,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         LinearLayoutManager layoutManager = new LinearLayoutManager(FSApplication.getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvDevices.setLayoutManager(layoutManager);
-        deviceAdapter = new ScanBluetoothDeviceAdapter(FSApplication.getInstance());
+        deviceAdapter = new ScanBluetoothDeviceAdapter(FSApplication.getBluetoothDevices());
         rvDevices.setAdapter(deviceAdapter);
         deviceAdapter.setOnItemClickListener(deviceClickListener);
         tvSearch.setOnClickListener(view -> {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.BleClient;
-import ble.client.core.base.manager.callback.BleConnectCallback;
-import ble.client.core.base.manager.callback.BleDataCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,32 +37,32 @@ import landavio.xm.landavio.bean.BluetoothDeviceBean;
 public class DeviceInfoActivity extends AppCompatActivity {
 
     @BindView(R.id.ll_go_back)
-    LinearLayout llGoBack;
+    public LinearLayout llGoBack;
     @BindView(R.id.iv_device_image)
-    ImageView ivDeviceImage;
+    public ImageView ivDeviceImage;
     @BindView(R.id.tv_device_type)
-    TextView tvDeviceType;
+    public TextView tvDeviceType;
     @BindView(R.id.tv_device_brand)
-    TextView tvDeviceBrand;
+    public TextView tvDeviceBrand;
     @BindView(R.id.tv_device_model)
-    TextView tvDeviceModel;
+    public TextView tvDeviceModel;
     @BindView(R.id.tv_device_speed)
-    TextView tvDeviceSpeed;
+    public TextView tvDeviceSpeed;
     @BindView(R.id.tv_device_slope)
-    TextView tvDeviceSlope;
+    public TextView tvDeviceSlope;
     @BindView(R.id.tv_label)
-    TextView tvLabel;
+    public TextView tvLabel;
 
     /**
      * Shared manager instance. The callbacks below keep a reference to this activity.
      */
-    private BleClient<BleDevice> deviceManager = BleClient.getInstance();
-    private BluetoothDeviceBean device;
-    private String speedText;
-    private String slopeText;
-    private DeviceCommander controller;
-    private BleConnectCallback<BleDevice> deviceListener = new DeviceConnectListener(this);
-    private BleDataCallback<BleDevice> bleCallback = new DeviceBleCallback(this);
+    public BleClient<BleDevice> deviceManager = BleClient.getInstance();
+    public BluetoothDeviceBean device;
+    public String speedText;
+    public String slopeText;
+    public DeviceCommander controller;
+    public BleConnectCallback<BleDevice> deviceListener = new DeviceConnectListener(this);
+    public BleNotifyCallback<BleDevice> bleCallback = new DeviceBleCallback(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

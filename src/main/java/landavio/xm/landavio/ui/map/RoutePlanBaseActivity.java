@@ -68,7 +68,7 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
     public void initDevice() {
         toastHelper = new ToastHelper(this);
 
-        deviceBean = AppConstants.deviceBean;
+        deviceBean = AppConstants.currentDevice;
         if (deviceBean != null) {
             bleDevice = deviceBean.getBleDevice();
             deviceType = deviceBean.getDeviceType();

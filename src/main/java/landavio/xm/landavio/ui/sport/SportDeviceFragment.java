@@ -324,7 +324,7 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
                         // The controller is built from AppConstants.selectedDevice, so
                         // selectDevice must run first. The connection result arrives in
                         // deviceConnectCallback.
-                        this.deviceController = new DeviceCommander(AppConstants.selectedDevice.getBleDevice(), AppConstants.selectedDevice.getDeviceType());
+                        this.deviceController = new DeviceCommander(AppConstants.currentDevice.getBleDevice(), AppConstants.currentDevice.getDeviceType());
                         ble.a(FSApplication.getCurrentDevice().getBleDevice(), this.deviceConnectCallback);
                     }
                 }

@@ -247,7 +247,7 @@ public class SportResultActivity extends AppCompatActivity {
         // create_time.
         createTime = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
         helper = new ToastHelper(this);
-        device = AppConstants.device;
+        device = AppConstants.currentDevice;
         binding = DataBindingUtil.setContentView(this, R.layout.activity_result);
         viewModel = new ViewModelProvider(this).get(SportResultModel.class);
         ResultModeBean modelBean = ResultModeBean.getInstance();
@@ -270,7 +270,7 @@ public class SportResultActivity extends AppCompatActivity {
             deviceType = AppConstants.defaultDeviceType;
             deviceModel = device.getDeviceModel();
             deviceSerial = device.getDeviceSerial();
-            uploadDevice(AppConstants.device);
+            uploadDevice(AppConstants.currentDevice);
         }
 
         MobclickAgent.onEvent(FSApplication.getAppContext(), "SportResult");
@@ -311,7 +311,7 @@ public class SportResultActivity extends AppCompatActivity {
             deviceType = AppConstants.defaultDeviceType;
             deviceModel = device.getDeviceModel();
             deviceSerial = device.getDeviceSerial();
-            uploadDevice(AppConstants.device);
+            uploadDevice(AppConstants.currentDevice);
             populateData();
         }
 
@@ -861,7 +861,7 @@ public class SportResultActivity extends AppCompatActivity {
         map.put("model_id", modelId);
         map.put("model_type", modelType);
         map.put("overseas", overseasFlag);
-        map.put("m_name", AppConstants.device.getName());
+        map.put("m_name", AppConstants.currentDevice.getName());
         // Manufacturer and version keys are sent only when known. Otherwise they are left out of
         // the map.
         if (AppConstants.manufacturer != null) {
@@ -995,7 +995,7 @@ public class SportResultActivity extends AppCompatActivity {
         map.put("model_type", modelType);
         map.put("create_time", createTime);
         map.put("overseas", overseasFlag);
-        map.put("m_name", AppConstants.device.getName());
+        map.put("m_name", AppConstants.currentDevice.getName());
 
         if (AppConstants.manufacturer != null) {
             map.put("m_manufacturer", AppConstants.manufacturer);

@@ -160,7 +160,7 @@ public class TodayPlanDetailActivity extends AppCompatActivity {
         // Null when the extra is missing. It is still sent as "mid" on every load.
         programId = getIntent().getStringExtra("mid");
         //蓝牙
-        deviceBean = AppConstants.bluetoothDevice;
+        deviceBean = AppConstants.currentDevice;
         if (deviceBean != null) {
             bleDevice = deviceBean.getBleDevice();
             deviceType = deviceBean.getDeviceType();

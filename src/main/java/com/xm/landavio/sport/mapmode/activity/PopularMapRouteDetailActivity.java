@@ -140,7 +140,7 @@ public class PopularMapRouteDetailActivity extends BaseMapActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_popular_map_route_detail);
         mid = getIntent().getStringExtra("mid");
         // mid is passed in two argument positions of this call.
-        model.init(this, mid, binding.routeTitle, binding.routeImage, mid, binding.routeDistance, binding.routeAddress, binding.routeDescription);
+        model.init(this, mid, binding.lcRoute, binding.rvBestRanking, mid, binding.lcRoute2, binding.llCrossingsPop, binding.rvCrossing);
         // binding variable id of the view model
         binding.setVariable(17, model);
         binding.setLifecycleOwner(this);

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.xm.landavio.databinding.MyRouteFragmentBinding;
+import com.xm.landavio.databinding.FragmentMyRouteBinding;
 
-import landavio.xm.landavio.model.maproute.MyRouteViewModel;
+import com.xm.landavio.sport.mapmode.model.MyRouteViewModel;
 
 public class MyRouteFragment extends Fragment {
 
-    public MyRouteFragmentBinding binding;
+    public FragmentMyRouteBinding binding;
 
     public MyRouteViewModel viewModel;
 
@@ -25,12 +25,12 @@ public class MyRouteFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
 
         // Inflated without a parent container. Its root becomes the fragment's view.
-        binding = MyRouteFragmentBinding.inflate(inflater);
+        binding = FragmentMyRouteBinding.inflate(inflater);
         // The ViewModel is scoped to this fragment, so repeated onCreateView calls get the same
         // instance.
         viewModel = ViewModelProviders.of(this).get(MyRouteViewModel.class);
-        viewModel.init(getActivity(), binding.recyclerView, binding.refreshLayout);
-        binding.setVariable(14, viewModel);
+        viewModel.initList(getActivity(), binding.swipeRecyclerView, binding.smartRefreshLayout);
+        binding.setVariable(12, viewModel);
         // Uses the view's lifecycle, so bound LiveData stops updating once the view is destroyed,
         // even while the fragment lives on.
         binding.setLifecycleOwner(getViewLifecycleOwner());

@@ -193,7 +193,7 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
         //设置黑色文字状态样式
         StatusBarUtil.setDarkStatusBarText(getActivity().getWindow());
 
-        deviceBean = AppConstants.connectedDevice;
+        deviceBean = AppConstants.currentDevice;
         // With no connected device, bleDevice and deviceType stay null and the controllers below
         // are built with those nulls.
         if (null != deviceBean) {
@@ -373,7 +373,7 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
             bleScanner.stop();
             // Device types "0" and "5" get the save/cancel handlers. All other types get the
             // reconnect handlers.
-            if (AppConstants.connectedDevice.getDeviceType().equals("0") || AppConstants.connectedDevice.getDeviceType().equals("5")) {
+            if (AppConstants.currentDevice.getDeviceType().equals("0") || AppConstants.currentDevice.getDeviceType().equals("5")) {
                 new AlertDialog.Builder(getActivity())
                         .setTitle(getString(R.string.device_disconnected))
                         .setMessage(getString(R.string.device_disconnected_msg))

@@ -72,7 +72,7 @@ public class CustomProgramDetailActivity extends AppCompatActivity {
     public ProgramDetailListAdapter listAdapter;
     public BluetoothDeviceBean deviceBean;
     //蓝牙管理对象
-    public a_2<BleDevice> bleDeviceHolder;
+    public a_2<BleDevice> bleDeviceHolder = a_2.e();
     public TreadmillDataUtils sportHelper;
     public BleDevice bleDevice;
     public BicycleDataUtils dataHandler;
@@ -137,7 +137,7 @@ public class CustomProgramDetailActivity extends AppCompatActivity {
         // Defaults to 0 when the caller passes no "programId". That 0 is then sent to the server
         // as "mid".
         programId = getIntent().getIntExtra("programId",0);
-        deviceBean = AppConstants.connectedDevice;
+        deviceBean = AppConstants.currentDevice;
         // With no connected device, bleDevice, deviceType and the three controllers all stay null.
         if (deviceBean != null) {
             bleDevice = deviceBean.getBleDevice();

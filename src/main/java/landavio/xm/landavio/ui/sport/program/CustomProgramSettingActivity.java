@@ -47,7 +47,7 @@ import app.common.ui.sport.program.LoadProgramCallback;
 import landavio.xm.landavio.adapter.ProgramAddAdapter;
 import com.xm.landavio.sport.program.bean.ProgramAddBean;
 import com.xm.landavio.sport.training.bean.ProgramDetailBean;
-import landavio.xm.landavio.wiget.PickerScroll2View;
+import com.xm.landavio.widget.PickerScroll2View;
 
 import lib.dialog.core.ToastHelper;
 

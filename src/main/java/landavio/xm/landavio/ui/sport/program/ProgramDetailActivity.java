@@ -26,6 +26,7 @@ import app.core.base.util.StatusBarMode;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
+import com.xm.landavio.common.bean.ResultModeBean;
 
 import app.ble.device.DeviceCommander;
 import com.xm.landavio.common.dao.BicycleDataUtils;
@@ -148,7 +149,7 @@ public class ProgramDetailActivity extends AppCompatActivity {
         tvDistanceUnit.setText(PrefsHelper.getDistanceUnit());
 
         // When no device is stored, bleDevice, deviceType and all three helpers stay null.
-        bluetoothDevice = AppConstants.bluetoothDevice;
+        bluetoothDevice = AppConstants.currentDevice;
         if(bluetoothDevice != null){
             bleDevice = bluetoothDevice.getBleDevice();
             deviceType = bluetoothDevice.getDeviceType();
@@ -172,7 +173,7 @@ public class ProgramDetailActivity extends AppCompatActivity {
                 // treadmill-only warning.
                 if (deviceType.equals("0") || deviceType.equals("5")) {
                     // With Bluetooth off, only an alert is shown and no connection is attempted.
-                    if (!bleDeviceManager.isBleEnabled()) {
+                    if (!bleDeviceManager.isBluetoothEnabled()) {
                         tipDialog.showAlert("Bluetooth not Open", new ActionSheetItem(getString(R.string.confirm), new BluetoothClosedListener(this)));
                     }  else {
                         // A blocked account gets no message and no connection attempt.
@@ -195,6 +196,7 @@ public class ProgramDetailActivity extends AppCompatActivity {
                                     intent.putExtra("ModelTypeKey", FitModelType.getType(FitModelType.Program));
                                     intent.putExtra("deviceType", AppConstants.deviceType);
                                     intent.putExtra("model_id", modelId);
+                                    ResultModeBean.getInstance().setModelId(programId + "");
                                     intent.putExtra("programDetailBean", programDetail);
                                     startActivity(intent);
                                     // Closing this screen means Back from the sport screen does

@@ -265,7 +265,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         }
         // AppConstants.connectedDevice is dereferenced here without a check, so a device has to be
         // set before this fragment's view is created.
-        bluetoothDevice = AppConstants.connectedDevice;
+        bluetoothDevice = AppConstants.currentDevice;
         bleDevice = bluetoothDevice.getBleDevice();
         deviceType = bluetoothDevice.getDeviceType();
         mac = bluetoothDevice.getMac();
@@ -475,7 +475,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                 // Device type "0" gets the treadmill save and cancel listeners, and every other
                 // type gets the generic ones. The dialog cannot be cancelled, so the user must
                 // pick one of the two buttons.
-                if (AppConstants.connectedDevice.getDeviceType().equals("0")) {
+                if (AppConstants.currentDevice.getDeviceType().equals("0")) {
                     new AlertDialog.Builder(
                             getActivity()).setTitle(getString(R.string.device_disconnected)).
                             setMessage(getString(R.string.device_disconnected_msg)).

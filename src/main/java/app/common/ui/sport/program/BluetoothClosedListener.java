@@ -1,0 +1,21 @@
+package app.common.ui.sport.program;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+
+import landavio.xm.landavio.ui.sport.program.ProgramDetailActivity;
+import me.leefeng.promptlibrary.PromptButtonListener;
+
+/** Confirming "Bluetooth not open" asks the system to turn Bluetooth on. */
+public class BluetoothClosedListener implements PromptButtonListener {
+    public final ProgramDetailActivity activity;
+
+    public BluetoothClosedListener(ProgramDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(i.a.a.c_2 button) {
+        activity.startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+    }
+}

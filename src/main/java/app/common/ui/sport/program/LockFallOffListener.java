@@ -1,0 +1,18 @@
+package app.common.ui.sport.program;
+
+import landavio.xm.landavio.ui.sport.program.ProgramDetailActivity;
+import me.leefeng.promptlibrary.PromptButtonListener;
+
+/** The machine's safety key is off: confirming closes the prompt. */
+public class LockFallOffListener implements PromptButtonListener {
+    public final ProgramDetailActivity activity;
+
+    public LockFallOffListener(ProgramDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(i.a.a.c_2 button) {
+        activity.tipDialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package app.common.ui.sport.program;
+
+import landavio.xm.landavio.ui.sport.program.ProgramDetailActivity;
+import me.leefeng.promptlibrary.PromptButtonListener;
+
+/** The machine is still running: confirming stops it. */
+public class RunToStopListener implements PromptButtonListener {
+    public final ProgramDetailActivity activity;
+
+    public RunToStopListener(ProgramDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(i.a.a.c_2 button) {
+        activity.programSession.sendStatusQuery();
+    }
+}
