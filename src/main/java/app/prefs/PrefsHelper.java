@@ -391,6 +391,28 @@ public class PrefsHelper {
         return getSpeedUnit(isMile());
     }
 
+    // Unit labels and the current date/time as the landavio.xm result screens show them.
+    public static String getDistanceLabel() {
+        return getDistanceUnit();
+    }
+
+    public static String getSpeedLabel() {
+        return getSpeedUnit();
+    }
+
+    public static String getPaceUnit() {
+        return app.getString(isMile() ? R.string.indoor_record_detail_average_pace_unit_mile
+                : R.string.indoor_record_detail_average_pace_unit);
+    }
+
+    public static String getDateText() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
+    }
+
+    public static String getTimeText() {
+        return new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()).format(new java.util.Date());
+    }
+
     /** A weight in kilograms as shown in the chosen unit (pounds when metric_mile is "2"). */
     public static String formatWeight(String weight) {
         return isMile() ? String.valueOf(DecimalUtil.roundToDecimals(Float.parseFloat(weight) * 2.2044f, 2)) : weight;

@@ -22,7 +22,7 @@ import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.DeviceSportDataBean;
+import com.xm.landavio.common.bean.DeviceSportDataBean;
 import landavio.xm.landavio.bean.WearDeviceModel;
 
 import java.util.ArrayList;

@@ -34,7 +34,15 @@ public class ToastHelper extends g_2 {
         b(message);
     }
 
+    public void showProgress(String message) {
+        b(message);
+    }
+
     public void dismiss() {
+        b();
+    }
+
+    public void close() {
         b();
     }
 
@@ -54,6 +62,14 @@ public class ToastHelper extends g_2 {
 
     public void showConfirm(String message, boolean cancelable, ActionSheetItem... items) {
         a(message, items);
+    }
+
+    public void showConfirm(String message, ActionSheetItem... items) {
+        a(message, items);
+    }
+
+    public void showSheet(String title, boolean cancelable, ActionSheetItem... items) {
+        b(title, cancelable, items);
     }
 
     public void showDialog(String title, boolean cancelable, ActionSheetItem... items) {

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.databinding.generated.callback.click.ClickListenerAdapter;
+import com.xm.landavio.generated.callback.ClickListenerAdapter;
 
 import app.device.sport.data.SlopeSportData;
 import app.device.sport.data.SportData;

@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.landavio.R;
 
-import sport.data.record.bean.SlopeSportData;
-import sport.data.record.bean.SportData;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
 
 import landavio.xm.landavio.model.SportResultModel;
 
@@ -228,7 +228,7 @@ public class ActivityResultBindingImpl extends ActivityResultBinding  {
             case 0 :
                 return onResultDataChanged((MutableLiveData<SportData>) object, fieldId);
             case 1 :
-                return onRecordDataChanged((MutableLiveData<SlopeSportData>) object, fieldId);
+                return onRecordDataChanged((MutableLiveData<BicycleSportDataBean>) object, fieldId);
         }
         return false;
     }
@@ -248,7 +248,7 @@ public class ActivityResultBindingImpl extends ActivityResultBinding  {
      * Same rule as onResultDataChanged, but it marks flag 1, so only the resistance text is
      * redrawn.
      */
-    public final boolean onRecordDataChanged(MutableLiveData<SlopeSportData> SportResultModelRecordData, int fieldId) {
+    public final boolean onRecordDataChanged(MutableLiveData<BicycleSportDataBean> SportResultModelRecordData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -324,12 +324,12 @@ public class ActivityResultBindingImpl extends ActivityResultBinding  {
             }
             // 0xe covers flags 1, 2 and 3, so this branch skips pure sport-data changes.
             if ((dirtyFlags & 0xeL) != 0) {
-                LiveData<SlopeSportData> sportResultModelRecordData = null;
+                LiveData<BicycleSportDataBean> sportResultModelRecordData = null;
                 if (sportResultModel != null) {
                     sportResultModelRecordData = sportResultModel.getResistanceLiveData();
                 }
                 updateLiveDataRegistration(1, sportResultModelRecordData);
-                SlopeSportData sportResultModelRecordDataValue = null;
+                BicycleSportDataBean sportResultModelRecordDataValue = null;
                 if (sportResultModelRecordData != null) {
                     sportResultModelRecordDataValue = sportResultModelRecordData.getValue();
                 }

@@ -97,7 +97,7 @@ public class FragmentIndoorDeviceMainBindingImpl extends FragmentIndoorDeviceMai
             , (android.widget.TextView) bindings[22]
             , (android.widget.TextView) bindings[14]
             , (android.widget.TextView) bindings[13]
-            , (landavio.xm.landavio.wiget.WaveView) bindings[8]
+            , (com.xm.landavio.widget.WaveView) bindings[8]
             );
         // Clears the tags used to find these views during mapBindings.
         this.llSportStart.setTag(null);

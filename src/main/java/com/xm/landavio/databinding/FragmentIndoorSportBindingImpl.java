@@ -9,11 +9,11 @@ import androidx.lifecycle.LiveData;
 
 import com.landavio.R;
 
-import app.binding.generated.callback.click.ClickListenerAdapter;
+import com.xm.landavio.generated.callback.ClickListenerAdapter;
 
-import sport.device.data.model.SlopeSportData;
-import sport.device.data.model.SportData;
-import sport.device.data.model.SpeedData;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
+import com.xm.landavio.common.device.RunningSportDataBean;
 
 /**
  * Bits 0 to 3 of mDirtyFlags track the four LiveData slots, bit 4 the model and bit 5 a full
@@ -102,7 +102,7 @@ public class FragmentIndoorSportBindingImpl extends FragmentIndoorSportBinding i
             , (android.widget.TextView) bindings[21]
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[28]
-            , (landavio.xm.landavio.wiget.WaveView) bindings[31]
+            , (com.xm.landavio.widget.WaveView) bindings[31]
             );
         // Tags are cleared once mapBindings has used them, so bound views keep no layout tag.
         this.llContinue.setTag(null);
@@ -195,9 +195,9 @@ public class FragmentIndoorSportBindingImpl extends FragmentIndoorSportBinding i
         // returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeSpeedData((androidx.lifecycle.MutableLiveData<SpeedData>) object, fieldId);
+                return onChangeSpeedData((androidx.lifecycle.MutableLiveData<RunningSportDataBean>) object, fieldId);
             case 1 :
-                return onChangePowerData((androidx.lifecycle.MutableLiveData<SlopeSportData>) object, fieldId);
+                return onChangePowerData((androidx.lifecycle.MutableLiveData<BicycleSportDataBean>) object, fieldId);
             case 2 :
                 return onChangeStateFlag((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
@@ -205,7 +205,7 @@ public class FragmentIndoorSportBindingImpl extends FragmentIndoorSportBinding i
         }
         return false;
     }
-    public final boolean onChangeSpeedData(androidx.lifecycle.MutableLiveData<SpeedData> ModelSpeedData, int fieldId) {
+    public final boolean onChangeSpeedData(androidx.lifecycle.MutableLiveData<RunningSportDataBean> ModelSpeedData, int fieldId) {
         // Only fieldId 0 marks the slot dirty and returns true. Any other id leaves the flags
         // alone and returns false.
         if (fieldId == 0) {
@@ -216,7 +216,7 @@ public class FragmentIndoorSportBindingImpl extends FragmentIndoorSportBinding i
         }
         return false;
     }
-    public final boolean onChangePowerData(androidx.lifecycle.MutableLiveData<SlopeSportData> ModelPowerData, int fieldId) {
+    public final boolean onChangePowerData(androidx.lifecycle.MutableLiveData<BicycleSportDataBean> ModelPowerData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -279,8 +279,8 @@ public class FragmentIndoorSportBindingImpl extends FragmentIndoorSportBinding i
 
 
                 if ((dirtyFlags & 0x31L) != 0) {
-                        LiveData<SpeedData> modelSpeedData = null;
-                        SpeedData modelSpeedDataGetValue = null;
+                        LiveData<RunningSportDataBean> modelSpeedData = null;
+                        RunningSportDataBean modelSpeedDataGetValue = null;
                         if (model != null) {
                             // read model.getSpeedData()
                             modelSpeedData = model.getSpeedData();
@@ -305,8 +305,8 @@ public class FragmentIndoorSportBindingImpl extends FragmentIndoorSportBinding i
                         }
                 }
                 if ((dirtyFlags & 0x32L) != 0) {
-                        LiveData<SlopeSportData> modelPowerData = null;
-                        SlopeSportData modelPowerDataGetValue = null;
+                        LiveData<BicycleSportDataBean> modelPowerData = null;
+                        BicycleSportDataBean modelPowerDataGetValue = null;
                         int modelPowerDataWatt = 0;
                         int modelPowerDataResistance = 0;
                         int modelPowerDataFrequency = 0;

@@ -15,11 +15,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.landavio.R;
 
-import core.ui.binding.view.callback.ClickListenerAdapter;
+import com.xm.landavio.generated.callback.ClickListenerAdapter;
 
-import device.sport.data.bean.SlopeSportData;
-import device.sport.data.bean.SportData;
-import device.sport.data.bean.SpeedData;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
+import com.xm.landavio.common.device.RunningSportDataBean;
 
 import landavio.xm.landavio.model.IndoorSportDataModel;
 
@@ -229,9 +229,9 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeResistanceState((MutableLiveData<SlopeSportData>) object, fieldId);
+                return onChangeResistanceState((MutableLiveData<BicycleSportDataBean>) object, fieldId);
             case 1 :
-                return onChangeSpeedData((MutableLiveData<SpeedData>) object, fieldId);
+                return onChangeSpeedData((MutableLiveData<RunningSportDataBean>) object, fieldId);
             case 2 :
                 return onChangeRunning((MutableLiveData<Boolean>) object, fieldId);
             case 3 :
@@ -243,7 +243,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
      * Only fieldId 0 (a change of the whole LiveData value) marks bit 0x1. Other field ids are
      * ignored and return false.
      */
-    public final boolean onChangeResistanceState(MutableLiveData<SlopeSportData> ModelResistanceState, int fieldId) {
+    public final boolean onChangeResistanceState(MutableLiveData<BicycleSportDataBean> ModelResistanceState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -255,7 +255,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
     /**
      * Same rule as for resistance, with bit 0x2 for speedData in slot 1.
      */
-    public final boolean onChangeSpeedData(MutableLiveData<SpeedData> ModelSpeedData, int fieldId) {
+    public final boolean onChangeSpeedData(MutableLiveData<RunningSportDataBean> ModelSpeedData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -322,8 +322,8 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
         if ((dirtyFlags & 0x3fL) != 0) {
             // 0x31 is resistanceState (0x1), model (0x10) or all (0x20).
             if ((dirtyFlags & 0x31L) != 0) {
-                MutableLiveData<SlopeSportData> ModelResistanceState = null;
-                SlopeSportData ModelResistanceStateValue = null;
+                MutableLiveData<BicycleSportDataBean> ModelResistanceState = null;
+                BicycleSportDataBean ModelResistanceStateValue = null;
                 int ModelResistanceStateMaxResistance = 0;
                 int ModelResistanceStateMinResistance = 0;
                 if (Model != null) {
@@ -360,8 +360,8 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
             }
             // 0x32 is speedData (0x2), model or all.
             if ((dirtyFlags & 0x32L) != 0) {
-                MutableLiveData<SpeedData> ModelSpeedData = null;
-                SpeedData ModelSpeedDataGetValue = null;
+                MutableLiveData<RunningSportDataBean> ModelSpeedData = null;
+                RunningSportDataBean ModelSpeedDataGetValue = null;
                 int ModelSpeedDataMaxSpeed = 0;
                 if (Model != null) {
                     // read Model.speedData
@@ -541,10 +541,10 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 boolean ModelSpeedDataGetValueJavaLangObjectNull = false;
                 // Model.setSpeed(Model.speedData.getValue().minControlSpeed, Model.speedData.getValue().slope)
                 int ModelSpeedDataSlope = 0;
-                SpeedData ModelSpeedDataGetValue = null;
+                RunningSportDataBean ModelSpeedDataGetValue = null;
                 String ModelSpeedDataMinControlSpeed = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SpeedData> ModelSpeedData = null;
+                MutableLiveData<RunningSportDataBean> ModelSpeedData = null;
 
 
 
@@ -584,9 +584,9 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 boolean ModelResistanceStateGetValueJavaLangObjectNull = false;
                 // Model.setResistance(Model.resistanceState.getValue().maxResistance)
                 int ModelResistanceStateMaxResistance = 0;
-                SlopeSportData ModelResistanceStateGetValue = null;
+                BicycleSportDataBean ModelResistanceStateGetValue = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SlopeSportData> ModelResistanceState = null;
+                MutableLiveData<BicycleSportDataBean> ModelResistanceState = null;
 
 
 
@@ -627,10 +627,10 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 // Model.setSpeed(Model.speedData.getValue().speedStr, Model.speedData.getValue().slope+1)
                 int ModelSpeedDataSlopePlus1 = 0;
                 int ModelSpeedDataSlope = 0;
-                SpeedData ModelSpeedDataGetValue = null;
+                RunningSportDataBean ModelSpeedDataGetValue = null;
                 String ModelSpeedDataSpeedStr = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SpeedData> ModelSpeedData = null;
+                MutableLiveData<RunningSportDataBean> ModelSpeedData = null;
 
 
 
@@ -674,10 +674,10 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 // Model.setSpeed(Model.speedData.getValue().speedStr, Model.speedData.getValue().slope-1)
                 int ModelSpeedDataSlopeMinus1 = 0;
                 int ModelSpeedDataSlope = 0;
-                SpeedData ModelSpeedDataGetValue = null;
+                RunningSportDataBean ModelSpeedDataGetValue = null;
                 String ModelSpeedDataSpeedStr = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SpeedData> ModelSpeedData = null;
+                MutableLiveData<RunningSportDataBean> ModelSpeedData = null;
 
 
 
@@ -723,10 +723,10 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 // Model.setSpeed(Model.speedData.getValue().speedStr, Model.sportData.getValue().minSlope)
                 int ModelSportDataMinSlope = 0;
                 SportData ModelSportDataGetValue = null;
-                SpeedData ModelSpeedDataGetValue = null;
+                RunningSportDataBean ModelSpeedDataGetValue = null;
                 String ModelSpeedDataSpeedStr = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SpeedData> ModelSpeedData = null;
+                MutableLiveData<RunningSportDataBean> ModelSpeedData = null;
                 MutableLiveData<SportData> ModelSportData = null;
 
 
@@ -790,10 +790,10 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 // Model.setSpeed(Model.speedData.getValue().speedStr, Model.sportData.getValue().maxSlope/6)
                 int ModelSportDataMaxSlope = 0;
                 SportData ModelSportDataGetValue = null;
-                SpeedData ModelSpeedDataGetValue = null;
+                RunningSportDataBean ModelSpeedDataGetValue = null;
                 String ModelSpeedDataSpeedStr = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SpeedData> ModelSpeedData = null;
+                MutableLiveData<RunningSportDataBean> ModelSpeedData = null;
                 MutableLiveData<SportData> ModelSportData = null;
 
 
@@ -855,10 +855,10 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 // Model.setSpeed(Model.speedData.getValue().speedStr, Model.sportData.getValue().maxSlope/3)
                 int ModelSportDataMaxSlope = 0;
                 SportData ModelSportDataGetValue = null;
-                SpeedData ModelSpeedDataGetValue = null;
+                RunningSportDataBean ModelSpeedDataGetValue = null;
                 String ModelSpeedDataSpeedStr = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SpeedData> ModelSpeedData = null;
+                MutableLiveData<RunningSportDataBean> ModelSpeedData = null;
                 MutableLiveData<SportData> ModelSportData = null;
 
 
@@ -920,10 +920,10 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 // Model.setSpeed(Model.speedData.getValue().speedStr, Model.sportData.getValue().maxSlope)
                 int ModelSportDataMaxSlope = 0;
                 SportData ModelSportDataGetValue = null;
-                SpeedData ModelSpeedDataGetValue = null;
+                RunningSportDataBean ModelSpeedDataGetValue = null;
                 String ModelSpeedDataSpeedStr = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SpeedData> ModelSpeedData = null;
+                MutableLiveData<RunningSportDataBean> ModelSpeedData = null;
                 MutableLiveData<SportData> ModelSportData = null;
 
 
@@ -982,10 +982,10 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 // Model.setSpeed(String.valueOf(Model.speedData.getValue().maxSpeed/60), Model.speedData.getValue().slope)
                 int ModelSpeedDataSlope = 0;
                 int ModelSpeedDataMaxSpeedInt60 = 0;
-                SpeedData ModelSpeedDataGetValue = null;
+                RunningSportDataBean ModelSpeedDataGetValue = null;
                 String ModelSpeedDataSpeedInt60 = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SpeedData> ModelSpeedData = null;
+                MutableLiveData<RunningSportDataBean> ModelSpeedData = null;
 
 
 
@@ -1029,10 +1029,10 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 // Model.setSpeed(String.valueOf(Model.speedData.getValue().maxSpeed/30), Model.speedData.getValue().slope)
                 int ModelSpeedDataSlope = 0;
                 int ModelSpeedDataMaxSpeedInt30 = 0;
-                SpeedData ModelSpeedDataGetValue = null;
+                RunningSportDataBean ModelSpeedDataGetValue = null;
                 String ModelSpeedDataSpeedInt30 = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SpeedData> ModelSpeedData = null;
+                MutableLiveData<RunningSportDataBean> ModelSpeedData = null;
 
 
 
@@ -1074,10 +1074,10 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 // Model.setSpeed(String.valueOf(Model.speedData.getValue().maxSpeed/10), Model.speedData.getValue().slope)
                 int ModelSpeedDataSlope = 0;
                 int ModelSpeedDataMaxSpeedInt = 0;
-                SpeedData ModelSpeedDataGetValue = null;
+                RunningSportDataBean ModelSpeedDataGetValue = null;
                 String ModelSpeedDataSpeedInt = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SpeedData> ModelSpeedData = null;
+                MutableLiveData<RunningSportDataBean> ModelSpeedData = null;
 
 
 
@@ -1118,9 +1118,9 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 // Model.setResistance(Model.resistanceState.getValue().resistance+1)
                 int ModelResistanceStateResistancePlus1 = 0;
                 int ModelResistanceStateResistance = 0;
-                SlopeSportData ModelResistanceStateGetValue = null;
+                BicycleSportDataBean ModelResistanceStateGetValue = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SlopeSportData> ModelResistanceState = null;
+                MutableLiveData<BicycleSportDataBean> ModelResistanceState = null;
 
 
 
@@ -1160,9 +1160,9 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 // Model.setResistance(Model.resistanceState.getValue().resistance-1)
                 int ModelResistanceStateResistanceMinus1 = 0;
                 int ModelResistanceStateResistance = 0;
-                SlopeSportData ModelResistanceStateGetValue = null;
+                BicycleSportDataBean ModelResistanceStateGetValue = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SlopeSportData> ModelResistanceState = null;
+                MutableLiveData<BicycleSportDataBean> ModelResistanceState = null;
 
 
 
@@ -1201,9 +1201,9 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 boolean ModelResistanceStateGetValueJavaLangObjectNull = false;
                 // Model.setResistance(Model.resistanceState.getValue().minResistance)
                 int ModelResistanceStateMinResistance = 0;
-                SlopeSportData ModelResistanceStateGetValue = null;
+                BicycleSportDataBean ModelResistanceStateGetValue = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SlopeSportData> ModelResistanceState = null;
+                MutableLiveData<BicycleSportDataBean> ModelResistanceState = null;
 
 
 
@@ -1243,9 +1243,9 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 // Model.setResistance(Model.resistanceState.getValue().maxResistance/6)
                 int ModelResistanceStateMaxResistanceInt6 = 0;
                 int ModelResistanceStateMaxResistance = 0;
-                SlopeSportData ModelResistanceStateGetValue = null;
+                BicycleSportDataBean ModelResistanceStateGetValue = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SlopeSportData> ModelResistanceState = null;
+                MutableLiveData<BicycleSportDataBean> ModelResistanceState = null;
 
 
 
@@ -1286,9 +1286,9 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 // Model.setResistance(Model.resistanceState.getValue().maxResistance/3)
                 int ModelResistanceStateMaxResistanceInt3 = 0;
                 int ModelResistanceStateMaxResistance = 0;
-                SlopeSportData ModelResistanceStateGetValue = null;
+                BicycleSportDataBean ModelResistanceStateGetValue = null;
                 IndoorSportDataModel Model = mModel;
-                MutableLiveData<SlopeSportData> ModelResistanceState = null;
+                MutableLiveData<BicycleSportDataBean> ModelResistanceState = null;
 
 
 

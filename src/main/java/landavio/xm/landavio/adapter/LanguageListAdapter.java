@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landavio.R;
 
-import landavio.xm.landavio.bean.LanguageBean;
+import com.xm.landavio.common.bean.LanguageBean;
 
 import java.util.List;
 

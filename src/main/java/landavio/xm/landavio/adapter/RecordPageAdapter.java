@@ -21,7 +21,7 @@ import com.utils.DensityUtil;
 import common.support.base.util.MathUtil;
 import app.prefs.PrefsHelper;
 
-import landavio.xm.landavio.bean.record.page.RecordPageItem;
+import com.xm.landavio.recordlist.bean.page.RecordPageItem;
 
 import java.util.List;
 

@@ -60,6 +60,19 @@ public class LeaderBoardModel extends AndroidViewModel {
         return rankListLiveData;
     }
 
+    // The names activity_leaderboard binds to.
+    public MutableLiveData<LeaderBoardDataBean> getRankData() {
+        return getLeaderBoardLiveData();
+    }
+
+    public MutableLiveData<List<LeaderBoardDataBean.DataBean.UserRankBean>> getTopRanks() {
+        return getRankListLiveData();
+    }
+
+    public MutableLiveData<Boolean> getFlag() {
+        return getLoadingLiveData();
+    }
+
     public MutableLiveData<Boolean> getLoadingLiveData() {
         if (loadingLiveData == null) {
 

@@ -20,7 +20,7 @@ import app.main.core.widget.BackClickListener;
 import app.main.core.widget.DetailSettingItemClickListener;
 import app.main.core.widget.OutsideClickListener;
 
-import landavio.xm.landavio.bean.setting.FitSportSettingBean;
+import com.xm.landavio.sport.device.bean.FitSportSettingBean;
 
 import java.util.List;
 

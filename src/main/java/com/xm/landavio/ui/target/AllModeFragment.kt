@@ -61,7 +61,7 @@ class AllModeFragment : FSBaseFragment<FSSetTargetModel>() {
             // The listener is set again on each emission, so its position always reads the newest
             // datas list.
             mAdapter.setOnItemClickListener { adapter, view, position ->
-                when (datas[position].programType) {
+                when (datas[position].getProgramType()) {
                     FSProgramType.FREE -> {
                         requireActivity().toDeviceOperation()
                         sportManage.modelType = FSSportModeType.FreeDom
@@ -73,7 +73,7 @@ class AllModeFragment : FSBaseFragment<FSSetTargetModel>() {
                     }
 
                     FSProgramType.PROGRAM -> {
-                        FSConstants.programMapType = true
+                        FSConstants.ProgramMapType = true
                         requireActivity()?.toProgramMode()
                         sportManage.modelType = FSSportModeType.Program
                     }

@@ -80,7 +80,7 @@ class SetTargetActivity : FSScanConnectActivity<FSSetTargetModel>(true) {
 
 
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
-        FSConstants.setProgramMapType(false)
+        FSConstants.ProgramMapType = false
 //        标题数组
         var titles = viewModel.titles
         // With no extras, no AllModeFragment is added and the full titles array is kept.
@@ -97,7 +97,7 @@ class SetTargetActivity : FSScanConnectActivity<FSSetTargetModel>(true) {
         viewModel.skipLiveData.observe(this)
         {
             if (it != null) {
-                toSkipToDeviceOperation(this, viewModel.chooseDevice)//切换界面
+                toSkipToDeviceOperation(viewModel.getChooseDevice())//切换界面
             }
         }
     }
@@ -108,7 +108,7 @@ class SetTargetActivity : FSScanConnectActivity<FSSetTargetModel>(true) {
         tempTitles.addAll(titles)
 
         //根据运动类型添加：绳/腹轮为次数，船为桨数和距离，其他类型为距离
-        viewModel.chooseDevice?.let {
+        viewModel.getChooseDevice()?.let {
             when (it) {
                 FSSportType.ROPE, FSSportType.AbdominalWheel -> {
                     fragmentList.add(ValueModeFragment(FSProgramMode.FIXCOUNT))
@@ -238,7 +238,7 @@ class SetTargetActivity : FSScanConnectActivity<FSSetTargetModel>(true) {
                 if (fragmentList.size == tempTitles.size) {  //多模式情况
                     val fragment: ValueModeFragment = fragmentList[currentPageIndex] as ValueModeFragment
                     fragment?.let {
-                        toDeviceProgram(this, fragment.data)
+                        toDeviceProgram(fragment.data)
                     }
                 }
             }else if(status == FSDeviceStatus.TreadRUNNING || status == FSDeviceStatus.BicycleRUNNING){
@@ -282,7 +282,7 @@ class SetTargetActivity : FSScanConnectActivity<FSSetTargetModel>(true) {
                 if (!viewModel.isShowSaveDialog) {
                     viewModel.isShowSaveDialog = true
                     mBlueManager.connBlueDevice = null
-                    toMain(this)
+                    toMain()
                     finish()
                 }
             }

@@ -14,7 +14,7 @@ import com.xm.landavio.data.program.FSSmartProgramDetailData
 import com.xm.landavio.model.device.FSModeType
 import com.xm.landavio.model.program.FSSetTargetModel
 import com.xm.landavio.util.toDeviceProgram
-import com.xm.landavio.widget.view.PickerScrollView
+import com.xm.landavio.widget.PickerScrollView
 
 /**
  * The no-argument constructor is kept for system re-creation and leaves modeType at FIXDISTANCE.
@@ -48,7 +48,7 @@ class ValueModeFragment() : FSBaseFragment<FSSetTargetModel>() {
                     else -> {}
                 }
                 requireActivity()?.let { activity ->
-                    toDeviceProgram(activity, this@ValueModeFragment.data)
+                    activity.toDeviceProgram(this@ValueModeFragment.data)
                 }
             } else {
                 requireActivity()?.let { activity ->
@@ -60,7 +60,7 @@ class ValueModeFragment() : FSBaseFragment<FSSetTargetModel>() {
                 }
             }
         }
-        requireView().findViewById<PickerScrollView>(R.id.pick_scroll).setOnSelectListener(object : PickerScrollView.onSelectListener{
+        requireView().findViewById<PickerScrollView>(R.id.pick_scroll).setOnSelectListener(object : PickerScrollView.OnSelectListener{
             override fun onSelect(pickers: String?) {
                 pickers?.let {
                     // tv_value is the only store of the choice; data reads it back through

@@ -21,7 +21,7 @@ import landavio.xm.landavio.FSApplication;
 import com.xm.landavio.sport.mapmode.bean.MyRouteDetailBean;
 
 import lib.dialog.core.ActionSheetItem;
-import ui.widget.dialog.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 /**
  * init must run before showOptionsDialog or close, since it sets the activity and dialog they use.

@@ -36,7 +36,7 @@ import landavio.xm.landavio.adapter.MapModelRankingAdapter;
 import com.xm.landavio.sport.mapmode.bean.PopularRouteDetailBean;
 
 import lib.dialog.core.ActionSheetItem;
-import ui.widget.dialog.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.RouteAdapter;
 import com.xm.landavio.sport.mapmode.bean.RouteBean;
 
-import ui.widget.dialog.ToastHelper;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;

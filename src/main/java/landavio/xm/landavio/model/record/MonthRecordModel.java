@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import app.shared.core.util.DateUtils;
+import app.prefs.DateUtils;
 
 import java.util.Date;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class MonthRecordModel extends RecordBaseModel {
      */
     public Map<String, String> getSummary(){
         if (summary == null){
-            summary = DateUtils.getWeekSummary(new Date());
+            summary = DateUtils.buildWeekInfo(new Date());
         }
         return summary;
     }
@@ -37,7 +37,7 @@ public class MonthRecordModel extends RecordBaseModel {
     @Override
     public String computeTitle(){
         // Overwrites summary as a side effect, so getSummary afterwards returns the month data.
-        summary = DateUtils.getMonthSummary(new Date());
+        summary = DateUtils.buildMonthInfo(new Date());
         return summary.get("title");
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.github.mikephil.charting.data.BarEntry;
 
-import app.shared.core.util.DateUtils;
+import app.prefs.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,7 +37,7 @@ public class WeekRecordModel extends RecordBaseModel {
      */
     public Map<String, String> getSummary(){
         if (summary == null){
-            summary = DateUtils.getWeekSummary(new Date());
+            summary = DateUtils.buildWeekInfo(new Date());
         }
         return summary;
     }
@@ -49,7 +49,7 @@ public class WeekRecordModel extends RecordBaseModel {
     public String computeTitle(){
         // Recomputes from today on each call and overwrites summary, so getSummary then matches
         // the posted title.
-        summary = DateUtils.getWeekSummary(new Date());
+        summary = DateUtils.buildWeekInfo(new Date());
         return summary.get("title");
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import app.shared.core.util.DateUtils;
+import app.prefs.DateUtils;
 
 import java.util.Date;
 
@@ -21,7 +21,7 @@ public class YearRecordModel extends RecordBaseModel {
     public String computeTitle(){
         // The title is the first four characters of formatDate(now, 0); substring throws if that
         // string is shorter.
-        return DateUtils.formatDate(new Date(),0).substring(0,4);
+        return DateUtils.getLastDayOfYear(new Date(),0).substring(0,4);
     }
 
 }

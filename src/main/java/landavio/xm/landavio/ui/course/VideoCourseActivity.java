@@ -57,7 +57,7 @@ import device.app.core.common.SportConstants;
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.ScanBluetoothDeviceAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.DeviceSportDataBean;
+import com.xm.landavio.common.bean.DeviceSportDataBean;
 import app.sport.bean.KmSpeedListBean;
 import app.sport.bean.PaceListBean;
 import app.sport.bean.SlopeListBean;

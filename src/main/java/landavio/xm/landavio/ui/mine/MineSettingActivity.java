@@ -40,7 +40,7 @@ import app.core.common.ui.listener.UnitSettingResponseListener;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.LanguageListAdapter;
-import landavio.xm.landavio.bean.LanguageBean;
+import com.xm.landavio.common.bean.LanguageBean;
 
 import lib.dialog.core.ActionSheetItem;
 import lib.dialog.core.ToastHelper;

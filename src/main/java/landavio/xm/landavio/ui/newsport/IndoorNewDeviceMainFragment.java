@@ -59,7 +59,7 @@ import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.GraphItemAdapter;
 import landavio.xm.landavio.base.MapBaseFragment;
 import com.xm.landavio.common.bean.BlueStateMsg;
-import landavio.xm.landavio.bean.FitModelType;
+import com.xm.landavio.common.bean.FitModelType;
 import com.xm.landavio.sport.device.bean.GraphItem;
 import landavio.xm.landavio.bean.IndoorDataPage;
 import com.xm.landavio.common.bean.map.MapPath;

@@ -19,14 +19,14 @@ import com.xm.landavio.databinding.FragmentAllRecordDataBinding;
 import app.common.core.constants.AxisLabels;
 import app.common.core.ui.record.AllRecordLoadMoreListener;
 import app.common.core.ui.record.AllRecordRefreshListener;
-import app.common.core.utils.DateUtils;
+import app.prefs.DateUtils;
 import app.prefs.RequestParams;
 
 import landavio.xm.landavio.adapter.RecordPageAdapter;
 import com.xm.landavio.recordlist.bean.NewSportRecordBean;
 import com.xm.landavio.recordlist.bean.LineBean;
-import landavio.xm.landavio.bean.record.LineType;
-import landavio.xm.landavio.bean.record.page.RecordPageItem;
+import com.xm.landavio.recordlist.bean.LineType;
+import com.xm.landavio.recordlist.bean.page.RecordPageItem;
 import landavio.xm.landavio.model.record.AllRecordModel;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class AllRecordDataFragment extends RecordBaseFragment {
         binding = FragmentAllRecordDataBinding.inflate(inflater);
         model = new ViewModelProvider(getActivity()).get(AllRecordModel.class);
         // Fixed when the view is created; every later request from this tab reuses it.
-        date = DateUtils.format(new Date(), 0);
+        date = DateUtils.getLastDayOfYear(new Date(), 0);
         initRecyclerView(binding.recordList);
         setChart(binding.chart);
         initLayoutManager();

@@ -19,14 +19,14 @@ import com.xm.landavio.databinding.FragmentMonthRecordDataBinding;
 import app.common.core.constants.AxisLabels;
 import app.common.core.ui.record.MonthRecordLoadMoreListener;
 import app.common.core.ui.record.MonthRecordRefreshListener;
-import app.common.core.utils.DateUtils;
+import app.prefs.DateUtils;
 import app.prefs.RequestParams;
 
 import landavio.xm.landavio.adapter.RecordPageAdapter;
 import com.xm.landavio.recordlist.bean.NewSportRecordBean;
 import com.xm.landavio.recordlist.bean.LineBean;
-import landavio.xm.landavio.bean.record.LineType;
-import landavio.xm.landavio.bean.record.page.RecordPageItem;
+import com.xm.landavio.recordlist.bean.LineType;
+import com.xm.landavio.recordlist.bean.page.RecordPageItem;
 import landavio.xm.landavio.model.record.MonthRecordModel;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         binding.previousMonth.setOnClickListener(v -> loadMonth("previousMonthLastDay"));
         binding.nextMonth.setOnClickListener(v -> loadMonth("nextMonthFirstDay"));
         // Must be set before switchSportType below, which reads "lastDay" from it.
-        dateRange = DateUtils.monthInfo(new Date());
+        dateRange = DateUtils.buildMonthInfo(new Date());
         lastDay = dateRange.get("lastDay");
         binding.refreshLayout.a(new MonthRecordLoadMoreListener(this));
         // Runs before the refresh listener is added on the next line.
@@ -98,7 +98,7 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
 
         // dateRange is replaced here whether or not the move is accepted below, and the chart's
         // label count reads it.
-        dateRange = DateUtils.monthInfo((String) model.getSummary().get(flag));
+        dateRange = DateUtils.getMonthInfo((String) model.getSummary().get(flag));
         NewSportRecordBean recordBean = model.getRecordLiveData().getValue();
         // Nothing is requested until a record summary has been posted.
         if (recordBean == null) {
@@ -110,8 +110,8 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         }
         // noPrevious when the first record date is after the target month's last day; noNext when
         // the target month's first day is in the future.
-        boolean noPrevious = DateUtils.isAfter(data.getBeginningDate(), dateRange.get("lastDay"));
-        boolean noNext = DateUtils.isFuture(dateRange.get("firstDay"));
+        boolean noPrevious = DateUtils.isBeforeDate(data.getBeginningDate(), dateRange.get("lastDay"));
+        boolean noNext = DateUtils.isFutureDate(dateRange.get("firstDay"));
         if (!noNext && !noPrevious) {
             model.setSummary(dateRange);
             model.postTitle(dateRange.get("title"));

@@ -22,14 +22,14 @@ import app.common.core.ui.record.DeleteRecordCallback;
 import app.common.core.ui.record.LineDataCallback;
 import app.common.core.ui.record.RecordItemMenuClickListener;
 import app.common.core.ui.record.RecordLoadCallback;
-import app.common.core.utils.DateUtils;
+import app.prefs.DateUtils;
 import app.prefs.RequestParams;
 
 import landavio.xm.landavio.adapter.RecordPageAdapter;
 import com.xm.landavio.recordlist.bean.NewSportRecordBean;
 import com.xm.landavio.recordlist.bean.LineBean;
-import landavio.xm.landavio.bean.record.LineType;
-import landavio.xm.landavio.bean.record.page.RecordPageItem;
+import com.xm.landavio.recordlist.bean.LineType;
+import com.xm.landavio.recordlist.bean.page.RecordPageItem;
 
 import lib.dialog.core.ToastHelper;
 
@@ -113,7 +113,7 @@ public abstract class RecordBaseFragment extends Fragment {
 
     public void requestLineData(String sportType, String timeType, String dateLabel, LineType lineType) {
         Map<String, String> uriMap = RequestParams.getDayParams(sportType, timeType, dateLabel);
-        DateUtils.parse(dateLabel);
+        DateUtils.parseDate(dateLabel);
         ApiClient.getLineData(uriMap, new ApiCallback(new LineDataCallback(this, lineType)));
     }
 

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.xm.landavio.databinding.FragmentWeekRecordDataBinding;
 
 import app.common.core.constants.AxisLabels;
-import app.common.core.utils.DateUtils;
+import app.prefs.DateUtils;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 import app.common.core.ui.record.WeekRefreshListener;
@@ -23,8 +23,8 @@ import app.common.core.ui.record.WeekLoadMoreListener;
 import landavio.xm.landavio.adapter.RecordPageAdapter;
 import com.xm.landavio.recordlist.bean.NewSportRecordBean;
 import com.xm.landavio.recordlist.bean.LineBean;
-import landavio.xm.landavio.bean.record.LineType;
-import landavio.xm.landavio.bean.record.page.RecordPageItem;
+import com.xm.landavio.recordlist.bean.LineType;
+import com.xm.landavio.recordlist.bean.page.RecordPageItem;
 import landavio.xm.landavio.model.record.WeekRecordModel;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         initRecyclerView(binding.recordList);
         initLayoutManager();
         // The first load is anchored on the current week, starting at page "0".
-        lastDay = (String) DateUtils.getWeekInfo(new Date()).get("lastDay");
+        lastDay = (String) DateUtils.buildWeekInfo(new Date()).get("lastDay");
         setChart(binding.barChart);
         requestLineData(sportType, "1", lastDay, LineType.WEEK);
         requestRecords(sportType, "1", lastDay, "0", false);
@@ -139,15 +139,15 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         // Paging is cleared first, so the requests below start again from page 0.
         resetPaging();
         finishLoading();
-        Map<String, String> map = DateUtils.parseWeekInfo((String) model.getNavigationDates().get(data));
+        Map<String, String> map = DateUtils.getWeekInfo((String) model.getNavigationDates().get(data));
         //注册当周
         String registerWeek = PrefsHelper.getString("registerDate");
         // The move is refused when the target week holds the registration date or starts after
         // today. In that case only the button pointing past the limit is hidden, and the model's
         // dates, title and lastDay are left as they were. If both hold, only the previous button
         // is hidden.
-        boolean isRegisterWeek = DateUtils.isSameWeek(DateUtils.parseDate(registerWeek), map.get("lastDay"));
-        boolean isFirstWeek = DateUtils.isAfterToday(map.get("firstDay"));
+        boolean isRegisterWeek = DateUtils.isBeforeDate(DateUtils.parseDate(registerWeek), map.get("lastDay"));
+        boolean isFirstWeek = DateUtils.isFutureDate(map.get("firstDay"));
         if (isFirstWeek || isRegisterWeek) {
             if (isRegisterWeek) {
                 binding.previousButton.setVisibility(View.INVISIBLE);
@@ -175,7 +175,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
     public void switchSportType(int sportType) {
         this.sportType = "" + sportType;
         // Switching sport always reloads the current week from page 0.
-        Map map = DateUtils.getWeekInfo(new Date());
+        Map map = DateUtils.buildWeekInfo(new Date());
         resetPaging();
         requestLineData("" + sportType, "1", (String) map.get("lastDay"), LineType.WEEK);
         requestRecords("" + sportType, "1", (String) map.get("lastDay"), "" + pageIndex, false);

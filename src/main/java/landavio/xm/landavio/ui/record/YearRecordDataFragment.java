@@ -14,7 +14,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.xm.landavio.databinding.FragmentYearRecordDataBinding;
 
 import app.common.core.constants.AxisLabels;
-import app.common.core.utils.DateUtils;
+import app.prefs.DateUtils;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 import app.common.core.ui.record.YearRefreshListener;
@@ -23,8 +23,8 @@ import app.common.core.ui.record.YearLoadMoreListener;
 import landavio.xm.landavio.adapter.RecordPageAdapter;
 import com.xm.landavio.recordlist.bean.NewSportRecordBean;
 import com.xm.landavio.recordlist.bean.LineBean;
-import landavio.xm.landavio.bean.record.LineType;
-import landavio.xm.landavio.bean.record.page.RecordPageItem;
+import com.xm.landavio.recordlist.bean.LineType;
+import com.xm.landavio.recordlist.bean.page.RecordPageItem;
 import landavio.xm.landavio.model.record.YearRecordModel;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
             int lastDate = Integer.parseInt(date) + 1;
             // Going forward stops at the year taken from the first four characters of today's
             // formatted date.
-            String maxLastYear = DateUtils.formatDate(new Date(), 0);
+            String maxLastYear = DateUtils.getLastDayOfYear(new Date(), 0);
             if (lastDate <= Integer.parseInt(maxLastYear.substring(0, 4))) {
                 binding.previousButton.setVisibility(View.VISIBLE);
                 model.setYear("" + lastDate);
@@ -146,7 +146,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
         resetPaging();
         // Unlike navigateYear, this keys the requests on today's formatted date, not on December
         // 31.
-        lastDay = DateUtils.formatDate(new Date(), 0);
+        lastDay = DateUtils.getLastDayOfYear(new Date(), 0);
         requestLineData(this.sportType, "3", lastDay, LineType.YEAR);
         requestRecords(this.sportType, "3", lastDay, "0", false);
         if (sportType == 1000) {

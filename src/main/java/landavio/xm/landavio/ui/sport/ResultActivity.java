@@ -38,8 +38,8 @@ import app.common.core.net.callback.ApiCallback;
 import app.core.base.net.callback.ResultCallback;
 
 import landavio.xm.landavio.FSApplication;
-import landavio.xm.landavio.bean.DeviceSportDataBean;
-import landavio.xm.landavio.bean.HeartListBean;
+import com.xm.landavio.common.bean.DeviceSportDataBean;
+import app.sport.bean.HeartListBean;
 import app.sport.bean.KmSpeedListBean;
 import app.sport.bean.PaceListBean;
 import app.sport.bean.SlopeListBean;

@@ -59,13 +59,13 @@ import app.core.base.ui.sport.StatusBarCallback;
 import app.core.base.ui.sport.UploadOutdoorCallback;
 import app.core.base.ui.sport.UploadSportCallback;
 import app.core.base.ui.sport.UploadStepCallback;
-import app.core.base.ui.sport.cache.SportDataCache;
+import app.core.common.ui.sport.outdoor.SportDataCache;
 import lib.dialog.core.ToastHelper;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.CountListBean;
-import landavio.xm.landavio.bean.HeartListBean;
+import app.sport.bean.CountListBean;
+import app.sport.bean.HeartListBean;
 import app.sport.bean.KmSpeedListBean;
 import app.sport.bean.PaceListBean;
 import app.sport.bean.ResistanceListBean;

@@ -71,8 +71,8 @@ import app.prefs.RequestParams;
 import app.common.core.util.StatusBarUtil;
 
 import landavio.xm.landavio.FSApplication;
-import landavio.xm.landavio.bean.CountListBean;
-import landavio.xm.landavio.bean.HeartListBean;
+import app.sport.bean.CountListBean;
+import app.sport.bean.HeartListBean;
 import app.sport.bean.KmSpeedListBean;
 import app.sport.bean.PaceListBean;
 import com.xm.landavio.record.bean.RecordResultBean;

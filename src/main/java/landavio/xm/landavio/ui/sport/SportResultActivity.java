@@ -33,7 +33,7 @@ import app.core.common.ui.result.RecordUploadCallback;
 import app.core.common.ui.result.SaveClickListener;
 import app.core.common.ui.result.ShareClickListener;
 import app.core.common.ui.result.StatusBarListener;
-import app.core.common.ui.result.cache.SportDataCache;
+import app.core.common.ui.sport.outdoor.SportDataCache;
 import app.core.common.util.AppConstants;
 import com.xm.landavio.utils.GpsHelper;
 import common.support.base.util.MathUtil;
@@ -80,8 +80,8 @@ import com.xm.landavio.databinding.ActivityResultBinding;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.CountListBean;
-import landavio.xm.landavio.bean.HeartListBean;
+import app.sport.bean.CountListBean;
+import app.sport.bean.HeartListBean;
 import app.sport.bean.KmSpeedListBean;
 import com.xm.landavio.common.bean.map.MapPath;
 import app.sport.bean.PaceListBean;
@@ -100,6 +100,7 @@ import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
@@ -267,7 +268,7 @@ public class SportResultActivity extends AppCompatActivity {
         // This path and the no-map branch both read AppConstants.device, which must be non-null
         // whenever they run.
         if (modelType.equals("6")) {
-            deviceType = AppConstants.defaultDeviceType;
+            deviceType = AppConstants.deviceType;
             deviceModel = device.getDeviceModel();
             deviceSerial = device.getDeviceSerial();
             uploadDevice(AppConstants.currentDevice);
@@ -308,7 +309,7 @@ public class SportResultActivity extends AppCompatActivity {
             binding.googleMapView.getMapAsync(new MapReadyCallback(this));
             binding.googleMapView.onResume();
         } else {
-            deviceType = AppConstants.defaultDeviceType;
+            deviceType = AppConstants.deviceType;
             deviceModel = device.getDeviceModel();
             deviceSerial = device.getDeviceSerial();
             uploadDevice(AppConstants.currentDevice);
@@ -354,7 +355,7 @@ public class SportResultActivity extends AppCompatActivity {
             // while routePolyline is null.
             if (mapType == 2) {
                 trackPoints = SportDataCache.getTrackPoints();
-                backupPoints = SportDataCache.getBackupPoints();
+                backupPoints = SportDataCache.getMarkerPoints();
                 drawRoute();
                 startMovingMarker();
             } else {
@@ -362,7 +363,7 @@ public class SportResultActivity extends AppCompatActivity {
                 // also needs googlePoints to be non-empty.
                 googlePoints = SportDataCache.getGooglePoints();
                 rawPoints = SportDataCache.getRawPoints();
-                MapPath path = new MapPath(googlePoints, true);
+                MapPath path = new MapPath(googlePoints.stream().map(p -> new LatLonPoint(p.latitude, p.longitude)).collect(Collectors.toList()));
                 drawGoogleRoute(googlePoints);
                 GpsHelper.drawRouteOnMap(googleMap, googlePoints);
                 setMapPath(path, googlePoints);
@@ -434,7 +435,7 @@ public class SportResultActivity extends AppCompatActivity {
                     drawRoute();
                     startMovingMarker();
                 } else {
-                    googlePoints = ResultModeBean.getInstance().getgPolyLine();
+                    googlePoints = ResultModeBean.getInstance().getPolyLines().stream().map(p -> new LatLng(p.getLatitude(), p.getLongitude())).collect(Collectors.toList());
                     // Same [longitude, latitude] pair building as the AMap branch. Without it,
                     // lineArr is uploaded empty for this map.
                     for (int l = 0; l < googlePoints.size(); l++) {
@@ -443,7 +444,7 @@ public class SportResultActivity extends AppCompatActivity {
                         lineArray.add(pointPair.clone());
                         pointPair.clear();
                     }
-                    MapPath path = new MapPath(googlePoints, true);
+                    MapPath path = new MapPath(googlePoints.stream().map(p -> new LatLonPoint(p.latitude, p.longitude)).collect(Collectors.toList()));
                     drawGoogleRoute(googlePoints);
                     GpsHelper.drawRouteOnMap(googleMap, googlePoints);
                     setMapPath(path, googlePoints);
@@ -978,7 +979,7 @@ public class SportResultActivity extends AppCompatActivity {
             map.put("lang", "cn");
             overseasFlag = "0";
         }
-        map.put("distance", outdoorResult.getUploadDistance() + "");
+        map.put("distance", outdoorResult.getDistance() + "");
         map.put("runtime", outdoorResult.getTime() + "");
         map.put("calories", outdoorResult.getCaloriesStr());
         // When the device count is 0 or less, the step count falls back to the stored "mySteps"

@@ -81,8 +81,8 @@ import e.a.a.j.k.ShareBitmapRunnable;
 import e.a.a.j.k.CameraAnimateCallback;
 
 import landavio.xm.landavio.FSApplication;
-import landavio.xm.landavio.bean.CountListBean;
-import landavio.xm.landavio.bean.HeartListBean;
+import app.sport.bean.CountListBean;
+import app.sport.bean.HeartListBean;
 import app.sport.bean.KmSpeedListBean;
 import com.xm.landavio.common.bean.map.MapPath;
 import app.sport.bean.PaceListBean;

@@ -44,7 +44,7 @@ import app.sport.core.ui.training.BluetoothConfirmListener;
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.ProgramDetailListAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.FitModelType;
+import com.xm.landavio.common.bean.FitModelType;
 import com.xm.landavio.sport.training.bean.ProgramDetailBean;
 
 import i.a.a.c_2;

@@ -55,8 +55,8 @@ import app.main.core.ui.sport.indoor.DeviceCancelListener;
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.ScanWearDeviceAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.CountListBean;
-import landavio.xm.landavio.bean.HeartListBean;
+import app.sport.bean.CountListBean;
+import app.sport.bean.HeartListBean;
 import app.sport.bean.KmSpeedListBean;
 import app.sport.bean.PaceListBean;
 import app.sport.bean.SlopeListBean;
@@ -285,11 +285,11 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
             case R.id.ll_treadmill_sport_data:
             case R.id.ll_bicycler_sport_data:
                 svOverview.setVisibility(View.VISIBLE);
-                svOverview.setAnimation(AnimationUtils.openAnimation());
+                svOverview.setAnimation(AnimationUtils.showAnimation());
                 break;
             case R.id.iv_overview_close:
                 svOverview.setVisibility(View.GONE);
-                svOverview.setAnimation(AnimationUtils.closeAnimation());
+                svOverview.setAnimation(AnimationUtils.hideAnimation());
             default:
                 break;
         }

@@ -71,7 +71,7 @@ import app.core.common.ui.sport.outdoor.SportDataCache;
 import app.core.common.ui.sport.outdoor.step.SportStepSensor;
 import app.core.common.ui.sport.outdoor.step.StepSensor;
 
-import landavio.xm.landavio.bean.CountListBean;
+import app.sport.bean.CountListBean;
 import app.sport.bean.KmSpeedListBean;
 import app.sport.bean.PaceListBean;
 import com.xm.landavio.widget.UMExpandLayout;
@@ -319,10 +319,10 @@ public class SportGMapActivity extends AppCompatActivity implements OnMapReadyCa
                     intent.putExtra("mapType", 1);
                     // The point and bean lists go through SportDataCache, not the intent. Only the
                     // JSON strings and numbers travel as extras.
-                    SportDataCache.setTotalLatLngs(totalLatLngs);
-                    SportDataCache.setTempLatLngs(tempLatLngs);
+                    SportDataCache.setGooglePoints(totalLatLngs);
+                    SportDataCache.setRawPoints(tempLatLngs);
                     SportDataCache.setPaceList(paceListBeans);
-                    SportDataCache.setKmSpeedList(kmSpeedListBeans);
+                    SportDataCache.setSpeedList(kmSpeedListBeans);
                     SportDataCache.setCountList(countListBeans);
                     startActivity(intent);
                     finish();

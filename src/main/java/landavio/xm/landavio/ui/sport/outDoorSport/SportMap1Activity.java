@@ -60,13 +60,13 @@ import core.app.common.ui.sport.outdoor.NightMapTypeListener;
 import core.app.common.ui.sport.outdoor.step.SportStepSensor;
 import core.app.common.ui.sport.outdoor.step.StepSensor;
 import core.app.common.ui.sport.outdoor.AnimatedClickHelper;
-import core.app.common.ui.sport.outdoor.SportDataCache;
+import app.core.common.ui.sport.outdoor.SportDataCache;
 import core.app.common.ui.sport.outdoor.SatelliteMapTypeListener;
 import core.app.common.ui.sport.outdoor.NormalMapTypeListener;
 import core.app.common.ui.sport.outdoor.StatusBarStyleListener;
 import core.app.common.ui.sport.PathSmoother;
 
-import landavio.xm.landavio.bean.CountListBean;
+import app.sport.bean.CountListBean;
 import app.sport.bean.KmSpeedListBean;
 import app.sport.bean.PaceListBean;
 import com.xm.landavio.widget.UMExpandLayout;
@@ -833,11 +833,11 @@ public class SportMap1Activity extends AppCompatActivity implements OnGaodeLibra
                         sport.putExtra("mapType", 2);
                         // The point and chart lists go through SportDataCache, not the Intent, so
                         // they are set before startActivity.
-                        SportDataCache.setPolyLine(polyLine);
-                        SportDataCache.setMarkerLine(markerLine);
+                        SportDataCache.setTrackPoints(polyLine);
+                        SportDataCache.setMarkerPoints(markerLine);
                         SportDataCache.setPaceList(paceValueList);
                         SportDataCache.setSpeedList(speedValueList);
-                        SportDataCache.setStepList(stepValueList);
+                        SportDataCache.setCountList(stepValueList);
                         startActivity(sport);
                         finish();
                     } else {

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.annotation.PermissionRequestCode;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -103,7 +103,7 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
     /**
      * 获取后台定位权限
      */
-    @PermissionRequestCode(121)
+    @AfterPermissionGranted(121)
     public void requestBackgroundLocation() {
         // Asks only when at least one of the three location permissions is missing. Code 121
         // matches the annotation on this method.

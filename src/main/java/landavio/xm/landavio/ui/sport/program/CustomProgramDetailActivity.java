@@ -50,7 +50,7 @@ import app.common.core.util.StatusBarUtil;
 
 import landavio.xm.landavio.adapter.ProgramDetailListAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.FitModelType;
+import com.xm.landavio.common.bean.FitModelType;
 import com.xm.landavio.sport.training.bean.ProgramDetailBean;
 import com.xm.landavio.common.bean.ResultModeBean;
 import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;

@@ -48,7 +48,7 @@ import app.common.ui.sport.program.RunToStopListener;
 
 import landavio.xm.landavio.adapter.ProgramDetailListAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.FitModelType;
+import com.xm.landavio.common.bean.FitModelType;
 import com.xm.landavio.sport.training.bean.ProgramDetailBean;
 import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 

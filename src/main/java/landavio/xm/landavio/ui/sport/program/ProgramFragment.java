@@ -16,7 +16,7 @@ import app.prefs.PrefsHelper;
 import app.common.core.net.api.ApiClient;
 import app.core.base.net.callback.ResultCallback;
 import app.common.core.net.callback.ApiCallback;
-import core.base.common.net.json.JsonUtils;
+import app.util.JsonUtil;
 
 import landavio.xm.landavio.adapter.ProgramListAdapter;
 import com.xm.landavio.sport.program.bean.ProgramBean;
@@ -63,7 +63,7 @@ public class ProgramFragment extends Fragment {
         ApiClient.getProgramList(parameter, new ApiCallback(new ResultCallback() {
             @Override
             public void onSuccess(String result) {
-                ProgramBean bean = JsonUtils.fromJson(result, ProgramBean.class);
+                ProgramBean bean = JsonUtil.fromJson(result, ProgramBean.class);
                 if (bean != null) {
                     // The server list replaces the field, and the click listener below reads ids
                     // from it by position. It is the same list handed to the adapter.

@@ -66,9 +66,9 @@ import app.ui.sport.program.ApiResponseCallback;
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.adapter.ScanWearDeviceAdapter;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.CountListBean;
-import landavio.xm.landavio.bean.DeviceSportDataBean;
-import landavio.xm.landavio.bean.HeartListBean;
+import app.sport.bean.CountListBean;
+import com.xm.landavio.common.bean.DeviceSportDataBean;
+import app.sport.bean.HeartListBean;
 import app.sport.bean.KmSpeedListBean;
 import app.sport.bean.PaceListBean;
 import com.xm.landavio.sport.training.bean.ProgramDetailBean;
@@ -471,11 +471,11 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                 break;
             case R.id.ll_outdoor_sport_data://运动界面中公里和里程头部数据
                 svOverview.setVisibility(View.VISIBLE);
-                svOverview.setAnimation(AnimationUtils.d());
+                svOverview.setAnimation(AnimationUtils.showAnimation());
                 break;
             case R.id.iv_overview_close://头部数据关闭按钮
                 svOverview.setVisibility(View.GONE);
-                svOverview.setAnimation(AnimationUtils.a());
+                svOverview.setAnimation(AnimationUtils.hideAnimation());
                 break;
             case R.id.ll_control:
         }

@@ -32,7 +32,7 @@ import app.fitness.core.ui.sport.targets.StopRunningListener;
 
 import landavio.xm.landavio.adapter.AllProgramListAdapter;
 import com.xm.landavio.sport.indoor.bean.AllProgramBean;
-import landavio.xm.landavio.bean.FitModelType;
+import com.xm.landavio.common.bean.FitModelType;
 import landavio.xm.landavio.model.IndoorSportDataModel;
 import landavio.xm.landavio.ui.map.MapModeActivity;
 import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;

@@ -37,7 +37,7 @@ import app.fitness.core.ui.sport.target.DistanceStartTask;
 
 import landavio.xm.landavio.base.FixedBaseFragment;
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.FitModelType;
+import com.xm.landavio.common.bean.FitModelType;
 import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 import com.xm.landavio.widget.PickerScrollView;
 

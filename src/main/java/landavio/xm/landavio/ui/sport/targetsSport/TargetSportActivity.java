@@ -39,7 +39,7 @@ import fitness.app.core.ui.sport.target.BleSportCallback;
 import fitness.app.core.ui.sport.target.TargetStatusListener;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.DeviceSportDataBean;
+import com.xm.landavio.common.bean.DeviceSportDataBean;
 import landavio.xm.landavio.wiget.NoScrollViewPage;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import com.landavio.R;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.DeviceSportDataBean;
+import com.xm.landavio.common.bean.DeviceSportDataBean;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;

@@ -65,9 +65,9 @@ import app.common.core.ui.sport.target.map.ResetSportRunnable;
 import app.common.core.ui.sport.target.map.SatelliteMapListener;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.CountListBean;
-import landavio.xm.landavio.bean.DeviceSportDataBean;
-import landavio.xm.landavio.bean.HeartListBean;
+import app.sport.bean.CountListBean;
+import com.xm.landavio.common.bean.DeviceSportDataBean;
+import app.sport.bean.HeartListBean;
 import app.sport.bean.KmSpeedListBean;
 import app.sport.bean.PaceListBean;
 import app.sport.bean.SlopeListBean;

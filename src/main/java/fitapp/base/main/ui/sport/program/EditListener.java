@@ -1,0 +1,23 @@
+package fitapp.base.main.ui.sport.program;
+
+import android.content.Intent;
+
+import landavio.xm.landavio.ui.sport.program.CustomProgramDetailActivity;
+import landavio.xm.landavio.ui.sport.program.CustomProgramSettingActivity;
+import me.leefeng.promptlibrary.PromptButtonListener;
+
+/** Edits the program on the program setting screen. */
+public class EditListener implements PromptButtonListener {
+    public final CustomProgramDetailActivity activity;
+
+    public EditListener(CustomProgramDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(i.a.a.c_2 button) {
+        Intent intent = new Intent(activity, CustomProgramSettingActivity.class);
+        intent.putExtra("mid", activity.programId + "");
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,18 @@
+package fitapp.base.main.ui.sport.program;
+
+import landavio.xm.landavio.ui.sport.program.CustomProgramDetailActivity;
+import me.leefeng.promptlibrary.PromptButtonListener;
+
+/** The machine reports a failure: confirming leaves the program. */
+public class ErrorConfirmListener implements PromptButtonListener {
+    public final CustomProgramDetailActivity activity;
+
+    public ErrorConfirmListener(CustomProgramDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(i.a.a.c_2 button) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package fitapp.base.main.ui.sport.program;
+
+import landavio.xm.landavio.ui.sport.program.CustomProgramDetailActivity;
+import me.leefeng.promptlibrary.PromptButtonListener;
+
+/** The machine's safety key is off: confirming closes the prompt. */
+public class LockFallingListener implements PromptButtonListener {
+    public final CustomProgramDetailActivity activity;
+
+    public LockFallingListener(CustomProgramDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(i.a.a.c_2 button) {
+        activity.dialog.dismiss();
+    }
+}
