@@ -24,9 +24,9 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The Java version's Bluetooth client: heaton BleLib's Ble, plus a writer that sends the commands of commandQueue (the
- * one added last first) to the device whose notifications started it, one each period; when the queue is empty it
- * repeats the last command sent, or the command startTimer set (the status poll).
+ * The Java version's Bluetooth client: heaton BleLib's Ble, plus a writer that sends the commands of commandQueue to the
+ * device whose notifications started it, one each period: the one added last first, while the first one stays and
+ * repeats (the status poll) until startTimer sets the command to repeat.
  */
 public class BleClient<T extends BleDevice> extends Ble<T> {
     public static final UUID SERVICE_DEVICE_INFO = uuid("180a"), CHAR_FIRMWARE_VERSION = uuid("2a26"),
@@ -44,11 +44,11 @@ public class BleClient<T extends BleDevice> extends Ble<T> {
         @Override
         public void run() {
             if (target == null || !target.isConnected()) return;
-            byte[] next = null;
+            byte[] next = repeat;
             synchronized (commandQueue) {
-                if (!commandQueue.isEmpty()) repeat = next = CommandBuilder.build(target.getAddress(), commandQueue.remove(commandQueue.size() - 1)).frame;
+                int last = commandQueue.size() - 1;
+                if (last >= 0) next = CommandBuilder.build(target.getAddress(), last > 0 || repeat != null ? commandQueue.remove(last) : commandQueue.get(0)).frame;
             }
-            if (next == null && repeat != null) next = repeat;
             if (next != null) write(target, next, null);
             handler.postDelayed(this, period);
         }

@@ -50,7 +50,8 @@ public class ImageUtil {
 
 	private static int sampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
 		int inSampleSize = 1;
-		while (options.outWidth / (inSampleSize * 2) >= reqWidth && options.outHeight / (inSampleSize * 2) >= reqHeight) {
+		// a size not known yet (0, before layout) asks for the picture as it is
+		while (reqWidth > 0 && reqHeight > 0 && options.outWidth / (inSampleSize * 2) >= reqWidth && options.outHeight / (inSampleSize * 2) >= reqHeight) {
 			inSampleSize *= 2;
 		}
 		return inSampleSize;

@@ -108,18 +108,34 @@ public class ItemTodayPlanTrainBindingImpl extends ItemTodayPlanTrainBinding {
 
   public void setRightTitle(@Nullable String RightTitle) {
     this.mRightTitle = RightTitle;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    super.requestRebind();
   }
 
   public void setData(@Nullable FSTodayPlanData Data) {
     this.mData = Data;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    super.requestRebind();
   }
 
   public void setRightClick(@Nullable OnClickListener RightClick) {
     this.mRightClick = RightClick;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
+    super.requestRebind();
   }
 
   public void setMakePlanClick(@Nullable OnClickListener MakePlanClick) {
     this.mMakePlanClick = MakePlanClick;
+    synchronized(this) {
+      mDirtyFlags |= 0x8L;
+    }
+    super.requestRebind();
   }
 
   @Override
@@ -132,6 +148,10 @@ public class ItemTodayPlanTrainBindingImpl extends ItemTodayPlanTrainBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    this.textView5.setText(mRightTitle);
+    this.textView8.setOnClickListener(mRightClick);
+    this.linearLayout3.setOnClickListener(mMakePlanClick);
+    this.textView12.setText(mData == null ? null : mData.getTitle());
     // batch finished
   }
   // Listener Stub Implementations

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.xm.landavio.share.bean.ReplayRecordDataBean;
+import landavio.xm.landavio.bean.ReplayRecordDataBean;
 
 /**
  * Loading flag, replay record and title; each LiveData is created on first access and written with

@@ -18,7 +18,7 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppConstants.longPictureBitmap = BitmapUtil.captureScrollView(activity.binding.scrollView);
+        AppConstants.longPictureBitmap = BitmapUtil.captureScrollView(activity.binding.svChart);
         activity.startActivity(new Intent(activity, ShareLongPictureActivity.class));
     }
 }

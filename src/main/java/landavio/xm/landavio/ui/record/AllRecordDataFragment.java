@@ -60,13 +60,13 @@ public class AllRecordDataFragment extends RecordBaseFragment {
         model = new ViewModelProvider(getActivity()).get(AllRecordModel.class);
         // Fixed when the view is created; every later request from this tab reuses it.
         date = DateUtils.getLastDayOfYear(new Date(), 0);
-        initRecyclerView(binding.recordList);
-        setChart(binding.chart);
+        initRecyclerView(binding.b);
+        setChart(binding.a);
         initLayoutManager();
         binding.setVariable(12, model);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        binding.refreshLayout.a(new AllRecordLoadMoreListener(this));
-        binding.refreshLayout.a(new AllRecordRefreshListener(this));
+        binding.c.a(new AllRecordLoadMoreListener(this));
+        binding.c.a(new AllRecordRefreshListener(this));
         // Issues the first chart and page requests. It runs after the binding, list and listeners
         // are set up because it resets the refresh layout and writes totalLabel.
         switchSportType(Integer.parseInt(sportType));
@@ -85,7 +85,7 @@ public class AllRecordDataFragment extends RecordBaseFragment {
         page = 0;
         items.clear();
         hasMore = true;
-        binding.refreshLayout.h(false);
+        binding.c.h(false);
     }
 
     /**
@@ -151,9 +151,9 @@ public class AllRecordDataFragment extends RecordBaseFragment {
         requestRecords(RecordBaseFragment.sportType, "4", this.date, page + "", false);
         // Type 1000 shows the calories label; any other type shows the k_total_km label.
         if (sportType == 1000) {
-            binding.totalLabel.setText(getString(R.string.video_sport_calories));
+            binding.g.setText(getString(R.string.video_sport_calories));
         } else {
-            binding.totalLabel.setText(getString(R.string.k_total_km));
+            binding.g.setText(getString(R.string.k_total_km));
         }
     }
 
@@ -168,16 +168,16 @@ public class AllRecordDataFragment extends RecordBaseFragment {
         if (items == null) {
             hasMore = false;
             if (reset == false) {
-                binding.refreshLayout.h(true);
+                binding.c.h(true);
             } else {
-                binding.refreshLayout.c();
+                binding.c.c();
             }
         } else {
-            if (binding.refreshLayout.getState() == RefreshState.Loading) {
-                binding.refreshLayout.a();
+            if (binding.c.getState() == RefreshState.Loading) {
+                binding.c.a();
             }
-            if (reset == true && binding.refreshLayout.getState() == RefreshState.Refreshing) {
-                binding.refreshLayout.c();
+            if (reset == true && binding.c.getState() == RefreshState.Refreshing) {
+                binding.c.c();
             }
             this.items.addAll(items);
         }

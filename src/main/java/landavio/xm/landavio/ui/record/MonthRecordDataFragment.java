@@ -59,19 +59,19 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         model = new ViewModelProvider(getActivity()).get(MonthRecordModel.class);
         binding.setVariable(13, model);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        initRecyclerView(binding.recordList);
+        initRecyclerView(binding.d);
         initLayoutManager();
-        setChart(binding.chart);
+        setChart(binding.a);
         // The flags are keys into the model's summary map that loadMonth reads.
-        binding.previousMonth.setOnClickListener(v -> loadMonth("previousMonthLastDay"));
-        binding.nextMonth.setOnClickListener(v -> loadMonth("nextMonthFirstDay"));
+        binding.c.setOnClickListener(v -> loadMonth("previousMonthLastDay"));
+        binding.b.setOnClickListener(v -> loadMonth("nextMonthFirstDay"));
         // Must be set before switchSportType below, which reads "lastDay" from it.
         dateRange = DateUtils.buildMonthInfo(new Date());
         lastDay = dateRange.get("lastDay");
-        binding.refreshLayout.a(new MonthRecordLoadMoreListener(this));
+        binding.e.a(new MonthRecordLoadMoreListener(this));
         // Runs before the refresh listener is added on the next line.
         switchSportType(Integer.parseInt(sportType));
-        binding.refreshLayout.a(new MonthRecordRefreshListener(this));
+        binding.e.a(new MonthRecordRefreshListener(this));
         return binding.getRoot();
     }
 
@@ -85,7 +85,7 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         page = 0;
         items.clear();
         hasMore = true;
-        binding.refreshLayout.h(false);
+        binding.e.h(false);
     }
 
     /**
@@ -115,15 +115,15 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         if (!noNext && !noPrevious) {
             model.setSummary(dateRange);
             model.postTitle(dateRange.get("title"));
-            binding.nextMonth.setVisibility(View.VISIBLE);
-            binding.previousMonth.setVisibility(View.VISIBLE);
+            binding.b.setVisibility(View.VISIBLE);
+            binding.c.setVisibility(View.VISIBLE);
         } else {
             // Only one arrow is hidden per call. If both flags are set, only the next arrow is
             // hidden.
             if (noNext) {
-                binding.nextMonth.setVisibility(View.INVISIBLE);
+                binding.b.setVisibility(View.INVISIBLE);
             } else if (noPrevious) {
-                binding.previousMonth.setVisibility(View.INVISIBLE);
+                binding.c.setVisibility(View.INVISIBLE);
             }
             return;
         }
@@ -142,9 +142,9 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         requestLineData(RecordBaseFragment.sportType, "2", this.lastDay, LineType.MONTH);
         requestRecords(RecordBaseFragment.sportType, "2", this.lastDay, page + "", false);
         if (sportType == 1000) {
-            binding.totalLabel.setText(getString(R.string.video_sport_calories));
+            binding.j.setText(getString(R.string.video_sport_calories));
         } else {
-            binding.totalLabel.setText(getString(R.string.k_total_km));
+            binding.j.setText(getString(R.string.k_total_km));
         }
     }
 
@@ -201,16 +201,16 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         if (chartData == null) {
             hasMore = false;
             if (resetPage == false) {
-                binding.refreshLayout.h(true);
+                binding.e.h(true);
             } else {
-                binding.refreshLayout.c();
+                binding.e.c();
             }
         } else {
-            if (binding.refreshLayout.getState() == RefreshState.Loading) {
-                binding.refreshLayout.a();
+            if (binding.e.getState() == RefreshState.Loading) {
+                binding.e.a();
             }
-            if (resetPage == true && binding.refreshLayout.getState() == RefreshState.Refreshing) {
-                binding.refreshLayout.c();
+            if (resetPage == true && binding.e.getState() == RefreshState.Refreshing) {
+                binding.e.c();
             }
             // No month-start flags are set here, and the adapter is rebuilt only when a page
             // arrives.

@@ -60,11 +60,11 @@ public abstract class RecordBaseFragment extends Fragment {
         recyclerView.setSwipeMenuCreator((leftMenu, rightMenu, viewType) -> {
             SwipeMenuItem deleteItem = new SwipeMenuItem(getContext());
             deleteItem.setText(getString(R.string.k_delete));
-            deleteItem.a(R.color.menu_color);
-            deleteItem.c(getContext().getColor(R.color.colorWhite));
-            deleteItem.d(getResources().getDimensionPixelSize(R.dimen.margin_edge_80));
-            deleteItem.b(-1);
-            rightMenu.a(deleteItem);
+            deleteItem.setBackgroundColorResource(R.color.menu_color);
+            deleteItem.setTextColor(getContext().getColor(R.color.colorWhite));
+            deleteItem.setWidth(getResources().getDimensionPixelSize(R.dimen.margin_edge_80));
+            deleteItem.setHeight(-1);
+            rightMenu.addMenuItem(deleteItem);
         });
         recyclerView.setOnItemMenuClickListener(new RecordItemMenuClickListener(this));
     }

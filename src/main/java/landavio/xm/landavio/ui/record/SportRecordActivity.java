@@ -80,7 +80,7 @@ public class SportRecordActivity extends AppCompatActivity {
     public final void initData() {
         // The record count goes to RecordCountCallback together with this activity.
         ApiClient.getRecordCount(RequestParams.getUserParams(), new ApiCallback(new RecordCountCallback(this)));
-        binding.back.setOnClickListener(v -> {
+        binding.llGoBack.setOnClickListener(v -> {
             finish();
         });
     }
@@ -110,20 +110,20 @@ public class SportRecordActivity extends AppCompatActivity {
         fragments.add(yearFragment);
         fragments.add(allFragment);
         MyAdapter adapter = new MyAdapter(getSupportFragmentManager());
-        binding.viewPager.setAdapter(adapter);
+        binding.vpRecord.setAdapter(adapter);
         // With four pages, a limit of 4 keeps every page in range, so none is destroyed and
         // recreated while swiping.
-        binding.viewPager.setOffscreenPageLimit(4);
-        binding.indicator.setBackgroundResource(R.drawable.record_round_indicator_bg);
-        binding.segmentGroup.setBackgroundColor(getColor(R.color.translate));
-        binding.segmentGroup.setTextColor(getColor(R.color.color_black));
-        binding.segmentGroup.setTintColor(R.color.color_black);
+        binding.vpRecord.setOffscreenPageLimit(4);
+        binding.tabTop.setBackgroundResource(R.drawable.record_round_indicator_bg);
+        binding.spinnerDevice.setBackgroundColor(getColor(R.color.translate));
+        binding.spinnerDevice.setTextColor(getColor(R.color.color_black));
+        binding.spinnerDevice.setTintColor(R.color.color_black);
         CommonNavigator cn = new CommonNavigator(this);
         cn.setAdjustMode(true);
         cn.setClickable(true);
         cn.setAdapter(new TabTitleAdapter(this));
-        binding.indicator.setNavigator(cn);
-        ViewPagerHelper.bind(binding.indicator, binding.viewPager);
+        binding.tabTop.setNavigator(cn);
+        ViewPagerHelper.bind(binding.tabTop, binding.vpRecord);
     }
 
     public class MyAdapter extends FragmentPagerAdapter {

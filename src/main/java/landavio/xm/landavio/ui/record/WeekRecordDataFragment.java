@@ -79,25 +79,25 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentWeekRecordDataBinding.inflate(inflater);
         model = new ViewModelProvider(getActivity()).get(WeekRecordModel.class);
-        initRecyclerView(binding.recordList);
+        initRecyclerView(binding.d);
         initLayoutManager();
         // The first load is anchored on the current week, starting at page "0".
         lastDay = (String) DateUtils.buildWeekInfo(new Date()).get("lastDay");
-        setChart(binding.barChart);
+        setChart(binding.a);
         requestLineData(sportType, "1", lastDay, LineType.WEEK);
         requestRecords(sportType, "1", lastDay, "0", false);
         binding.setVariable(1, model);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         //前周
-        binding.previousButton.setOnClickListener(view -> navigateWeek("previousWeekLastDay"));
+        binding.c.setOnClickListener(view -> navigateWeek("previousWeekLastDay"));
         //后周
-        binding.nextButton.setOnClickListener(view -> navigateWeek("nextWeekFirstDay"));
+        binding.b.setOnClickListener(view -> navigateWeek("nextWeekFirstDay"));
         // 下拉刷新数据
-        binding.refreshLayout.g(true);
+        binding.e.g(true);
         // 上拉加载更多
-        binding.refreshLayout.f(true);
-        binding.refreshLayout.a(new WeekRefreshListener(this)); // 刷新
-        binding.refreshLayout.a(new WeekLoadMoreListener(this)); // 加载更多
+        binding.e.f(true);
+        binding.e.a(new WeekRefreshListener(this)); // 刷新
+        binding.e.a(new WeekLoadMoreListener(this)); // 加载更多
         return binding.getRoot();
     }
 
@@ -110,9 +110,9 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
     }
 
     private void finishLoading() {
-        binding.refreshLayout.h(false);
-        if (binding.refreshLayout.getState() == c.m.a.a.b.b_2.Loading) {
-            binding.refreshLayout.a();
+        binding.e.h(false);
+        if (binding.e.getState() == c.m.a.a.b.b_2.Loading) {
+            binding.e.a();
         }
     }
 
@@ -123,7 +123,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         pageIndex = 0;
         pageItems.clear();
         hasMore = true;
-        binding.refreshLayout.h(false);
+        binding.e.h(false);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         // Paging is cleared first, so the requests below start again from page 0.
         resetPaging();
         finishLoading();
-        Map<String, String> map = DateUtils.getWeekInfo((String) model.getNavigationDates().get(data));
+        Map<String, String> map = DateUtils.getWeekInfo((String) model.getSummary().get(data));
         //注册当周
         String registerWeek = PrefsHelper.getString("registerDate");
         // The move is refused when the target week holds the registration date or starts after
@@ -150,19 +150,19 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         boolean isFirstWeek = DateUtils.isFutureDate(map.get("firstDay"));
         if (isFirstWeek || isRegisterWeek) {
             if (isRegisterWeek) {
-                binding.previousButton.setVisibility(View.INVISIBLE);
+                binding.c.setVisibility(View.INVISIBLE);
             } else {
                 if (isFirstWeek) {
-                    binding.nextButton.setVisibility(View.INVISIBLE);
+                    binding.b.setVisibility(View.INVISIBLE);
                 }
             }
         } else {
             // A week inside the limits shows both buttons again. lastDay is updated before the
             // requests read it.
-            model.setDateMap(map);
-            model.setTitle(map.get("title"));//获得视图title
-            binding.nextButton.setVisibility(View.VISIBLE);
-            binding.previousButton.setVisibility(View.VISIBLE);
+            model.setSummary(map);
+            model.postTitle(map.get("title"));//获得视图title
+            binding.b.setVisibility(View.VISIBLE);
+            binding.c.setVisibility(View.VISIBLE);
             lastDay = map.get("lastDay");
             requestLineData(sportType, "1", lastDay, LineType.WEEK);
             requestRecords(sportType, "1", lastDay, "" + pageIndex, false);
@@ -182,9 +182,9 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
 
         // Sport type 1000 shows a calories total label; every other type shows the distance label.
         if (sportType == 1000) {
-            binding.totalLabel.setText(this.getString(R.string.video_sport_calories));
+            binding.j.setText(this.getString(R.string.video_sport_calories));
         } else {
-            binding.totalLabel.setText(this.getString(R.string.k_total_km));
+            binding.j.setText(this.getString(R.string.k_total_km));
         }
     }
 
@@ -235,16 +235,16 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         if (items == null) {
             hasMore = false;
             if (!loadMore) {
-                binding.refreshLayout.h(true);
+                binding.e.h(true);
             } else {
-                binding.refreshLayout.c();
+                binding.e.c();
             }
         } else {
-            if (binding.refreshLayout.getState() == c.m.a.a.b.b_2.Loading) {
-                binding.refreshLayout.a();
+            if (binding.e.getState() == c.m.a.a.b.b_2.Loading) {
+                binding.e.a();
             }
-            if (loadMore && binding.refreshLayout.getState() == c.m.a.a.b.b_2.Refreshing) {
-                binding.refreshLayout.c();
+            if (loadMore && binding.e.getState() == c.m.a.a.b.b_2.Refreshing) {
+                binding.e.c();
             }
 
             // Pages accumulate in pageItems, and a fresh adapter is built over the whole list each
@@ -259,7 +259,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
 
     @Override
     public void bindSportRecord(NewSportRecordBean newSportRecordBean) {
-        model.setRecord(newSportRecordBean);
+        model.postRecord(newSportRecordBean);
     }
 
     @Override

@@ -73,14 +73,14 @@ public class YearRecordDataFragment extends RecordBaseFragment {
         model = new ViewModelProvider(getActivity()).get(YearRecordModel.class);
         binding.setVariable(17, model);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        setChart(binding.barChart);
-        initRecyclerView(binding.recordList);
+        setChart(binding.a);
+        initRecyclerView(binding.d);
         initLayoutManager();
 
         //前年
-        binding.previousButton.setOnClickListener(view -> {
+        binding.c.setOnClickListener(view -> {
             // The year is read back from the title text and must parse as an integer.
-            String date = binding.yearText.getText().toString();
+            String date = binding.tvTitleTime.getText().toString();
             // Only the first four characters of registerDate are used, as the registration year.
             // Going back stops at that year inclusive. With no stored date the button does
             // nothing.
@@ -88,43 +88,43 @@ public class YearRecordDataFragment extends RecordBaseFragment {
             int lastDate = Integer.parseInt(date) - 1;
             if (registerYear != null) {
                 if (lastDate >= Integer.parseInt(registerYear.substring(0, 4))) {
-                    binding.nextButton.setVisibility(View.VISIBLE);
-                    model.setYear("" + lastDate);
+                    binding.b.setVisibility(View.VISIBLE);
+                    model.postTitle("" + lastDate);
                     // The request day is the year's last day. For example, 2023 becomes
                     // "20231231".
                     lastDay = lastDate + "1231";
                     navigateYear(lastDay);
                 } else {
-                    binding.previousButton.setVisibility(View.INVISIBLE);
+                    binding.c.setVisibility(View.INVISIBLE);
                 }
             }
         });
 
 
         //后年
-        binding.nextButton.setOnClickListener(view -> {
-            String date = binding.yearText.getText().toString();
+        binding.b.setOnClickListener(view -> {
+            String date = binding.tvTitleTime.getText().toString();
             int lastDate = Integer.parseInt(date) + 1;
             // Going forward stops at the year taken from the first four characters of today's
             // formatted date.
             String maxLastYear = DateUtils.getLastDayOfYear(new Date(), 0);
             if (lastDate <= Integer.parseInt(maxLastYear.substring(0, 4))) {
-                binding.previousButton.setVisibility(View.VISIBLE);
-                model.setYear("" + lastDate);
+                binding.c.setVisibility(View.VISIBLE);
+                model.postTitle("" + lastDate);
                 lastDay = lastDate + "1231";
                 navigateYear(lastDay);
             } else {
-                binding.nextButton.setVisibility(View.INVISIBLE);
+                binding.b.setVisibility(View.INVISIBLE);
             }
         });
         // 下拉刷新数据
-        binding.refreshLayout.g(true);
+        binding.e.g(true);
         // 上拉加载更多
-        binding.refreshLayout.f(true);
-        binding.refreshLayout.a(new YearRefreshListener(this)); // 刷新
+        binding.e.f(true);
+        binding.e.a(new YearRefreshListener(this)); // 刷新
         // Loads the current year from page 0 and sets the total label to match the sport.
         switchSportType(Integer.parseInt(sportType));
-        binding.refreshLayout.a(new YearLoadMoreListener(this)); // 加载更多
+        binding.e.a(new YearLoadMoreListener(this)); // 加载更多
         return binding.getRoot();
     }
 
@@ -137,7 +137,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
         pageIndex = 0;
         pageItems.clear();
         hasMore = true;
-        binding.refreshLayout.h(false);
+        binding.e.h(false);
     }
 
     @Override
@@ -150,9 +150,9 @@ public class YearRecordDataFragment extends RecordBaseFragment {
         requestLineData(this.sportType, "3", lastDay, LineType.YEAR);
         requestRecords(this.sportType, "3", lastDay, "0", false);
         if (sportType == 1000) {
-            binding.totalLabel.setText(this.getString(R.string.video_sport_calories));
+            binding.j.setText(this.getString(R.string.video_sport_calories));
         } else {
-            binding.totalLabel.setText(this.getString(R.string.k_total_km));
+            binding.j.setText(this.getString(R.string.k_total_km));
         }
     }
 
@@ -173,7 +173,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
 
     @Override
     public void bindSportRecord(NewSportRecordBean resp) {
-        model.setRecord(resp);
+        model.postRecord(resp);
     }
 
     @Override
@@ -228,16 +228,16 @@ public class YearRecordDataFragment extends RecordBaseFragment {
         if (items == null) {
             hasMore = false;
             if (!loadMore) {
-                binding.refreshLayout.h(true);
+                binding.e.h(true);
             } else {
-                binding.refreshLayout.c();
+                binding.e.c();
             }
         } else {
-            if (binding.refreshLayout.getState() == c.m.a.a.b.b_2.Loading) {
-                binding.refreshLayout.a();
+            if (binding.e.getState() == c.m.a.a.b.b_2.Loading) {
+                binding.e.a();
             }
-            if (loadMore && binding.refreshLayout.getState() == c.m.a.a.b.b_2.Refreshing) {
-                binding.refreshLayout.c();
+            if (loadMore && binding.e.getState() == c.m.a.a.b.b_2.Refreshing) {
+                binding.e.c();
             }
             pageItems.addAll(items);
 

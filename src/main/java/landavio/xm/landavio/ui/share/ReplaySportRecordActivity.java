@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import c.c.a.c_2;
 
+import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -48,13 +49,14 @@ import app.base.core.ui.replay.MapReadyCallback;
 
 import landavio.xm.landavio.base.ReplayRecordingMapBaseActivity;
 import com.xm.landavio.common.bean.map.MapPath;
-import com.xm.landavio.share.bean.ReplayRecordDataBean;
+import landavio.xm.landavio.bean.ReplayRecordDataBean;
 import landavio.xm.landavio.model.ReplayRecordModel;
 
 import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.Timer;
 
 public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
@@ -272,7 +274,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
       googlePoints=recordData.getgPolyline();
       googleExtendOptions = new com.google.android.gms.maps.model.PolylineOptions();
       googleExtendOptions = googleExtendOptions.width(10).color(getColor(R.color.route_line));
-      setPathData(new MapPath(googlePoints, true), googlePoints);
+      setPathData(new MapPath(googlePoints.stream().map(p -> new LatLonPoint(p.latitude, p.longitude)).collect(Collectors.toList())), googlePoints);
       checkGooglePlayServices();
       // The MapView must receive onCreate before getMapAsync.
       googleMapView.onCreate(savedInstanceState);//生命周期引导

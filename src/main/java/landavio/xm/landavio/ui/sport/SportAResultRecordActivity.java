@@ -65,7 +65,8 @@ import app.shared.core.ui.sport.RecordResultListener;
 import app.shared.core.ui.sport.ResultBarStyleListener;
 import app.core.common.util.AppConstants;
 import common.support.base.util.MathUtil;
-import app.shared.core.util.PictureSaver;
+import app.core.base.util.PictureSaver;
+import app.util.BitmapUtil;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 import app.common.core.util.StatusBarUtil;
@@ -76,7 +77,7 @@ import app.sport.bean.HeartListBean;
 import app.sport.bean.KmSpeedListBean;
 import app.sport.bean.PaceListBean;
 import com.xm.landavio.record.bean.RecordResultBean;
-import com.xm.landavio.share.bean.ReplayRecordDataBean;
+import landavio.xm.landavio.bean.ReplayRecordDataBean;
 import app.sport.bean.SlopeListBean;
 import landavio.xm.landavio.ui.share.ReplaySportRecordActivity;
 import landavio.xm.landavio.ui.share.ShareLongPictureActivity;
@@ -467,7 +468,7 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                Bitmap bitmap = PictureSaver.captureScrollView(svChart);
+                                Bitmap bitmap = BitmapUtil.captureScrollView(svChart);
                                 loadingDialog.b(getString(R.string.loading));
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -476,7 +477,7 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
                                         // The picture reaches ShareLongPictureActivity through the
                                         // static AppConstants.sharePicture, not through the
                                         // intent. It has to be assigned before startActivity.
-                                        AppConstants.sharePicture = PictureSaver.mergeBitmaps(shareBitmap, bitmap);
+                                        AppConstants.longPictureBitmap = BitmapUtil.concatVertical(shareBitmap, bitmap);
                                         Intent intent = new Intent(SportAResultRecordActivity.this, ShareLongPictureActivity.class);
                                         llRoutePlay.setVisibility(View.VISIBLE);
                                         clMapView.setVisibility(View.VISIBLE);
@@ -496,7 +497,7 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
                                 @Override
                                 public void onMapScreenShot(Bitmap bitmap) {
                                     shareBitmap = bitmap;
-                                    AppConstants.sharePicture = shareBitmap;
+                                    AppConstants.longPictureBitmap = shareBitmap;
                                     Intent intent = new Intent(SportAResultRecordActivity.this, ShareLongPictureActivity.class);
                                     llRoutePlay.setVisibility(View.VISIBLE);
                                     clMapView.setVisibility(View.VISIBLE);
@@ -518,13 +519,13 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
                         } else {
                             // Other sport types share only the scroll view, captured at once. The
                             // share screen opens 1.5 seconds later.
-                            Bitmap bitmap = PictureSaver.captureScrollView(svChart);
+                            Bitmap bitmap = BitmapUtil.captureScrollView(svChart);
                             loadingDialog.b(getString(R.string.loading));
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     loadingDialog.b();
-                                    AppConstants.sharePicture = bitmap;
+                                    AppConstants.longPictureBitmap = bitmap;
                                     Intent intent = new Intent(SportAResultRecordActivity.this, ShareLongPictureActivity.class);
                                     startActivity(intent);
                                 }

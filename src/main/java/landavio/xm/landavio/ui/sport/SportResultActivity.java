@@ -282,19 +282,19 @@ public class SportResultActivity extends AppCompatActivity {
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         window.setAttributes(params);
         StatusBarHelper.apply(this, StatusBarMode.TRANSLUCENT, new StatusBarListener(this));
-        binding.mapContainer.setScrollView(binding.scrollView);
+        binding.mapContainer.setScrollView(binding.svChart);
         if (mapType == 2) {
             // The AMap MapView must receive onCreate before getMap is called on it.
-            binding.aMapView.onCreate(savedInstanceState);
+            binding.mapResult.onCreate(savedInstanceState);
             if (aMap == null) {
-                aMap = binding.aMapView.getMap();
+                aMap = binding.mapResult.getMap();
                 locationStyle = new MyLocationStyle();
                 locationStyle.strokeColor(getResources().getColor(R.color.translate));
                 locationStyle.radiusFillColor(getResources().getColor(R.color.translate));
                 UiSettings uiSettings = aMap.getUiSettings();
                 uiSettings.setMyLocationButtonEnabled(false);
                 uiSettings.setZoomControlsEnabled(false);
-                binding.aMapView.setVisibility(View.VISIBLE);
+                binding.mapResult.setVisibility(View.VISIBLE);
             }
             // populateData draws the AMap route, so aMap must be set above first. initRoute runs
             // afterwards and is not used by that drawing.
@@ -304,10 +304,10 @@ public class SportResultActivity extends AppCompatActivity {
             // In this branch googleMap is not assigned here, because getMapAsync delivers it
             // later. Anything that draws on googleMap must run after that.
             checkPlayServices();
-            binding.googleMapView.setVisibility(View.VISIBLE);
-            binding.googleMapView.onCreate(savedInstanceState);
-            binding.googleMapView.getMapAsync(new MapReadyCallback(this));
-            binding.googleMapView.onResume();
+            binding.gMapResult.setVisibility(View.VISIBLE);
+            binding.gMapResult.onCreate(savedInstanceState);
+            binding.gMapResult.getMapAsync(new MapReadyCallback(this));
+            binding.gMapResult.onResume();
         } else {
             deviceType = AppConstants.deviceType;
             deviceModel = device.getDeviceModel();
@@ -340,17 +340,17 @@ public class SportResultActivity extends AppCompatActivity {
      * starts one upload.
      */
     public final void populateData() {
-        binding.distanceUnitText.setText(PrefsHelper.getDistanceUnit());
-        binding.speedUnitText.setText(PrefsHelper.getSpeedUnit());
+        binding.tvResultDistanceLabel.setText(PrefsHelper.getDistanceUnit());
+        binding.tvContentLabel2.setText(PrefsHelper.getSpeedUnit());
         if (sportType == 21) {
             resultData = new SportData();
-            binding.countLayout.setVisibility(View.GONE);
-            binding.resistanceLayout.setVisibility(View.GONE);
-            binding.heartLayout.setVisibility(View.GONE);
-            binding.slopeLayout.setVisibility(View.GONE);
-            binding.indoorInfoLayout.setVisibility(View.GONE);
-            binding.indoorDataLayout.setVisibility(View.GONE);
-            binding.mapButton.setVisibility(View.VISIBLE);
+            binding.llChartCount.setVisibility(View.GONE);
+            binding.llChartResistance.setVisibility(View.GONE);
+            binding.llChartHeartRate.setVisibility(View.GONE);
+            binding.llChartSlope.setVisibility(View.GONE);
+            binding.llDeviceInfo.setVisibility(View.GONE);
+            binding.llDataContainer.setVisibility(View.GONE);
+            binding.llRoutePlay.setVisibility(View.VISIBLE);
             // drawRoute must run before startMovingMarker, because the marker code returns early
             // while routePolyline is null.
             if (mapType == 2) {
@@ -403,19 +403,19 @@ public class SportResultActivity extends AppCompatActivity {
             initStepChart();
             uploadOutdoorRecord();
 
-            binding.nickNameText.setText(PrefsHelper.getString("nickName"));
-            ((k_2) c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.avatarImage);
+            binding.tvNickname.setText(PrefsHelper.getString("nickName"));
+            ((k_2) c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.ivAvatar);
         } else {
             // The runtime class of this extra must match deviceType. For "0" and "5" it is cast to
             // RunningSportDataBean below, otherwise to BicycleSportDataBean. A mismatch throws ClassCastException.
             resultData = (SportData) getIntent().getSerializableExtra("sportResultDataBean");
             deviceType = resultData.getDeviceType() + "";
-            binding.modelNameText.setText(modelName);
-            binding.titleNameText.setText(titleName);
+            binding.tvResultDevice.setText(modelName);
+            binding.tvResultMode.setText(titleName);
             int modelType_Int = Integer.parseInt(modelType);
             if (modelType_Int == 6) {
-                binding.indoorInfoLayout.setVisibility(View.GONE);
-                binding.mapButton.setVisibility(View.VISIBLE);
+                binding.llDeviceInfo.setVisibility(View.GONE);
+                binding.llRoutePlay.setVisibility(View.VISIBLE);
                 if (mapType == 2) {
                     // Each point is stored in two places: trackPoints, for drawing, and lineArray,
                     // for the upload. lineArray holds [longitude, latitude] pairs, longitude
@@ -451,17 +451,17 @@ public class SportResultActivity extends AppCompatActivity {
                     zoomToRoute();
                 }
             }
-            binding.nickNameText.setText(PrefsHelper.getString("nickName"));
-            ((k_2) c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.avatarImage);
+            binding.tvNickname.setText(PrefsHelper.getString("nickName"));
+            ((k_2) c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.ivAvatar);
             // Device types "0" and "5" use the step and max-slope layout and upload through
             // uploadDeviceRecord. All other types use the count and resistance layout and upload
             // through uploadRecord.
             if (deviceType.equals("0") || deviceType.equals("5")) {
-                binding.countLabelText.setText(getString(R.string.step));
-                binding.maxValueText.setText(resultData.getResultSlope() + "");
-                binding.maxLabelText.setText(getString(R.string.max_slope));
-                binding.countLayout.setVisibility(View.GONE);
-                binding.resistanceLayout.setVisibility(View.GONE);
+                binding.tvContentLabel4.setText(getString(R.string.step));
+                binding.tvContent5.setText(resultData.getResultSlope() + "");
+                binding.tvContentLabel5.setText(getString(R.string.max_slope));
+                binding.llChartCount.setVisibility(View.GONE);
+                binding.llChartResistance.setVisibility(View.GONE);
                 // The chart lists are filled only inside the null check. If they stay null, each
                 // chart init below hides its layout instead.
                 outdoorResult = (RunningSportDataBean) resultData;
@@ -482,12 +482,12 @@ public class SportResultActivity extends AppCompatActivity {
 
                 uploadDeviceRecord();
             } else {
-                binding.stepLayout.setVisibility(View.GONE);
-                binding.countLabelText.setText(getString(R.string.count));
-                binding.maxLabelText.setText(getString(R.string.max_resistance));
+                binding.llChartSteps.setVisibility(View.GONE);
+                binding.tvContentLabel4.setText(getString(R.string.count));
+                binding.tvContentLabel5.setText(getString(R.string.max_resistance));
                 sportBean = (BicycleSportDataBean) resultData;
                 if (sportBean != null) {
-                    binding.maxValueText.setText(sportBean.getRecordResistance() + "");
+                    binding.tvContent5.setText(sportBean.getRecordResistance() + "");
                     viewModel.postSportData(sportBean);
                     paceList = sportBean.getPaceValueList();
                     speedList = sportBean.getSpeedValueList();
@@ -519,9 +519,9 @@ public class SportResultActivity extends AppCompatActivity {
                 float time = heartList.get(i).getTime();
                 heartEntries.add(new Entry(time, heart));
             }
-            setupLineChart(binding.heartChart, getString(R.string.heart_rate), heartEntries);
+            setupLineChart(binding.chartHeartrate, getString(R.string.heart_rate), heartEntries);
         } else {
-            binding.heartLayout.setVisibility(View.GONE);
+            binding.llChartHeartRate.setVisibility(View.GONE);
         }
     }
 
@@ -537,9 +537,9 @@ public class SportResultActivity extends AppCompatActivity {
                     float time = countList.get(i).getTime();
                     countEntries.add(new Entry(time, step));
                 }
-                setupLineChart(binding.countChart, getString(R.string.count), countEntries);
+                setupLineChart(binding.chartCount, getString(R.string.count), countEntries);
             } else {
-                binding.countLayout.setVisibility(View.GONE);
+                binding.llChartCount.setVisibility(View.GONE);
             }
         }
     }
@@ -554,9 +554,9 @@ public class SportResultActivity extends AppCompatActivity {
                 float distance = speedList.get(i).getDistance();
                 speedEntries.add(new Entry(distance, speed));
             }
-            setupLineChart(binding.speedChart, getString(R.string.speed), speedEntries);
+            setupLineChart(binding.chartSpeed, getString(R.string.speed), speedEntries);
         } else {
-            binding.speedChart.setVisibility(View.GONE);
+            binding.chartSpeed.setVisibility(View.GONE);
         }
     }
 
@@ -567,9 +567,9 @@ public class SportResultActivity extends AppCompatActivity {
                 float distance = resistanceList.get(i).getDistance();
                 resistanceEntries.add(new Entry(distance, resistance));
             }
-            setupLineChart(binding.resistanceChart, getString(R.string.k_simple_resist), resistanceEntries);
+            setupLineChart(binding.chartResistance, getString(R.string.k_simple_resist), resistanceEntries);
         } else {
-            binding.resistanceLayout.setVisibility(View.GONE);
+            binding.llChartResistance.setVisibility(View.GONE);
         }
     }
 
@@ -587,36 +587,36 @@ public class SportResultActivity extends AppCompatActivity {
             set1.e(getColor(R.color.menu_color));
             a data = new a(set1);
             data.b(0.2f);
-            binding.paceChart.setData(data);
-            binding.paceChart.setFitBars(false);
-            binding.paceChart.getDescription().a(false);
-            binding.paceChart.getXAxis().a(i_2.a.BOTTOM);
-            binding.paceChart.getXAxis().c(false);
-            binding.paceChart.setDrawBarShadow(false);
-            binding.paceChart.setDrawValueAboveBar(true);
-            binding.paceChart.getDescription().a(false);
-            binding.paceChart.setMaxVisibleValueCount(60);
+            binding.chartPace.setData(data);
+            binding.chartPace.setFitBars(false);
+            binding.chartPace.getDescription().a(false);
+            binding.chartPace.getXAxis().a(i_2.a.BOTTOM);
+            binding.chartPace.getXAxis().c(false);
+            binding.chartPace.setDrawBarShadow(false);
+            binding.chartPace.setDrawValueAboveBar(true);
+            binding.chartPace.getDescription().a(false);
+            binding.chartPace.setMaxVisibleValueCount(60);
 
-            binding.paceChart.setPinchZoom(false);
-            binding.paceChart.setDrawGridBackground(false);
+            binding.chartPace.setPinchZoom(false);
+            binding.chartPace.setDrawGridBackground(false);
 
-            i_2 xAxis = binding.paceChart.getXAxis();
+            i_2 xAxis = binding.chartPace.getXAxis();
             xAxis.a(i_2.a.BOTTOM);
             xAxis.b(true);
             xAxis.c(false);
             xAxis.d(10f);
 
-            c.h.b.a.d.a leftAxis = binding.paceChart.getAxisLeft();
+            c.h.b.a.d.a leftAxis = binding.chartPace.getAxisLeft();
             leftAxis.b(true);
             leftAxis.c(true);
             leftAxis.c(0f);
 
-            c.h.b.a.d.a rightAxis = binding.paceChart.getAxisRight();
+            c.h.b.a.d.a rightAxis = binding.chartPace.getAxisRight();
             rightAxis.b(true);
             rightAxis.c(false);
             rightAxis.c(0f);
-            binding.paceChart.setFitBars(true);
-            binding.paceChart.b(2500);
+            binding.chartPace.setFitBars(true);
+            binding.chartPace.b(2500);
         }
     }
 
@@ -630,9 +630,9 @@ public class SportResultActivity extends AppCompatActivity {
                 float time = countList.get(i).getTime();
                 stepEntries.add(new Entry(time, step));
             }
-            setupLineChart(binding.stepChart, getString(R.string.step), stepEntries);
+            setupLineChart(binding.chartSteps, getString(R.string.step), stepEntries);
         } else {
-            binding.stepLayout.setVisibility(View.GONE);
+            binding.llChartSteps.setVisibility(View.GONE);
         }
     }
 
@@ -643,9 +643,9 @@ public class SportResultActivity extends AppCompatActivity {
                 float distance = slopeList.get(i).getDistance();
                 slopeEntries.add(new Entry(distance, slope));
             }
-            setupLineChart(binding.slopeChart, getString(R.string.k_simplebevel), slopeEntries);
+            setupLineChart(binding.chartSlope, getString(R.string.k_simplebevel), slopeEntries);
         } else {
-            binding.slopeLayout.setVisibility(View.GONE);
+            binding.llChartSlope.setVisibility(View.GONE);
         }
     }
 
@@ -793,12 +793,12 @@ public class SportResultActivity extends AppCompatActivity {
 
     /**
      * Only the AMap view is told to save state. This line runs on every map type, so
-     * binding.aMapView must exist in the layout.
+     * binding.mapResult must exist in the layout.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        binding.aMapView.onSaveInstanceState(outState);
+        binding.mapResult.onSaveInstanceState(outState);
     }
 
     /**
@@ -807,7 +807,7 @@ public class SportResultActivity extends AppCompatActivity {
      */
     @Override
     public void onDestroy() {
-        binding.aMapView.onDestroy();
+        binding.mapResult.onDestroy();
         if (locationClient != null) {
             locationClient.onDestroy();
         }
@@ -817,19 +817,19 @@ public class SportResultActivity extends AppCompatActivity {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        binding.googleMapView.onLowMemory();
+        binding.gMapResult.onLowMemory();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.aMapView.onPause();
+        binding.mapResult.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.aMapView.onResume();
+        binding.mapResult.onResume();
     }
 
     /**
@@ -1039,9 +1039,9 @@ public class SportResultActivity extends AppCompatActivity {
     }
 
     public final void bindClickListeners() {
-        binding.mapButton.setOnClickListener(new BackClickListener(this));
-        binding.saveButton.setOnClickListener(new SaveClickListener(this));
-        binding.shareButton.setOnClickListener(new ShareClickListener(this));
+        binding.llRoutePlay.setOnClickListener(new BackClickListener(this));
+        binding.llFinish.setOnClickListener(new SaveClickListener(this));
+        binding.llResultShare.setOnClickListener(new ShareClickListener(this));
     }
 
 
@@ -1054,25 +1054,25 @@ public class SportResultActivity extends AppCompatActivity {
         // leave deviceImage unchanged.
         switch (device.getDeviceType()) {
             case "0":
-                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_0)).a(binding.deviceImage);
+                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_0)).a(binding.ivResultDevice);
                 break;
             case "1":
-                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_1)).a(binding.deviceImage);
+                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_1)).a(binding.ivResultDevice);
                 break;
             case "2":
-                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_2)).a(binding.deviceImage);
+                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_2)).a(binding.ivResultDevice);
                 break;
             case "3":
-                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_3)).a(binding.deviceImage);
+                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_3)).a(binding.ivResultDevice);
                 break;
             case "4":
-                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_4)).a(binding.deviceImage);
+                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_4)).a(binding.ivResultDevice);
                 break;
             case "5":
-                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_5)).a(binding.deviceImage);
+                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_5)).a(binding.ivResultDevice);
                 break;
             case "6":
-                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_6)).a(binding.deviceImage);
+                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_6)).a(binding.ivResultDevice);
                 break;
         }
     }

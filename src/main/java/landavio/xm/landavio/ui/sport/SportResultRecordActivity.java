@@ -62,7 +62,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.a.a.h.PictureSaver;
+import app.core.base.util.PictureSaver;
+import app.util.BitmapUtil;
 import com.xm.landavio.utils.GpsHelper;
 import app.prefs.PrefsHelper;
 import app.common.core.util.StatusBarUtil;
@@ -87,7 +88,7 @@ import app.sport.bean.KmSpeedListBean;
 import com.xm.landavio.common.bean.map.MapPath;
 import app.sport.bean.PaceListBean;
 import com.xm.landavio.record.bean.RecordResultBean;
-import com.xm.landavio.share.bean.ReplayRecordDataBean;
+import landavio.xm.landavio.bean.ReplayRecordDataBean;
 import app.sport.bean.SlopeListBean;
 import landavio.xm.landavio.ui.share.ReplaySportRecordActivity;
 import landavio.xm.landavio.ui.share.ShareLongPictureActivity;
@@ -98,6 +99,7 @@ import i.a.a.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
@@ -339,7 +341,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
                                 // The merged image reaches ShareLongPictureActivity through a
                                 // static field, not the Intent extras. The map and route-play
                                 // views are shown again before the next screen starts.
-                                AppConstants.shareBitmap = PictureSaver.mergeBitmaps(bitmap, resultBitmap);
+                                AppConstants.longPictureBitmap = BitmapUtil.concatVertical(bitmap, resultBitmap);
                                 Intent intent = new Intent(SportResultRecordActivity.this, ShareLongPictureActivity.class);
                                 llRoutePlay.setVisibility(View.VISIBLE);
                                 clMapView.setVisibility(View.VISIBLE);
@@ -361,7 +363,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
                             //截取结果完成
                             new Handler().postDelayed(() -> {
                                 loadingDialog.b();
-                                AppConstants.shareBitmap = PictureSaver.mergeBitmaps(bitmap, resultBitmap);
+                                AppConstants.longPictureBitmap = BitmapUtil.concatVertical(bitmap, resultBitmap);
                                 startActivity(new Intent(SportResultRecordActivity.this, ShareLongPictureActivity.class));
                                 llRoutePlay.setVisibility(View.VISIBLE);
                                 clMapView.setVisibility(View.VISIBLE);
@@ -642,7 +644,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
             clDeviceTopContainer.setVisibility(View.GONE);
             parseRecord(recordResult, distanceInfo);
             if (PrefsHelper.getString("lang").equals("en")) {
-                setMapPath(new MapPath(googleRoutePoints, true), googleRoutePoints);
+                setMapPath(new MapPath(googleRoutePoints.stream().map(p -> new LatLonPoint(p.latitude, p.longitude)).collect(Collectors.toList())), googleRoutePoints);
                 fitRouteBoundsGoogle();
             } else {
                 // drawRoute must come before startMovingOverlay, which shows a toast and returns

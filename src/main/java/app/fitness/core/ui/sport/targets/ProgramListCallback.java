@@ -3,7 +3,7 @@ package app.fitness.core.ui.sport.targets;
 import app.core.base.net.callback.ResultCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import landavio.xm.landavio.bean.AllProgramBean;
+import com.xm.landavio.sport.indoor.bean.AllProgramBean;
 import landavio.xm.landavio.ui.sport.targetsSport.AllProgramFragment;
 
 /** The workout kinds for the current machine: the list shows them. */

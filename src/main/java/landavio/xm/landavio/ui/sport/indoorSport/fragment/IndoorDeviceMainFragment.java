@@ -80,6 +80,7 @@ import lib.dialog.core.ActionSheetItem;
 import lib.dialog.core.ToastHelper;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -936,7 +937,7 @@ public abstract class IndoorDeviceMainFragment extends MapBaseFragment {
         latLngs = pathList;
         polylineOptions = options;
         if (pathList != null){
-            mapPath3 = new MapPath(pathList, true);
+            mapPath3 = new MapPath(pathList.stream().map(p -> new LatLonPoint(p.latitude, p.longitude)).collect(Collectors.toList()));
         }
         if (options != null) {
             polylineOptions = options;

@@ -1,0 +1,59 @@
+package com.landavio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.landavio.lib.utils.Utility;
+import com.landavio.standin.ble.StandInRadio;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The host's part in the old version's tests: a user's stored login, Bluetooth, bound services and passing time. */
+public final class OldHost {
+    private OldHost() {
+    }
+
+    /** What a password login stores, read afresh as on a new start of the app. */
+    public static void storedLogin() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).edit().putInt("restart_login_local", 1)
+                .putString("uid_local", "7").putString("username_local", "runner").putString("gender_local", "0")
+                .putString("birthday_local", "1990-01-01").putString("height_local", "175").putString("weight_local", "70")
+                .commit();
+        Utility.PERSON = null;
+    }
+
+    /** A phone with Bluetooth LE switched on, with the stand-in machines in range. */
+    public static void bluetoothOn() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandInRadio.start();
+    }
+
+    /** Robolectric binds no service by itself: the real one is created and bound, as the system would. */
+    public static <T extends IBinder> T bind(Class<? extends Service> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        @SuppressWarnings("unchecked")
+        T binder = (T) Robolectric.buildService(service).create().get().onBind(new Intent(app, service));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), binder);
+        return binder;
+    }
+
+    /** Lets the app's own threads run in real time (the BLE service polls a machine every 200 ms) and the main looper in its time. */
+    public static void pass(int times, Duration each) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(250);
+            shadowOf(Looper.getMainLooper()).idleFor(each);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.landavio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.RadioGroup;
+
+import com.dravitro.SportFragment;
+import com.landavio.lib.utils.Utility;
+import com.me.MeFragment;
+import com.me.activity.LoginActivity;
+import com.utils.BaseApplication;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The old version's start: the splash restores a stored login into the main tabs, or asks to log in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class OldStartTest {
+    private Intent splashThen() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void storedLoginOpensTheMainTabs() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).edit()
+                .putInt("restart_login_local", 1).putString("uid_local", "7").commit();
+        Intent next = splashThen();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", Utility.PERSON.getUid());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        RadioGroup tabs = main.findViewById(R.id.main_tabs);
+        assertEquals(5, tabs.getChildCount());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SportFragment);
+        main.findViewById(R.id.main_tab_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) shown = fragment;
+        }
+        assertTrue(shown instanceof MeFragment);
+    }
+
+    @Test
+    public void noStoredLoginAsksToLogIn() {
+        assertEquals(LoginActivity.class.getName(), splashThen().getComponent().getClassName());
+    }
+}

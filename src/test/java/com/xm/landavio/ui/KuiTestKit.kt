@@ -1,0 +1,113 @@
+package com.xm.landavio.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.xm.blue.FSBlueManager
+import com.xm.blue.constant.FSSportType
+import com.xm.blue.parse.FSBlueDevice
+import androids.indira.ktx.ext.storePutKey
+import com.xm.landavio.api.repository.LoginRepository
+import com.xm.landavio.api.repository.RegisterRepository
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
+import androids.indira.ktx.ext.clearStore
+import org.robolectric.Shadows.shadowOf
+import server.LandavioServer
+import java.time.Duration
+
+/** What the Kotlin screens' tests share: the backend stand-in, a clean store, and time passing on the main looper. */
+object KuiTestKit {
+    fun server(): LandavioServer = LandavioServer.shared().also { clearStore() }
+
+    /** Lets the main looper run (and the server's answers arrive) until [done] holds or [tries] steps of [stepMs] pass. */
+    fun waitFor(stepMs: Long = 50, tries: Int = 200, done: () -> Boolean) {
+        for (i in 0 until tries) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
+        }
+    }
+
+    /** Measures and lays out a screen (a pager creates its pages only then). */
+    fun layOut(activity: Activity) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 480, 800)
+        waitFor { true }
+    }
+
+    /** Taps row [position] (or the view [part] in it) of a list that may not have been laid out yet. */
+    fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int, part: Int = View.NO_ID) {
+        list.measure(0, 0); list.layout(0, 0, 480, 1600)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (part == View.NO_ID) row else row.findViewById(part)).performClick()
+    }
+
+    /** A new user with a password, signed in as the app signs in (its profile under "userdata", its id under "uid"). */
+    fun signedIn(): String {
+        val email = "me${System.nanoTime()}@mail.example"
+        val user = runBlocking {
+            RegisterRepository.get().setPassword(email, "secret1", "email", "landavio")
+            LoginRepository.get().accountLogin(email, "secret1").value
+        }
+        user.storePutKey("userdata")
+        user.id.storePutKey("uid")
+        return email
+    }
+
+    /** Shows [fragment] in a plain host screen, as a tab of the main screen shows it. */
+    fun <F : androidx.fragment.app.Fragment> host(fragment: F): F {
+        val host = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        layOut(host)
+        return fragment
+    }
+
+    /** Switches the phone's Bluetooth on, as a user would before a workout. */
+    fun bluetoothOn() {
+        FSBlueManager.getInstance().openBle()
+        waitFor { FSBlueManager.getInstance().isBlueOpen() }
+    }
+
+    /** Finds the stand-in machine of [type] and connects it, as the scan popup's tap does. */
+    fun connect(type: FSSportType): FSBlueDevice {
+        val manager = FSBlueManager.getInstance()
+        bluetoothOn()
+        var found: FSBlueDevice? = null
+        manager.scan({}, { seen -> manager.parse(seen)?.takeIf { it.deviceType == type }?.let { found = it } }, {})
+        waitFor { found != null }
+        val device = found!!
+        manager.connect(device.bleDevice!!, {}, {}, { manager.connBlueDevice = device }, {})
+        waitFor { manager.connBlueDevice == device }
+        return device
+    }
+
+    /** Taps the view showing [text] in the dialog shown last (a popup, a picker). */
+    fun tapInDialog(text: String) {
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        val found = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        found.first().performClick()
+        waitFor { true }
+    }
+
+    /** The classes of the screens [activity] has started so far (taking them off its list). */
+    fun started(activity: Activity): List<String?> =
+        generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+
+    /** The screen of class [screen] that [activity] started, passing over others (e.g. permission requests); null if none. */
+    fun next(activity: Activity, screen: Class<*>, stepMs: Long = 50, tries: Int = 200): Intent? {
+        var found: Intent? = null
+        waitFor(stepMs, tries) {
+            while (found == null) {
+                val started = shadowOf(activity).nextStartedActivity ?: break
+                if (started.component?.className == screen.name) found = started
+            }
+            found != null
+        }
+        return found
+    }
+}

@@ -1,0 +1,88 @@
+package com.xm.landavio.ui.me
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androids.indira.ktx.ext.storePutKey
+import androids.indira.ktx.ext.toStoreInt
+import androids.indira.ktx.ext.toStoreString
+import com.xm.landavio.R
+import com.xm.landavio.api.repository.LoginRepository
+import com.xm.landavio.ui.KuiTestKit
+import com.xm.landavio.ui.login.LoginIndexActivity
+import com.xm.landavio.util.getLengthUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Me tab: the user's page and its entries, units and profile, binding a phone and signing out. */
+@RunWith(RobolectricTestRunner::class)
+class MeTest {
+    private fun fromServer() = runBlocking { LoginRepository.get().getUserInformation("uid".toStoreInt().toString()).value }
+
+    @Test
+    fun theMePageShowsTheUserAndMailsFeedbackButAGuestIsSentToLogIn() {
+        KuiTestKit.server()
+        val email = KuiTestKit.signedIn()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val me = MeHomeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
+        KuiTestKit.waitFor { me.requireView().findViewById<TextView>(R.id.tv_name).text == email.substringBefore('@') }
+        assertEquals(email.substringBefore('@'), me.requireView().findViewById<TextView>(R.id.tv_name).text)
+
+        me.requireView().findViewById<View>(R.id.ll_mine_feedback).performClick()
+        val chooser = shadowOf(host).nextStartedActivity
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("mailto:" + host.getString(R.string.company_email), mail.data.toString())
+
+        (-100).storePutKey("uid")
+        me.requireView().findViewById<View>(R.id.ll_setting).performClick()
+        assertEquals(LoginIndexActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theUnitAndTheBirthdayAreKeptByTheServer() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.item_unit).performClick()
+        KuiTestKit.tapInDialog(settings.getString(R.string.mile_system))
+        assertEquals(R.string.mile, "".getLengthUnit())
+        KuiTestKit.waitFor { fromServer().gzOrYz == 2 }
+        assertEquals(2, fromServer().gzOrYz)
+
+        val profile = Robolectric.buildActivity(InformationActivity::class.java).setup().get()
+        profile.findViewById<View>(R.id.item_birthday).performClick()
+        KuiTestKit.tapInDialog(profile.getString(android.R.string.ok))
+        KuiTestKit.waitFor { fromServer().birthday != null }
+        assertTrue("userdata".toStoreString().contains(fromServer().birthday!!))
+    }
+
+    @Test
+    fun aPhoneIsBoundWithItsCodeAndSigningOutLeadsToTheLoginChoice() {
+        val server = KuiTestKit.server()
+        KuiTestKit.signedIn()
+        val security = Robolectric.buildActivity(AccountSecurityActivity::class.java).setup().get()
+        security.findViewById<View>(R.id.bt_bind).performClick()
+        val bind = Robolectric.buildActivity(BindAccountActivity::class.java, KuiTestKit.next(security, BindAccountActivity::class.java)).setup().get()
+        val phone = "138" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
+        bind.findViewById<EditText>(R.id.et_account).setText(phone)
+        bind.findViewById<View>(R.id.bt_get_code).performClick()
+        KuiTestKit.waitFor { server.codeFor(phone) != null }
+        bind.findViewById<EditText>(R.id.et_code).setText(server.codeFor(phone))
+        bind.findViewById<View>(R.id.bt_confirm).performClick()
+        KuiTestKit.waitFor { fromServer().phone == phone }
+        assertEquals(phone, fromServer().phone)
+
+        security.findViewById<View>(R.id.tv_sign_out).performClick()
+        assertTrue(KuiTestKit.started(security).contains(LoginIndexActivity::class.java.name))
+        assertEquals(-100, "uid".toStoreInt())
+    }
+}
