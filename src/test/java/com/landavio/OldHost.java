@@ -10,14 +10,21 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.custom.VerifyEditView;
 import com.landavio.lib.utils.Utility;
+import com.me.activity.LoginActivity;
+import com.me.activity.RegisterActivity;
+import com.me.activity.RegisterCodeActivity;
 import com.landavio.standin.ble.StandInRadio;
 
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import server.LandavioServer;
 
 /** The host's part in the old version's tests: a user's stored login, Bluetooth, bound services and passing time. */
 public final class OldHost {
@@ -55,5 +62,24 @@ public final class OldHost {
             Thread.sleep(250);
             shadowOf(Looper.getMainLooper()).idleFor(each);
         }
+    }
+
+    /** Registers an account through the screens, on the backend stand-in; returns the screen that comes after the code. */
+    public static Intent register(String email) throws Exception {
+        LandavioServer server = LandavioServer.shared();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.register_but).performClick();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) register.findViewById(R.id.register_account)).setText(email);
+        ((EditText) register.findViewById(R.id.register_password1)).setText("secret1");
+        ((EditText) register.findViewById(R.id.register_nickname)).setText("Runner");
+        register.findViewById(R.id.register_btn).performClick();
+        OldHost.pass(4, Duration.ofMillis(500));
+        Intent codeScreen = shadowOf(register).getNextStartedActivity();
+
+        RegisterCodeActivity code = Robolectric.buildActivity(RegisterCodeActivity.class, codeScreen).setup().get();
+        ((VerifyEditView) code.findViewById(R.id.edtTxtVerify)).setText(server.codeFor(email));
+        OldHost.pass(6, Duration.ofMillis(500));
+        return shadowOf(code).getNextStartedActivity();
     }
 }

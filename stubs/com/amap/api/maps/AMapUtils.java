@@ -12,6 +12,7 @@ public final class AMapUtils {
 
     /** Great-circle distance in metres (haversine). */
     public static float calculateLineDistance(LatLng a, LatLng b) {
+        if (a == null || b == null) return 0f; // an invalid coordinate counts 0, as the SDK does
         double lat1 = Math.toRadians(a.latitude), lat2 = Math.toRadians(b.latitude);
         double dLat = lat2 - lat1, dLng = Math.toRadians(b.longitude - a.longitude);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)

@@ -99,8 +99,9 @@ class WxLoginModel : BaseViewModel(){
 
                 }
 
-            } catch (e: InterruptedException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
+                _wxUserLiveData.postValue(null)
             }
         })
 

@@ -105,6 +105,16 @@ public class Ble<T extends com.xm.fit.fsble.ble.model.BleDevice> {
         if (callback != null) main.post(() -> callback.onConnectionChanged(device));
     }
 
+    /** Stops a connection being made, as a disconnect does. */
+    public void cancelConnecting(T device) {
+        disconnect(device);
+    }
+
+    /** Forgets a connect callback: it hears no more changes. */
+    public void cancelCallback(BleConnectCallback<T> callback) {
+        connections.values().remove(callback);
+    }
+
     public List<T> getConnectedDevices() {
         List<T> connected = new ArrayList<>();
         for (StandInDevice device : StandInDevice.inRange()) {

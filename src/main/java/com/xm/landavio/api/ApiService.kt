@@ -42,6 +42,7 @@ import com.xm.landavio.model.ApiResponse
 
 import java.util.Objects
 
+import com.landavio.lib.utils.NetConnect
 import okhttp3.MultipartBody
 
 import retrofit2.http.Field
@@ -690,16 +691,16 @@ interface ApiService {
         // as a path segment, not a query parameter. For cid 42 the link ends in
         // "/getcoursedetail/cid/42". Appending "?cid=42" instead would leave the path without an
         // id.
-        const val WEB_COURSE_DETAIL = "$BASE_HOST/api/dobyget/getcoursedetail/cid/"
+        val WEB_COURSE_DETAIL get() = NetConnect.serverUrl("$BASE_HOST/api/dobyget/getcoursedetail/cid/")
 
         // Unlike the course and record links, this one has no key segment before the trailing "/".
         // Whatever the caller appends becomes the remaining path as-is, so the caller must supply
         // any key and value segments itself.
-        const val WEB_ARTICLE_DETAIL = "$BASE_HOST/api/dobyget/getarticledetail/"
+        val WEB_ARTICLE_DETAIL get() = NetConnect.serverUrl("$BASE_HOST/api/dobyget/getarticledetail/")
 
         // This uses the same path-segment form as WEB_COURSE_DETAIL. The record id goes after
         // "rid/", e.g. rid 7 gives a link ending in "/getRecordDetail/rid/7". The rid is the id
         // that userRecordDetail and deleteRecord send as their "rid" query parameter.
-        const val WEB_SPORT_RESULT = "$BASE_HOST/api/dobyget/getRecordDetail/rid/"
+        val WEB_SPORT_RESULT get() = NetConnect.serverUrl("$BASE_HOST/api/dobyget/getRecordDetail/rid/")
     }
 }

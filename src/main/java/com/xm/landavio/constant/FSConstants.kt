@@ -1,5 +1,6 @@
 package com.xm.landavio.constant
 
+import com.landavio.lib.utils.NetConnect
 import com.xm.landavio.R
 
 /**
@@ -13,7 +14,7 @@ class FSConstants {
         const val APP_ID = "YOUR_WECHAT_APP_ID"
         const val DATA_BASE = "landavio.db"
         const val LandaVioVideoPath = "fitshowvideo"
-        const val ProgramAudioUrl = "https://api.example/uploads/broadcast"
+        val ProgramAudioUrl get() = NetConnect.serverUrl("https://api.example/uploads/broadcast")
         const val PermissionRequestCode = 123
 
         const val ActionForgetPwd = "forgetPwd"

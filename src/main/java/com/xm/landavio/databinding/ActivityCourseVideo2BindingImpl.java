@@ -16,9 +16,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.xm.landavio.generated.callback.ClickListenerAdapter;
 
-import app.device.sport.data.SlopeSportData;
-import app.device.sport.data.SportData;
-import app.device.sport.data.SpeedData;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import app.sport.data.SportData;
+import com.xm.landavio.common.device.RunningSportDataBean;
 
 import landavio.xm.landavio.model.CourseVideoModel;
 
@@ -268,13 +268,13 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
         this.mboundView22.setTag(null);
         this.mboundView8 = (android.widget.LinearLayout) bindings[8];
         this.mboundView8.setTag(null);
-        this.progress.setTag(null);
-        this.solcCourseActivityCurrentSlope.setTag(null);
-        this.solcCourseActivityCurrentSpeed.setTag(null);
-        this.solcCourseActivityCurrentWearHeartRate.setTag(null);
-        this.solcCourseButton14.setTag(null);
-        this.solcCourseButton18.setTag(null);
-        this.solcCourseText19.setTag(null);
+        this.courseProgress.setTag(null);
+        this.courseText5.setTag(null);
+        this.courseText6.setTag(null);
+        this.courseText9.setTag(null);
+        this.courseText14.setTag(null);
+        this.courseText18.setTag(null);
+        this.courseText19.setTag(null);
         // The root is tagged so this binding can be found from its root view.
         setRootTag(root);
         // listeners
@@ -344,7 +344,7 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
     }
 
     public void setVideoModel(@Nullable CourseVideoModel VideoModel) {
-        this.mVideoModel = VideoModel;
+        this.courseVideoModel = VideoModel;
         synchronized(this) {
             // Setting 0x80 makes the next pass fetch and re-register all seven LiveData from the
             // new model. A null model unregisters them all and resets the views to zeros and GONE.
@@ -365,11 +365,11 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
         // no rebind is requested.
         switch (localFieldId) {
             case 0 :
-                return onResistanceDataChanged((MutableLiveData<SlopeSportData>) object, fieldId);
+                return onResistanceDataChanged((MutableLiveData<BicycleSportDataBean>) object, fieldId);
             case 1 :
                 return onRunningFlagChanged((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onSpeedDataChanged((MutableLiveData<SpeedData>) object, fieldId);
+                return onSpeedDataChanged((MutableLiveData<RunningSportDataBean>) object, fieldId);
             case 3 :
                 return onSlopeDataChanged((MutableLiveData<SportData>) object, fieldId);
             case 4 :
@@ -386,7 +386,7 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
      * false, so it neither dirties nor rebinds. The six handlers below follow the same rule, each
      * with its own bit.
      */
-    public final boolean onResistanceDataChanged(MutableLiveData<SlopeSportData> VideoModelTargetLiveData, int fieldId) {
+    public final boolean onResistanceDataChanged(MutableLiveData<BicycleSportDataBean> VideoModelTargetLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -404,7 +404,7 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
         }
         return false;
     }
-    public final boolean onSpeedDataChanged(MutableLiveData<SpeedData> VideoModelSpeedLiveData, int fieldId) {
+    public final boolean onSpeedDataChanged(MutableLiveData<RunningSportDataBean> VideoModelSpeedLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -464,7 +464,7 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CourseVideoModel videoModel = mVideoModel;
+        CourseVideoModel videoModel = courseVideoModel;
         SportData videoModelDeviceLiveDataValue = null;
         String minResistanceText = null;
         String resistanceText = null;
@@ -506,9 +506,9 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
                 // before.
                 updateLiveDataRegistration(0, videoModelTargetLiveData);
 
-                SlopeSportData videoModelTargetLiveDataValue = null;
+                BicycleSportDataBean videoModelTargetLiveDataValue = null;
                 if (videoModelTargetLiveData != null) {
-                    videoModelTargetLiveDataValue = (SlopeSportData) videoModelTargetLiveData.getValue();
+                    videoModelTargetLiveDataValue = (BicycleSportDataBean) videoModelTargetLiveData.getValue();
                 }
 
                 int minResistance = 0;
@@ -558,9 +558,9 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
                 }
                 updateLiveDataRegistration(2, videoModelSpeedLiveData);
 
-                SpeedData videoModelSpeedLiveDataValue = null;
+                RunningSportDataBean videoModelSpeedLiveDataValue = null;
                 if (videoModelSpeedLiveData != null) {
-                    videoModelSpeedLiveDataValue = (SpeedData) videoModelSpeedLiveData.getValue();
+                    videoModelSpeedLiveDataValue = (RunningSportDataBean) videoModelSpeedLiveData.getValue();
                 }
 
                 int maxSpeed = 0;
@@ -712,7 +712,7 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             heartVisibility = showHeart ? View.VISIBLE : View.GONE;
         }
         // Listeners are attached only on a full refresh, which the constructor triggers once. The
-        // callback fields are final, and each click reads mVideoModel when it happens, so swapping
+        // callback fields are final, and each click reads courseVideoModel when it happens, so swapping
         // the model needs no reattachment.
         if ((dirtyFlags & 0x100L) != 0) {
             this.courseButton1.setOnClickListener(mCallback4);
@@ -741,10 +741,10 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             TextViewBindingAdapter.setText(this.courseButton2, maxResistanceSixthText);
             TextViewBindingAdapter.setText(this.courseButton3, maxResistanceThirdText);
             TextViewBindingAdapter.setText(this.courseButton4, maxResistanceText);
-            TextViewBindingAdapter.setText(this.solcCourseButton14, resistanceText);
-            TextViewBindingAdapter.setText(this.solcCourseButton18, resistanceText);
+            TextViewBindingAdapter.setText(this.courseText14, resistanceText);
+            TextViewBindingAdapter.setText(this.courseText18, resistanceText);
         }
-        // solcCourseActivityCurrentSlope and solcCourseText19 both show slopeText, and the heart
+        // courseText5 and courseText19 both show slopeText, and the heart
         // block's visibility is applied here under the same device mask.
         if ((dirtyFlags & 0x188L) != 0) {
             TextViewBindingAdapter.setText(this.courseButton7, minSlopeText);
@@ -753,9 +753,9 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             TextViewBindingAdapter.setText(this.courseButton10, maxSlopeText);
             // heartVisibility is applied only here, under the device mask.
             this.courseBlock9.setVisibility(heartVisibility);
-            TextViewBindingAdapter.setText(this.solcCourseActivityCurrentSlope, slopeText);
-            TextViewBindingAdapter.setText(this.solcCourseActivityCurrentWearHeartRate, heartText);
-            TextViewBindingAdapter.setText(this.solcCourseText19, slopeText);
+            TextViewBindingAdapter.setText(this.courseText5, slopeText);
+            TextViewBindingAdapter.setText(this.courseText9, heartText);
+            TextViewBindingAdapter.setText(this.courseText19, slopeText);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             // minControlSpeed is passed through as is, so with no speed value the button text is
@@ -767,8 +767,8 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             // setOnClick attaches mCallback12 (source id 1, which posts started) and sets
             // clickability from speedClickable. Because this sits under the speed mask, a speed
             // update can enable or disable starting from the progress view.
-            ViewBindingAdapter.setOnClick(this.progress, mCallback12, speedClickable);
-            TextViewBindingAdapter.setText(this.solcCourseActivityCurrentSpeed, speedText);
+            ViewBindingAdapter.setOnClick(this.courseProgress, mCallback12, speedClickable);
+            TextViewBindingAdapter.setText(this.courseText6, speedText);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             this.courseBlock18.setVisibility(targetReachedVisibility);
@@ -786,35 +786,35 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
     // callback impls
     @Override
     public final void onViewClick(int sourceId, View view) {
-        // Every case first reads mVideoModel, and a null model makes any press a no-op. Cases that
+        // Every case first reads courseVideoModel, and a null model makes any press a no-op. Cases that
         // send values also need the LiveData and its current value to be non-null; otherwise
         // nothing is sent. Sources 1 to 3 come from progress, courseBlock14 and courseBlock13.
         // Sources 4, 9 and 14 are courseImage3, courseImage1 and courseImage2, which all clear the
         // status flags.
         switch(sourceId) {
             case 1: {
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     videoModel.postStarted(true);
                 }
                 break;
             }
             case 2: {
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     videoModel.postPaused(true);
                 }
                 break;
             }
             case 3: {
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     videoModel.postStartedState(true);
                 }
                 break;
             }
             case 4: {
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     videoModel.clearStatusFlags();
                 }
@@ -824,11 +824,11 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             // held in the speed value, not the device slope.
             case 5: {
                 // videoModel.sendSpeed(speedLiveData.value.minControlSpeed, speedLiveData.value.slope)
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     LiveData videoModelSpeedLiveData = videoModel.getSpeedLiveData();
                     if (videoModelSpeedLiveData != null) {
-                        SpeedData videoModelSpeedLiveDataValue = (SpeedData) videoModelSpeedLiveData.getValue();
+                        RunningSportDataBean videoModelSpeedLiveDataValue = (RunningSportDataBean) videoModelSpeedLiveData.getValue();
                         if (videoModelSpeedLiveDataValue != null) {
                             videoModel.sendSpeed(videoModelSpeedLiveDataValue.getMinControlSpeed(), videoModelSpeedLiveDataValue.getSlope());
                         }
@@ -838,11 +838,11 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             }
             case 6: {
                 // videoModel.sendSpeed(String.valueOf(speedLiveData.value.maxSpeed / 60), speedLiveData.value.slope)
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     LiveData videoModelSpeedLiveData = videoModel.getSpeedLiveData();
                     if (videoModelSpeedLiveData != null) {
-                        SpeedData videoModelSpeedLiveDataValue = (SpeedData) videoModelSpeedLiveData.getValue();
+                        RunningSportDataBean videoModelSpeedLiveDataValue = (RunningSportDataBean) videoModelSpeedLiveData.getValue();
                         if (videoModelSpeedLiveDataValue != null) {
                             videoModel.sendSpeed(String.valueOf(videoModelSpeedLiveDataValue.getMaxSpeed() / 60), videoModelSpeedLiveDataValue.getSlope());
                         }
@@ -852,11 +852,11 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             }
             case 7: {
                 // videoModel.sendSpeed(String.valueOf(speedLiveData.value.maxSpeed / 30), speedLiveData.value.slope)
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     LiveData videoModelSpeedLiveData = videoModel.getSpeedLiveData();
                     if (videoModelSpeedLiveData != null) {
-                        SpeedData videoModelSpeedLiveDataValue = (SpeedData) videoModelSpeedLiveData.getValue();
+                        RunningSportDataBean videoModelSpeedLiveDataValue = (RunningSportDataBean) videoModelSpeedLiveData.getValue();
                         if (videoModelSpeedLiveDataValue != null) {
                             videoModel.sendSpeed(String.valueOf(videoModelSpeedLiveDataValue.getMaxSpeed() / 30), videoModelSpeedLiveDataValue.getSlope());
                         }
@@ -866,11 +866,11 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             }
             case 8: {
                 // videoModel.sendSpeed(String.valueOf(speedLiveData.value.maxSpeed / 10), speedLiveData.value.slope)
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     LiveData videoModelSpeedLiveData = videoModel.getSpeedLiveData();
                     if (videoModelSpeedLiveData != null) {
-                        SpeedData videoModelSpeedLiveDataValue = (SpeedData) videoModelSpeedLiveData.getValue();
+                        RunningSportDataBean videoModelSpeedLiveDataValue = (RunningSportDataBean) videoModelSpeedLiveData.getValue();
                         if (videoModelSpeedLiveDataValue != null) {
                             videoModel.sendSpeed(String.valueOf(videoModelSpeedLiveDataValue.getMaxSpeed() / 10), videoModelSpeedLiveDataValue.getSlope());
                         }
@@ -879,7 +879,7 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
                 break;
             }
             case 9: {
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     videoModel.clearStatusFlags();
                 }
@@ -889,11 +889,11 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             // label shows, so changes to the divisors here must be mirrored in executeBindings.
             case 10: {
                 // videoModel.sendResistance(targetLiveData.value.minResistance)
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     LiveData videoModelTargetLiveData = videoModel.getTargetLiveData();
                     if (videoModelTargetLiveData != null) {
-                        SlopeSportData videoModelTargetLiveDataValue = (SlopeSportData) videoModelTargetLiveData.getValue();
+                        BicycleSportDataBean videoModelTargetLiveDataValue = (BicycleSportDataBean) videoModelTargetLiveData.getValue();
                         if (videoModelTargetLiveDataValue != null) {
                             videoModel.sendResistance(videoModelTargetLiveDataValue.getMinResistance());
                         }
@@ -903,11 +903,11 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             }
             case 11: {
                 // videoModel.sendResistance(targetLiveData.value.maxResistance / 6)
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     LiveData videoModelTargetLiveData = videoModel.getTargetLiveData();
                     if (videoModelTargetLiveData != null) {
-                        SlopeSportData videoModelTargetLiveDataValue = (SlopeSportData) videoModelTargetLiveData.getValue();
+                        BicycleSportDataBean videoModelTargetLiveDataValue = (BicycleSportDataBean) videoModelTargetLiveData.getValue();
                         if (videoModelTargetLiveDataValue != null) {
                             videoModel.sendResistance(videoModelTargetLiveDataValue.getMaxResistance() / 6);
                         }
@@ -917,11 +917,11 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             }
             case 12: {
                 // videoModel.sendResistance(targetLiveData.value.maxResistance / 3)
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     LiveData videoModelTargetLiveData = videoModel.getTargetLiveData();
                     if (videoModelTargetLiveData != null) {
-                        SlopeSportData videoModelTargetLiveDataValue = (SlopeSportData) videoModelTargetLiveData.getValue();
+                        BicycleSportDataBean videoModelTargetLiveDataValue = (BicycleSportDataBean) videoModelTargetLiveData.getValue();
                         if (videoModelTargetLiveDataValue != null) {
                             videoModel.sendResistance(videoModelTargetLiveDataValue.getMaxResistance() / 3);
                         }
@@ -931,11 +931,11 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             }
             case 13: {
                 // videoModel.sendResistance(targetLiveData.value.maxResistance)
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     LiveData videoModelTargetLiveData = videoModel.getTargetLiveData();
                     if (videoModelTargetLiveData != null) {
-                        SlopeSportData videoModelTargetLiveDataValue = (SlopeSportData) videoModelTargetLiveData.getValue();
+                        BicycleSportDataBean videoModelTargetLiveDataValue = (BicycleSportDataBean) videoModelTargetLiveData.getValue();
                         if (videoModelTargetLiveDataValue != null) {
                             videoModel.sendResistance(videoModelTargetLiveDataValue.getMaxResistance());
                         }
@@ -944,7 +944,7 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
                 break;
             }
             case 14: {
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     videoModel.clearStatusFlags();
                 }
@@ -954,11 +954,11 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             // with no range check, so a slope of 0 sends -1.
             case 15: {
                 // videoModel.sendSpeed(speedLiveData.value.speedStr, speedLiveData.value.slope - 1)
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     LiveData videoModelSpeedLiveData = videoModel.getSpeedLiveData();
                     if (videoModelSpeedLiveData != null) {
-                        SpeedData videoModelSpeedLiveDataValue = (SpeedData) videoModelSpeedLiveData.getValue();
+                        RunningSportDataBean videoModelSpeedLiveDataValue = (RunningSportDataBean) videoModelSpeedLiveData.getValue();
                         if (videoModelSpeedLiveDataValue != null) {
                             videoModel.sendSpeed(videoModelSpeedLiveDataValue.getSpeedStr(), videoModelSpeedLiveDataValue.getSlope() - 1);
                         }
@@ -969,11 +969,11 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             // This is courseButton11. A slope of 3 sends 4.
             case 16: {
                 // videoModel.sendSpeed(speedLiveData.value.speedStr, speedLiveData.value.slope + 1)
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     LiveData videoModelSpeedLiveData = videoModel.getSpeedLiveData();
                     if (videoModelSpeedLiveData != null) {
-                        SpeedData videoModelSpeedLiveDataValue = (SpeedData) videoModelSpeedLiveData.getValue();
+                        RunningSportDataBean videoModelSpeedLiveDataValue = (RunningSportDataBean) videoModelSpeedLiveData.getValue();
                         if (videoModelSpeedLiveDataValue != null) {
                             videoModel.sendSpeed(videoModelSpeedLiveDataValue.getSpeedStr(), videoModelSpeedLiveDataValue.getSlope() + 1);
                         }
@@ -986,11 +986,11 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             // nothing is sent.
             case 17: {
                 // videoModel.sendSpeed(speedLiveData.value.speedStr, deviceLiveData.value.minSlope)
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     LiveData videoModelSpeedLiveData = videoModel.getSpeedLiveData();
                     if (videoModelSpeedLiveData != null) {
-                        SpeedData videoModelSpeedLiveDataValue = (SpeedData) videoModelSpeedLiveData.getValue();
+                        RunningSportDataBean videoModelSpeedLiveDataValue = (RunningSportDataBean) videoModelSpeedLiveData.getValue();
                         if (videoModelSpeedLiveDataValue != null) {
                             String speedStr = videoModelSpeedLiveDataValue.getSpeedStr();
                             LiveData videoModelDeviceLiveData = videoModel.getDeviceLiveData();
@@ -1008,11 +1008,11 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             // With maxSlope 15, 15 / 6 sends 2, matching the "2" label on courseButton8.
             case 18: {
                 // videoModel.sendSpeed(speedLiveData.value.speedStr, deviceLiveData.value.maxSlope / 6)
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     LiveData videoModelSpeedLiveData = videoModel.getSpeedLiveData();
                     if (videoModelSpeedLiveData != null) {
-                        SpeedData videoModelSpeedLiveDataValue = (SpeedData) videoModelSpeedLiveData.getValue();
+                        RunningSportDataBean videoModelSpeedLiveDataValue = (RunningSportDataBean) videoModelSpeedLiveData.getValue();
                         if (videoModelSpeedLiveDataValue != null) {
                             String speedStr = videoModelSpeedLiveDataValue.getSpeedStr();
                             LiveData videoModelDeviceLiveData = videoModel.getDeviceLiveData();
@@ -1029,11 +1029,11 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             }
             case 19: {
                 // videoModel.sendSpeed(speedLiveData.value.speedStr, deviceLiveData.value.maxSlope / 3)
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     LiveData videoModelSpeedLiveData = videoModel.getSpeedLiveData();
                     if (videoModelSpeedLiveData != null) {
-                        SpeedData videoModelSpeedLiveDataValue = (SpeedData) videoModelSpeedLiveData.getValue();
+                        RunningSportDataBean videoModelSpeedLiveDataValue = (RunningSportDataBean) videoModelSpeedLiveData.getValue();
                         if (videoModelSpeedLiveDataValue != null) {
                             String speedStr = videoModelSpeedLiveDataValue.getSpeedStr();
                             LiveData videoModelDeviceLiveData = videoModel.getDeviceLiveData();
@@ -1050,11 +1050,11 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
             }
             case 20: {
                 // videoModel.sendSpeed(speedLiveData.value.speedStr, deviceLiveData.value.maxSlope)
-                CourseVideoModel videoModel = mVideoModel;
+                CourseVideoModel videoModel = courseVideoModel;
                 if (videoModel != null) {
                     LiveData videoModelSpeedLiveData = videoModel.getSpeedLiveData();
                     if (videoModelSpeedLiveData != null) {
-                        SpeedData videoModelSpeedLiveDataValue = (SpeedData) videoModelSpeedLiveData.getValue();
+                        RunningSportDataBean videoModelSpeedLiveDataValue = (RunningSportDataBean) videoModelSpeedLiveData.getValue();
                         if (videoModelSpeedLiveDataValue != null) {
                             String speedStr = videoModelSpeedLiveDataValue.getSpeedStr();
                             LiveData videoModelDeviceLiveData = videoModel.getDeviceLiveData();

@@ -26,86 +26,113 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITY_ACCOUNT_REGISTER = 2;
 
-  private static final int LAYOUT_ACTIVITY_BIND_ACCOUNT = 3;
+  private static final int LAYOUT_ACTIVITY_ACCOUNT_SECURITY = 3;
 
-  private static final int LAYOUT_ACTIVITY_DEVICE_CHOOSE = 4;
+  private static final int LAYOUT_ACTIVITY_BANNER_ARTICLE = 4;
 
-  private static final int LAYOUT_ACTIVITY_HEALTH_INDEX = 5;
+  private static final int LAYOUT_ACTIVITY_BIND_ACCOUNT = 5;
 
-  private static final int LAYOUT_ACTIVITY_INFORMATION = 6;
+  private static final int LAYOUT_ACTIVITY_DEVICE_CHOOSE = 6;
 
-  private static final int LAYOUT_ACTIVITY_LOGIN_DETAIL = 7;
+  private static final int LAYOUT_ACTIVITY_HEALTH_INDEX = 7;
 
-  private static final int LAYOUT_ACTIVITY_RECORD_LIST = 8;
+  private static final int LAYOUT_ACTIVITY_INFORMATION = 8;
 
-  private static final int LAYOUT_ACTIVITY_RESET_PASSWORD = 9;
+  private static final int LAYOUT_ACTIVITY_LOGIN_DETAIL = 9;
 
-  private static final int LAYOUT_ACTIVITY_SETTING = 10;
+  private static final int LAYOUT_ACTIVITY_LOGIN_INDEX = 10;
 
-  private static final int LAYOUT_ACTIVITY_SPORT_RESULT = 11;
+  private static final int LAYOUT_ACTIVITY_MAP_MODE = 11;
 
-  private static final int LAYOUT_ACTIVITY_VIDEO_LIST = 12;
+  private static final int LAYOUT_ACTIVITY_MY_FINISHED_COURSE = 12;
 
-  private static final int LAYOUT_FRAGMENT_HOME_COURSE = 13;
+  private static final int LAYOUT_ACTIVITY_RECORD_LIST = 13;
 
-  private static final int LAYOUT_FRAGMENT_ME = 14;
+  private static final int LAYOUT_ACTIVITY_RESET_PASSWORD = 14;
 
-  private static final int LAYOUT_FRAGMENT_SPORT2 = 15;
+  private static final int LAYOUT_ACTIVITY_SETTING = 15;
 
-  private static final int LAYOUT_FRAGMENT_SPORT_HOME_NORMAL = 16;
+  private static final int LAYOUT_ACTIVITY_SPORT_RESULT = 16;
 
-  private static final int LAYOUT_FRAGMENT_TRAINING2 = 17;
+  private static final int LAYOUT_ACTIVITY_USE_PRIVACY = 17;
 
-  private static final int LAYOUT_ITEM_RECORD_PACE = 18;
+  private static final int LAYOUT_ACTIVITY_VIDEO_DETAIL = 18;
 
-  private static final int LAYOUT_ITEM_RECORD_RESULT_DETAIL = 19;
+  private static final int LAYOUT_ACTIVITY_VIDEO_LIST = 19;
 
-  private static final int LAYOUT_ITEM_SETTING = 20;
+  private static final int LAYOUT_FRAGMENT_HOME_COURSE = 20;
 
-  private static final int LAYOUT_ITEM_SPORT_MODEL = 21;
+  private static final int LAYOUT_FRAGMENT_ME = 21;
 
-  private static final int LAYOUT_ITEM_TITLE_MORE = 22;
+  private static final int LAYOUT_FRAGMENT_SPORT2 = 22;
 
-  private static final int LAYOUT_ITEM_TODAY_PLAN_TRAIN = 23;
+  private static final int LAYOUT_FRAGMENT_SPORT_HOME_NORMAL = 23;
 
-  private static final int LAYOUT_ITEM_TOP_BACK = 24;
+  private static final int LAYOUT_FRAGMENT_TRAINING2 = 24;
 
-  private static final int LAYOUT_ME_RECORD_ITEM = 25;
+  private static final int LAYOUT_ITEM_LOGIN_INDEX = 25;
 
-  private static final int LAYOUT_POPUP_SCAN_LAND_LIST = 26;
+  private static final int LAYOUT_ITEM_LOGIN_PRIVACY = 26;
 
-  private static final int LAYOUT_POPUP_SCAN_LIST = 27;
+  private static final int LAYOUT_ITEM_RECORD_PACE = 27;
 
-  private static final int LAYOUT_POPUP_WK_VIDEO_DETAIL = 28;
+  private static final int LAYOUT_ITEM_RECORD_RESULT_DETAIL = 28;
 
-  private static final int LAYOUT_RECORD_DATE_RANGE = 29;
+  private static final int LAYOUT_ITEM_SETTING = 29;
 
-  private static final int LAYOUT_RECORD_TOTAL_DATA = 30;
+  private static final int LAYOUT_ITEM_SPORT_MODEL = 30;
 
-  private static final int LAYOUT_VIEW_SPORT_COVER = 31;
+  private static final int LAYOUT_ITEM_TITLE_MORE = 31;
 
-  private static final int LAYOUT_VIEW_SPORT_PROGRAM_COVER = 32;
+  private static final int LAYOUT_ITEM_TODAY_PLAN_TRAIN = 32;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(32);
+  private static final int LAYOUT_ITEM_TOP_BACK = 33;
+
+  private static final int LAYOUT_ME_RECORD_ITEM = 34;
+
+  private static final int LAYOUT_POPUP_SCAN_LAND_LIST = 35;
+
+  private static final int LAYOUT_POPUP_SCAN_LIST = 36;
+
+  private static final int LAYOUT_POPUP_WK_VIDEO_DETAIL = 37;
+
+  private static final int LAYOUT_RECORD_DATE_RANGE = 38;
+
+  private static final int LAYOUT_RECORD_TOTAL_DATA = 39;
+
+  private static final int LAYOUT_VIEW_SPORT_COVER = 40;
+
+  private static final int LAYOUT_VIEW_SPORT_PROGRAM_COVER = 41;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(41);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about, LAYOUT_ACTIVITY_ABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_account_register, LAYOUT_ACTIVITY_ACCOUNT_REGISTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_account_security, LAYOUT_ACTIVITY_ACCOUNT_SECURITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_banner_article, LAYOUT_ACTIVITY_BANNER_ARTICLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bind_account, LAYOUT_ACTIVITY_BIND_ACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_device_choose, LAYOUT_ACTIVITY_DEVICE_CHOOSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_health_index, LAYOUT_ACTIVITY_HEALTH_INDEX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_information, LAYOUT_ACTIVITY_INFORMATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login_detail, LAYOUT_ACTIVITY_LOGIN_DETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login_index, LAYOUT_ACTIVITY_LOGIN_INDEX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_map_mode, LAYOUT_ACTIVITY_MAP_MODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_my_finished_course, LAYOUT_ACTIVITY_MY_FINISHED_COURSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_record_list, LAYOUT_ACTIVITY_RECORD_LIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_reset_password, LAYOUT_ACTIVITY_RESET_PASSWORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_setting, LAYOUT_ACTIVITY_SETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sport_result, LAYOUT_ACTIVITY_SPORT_RESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_use_privacy, LAYOUT_ACTIVITY_USE_PRIVACY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_detail, LAYOUT_ACTIVITY_VIDEO_DETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_list, LAYOUT_ACTIVITY_VIDEO_LIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home_course, LAYOUT_FRAGMENT_HOME_COURSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_me, LAYOUT_FRAGMENT_ME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sport2, LAYOUT_FRAGMENT_SPORT2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sport_home_normal, LAYOUT_FRAGMENT_SPORT_HOME_NORMAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_training2, LAYOUT_FRAGMENT_TRAINING2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_login_index, LAYOUT_ITEM_LOGIN_INDEX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_login_privacy, LAYOUT_ITEM_LOGIN_PRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_record_pace, LAYOUT_ITEM_RECORD_PACE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_record_result_detail, LAYOUT_ITEM_RECORD_RESULT_DETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_setting, LAYOUT_ITEM_SETTING);
@@ -144,6 +171,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_account_register is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITY_ACCOUNT_SECURITY: {
+          if ("layout/activity_account_security_0".equals(tag)) {
+            return new ActivityAccountSecurityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_account_security is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_BANNER_ARTICLE: {
+          if ("layout/activity_banner_article_0".equals(tag)) {
+            return new ActivityBannerArticleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_banner_article is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITY_BIND_ACCOUNT: {
           if ("layout/activity_bind_account_0".equals(tag)) {
             return new ActivityBindAccountBindingImpl(component, view);
@@ -174,6 +213,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_login_detail is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITY_LOGIN_INDEX: {
+          if ("layout/activity_login_index_0".equals(tag)) {
+            return new ActivityLoginIndexBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_login_index is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_MAP_MODE: {
+          if ("layout/activity_map_mode_0".equals(tag)) {
+            return new ActivityMapModeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_map_mode is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_MY_FINISHED_COURSE: {
+          if ("layout/activity_my_finished_course_0".equals(tag)) {
+            return new ActivityMyFinishedCourseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_my_finished_course is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITY_RECORD_LIST: {
           if ("layout/activity_record_list_0".equals(tag)) {
             return new ActivityRecordListBindingImpl(component, view);
@@ -197,6 +254,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivitySportResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_sport_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_USE_PRIVACY: {
+          if ("layout/activity_use_privacy_0".equals(tag)) {
+            return new ActivityUsePrivacyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_use_privacy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITY_VIDEO_DETAIL: {
+          if ("layout/activity_video_detail_0".equals(tag)) {
+            return new ActivityVideoDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_video_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITY_VIDEO_LIST: {
           if ("layout/activity_video_list_0".equals(tag)) {
@@ -233,6 +302,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentTraining2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_training2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEM_LOGIN_INDEX: {
+          if ("layout/item_login_index_0".equals(tag)) {
+            return new ItemLoginIndexBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_login_index is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEM_LOGIN_PRIVACY: {
+          if ("layout/item_login_privacy_0".equals(tag)) {
+            return new ItemLoginPrivacyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_login_privacy is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEM_RECORD_PACE: {
           if ("layout/item_record_pace_0".equals(tag)) {
@@ -386,26 +467,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(35);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(44);
 
     static {
       sKeys.put("layout/activity_about_0", R.layout.activity_about);
       sKeys.put("layout/activity_account_register_0", R.layout.activity_account_register);
+      sKeys.put("layout/activity_account_security_0", R.layout.activity_account_security);
+      sKeys.put("layout/activity_banner_article_0", R.layout.activity_banner_article);
       sKeys.put("layout/activity_bind_account_0", R.layout.activity_bind_account);
       sKeys.put("layout/activity_device_choose_0", R.layout.activity_device_choose);
       sKeys.put("layout/activity_health_index_0", R.layout.activity_health_index);
       sKeys.put("layout/activity_information_0", R.layout.activity_information);
       sKeys.put("layout/activity_login_detail_0", R.layout.activity_login_detail);
+      sKeys.put("layout/activity_login_index_0", R.layout.activity_login_index);
+      sKeys.put("layout/activity_map_mode_0", R.layout.activity_map_mode);
+      sKeys.put("layout/activity_my_finished_course_0", R.layout.activity_my_finished_course);
       sKeys.put("layout/activity_record_list_0", R.layout.activity_record_list);
       sKeys.put("layout/activity_reset_password_0", R.layout.activity_reset_password);
       sKeys.put("layout/activity_setting_0", R.layout.activity_setting);
       sKeys.put("layout/activity_sport_result_0", R.layout.activity_sport_result);
+      sKeys.put("layout/activity_use_privacy_0", R.layout.activity_use_privacy);
+      sKeys.put("layout/activity_video_detail_0", R.layout.activity_video_detail);
       sKeys.put("layout/activity_video_list_0", R.layout.activity_video_list);
       sKeys.put("layout/fragment_home_course_0", R.layout.fragment_home_course);
       sKeys.put("layout/fragment_me_0", R.layout.fragment_me);
       sKeys.put("layout/fragment_sport2_0", R.layout.fragment_sport2);
       sKeys.put("layout/fragment_sport_home_normal_0", R.layout.fragment_sport_home_normal);
       sKeys.put("layout/fragment_training2_0", R.layout.fragment_training2);
+      sKeys.put("layout/item_login_index_0", R.layout.item_login_index);
+      sKeys.put("layout/item_login_privacy_0", R.layout.item_login_privacy);
       sKeys.put("layout/item_record_pace_0", R.layout.item_record_pace);
       sKeys.put("layout/item_record_result_detail_0", R.layout.item_record_result_detail);
       sKeys.put("layout/item_setting_0", R.layout.item_setting);

@@ -282,8 +282,8 @@ public class FragmentIndoorSportBindingImpl extends FragmentIndoorSportBinding i
                         LiveData<RunningSportDataBean> modelSpeedData = null;
                         RunningSportDataBean modelSpeedDataGetValue = null;
                         if (model != null) {
-                            // read model.getSpeedData()
-                            modelSpeedData = model.getSpeedData();
+                            // read model.getSpeedLiveData()
+                            modelSpeedData = model.getSpeedLiveData();
                         }
                         // This runs even when model is null, so slot 0 drops any LiveData
                         // registered by an earlier model. The slot ids 0 to 3 here must match the
@@ -292,7 +292,7 @@ public class FragmentIndoorSportBindingImpl extends FragmentIndoorSportBinding i
 
 
                         if (modelSpeedData != null) {
-                            // read model.getSpeedData().getValue()
+                            // read model.getSpeedLiveData().getValue()
                             modelSpeedDataGetValue = modelSpeedData.getValue();
                         }
 
@@ -300,7 +300,7 @@ public class FragmentIndoorSportBindingImpl extends FragmentIndoorSportBinding i
                         // With no speed value, the speed string stays null and the three speed
                         // views get a null text.
                         if (modelSpeedDataGetValue != null) {
-                            // read model.getSpeedData().getValue().getSpeedStr()
+                            // read model.getSpeedLiveData().getValue().getSpeedStr()
                             modelSpeedDataSpeedStr = modelSpeedDataGetValue.getSpeedStr();
                         }
                 }
@@ -311,14 +311,14 @@ public class FragmentIndoorSportBindingImpl extends FragmentIndoorSportBinding i
                         int modelPowerDataResistance = 0;
                         int modelPowerDataFrequency = 0;
                         if (model != null) {
-                            // read model.getPowerData()
-                            modelPowerData = model.getPowerData();
+                            // read model.getResistanceLiveData()
+                            modelPowerData = model.getResistanceLiveData();
                         }
                         updateLiveDataRegistration(1, modelPowerData);
 
 
                         if (modelPowerData != null) {
-                            // read model.getPowerData().getValue()
+                            // read model.getResistanceLiveData().getValue()
                             modelPowerDataGetValue = modelPowerData.getValue();
                         }
 
@@ -340,13 +340,13 @@ public class FragmentIndoorSportBindingImpl extends FragmentIndoorSportBinding i
                         LiveData<java.lang.Boolean> modelStateFlag = null;
                         boolean modelStateFlagGetValue = false;
                         if (model != null) {
-                            // read model.getStateFlag()
-                            modelStateFlag = model.getStateFlag();
+                            // read model.getRunningLiveData()
+                            modelStateFlag = model.getRunningLiveData();
                         }
                         updateLiveDataRegistration(2, modelStateFlag);
 
 
-                        // read ViewDataBinding.safeUnbox(model.getStateFlag().getValue())
+                        // read ViewDataBinding.safeUnbox(model.getRunningLiveData().getValue())
                         modelStateFlagGetValue = ViewDataBinding.safeUnbox(modelStateFlag != null ? modelStateFlag.getValue() : null);
                     if((dirtyFlags & 0x34L) != 0) {
                         if(modelStateFlagGetValue) {
@@ -372,14 +372,14 @@ public class FragmentIndoorSportBindingImpl extends FragmentIndoorSportBinding i
                         int modelSportDataWearHeartRate = 0;
                         int modelSportDataSlope = 0;
                         if (model != null) {
-                            // read model.getSportData()
-                            modelSportData = model.getSportData();
+                            // read model.getSportDataLiveData()
+                            modelSportData = model.getSportDataLiveData();
                         }
                         updateLiveDataRegistration(3, modelSportData);
 
 
                         if (modelSportData != null) {
-                            // read model.getSportData().getValue()
+                            // read model.getSportDataLiveData().getValue()
                             modelSportDataGetValue = modelSportData.getValue();
                         }
 
@@ -513,10 +513,10 @@ public class FragmentIndoorSportBindingImpl extends FragmentIndoorSportBinding i
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): model.getSpeedData()
-        flag 1 (0x2L): model.getPowerData()
-        flag 2 (0x4L): model.getStateFlag()
-        flag 3 (0x8L): model.getSportData()
+        flag 0 (0x1L): model.getSpeedLiveData()
+        flag 1 (0x2L): model.getResistanceLiveData()
+        flag 2 (0x4L): model.getRunningLiveData()
+        flag 3 (0x8L): model.getSportDataLiveData()
         flag 4 (0x10L): model
         flag 5 (0x20L): null
         flag 6 (0x40L): stateFlag ? View.VISIBLE : View.GONE

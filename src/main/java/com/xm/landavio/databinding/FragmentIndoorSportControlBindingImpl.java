@@ -328,7 +328,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 int ModelResistanceStateMinResistance = 0;
                 if (Model != null) {
                     // read Model.resistanceState
-                    ModelResistanceState = Model.getResistanceState();
+                    ModelResistanceState = Model.getResistanceLiveData();
                 }
                 // This is called even when the LiveData is null, so a model without
                 // resistanceState no longer keeps an observer on the previous one. Slot 0 matches
@@ -365,7 +365,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 int ModelSpeedDataMaxSpeed = 0;
                 if (Model != null) {
                     // read Model.speedData
-                    ModelSpeedData = Model.getSpeedData();
+                    ModelSpeedData = Model.getSpeedLiveData();
                 }
                 // Slot 1 matches case 1 in onFieldChange. The call is made with null too, so the
                 // old registration is released.
@@ -398,7 +398,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 Boolean ModelRunningGetValue = null;
                 if (Model != null) {
                     // read Model.running
-                    ModelRunning = Model.getRunning();
+                    ModelRunning = Model.getRunningLiveData();
                 }
                 updateLiveDataRegistration(2, ModelRunning);
 
@@ -430,7 +430,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 int ModelSportDataMinSlope = 0;
                 if (Model != null) {
                     // read Model.sportData
-                    ModelSportData = Model.getSportData();
+                    ModelSportData = Model.getSportDataLiveData();
                 }
                 updateLiveDataRegistration(3, ModelSportData);
 
@@ -552,7 +552,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelSpeedData = Model.getSpeedData();
+                    ModelSpeedData = Model.getSpeedLiveData();
 
                     ModelSpeedDataJavaLangObjectNull = (ModelSpeedData) != (null);
                     if (ModelSpeedDataJavaLangObjectNull) {
@@ -594,7 +594,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelResistanceState = Model.getResistanceState();
+                    ModelResistanceState = Model.getResistanceLiveData();
 
                     ModelResistanceStateJavaLangObjectNull = (ModelResistanceState) != (null);
                     if (ModelResistanceStateJavaLangObjectNull) {
@@ -638,7 +638,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelSpeedData = Model.getSpeedData();
+                    ModelSpeedData = Model.getSpeedLiveData();
 
                     ModelSpeedDataJavaLangObjectNull = (ModelSpeedData) != (null);
                     if (ModelSpeedDataJavaLangObjectNull) {
@@ -685,7 +685,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelSpeedData = Model.getSpeedData();
+                    ModelSpeedData = Model.getSpeedLiveData();
 
                     ModelSpeedDataJavaLangObjectNull = (ModelSpeedData) != (null);
                     if (ModelSpeedDataJavaLangObjectNull) {
@@ -735,7 +735,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelSpeedData = Model.getSpeedData();
+                    ModelSpeedData = Model.getSpeedLiveData();
 
                     ModelSpeedDataJavaLangObjectNull = (ModelSpeedData) != (null);
                     if (ModelSpeedDataJavaLangObjectNull) {
@@ -750,7 +750,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                             ModelSpeedDataSpeedStr = ModelSpeedDataGetValue.getSpeedStr();
                             // sportData is read only after the speed string is known, so a missing
                             // speedData skips the sportData lookup entirely.
-                            ModelSportData = Model.getSportData();
+                            ModelSportData = Model.getSportDataLiveData();
 
 
 
@@ -802,7 +802,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelSpeedData = Model.getSpeedData();
+                    ModelSpeedData = Model.getSpeedLiveData();
 
                     ModelSpeedDataJavaLangObjectNull = (ModelSpeedData) != (null);
                     if (ModelSpeedDataJavaLangObjectNull) {
@@ -815,7 +815,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
 
 
                             ModelSpeedDataSpeedStr = ModelSpeedDataGetValue.getSpeedStr();
-                            ModelSportData = Model.getSportData();
+                            ModelSportData = Model.getSportDataLiveData();
 
 
 
@@ -867,7 +867,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelSpeedData = Model.getSpeedData();
+                    ModelSpeedData = Model.getSpeedLiveData();
 
                     ModelSpeedDataJavaLangObjectNull = (ModelSpeedData) != (null);
                     if (ModelSpeedDataJavaLangObjectNull) {
@@ -880,7 +880,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
 
 
                             ModelSpeedDataSpeedStr = ModelSpeedDataGetValue.getSpeedStr();
-                            ModelSportData = Model.getSportData();
+                            ModelSportData = Model.getSportDataLiveData();
 
 
 
@@ -932,7 +932,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelSpeedData = Model.getSpeedData();
+                    ModelSpeedData = Model.getSpeedLiveData();
 
                     ModelSpeedDataJavaLangObjectNull = (ModelSpeedData) != (null);
                     if (ModelSpeedDataJavaLangObjectNull) {
@@ -945,7 +945,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
 
 
                             ModelSpeedDataSpeedStr = ModelSpeedDataGetValue.getSpeedStr();
-                            ModelSportData = Model.getSportData();
+                            ModelSportData = Model.getSportDataLiveData();
 
 
 
@@ -993,7 +993,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelSpeedData = Model.getSpeedData();
+                    ModelSpeedData = Model.getSpeedLiveData();
 
                     ModelSpeedDataJavaLangObjectNull = (ModelSpeedData) != (null);
                     if (ModelSpeedDataJavaLangObjectNull) {
@@ -1040,7 +1040,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelSpeedData = Model.getSpeedData();
+                    ModelSpeedData = Model.getSpeedLiveData();
 
                     ModelSpeedDataJavaLangObjectNull = (ModelSpeedData) != (null);
                     if (ModelSpeedDataJavaLangObjectNull) {
@@ -1085,7 +1085,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelSpeedData = Model.getSpeedData();
+                    ModelSpeedData = Model.getSpeedLiveData();
 
                     ModelSpeedDataJavaLangObjectNull = (ModelSpeedData) != (null);
                     if (ModelSpeedDataJavaLangObjectNull) {
@@ -1128,7 +1128,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelResistanceState = Model.getResistanceState();
+                    ModelResistanceState = Model.getResistanceLiveData();
 
                     ModelResistanceStateJavaLangObjectNull = (ModelResistanceState) != (null);
                     if (ModelResistanceStateJavaLangObjectNull) {
@@ -1170,7 +1170,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelResistanceState = Model.getResistanceState();
+                    ModelResistanceState = Model.getResistanceLiveData();
 
                     ModelResistanceStateJavaLangObjectNull = (ModelResistanceState) != (null);
                     if (ModelResistanceStateJavaLangObjectNull) {
@@ -1211,7 +1211,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelResistanceState = Model.getResistanceState();
+                    ModelResistanceState = Model.getResistanceLiveData();
 
                     ModelResistanceStateJavaLangObjectNull = (ModelResistanceState) != (null);
                     if (ModelResistanceStateJavaLangObjectNull) {
@@ -1253,7 +1253,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelResistanceState = Model.getResistanceState();
+                    ModelResistanceState = Model.getResistanceLiveData();
 
                     ModelResistanceStateJavaLangObjectNull = (ModelResistanceState) != (null);
                     if (ModelResistanceStateJavaLangObjectNull) {
@@ -1296,7 +1296,7 @@ public class FragmentIndoorSportControlBindingImpl extends FragmentIndoorSportCo
                 if (ModelJavaLangObjectNull) {
 
 
-                    ModelResistanceState = Model.getResistanceState();
+                    ModelResistanceState = Model.getResistanceLiveData();
 
                     ModelResistanceStateJavaLangObjectNull = (ModelResistanceState) != (null);
                     if (ModelResistanceStateJavaLangObjectNull) {

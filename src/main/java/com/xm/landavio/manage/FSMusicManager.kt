@@ -3,6 +3,7 @@ package com.xm.landavio.manage
 import androids.indira.ktx.ext.storePutKey
 import androids.indira.ktx.ext.toStoreBoolean
 import androids.indira.ktx.ext.toStoreInt
+import com.landavio.lib.utils.NetConnect
 import com.xm.landavio.constant.FSMusicConstants
 import java.util.LinkedHashMap
 
@@ -69,7 +70,7 @@ class FSMusicManager private constructor() {
     get() {
         // If the index is out of range, the last URL returned is kept.
         if (musicIndex >= 0 && musicIndex < musicUrls.size) {
-            field = musicUrls[musicIndex]
+            field = NetConnect.serverUrl(musicUrls[musicIndex])
         }
         return field
     }

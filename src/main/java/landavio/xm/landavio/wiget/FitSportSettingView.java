@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.landavio.R;
 
-import app.main.core.adapter.SettingAdapter;
-import app.main.core.data.SettingDataProvider;
+import app.sport.adapter.SettingAdapter;
+import com.xm.landavio.common.dao.FitSettingBeanDao;
 import app.prefs.PrefsHelper;
 import app.main.core.widget.AdapterItemCallback;
 import app.main.core.widget.AllSettingItemClickListener;
@@ -62,9 +62,9 @@ public class FitSportSettingView extends LinearLayout {
 
         View ll_out=view.findViewById(R.id.ll_out);
         ll_out.setOnClickListener(new OutsideClickListener(this, view));
-        mapSettings = SettingDataProvider.loadSettings(context);
+        mapSettings = FitSettingBeanDao.getSportSettingData(context);
 
-        mapAdapter = new SettingAdapter(SettingDataProvider.loadSettings(context), context);
+        mapAdapter = new SettingAdapter(FitSettingBeanDao.getSportSettingData(context), context);
 
         ListView lv=(ListView)view.findViewById(R.id.lv_all_setting);
         LinearLayout ll_lv=(LinearLayout)this.findViewById(R.id.ll_lv);
@@ -76,7 +76,7 @@ public class FitSportSettingView extends LinearLayout {
 
         lv.setAdapter(mapAdapter);
 
-        musicSettings = SettingDataProvider.loadMusicSettings(context, !PrefsHelper.getBoolean2("music_play"));
+        musicSettings = FitSettingBeanDao.getMusicSettings(context, !PrefsHelper.getBoolean2("music_play"));
         musicAdapter = new SettingAdapter(musicSettings, context);
 
         lv.setOnItemClickListener(new AllSettingItemClickListener(this,detail_title,context,lv,ll_lv));
@@ -94,8 +94,8 @@ public class FitSportSettingView extends LinearLayout {
      * to screenOnListener, and are dropped when none is registered.
      */
     public final void setupCallbacks(Context context, ListView lv2) {
-        musicAdapter.setOnCheckedListener(new AdapterItemCallback(this,context));
-        mapAdapter.setOnCheckedListener(checked -> {
+        musicAdapter.setListener(new AdapterItemCallback(this,context));
+        mapAdapter.setListener(checked -> {
             if (screenOnListener != null) {
                 screenOnListener.onScreenOnChanged(checked);
             }

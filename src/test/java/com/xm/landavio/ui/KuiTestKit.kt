@@ -43,7 +43,10 @@ object KuiTestKit {
     fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int, part: Int = View.NO_ID) {
         list.measure(0, 0); list.layout(0, 0, 480, 1600)
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        (if (part == View.NO_ID) row else row.findViewById(part)).performClick()
+        // A swipe-menu list wraps the row: the tap goes to the first view that listens for it.
+        val clickable = generateSequence(listOf(row)) { views -> views.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().firstOrNull { it.hasOnClickListeners() } ?: row
+        (if (part == View.NO_ID) clickable else row.findViewById(part)).performClick()
     }
 
     /** A new user with a password, signed in as the app signs in (its profile under "userdata", its id under "uid"). */
@@ -64,6 +67,15 @@ object KuiTestKit {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         layOut(host)
         return fragment
+    }
+
+    /** What the system does when the download library binds its service: hands it the service's binder. */
+    fun downloadServiceBound() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val kind = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService::class.java
+        val service = org.robolectric.Robolectric.buildService(kind).create().get()
+        val intent = Intent(app, kind)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, android.content.ComponentName(app, kind), service.onBind(intent))
     }
 
     /** Switches the phone's Bluetooth on, as a user would before a workout. */
@@ -93,6 +105,9 @@ object KuiTestKit {
         found.first().performClick()
         waitFor { true }
     }
+
+    /** The class of the next screen [activity] has started, leaving it on its list. */
+    fun peek(activity: Activity): String? = shadowOf(activity).peekNextStartedActivity()?.component?.className
 
     /** The classes of the screens [activity] has started so far (taking them off its list). */
     fun started(activity: Activity): List<String?> =

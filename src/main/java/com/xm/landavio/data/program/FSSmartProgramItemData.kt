@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringRes
+import com.landavio.lib.utils.NetConnect
 import com.xm.blue.FSBlueManager
 import com.xm.blue.constant.FSSportType
 import com.xm.blue.data.FSBaseDeviceData
@@ -383,7 +384,7 @@ data class FSSmartProgramItemData(
      */
     private fun getMp3Https(last: String): String {
         val languageTag = FSSportManage.getInstance().languageTag
-        return "https://api.trainer.example/uploads/broadcast/$languageTag/$languageTag$last"
+        return NetConnect.serverUrl("https://api.trainer.example/uploads/broadcast/$languageTag/$languageTag$last")
     }
 
     override fun describeContents(): Int {

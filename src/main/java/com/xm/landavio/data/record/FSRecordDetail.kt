@@ -1,6 +1,7 @@
 package com.xm.landavio.data.record
 
 import com.github.mikephil.charting.data.Entry
+import com.landavio.lib.utils.NetConnect
 import com.xm.blue.constant.FSSportType
 import com.xm.blue.data.RopeArrItem
 import com.xm.landavio.R
@@ -149,7 +150,7 @@ data class FSRecordDetail(
                     "https://api.sportapp.example//uploads/model/1/0.png"
             }
         }
-        return model_image
+        return NetConnect.serverUrl(model_image)
     }
 
     // Rebuilt on every read in a fixed order: speed, heart rate, slope or resistance, then steps.

@@ -184,7 +184,7 @@ class ProgramDetailActivity : FSScanConnectActivity<FSSmartProgramModel>(true) {
                     )
                 ) {
                     fileUrls.add(
-                            "https://api.fitness-app.example/uploads/broadcast/${languageTag}/${languageTag}_${ii}.mp3"
+                            com.landavio.lib.utils.NetConnect.serverUrl("https://api.fitness-app.example/uploads/broadcast/${languageTag}/${languageTag}_${ii}.mp3")
                         )
                     fileNames.add("${languageTag}_${ii}.mp3")
                 }

@@ -27,7 +27,7 @@ public class BicycleDataModel extends BaseViewModel {
     @Override
     public void handleCharacteristic(BluetoothGattCharacteristic characteristic) {
         // The whole characteristic value is parsed, with its length passed alongside.
-        BicycleSportDataBean item = parser.parse(characteristic.getValue(), characteristic.getValue().length);
+        BicycleSportDataBean item = parser.processReadData(characteristic.getValue(), characteristic.getValue().length);
         int deviceType = item.getDeviceType();
         if (item != null) {
             // 将解析出的设备类型以字符串形式同步到当前设备

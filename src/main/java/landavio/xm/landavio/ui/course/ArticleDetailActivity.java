@@ -19,7 +19,7 @@ import c.p.a.a.b_2;
 
 import com.landavio.R;
 
-import core.fitness.app.net.config.ApiUrls;
+import api.config.ApiUrls;
 import core.fitness.app.ui.course.ArticleDetailScreenCallback;
 import core.fitness.app.ui.course.ArticleWebViewClient;
 import app.prefs.PrefsHelper;
@@ -47,9 +47,9 @@ public class ArticleDetailActivity extends AppCompatActivity {
             aid = getIntent().getStringExtra("aid");
             uid = PrefsHelper.getString("uid");
             if (uid.equals("")) {
-                url = ApiUrls.ARTICLE_DETAIL + "uid/0/aid/" + aid;
+                url = ApiUrls.articleDetailUrl + "uid/0/aid/" + aid;
             } else {
-                url = ApiUrls.ARTICLE_DETAIL + "uid/" + uid + "/aid/" + aid;
+                url = ApiUrls.articleDetailUrl + "uid/" + uid + "/aid/" + aid;
             }
         }
         webCourseDetail.loadUrl(url);

@@ -25,8 +25,7 @@ import core.fitness.app.ui.course.CourseDetailCallback;
 import core.fitness.app.ui.course.CourseDownloadListener;
 import core.fitness.app.ui.course.RemoveCourseCallback;
 import core.fitness.app.ui.course.VideoCourseDetailCallback;
-import core.fitness.app.util.FileUtil;
-import core.fitness.app.util.NetworkUtil;
+import com.landavio.lib.utils.NetConnect;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 import app.common.core.util.StatusBarUtil;
@@ -90,7 +89,7 @@ public class CourseDetailActivity extends AppCompatActivity {
             if (null != bean) {
                 try {
                     courseBean = bean.getData();
-                    c.c.a.c_2.a(CourseDetailActivity.this).a(courseBean.getImage()).a(binding.ivCourseImage);
+                    c.c.a.c_2.a(CourseDetailActivity.this).a(courseBean.getImage()).a(binding.ivCover);
 
                     url = courseBean.getUrl();
 
@@ -102,12 +101,12 @@ public class CourseDetailActivity extends AppCompatActivity {
                     //判断当前视频文件是否存在, 对下载按钮进行 ‘下载-开始运动’ 的显示
                     videoFile = new File(saveDir, fileName);
 
-                    if (FileUtil.exists(videoFile)) {
+                    if (videoFile.exists()) {
                         viewModel.postStopped(true);
-                        binding.btnStart.setText(getString(R.string.start_sport));
+                        binding.tvStart.setText(getString(R.string.start_sport));
                     } else {
                         viewModel.postStopped(false);
-                        binding.btnStart.setText(getString(R.string.download));
+                        binding.tvStart.setText(getString(R.string.download));
                     }
 
                 } catch (Exception e) {
@@ -128,21 +127,21 @@ public class CourseDetailActivity extends AppCompatActivity {
             viewModel.postRunning(false);
         }
         if (PrefsHelper.getString("uid").equals("")) {
-            binding.btnRemove.setVisibility(View.GONE);
+            binding.ivRemove.setVisibility(View.GONE);
         }
 
         courseId = getIntent().getStringExtra("cid");
         videoType = getIntent().getIntExtra("videoType", 0);
 
-        binding.progressDownload.setMaxProgress(100);
-        binding.progressDownload.setBgColor(this.getColor(R.color.menu_color_50));
-        binding.progressDownload.setProgressColor(this.getColor(R.color.menu_color));
-        binding.progressDownload.setTextSize(45.0F);
+        binding.pvCourseDownloadProgress.setMaxProgress(100);
+        binding.pvCourseDownloadProgress.setBgColor(this.getColor(R.color.menu_color_50));
+        binding.pvCourseDownloadProgress.setProgressColor(this.getColor(R.color.menu_color));
+        binding.pvCourseDownloadProgress.setTextSize(45.0F);
 
         loadCourseDetail();
 
         // 返回键
-        binding.btnBack.setOnClickListener(v -> {
+        binding.llGoBack.setOnClickListener(v -> {
 
             m_2 status = c.g.g_2.c(taskId);
             if (m_2.RUNNING == status) {
@@ -159,8 +158,8 @@ public class CourseDetailActivity extends AppCompatActivity {
             }
         });
         //  开始下载 or 开始运动
-        binding.btnStart.setOnClickListener(new CourseActionClickListener(this));
-        binding.btnRemove.setOnClickListener(v -> {
+        binding.tvStart.setOnClickListener(new CourseActionClickListener(this));
+        binding.ivRemove.setOnClickListener(v -> {
             // 确认删除收藏
             c_2 item2 = new c_2(getString(R.string.remove_course), dialog -> {
                 dialogHelper.b();
@@ -205,15 +204,15 @@ public class CourseDetailActivity extends AppCompatActivity {
                 maxProgress = current;
             }
             viewModel.postPaused(true);
-            binding.progressDownload.setProgress((int) maxProgress);
-            if (!NetworkUtil.isConnected(FSApplication.getAppContext())) {
+            binding.pvCourseDownloadProgress.setProgress((int) maxProgress);
+            if (!NetConnect.isNetworkAvailable(FSApplication.getAppContext())) {
                 dialogHelper.a(getString(R.string.network_disconnect), new c_2(getString(R.string.confirm), dialog -> {
                     c.g.g_2.a(taskId);
-                    binding.btnStart.setVisibility(View.VISIBLE);
-                    binding.progressDownload.setVisibility(View.GONE);
+                    binding.tvStart.setVisibility(View.VISIBLE);
+                    binding.pvCourseDownloadProgress.setVisibility(View.GONE);
                 }));
             }
-            if (wifiPaused && !NetworkUtil.isWifi(FSApplication.getAppContext())) {
+            if (wifiPaused && !NetConnect.isWiFiActive(FSApplication.getAppContext())) {
                 c.g.g_2.d(taskId);
                 c_2 item2 = new c_2(getString(R.string.cancel), dialog -> {
                     c.g.g_2.a(taskId);

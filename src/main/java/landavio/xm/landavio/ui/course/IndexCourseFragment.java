@@ -16,7 +16,7 @@ import com.landavio.R;
 import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 import core.app.base.ui.course.IndexCourseListener;
-import core.app.base.util.MapUtil;
+import java.util.Collections;
 
 import landavio.xm.landavio.adapter.CourseListAdapter;
 import com.xm.landavio.find.bean.CourseItemBean;
@@ -77,7 +77,7 @@ public class IndexCourseFragment extends Fragment {
     public final void requestCourseList() {
         // The type filter is fixed here, and unlike the other course lists no language or time
         // offset is sent.
-        ApiClient.getCourseList(MapUtil.of("type", "1000"), new ApiCallback(new IndexCourseListener(this)));
+        ApiClient.getCourseList(Collections.singletonMap("type", "1000"), new ApiCallback(new IndexCourseListener(this)));
     }
 
 }

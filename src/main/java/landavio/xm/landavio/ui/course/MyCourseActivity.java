@@ -22,7 +22,7 @@ import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 import core.app.base.ui.course.MyCourseActivityListener;
 import core.app.base.ui.course.MyCourseListListener;
-import core.app.base.util.AppConfig;
+import app.core.common.util.AppConstants;
 import app.prefs.PrefsHelper;
 import app.common.core.util.StatusBarUtil;
 
@@ -113,7 +113,7 @@ public class MyCourseActivity extends AppCompatActivity {
         }
         // uid is read from preferences on each call, and timeDiff comes from the shared config, so
         // changes to either show up on the next resume.
-        map.put("timeDiff", AppConfig.timeDiff);
+        map.put("timeDiff", AppConstants.timeDiff);
 
         ApiClient.getMyCourseList(map, new ApiCallback(new MyCourseListListener(this)));
     }

@@ -16,7 +16,7 @@ import com.landavio.R;
 import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 import core.app.base.ui.course.RowingCourseListListener;
-import core.app.base.util.AppConfig;
+import app.core.common.util.AppConstants;
 import app.prefs.PrefsHelper;
 
 import landavio.xm.landavio.adapter.CourseListAdapter;
@@ -87,7 +87,7 @@ public class RowingMachineFragment extends Fragment {
         } else {
             map.put("lang", "cn");
         }
-        map.put("timeDiff", AppConfig.timeDiff);
+        map.put("timeDiff", AppConstants.timeDiff);
 
         ApiClient.getCourseList(map, new ApiCallback(new RowingCourseListListener(this)));
     }

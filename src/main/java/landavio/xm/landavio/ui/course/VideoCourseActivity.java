@@ -33,11 +33,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ble.lib.android.core.base.BleDeviceStore;
-import ble.lib.android.core.base.callback.BleCharacteristicCallback;
-import ble.lib.android.core.base.callback.BleConnectCallback;
-import ble.lib.android.core.base.callback.BleWriteCallback;
-import ble.lib.android.core.base.utils.LocationUtils;
+import app.core.BleClient;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
+import b.a.a.a.a.i.b_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,11 +47,11 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 
-import device.app.core.bluetooth.command.ControlCommander;
+import app.ble.device.DeviceCommander;
 import device.app.core.bluetooth.protocol.DeviceDataParser;
 import device.app.core.bluetooth.protocol.DeviceProtocol;
-import device.app.core.common.ConnectionState;
-import device.app.core.common.MathUtils;
+import app.util2.Validator;
+import common.support.base.util.MathUtil;
 import device.app.core.common.SportConstants;
 
 import landavio.xm.landavio.FSApplication;
@@ -66,7 +66,7 @@ import landavio.xm.landavio.ui.sport.ResultActivity;
 
 import widget.dialog.loading.ConfirmDialogInfo;
 import widget.dialog.loading.ConfirmListener;
-import widget.dialog.loading.LoadingDialog;
+import lib.dialog.core.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
     @BindView(R.id.cl_parent)
     public ConstraintLayout clParent;
 
-    public ControlCommander controller;
+    public DeviceCommander controller;
     /**
      * UI
      */
@@ -140,7 +140,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
     public PopupWindow popupWindow;
     //扫描到的设备
     public List<BluetoothDeviceBean> scannedDevices = new ArrayList<>();
-    public LoadingDialog loadingDialog;
+    public ToastHelper loadingDialog;
     public BleDevice connectedDevice;
     public BluetoothDeviceBean scannedDevice;
     public DeviceProtocol protocol;
@@ -150,7 +150,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
     public String videoUrl;
     public String videoTitle;
     public List<String> deviceNames;
-    public BleDeviceStore<BleDevice> bleManager = BleDeviceStore.getInstance();
+    public BleClient<BleDevice> bleManager = BleClient.getInstance();
     public DeviceSportDataBean sportData;
     public int maxSlope;
     public int minSpeed;
@@ -218,7 +218,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         videoTitle = getIntent().getStringExtra("videoTitle");
         tvVideoTitle.setText(videoTitle);
 
-        loadingDialog = new LoadingDialog(this);
+        loadingDialog = new ToastHelper(this);
         initVideoPlayer();
     }
 
@@ -281,8 +281,8 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
             case R.id.ll_over:
                 // Stop commands go out only when ConnectionState is not busy. Otherwise the tap is
                 // ignored.
-                if (!ConnectionState.isBusy()) {
-                    controller.stop();
+                if (!Validator.isBusy()) {
+                    controller.sendStatusQuery();
                     llVideoControl.setVisibility(View.GONE);
                 }
                 break;
@@ -293,13 +293,13 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                 loadingDialog.showLoading(getString(R.string.loading));
                 break;
             case R.id.ll_stop:
-                if (!ConnectionState.isBusy()) {
-                    controller.stop();
+                if (!Validator.isBusy()) {
+                    controller.sendStatusQuery();
                 }
                 break;
             case R.id.ll_start:
                 //连接设备
-                if (!ConnectionState.isBusy()) {
+                if (!Validator.isBusy()) {
                     // This connects the device chosen in the device popup. Setup continues in
                     // connectCallback.onReady.
                     loadingDialog.showLoading(getString(R.string.connecting));
@@ -386,13 +386,13 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         // Resistance moves by 1 per tap, with no range check here.
         btAdd.setOnClickListener(v -> {
             //增加阻力
-            controller.sendControl(deviceType, sportData.getResistance() + 1, sportData.getSlope());
+            controller.sendParamsForType(deviceType, sportData.getResistance() + 1, sportData.getSlope());
             btAdd.setBackgroundColor(getResources().getColor(R.color.color_F62839));
             btMinus.setBackgroundColor(getResources().getColor(R.color.color_F62839_60));
         });
         btMinus.setOnClickListener(v -> {
             //减小阻力
-            controller.sendControl(deviceType, sportData.getResistance() - 1, sportData.getSlope());
+            controller.sendParamsForType(deviceType, sportData.getResistance() - 1, sportData.getSlope());
             btAdd.setBackgroundColor(getResources().getColor(R.color.color_F62839_60));
             btMinus.setBackgroundColor(getResources().getColor(R.color.color_F62839));
         });
@@ -401,7 +401,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         bt1.setOnClickListener(v -> {
             //设定阻力
             int speed = Integer.parseInt(bt1.getText().toString());
-            controller.sendControl(deviceType, speed, sportData.getCurrentSlope());
+            controller.sendParamsForType(deviceType, speed, sportData.getCurrentSlope());
             bt3.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt4.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt1.setBackgroundColor(getResources().getColor(R.color.translate_white_10));
@@ -410,7 +410,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         bt2.setOnClickListener(v -> {
             //设定阻力
             int speed = Integer.parseInt(bt2.getText().toString());
-            controller.sendControl(deviceType, speed, sportData.getCurrentSlope());
+            controller.sendParamsForType(deviceType, speed, sportData.getCurrentSlope());
             bt3.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt4.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt1.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
@@ -419,7 +419,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         bt3.setOnClickListener(v -> {
             //设定阻力
             int speed = Integer.parseInt(bt3.getText().toString());
-            controller.sendControl(deviceType, speed, sportData.getCurrentSlope());
+            controller.sendParamsForType(deviceType, speed, sportData.getCurrentSlope());
             bt3.setBackgroundColor(getResources().getColor(R.color.translate_white_10));
             bt4.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt1.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
@@ -428,7 +428,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         bt4.setOnClickListener(v -> {
             //设定阻力
             int speed = Integer.parseInt(bt4.getText().toString());
-            controller.sendControl(deviceType, speed, sportData.getCurrentSlope());
+            controller.sendParamsForType(deviceType, speed, sportData.getCurrentSlope());
             bt4.setBackgroundColor(getResources().getColor(R.color.translate_white_10));
             bt1.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt2.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
@@ -457,7 +457,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         // value, not live data.
         int currentSpeed = sportData.getCurrentSpeed();
         maxLimit = sportData.getMaxSpeed();
-        minSpeed = sportData.getMinSpeed();
+        minSpeed = (int) sportData.getMinSpeed();
         ivClosePopup.setOnClickListener(v -> {
             popupWindow.dismiss();
         });
@@ -465,7 +465,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         btAdd.setOnClickListener(v -> {
             //跑步机加速
             if (currentSpeed >= minSpeed) {
-                controller.sendControl(deviceType, sportData.getCurrentSpeed() + 2, sportData.getCurrentSlope());
+                controller.sendParamsForType(deviceType, sportData.getCurrentSpeed() + 2, sportData.getCurrentSlope());
                 btAdd.setBackgroundColor(getResources().getColor(R.color.color_F62839));
                 btMinus.setBackgroundColor(getResources().getColor(R.color.color_F62839_60));
             }
@@ -473,7 +473,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         btMinus.setOnClickListener(v -> {
             //跑步机减速
             if (currentSpeed <= maxLimit) {
-                controller.sendControl(deviceType, sportData.getCurrentSpeed() - 2, sportData.getCurrentSlope());
+                controller.sendParamsForType(deviceType, sportData.getCurrentSpeed() - 2, sportData.getCurrentSlope());
                 btAdd.setBackgroundColor(getResources().getColor(R.color.color_F62839_60));
                 btMinus.setBackgroundColor(getResources().getColor(R.color.color_F62839));
             }
@@ -483,7 +483,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         bt1.setOnClickListener(v -> {
             //设定速度
             int speed = Integer.parseInt(bt1.getText().toString()) * 10;
-            controller.sendControl(deviceType, speed, sportData.getCurrentSlope());
+            controller.sendParamsForType(deviceType, speed, sportData.getCurrentSlope());
             bt3.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt4.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt1.setBackgroundColor(getResources().getColor(R.color.translate_white_10));
@@ -492,7 +492,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         bt2.setOnClickListener(v -> {
             //设定速度
             int speed = Integer.parseInt(bt2.getText().toString()) * 10;
-            controller.sendControl(deviceType, speed, sportData.getCurrentSlope());
+            controller.sendParamsForType(deviceType, speed, sportData.getCurrentSlope());
             bt3.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt4.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt1.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
@@ -501,7 +501,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         bt3.setOnClickListener(v -> {
             //设定速度
             int speed = Integer.parseInt(bt3.getText().toString()) * 10;
-            controller.sendControl(deviceType, speed, sportData.getCurrentSlope());
+            controller.sendParamsForType(deviceType, speed, sportData.getCurrentSlope());
             bt3.setBackgroundColor(getResources().getColor(R.color.translate_white_10));
             bt4.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt1.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
@@ -510,7 +510,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         bt4.setOnClickListener(v -> {
             //设定速度
             int speed = Integer.parseInt(bt4.getText().toString()) * 10;
-            controller.sendControl(deviceType, speed, sportData.getCurrentSlope());
+            controller.sendParamsForType(deviceType, speed, sportData.getCurrentSlope());
             bt4.setBackgroundColor(getResources().getColor(R.color.translate_white_10));
             bt1.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt2.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
@@ -579,21 +579,21 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         btAdd.setOnClickListener(v -> {
             //增加坡度
             if (currentSlope < maxSlope) {
-                controller.sendControl(deviceType, sportData.getCurrentSpeed(), sportData.getCurrentSlope() + 1);
+                controller.sendParamsForType(deviceType, sportData.getCurrentSpeed(), sportData.getCurrentSlope() + 1);
                 btAdd.setBackgroundColor(getResources().getColor(R.color.color_F62839));
                 btMinus.setBackgroundColor(getResources().getColor(R.color.color_F62839_60));
             }
         });
         btMinus.setOnClickListener(v -> {
             //减小坡度
-            controller.sendControl(deviceType, sportData.getCurrentSpeed(), sportData.getCurrentSlope() - 1);
+            controller.sendParamsForType(deviceType, sportData.getCurrentSpeed(), sportData.getCurrentSlope() - 1);
             btAdd.setBackgroundColor(getResources().getColor(R.color.color_F62839_60));
             btMinus.setBackgroundColor(getResources().getColor(R.color.color_F62839));
         });
         bt1.setOnClickListener(v -> {
             //设定坡度
             int slope = Integer.parseInt(bt1.getText().toString());
-            controller.sendControl(deviceType, sportData.getCurrentSpeed(), slope);
+            controller.sendParamsForType(deviceType, sportData.getCurrentSpeed(), slope);
             bt4.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt2.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt1.setBackgroundColor(getResources().getColor(R.color.translate_white_10));
@@ -602,7 +602,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         bt2.setOnClickListener(v -> {
             //设定坡度
             int slope = Integer.parseInt(bt2.getText().toString());
-            controller.sendControl(deviceType, sportData.getCurrentSpeed(), slope);
+            controller.sendParamsForType(deviceType, sportData.getCurrentSpeed(), slope);
             bt2.setBackgroundColor(getResources().getColor(R.color.translate_white_10));
             bt1.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt3.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
@@ -611,7 +611,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         bt3.setOnClickListener(v -> {
             //设定坡度
             int slope = Integer.parseInt(bt3.getText().toString());
-            controller.sendControl(deviceType, sportData.getCurrentSpeed(), slope);
+            controller.sendParamsForType(deviceType, sportData.getCurrentSpeed(), slope);
             bt4.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt2.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt1.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
@@ -620,7 +620,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         bt4.setOnClickListener(v -> {
             //设定坡度
             int slope = Integer.parseInt(bt4.getText().toString());
-            controller.sendControl(deviceType, sportData.getCurrentSpeed(), slope);
+            controller.sendParamsForType(deviceType, sportData.getCurrentSpeed(), slope);
             bt4.setBackgroundColor(getResources().getColor(R.color.translate_white_10));
             bt2.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
             bt1.setBackgroundColor(getResources().getColor(R.color.translate_white_20));
@@ -649,11 +649,11 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
     }
 
     // 设备列表点击
-    public ScanBluetoothDeviceAdapter.OnItemClickListener deviceClickListener = new ScanBluetoothDeviceAdapter.OnItemClickListener() {
+    public ScanBluetoothDeviceAdapter.OnDeviceClickListener deviceClickListener = new ScanBluetoothDeviceAdapter.OnDeviceClickListener() {
         // Choosing a device creates the controller, protocol and parser for it and publishes its
         // type. Nothing connects until ll_start is tapped.
         @Override
-        public void onItemClick(View view, int position, BluetoothDeviceBean deviceBean) {
+        public void onDeviceClick(View view, int position, BluetoothDeviceBean deviceBean) {
             //选中设备
             tvDeviceConnectStatus.setText(getResources().getString(R.string.already_connected));
             ivConnectStatus.setImageResource(R.mipmap.hook);
@@ -667,7 +667,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
             connectedDevice = deviceBean.getBleDevice();
             // controller stays null until a device is chosen. Taps on stop or over before then
             // would dereference it.
-            controller = new ControlCommander(connectedDevice, deviceType);
+            controller = new DeviceCommander(connectedDevice, deviceType);
             protocol = new DeviceProtocol(VideoCourseActivity.this);
             dataParser = new DeviceDataParser(connectedDevice, deviceType);
             SportConstants.selectedDeviceType = deviceType;
@@ -687,7 +687,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         rvDevices.setLayoutManager(layoutManager);
         deviceAdapter = new ScanBluetoothDeviceAdapter(FSApplication.getBluetoothDevices());
         rvDevices.setAdapter(deviceAdapter);
-        deviceAdapter.setOnItemClickListener(deviceClickListener);
+        deviceAdapter.setOnDeviceClickListener(deviceClickListener);
         tvSearch.setOnClickListener(view -> {
             startDeviceScan();
         });
@@ -730,14 +730,14 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                 if (sportData.getCurrentDistance() > 10) {
                     float distance = sportData.getCurrentDistance();
                     //距离超过10米后刷新显示
-                    distanceValue = MathUtils.round(MathUtils.round(distance, 3) / 1000.0F, 2);
+                    distanceValue = MathUtil.round(MathUtil.round(distance, 3) / 1000.0F, 2);
                     //补充记录一次配速数据
                     if (!SportConstants.isRunning && (SportConstants.startPending || SportConstants.sportStarted) && Math.abs(sportData.getCurrentDistance() - nextDistanceMark) != 0 && paceSemaphore) {
                         // This pace record is written once after running stops, guarded by
                         // paceSemaphore, to capture the partial last kilometre. For example, 540 s
                         // over 1650 m gives 9.0 / 1.65 = 5.45 min per km.
-                        float tempPace = MathUtils.round(MathUtils.round(MathUtils.round(distance, 3) / 1000.0F, 3), 3);
-                        float pace = MathUtils.round(MathUtils.round(sportData.getCurrentTime() / 60.0F, 3) / tempPace, 2);
+                        float tempPace = MathUtil.round(MathUtil.round(MathUtil.round(distance, 3) / 1000.0F, 3), 3);
+                        float pace = MathUtil.round(MathUtil.round(sportData.getCurrentTime() / 60.0F, 3) / tempPace, 2);
                         paceCount++;
                         paceList.add(new PaceListBean(pace, paceCount));
                         paceSemaphore = false;
@@ -749,8 +749,8 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                         // Pace is minutes divided by km. For example, 300 s at 1000 m gives 5.0.
                         // The first record falls at 100 m, because nextDistanceMark starts there
                         // and then steps to 1100, 2100 and so on.
-                        float tempPace = MathUtils.round(MathUtils.round(distance, 3) / 1000.0F, 2);
-                        float pace = MathUtils.round(MathUtils.round(sportData.getCurrentTime() / 60.0F, 3) / tempPace, 2);
+                        float tempPace = MathUtil.round(MathUtil.round(distance, 3) / 1000.0F, 2);
+                        float pace = MathUtil.round(MathUtil.round(sportData.getCurrentTime() / 60.0F, 3) / tempPace, 2);
                         if (pace > 0) {
                             paceCount++;
                             paceList.add(new PaceListBean(pace, paceCount));
@@ -765,14 +765,14 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                 // 1 leave the previous text in place.
                 if (sportData.getCurrentSpeed() > 1) {
                     float tempSpeed = sportData.getCurrentSpeed();
-                    tempSpeed = MathUtils.round(tempSpeed / 10.0F, 2);
+                    tempSpeed = MathUtil.round(tempSpeed / 10.0F, 2);
                     speedText = "" + tempSpeed;
                     tvIndoorSportSpeed.setText(speedText);
                 }
                 // Calories arrive in tenths. For example, 235 shows as 23.5.
                 if (sportData.getCurrentCal() > 1) {
                     float cal = sportData.getCurrentCal();
-                    calorieValue = MathUtils.round(cal, 1) / 10.0F;
+                    calorieValue = MathUtil.round(cal, 1) / 10.0F;
                     tvIndoorSportCalories.setText("" + calorieValue);
                 }
                 //补充记录一次步频数据
@@ -805,7 +805,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                     // A point is recorded only when the slope changes to a non-zero value, paired
                     // with the distance in km at that moment. lastSlope follows every change,
                     // including changes to 0.
-                    float distanceValue = MathUtils.round(MathUtils.round(sportData.getCurrentDistance(), 2) / 1000.0F, 2);
+                    float distanceValue = MathUtil.round(MathUtil.round(sportData.getCurrentDistance(), 2) / 1000.0F, 2);
                     if (sportData.getCurrentSlope() > 0) {
                         slopeList.add(new SlopeListBean(sportData.getCurrentSlope(), distanceValue));
                     }
@@ -831,20 +831,20 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                 }
                 //速度变化时记录里程和速度数据
                 float tempSpeed = sportData.getCurrentSpeed();
-                tempSpeed = MathUtils.round(MathUtils.round(tempSpeed, 2) / 10.0F, 2);
+                tempSpeed = MathUtil.round(MathUtil.round(tempSpeed, 2) / 10.0F, 2);
 
                 float seconds = sportData.getCurrentTime();
-                MathUtils.round(seconds / 3600.0F, 4);
-                float minutes = MathUtils.round(seconds / 60.0F, 3);
+                MathUtil.round(seconds / 3600.0F, 4);
+                float minutes = MathUtil.round(seconds / 60.0F, 3);
                 float distanceS = sportData.getCurrentDistance();
-                float distanceKM = MathUtils.round(MathUtils.round(distanceS, 3) / 1000.0F, 2);
+                float distanceKM = MathUtil.round(MathUtil.round(distanceS, 3) / 1000.0F, 2);
 
                 // A point is recorded each time the speed changes to a positive value. For
                 // example, 65 at 2340 m records (6.5, 2.34).
                 if (sportData.getCurrentSpeed() != lastSpeed) {
                     if (sportData.getCurrentSpeed() > 0) {
                         float tempSpeedValue = sportData.getCurrentSpeed();
-                        tempSpeedValue = MathUtils.round(tempSpeedValue / 10.0F, 2);
+                        tempSpeedValue = MathUtil.round(tempSpeedValue / 10.0F, 2);
                         speedList.add(new KmSpeedListBean(tempSpeedValue, distanceKM));
                     }
                     lastSpeed = sportData.getCurrentSpeed();
@@ -860,9 +860,9 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                     this.resultSteps = sportData.getCurrentSteps();
                 }
                 //配速计算
-                MathUtils.round(minutes / distanceKM, 2);
+                MathUtil.round(minutes / distanceKM, 2);
                 //跑步机时间走表换算
-                String perPace = MathUtils.formatTime(lastTime);
+                String perPace = MathUtil.formatTime(lastTime);
                 //坡度
                 slopeText = String.valueOf(sportData.getCurrentSlope());
                 //下位机累加的运动时间
@@ -891,7 +891,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                     });
                     if (SportConstants.startPending || SportConstants.sportStarted || SportConstants.sportContinued) {
                         //跑步机退出运动
-                        controller.stop();
+                        controller.sendStatusQuery();
                         // The results open from the disconnect callback, and only once
                         // bleDevice.g() holds. Until then the activity stays showing the stopping
                         // dialog.
@@ -932,11 +932,11 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                 if (sportData.getDistance() > 10) {
                     float distance = sportData.getDistance();
                     //距离超过10米后刷新显示
-                    distanceValue = MathUtils.round(MathUtils.round(distance, 3) / 1000.0F, 2);
+                    distanceValue = MathUtil.round(MathUtil.round(distance, 3) / 1000.0F, 2);
                     //补充记录一次配速数据
                     if (!SportConstants.isRunning && (SportConstants.startPending || SportConstants.sportStarted) && Math.abs(sportData.getDistance() - nextDistanceMark) != 0 && paceSemaphore) {
-                        float tempPace = MathUtils.round(MathUtils.round(MathUtils.round(distance, 3) / 1000.0F, 3), 3);
-                        float pace = MathUtils.round(MathUtils.round(sportData.getTime() / 60.0F, 3) / tempPace, 2);
+                        float tempPace = MathUtil.round(MathUtil.round(MathUtil.round(distance, 3) / 1000.0F, 3), 3);
+                        float pace = MathUtil.round(MathUtil.round(sportData.getTime() / 60.0F, 3) / tempPace, 2);
                         paceCount++;
                         paceList.add(new PaceListBean(pace, paceCount));
                         paceSemaphore = false;
@@ -945,8 +945,8 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                     }
                     //每公里配速数据记录
                     if (sportData.getDistance() >= nextDistanceMark) {
-                        float tempPace = MathUtils.round(MathUtils.round(distance, 3) / 1000.0F, 2);
-                        float pace = MathUtils.round(MathUtils.round(sportData.getTime() / 60.0F, 3) / tempPace, 2);
+                        float tempPace = MathUtil.round(MathUtil.round(distance, 3) / 1000.0F, 2);
+                        float pace = MathUtil.round(MathUtil.round(sportData.getTime() / 60.0F, 3) / tempPace, 2);
                         if (pace > 0){
                             paceCount++;
                             paceList.add(new PaceListBean(pace, paceCount));
@@ -960,14 +960,14 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                 // Elliptical speed arrives in hundredths. For example, 1250 shows as 12.5.
                 if (sportData.getSpeed() > 1) {
                     float speed = sportData.getSpeed();
-                    speed = MathUtils.round(speed / 100.0F, 2);
+                    speed = MathUtil.round(speed / 100.0F, 2);
                     speedText = "" + speed;
                     tvIndoorSportSpeed.setText(speedText);
                 }
                 // For example, 47 calories tenths show as 4.7.
                 if (sportData.getCalories() > 1) {
                     float calories = sportData.getCalories() / 10f;
-                    calorieValue = MathUtils.round(calories, 1);
+                    calorieValue = MathUtil.round(calories, 1);
                     tvIndoorSportCalories.setText("" + calorieValue);
                 }
                 //每分钟步频數據顯示
@@ -1013,7 +1013,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                 if (sportData.getResistance() != lastSlope) {
                     // On this branch lastSlope holds the last resistance, and slopeList holds
                     // resistance against distance.
-                    float distanceValue = MathUtils.round(MathUtils.round(sportData.getDistance(), 2) / 1000.0F, 2);
+                    float distanceValue = MathUtil.round(MathUtil.round(sportData.getDistance(), 2) / 1000.0F, 2);
                     if (sportData.getResistance() > 0) {
                         slopeList.add(new SlopeListBean(sportData.getResistance(), distanceValue));
                     }
@@ -1025,9 +1025,9 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                     // A speed sample is taken every 10 s (10, 20, 30 and so on), but only when the
                     // previous frame's time equals the mark exactly. A speed of 0 is skipped, but
                     // the mark still advances.
-                    float distanceValue = MathUtils.round(MathUtils.round(sportData.getDistance(), 2) / 1000.0F, 2);
+                    float distanceValue = MathUtil.round(MathUtil.round(sportData.getDistance(), 2) / 1000.0F, 2);
 
-                    float speedValue = MathUtils.round(MathUtils.round(sportData.getSpeed(), 2) / 100.0F, 2);
+                    float speedValue = MathUtil.round(MathUtil.round(sportData.getSpeed(), 2) / 100.0F, 2);
 
                     if (speedValue > 0){
                         speedList.add(new KmSpeedListBean(speedValue, distanceValue));
@@ -1039,7 +1039,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                 lastTime = sportData.getTime();
                 // Unlike the treadmill branch, lastTime is updated before formatting, so the shown
                 // time is this frame's.
-                String perPace = MathUtils.formatTime(lastTime);
+                String perPace = MathUtil.formatTime(lastTime);
                 tvVideoSportResistance.setText(""+sportData.getResistance());
                 tvIndoorSportTime.setText(perPace);
                 // The elliptical stop path sends no stop command. It only disconnects, and it
@@ -1141,9 +1141,9 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
             // Notifications are enabled before start so that frames sent after the start command
             // reach notifyCallback. The info and parameter reads go out first.
             bleManager.enableNotify(connectedDevice, true, notifyCallback);
-            controller.readDeviceInfo();
-            controller.readDeviceParams();
-            controller.start();
+            controller.initDevice();
+            controller.initDevice();
+            controller.sendResetSequence();
             runOnUiThread(()->{
                 llStart.setVisibility(View.GONE);
                 llStop.setVisibility(View.VISIBLE);
@@ -1165,13 +1165,13 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
 
     };
 
-    public BleCharacteristicCallback<BleDevice> notifyCallback = new BleCharacteristicCallback<BleDevice>() {
+    public BleNotifyCallback<BleDevice> notifyCallback = new BleNotifyCallback<BleDevice>() {
         @Override
         public void onChanged(BleDevice bleDevice, BluetoothGattCharacteristic characteristic) {
             // A pending start is sent once the device has begun notifying, provided it is neither
             // paused nor running. The flag is then cleared, so the start is not sent again.
             if (SportConstants.startPending && !SportConstants.isPaused && !SportConstants.isRunning) {
-                controller.start();
+                controller.sendResetSequence();
                 SportConstants.startPending = false;
             }
             if (deviceType.equals("0")) {
@@ -1184,7 +1184,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                         updateVideoSportBar();
                         // Bluetooth is checked on every treadmill frame. Confirming the dialog
                         // closes the activity.
-                        if (!bleManager.isBleEnabled()) {
+                        if (!bleManager.isBluetoothEnabled()) {
                             //蓝牙是否打开
                             loadingDialog.showConfirm("Bluetooth not Open", new ConfirmDialogInfo(getString(R.string.confirm),
                                     new ConfirmListener() {
@@ -1259,7 +1259,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         // From Android 6.0 on, BLE scans return no results while location is off, so the user is
         // sent to location settings instead of scanning.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!LocationUtils.isLocationEnabled(VideoCourseActivity.this)) {
+            if (!b_2.b(VideoCourseActivity.this)) {
                 new AlertDialog.Builder(this)
                         .setTitle(getString(R.string.tips))
                         .setMessage(getString(R.string.gps_tips))
@@ -1354,7 +1354,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
             scanDeviceAddress = bleDevice.a();
             scanDeviceName = bleDevice.b();
             scannedDevice = new BluetoothDeviceBean(bleDevice, scanDeviceAddress, scanDeviceName
-                    , ""+ rssi
+                    , rssi
                     , ""+ sCurrentSpeed
                     , ""+ sTotalDistance
                     , ""+ categoryCount3
@@ -1380,7 +1380,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         }
     }
 
-    public BleWriteCallback<BleDevice> scanCallback = new BleWriteCallback<BleDevice>() {
+    public BleScanCallback<BleDevice> scanCallback = new BleScanCallback<BleDevice>() {
         @Override
         public void onLeScan(BleDevice bleDevice, int rssi, byte[] scanRecord) {
             // Devices with no name are dropped before parsing, so the contains("FS") check never

@@ -28,9 +28,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.landavio.R;
 
-import app.core.base.util.MathUtils;
+import common.support.base.util.MathUtil;
 import app.prefs.PrefsHelper;
-import app.core.base.util.SportConstants;
+import device.app.core.common.SportConstants;
 import app.core.base.util.StatusBarHelper;
 import app.core.base.net.config.ApiConfig;
 import app.common.core.net.api.ApiClient;
@@ -123,7 +123,7 @@ public class ResultActivity extends AppCompatActivity {
         if (recordId == null || recordId.equals("")) {
             // These come from static SportConstants state and must be set before loadFromIntent,
             // which branches on sportsType and needs it non-null.
-            sportsType = SportConstants.sportsType;
+            sportsType = SportConstants.sportDeviceType;
             device = SportConstants.deviceName;
             serial = SportConstants.serial;
             loadFromIntent();
@@ -153,16 +153,16 @@ public class ResultActivity extends AppCompatActivity {
                 distance = sportResultData.getCurrentDistance() + "";
                 runtime = sportResultData.getCurrentTime() + "";
                 // Calories arrive in tenths. For example, 1234 becomes about 123.4.
-                calories = MathUtils.round((float) sportResultData.getCurrentCal() / 10, 2) + "";
+                calories = MathUtil.round((float) sportResultData.getCurrentCal() / 10, 2) + "";
                 // Seconds become hours and metres become km, giving km/h. For example, 1800 s and
                 // 5000 m give 0.5 h and 5.0 km, so 10.0 km/h.
-                float hTime = MathUtils.round((float) sportResultData.getCurrentTime() / 3600, 2);
-                float hDistance = MathUtils.round((float) MathUtils.round(sportResultData.getCurrentDistance(), 3) / 1000, 2);
+                float hTime = MathUtil.round((float) sportResultData.getCurrentTime() / 3600, 2);
+                float hDistance = MathUtil.round((float) MathUtil.round(sportResultData.getCurrentDistance(), 3) / 1000, 2);
 
                 // A short run can round hTime to 0 (10 s is about 0.003 h), so speed falls back to
                 // 0 instead of dividing by zero.
                 if (hTime > 0) {
-                    averageSpeed = MathUtils.round(hDistance / hTime, 2);
+                    averageSpeed = MathUtil.round(hDistance / hTime, 2);
                 } else {
                     averageSpeed = 0;
                 }
@@ -178,18 +178,18 @@ public class ResultActivity extends AppCompatActivity {
             if (sportResultData != null) {
                 maxResistance = getIntent().getIntExtra("maxResistance", 0);
 
-                calories = MathUtils.round((float) sportResultData.getCalories() / 10, 2) + "";
+                calories = MathUtil.round((float) sportResultData.getCalories() / 10, 2) + "";
                 distance = sportResultData.getDistance() + "";
                 runtime = sportResultData.getTime() + "";
 
-                float hTime = MathUtils.round((float) sportResultData.getTime() / 3600, 2);
-                float hDistance = MathUtils.round((float) MathUtils.round(sportResultData.getDistance(), 3) / 1000, 2);
+                float hTime = MathUtil.round((float) sportResultData.getTime() / 3600, 2);
+                float hDistance = MathUtil.round((float) MathUtil.round(sportResultData.getDistance(), 3) / 1000, 2);
                 // Computed before the hTime check, so with hTime 0 it is Infinity or NaN. It is
                 // only logged; averageSpeed still falls back to 0.
                 float hSpeed = hDistance / hTime;
-                Log.e("hSpeed", MathUtils.round(hSpeed, 2) + "");
+                Log.e("hSpeed", MathUtil.round(hSpeed, 2) + "");
                 if (hTime > 0) {
-                    averageSpeed = MathUtils.round(hSpeed, 2);
+                    averageSpeed = MathUtil.round(hSpeed, 2);
                 } else {
                     averageSpeed = 0;
                 }
@@ -418,7 +418,7 @@ public class ResultActivity extends AppCompatActivity {
                 }
                 average += paceValues.get(i).getPace();
             }
-            averagePace = MathUtils.round(average / paceValues.size(), 2);
+            averagePace = MathUtil.round(average / paceValues.size(), 2);
         }
     }
 

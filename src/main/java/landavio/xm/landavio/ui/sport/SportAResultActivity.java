@@ -211,21 +211,21 @@ public class SportAResultActivity extends AppCompatActivity {
         window.setAttributes(attributes);
         c.p.a.b_2.a(this, c.p.a.a.b_2.TRANSLUCENT, new StatusBarCallback(this));
 
-        binding.titleBar.setScrollView(binding.scrollView);
+        binding.mapContainer.setScrollView(binding.svChart);
         // Only this branch sets aMap, so an outdoor run (sportType 21) must arrive with mapType 2.
         // Otherwise drawLine and startMove have no map to work on. The MapView must get onCreate
         // before getMap is called.
         if (mapType == 2) {
-            binding.mapView.onCreate(savedInstanceState);
+            binding.mapResult.onCreate(savedInstanceState);
             if (aMap == null) {
-                aMap = binding.mapView.getMap();
+                aMap = binding.mapResult.getMap();
                 myLocationStyle = new MyLocationStyle();
                 myLocationStyle.strokeColor(getResources().getColor(R.color.translate));
                 myLocationStyle.radiusFillColor(getResources().getColor(R.color.translate));
                 UiSettings uiSettings = aMap.getUiSettings();
                 uiSettings.setMyLocationButtonEnabled(false);
                 uiSettings.setZoomControlsEnabled(false);
-                binding.mapView.setVisibility(View.VISIBLE);
+                binding.mapResult.setVisibility(View.VISIBLE);
                 // Runs before initPolyLineOption, so nothing in loadData may depend on
                 // polylineOptions.
                 loadData();
@@ -246,16 +246,16 @@ public class SportAResultActivity extends AppCompatActivity {
 
     public final void loadData() {
         sportType = getIntent().getIntExtra("sportType", 0);
-        binding.dateText.setText(PrefsHelper.getDateText());
-        binding.timeText.setText(PrefsHelper.getTimeText());
+        binding.tvResultTime.setText(PrefsHelper.getDateText());
+        binding.tvContentLabel6.setText(PrefsHelper.getTimeText());
         // 21: outdoor run
         if (sportType == 21) {
             sportData = new SportData();
-            binding.countLayout.setVisibility(View.GONE);
-            binding.resistanceLayout.setVisibility(View.GONE);
-            binding.heartLayout.setVisibility(View.GONE);
-            binding.slopeLayout.setVisibility(View.GONE);
-            binding.deviceLayout.setVisibility(View.GONE);
+            binding.llChartCount.setVisibility(View.GONE);
+            binding.llChartResistance.setVisibility(View.GONE);
+            binding.llChartHeartRate.setVisibility(View.GONE);
+            binding.llChartSlope.setVisibility(View.GONE);
+            binding.llDeviceInfo.setVisibility(View.GONE);
             // The track must be loaded before drawLine, which must run before startMove: startMove
             // returns early when no polyline exists. An empty track reaches pathPositions.get(0)
             // in startMove and throws.
@@ -296,13 +296,13 @@ public class SportAResultActivity extends AppCompatActivity {
             sportData.setAvgSpeed(speed);
             sportData.setAvgPace("" + avgPace);
             sportData.setAvgCount(avgStep);
-            resultModel.setResult(sportData);
+            resultModel.postSportData(sportData);
             initPaceChart();
             initSpeedChart();
             initStepChart();
             uploadOutdoorResult();
-            binding.nickNameText.setText(PrefsHelper.getString("nickName"));
-            ((c.c.a.k_2) c.c.a.c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.avatarImage);
+            binding.tvNickname.setText(PrefsHelper.getString("nickName"));
+            ((c.c.a.k_2) c.c.a.c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.ivAvatar);
         } else {
             sportData = (SportData) getIntent().getSerializableExtra("sportResultDataBean");
             // The extra must be present: a null SportData fails at getDeviceType before any check
@@ -311,13 +311,13 @@ public class SportAResultActivity extends AppCompatActivity {
             // Device types other than "0" and "5" must arrive as BicycleSportDataBean, and "0"/"5"
             // as BicycleSportDataBean. A different runtime class throws ClassCastException at the cast.
             if (!sportsType.equals("0") && !sportsType.equals("5")) {
-                binding.stepLayout.setVisibility(View.GONE);
-                binding.stepCountLabel.setText(getString(R.string.count));
-                binding.maxValueLabel.setText(getString(R.string.max_resistance));
+                binding.llChartSteps.setVisibility(View.GONE);
+                binding.tvContentLabel4.setText(getString(R.string.count));
+                binding.tvContentLabel5.setText(getString(R.string.max_resistance));
                 sportRecord = (BicycleSportDataBean) sportData;
                 if (sportRecord != null) {
-                    binding.maxValueText.setText("" + sportRecord.getRecordResistance());
-                    resultModel.setResult(sportRecord);
+                    binding.tvContent5.setText("" + sportRecord.getRecordResistance());
+                    resultModel.postSportData(sportRecord);
                     paceList = sportRecord.getPaceValueList();
                     speedList = sportRecord.getSpeedValueList();
                     countList = sportRecord.getCountValueList();
@@ -327,7 +327,7 @@ public class SportAResultActivity extends AppCompatActivity {
                 // The literal text "null" is treated the same as an empty name, and the default
                 // device label is kept.
                 if (!deviceBean.getDeviceNetName().equals("null") && !deviceBean.getDeviceNetName().equals("")) {
-                    binding.deviceNameText.setText(deviceBean.getDeviceNetName());
+                    binding.tvRecordDeviceName.setText(deviceBean.getDeviceNetName());
                 }
                 initPaceChart();
                 initSlopeChart();
@@ -341,14 +341,14 @@ public class SportAResultActivity extends AppCompatActivity {
                 uploadSportResult();
                 requestDeviceInfo(AppConstants.currentDevice);
             } else {
-                binding.stepCountLabel.setText(getString(R.string.step));
-                binding.maxValueText.setText("" + sportData.getResultSlope());
-                binding.maxValueLabel.setText(getString(R.string.max_slope));
-                binding.countLayout.setVisibility(View.GONE);
-                binding.resistanceLayout.setVisibility(View.GONE);
+                binding.tvContentLabel4.setText(getString(R.string.step));
+                binding.tvContent5.setText("" + sportData.getResultSlope());
+                binding.tvContentLabel5.setText(getString(R.string.max_slope));
+                binding.llChartCount.setVisibility(View.GONE);
+                binding.llChartResistance.setVisibility(View.GONE);
                 stepResult = (BicycleSportDataBean) sportData;
                 if (stepResult != null) {
-                    resultModel.setResult(stepResult);
+                    resultModel.postSportData(stepResult);
                     paceList = sportData.getPaceValueList();
                     speedList = sportData.getSpeedValueList();
                     countList = sportData.getCountValueList();
@@ -356,7 +356,7 @@ public class SportAResultActivity extends AppCompatActivity {
                     slopeList = sportData.getSlopeValueList();
                 }
                 if (!deviceBean.getDeviceNetName().equals("null") && !deviceBean.getDeviceNetName().equals("")) {
-                    binding.deviceNameText.setText(deviceBean.getDeviceNetName());
+                    binding.tvRecordDeviceName.setText(deviceBean.getDeviceNetName());
                 }
                 initPaceChart();
                 initSlopeChart();
@@ -374,8 +374,8 @@ public class SportAResultActivity extends AppCompatActivity {
      * Same nickname and avatar display as the outdoor branch of loadData.
      */
     public final void showUserInfo() {
-        binding.nickNameText.setText(PrefsHelper.getString("nickName"));
-        ((c.c.a.k_2) c.c.a.c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.avatarImage);
+        binding.tvNickname.setText(PrefsHelper.getString("nickName"));
+        ((c.c.a.k_2) c.c.a.c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.ivAvatar);
     }
 
     /**
@@ -571,8 +571,8 @@ public class SportAResultActivity extends AppCompatActivity {
     }
 
     public final void setupClickListeners() {
-        binding.backButton.setOnClickListener(new BackClickListener(this));
-        binding.shareButton.setOnClickListener(new ShareClickListener(this));
+        binding.llRoutePlay.setOnClickListener(new BackClickListener(this));
+        binding.llResultShare.setOnClickListener(new ShareClickListener(this));
     }
 
 
@@ -732,41 +732,41 @@ public class SportAResultActivity extends AppCompatActivity {
         c.h.b.a.e.a barData = new c.h.b.a.e.a(barDataSet);
         barData.b(0.2f);
 
-        binding.paceChart.setData(barData);
-        binding.paceChart.setFitBars(false);
-        binding.paceChart.getDescription().a(false);
-        binding.paceChart.getXAxis().a(c.h.b.a.d.i_2.a.BOTTOM);
-        binding.paceChart.getXAxis().c(false);
-        binding.paceChart.setDrawBarShadow(false);
-        binding.paceChart.setDrawValueAboveBar(true);
-        binding.paceChart.getDescription().a(false);
-        binding.paceChart.setMaxVisibleValueCount(60);
-        binding.paceChart.setPinchZoom(false);
-        binding.paceChart.setDrawGridBackground(false);
+        binding.chartPace.setData(barData);
+        binding.chartPace.setFitBars(false);
+        binding.chartPace.getDescription().a(false);
+        binding.chartPace.getXAxis().a(c.h.b.a.d.i_2.a.BOTTOM);
+        binding.chartPace.getXAxis().c(false);
+        binding.chartPace.setDrawBarShadow(false);
+        binding.chartPace.setDrawValueAboveBar(true);
+        binding.chartPace.getDescription().a(false);
+        binding.chartPace.setMaxVisibleValueCount(60);
+        binding.chartPace.setPinchZoom(false);
+        binding.chartPace.setDrawGridBackground(false);
 
-        c.h.b.a.d.i_2 xAxis = binding.paceChart.getXAxis();
+        c.h.b.a.d.i_2 xAxis = binding.chartPace.getXAxis();
         xAxis.a(c.h.b.a.d.i_2.a.BOTTOM);
         xAxis.b(true);
         xAxis.c(false);
         xAxis.d(10f);
 
-        c.h.b.a.d.a yAxis = binding.paceChart.getAxisLeft();
+        c.h.b.a.d.a yAxis = binding.chartPace.getAxisLeft();
         yAxis.b(true);
         yAxis.c(true);
         yAxis.c(0f);
 
-        c.h.b.a.d.a yRight = binding.paceChart.getAxisRight();
+        c.h.b.a.d.a yRight = binding.chartPace.getAxisRight();
         yRight.b(true);
         yRight.c(false);
         yRight.c(0f);
 
-        binding.paceChart.setFitBars(true);
-        binding.paceChart.b(2500);
+        binding.chartPace.setFitBars(true);
+        binding.chartPace.b(2500);
     }
 
     public final void initSpeedChart() {
         if (speedList == null || speedList.size() <= 0) {
-            binding.speedChart.setVisibility(View.GONE);
+            binding.chartSpeed.setVisibility(View.GONE);
             return;
         }
         int size = speedList.size();
@@ -778,7 +778,7 @@ public class SportAResultActivity extends AppCompatActivity {
             // Entries are appended to a field list, so a second call would plot every point twice.
             kmSpeedEntries.add(entry);
         }
-        setupLineChart(binding.speedChart, getString(R.string.speed), kmSpeedEntries);
+        setupLineChart(binding.chartSpeed, getString(R.string.speed), kmSpeedEntries);
     }
 
     public final void initCountChart() {
@@ -787,7 +787,7 @@ public class SportAResultActivity extends AppCompatActivity {
             return;
         }
         if (countList == null || countList.size() <= 0) {
-            binding.countLayout.setVisibility(View.GONE);
+            binding.llChartCount.setVisibility(View.GONE);
             return;
         }
         int size = countList.size();
@@ -798,12 +798,12 @@ public class SportAResultActivity extends AppCompatActivity {
             Entry entry = new Entry(index, value);
             countEntries.add(entry);
         }
-        setupLineChart(binding.countChart, getString(R.string.count), countEntries);
+        setupLineChart(binding.chartCount, getString(R.string.count), countEntries);
     }
 
     public final void initStepChart() {
         if (countList == null || countList.size() <= 0) {
-            binding.stepLayout.setVisibility(View.GONE);
+            binding.llChartSteps.setVisibility(View.GONE);
             return;
         }
         int size = countList.size();
@@ -813,12 +813,12 @@ public class SportAResultActivity extends AppCompatActivity {
             Entry entry = new Entry(index, value);
             stepEntries.add(entry);
         }
-        setupLineChart(binding.stepChart, getString(R.string.step), stepEntries);
+        setupLineChart(binding.chartSteps, getString(R.string.step), stepEntries);
     }
 
     public final void initHeartChart() {
         if (heartList == null || heartList.size() <= 0) {
-            binding.heartLayout.setVisibility(View.GONE);
+            binding.llChartHeartRate.setVisibility(View.GONE);
             return;
         }
         int size = heartList.size();
@@ -828,14 +828,14 @@ public class SportAResultActivity extends AppCompatActivity {
             Entry entry = new Entry(index, value);
             heartEntries.add(entry);
         }
-        setupLineChart(binding.heartChart, getString(R.string.heart_rate), heartEntries);
+        setupLineChart(binding.chartHeartrate, getString(R.string.heart_rate), heartEntries);
     }
 
     public final void initResistanceChart() {
         // Only this field's contents are plotted; an empty or null list hides the resistance
         // layout.
         if (resistanceList == null || resistanceList.size() <= 0) {
-            binding.resistanceLayout.setVisibility(View.GONE);
+            binding.llChartResistance.setVisibility(View.GONE);
             return;
         }
         int size = resistanceList.size();
@@ -845,12 +845,12 @@ public class SportAResultActivity extends AppCompatActivity {
             Entry entry = new Entry(index, value);
             resistanceEntries.add(entry);
         }
-        setupLineChart(binding.resistanceChart, getString(R.string.k_simple_resist), resistanceEntries);
+        setupLineChart(binding.chartResistance, getString(R.string.k_simple_resist), resistanceEntries);
     }
 
     public final void initSlopeChart() {
         if (slopeList == null || slopeList.size() <= 0) {
-            binding.slopeLayout.setVisibility(View.GONE);
+            binding.llChartSlope.setVisibility(View.GONE);
             return;
         }
         int size = slopeList.size();
@@ -861,7 +861,7 @@ public class SportAResultActivity extends AppCompatActivity {
             Entry entry = new Entry(index, value);
             slopeEntries.add(entry);
         }
-        setupLineChart(binding.slopeChart, getString(R.string.k_simplebevel), slopeEntries);
+        setupLineChart(binding.chartSlope, getString(R.string.k_simplebevel), slopeEntries);
     }
 
     public final void loadDeviceIcon(String url) {
@@ -869,25 +869,25 @@ public class SportAResultActivity extends AppCompatActivity {
         // type leaves the image view unchanged.
         switch (deviceBean.getDeviceType()) {
             case "0":
-                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_0)).a(binding.deviceImage);
+                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_0)).a(binding.ivResultDevice);
                 break;
             case "1":
-                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_1)).a(binding.deviceImage);
+                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_1)).a(binding.ivResultDevice);
                 break;
             case "2":
-                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_2)).a(binding.deviceImage);
+                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_2)).a(binding.ivResultDevice);
                 break;
             case "3":
-                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_3)).a(binding.deviceImage);
+                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_3)).a(binding.ivResultDevice);
                 break;
             case "4":
-                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_4)).a(binding.deviceImage);
+                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_4)).a(binding.ivResultDevice);
                 break;
             case "5":
-                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_5)).a(binding.deviceImage);
+                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_5)).a(binding.ivResultDevice);
                 break;
             case "6":
-                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_6)).a(binding.deviceImage);
+                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_6)).a(binding.ivResultDevice);
                 break;
             default:
                 break;
@@ -908,7 +908,7 @@ public class SportAResultActivity extends AppCompatActivity {
     public void onDestroy() {
         // The MapView is destroyed before super.onDestroy, as the map lifecycle requires. This
         // runs for every mapType.
-        binding.mapView.onDestroy();
+        binding.mapResult.onDestroy();
         if (locationClient != null) {
             locationClient.onDestroy();
         }
@@ -920,19 +920,19 @@ public class SportAResultActivity extends AppCompatActivity {
         // The map lifecycle forwarding follows the activity order: super first on pause and
         // resume, and the MapView saves into the same bundle after super.
         super.onPause();
-        binding.mapView.onPause();
+        binding.mapResult.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.mapView.onResume();
+        binding.mapResult.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        binding.mapView.onSaveInstanceState(outState);
+        binding.mapResult.onSaveInstanceState(outState);
     }
 
     // ─── Static accessor methods ─────────────────────────────────────────────────

@@ -173,6 +173,8 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
     public LinearLayout llResultShare;
     @BindView(R.id.ll_device_info)
     public LinearLayout llDeviceInfo;
+    @BindView(R.id.linearLayout12)
+    public LinearLayout linearLayout12;
     @BindView(R.id.ll_data_container)
     public LinearLayout llDataContainer;
     @BindView(R.id.cl_parent)
@@ -759,7 +761,7 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
         tvResultHeartrate.setText(heartRate + "");
         tvNickname.setText(PrefsHelper.getString("nickName"));
         tvResultTime.setText(startDate + " " + startClock);
-        k_2<Drawable> tmpGlide = c_2.a(SportAResultRecordActivity.this).a(PrefsHelper.getString("avatar"));
+        k_2 tmpGlide = c_2.a(SportAResultRecordActivity.this).a(PrefsHelper.getString("avatar"));
         tmpGlide.a(R.mipmap.logo).a(ivAvatar);
         // This order is required. parseResultData fills routePoints, drawRoutePolyline sets
         // routePolyline, and only then can startRouteAnimation run; with no polyline it just shows

@@ -28,7 +28,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.landavio.R;
 
-import view.common.dialog.LoadingDialog;
+import lib.dialog.core.ToastHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
     public Button setTargetButton;
     public MapView mapView;
     public ConstraintLayout mapContainer;
-    public LoadingDialog toastHelper;
+    public ToastHelper toastHelper;
     public LinearLayout signalPoint1;
     public LinearLayout signalPoint2;
     public LinearLayout signalPoint3;
@@ -222,7 +222,7 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
         if (aMap == null) {
             aMap = mapView.getMap();
         }
-        toastHelper = new LoadingDialog(getActivity());
+        toastHelper = new ToastHelper(getActivity());
         startLocation();
 
         return view;

@@ -19,9 +19,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import app.core.BleClient;
-import ble.core.callback.ConnectListener;
-import ble.core.callback.NotifyListener;
-import ble.core.callback.ScanListener;
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -272,7 +272,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         return activity.wearDevice;
     }
 
-    public static ConnectListener getConnectListener(ProgramSportActivity activity) {
+    public static BleConnectCallback getConnectListener(ProgramSportActivity activity) {
         return activity.connectListener;
     }
 
@@ -300,7 +300,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         return activity.popupWindow;
     }
 
-    public static NotifyListener getWriteListener(ProgramSportActivity activity) {
+    public static BleNotifyCallback getWriteListener(ProgramSportActivity activity) {
         return activity.writeListener;
     }
 
@@ -1209,16 +1209,16 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
     public ScanWearDeviceAdapter.OnWearDeviceClickListener wearDeviceClickListener = new WearDeviceClickListener(this);
 
     //扫描监听
-    public ScanListener<BleDevice> scanListener = new ScanCallback(this);
+    public BleScanCallback<BleDevice> scanListener = new ScanCallback(this);
 
     //连接监听
-    public ConnectListener<BleDevice> connectListener = new ConnectCallback(this);
+    public BleConnectCallback<BleDevice> connectListener = new ConnectCallback(this);
 
     //写入监听
-    public NotifyListener<BleDevice> writeListener = new WriteCallback(this);
+    public BleNotifyCallback<BleDevice> writeListener = new WriteCallback(this);
 
     //连接成功后的通道监听
-    public NotifyListener<BleDevice> notifyListener = new NotifyCallback(this);
+    public BleNotifyCallback<BleDevice> notifyListener = new NotifyCallback(this);
     public boolean hasWearDeviceFlag;
     public int offsetA;
     public int offsetB;

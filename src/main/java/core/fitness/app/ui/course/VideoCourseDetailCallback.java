@@ -1,0 +1,36 @@
+package core.fitness.app.ui.course;
+
+import android.view.View;
+
+import app.core.base.net.callback.ResultCallback;
+import com.alibaba.fastjson.JSON;
+import com.xm.landavio.course.bean.CourseDetailBean;
+import landavio.xm.landavio.ui.course.CourseDetailActivity;
+
+/** The scenery video's detail: shown, with its speed and slope steps charted. */
+public class VideoCourseDetailCallback implements ResultCallback {
+    public final CourseDetailActivity activity;
+
+    public VideoCourseDetailCallback(CourseDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String body) {
+        CourseDetailBean bean = JSON.parseObject(body, CourseDetailBean.class);
+        if (bean == null || bean.getCode() != 1 || bean.getData() == null) {
+            return;
+        }
+        activity.viewModel.postDetail(bean);
+        activity.paramsList = bean.getData().getParams();
+        if (activity.paramsList != null && activity.paramsList.size() > 1) {
+            activity.binding.llCourseMount.setVisibility(View.VISIBLE);
+            activity.binding.llCourseTime.setVisibility(View.VISIBLE);
+            activity.viewModel.populateCharts(activity.binding.lcCourseMount, activity.binding.lcCourseTime, activity.paramsList);
+        }
+    }
+
+    @Override
+    public void onFailure(String message) {
+    }
+}

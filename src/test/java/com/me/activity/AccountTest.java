@@ -1,0 +1,67 @@
+package com.me.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.landavio.MainActivity;
+import com.landavio.OldHost;
+import com.landavio.R;
+import com.landavio.lib.utils.Utility;
+import com.utils.BaseApplication;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The old version's account: registering with an e-mail and its code, logging in with a password, editing the profile. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class AccountTest {
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void registersWithTheCodeSent() throws Exception {
+        Intent after = OldHost.register("new.runner@example.com");
+        assertEquals(SetGenderActivity.class.getName(), after.getComponent().getClassName());
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).getInt("restart_login_local", 0));
+    }
+
+    @Test
+    public void logsInWithAPassword() throws Exception {
+        OldHost.register("old.runner@example.com");
+        RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).edit().clear().commit();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.lgoin_accounts)).setText("old.runner@example.com");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
+        login.findViewById(R.id.login_btn).performClick();
+        OldHost.pass(4, Duration.ofMillis(500));
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).getInt("restart_login_local", 0));
+    }
+
+    @Test
+    public void editsTheProfileNickname() throws Exception {
+        OldHost.register("profile.runner@example.com");
+        UseDeailActivity profile = Robolectric.buildActivity(UseDeailActivity.class).setup().get();
+        profile.findViewById(R.id.nickname_linear).performClick();
+        SetMyNicknameActivity nickname = Robolectric.buildActivity(SetMyNicknameActivity.class, next(profile)).setup().get();
+        ((EditText) nickname.findViewById(R.id.social_name)).setText("Swift Runner");
+        nickname.findViewById(R.id.save_but).performClick();
+        OldHost.pass(4, Duration.ofMillis(500));
+        assertTrue(nickname.isFinishing());
+        assertEquals("Swift Runner", Utility.PERSON.getNickname());
+    }
+}
