@@ -161,8 +161,9 @@ public class BleClient<T extends BleDevice> extends Ble<T> {
         return device != null && write(device, CommandBuilder.build(device.getAddress(), command).frame, callback);
     }
 
+    /** Queues the command for the writer. */
     public boolean send(byte[] command) {
-        return send(null, command, null);
+        return commandQueue.add(command);
     }
 
     public boolean readCharacteristic(T device, UUID service, UUID characteristic, BleReadCallback<T> callback) {

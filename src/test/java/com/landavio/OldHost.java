@@ -17,9 +17,11 @@ import com.landavio.lib.utils.Utility;
 import com.me.activity.LoginActivity;
 import com.me.activity.RegisterActivity;
 import com.me.activity.RegisterCodeActivity;
+import com.me.activity.SetGenderActivity;
 import com.landavio.standin.ble.StandInRadio;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,7 +66,23 @@ public final class OldHost {
         }
     }
 
-    /** Registers an account through the screens, on the backend stand-in; returns the screen that comes after the code. */
+    /** Passes time as above until the condition holds (the backend stand-in and the machines answer in real time), at most 20 s. */
+    public static void passUntil(BooleanSupplier condition, Duration each) throws InterruptedException {
+        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) pass(1, each);
+    }
+
+    /** The next start of this screen by the app, as time passes (other screens it starts meanwhile are passed over); null after 20 s. */
+    public static Intent started(Class<?> screen) throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+            }
+            pass(1, Duration.ofMillis(500));
+        }
+        return null;
+    }
+
+    /** Registers an account through the screens, on the backend stand-in; returns the start of the screen that comes after the code. */
     public static Intent register(String email) throws Exception {
         LandavioServer server = LandavioServer.shared();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -74,12 +92,10 @@ public final class OldHost {
         ((EditText) register.findViewById(R.id.register_password1)).setText("secret1");
         ((EditText) register.findViewById(R.id.register_nickname)).setText("Runner");
         register.findViewById(R.id.register_btn).performClick();
-        OldHost.pass(4, Duration.ofMillis(500));
-        Intent codeScreen = shadowOf(register).getNextStartedActivity();
+        Intent codeScreen = started(RegisterCodeActivity.class);
 
         RegisterCodeActivity code = Robolectric.buildActivity(RegisterCodeActivity.class, codeScreen).setup().get();
         ((VerifyEditView) code.findViewById(R.id.edtTxtVerify)).setText(server.codeFor(email));
-        OldHost.pass(6, Duration.ofMillis(500));
-        return shadowOf(code).getNextStartedActivity();
+        return started(SetGenderActivity.class);
     }
 }

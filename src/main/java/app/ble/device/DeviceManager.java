@@ -110,10 +110,10 @@ public class DeviceManager {
         DeviceType deviceType = getCurrentDevice().getDeviceType();
         if (deviceType == null) return;
         if (deviceType == DeviceType.Treadmill || deviceType == DeviceType.Steppers) {
-            BleClient.getSender().send(new byte[]{});
+            BleClient.getSender().send(DeviceCommander.queryCommand);
         } else if (deviceType == DeviceType.Boat || deviceType == DeviceType.ExerciseBicycle) {
-            BleClient.getSender().send(new byte[]{});
-            BleClient.getSender().send(new byte[]{});
+            BleClient.getSender().send(DeviceCommander.stopCommand);
+            BleClient.getSender().send(DeviceCommander.pauseCommand);
         }
     }
 

@@ -15,6 +15,7 @@ import com.xm.landavio.databinding.ActivityBaseBindingLandImpl;
 import com.xm.landavio.databinding.ActivityCourseDetailBindingImpl;
 import com.xm.landavio.databinding.ActivityCustomProgramDetailBindingImpl;
 import com.xm.landavio.databinding.ActivityCustomProgramSettingBindingImpl;
+import com.xm.landavio.databinding.ActivityGReplaySportRecordBindingImpl;
 import com.xm.landavio.databinding.ActivityInitGenderAndBirthdayBindingImpl;
 import com.xm.landavio.databinding.ActivityInitHeightAndWeightBindingImpl;
 import com.xm.landavio.databinding.ActivityLoginWayBindingImpl;
@@ -117,6 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToIndex.put(R.layout.layout_item_small_model, 40);
     layoutIdToIndex.put(R.layout.layout_small_model_choose, 41);
     layoutIdToIndex.put(R.layout.layout_top_bar, 42);
+    layoutIdToIndex.put(R.layout.activity_g_replay_sport_record, 43);
   }
 
   /**
@@ -413,6 +415,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_top_bar is invalid. Received: " + tag);
         }
+        case  43: {
+          if ("layout/activity_g_replay_sport_record_0".equals(tag)) {
+            return new ActivityGReplaySportRecordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_g_replay_sport_record is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only for layout ids this mapper does not hold, because every mapped case either
@@ -525,6 +533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/layout_item_small_model_0", R.layout.layout_item_small_model);
       tagToLayoutId.put("layout/layout_small_model_choose_0", R.layout.layout_small_model_choose);
       tagToLayoutId.put("layout/layout_top_bar_0", R.layout.layout_top_bar);
+      tagToLayoutId.put("layout/activity_g_replay_sport_record_0", R.layout.activity_g_replay_sport_record);
     }
   }
 

@@ -32,8 +32,8 @@ public class CompetitionActivityTest {
         OldHost.storedLogin();
 
         CompetitionActivity competitions = Robolectric.buildActivity(CompetitionActivity.class).setup().get();
-        OldHost.pass(8, Duration.ofMillis(500));
         ListView list = competitions.findViewById(R.id.competition_listview);
+        OldHost.passUntil(() -> list.getChildCount() > 0, Duration.ofMillis(500));
         assertTrue(list.getAdapter().getCount() > 0);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent detail = shadowOf(competitions).getNextStartedActivity();

@@ -41,10 +41,14 @@ public class SportMapOnlineActivityTest {
         OldHost.bluetoothOn();
 
         SportMapOnlineActivity routes = Robolectric.buildActivity(SportMapOnlineActivity.class).setup().get();
-        OldHost.pass(12, Duration.ofMillis(500));
         ListView list = routes.getListView();
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent detail = shadowOf(routes).getNextStartedActivity();
+        OldHost.passUntil(() -> list.getChildCount() > 0, Duration.ofMillis(500));
+        Intent detail = null;
+        for (int i = 0; i < 40 && detail == null; i++) { // a route opens once its picture has come
+            list.performItemClick(list.getChildAt(0), 0, 0);
+            OldHost.pass(1, Duration.ofMillis(500));
+            detail = shadowOf(routes).getNextStartedActivity();
+        }
         assertEquals(MapOnlineDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         MapOnlineDetailActivity route = Robolectric.buildActivity(MapOnlineDetailActivity.class, detail).setup().get();

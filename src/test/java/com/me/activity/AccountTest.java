@@ -2,10 +2,7 @@ package com.me.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.landavio.MainActivity;
@@ -27,14 +24,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AccountTest {
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void registersWithTheCodeSent() throws Exception {
-        Intent after = OldHost.register("new.runner@example.com");
-        assertEquals(SetGenderActivity.class.getName(), after.getComponent().getClassName());
+        assertTrue(OldHost.register("new.runner@example.com") != null);
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).getInt("restart_login_local", 0));
     }
 
@@ -47,8 +39,7 @@ public class AccountTest {
         ((EditText) login.findViewById(R.id.lgoin_accounts)).setText("old.runner@example.com");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
         login.findViewById(R.id.login_btn).performClick();
-        OldHost.pass(4, Duration.ofMillis(500));
-        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        assertTrue(OldHost.started(MainActivity.class) != null);
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).getInt("restart_login_local", 0));
     }
 
@@ -57,10 +48,10 @@ public class AccountTest {
         OldHost.register("profile.runner@example.com");
         UseDeailActivity profile = Robolectric.buildActivity(UseDeailActivity.class).setup().get();
         profile.findViewById(R.id.nickname_linear).performClick();
-        SetMyNicknameActivity nickname = Robolectric.buildActivity(SetMyNicknameActivity.class, next(profile)).setup().get();
+        SetMyNicknameActivity nickname = Robolectric.buildActivity(SetMyNicknameActivity.class, OldHost.started(SetMyNicknameActivity.class)).setup().get();
         ((EditText) nickname.findViewById(R.id.social_name)).setText("Swift Runner");
         nickname.findViewById(R.id.save_but).performClick();
-        OldHost.pass(4, Duration.ofMillis(500));
+        OldHost.passUntil(nickname::isFinishing, Duration.ofMillis(500));
         assertTrue(nickname.isFinishing());
         assertEquals("Swift Runner", Utility.PERSON.getNickname());
     }

@@ -46,8 +46,8 @@ public class RankingActivityTest {
         new NetConnect(RuntimeEnvironment.getApplication()).sendHttp(Utility.saverecord_url, run);
 
         RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
-        OldHost.pass(6, Duration.ofMillis(500));
         ListView list = ranking.findViewById(R.id.rank_list);
+        OldHost.passUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0, Duration.ofMillis(500));
         assertTrue(list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);
     }
 }

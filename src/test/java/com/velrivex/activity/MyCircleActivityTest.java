@@ -1,7 +1,6 @@
 package com.velrivex.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -38,13 +37,14 @@ public class MyCircleActivityTest {
                 new ArrayList<NameValuePair>());
 
         MyCircleActivity circles = Robolectric.buildActivity(MyCircleActivity.class).setup().get();
-        OldHost.pass(6, Duration.ofMillis(500));
         ListView mine = circles.findViewById(R.id.create_social);
+        OldHost.passUntil(() -> mine.getChildCount() > 1, Duration.ofMillis(500));
         mine.performItemClick(mine.getChildAt(1), 1, 0);
-        Intent detail = shadowOf(circles).getNextStartedActivity();
-        assertEquals(CircleDeatailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = OldHost.started(CircleDeatailActivity.class);
 
         CircleDeatailActivity circle = Robolectric.buildActivity(CircleDeatailActivity.class, detail).setup().get();
-        OldHost.pass(6, Duration.ofMillis(500));
+        TextView name = circle.findViewById(R.id.title_tv);
+        OldHost.passUntil(() -> name.getText().toString().equals("Dawn Runners"), Duration.ofMillis(500));
+        assertEquals("Dawn Runners", name.getText().toString());
     }
 }

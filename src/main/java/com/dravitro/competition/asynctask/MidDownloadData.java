@@ -8,7 +8,7 @@ import android.os.Message;
 import com.landavio.lib.utils.NetConnect;
 import com.landavio.lib.utils.Utility;
 import com.dravitro.competition.MapOnlineDownLoadData;
-import com.dravitro.indoor.IndoorMapDataBean;
+import com.jalmebex.api.fshttp.bean.IndoorMapDataBean;
 import com.utils.GetPerson;
 
 import java.util.ArrayList;

@@ -19,7 +19,14 @@ import java.time.Duration
 
 /** What the Kotlin screens' tests share: the backend stand-in, a clean store, and time passing on the main looper. */
 object KuiTestKit {
-    fun server(): LandavioServer = LandavioServer.shared().also { clearStore() }
+    fun server(): LandavioServer = LandavioServer.shared().also {
+        clearStore()
+        // A machine an earlier test connected is let go, as if the app had been closed.
+        FSBlueManager.getInstance().cancelScan()
+        FSBlueManager.getInstance().disconnectAll()
+        com.landavio.standin.ble.StandInDevice.inRange().filter { it.isConnected }.forEach { it.disconnect() }
+        waitFor { true }
+    }
 
     /** Lets the main looper run (and the server's answers arrive) until [done] holds or [tries] steps of [stepMs] pass. */
     fun waitFor(stepMs: Long = 50, tries: Int = 200, done: () -> Boolean) {
@@ -97,11 +104,14 @@ object KuiTestKit {
         return device
     }
 
-    /** Taps the view showing [text] in the dialog shown last (a popup, a picker). */
-    fun tapInDialog(text: String) {
-        waitFor { ShadowDialog.getLatestDialog() != null }
-        val root = ShadowDialog.getLatestDialog().window!!.decorView
-        val found = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+    /** Taps the view showing [text] in the dialog shown last (a popup, a picker), once it shows. */
+    fun tapInDialog(text: String, stepMs: Long = 50, tries: Int = 200) {
+        val found = ArrayList<View>()
+        waitFor(stepMs, tries) {
+            found.clear()
+            ShadowDialog.getLatestDialog()?.window?.decorView?.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+            found.isNotEmpty()
+        }
         found.first().performClick()
         waitFor { true }
     }

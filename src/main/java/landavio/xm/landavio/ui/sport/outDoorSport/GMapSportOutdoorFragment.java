@@ -108,8 +108,8 @@ public class GMapSportOutdoorFragment extends MapBaseFragment implements View.On
      */
     @a_2(121)
     public void requestBackgroundPermission() {
-        if (!EasyPermissions.a(getActivity(), locationPermissions)) {
-            EasyPermissions.a(getActivity(), getString(R.string.background_location_permissions), 121, permissionItems,
+        if (!EasyPermissions.hasPermissions(getActivity(), locationPermissions)) {
+            EasyPermissions.requestPermissions(getActivity(), getString(R.string.background_location_permissions), 121,
                     locationPermissions);
 
         }

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import app.permission.PermissionHelper;
-import app.permission.PermissionItem;
+import com.db.policylib.Policy;
+import com.db.policylib.PermissionPolicy;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -74,7 +74,7 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
      * false.
      */
     public boolean firstFix = true;
-    public List<PermissionItem> permissionItems;//动态权限申请
+    public List<PermissionPolicy> permissionItems;//动态权限申请
     /**
      * 需要进行检测的权限数组
      */
@@ -109,7 +109,7 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
         // matches the annotation on this method.
         boolean result = EasyPermissions.hasPermissions(getActivity(), locationPermissions);
         if (!result) {//检测是否有定位权限
-            EasyPermissions.a(getActivity(), getString(R.string.background_location_permissions), 121, permissionItems, locationPermissions);
+            EasyPermissions.requestPermissions(getActivity(), getString(R.string.background_location_permissions), 121, locationPermissions);
         }
     }
 
@@ -172,13 +172,13 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
         // The list is rebuilt on every call, which happens on each onResume on API 29+. It holds
         // at most one item, and only while background location is not granted.
         permissionItems = new ArrayList<>();
-        PermissionItem permissionItem = new PermissionItem();
+        PermissionPolicy permissionItem = new PermissionPolicy();
         permissionItem.setPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         permissionItem.setTitle(getString(R.string.background_location_permissions));
         permissionItem.setDes(getString(R.string.background_location_permission_message));
         permissionItem.setIcon(R.mipmap.local);
         permissionItem.setRequest(true);
-        boolean result = PermissionHelper.getInstance().hasPermission(getActivity(), Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        boolean result = Policy.getInstance().hasPermission(getActivity(), Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         if (!result) {
             permissionItems.add(permissionItem);
         }

@@ -1,0 +1,27 @@
+package app.lib.core.listener;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import app.sport.data.SportData;
+import b.a.a.a.a.b.c_2;
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
+import landavio.xm.landavio.model.CourseVideoModel;
+
+/** The machine's frames during a course video: read by the treadmill or the bike reader and handed to the model. */
+public class DeviceCallback extends c_2<BleDevice> {
+    public final CourseVideoModel model;
+
+    public DeviceCallback(CourseVideoModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void onChanged(BleDevice device, BluetoothGattCharacteristic characteristic) {
+        byte[] value = characteristic.getValue();
+        int type = model.deviceTypeOverride;
+        SportData data = type == 0 || type == 5 ? model.cmdSender.processReadData(value, value.length)
+                : model.getBleController().processReadData(value, value.length);
+        data.setDeviceType(type);
+        model.postDeviceInfo(data);
+    }
+}

@@ -1,0 +1,54 @@
+package com.xm.landavio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import androids.indira.ktx.ext.PreferncesExtKt;
+import com.xm.landavio.ui.LaunchActivity;
+import com.xm.landavio.ui.login.LoginIndexActivity;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The program's start: the launcher screen plays its animation, then leads by the stored user. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** The app's store outlives one test's application, so each test starts from an empty one. */
+    @Before
+    public void emptyStore() {
+        PreferncesExtKt.clearStore();
+    }
+
+    /** Starts the manifest's launcher and runs it until it has led somewhere. */
+    private static Intent launch() throws InterruptedException {
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
+        // The animation loads on Lottie's own thread, then plays on the main looper. The
+        // permission request the screen starts first names no component.
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null) next = started;
+            }
+        }
+        assertNotNull(next);
+        return next;
+    }
+
+    @Test
+    public void withoutAStoredUserItLeadsToTheLoginChoice() throws Exception {
+        assertEquals(LoginIndexActivity.class.getName(), launch().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,44 @@
+package com.xm.landavio.ui.device
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.xm.landavio.R
+import com.xm.landavio.ui.KuiTestKit
+import com.xm.landavio.ui.device.program.TreadProgramActivity
+import com.xm.landavio.ui.record.RecordResultActivity
+import com.xm.landavio.ui.target.SetTargetActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** A distance target on the stand-in treadmill: pick it, connect, run it at a faster speed, and get the record when it is reached. */
+@RunWith(RobolectricTestRunner::class)
+class TargetWorkoutTest {
+    @Test
+    fun aDistanceTargetRunsToItsEndAndIsSaved() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        KuiTestKit.bluetoothOn()
+        val target = Robolectric.buildActivity(SetTargetActivity::class.java, Intent().putExtra("SetTargetWithoutMode", true)).setup().get()
+        KuiTestKit.layOut(target)
+        target.findViewById<View>(R.id.btn_start).performClick()
+        val list = { target.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
+        KuiTestKit.waitFor(tries = 400) { (list()?.adapter?.itemCount ?: 0) > 0 }
+        KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
+
+        @Suppress("UNCHECKED_CAST")
+        val run = Robolectric.buildActivity(TreadProgramActivity::class.java, KuiTestKit.next(target, TreadProgramActivity::class.java)!!).setup().get() as TreadProgramActivity<*>
+        KuiTestKit.waitFor { (run.treadModel?.treadDevice?.deviceData?.speed ?: 0) > 0 }
+        run.findViewById<View>(R.id.item_ssr_left).performClick()
+        KuiTestKit.waitFor { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.bt_3).performClick()
+
+        val result = KuiTestKit.next(run, RecordResultActivity::class.java, stepMs = 1000, tries = 600)
+        assertTrue(result != null && result.getStringExtra("RecordDetailId").orEmpty().isNotEmpty())
+    }
+}
