@@ -17,7 +17,7 @@ import fitcore.app.common.ui.map.RouteCreateCallback;
 import fitcore.app.common.ui.map.RouteUploadCallback;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
-import landavio.xm.landavio.bean.MapModelBean;
+import com.xm.landavio.ui.sport.mapmode.MapModelBean;
 
 import lib.dialog.core.ToastHelper;
 

@@ -191,7 +191,7 @@ public class IndoorTreadProgramActivity extends IndoorTreadActivity{
                 item.setIsLastOne(false);
             }
             // The chart is refreshed only while the program runs. Once finished it is made
-            // INVISIBLE, which keeps its layout space.
+            // INVISIBLE, which keeps its layout space. The chart exists in landscape only.
             if (!isInitialized) {
                 if (!isPortrait) {
                     try {
@@ -204,7 +204,7 @@ public class IndoorTreadProgramActivity extends IndoorTreadActivity{
                     } catch (Exception exception){
                     }
                 }
-            }else {
+            }else if (!isPortrait) {
                 lineGraphView.setVisibility(View.INVISIBLE);
             }
         }

@@ -1,0 +1,32 @@
+package app.shared.core.viewmodel.route;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.xm.landavio.common.bean.FitModelType;
+import com.xm.landavio.common.bean.ResultModeBean;
+import com.xm.landavio.sport.mapmode.activity.MyMapRouteDetailActivity;
+import landavio.xm.landavio.adapter.RouteAdapter;
+import landavio.xm.landavio.model.maproute.MyRouteViewModel;
+
+/** A route of the user's is tapped: its detail opens (the Java version's route screen, as in MapModeActivity). */
+public class MyRouteItemClickListener implements RouteAdapter.OnRouteItemClickListener {
+    public final MyRouteViewModel model;
+    public final Activity activity;
+
+    public MyRouteItemClickListener(MyRouteViewModel model, Activity activity) {
+        this.model = model;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        String mid = model.routes.get(position).getId() + "";
+        ResultModeBean.getInstance().setModelId(mid).setTitleName("");
+        Intent intent = new Intent(activity, MyMapRouteDetailActivity.class);
+        intent.putExtra("ModelTypeKey", FitModelType.getType(FitModelType.MapModel));
+        intent.putExtra("mid", mid);
+        intent.putExtra("deviceType", "0");
+        activity.startActivity(intent);
+    }
+}

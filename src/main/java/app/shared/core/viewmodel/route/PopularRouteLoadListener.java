@@ -1,0 +1,28 @@
+package app.shared.core.viewmodel.route;
+
+import app.core.base.net.callback.ResultCallback;
+import com.alibaba.fastjson.JSON;
+import com.xm.landavio.sport.mapmode.bean.RouteBean;
+import landavio.xm.landavio.model.maproute.PopularRouteViewModel;
+
+/** A page of routes: added to the list. */
+public class PopularRouteLoadListener implements ResultCallback {
+    public final PopularRouteViewModel model;
+
+    public PopularRouteLoadListener(PopularRouteViewModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void onSuccess(String body) {
+        RouteBean bean = JSON.parseObject(body, RouteBean.class);
+        if (bean != null && bean.getData() != null) {
+            model.routes.addAll(bean.getData());
+        }
+        model.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onFailure(String message) {
+    }
+}
