@@ -67,7 +67,8 @@ final class ContentApi {
 
         server.route("program/getProgramList", c -> ok(server.withHost(LandavioServer.page(counted(where("programs", "device_type", c.str("dtype")), "program"), c, true))));
         server.route("program/getProgramDetail", c -> item("programs", c.str("id")));
-        server.route("program/getCourseList", c -> ok(server.withHost(LandavioServer.page(counted(byLevel(where("workouts", "device_type", c.str("dtype")), c.str("level")), "course"), c, true))));
+        // dtype (and level) "1000" is the app's "no filter".
+        server.route("program/getCourseList", c -> ok(server.withHost(LandavioServer.page(counted(byLevel(where("workouts", "device_type", "1000".equals(c.str("dtype")) ? null : c.str("dtype")), c.str("level")), "course"), c, true))));
         server.route("program/getCourseDetail", c -> item("workouts", c.str("id")));
         server.route("program/getGuideAudio", c -> {
             List<Map<String, Object>> list = where("guideAudio", "type", c.str("type"));

@@ -83,7 +83,6 @@ public class AppConfig {
     public static boolean sportStartRequested;
     public static boolean sportStarted;
     public static boolean sportStopped;
-    public static boolean treadSportStarted;
 
     /**
      * Type codes are strings. Codes "4" and "9", like any unknown code, give an empty string. A

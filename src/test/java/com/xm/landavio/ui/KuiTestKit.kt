@@ -21,10 +21,14 @@ import java.time.Duration
 object KuiTestKit {
     fun server(): LandavioServer = LandavioServer.shared().also {
         clearStore()
-        // A machine an earlier test connected is let go, as if the app had been closed.
+        // A machine an earlier test connected is let go, as if the app had been closed, and one
+        // left running is stopped (treadmill 53 03, bike 44 04, rope 04 06), as its user would.
         FSBlueManager.getInstance().cancelScan()
         FSBlueManager.getInstance().disconnectAll()
-        com.landavio.standin.ble.StandInDevice.inRange().filter { it.isConnected }.forEach { it.disconnect() }
+        val machines = com.landavio.standin.ble.StandInDevice.inRange()
+        machines.forEach { it.connect(); listOf(intArrayOf(0x53, 3), intArrayOf(0x44, 4), intArrayOf(4, 6)).forEach { stop -> it.write(com.landavio.standin.ble.StandInDevice.frame(*stop)) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        machines.forEach { it.disconnect() }
         waitFor { true }
     }
 

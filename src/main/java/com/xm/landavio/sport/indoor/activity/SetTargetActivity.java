@@ -95,14 +95,14 @@ public class SetTargetActivity extends BaseActivity {
                     // while a sport is already running also disarms later ones.
                     countDownArmed = false;
                     AppConfig.countDownStarted = true;
-                    if (AppConfig.treadSportStarted || AppConfig.sportRunning) return;
+                    if (AppConfig.sportStarted || AppConfig.sportRunning) return;
 
                     // Records free mode for the current device type before the treadmill screen
                     // opens.
                     ResultModeBeanDao.setResultModeBean(getApplicationContext(), FitModelType.getType(FitModelType.FreeDom) + "",
                             "0", getString(R.string.mode_free), AppConfig.getDeviceTypeName(SetTargetActivity.this.getApplicationContext(),
                                     DeviceType.getType(DeviceManager.getInstance().getCurrentDeviceType()) + ""));
-                    AppConfig.treadSportStarted = true;
+                    AppConfig.sportStarted = true;
                     DeviceManager.getInstance().queueEmptyPackets();
                     IntentNavigator.openIndoorTreadWithCountDown(SetTargetActivity.this,data.getCountDownNumber());
                 }
@@ -118,8 +118,8 @@ public class SetTargetActivity extends BaseActivity {
             @Override
             public void onChanged(BicycleSportDataBean data) {
                 // Unlike the treadmill path, this one does not check sportRunning and does not set
-                // treadSportStarted.
-                if (data.getCurrentState() == 2 && countDownArmed && !AppConfig.treadSportStarted) {
+                // sportStarted.
+                if (data.getCurrentState() == 2 && countDownArmed && !AppConfig.sportStarted) {
                     countDownArmed = false;
                     AppConfig.countDownStarted = true;
                     DeviceManager.getInstance().queueEmptyPackets();

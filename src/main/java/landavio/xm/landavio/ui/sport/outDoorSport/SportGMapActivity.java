@@ -393,7 +393,7 @@ public class SportGMapActivity extends AppCompatActivity implements OnMapReadyCa
         handler.postDelayed(sportTimer, 0);
 
         // 数字 动画
-        AnimatedClickHelper.animate(tvNumberAnim, new NumberAnimListener(this));
+        AnimatedClickHelper.startAnim(tvNumberAnim, new NumberAnimListener(this));
     }
 
 

@@ -57,14 +57,14 @@ import core.app.common.ui.sport.outdoor.KeyExitConfirmListener;
 import core.app.common.ui.sport.outdoor.ExitConfirmListener;
 import core.app.common.ui.sport.outdoor.MapTypeCancelListener;
 import core.app.common.ui.sport.outdoor.NightMapTypeListener;
-import core.app.common.ui.sport.outdoor.step.SportStepSensor;
-import core.app.common.ui.sport.outdoor.step.StepSensor;
-import core.app.common.ui.sport.outdoor.AnimatedClickHelper;
+import app.core.common.ui.sport.outdoor.step.SportStepSensor;
+import app.core.common.ui.sport.outdoor.step.StepSensor;
+import app.core.common.ui.sport.outdoor.AnimatedClickHelper;
 import app.core.common.ui.sport.outdoor.SportDataCache;
 import core.app.common.ui.sport.outdoor.SatelliteMapTypeListener;
 import core.app.common.ui.sport.outdoor.NormalMapTypeListener;
 import core.app.common.ui.sport.outdoor.StatusBarStyleListener;
-import core.app.common.ui.sport.PathSmoother;
+import app.sport.smoothing.PathSmoother;
 
 import app.sport.bean.CountListBean;
 import app.sport.bean.KmSpeedListBean;
@@ -706,7 +706,7 @@ public class SportMap1Activity extends AppCompatActivity implements OnGaodeLibra
         }
         PathSmoother mPathSmoothTool = new PathSmoother();
         //设置平滑处理的等级,取值范围(1~5)
-        mPathSmoothTool.setIntensity(3);
+        mPathSmoothTool.setIterations(3);
         List<LatLng> listTmp = mPathSmoothTool.smooth(points);
         //绘制起始点
         addStartMark(listTmp.get(0));

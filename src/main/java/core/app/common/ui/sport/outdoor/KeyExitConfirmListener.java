@@ -1,0 +1,21 @@
+package core.app.common.ui.sport.outdoor;
+
+import landavio.xm.landavio.ui.sport.outDoorSport.SportMap1Activity;
+
+/** Leaving is confirmed: the run is dropped and the screen closes. */
+public class KeyExitConfirmListener implements SportMap1Activity.TipDialogListener {
+    public final SportMap1Activity activity;
+
+    public KeyExitConfirmListener(SportMap1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        activity.finish();
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}
