@@ -21,6 +21,11 @@ import java.time.Duration
 object KuiTestKit {
     fun server(): LandavioServer = LandavioServer.shared().also {
         clearStore()
+        // The host's media player plays every sound or video file as one second of it.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // The workout screens' voice and music services, bound as the system binds them.
+        serviceBound(com.xm.landavio.service.VoiceService::class.java)
+        serviceBound(com.xm.landavio.service.MusicService::class.java)
         // A machine an earlier test connected is let go, as if the app had been closed, and one
         // left running is stopped (treadmill 53 03, bike 44 04, rope 04 06), as its user would.
         FSBlueManager.getInstance().cancelScan()
@@ -81,9 +86,11 @@ object KuiTestKit {
     }
 
     /** What the system does when the download library binds its service: hands it the service's binder. */
-    fun downloadServiceBound() {
+    fun downloadServiceBound() = serviceBound(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService::class.java)
+
+    /** What the system does when a service of [kind] is bound: creates it and hands its binder to whoever binds it. */
+    fun serviceBound(kind: Class<out android.app.Service>) {
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
-        val kind = com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService::class.java
         val service = org.robolectric.Robolectric.buildService(kind).create().get()
         val intent = Intent(app, kind)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, android.content.ComponentName(app, kind), service.onBind(intent))

@@ -253,7 +253,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
   public void initContent(@Nullable Bundle savedInstanceState) {
     binding = (ActivityReplaySportRecordBinding) DataBindingUtil.setContentView(this, R.layout.activity_replay_sport_record);
     viewModel = new ViewModelProvider(this).get(ReplayRecordModel.class);
-    googleMapView = findViewById(R.id.g_map);
+    mapView2 = findViewById(R.id.g_map);
     mapView = findViewById(R.id.a_map);
     recordData = getIntent().getParcelableExtra("replayRecordDataBean");
     viewModel.postRecord(recordData);
@@ -263,9 +263,9 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
     toastHelper = new ToastHelper(this);
     // Device details are shown only for model type "6" with a model id other than "0".
     if (recordData.getModelType() != null && recordData.getModelType().equals("6") && !recordData.getModelId().equals("0")) {
-      binding.n.setVisibility(View.VISIBLE);
-      binding.s.setText(recordData.getDeviceName());
-      c_2.a(this).a(recordData.getDeviceImage()).a(binding.g);
+      binding.cardLayout.setVisibility(View.VISIBLE);
+      binding.cardTitle.setText(recordData.getDeviceName());
+      c_2.a(this).a(recordData.getDeviceImage()).a(binding.cardImage);
     }
 
     // The "en" language uses Google Maps and hides the AMap view; every other language uses AMap.
@@ -277,10 +277,10 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
       setPathData(new MapPath(googlePoints.stream().map(p -> new LatLonPoint(p.latitude, p.longitude)).collect(Collectors.toList())), googlePoints);
       checkGooglePlayServices();
       // The MapView must receive onCreate before getMapAsync.
-      googleMapView.onCreate(savedInstanceState);//生命周期引导
-      googleMapView.getMapAsync(new MapReadyCallback(this));
-      googleMapView.onResume();
-      googleMapView.setVisibility(View.VISIBLE);
+      mapView2.onCreate(savedInstanceState);//生命周期引导
+      mapView2.getMapAsync(new MapReadyCallback(this));
+      mapView2.onResume();
+      mapView2.setVisibility(View.VISIBLE);
     } else {
       amapPoints =recordData.getPolyLine();
       mapView.onCreate(savedInstanceState);
@@ -296,9 +296,9 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
       zoomLevel = aMap.getCameraPosition().zoom;
       initMovingPoint();
     }
-    binding.b.setOnClickListener(new BackClickListener(this));
-    binding.c.setOnClickListener(new ShareClickListener(this));
-    binding.l.setOnClickListener(v -> finish());
+    binding.ibBack.setOnClickListener(new BackClickListener(this));
+    binding.recordButton.setOnClickListener(new ShareClickListener(this));
+    binding.tvAction.setOnClickListener(v -> finish());
     binding.setVariable(9, viewModel);
     binding.setLifecycleOwner(this);
 

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import com.landavio.R;
 
 import app.common.core.ui.sport.widget.MapLevelClickListener;
+import com.xm.landavio.sport.device.view.FitHeartWaveView;
 
 /**
  * Top bar with the heart wave, target title, progress bar and a map-level settings icon.
