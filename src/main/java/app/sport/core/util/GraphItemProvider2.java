@@ -56,17 +56,17 @@ public class GraphItemProvider2 {
         return primaryItems;
     }
 
-    /** The treadmill's control items: slope and speed. */
+    /** The treadmill's control items: slope and speed (a list of the shared items each caller may change). */
     public static List<GraphItem> getSecondaryItems(Context context) {
         if (secondaryItems == null) {
             secondaryItems = Arrays.asList(slope(context), speed(context));
         }
-        return secondaryItems;
+        return new ArrayList<>(secondaryItems);
     }
 
     /** The treadmill's control items when it has no slope: speed. */
     public static List<GraphItem> getSecondaryItemsWithoutSlope(Context context) {
-        return getSecondaryItems(context).subList(1, 2);
+        return new ArrayList<>(getSecondaryItems(context).subList(1, 2));
     }
 
     /** The control items of a machine with resistance and slope. */
@@ -74,17 +74,17 @@ public class GraphItemProvider2 {
         if (extraItems == null) {
             extraItems = Arrays.asList(resistance(context), slope(context));
         }
-        return extraItems;
+        return new ArrayList<>(extraItems);
     }
 
     /** The control item of a machine with resistance only. */
     public static List<GraphItem> getResistanceItems(Context context) {
-        return getResistanceSlopeItems(context).subList(0, 1);
+        return new ArrayList<>(getResistanceSlopeItems(context).subList(0, 1));
     }
 
     /** The control item of a machine with slope only. */
     public static List<GraphItem> getSlopeItems(Context context) {
-        return getResistanceSlopeItems(context).subList(1, 2);
+        return new ArrayList<>(getResistanceSlopeItems(context).subList(1, 2));
     }
 
     public static void setPrimaryItems(List<GraphItem> items) {

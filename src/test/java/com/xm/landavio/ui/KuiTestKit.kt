@@ -21,8 +21,10 @@ import java.time.Duration
 object KuiTestKit {
     fun server(): LandavioServer = LandavioServer.shared().also {
         clearStore()
-        // The host's media player plays every sound or video file as one second of it.
+        // The host's media player plays every sound or video file as one second of it,
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
+        // and its storage has room (1 GB free).
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 shl 18, 1 shl 18, 1 shl 18)
         // The workout screens' voice and music services, bound as the system binds them.
         serviceBound(com.xm.landavio.service.VoiceService::class.java)
         serviceBound(com.xm.landavio.service.MusicService::class.java)

@@ -9,8 +9,8 @@ import com.landavio.R;
 import landavio.xm.landavio.ui.sport.SportDeviceFragment;
 
 /**
- * The machine's connection: once it is ready its notifications go to the fragment's result callback and its status
- * is asked for; the state goes to the view model either way.
+ * The machine's connection: once it is ready its notifications go to the fragment's result callback, and its limits
+ * and then its status are asked for; the state goes to the view model either way.
  */
 public class DeviceConnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
     public final SportDeviceFragment fragment;
@@ -28,6 +28,7 @@ public class DeviceConnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
     public void onReady(BleDevice device) {
         BleClient.<BleDevice>getInstance().connect(device, true, fragment.deviceResultCallback);
         fragment.deviceController.initDevice();
+        fragment.deviceController.startWorkout();
     }
 
     @Override
