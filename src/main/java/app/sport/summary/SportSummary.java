@@ -23,7 +23,7 @@ public class SportSummary {
         new JSONArray();
         new JSONArray();
         new JSONArray();
-        new ArrayList<>();
+        route = new ArrayList<>();
         locations = new ArrayList<>();
         elapsedRecords = new ArrayList<HeartListBean>();
         stepSegments = new ArrayList<CountListBean>();
@@ -108,6 +108,14 @@ public class SportSummary {
     public List<LatLonPoint> addLocation(double latitude, double longitude) {
         locations.add(new LatLonPoint(latitude, longitude));
         return locations;
+    }
+
+    //GPS route, encoded as encodeRoute does
+    public List<LatLng> route;
+
+    public String appendPolyline(double latitude, double longitude) {
+        route.add(new LatLng(latitude, longitude));
+        return encodeRoute(route);
     }
 
     //steps of every 30 elapsed seconds

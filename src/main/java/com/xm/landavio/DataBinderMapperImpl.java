@@ -15,7 +15,9 @@ import com.xm.landavio.databinding.ActivityBaseBindingLandImpl;
 import com.xm.landavio.databinding.ActivityCourseDetailBindingImpl;
 import com.xm.landavio.databinding.ActivityCustomProgramDetailBindingImpl;
 import com.xm.landavio.databinding.ActivityCustomProgramSettingBindingImpl;
+import com.xm.landavio.databinding.ActivityGOutdoorSportBindingImpl;
 import com.xm.landavio.databinding.ActivityGReplaySportRecordBindingImpl;
+import com.xm.landavio.databinding.ActivityGSportResultBindingImpl;
 import com.xm.landavio.databinding.ActivityInitGenderAndBirthdayBindingImpl;
 import com.xm.landavio.databinding.ActivityInitHeightAndWeightBindingImpl;
 import com.xm.landavio.databinding.ActivityLoginWayBindingImpl;
@@ -119,6 +121,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToIndex.put(R.layout.layout_small_model_choose, 41);
     layoutIdToIndex.put(R.layout.layout_top_bar, 42);
     layoutIdToIndex.put(R.layout.activity_g_replay_sport_record, 43);
+    layoutIdToIndex.put(R.layout.activity_g_outdoor_sport, 44);
+    layoutIdToIndex.put(R.layout.activity_g_sport_result, 45);
   }
 
   /**
@@ -421,6 +425,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_g_replay_sport_record is invalid. Received: " + tag);
         }
+        case  44: {
+          if ("layout/activity_g_outdoor_sport_0".equals(tag)) {
+            return new ActivityGOutdoorSportBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_g_outdoor_sport is invalid. Received: " + tag);
+        }
+        case  45: {
+          if ("layout/activity_g_sport_result_0".equals(tag)) {
+            return new ActivityGSportResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_g_sport_result is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only for layout ids this mapper does not hold, because every mapped case either
@@ -534,6 +550,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/layout_small_model_choose_0", R.layout.layout_small_model_choose);
       tagToLayoutId.put("layout/layout_top_bar_0", R.layout.layout_top_bar);
       tagToLayoutId.put("layout/activity_g_replay_sport_record_0", R.layout.activity_g_replay_sport_record);
+      tagToLayoutId.put("layout/activity_g_outdoor_sport_0", R.layout.activity_g_outdoor_sport);
+      tagToLayoutId.put("layout/activity_g_sport_result_0", R.layout.activity_g_sport_result);
     }
   }
 

@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import androids.indira.ktx.ext.PreferncesExtKt;
+import com.google.android.material.tabs.TabLayout;
 import com.xm.landavio.ui.LaunchActivity;
+import com.xm.landavio.ui.MainActivity;
 import com.xm.landavio.ui.login.LoginIndexActivity;
 import java.time.Duration;
 import org.junit.Before;
@@ -22,10 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** The app's store outlives one test's application, so each test starts from an empty one. */
+    /** The app's store outlives one test's application, so each test starts from an empty one; the main screen talks to the backend stand-in. */
     @Before
-    public void emptyStore() {
+    public void emptyStore() throws Exception {
         PreferncesExtKt.clearStore();
+        server.LandavioServer.shared();
     }
 
     /** Starts the manifest's launcher and runs it until it has led somewhere. */
@@ -50,5 +53,14 @@ public class StartTest {
     @Test
     public void withoutAStoredUserItLeadsToTheLoginChoice() throws Exception {
         assertEquals(LoginIndexActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoredUserLeadsToTheMainScreenWithItsFiveTabs() throws Exception {
+        PreferncesExtKt.storePutKey("{\"id\":7,\"nickname\":\"runner\"}", "userdata");
+        Intent next = launch();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals(5, ((TabLayout) main.findViewById(R.id.tb_home)).getTabCount());
     }
 }

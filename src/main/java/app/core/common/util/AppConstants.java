@@ -32,11 +32,11 @@ public class AppConstants {
     public static int[] deviceImages = {};
     public static int deviceCode;
     public static int switchDeviceType;
-    public static float maxSpeed;
+    public static int maxSpeed;
     public static float minSpeed;
     public static float maxIncline;
-    public static float maxSlope;
-    public static float minSlope;
+    public static int maxSlope;
+    public static int minSlope;
     public static int maxResistance;
 
     // connection and workout state

@@ -14,8 +14,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.amap.api.services.core.LatLonPoint;
 import com.landavio.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,5 +51,22 @@ public class GpsHelper {
 
     public static void drawRouteOnMap(GoogleMap map, List<LatLng> points) {
         map.addPolyline(new PolylineOptions().addAll(points).width(20));
+    }
+
+    // the records hold AMap points; the Google map screens draw them as Google LatLng
+    public static List<LatLng> toLatLngs(List<LatLonPoint> points) {
+        List<LatLng> list = new ArrayList<>();
+        for (LatLonPoint point : points) {
+            list.add(new LatLng(point.getLatitude(), point.getLongitude()));
+        }
+        return list;
+    }
+
+    public static List<LatLonPoint> toLatLonPoints(List<com.amap.api.maps.model.LatLng> points) {
+        List<LatLonPoint> list = new ArrayList<>();
+        for (com.amap.api.maps.model.LatLng point : points) {
+            list.add(new LatLonPoint(point.latitude, point.longitude));
+        }
+        return list;
     }
 }

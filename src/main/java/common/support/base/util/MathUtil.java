@@ -19,6 +19,7 @@ public class MathUtil {
 
     /** The value rounded half up to that many decimals. */
     public static float round(double value, int scale) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) return (float) value;
         return new BigDecimal(String.valueOf(value)).setScale(scale, RoundingMode.HALF_UP).floatValue();
     }
 

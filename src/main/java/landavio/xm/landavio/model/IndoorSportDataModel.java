@@ -74,6 +74,7 @@ public class IndoorSportDataModel extends AndroidViewModel {
     public MutableLiveData<Integer> minValueLiveData;
     public BicycleDataUtils session;
     public int selectedIndex = 0;
+    public boolean slopeSupported;
     public int targetIndex = 0;
     public int pendingIndex = -1;
     // -20 means no device type has been set yet
@@ -272,6 +273,10 @@ public class IndoorSportDataModel extends AndroidViewModel {
 
     public void postGraphItems(List<GraphItem> s) {
         getGraphItemsLiveData().postValue(s);
+    }
+
+    public void setSlopeSupported(boolean slopeSupported) {
+        this.slopeSupported = slopeSupported;
     }
 
     public void setController(DeviceCommander controller) {

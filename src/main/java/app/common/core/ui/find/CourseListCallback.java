@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.xm.landavio.find.bean.CourseItemBean;
 
 import app.core.base.net.callback.ResultCallback;
@@ -24,7 +25,7 @@ public class CourseListCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String body) {
-        CourseItemBean bean = JSON.parseObject(body, CourseItemBean.class);
+        CourseItemBean bean = JSON.parseObject(body, CourseItemBean.class, Feature.SupportNonPublicField);
         if (bean == null || bean.getData() == null || fragment.getContext() == null) {
             return;
         }

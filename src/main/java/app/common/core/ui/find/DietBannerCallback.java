@@ -1,6 +1,7 @@
 package app.common.core.ui.find;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.xm.landavio.find.bean.FindBannerBean;
 import com.youth.banner.indicator.CircleIndicator;
 
@@ -20,7 +21,7 @@ public class DietBannerCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String body) {
-        FindBannerBean bean = JSON.parseObject(body, FindBannerBean.class);
+        FindBannerBean bean = JSON.parseObject(body, FindBannerBean.class, Feature.SupportNonPublicField);
         if (bean == null || bean.getData() == null || fragment.getActivity() == null) {
             return;
         }

@@ -3,6 +3,7 @@ package app.common.core.ui.find;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.xm.landavio.find.bean.MoreArticleBean;
 
 import app.core.base.net.callback.ResultCallback;
@@ -21,7 +22,7 @@ public class MoreArticleCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String body) {
-        MoreArticleBean bean = JSON.parseObject(body, MoreArticleBean.class);
+        MoreArticleBean bean = JSON.parseObject(body, MoreArticleBean.class, Feature.SupportNonPublicField);
         if (bean == null || bean.getData() == null) {
             return;
         }

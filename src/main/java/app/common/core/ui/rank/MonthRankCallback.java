@@ -1,6 +1,7 @@
 package app.common.core.ui.rank;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 import app.core.base.net.callback.ResultCallback;
 import landavio.xm.landavio.bean.LeaderBoardDataBean;
@@ -20,7 +21,7 @@ public class MonthRankCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String body) {
-        LeaderBoardDataBean bean = JSON.parseObject(body, LeaderBoardDataBean.class);
+        LeaderBoardDataBean bean = JSON.parseObject(body, LeaderBoardDataBean.class, Feature.SupportNonPublicField);
         if (bean == null || bean.getData() == null) {
             return;
         }
@@ -30,7 +31,9 @@ public class MonthRankCallback implements ResultCallback {
             return;
         }
         if (fragment.page == 0) {
-            fragment.model.setRankList(users);
+            if (users.size() > 3) {
+                fragment.model.setRankList(users);
+            }
             fragment.model.setLoading(users.isEmpty());
             for (int i = 3; i < users.size(); i++) {
                 fragment.ranks.add(users.get(i));

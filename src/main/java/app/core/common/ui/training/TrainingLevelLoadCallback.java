@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.landavio.R;
 import com.xm.landavio.sport.training.bean.TrainPlanTypeBean;
 
@@ -25,7 +26,7 @@ public class TrainingLevelLoadCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String body) {
-        TrainPlanTypeBean bean = JSON.parseObject(body, TrainPlanTypeBean.class);
+        TrainPlanTypeBean bean = JSON.parseObject(body, TrainPlanTypeBean.class, Feature.SupportNonPublicField);
         if (bean == null || bean.getData() == null) {
             return;
         }

@@ -3,6 +3,7 @@ package app.fitness.core.ui.training;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.bumptech.glide.Glide;
 import com.landavio.R;
 import com.xm.landavio.sport.training.bean.MyTrainPlanDetailBean;
@@ -24,7 +25,7 @@ public class DetailLoadListener implements ResultCallback {
 
     @Override
     public void onSuccess(String body) {
-        MyTrainPlanDetailBean bean = JSON.parseObject(body, MyTrainPlanDetailBean.class);
+        MyTrainPlanDetailBean bean = JSON.parseObject(body, MyTrainPlanDetailBean.class, Feature.SupportNonPublicField);
         if (bean == null || bean.getData() == null) {
             return;
         }

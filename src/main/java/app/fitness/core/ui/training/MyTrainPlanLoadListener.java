@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.xm.landavio.sport.training.bean.MyTrainPlanBean;
 
 import app.core.base.net.callback.ResultCallback;
@@ -25,7 +26,7 @@ public class MyTrainPlanLoadListener implements ResultCallback {
 
     @Override
     public void onSuccess(String body) {
-        MyTrainPlanBean bean = JSON.parseObject(body, MyTrainPlanBean.class);
+        MyTrainPlanBean bean = JSON.parseObject(body, MyTrainPlanBean.class, Feature.SupportNonPublicField);
         if (bean == null) {
             return;
         }

@@ -1,6 +1,7 @@
 package app.sport.core.ui.training;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.xm.landavio.find.bean.CourseItemBean;
 import com.youth.banner.indicator.CircleIndicator;
 
@@ -20,7 +21,7 @@ public class CourseListListener implements ResultCallback {
 
     @Override
     public void onSuccess(String body) {
-        CourseItemBean bean = JSON.parseObject(body, CourseItemBean.class);
+        CourseItemBean bean = JSON.parseObject(body, CourseItemBean.class, Feature.SupportNonPublicField);
         if (bean == null || bean.getData() == null || fragment.getActivity() == null) {
             return;
         }

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import b.b.a.c_2;
 import b.b.a.i_2;
-import b.fitness.ble.core.device.scan.BleManager;
-import b.fitness.common.image.bitmap.BitmapUtils;
-import b.fitness.common.util.AppNavigator;
-import b.fitness.common.util.HexUtils;
-import b.fitness.common.util.storage.DeviceImages;
-import b.fitness.common.util.storage.SpUtils;
+import app.ble.device.DeviceManager;
+import app.util.BitmapUtil;
+import app.util2.IntentNavigator;
+import app.util2.MathUtils;
+import app.prefs.SportRecordHelper;
+import app.prefs.PrefsHelper;
 import b.i.a.b.a_2;
 import b.i.a.c.d_2;
 import b.i.a.c.e_2;
@@ -31,10 +31,11 @@ import com.xm.landavio.loginresister.activity.LoginWayActivity;
 import com.xm.landavio.main.activity.MainActivity;
 import com.xm.landavio.record.bean.ResultDataBean;
 import com.xm.landavio.record.bean.SaveResultBean;
-import com.xm.landavio.record.model.GSportResultModel;
+import com.xm.landavio.record.model.SportResultModel;
 import com.xm.landavio.share.activity.GReplaySportRecordActivity;
 import com.xm.landavio.share.activity.ShareLongPictureActivity;
 import com.xm.landavio.share.bean.ReplayRecordDataBean;
+import com.xm.landavio.utils.GpsHelper;
 
 import java.util.HashMap;
 
@@ -47,21 +48,21 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
      * result LiveData first emits.
      */
     public ActivityGSportResultBinding binding;
-    public GSportResultModel viewModel;
+    public SportResultModel viewModel;
     public int sportType;
     public ResultDataBean resultData;
     public Bitmap mapSnapshot = null;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_g_sport_result;
     }
 
     @Override
-    public void onInitViews() {
+    public void initData() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_g_sport_result);
-        viewModel = new ViewModelProvider(this).get(GSportResultModel.class);
-        viewModel.initData();
+        viewModel = new ViewModelProvider(this).get(SportResultModel.class);
+        viewModel.loadSportResult();
         observeViewModel();
         binding.setVariable(6, viewModel);
         // Needed so LiveData bound in the layout updates with this activity's lifecycle.
@@ -69,7 +70,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
     }
 
     @Override
-    public void onInitEvents() {
+    public void initView() {
         binding.svGSportResult.setScrollView(binding.clRecordSportReport);
         binding.ivGSportResultShare.setOnClickListener(this::onShareClick);
         binding.tvGSportResultSave.setOnClickListener(this::onSaveClick);
@@ -90,7 +91,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
         Bitmap recordImage = bitmap;
         // mapSnapshot holds whatever the snapshot callback stored by now. It is still null if that
         // callback has not run yet.
-        SpUtils.shareBitmap = BitmapUtils.merge(mapSnapshot, recordImage);
+        PrefsHelper.bitmap = BitmapUtil.concatVertical(mapSnapshot, recordImage);
         Intent intent = new Intent(this, ShareLongPictureActivity.class);
         // The header and date hidden in onShareClick are made visible again only here, after the
         // report was captured.
@@ -100,15 +101,15 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
     }
 
     private void captureAndShare() {
-        Bitmap capture = BitmapUtils.captureView(binding.clRecordSportReport);
+        Bitmap capture = BitmapUtil.captureScrollView(binding.clRecordSportReport);
         e_2.L(this, getString(R.string.loading));//加载中提示
         // The report is captured now and handed over 500 ms later.
         new Handler().postDelayed(() -> shareRecordImage(capture), 500);
     }
 
     private void onMapReadyPath(GoogleMap googleMap) {
-        setRoute(new MapPath(resultData.getPolyLine()), resultData.getPolyLine());
-        zoomToRoute(resultData.getPolyLine());
+        setRoute(new MapPath(resultData.getPolyLine()), GpsHelper.toLatLngs(resultData.getPolyLine()));
+        zoomToRoute(GpsHelper.toLatLngs(resultData.getPolyLine()));
     }
 
     private void onShareClick(View view) {
@@ -126,7 +127,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
             binding.tvMaxSlopTitle.setVisibility(View.GONE);
             // The snapshot arrives asynchronously and is only stored here. Merging happens later,
             // in shareRecordImage.
-            googleMap.snapshot(bitmap -> onSnapshotReady2(bitmap));
+            map.snapshot(bitmap -> onSnapshotReady2(bitmap));
 
             new Handler().postDelayed(() -> captureAndShare(), 500);
         } else {
@@ -136,7 +137,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
                 e_2.L(this, getString(R.string.loading));//加载中提示
                 binding.mapSportShareLayout.setVisibility(View.GONE);
                 binding.tvDateTime.setVisibility(View.GONE);
-                googleMap.snapshot(new GoogleMap.SnapshotReadyCallback() {
+                map.snapshot(new GoogleMap.SnapshotReadyCallback() {
                     @Override
                     public void onSnapshotReady(Bitmap bitmap) {
                         mapSnapshot = bitmap;
@@ -144,7 +145,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
                 });
                 new Handler().postDelayed(() -> captureAndShareDelayed(), 500);
             } else {
-                Bitmap capture = BitmapUtils.captureView(binding.clRecordSportReport);
+                Bitmap capture = BitmapUtil.captureScrollView(binding.clRecordSportReport);
                 e_2.L(this, getString(R.string.loading));//加载中提示
                 // Without a map only the report image is shared, after 1500 ms.
                 new Handler().postDelayed(() -> shareBitmap(capture), 1500);
@@ -156,24 +157,24 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
         d_2.C();
         // The image reaches ShareLongPictureActivity through a static field, not through the
         // intent.
-        SpUtils.shareBitmap = bitmap;
+        PrefsHelper.bitmap = bitmap;
         startActivity(new Intent(this, ShareLongPictureActivity.class));
     }
 
     private void onMapReadyTrack(GoogleMap googleMap) {
-        setRoute(new MapPath(resultData.getPolyLine()), resultData.getPolyLine());
-        zoomToRoute(resultData.getPolyLine());
+        setRoute(new MapPath(resultData.getPolyLine()), GpsHelper.toLatLngs(resultData.getPolyLine()));
+        zoomToRoute(GpsHelper.toLatLngs(resultData.getPolyLine()));
     }
 
     private void captureAndShareDelayed() {
-        Bitmap capture = BitmapUtils.captureView(binding.clRecordSportReport);
+        Bitmap capture = BitmapUtil.captureScrollView(binding.clRecordSportReport);
         new Handler().postDelayed(() -> shareRecordImageDelayed(capture), 500);
     }
 
     private void shareRecordImageDelayed(Bitmap bitmap) {
         d_2.C();
         Bitmap recordImage = bitmap;
-        SpUtils.shareBitmap = BitmapUtils.merge(mapSnapshot, recordImage);
+        PrefsHelper.bitmap = BitmapUtil.concatVertical(mapSnapshot, recordImage);
         Intent intent = new Intent(this, ShareLongPictureActivity.class);
         binding.mapSportShareLayout.setVisibility(View.VISIBLE);
         binding.tvDateTime.setVisibility(View.VISIBLE);
@@ -185,9 +186,9 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
      * returning to the main screen and finishing.
      */
     private boolean onSaveSkipped(a_2 dialog, View v) {
-        SpUtils.putString("run_record", "1");
-        SpUtils.putString("sportResult", "1");
-        SpUtils.putString("unSaveResult", "");
+        PrefsHelper.putString("run_record", "1");
+        PrefsHelper.putString("sportResult", "1");
+        PrefsHelper.putString("unSaveResult", "");
         startActivity(new Intent(GSportResultActivity.this, MainActivity.class));
         finish();
         return false;
@@ -202,15 +203,15 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
     private void onSaveClick(View view) {
         // Guests get a prompt to sign in. Other users go straight back to the main screen after
         // the sport state is cleared.
-        if (SpUtils.isGuest()) {
+        if (PrefsHelper.isUidEmpty()) {
             b.i.a.c.c_2 dialog = b.i.a.c.c_2.G(this,
                     getString(R.string.tips), getString(R.string.sign_in_save_data),
                     getString(R.string.confirm), getString(R.string.cancel));
             dialog.D((d, v) -> onLoginChosen(d, v));
             dialog.C((d, v) -> onSaveSkipped(d, v));
         } else {
-            SpUtils.putString("sportResult", "1");
-            AppNavigator.clearSportState(this);
+            PrefsHelper.putString("sportResult", "1");
+            IntentNavigator.openMain(this);
             startActivity(new Intent(GSportResultActivity.this, MainActivity.class));
             finish();
         }
@@ -218,25 +219,25 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
 
     private void onReplayClick(View view) {
         ReplayRecordDataBean replayRecordDataBean = new ReplayRecordDataBean();
-        replayRecordDataBean.setPoints(resultData.getPoints());
-        replayRecordDataBean.setDistance(resultData.getResultDistance());
-        replayRecordDataBean.setAvgSpeed(resultData.getAvgSpeed());
-        replayRecordDataBean.setTime(resultData.getResultTime());
-        replayRecordDataBean.setDate(resultData.getDate() + " " + resultData.getDateTime());
-        replayRecordDataBean.setCalories(resultData.getResultCalories());
-        replayRecordDataBean.setDeviceImg(resultData.getDeviceImg());
-        replayRecordDataBean.setDeviceName(resultData.getDeviceName());
+        replayRecordDataBean.setTrackPoints(resultData.getPoints());
+        replayRecordDataBean.setReplayId(resultData.getResultDistance());
+        replayRecordDataBean.setStartTime(resultData.getAvgSpeed());
+        replayRecordDataBean.setEndTime(resultData.getResultTime());
+        replayRecordDataBean.setCalories(resultData.getDate() + " " + resultData.getDateTime());
+        replayRecordDataBean.setDistance(resultData.getResultCalories());
+        replayRecordDataBean.setSteps(resultData.getDeviceImg());
+        replayRecordDataBean.setAvgSpeed(resultData.getDeviceName());
         // sportType and modelType are passed on as strings.
-        replayRecordDataBean.setSportType(sportType + "");
-        replayRecordDataBean.setModelId(resultData.getModelId());
-        replayRecordDataBean.setModelType(resultData.getModelType() + "");
+        replayRecordDataBean.setShareUrl(sportType + "");
+        replayRecordDataBean.setHeartRate(resultData.getModelId());
+        replayRecordDataBean.setCoverUrl(resultData.getModelType() + "");
         Intent intent = new Intent(GSportResultActivity.this, GReplaySportRecordActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("replayRecordDataBean", replayRecordDataBean);
         if (viewModel != null && resultData != null) {
-            // imageId is optional. If sportImages has no entry for this sport type, unboxing null
+            // imageId is optional. If deviceIcons has no entry for this sport type, unboxing null
             // throws, the exception is swallowed, and the extra is left out.
-            HashMap<String, Integer> sport_img = GSportResultModel.sportImages;
+            HashMap<String, Integer> sport_img = SportResultModel.deviceIcons;
             if (sport_img != null) {
                 try {
                     bundle.putInt("imageId", (int) sport_img.get(resultData.getSportType() + ""));
@@ -249,8 +250,8 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
     }
 
     public final void observeViewModel() {
-        viewModel.getResultData().observe(this, this::applyResultData);
-        viewModel.getSaveResult().observe(this, this::applySaveResult);
+        viewModel.getResultLiveData().observe(this, this::applyResultData);
+        viewModel.getSaveResultLiveData().observe(this, this::applySaveResult);
     }
 
     private void applySaveResult(SaveResultBean saveResultBean) {
@@ -293,8 +294,8 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
     }
 
     public final void bindResultViews() {
-        binding.tvData.setText(SpUtils.getDateText());
-        binding.tvMnit.setText(SpUtils.getDistanceUnit(SpUtils.getString("metric_mile").equals("2")));
+        binding.tvData.setText(PrefsHelper.getDistanceUnit());
+        binding.tvMnit.setText(PrefsHelper.getSpeedUnit(PrefsHelper.getString("metric_mile").equals("2")));
         if (sportType == 0 || sportType == 5) {
             binding.tvSteps.setText(resultData.getResultSteps());
             binding.tvMaxSlop.setText(resultData.getMaxSlope());
@@ -304,47 +305,47 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
             binding.tvSuitableModelName.setText(resultData.getModelName());
             binding.tvModelName.setText(resultData.getTitleName());
 
-            ((i_2) c_2.w(this).s(resultData.getDeviceImg()).g(GSportResultModel.sportImages.get(resultData.getSportType() + "").intValue())).q0(binding.ivMainDevice);
+            ((i_2) c_2.w(this).s(resultData.getDeviceImg()).g(SportResultModel.deviceIcons.get(resultData.getSportType() + "").intValue())).q0(binding.ivMainDevice);
 
-            if (DeviceImages.getInstance().getPrimaryImage() != null) {
-                ((i_2) c_2.w(this).s(DeviceImages.getInstance().getPrimaryImage()).g(GSportResultModel.sportImages.get(resultData.getSportType() + "").intValue())).q0(binding.ivMainDevice);
+            if (SportRecordHelper.getInstance().getDeviceId() != null) {
+                ((i_2) c_2.w(this).s(SportRecordHelper.getInstance().getDeviceId()).g(SportResultModel.deviceIcons.get(resultData.getSportType() + "").intValue())).q0(binding.ivMainDevice);
             }
 
-            if (DeviceImages.getInstance().getSecondaryImage() != null) {
-                ((i_2) c_2.w(this).s(DeviceImages.getInstance().getSecondaryImage()).g(GSportResultModel.sportImages.get(resultData.getSportType() + "").intValue())).q0(binding.ivMainDevice);
+            if (SportRecordHelper.getInstance().getDeviceImage() != null) {
+                ((i_2) c_2.w(this).s(SportRecordHelper.getInstance().getDeviceImage()).g(SportResultModel.deviceIcons.get(resultData.getSportType() + "").intValue())).q0(binding.ivMainDevice);
             }
 
             c_2.w(this).s(resultData.getModelImage()).q0(binding.ivDeviceLogo);
 
-            if (!viewModel.showHeartRateChart(resultData, binding.clHeartRate)) {
+            if (!viewModel.bindPaceChart(resultData, binding.clHeartRate)) {
                 binding.llCalorie.setVisibility(View.GONE);
             }
-            if (!viewModel.showAltitudeChart(resultData, binding.clAltitude)) {
+            if (!viewModel.bindSpeedChart(resultData, binding.clAltitude)) {
                 binding.llTime.setVisibility(View.GONE);
             }
-            if (!viewModel.showSlopeChart(resultData, binding.clBeforeMaxSlope)) {
+            if (!viewModel.bindStepChart(resultData, binding.clBeforeMaxSlope)) {
                 binding.llMaxSlop.setVisibility(View.GONE);
             }
-            if (!viewModel.showTotalStepsChart(resultData, binding.clTotalSteps)) {
+            if (!viewModel.bindSlopeChart(resultData, binding.clTotalSteps)) {
                 binding.llTotalSteps.setVisibility(View.GONE);
             }
-            if (!viewModel.showCadenceChart(resultData, binding.clCadence)) {
+            if (!viewModel.bindHeartChart(resultData, binding.clCadence)) {
                 binding.llAverageStep.setVisibility(View.GONE);
             }
         } else if (sportType == 21 || sportType == 11 || sportType == 22 || sportType == 23 || sportType == 24) {
             binding.tvSteps.setText(resultData.getResultSteps());
             binding.tvAverageStep2.setText(resultData.getAverageStep());
             binding.mapSportShareLayout.setVisibility(View.VISIBLE);
-            if (!viewModel.showHeartRateChart(resultData, binding.clHeartRate)) {
+            if (!viewModel.bindPaceChart(resultData, binding.clHeartRate)) {
                 binding.llCalorie.setVisibility(View.GONE);
             }
-            if (!viewModel.showAltitudeChart(resultData, binding.clAltitude)) {
+            if (!viewModel.bindSpeedChart(resultData, binding.clAltitude)) {
                 binding.llTime.setVisibility(View.GONE);
             }
-            if (!viewModel.showSlopeChart(resultData, binding.clBeforeMaxSlope)) {
+            if (!viewModel.bindStepChart(resultData, binding.clBeforeMaxSlope)) {
                 binding.llMaxSlop.setVisibility(View.GONE);
             }
-            if (!viewModel.showCadenceChart(resultData, binding.clCadence)) {
+            if (!viewModel.bindHeartChart(resultData, binding.clCadence)) {
                 binding.clCadence.setVisibility(View.GONE);
             }
             // The route is drawn only once the map is ready, from resultData as it is at that
@@ -362,30 +363,30 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
 
             // The primary image is preferred, with the secondary as fallback. The placeholder
             // comes from the connected device's sport type, not from resultData.
-            String deviceImageUrl = DeviceImages.getInstance().getPrimaryImage();
+            String deviceImageUrl = SportRecordHelper.getInstance().getDeviceId();
             if (deviceImageUrl == null) {
-                deviceImageUrl = DeviceImages.getInstance().getSecondaryImage();
+                deviceImageUrl = SportRecordHelper.getInstance().getDeviceImage();
             }
             ((i_2) c_2.w(this).s(deviceImageUrl)
-                    .g(GSportResultModel.sportImages.get(BleManager.getInstance().getDevice().getSportType() + "").intValue())).q0(binding.ivMainDevice);
+                    .g(SportResultModel.deviceIcons.get(DeviceManager.getInstance().getCurrentDevice().getDeviceType() + "").intValue())).q0(binding.ivMainDevice);
             c_2.w(this).s(resultData.getModelImage()).q0(binding.ivDeviceLogo);
 
-            if (!viewModel.showHeartRateChart(resultData, binding.clHeartRate)) {
+            if (!viewModel.bindPaceChart(resultData, binding.clHeartRate)) {
                 binding.llCalorie.setVisibility(View.GONE);
             }
-            if (!viewModel.showAltitudeChart(resultData, binding.clAltitude)) {
+            if (!viewModel.bindSpeedChart(resultData, binding.clAltitude)) {
                 binding.llTime.setVisibility(View.GONE);
             }
-            if (!viewModel.showTotalStepsChart(resultData, binding.clTotalSteps)) {
+            if (!viewModel.bindSlopeChart(resultData, binding.clTotalSteps)) {
                 binding.llTotalSteps.setVisibility(View.GONE);
             }
-            if (!viewModel.showResistanceChart(resultData, binding.clResistance)) {
+            if (!viewModel.bindResistanceChart(resultData, binding.clResistance)) {
                 binding.llResistance.setVisibility(View.GONE);
             }
-            if (!viewModel.showPaceChart(resultData, binding.clAveragePace)) {
+            if (!viewModel.bindCountChart(resultData, binding.clAveragePace)) {
                 binding.llRecordSpeed.setVisibility(View.GONE);
             }
-            if (!viewModel.showCadenceChart(resultData, binding.clCadence)) {
+            if (!viewModel.bindHeartChart(resultData, binding.clCadence)) {
                 binding.llAverageStep.setVisibility(View.GONE);
             }
         }
@@ -393,10 +394,10 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
         // A distance string that cannot be parsed throws NumberFormatException. Example: 10 km
         // with metric_mile "2" gives 10 × 0.621 = 6.21 miles.
         float distance = Float.parseFloat(resultData.getResultDistance());
-        boolean useMiles = SpUtils.getString("metric_mile").equals("2");
+        boolean useMiles = PrefsHelper.getString("metric_mile").equals("2");
         if (useMiles) {
             // Kilometres to miles, rounded to two decimals
-            distance = HexUtils.round(distance * 0.621f, 2);
+            distance = MathUtils.round(distance * 0.621f, 2);
         }
 
         // This runs for every branch and overwrites the device and model names set above.

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.sport.core.share.image.BitmapUtils;
-import app.sport.core.util.HexUtils;
-import app.sport.core.util.SportTypeIcons;
-import app.sport.core.util.settings.AppConfig;
+import app.prefs.PrefsHelper;
+import app.util.BitmapUtil;
+import app.util2.MathUtils;
+import app.util2.AppConfig;
 import b.b.a.c_2;
 import b.i.a.c.d_2;
 import b.i.a.c.e_2;
@@ -25,13 +25,14 @@ import com.xm.landavio.base.acitivity.GNoLocateMapBaseActivity;
 import com.xm.landavio.common.bean.map.MapPath;
 import com.xm.landavio.databinding.ActivityGSportResultBinding;
 import com.xm.landavio.record.bean.ResultDataBean;
-import com.xm.landavio.record.model.GSportResultRecordModel;
+import com.xm.landavio.record.model.ResultRecordModel;
 import com.xm.landavio.share.activity.GReplaySportRecordActivity;
 import com.xm.landavio.share.activity.ShareLongPictureActivity;
 import com.xm.landavio.share.bean.ReplayRecordDataBean;
+import com.xm.landavio.utils.GpsHelper;
 
 public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
-    public GSportResultRecordModel viewModel;
+    public ResultRecordModel viewModel;
     public ActivityGSportResultBinding binding;
 
     public String recordId;
@@ -48,16 +49,16 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
         return binding.mapView;
     }
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_g_sport_result;
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         // If the intent has no "rid" extra, this is null and is passed to loadRecord unchanged.
         recordId = this.getIntent().getStringExtra("rid");
-        binding = DataBindingUtil.setContentView(this,getLayoutId());
-        viewModel = new ViewModelProvider(this).get(GSportResultRecordModel.class);
+        binding = DataBindingUtil.setContentView(this,getLayoutResId());
+        viewModel = new ViewModelProvider(this).get(ResultRecordModel.class);
         observeResultData();
         // 6 is the binding id of the layout's view model variable
         binding.setVariable(6, viewModel);
@@ -65,7 +66,7 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
     }
 
     public final void observeResultData() {
-        viewModel.getResultData().observe(this, new Observer<ResultDataBean>() {
+        viewModel.getResultLiveData().observe(this, new Observer<ResultDataBean>() {
             @Override
             public void onChanged(ResultDataBean resultDataBean) {
                 resultData = resultDataBean;
@@ -92,8 +93,8 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
                     // resultData is read when the map becomes ready, not when the request is made.
                     binding.mapView.getMapAsync(googleMap -> {
                         MapPath mapPath = new MapPath(resultData.getPolyLine());
-                        drawRoute(mapPath,resultData.getPolyLine());
-                        drawPointsOnMap(resultData.getPolyLine());
+                        setRoute(mapPath,GpsHelper.toLatLngs(resultData.getPolyLine()));
+                        zoomToRoute(GpsHelper.toLatLngs(resultData.getPolyLine()));
                     });
                 }
 
@@ -105,10 +106,10 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
     }
 
     @Override
-    public void bindListeners() {
+    public void initView() {
         // The result reaches the observer registered in initViews, so viewModel and binding must
         // already exist.
-        viewModel.loadRecord(recordId);
+        viewModel.requestResult(recordId);
         binding.scrollTitleBar.setScrollView(binding.scrollView);
         binding.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,12 +141,12 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
                             public void run() {
                                 // This capture runs 500 ms after the rows are hidden, so they are
                                 // excluded. The merge follows after another 500 ms.
-                                Bitmap backgroundBitmap = BitmapUtils.captureView(binding.scrollView);
+                                Bitmap backgroundBitmap = BitmapUtil.captureScrollView(binding.scrollView);
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         d_2.C();
-                                        AppConfig.shareImage = BitmapUtils.mergeBitmaps(shareBitmap, backgroundBitmap);
+                                        PrefsHelper.bitmap = BitmapUtil.concatVertical(shareBitmap, backgroundBitmap);
                                         Intent intent = new Intent(GSportResultRecordActivity.this,
                                                 ShareLongPictureActivity.class);
                                         binding.replayLayout.setVisibility(View.VISIBLE);
@@ -159,13 +160,13 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
                         // Without a map, the scroll view is captured right away with the replay
                         // and action rows still visible. The 1500 ms delay only defers opening the
                         // share screen.
-                        Bitmap bitmap = BitmapUtils.captureView(binding.scrollView);
+                        Bitmap bitmap = BitmapUtil.captureScrollView(binding.scrollView);
                         e_2.L(GSportResultRecordActivity.this,getString(R.string.loading));
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 d_2.C();
-                                AppConfig.shareImage = bitmap;
+                                PrefsHelper.bitmap = bitmap;
                                 Intent intent = new Intent(GSportResultRecordActivity.this,
                                         ShareLongPictureActivity.class);
                                 startActivity(intent);
@@ -178,7 +179,7 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
             // through the callback. shareWithMap runs 500 ms later and merges whatever shareBitmap
             // holds then: the previous snapshot, or null if none has arrived yet.
             private void captureMapAndShare() {
-                Bitmap backgroundBitmap = BitmapUtils.captureView(binding.scrollView);
+                Bitmap backgroundBitmap = BitmapUtil.captureScrollView(binding.scrollView);
                 map.snapshot(new GoogleMap.SnapshotReadyCallback() {
                     @Override
                     public void onSnapshotReady(Bitmap bitmap) {
@@ -190,10 +191,10 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
 
             }
             // The hidden rows are restored only after the merged image is stored in
-            // AppConfig.shareImage, so the captured image never contains them.
+            // PrefsHelper.bitmap, so the captured image never contains them.
             private void shareWithMap(Bitmap backgroundBitmap) {
                 d_2.C();
-                AppConfig.shareImage = BitmapUtils.mergeBitmaps(shareBitmap, backgroundBitmap);
+                PrefsHelper.bitmap = BitmapUtil.concatVertical(shareBitmap, backgroundBitmap);
                 Intent intent = new Intent(GSportResultRecordActivity.this, ShareLongPictureActivity.class);
                 binding.replayLayout.setVisibility(View.VISIBLE);
                 binding.actionLayout.setVisibility(View.VISIBLE);
@@ -212,17 +213,17 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
      */
     private void onReplayClick(View view) {
         ReplayRecordDataBean replayRecordDataBean = new ReplayRecordDataBean();
-        replayRecordDataBean.setPoints(resultData.getPoints());
-        replayRecordDataBean.setDistance(resultData.getResultDistance());
-        replayRecordDataBean.setSpeed(resultData.getAvgSpeed());
-        replayRecordDataBean.setTime(resultData.getResultTime());
-        replayRecordDataBean.setRecordDate(resultData.getDate()+" "+resultData.getDateTime());
-        replayRecordDataBean.setCalories(resultData.getResultCalories());
-        replayRecordDataBean.setDeviceImg(resultData.getDeviceImg());
-        replayRecordDataBean.setDeviceName(resultData.getDeviceName());
-        replayRecordDataBean.setSportType(sportType+"");
-        replayRecordDataBean.setModelType(resultData.getModelType()+"");
-        replayRecordDataBean.setModelId(resultData.getModelId());
+        replayRecordDataBean.setTrackPoints(resultData.getPoints());
+        replayRecordDataBean.setReplayId(resultData.getResultDistance());
+        replayRecordDataBean.setStartTime(resultData.getAvgSpeed());
+        replayRecordDataBean.setEndTime(resultData.getResultTime());
+        replayRecordDataBean.setCalories(resultData.getDate()+" "+resultData.getDateTime());
+        replayRecordDataBean.setDistance(resultData.getResultCalories());
+        replayRecordDataBean.setSteps(resultData.getDeviceImg());
+        replayRecordDataBean.setAvgSpeed(resultData.getDeviceName());
+        replayRecordDataBean.setShareUrl(sportType+"");
+        replayRecordDataBean.setCoverUrl(resultData.getModelType()+"");
+        replayRecordDataBean.setHeartRate(resultData.getModelId());
         Intent intent = new Intent(this, GReplaySportRecordActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("replayRecordDataBean", replayRecordDataBean);
@@ -260,24 +261,24 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
             binding.titleNameText.setText(resultData.getTitleName());
             // The icon map must contain an entry for this sportType. A missing key returns null,
             // and unboxing it to int throws.
-            int defaultId = SportTypeIcons.getDefaultIcons().get(sportType+"");
+            int defaultId = AppConfig.getDeviceIcons().get(sportType+"");
             c_2.w(GSportResultRecordActivity.this).s(resultData.getDeviceImg()).g(defaultId).q0(binding.deviceImage);
             c_2.w(this).s(resultData.getModelImage()).q0(binding.modelImage);
             // A false return hides the whole section.
-            if(!viewModel.bindSpeedChart(binding.speedChart)){
+            if(!viewModel.showPaceChart(binding.speedChart)){
                 binding.speedLayout.setVisibility(View.GONE);
             }
-            if(!viewModel.bindCalorieChart(binding.calorieChart)){
+            if(!viewModel.showSpeedChart(binding.calorieChart)){
                 binding.calorieLayout.setVisibility(View.GONE);
             }
-            if(!viewModel.bindPaceChart(binding.paceChart)){
+            if(!viewModel.showStepChart(binding.paceChart)){
                 binding.paceLayout.setVisibility(View.GONE);
             }
-            if(!viewModel.bindIntensityChart(binding.intensityChart)){
+            if(!viewModel.showBevelChart(binding.intensityChart)){
                 binding.intensityLayout.setVisibility(View.GONE);
             }
 
-            if(!viewModel.bindHeartRateChart(binding.heartRateChart)){
+            if(!viewModel.showHeartRateChart(binding.heartRateChart)){
                 binding.heartRateLayout.setVisibility(View.GONE);
             }
         }else if(sportType==21 || sportType==11 || sportType==22 || sportType==23 || sportType==24){
@@ -286,16 +287,16 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
             binding.intensityLabel.setVisibility(View.GONE);
             binding.summaryAvgStepText.setText(resultData.getAverageStep());
             binding.replayLayout.setVisibility(View.VISIBLE);
-            if(!viewModel.bindSpeedChart(binding.speedChart)){
+            if(!viewModel.showPaceChart(binding.speedChart)){
                 binding.speedLayout.setVisibility(View.GONE);
             }
-            if(!viewModel.bindCalorieChart(binding.calorieChart)){
+            if(!viewModel.showSpeedChart(binding.calorieChart)){
                 binding.calorieLayout.setVisibility(View.GONE);
             }
-            if(!viewModel.bindPaceChart(binding.paceChart)){
+            if(!viewModel.showStepChart(binding.paceChart)){
                 binding.paceLayout.setVisibility(View.GONE);
             }
-            if(!viewModel.bindHeartRateChart(binding.heartRateChart)){
+            if(!viewModel.showHeartRateChart(binding.heartRateChart)){
                 binding.heartRateLayout.setVisibility(View.GONE);
             }
         }else{
@@ -320,34 +321,34 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
             c_2.w(this).s(resultData.getDeviceImg()).q0(binding.deviceImage);
             c_2.w(this).s(resultData.getModelImage()).q0(binding.modelImage);
 
-            viewModel.bindSpeedChart(binding.speedChart);
-            if(!viewModel.bindSpeedChart(binding.speedChart)){
+            viewModel.showPaceChart(binding.speedChart);
+            if(!viewModel.showPaceChart(binding.speedChart)){
                 binding.speedLayout.setVisibility(View.GONE);
             }
-            if(!viewModel.bindCalorieChart(binding.calorieChart)){
+            if(!viewModel.showSpeedChart(binding.calorieChart)){
                 binding.calorieLayout.setVisibility(View.GONE);
             }
 
-            if(!viewModel.bindIntensityChart(binding.intensityChart)){
+            if(!viewModel.showBevelChart(binding.intensityChart)){
                 binding.intensityLayout.setVisibility(View.GONE);
             }
-            if(!viewModel.bindWattChart(binding.wattChart)){
+            if(!viewModel.showResistanceChart(binding.wattChart)){
                 binding.wattLayout.setVisibility(View.GONE);
             }
 
-            if(!viewModel.bindRpmChart(binding.rpmChart)){
+            if(!viewModel.showCountChart(binding.rpmChart)){
                 binding.rpmLayout.setVisibility(View.GONE);
             }
-            if(!viewModel.bindHeartRateChart(binding.heartRateChart)){
+            if(!viewModel.showHeartRateChart(binding.heartRateChart)){
                 binding.heartRateLayout.setVisibility(View.GONE);
             }
 
         }
         // The distance string must parse as a float, or this throws. In miles mode, 5 km × 0.621 =
-        // 3.105 is then rounded to two places by HexUtils.round.
+        // 3.105 is then rounded to two places by MathUtils.round.
         float distance = Float.parseFloat(resultData.getResultDistance());
         if (PrefsHelper.getString2("metric_mile").equals("2")){
-            distance =HexUtils.round(distance * 0.621f,2);
+            distance =MathUtils.round(distance * 0.621f,2);
         }
         //速度
         binding.avgSpeedText.setText(resultData.getAvgSpeed());
@@ -358,7 +359,7 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
         //心率
         binding.heartRateText.setText(resultData.getResultHeartRate());
         // The view model's average replaces the value set on the line above.
-        binding.heartRateText.setText(viewModel.getAverageHeartRate());
+        binding.heartRateText.setText(viewModel.averageHeart());
         //配速
         binding.avgPaceText.setText(resultData.getAvgPace());
         //公里
@@ -392,8 +393,8 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
      */
     private void onRecordMapReady(GoogleMap googleMap) {
         MapPath mapPath = new MapPath(resultData.getPolyLine());
-        drawRoute(mapPath,resultData.getPolyLine());
-        drawPointsOnMap(resultData.getPolyLine());
+        setRoute(mapPath,GpsHelper.toLatLngs(resultData.getPolyLine()));
+        zoomToRoute(GpsHelper.toLatLngs(resultData.getPolyLine()));
     }
 
 }

@@ -15,7 +15,7 @@ import b.b.a.c_2;
 import b.i.a.c.d_2;
 import b.k.a.a.a_2;
 import b.k.a.b.b_2;
-import lib.fit.common.notification.builder.NotificationHelper;
+import app.notification.NotificationHelper;
 import app.main.core.util.MediaStoreUtil;
 
 import com.landavio.R;
@@ -30,6 +30,7 @@ import com.xm.landavio.common.bean.map.MapPath;
 import com.xm.landavio.databinding.ActivityGReplaySportRecordBinding;
 import com.xm.landavio.share.bean.ReplayRecordDataBean;
 import com.xm.landavio.share.model.GReplayRecordModel;
+import com.xm.landavio.utils.GpsHelper;
 
 import java.io.File;
 
@@ -80,7 +81,7 @@ public class GReplaySportRecordActivity extends GReplayMapBaseActivity {
         b_2.e().f(new a_2() {
             @Override
             public Notification a() {
-                return NotificationHelper.getInstance().getBuilder()
+                return NotificationHelper.getInstance().buildDefaultNotification()
                         .setOngoing(true)
                         .setTicker("")
                         .setContentText("").build();
@@ -123,7 +124,7 @@ public class GReplaySportRecordActivity extends GReplayMapBaseActivity {
     }
 
     @Override
-    public void onInitViews() {
+    public void initData() {
         // createMapView returns binding.mapView, so it only works after this line has run.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_g_replay_sport_record);
         viewModel = new ViewModelProvider(this).get(GReplayRecordModel.class);
@@ -136,18 +137,18 @@ public class GReplaySportRecordActivity extends GReplayMapBaseActivity {
     }
 
     @Override
-    public void onInitEvents() {
+    public void initView() {
         setupRecorderNotification();
         // Throws NumberFormatException on a non-numeric distance string. For example, "12.5" gives
         // 12.5f, which is shown as "12.5".
-        routeDistance = Float.valueOf(recordData.getDistance());
+        routeDistance = Float.valueOf(recordData.getReplayId());
         viewModel.setStatusMessage(String.valueOf(routeDistance));
-        // getSportType is null-checked but getStatus is not, so a "6" record must carry a non-null
-        // status.
-        if (recordData.getSportType() != null && recordData.getSportType().equals("6") && !recordData.getStatus().equals("0")) {
+        // The model type (coverUrl) is null-checked but the model id (heartRate) is not, so a "6"
+        // record must carry a non-null id.
+        if (recordData.getCoverUrl() != null && recordData.getCoverUrl().equals("6") && !recordData.getHeartRate().equals("0")) {
             binding.llDistance.setVisibility(View.VISIBLE);
-            binding.tvDate.setText(recordData.getDate());
-            c_2.w(this).s(recordData.getImageUrl()).g(imageId).q0(binding.ivMapType);
+            binding.tvDate.setText(recordData.getCalories());
+            c_2.w(this).s(recordData.getSteps()).g(imageId).q0(binding.ivMapType);
         }
 
         // Restarts the replay. It hides the button, resets travelled, drops drawn lines with fresh
@@ -277,7 +278,7 @@ public class GReplaySportRecordActivity extends GReplayMapBaseActivity {
                 binding.mapView.getMapAsync(new OnMapReadyCallback() {
                     @Override
                     public void onMapReady(GoogleMap googleMap) {
-                        setRoute(new MapPath(recordDataBean.getRouteLine()), recordDataBean.getRouteLine());
+                        setRoute(new MapPath(GpsHelper.toLatLonPoints(recordDataBean.getTrackPoints())), recordDataBean.getRouteLine());
                         fitRouteBounds(recordDataBean.getRouteLine());
                         // get(0) and get(size - 1) need a non-empty route line. With a single
                         // point, the start and end markers share one position.
@@ -290,7 +291,7 @@ public class GReplaySportRecordActivity extends GReplayMapBaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_g_replay_sport_record;
     }
 

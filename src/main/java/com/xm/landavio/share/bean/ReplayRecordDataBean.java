@@ -8,6 +8,7 @@ import app.prefs.PrefsHelper;
 
 import com.amap.api.maps.model.LatLng;
 import com.xm.landavio.common.bean.UserDataBean;
+import com.xm.landavio.utils.GpsHelper;
 
 import java.util.List;
 
@@ -123,6 +124,11 @@ public class ReplayRecordDataBean implements Parcelable {
 
     public List<LatLng> getTrackPoints() {
         return trackPoints;
+    }
+
+    // the route as the Google map replay draws it
+    public List<com.google.android.gms.maps.model.LatLng> getRouteLine() {
+        return GpsHelper.toLatLngs(GpsHelper.toLatLonPoints(trackPoints));
     }
 
     public String getCalories() {

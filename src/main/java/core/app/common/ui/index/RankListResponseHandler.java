@@ -1,6 +1,7 @@
 package core.app.common.ui.index;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.xm.landavio.rank.bean.RankDeviceListBean;
 
 import app.core.base.net.callback.ResultCallback;
@@ -18,7 +19,7 @@ public class RankListResponseHandler implements ResultCallback {
 
     @Override
     public void onSuccess(String body) {
-        RankDeviceListBean bean = JSON.parseObject(body, RankDeviceListBean.class);
+        RankDeviceListBean bean = JSON.parseObject(body, RankDeviceListBean.class, Feature.SupportNonPublicField);
         if (bean == null || bean.getData() == null) {
             return;
         }

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.BleClient;
+import app.sport.core.helper.BleConnectionHelper;
 import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
 import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
@@ -1141,6 +1142,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
             // Notifications are enabled before start so that frames sent after the start command
             // reach notifyCallback. The info and parameter reads go out first.
             bleManager.enableNotify(connectedDevice, true, notifyCallback);
+            BleConnectionHelper.connect(bleManager, connectedDevice);
             controller.initDevice();
             controller.initDevice();
             controller.sendResetSequence();

@@ -15,6 +15,7 @@ import app.prefs.PrefsHelper;
 import app.core.common.util.AppConstants;
 import fitcore.app.common.ui.map.RouteCreateCallback;
 import fitcore.app.common.ui.map.RouteUploadCallback;
+import app.lib.common.ui.sport.target.gmap.RoutePlanner;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import com.xm.landavio.ui.sport.mapmode.MapModelBean;
@@ -36,6 +37,7 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
     public TreadmillDataUtils bleCommander;
     public BicycleDataUtils bleController;
     public DeviceCommander deviceController;
+    public RoutePlanner routePlanner;
 
     // Static accessor used by the route creation callback
     public static void invokeUploadRoute(RoutePlanBaseActivity activity, MapModelBean mapModelBean) {
@@ -65,6 +67,11 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
     /**
      * Must run before createRoute. When no device bean is set, all the device fields stay null.
      */
+    /** A new route to plan: no point tapped yet. */
+    public void initRoutePlanView() {
+        routePlanner = new RoutePlanner();
+    }
+
     public void initDevice() {
         toastHelper = new ToastHelper(this);
 

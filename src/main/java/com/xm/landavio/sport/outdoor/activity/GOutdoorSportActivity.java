@@ -11,22 +11,23 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import lib.fit.app.chart.data.bean.CountValueBean;
-import lib.fit.app.chart.data.bean.HeartValueBean;
-import lib.fit.app.chart.data.bean.PaceValueBean;
-import lib.fit.app.chart.data.bean.SpeedValueBean;
-import lib.fit.app.data.json.JsonUtil;
-import lib.fit.app.sport.calc.SportDataCalculator;
-import lib.fit.app.util.HexUtils;
-import lib.fit.app.util.KeepAlive;
-import lib.fit.app.util.TriggerFeedback;
-import lib.fit.app.util.store.SettingsUtil;
-import lib.fit.app.util.store.SportCache;
-import lib.fit.ble.device.notify.BleNotifyRegistry;
-import lib.ui.popup.dialog.LoadingPopup;
-import lib.ui.popup.dialog.PopupManager;
+import app.core.BleClient;
+import app.prefs.PrefsHelper;
+import app.prefs.SportRecordHelper;
+import app.sport.bean.CountListBean;
+import app.sport.bean.HeartListBean;
+import app.sport.bean.KmSpeedListBean;
+import app.sport.bean.PaceListBean;
+import app.sport.summary.SportSummary;
+import app.util.JsonUtil;
+import app.util2.MathUtils;
+import app.util2.WakeLockUtils;
+import common.support.base.util.MathUtil;
+import support.widget.dialog.tip.DeviceScanUtils;
+import ui.widget.dialog.ToastHelper;
 
 import com.google.android.gms.maps.MapView;
+import com.amap.api.services.core.LatLonPoint;
 import com.google.android.gms.maps.model.LatLng;
 import com.xm.fit.fsble.ble.model.BleDevice;
 import com.xm.landavio.base.acitivity.GBaseOutdoorSportActivity;
@@ -53,10 +54,10 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
     public int heartRate;
 
 
-    public SportDataCalculator dataCalculator;
+    public SportSummary dataCalculator;
     public int lastAlertSeconds = 0;
 
-    public BleNotifyRegistry<BleDevice> bleDevices = BleNotifyRegistry.getInstance();
+    public BleClient<BleDevice> bleDevices = BleClient.getInstance();
     @Override
     public void initView() {
         loadCachedResult();
@@ -75,27 +76,27 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
         // Includes the restored elapsedSeconds, so every derived value below covers the resumed
         // session as well.
         int seconds = sportTime;
-        notification = buildNotification(HexUtils.formatTime(seconds),
-                ""+ HexUtils.round(distance,2));
+        notification = buildNotification(MathUtils.formatClock(seconds),
+                ""+ MathUtils.round(distance,2));
         if(seconds>0&&distance>0.01){
             // Minutes per distance unit, e.g. 600 s over 2.0 gives (600/60)/2 = 5.0.
-            avgPace = HexUtils.round((float) ((seconds/60.0)/distance),2);
+            avgPace = MathUtils.round((float) ((seconds/60.0)/distance),2);
             // Calories grow linearly with distance, e.g. 2.0 gives 120 * speedFactor.
-            calories = HexUtils.round(distance*60*speedFactor,2);
+            calories = MathUtils.round(distance*60*speedFactor,2);
             // Hours are rounded to 3 decimals before dividing, e.g. 600 s is 0.167 h, and 2.0 /
             // 0.167 rounds to 11.98.
-            avgSpeed = HexUtils.round(distance/HexUtils.round((seconds/3600f),3),2);
-            countValueList = dataCalculator.addStepValue(stepCount, seconds);
-            speedValueList = dataCalculator.addSpeedValue(distance, seconds);
-            paceValueList = dataCalculator.addPaceValue(distance, seconds);
-            totalSteps = dataCalculator.getAverageStep(countValueList);
+            avgSpeed = MathUtils.round(distance/MathUtils.round((seconds/3600f),3),2);
+            countValueList = dataCalculator.addStepSegment(stepCount, seconds);
+            speedValueList = dataCalculator.addPaceSplit(distance, seconds);
+            paceValueList = dataCalculator.addKmSplit(distance, seconds);
+            totalSteps = dataCalculator.averageStep(countValueList);
             if (seconds>0) {
                 if (heartRate > 0) {
                     Log.e("heatrate", "" + heartRate);
                     binding.llHeartRate.setVisibility(View.VISIBLE);
                     binding.tvHeartRate.setText("" + heartRate);
-                    heartValueList = dataCalculator.addHeartValue(heartRate, seconds);
-                    stepsText = dataCalculator.buildResultSteps(heartValueList);
+                    heartValueList = dataCalculator.addElapsed(heartRate, seconds);
+                    stepsText = SportRecordHelper.getInstance().computeAverageHeart(heartValueList);
                 } else {
                     binding.llHeartRate.setVisibility(View.GONE);
                 }
@@ -111,15 +112,22 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
                 resultData.setCalories(calories);
                 resultData.setResultCalories(String.valueOf(calories));
                 resultData.setPolyLineStr(polyLine);
-                resultData.setPolyLine(pointList);
-                resultData.setPoints(pointList);
+                // The bean keeps the track in the AMap types the result screens read.
+                List<LatLonPoint> polyPoints = new ArrayList<>();
+                List<com.amap.api.maps.model.LatLng> mapPoints = new ArrayList<>();
+                for (LatLng point : pointList) {
+                    polyPoints.add(new LatLonPoint(point.latitude, point.longitude));
+                    mapPoints.add(new com.amap.api.maps.model.LatLng(point.latitude, point.longitude));
+                }
+                resultData.setPolyLine(polyPoints);
+                resultData.setPoints(mapPoints);
                 resultData.setMarkerList(markerList);
                 resultData.setAvgSpeed(""+avgSpeed);
                 resultData.setCountValueList(countValueList);
                 resultData.setSpeedValueList(speedValueList);
                 resultData.setPaceValueList(paceValueList);
                 resultData.setRunTime(seconds);
-                resultData.setResultTime(HexUtils.formatTime(seconds));
+                resultData.setResultTime(MathUtils.formatClock(seconds));
                 resultData.setSportType(21);
                 // An empty heart series leaves whatever list resultData already holds.
                 if (heartValueList != null && heartValueList.size() > 0) {
@@ -127,7 +135,7 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
                 }
                 // The full snapshot is persisted on every tick with movement, so an interrupted
                 // session can be restored from it.
-                SportCache.getInstance().save(resultData);
+                SportRecordHelper.getInstance().uploadResultData(resultData);
             }
         }else{
             binding.tvSpeed.setText("0");
@@ -140,7 +148,7 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
         // lastAlertSeconds only grows by 30 per refresh and only while the screen is off, so a
         // refresh can happen at most once per tick.
         if (screenOff && seconds > lastAlertSeconds) {
-            KeepAlive.refresh(this);
+            WakeLockUtils.acquireWakeLock(this);
             lastAlertSeconds += 30;
         }
     }
@@ -151,14 +159,12 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
     }
 
     @Override
-    public void onTriggerStart() {
-        TriggerFeedback.play(this);
+    public void onRightTrigger() {
         binding.lockScreenView.reset();
     }
 
     @Override
-    public void onTriggerEnd() {
-        TriggerFeedback.play(this);
+    public void onLeftTrigger() {
         binding.lockScreenView.reset();
     }
 
@@ -182,12 +188,12 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
     public int totalSteps = 0; // 平均步频
     public float avgSpeed = 0;
 
-    public List<CountValueBean> countValueList = new ArrayList<>();
-    public List<PaceValueBean> paceValueList = new ArrayList<>();
-    public List<SpeedValueBean> speedValueList = new ArrayList<>();
-    public List<HeartValueBean> heartValueList = new ArrayList<>();
+    public List<CountListBean> countValueList = new ArrayList<>();
+    public List<PaceListBean> paceValueList = new ArrayList<>();
+    public List<KmSpeedListBean> speedValueList = new ArrayList<>();
+    public List<HeartListBean> heartValueList = new ArrayList<>();
     public List<LatLng> pointList = new ArrayList<>();
-    public List<LatLng> markerList = new ArrayList<>();
+    public List<LatLonPoint> markerList = new ArrayList<>();
 
     public boolean panelExpanded = true; // 当前是否展开
 
@@ -213,6 +219,7 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
     public String stepsText = "";
     public float currentSpeed  = 0;
     public int elapsedSeconds = 0;
+    public int sportTime = 0;
     public List<LatLng> trackPoints = new ArrayList<>();
 
     @Override
@@ -222,34 +229,34 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
         startSport();
         resultData = new ResultDataBean();
         resultData.setStartSystemTime(System.currentTimeMillis());
-        dataCalculator =new SportDataCalculator();
+        dataCalculator =new SportSummary();
         binding = DataBindingUtil.setContentView(this, com.landavio.R.layout.activity_g_outdoor_sport);
         model = new ViewModelProvider(this).get(GOutdoorSportModel.class);
         model.setActivity(this);
         binding.setVariable(23, model);
         binding.setLifecycleOwner(this);
+        initListeners();
     }
 
-    @Override
     public void initListeners() {
         countDownTimer.start();
-        binding.tvDistanceUnit.setText(SettingsUtil.getDistanceUnit());
-        binding.tvMiniDistanceUnit.setText(SettingsUtil.getDistanceUnit());
+        binding.tvDistanceUnit.setText(PrefsHelper.getDistanceUnit());
+        binding.tvMiniDistanceUnit.setText(PrefsHelper.getDistanceUnit());
         binding.llMiniPanel.setOnClickListener(v -> showPanel(v));
         binding.ivMinimize.setOnClickListener(v -> hidePanel(v));
         binding.btnFinish.setOnClickListener(v -> onFinishClick(v));
         binding.llToggle.setOnClickListener(v -> togglePanel(v));
-        binding.lockScreenView.setIcons(com.landavio.R.mipmap.translate, com.landavio.R.mipmap.translate, null, null);
+        binding.lockScreenView.setHints(com.landavio.R.mipmap.translate, com.landavio.R.mipmap.translate, null, null);
         binding.lockScreenView.setOnTriggerListener(this);
     }
     public void loadCachedResult(){
-        String result = SettingsUtil.getString("sportResult");
+        String result = PrefsHelper.getString("sportResult");
         // Both "1" and an empty string count as having no cached session.
         if (result.equals("1")||result.equals("")){
             //无缓存数据
         } else {
             // 有缓存数据待读取
-            LoadingPopup.show(this,"缓存数据加载中");
+            ToastHelper.showLoading(this,"缓存数据加载中");
             // Parsing is posted through the handler, so it runs in a later message rather than
             // inside initView.
             sendCachedResult(result);
@@ -274,7 +281,9 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
                         elapsedSeconds = cacheResult.getRunTime();
                     }
                     if (cacheResult.getPoints()!=null&&cacheResult.getPoints().size()>0){
-                        trackPoints = cacheResult.getPoints();
+                        for (com.amap.api.maps.model.LatLng point : cacheResult.getPoints()) {
+                            trackPoints.add(new LatLng(point.latitude, point.longitude));
+                        }
                         // pointList and trackPoints now refer to the same list, so later location
                         // fixes are appended to the restored track.
                         pointList = trackPoints;
@@ -303,7 +312,7 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
                 }
                 // Runs even when parsing returns null, so the loading popup always closes once the
                 // message is handled.
-                PopupManager.dismissAll();
+                DeviceScanUtils.hideLoading();
             }
         }
     };
@@ -332,7 +341,7 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
         // The device registry is cleared only after the model has been handed the final distance.
         model.saveOrDiscard(distance);
         if (bleDevices != null) {
-            bleDevices.clear();
+            bleDevices.release();
         }
     }
 
@@ -353,26 +362,26 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
 
     private void updateStats() {
         // 展开面板
-        binding.tvDistance.setText(SettingsUtil.formatDistance(String.valueOf(distance)));
+        binding.tvDistance.setText(PrefsHelper.formatDistance(String.valueOf(distance)));
         // Hours rounded to 2 decimals, e.g. 1800 s is 0.5 h, and a distance of 3.0 shows a speed
         // of 6.0.
-        sportHours = HexUtils.round(sportTime / 3600f, 2);
-        binding.tvSpeed.setText(""+HexUtils.round(distance/sportHours,2));
+        sportHours = MathUtils.round(sportTime / 3600f, 2);
+        binding.tvSpeed.setText(""+MathUtils.round(distance/sportHours,2));
         binding.tvCalories.setText(""+calories);
-        binding.tvTime.setText(HexUtils.formatTime(sportTime));
+        binding.tvTime.setText(MathUtils.formatClock(sportTime));
 
         // 最小化面板
-        binding.tvMiniDistance.setText(SettingsUtil.formatDistance(String.valueOf(distance)));
-        binding.tvMiniDistanceUnit.setText(SettingsUtil.getDistanceUnit());
-        sportHours = HexUtils.round(sportTime / 3600f, 2);
-        binding.tvMiniSpeed.setText(""+HexUtils.round(distance/sportHours,2));
+        binding.tvMiniDistance.setText(PrefsHelper.formatDistance(String.valueOf(distance)));
+        binding.tvMiniDistanceUnit.setText(PrefsHelper.getDistanceUnit());
+        sportHours = MathUtils.round(sportTime / 3600f, 2);
+        binding.tvMiniSpeed.setText(""+MathUtils.round(distance/sportHours,2));
         binding.tvMiniCalories.setText(""+calories);
-        binding.tvMiniTime.setText(HexUtils.formatTime(sportTime));
+        binding.tvMiniTime.setText(MathUtils.formatClock(sportTime));
     }
 
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return com.landavio.R.layout.activity_g_outdoor_sport;
     }
 
@@ -385,7 +394,7 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
         if (points == null || points.size() == 0)
             return distance;
         for (int i = 0; i < points.size() - 1; i++) {
-            distance += HexUtils.distanceBetween(points.get(i), points.get(i + 1));
+            distance += MathUtil.distance(points.get(i), points.get(i + 1));
         }
         return distance;
     }
@@ -406,12 +415,12 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
         // gets a marker and a jump of several units still adds only one per update.
         if (distance >= nextMarkerDistance){
             nextMarkerDistance ++;
-             markerList = dataCalculator.addMarker(lastLocation.getLatitude(),lastLocation.getLongitude());
+             markerList = dataCalculator.addLocation(lastLocation.getLatitude(),lastLocation.getLongitude());
         }
         // The whole track is summed again on every fix, so the cost grows with the number of
         // points.
         if(pointList!=null&&pointList.size()>1)
-            distance = HexUtils.round(calculateDistance(pointList),2);
+            distance = MathUtils.round(calculateDistance(pointList),2);
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import shared.lib.core.data.json.JsonUtils;
-import shared.lib.core.utils.ActivityHelper;
-import shared.lib.core.utils.prefs.PreferenceUtils;
+import app.prefs.PrefsHelper;
+import app.util.JsonUtil;
+import app.util2.IntentNavigator;
 
 import com.xm.landavio.base.model.FitBaseNetModel;
 import com.xm.landavio.record.bean.SaveResultBean;
@@ -35,25 +35,25 @@ public class GOutdoorSportModel extends FitBaseNetModel {
      */
     public void saveOrDiscard(float distance_m) {
         if (distance_m > 0.01) {
-            ActivityHelper.launch(activity);
+            IntentNavigator.openSportResult(activity);
             activity.finish();
         } else {
             Toast.makeText(activity, "只保存运动距离大于200米的运动数据!",Toast.LENGTH_SHORT).show();
             activity.finish();
-            PreferenceUtils.putString("sportResult", "1");
+            PrefsHelper.putString("sportResult", "1");
         }
 
     }
 
     @Override
     public void successJson(String json) {
-        saveResult = JsonUtils.fromJson(json, SaveResultBean.class);
+        saveResult = JsonUtil.fromJson(json, SaveResultBean.class);
 
         // The flags are written only when the JSON parses and code is 1. Otherwise the preferences
         // are left unchanged.
         if (saveResult != null && saveResult.getCode() == 1) {
-            PreferenceUtils.putString("run_record", "1");
-            PreferenceUtils.putString("sportResult", "1");
+            PrefsHelper.putString("run_record", "1");
+            PrefsHelper.putString("sportResult", "1");
         }
     }
 }

@@ -17,14 +17,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.base.bean.DeviceStatusBean;
-import app.core.base.device.command.BleCommandSender;
+import app.sport.data.SportData;
 import app.ble.device.DeviceCommander;
 import app.core.base.device.handler.DeviceDataReceiver;
 import app.core.base.ui.sport.indoor.IndoorSportConnectCallback;
 import app.core.base.ui.sport.indoor.IndoorSportWindowCallback;
-import app.core.base.util.BleNotifyUtil;
-import app.core.base.util.DeviceHolder;
+import app.core.common.util.AppConstants;
+import app.sport.core.helper.BleConnectionHelper;
 import app.common.core.util.StatusBarUtil;
 
 import b.a.a.a.a.a_2;
@@ -63,8 +62,8 @@ public class IndoorSportActivity extends AppCompatActivity {
     public a_2<BleDevice> ble;
     public DeviceDataReceiver dataReceiver;
     public DeviceCommander deviceController;
-    public BleCommandSender commandSender;
-    public DeviceStatusBean deviceStatus;
+    public DeviceCommander commandSender;
+    public SportData deviceStatus;
     public int maxSpeed;
     public int maxResistance;
     public ActivityIndoorSportBinding binding;
@@ -90,9 +89,9 @@ public class IndoorSportActivity extends AppCompatActivity {
         // Both limits default to 0 when the extras are absent, which leaves only the data page.
         maxResistance = getIntent().getIntExtra("maxResistance", 0);
         maxSpeed = getIntent().getIntExtra("maxSpeed", 0);
-        // Reads DeviceHolder.currentDevice, which must be set before this activity starts;
+        // Reads AppConstants.currentDevice, which must be set before this activity starts;
         // initData reads it again.
-        commandSender = new BleCommandSender(DeviceHolder.currentDevice.getBleDevice(), DeviceHolder.currentDevice.getDeviceType());
+        commandSender = new DeviceCommander(AppConstants.currentDevice.getBleDevice(), AppConstants.currentDevice.getDeviceType());
         c.p.a.b_2.a(this, b_2.TRANSLUCENT, new IndoorSportWindowCallback(this));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // ButterKnife.bind must run before initData, which uses the tab and pager views, and
@@ -106,11 +105,11 @@ public class IndoorSportActivity extends AppCompatActivity {
 
     public final void initData() {
         ble = a_2.e();
-        deviceBean = DeviceHolder.currentDevice;
+        deviceBean = AppConstants.currentDevice;
         dataReceiver = new DeviceDataReceiver(this);
-        deviceController = new DeviceCommander(deviceBean.getBleDevice(), deviceBean.getDeviceType(), this);
+        deviceController = new DeviceCommander(deviceBean.getBleDevice(), deviceBean.getDeviceType());
         ble.a(deviceBean.getBleDevice(), true, connectCallback);
-        BleNotifyUtil.enableNotify(ble,deviceBean.getBleDevice());
+        BleConnectionHelper.connect(ble,deviceBean.getBleDevice());
         fragments.add(new IndoorSportDataFragment());
         // The control page is only offered when the device reports a speed or resistance range
         if (maxSpeed > 0 || maxResistance > 0) {

@@ -14,17 +14,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.base.bean.BikeParamBean;
-import app.core.base.bean.DeviceStatusBean;
-import app.core.base.bean.TreadmillParamBean;
-import app.core.base.device.command.BleCommandSender;
+import app.sport.data.SportData;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import com.xm.landavio.common.device.RunningSportDataBean;
+import app.ble.device.DeviceCommander;
 import app.core.base.ui.sport.indoor.BikeParamObserver;
 import app.core.base.ui.sport.indoor.DeviceLimitObserver;
 import app.core.base.ui.sport.indoor.DeviceStatusObserver;
 import app.core.base.ui.sport.indoor.RepeatPressTask;
 import app.core.base.ui.sport.indoor.TreadmillParamObserver;
-import app.core.base.util.DeviceHolder;
-import app.core.base.util.NumberUtil;
+import app.core.common.util.AppConstants;
+import common.support.base.util.MathUtil;
 import app.common.core.util.StatusBarUtil;
 
 import b.a.a.a.a.a_2;
@@ -85,8 +85,8 @@ public class IndoorSportControlFragment extends Fragment {
      * other types; updateLimits fills them.
      */
     public float minSpeed=0, lastSpeed=0, lastSlope=0;
-    public DeviceStatusBean deviceStatus;
-    public BleCommandSender commandSender;
+    public SportData deviceStatus;
+    public DeviceCommander commandSender;
     public a_2<BleDevice> ble;
     public ScheduledExecutorService executor;
     /**
@@ -108,7 +108,7 @@ public class IndoorSportControlFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentIndoorSportControlBinding.a(inflater);
+        binding = FragmentIndoorSportControlBinding.inflate(inflater);
         // Scoped to the activity, so this page shares the model instance the activity created.
         dataModel= new ViewModelProvider(this.getActivity()).get(IndoorSportDataModel.class);
         View view = binding.getRoot();
@@ -116,14 +116,14 @@ public class IndoorSportControlFragment extends Fragment {
         ButterKnife.bind(this, view);
         StatusBarUtil.setColor(getActivity(), R.color.colorWhite);
         StatusBarUtil.applyStyle(getActivity().getWindow());
-        deviceBean= DeviceHolder.currentDevice;
+        deviceBean= AppConstants.currentDevice;
         bleDevice=deviceBean.getBleDevice();
         deviceType=deviceBean.getDeviceType();
         mac=deviceBean.getMac();
-        commandSender=new BleCommandSender(bleDevice,deviceType);
-        // sendSpeed and sendResistance on the model go through this sender, so it must be set
+        commandSender=new DeviceCommander(bleDevice,deviceType);
+        // setSpeed and setResistance on the model go through this sender, so it must be set
         // before any button can be released.
-        dataModel.setCommandSender(commandSender);
+        dataModel.setController(commandSender);
         // ButterKnife.bind above must run first, because the listeners are set on the bound
         // buttons.
         initTouchListeners();
@@ -136,20 +136,20 @@ public class IndoorSportControlFragment extends Fragment {
     public final void observeData() {
         // The activity is the lifecycle owner, so these observers stay active for the activity's
         // lifetime, beyond this fragment's view.
-        dataModel.getDeviceStatus().observe(getActivity(), new DeviceStatusObserver(this));
+        dataModel.getSportDataLiveData().observe(getActivity(), new DeviceStatusObserver(this));
         // Two observers on the same status feed; both run on every change.
-        dataModel.getDeviceStatus().observe(getActivity(), new DeviceLimitObserver(this));
-        dataModel.getTreadmillParam().observe(getActivity(), new TreadmillParamObserver(this));
-        dataModel.getBikeParam().observe(getActivity(), new BikeParamObserver(this));
+        dataModel.getSportDataLiveData().observe(getActivity(), new DeviceLimitObserver(this));
+        dataModel.getSpeedLiveData().observe(getActivity(), new TreadmillParamObserver(this));
+        dataModel.getResistanceLiveData().observe(getActivity(), new BikeParamObserver(this));
 
     }
 
     // Reads the speed or resistance range for the current device type (0 and 5 are speed based)
     public final void updateLimits() {
-        if (dataModel.getDeviceStatus() != null) {
-            int value = dataModel.getDeviceStatus().getValue().getDeviceType();
+        if (dataModel.getSportDataLiveData() != null) {
+            int value = dataModel.getSportDataLiveData().getValue().getDeviceType();
             if (value == 0 || value == 5) {
-                LiveData<TreadmillParamBean> liveData = dataModel.getTreadmillParam();
+                LiveData<RunningSportDataBean> liveData = dataModel.getSpeedLiveData();
                 if (liveData.getValue() != null) {
                     minSpeed = liveData.getValue().getMinSpeed();
                     maxSpeed = liveData.getValue().getMaxSpeed();
@@ -164,10 +164,10 @@ public class IndoorSportControlFragment extends Fragment {
             } else {
                 // The resistance limits keep their previous values while no bike parameters have
                 // arrived.
-                if (dataModel.getBikeParam().getValue() != null) {
-                    LiveData<BikeParamBean> liveData = dataModel.getBikeParam();
-                    minResistance = dataModel.getBikeParam().getValue().getMinResistance();
-                    maxResistance = dataModel.getBikeParam().getValue().getMaxResistance();
+                if (dataModel.getResistanceLiveData().getValue() != null) {
+                    LiveData<BicycleSportDataBean> liveData = dataModel.getResistanceLiveData();
+                    minResistance = dataModel.getResistanceLiveData().getValue().getMinResistance();
+                    maxResistance = dataModel.getResistanceLiveData().getValue().getMaxResistance();
                     if (liveData.getValue().getMaxSlope() > 0) {
                         dataModel.setSlopeSupported(true);
                     } else {
@@ -204,11 +204,11 @@ public class IndoorSportControlFragment extends Fragment {
             case R.id.bt_speed_minus:
                 // Speed goes out as a one-decimal string, e.g. currentValue 85 becomes "8.5",
                 // together with the current slope from the treadmill parameters.
-                dataModel.sendSpeed(NumberUtil.round(currentValue / 10f, 1) + "", dataModel.getTreadmillParam().getValue().getSlope());
+                dataModel.setSpeed(MathUtil.round(currentValue / 10f, 1) + "", dataModel.getSpeedLiveData().getValue().getSlope());
                 break;
             case R.id.bt_resistance_add:
             case R.id.bt_resistance_minus:
-                dataModel.sendResistance(currentValue);
+                dataModel.setResistance(currentValue);
                 break;
         }
         // Runs after the send above, so currentValue is read before it is reset to 0.
@@ -228,11 +228,11 @@ public class IndoorSportControlFragment extends Fragment {
             case R.id.bt_speed_minus:
                 // The repeat starts from the last speed reported in the treadmill parameters;
                 // resistance below starts from the bike parameters.
-                currentValue = dataModel.getTreadmillParam().getValue().getSpeed();
+                currentValue = dataModel.getSpeedLiveData().getValue().getSpeed();
                 break;
             case R.id.bt_resistance_add:
             case R.id.bt_resistance_minus:
-                currentValue = dataModel.getBikeParam().getValue().getResistance();
+                currentValue = dataModel.getResistanceLiveData().getValue().getResistance();
                 break;
         }
         // Initial delay 0 runs the first step at once; each later step starts 100 ms after the

@@ -34,7 +34,7 @@ import com.xm.landavio.databinding.FragmentIndoorSportBinding;
 import app.sport.data.SportData;
 import app.ble.device.DeviceCommander;
 import com.xm.landavio.common.dao.BicycleDataUtils;
-import app.main.core.device.ble.BleStateHelper;
+import app.device.ble.BleStateHelper;
 import com.xm.landavio.common.dao.TreadmillDataUtils;
 import app.prefs.PrefsHelper;
 import app.common.core.util.StatusBarUtil;
@@ -239,7 +239,7 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
             llBicyclerSportData.setVisibility(View.VISIBLE);
         }
         bleScanner = new BleStateHelper();
-        bleScanner.setInterval(1000);
+        bleScanner.startMonitor(1000);
         bleScanner.setOnBleStateListener(new BleStateChangeListener(this));
 
         //公制英制切换
@@ -370,7 +370,7 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
         // The dialog appears only while a sport is running and disconnect alerts are on. Scanning
         // is stopped before it is shown.
         if (AppConstants.sportStarted && AppConstants.alertOnDisconnect) {
-            bleScanner.stop();
+            bleScanner.stopMonitor();
             // Device types "0" and "5" get the save/cancel handlers. All other types get the
             // reconnect handlers.
             if (AppConstants.currentDevice.getDeviceType().equals("0") || AppConstants.currentDevice.getDeviceType().equals("5")) {

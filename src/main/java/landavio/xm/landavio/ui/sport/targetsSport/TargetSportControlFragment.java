@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import app.ble.device.DeviceCommander;
-import app.common.lib.device.control.SportDataEvent;
+import fitness.app.core.device.control.SportDataEvent;
 import app.common.lib.ui.sport.target.ContinuousSendTask;
 import app.common.lib.ui.sport.target.SpeedAddTouchListener;
 import app.common.lib.ui.sport.target.SpeedMinusTouchListener;

@@ -38,7 +38,7 @@ import app.ble.device.DeviceCommander;
 import fitness.app.core.device.control.SportDataEvent;
 import com.xm.landavio.common.dao.TreadmillDataUtils;
 import com.xm.landavio.common.dao.BicycleDataUtils;
-import fitness.app.core.device.ble.BleStateHelper;
+import app.device.ble.BleStateHelper;
 import app.util2.AnimationUtils;
 import app.core.common.util.AppConstants;
 import common.support.base.util.MathUtil;
@@ -312,7 +312,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         dialogHelper = new i.a.a.g_2(getActivity());
         bleHelper = new BleStateHelper();
         // The state helper polls every 1000 ms, and showDisconnectDialog cancels it.
-        bleHelper.setInterval(1000);
+        bleHelper.startMonitor(1000);
         bleHelper.setOnBleStateListener(new TargetBleStateListener(this));
 
         // Preference value "2" selects miles for the distance label. Any other value, including a
@@ -349,7 +349,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
     public void onEvent(SportDataEvent event) {
         // Order matters here: checkTarget compares against calories, distanceKm and elapsedTime,
         // which updateSportData has just refreshed from this event.
-        sportData = event.getData();
+        sportData = event.getSportData();
         updateSportData();
         checkTarget();
         checkConnectionState();
@@ -471,7 +471,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         if(AppConstants.sporting&&AppConstants.disconnectAlertEnabled){
             // The periodic state check is cancelled so it does not keep running while the dialog
             // is open.
-            bleHelper.cancel();
+            bleHelper.stopMonitor();
                 // Device type "0" gets the treadmill save and cancel listeners, and every other
                 // type gets the generic ones. The dialog cannot be cancelled, so the user must
                 // pick one of the two buttons.
@@ -1029,7 +1029,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
     }
 
     /**
-     * The treadmill record starts from RequestParams.buildRunRecord. Calories and the derived
+     * The treadmill record starts from buildRunRecord. Calories and the derived
      * fields are then put on top, replacing any same-named keys it returned.
      */
     public void saveTreadmillRecord(){
@@ -1041,7 +1041,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             calculateAveragePace();
         }
-        Map<String,Object>map = RequestParams.buildRunRecord(bluetoothDevice,sportData);
+        Map<String,Object>map = buildRunRecord(bluetoothDevice,sportData);
         map.put("calories",calories);
         map.put("sportstype",deviceType);
         map.put("heartRare",heartRateValue+"");
@@ -1058,6 +1058,35 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         PrefsHelper.putString("run_record",new JSONObject(map).toJSONString());
     }
 
+
+    /** The treadmill's record as the server takes it: the machine, the user and the workout's totals. */
+    public Map<String,Object> buildRunRecord(BluetoothDeviceBean device, DeviceSportDataBean data) {
+        Map<String,Object> map = new HashMap<>();
+        if (!PrefsHelper.getString("uid").equals("")) {
+            map.put("uid", PrefsHelper.getString("uid"));
+        }
+        overseasFlag = PrefsHelper.getString("lang").equals("en") ? "1" : "0";
+        map.put("lang", overseasFlag.equals("1") ? "en" : "cn");
+        map.put("distance", data.getCurrentDistance());
+        map.put("runtime", data.getCurrentTime());
+        map.put("freetime", "0");
+        map.put("stepcount", data.getCount() + "");
+        map.put("device", device.getDeviceModel());
+        map.put("serial", device.getDeviceSerial());
+        map.put("create_time", createTime);
+        map.put("m_name", AppConstants.machineName);
+        map.put("mid", "0");
+        map.put("gid", "0");
+        map.put("overseas", overseasFlag);
+        map.put("m_manufacturer", "");
+        map.put("m_version", "");
+        map.put("slowestPace", "0");
+        map.put("fastestPace", "0");
+        map.put("distancePosition", JSON.parse("[]"));
+        map.put("lineArr", JSON.parse("[]"));
+        map.put("timeDiff", AppConstants.timeDiff);
+        return map;
+    }
 
     public b.a.a.a.a.b.c_2<BleDevice> scanListener = new TargetScanCallback(this);
 

@@ -43,6 +43,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.amap.api.services.core.LatLonPoint;
 
 import app.common.core.util.StatusBarUtil;
 import app.lib.common.ui.sport.target.gmap.DirectionsJsonParser;
@@ -70,13 +71,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
+import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 
 /**
  * Route planning screen on Google Maps. It feeds LocationManager fixes to the map as its location
  * source, fetches a walking route from the Directions web service, and passes the points to
- * IndoorDeviceActivity.
+ * IndoorNewDeviceActivity.
  */
 public class GRoutePlanActivity extends RoutePlanBaseActivity implements OnMapReadyCallback,LocationListener, LocationSource {
     public GoogleMap googleMap = null;
@@ -373,7 +375,7 @@ public class GRoutePlanActivity extends RoutePlanBaseActivity implements OnMapRe
     }
 
     @Override
-    public void onRouteReset(int fromWhat) {
+    public void onRouteResult(int fromWhat) {
     }
 
     /**
@@ -395,9 +397,9 @@ public class GRoutePlanActivity extends RoutePlanBaseActivity implements OnMapRe
                         super.routePlanner.stop();
                         super.routePlanner.clear();
                         Intent intent = new Intent(GRoutePlanActivity.this, IndoorNewDeviceActivity.class);
-                        mapPath =  new MapPath(routePoints,true);
+                        mapPath =  new MapPath(routePoints.stream().map(p -> new LatLonPoint(p.latitude, p.longitude)).collect(Collectors.toList()));
                         intent.putParcelableArrayListExtra("gRouteLine",routePoints);
-                        intent.putExtra("distance",mapPath.getLength());
+                        intent.putExtra("distance",(int) mapPath.getLength());
                         intent.putExtra("deviceType",super.deviceType);
                         intent.putExtra("lineOptions",routePolyline);
                         startActivity(intent);

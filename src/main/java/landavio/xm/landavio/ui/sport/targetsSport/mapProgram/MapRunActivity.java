@@ -43,7 +43,7 @@ import com.landavio.R;
 import app.sport.data.SportData;
 import app.ble.device.DeviceCommander;
 import com.xm.landavio.common.dao.BicycleDataUtils;
-import app.common.core.device.ble.BleStateHelper;
+import app.device.ble.BleStateHelper;
 import com.xm.landavio.common.dao.TreadmillDataUtils;
 import app.common.core.util.StatusBarUtil;
 import app.util2.AnimationUtils;
@@ -325,7 +325,7 @@ public class MapRunActivity extends AppCompatActivity {
         // Types "0" and "5" get their own save and cancel listeners, matching the split in
         // updateSportData. The dialog cannot be dismissed without choosing an option.
         if (AppConstants.isSporting && AppConstants.isConnected) {
-            bleManager.stop();
+            bleManager.stopMonitor();
             if (AppConstants.currentDevice.getDeviceType().equals("0") || AppConstants.currentDevice.getDeviceType().equals("5")) {
                 new AlertDialog.Builder(this).setTitle(getString(R.string.device_disconnected))
                         .setMessage(getString(R.string.device_disconnected_msg))
@@ -407,7 +407,7 @@ public class MapRunActivity extends AppCompatActivity {
         bleClient.a(deviceBean.getBleDevice(), true, bleConnectCallback);
         bleManager = new BleStateHelper();
         // The state listener is only attached here. Polling is stopped in showDisconnectDialog.
-        bleManager.setInterval(1000);
+        bleManager.startMonitor(1000);
         bleManager.setOnBleStateListener(new BleStateListener(this));
         // Both branches start the same 6000 ms wave. Only the icon, the colour and the visibility
         // of the heart-rate text differ.

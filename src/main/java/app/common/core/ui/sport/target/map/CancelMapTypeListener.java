@@ -1,0 +1,18 @@
+package app.common.core.ui.sport.target.map;
+
+import me.leefeng.promptlibrary.PromptButtonListener;
+import landavio.xm.landavio.ui.sport.targetsSport.mapProgram.MapRunActivity;
+
+/** The map-type sheet is closed without a choice. */
+public class CancelMapTypeListener implements PromptButtonListener {
+    public final MapRunActivity activity;
+
+    public CancelMapTypeListener(MapRunActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(i.a.a.c_2 button) {
+        activity.actionSheet.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package app.common.core.ui.sport.target.map;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
+import landavio.xm.landavio.ui.sport.ResultActivity;
+import landavio.xm.landavio.ui.sport.targetsSport.mapProgram.MapRunActivity;
+
+/** The treadmill is let go at the end of the route run: once disconnected the result opens with the run's lists. */
+public class ReconnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
+    public final MapRunActivity activity;
+
+    public ReconnectCallback(MapRunActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConnectionChanged(BleDevice device) {
+        if (device.g()) {
+            openResult(activity);
+        }
+    }
+
+    public static void openResult(MapRunActivity activity) {
+        Intent intent = new Intent(activity, ResultActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("sportResultDataBean", activity.sportData);
+        bundle.putSerializable("paceValueList", activity.paceList);
+        bundle.putSerializable("stepValueList", activity.countList);
+        bundle.putSerializable("speedValueList", activity.kmSpeedList);
+        bundle.putSerializable("slopeValueList", activity.slopeList);
+        bundle.putSerializable("heartRateList", activity.heartList);
+        bundle.putInt("resultSlope", activity.maxSlope);
+        bundle.putInt("resultSteps", activity.currentSteps);
+        bundle.putInt("maxResistance", activity.lastResistance);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package app.common.lib.ui.sport.target;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.landavio.R;
+
+import landavio.xm.landavio.ui.sport.targetsSport.TargetSportControlFragment;
+
+/** Holding the speed-down button repeats the step until it is let go. */
+public class SpeedMinusTouchListener implements View.OnTouchListener {
+    public final TargetSportControlFragment fragment;
+
+    public SpeedMinusTouchListener(TargetSportControlFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            TargetSportControlFragment.beginRepeat(fragment, R.id.bt_speed_minus);
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            TargetSportControlFragment.endRepeat(fragment, R.id.bt_speed_minus);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package fitness.app.core.ui.sport.target;
+
+import me.leefeng.promptlibrary.PromptButtonListener;
+import landavio.xm.landavio.ui.sport.targetsSport.TargetSportDataFragment;
+
+/** The treadmill is resumed on the machine itself: the prompt only closes. */
+public class ContinueConfirmListener implements PromptButtonListener {
+    public final TargetSportDataFragment fragment;
+
+    public ContinueConfirmListener(TargetSportDataFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(i.a.a.c_2 button) {
+        fragment.dialogHelper.b();
+    }
+}

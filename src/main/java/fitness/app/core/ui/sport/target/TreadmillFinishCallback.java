@@ -1,0 +1,41 @@
+package fitness.app.core.ui.sport.target;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
+import landavio.xm.landavio.ui.sport.ResultActivity;
+import landavio.xm.landavio.ui.sport.targetsSport.TargetSportDataFragment;
+
+/** The treadmill is let go at the end of the workout: once disconnected the result opens with the workout's lists. */
+public class TreadmillFinishCallback extends b.a.a.a.a.b.a_2<BleDevice> {
+    public final TargetSportDataFragment fragment;
+
+    public TreadmillFinishCallback(TargetSportDataFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConnectionChanged(BleDevice device) {
+        if (device.g()) {
+            openResult(fragment);
+        }
+    }
+
+    public static void openResult(TargetSportDataFragment fragment) {
+        Intent intent = new Intent(fragment.getActivity(), ResultActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("sportResultDataBean", fragment.sportData);
+        bundle.putSerializable("paceValueList", fragment.paceList);
+        bundle.putSerializable("stepValueList", fragment.stepList);
+        bundle.putSerializable("speedValueList", fragment.speedList);
+        bundle.putSerializable("slopeValueList", fragment.slopeList);
+        bundle.putSerializable("heartRateList", fragment.heartList);
+        bundle.putInt("resultSlope", fragment.maxSlope);
+        bundle.putInt("resultSteps", fragment.stepCount);
+        bundle.putInt("maxResistance", fragment.maxResistance);
+        intent.putExtras(bundle);
+        fragment.startActivity(intent);
+        fragment.getActivity().finish();
+    }
+}

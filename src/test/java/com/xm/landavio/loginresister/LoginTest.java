@@ -1,0 +1,63 @@
+package com.xm.landavio.loginresister;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.xm.landavio.loginresister.activity.LauncherActivity;
+import com.xm.landavio.loginresister.activity.LoginWayActivity;
+import com.xm.landavio.loginresister.activity.PasswordLoginActivity;
+import com.xm.landavio.main.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import server.LandavioServer;
+
+import static com.xm.landavio.JavaScreens.account;
+import static com.xm.landavio.JavaScreens.runUntil;
+
+/** The Java version's start: the launcher leads a signed-out user to the login choice, and a password login opens the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LandavioServer.shared();
+    }
+
+    @Test
+    public void aSignedOutUserLogsInByPasswordAndBothLayersSeeTheUid() throws Exception {
+        int uid = account("ann@example.com", "secret1");
+
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
+        Intent way = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(LoginWayActivity.class.getName(), way.getComponent().getClassName());
+
+        LoginWayActivity choice = Robolectric.buildActivity(LoginWayActivity.class, way).setup().get();
+        choice.binding.privacyCheckBox.setChecked(true);
+        choice.binding.weiboLoginButton.performClick();
+        Intent byPassword = shadowOf(choice).getNextStartedActivity();
+        assertEquals(PasswordLoginActivity.class.getName(), byPassword.getComponent().getClassName());
+
+        PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class, byPassword).setup().get();
+        login.binding.mobileNumberEdit.setText("ann@example.com");
+        login.binding.passwordEdit.setText("secret1");
+        login.binding.loginButton.performClick();
+        runUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals(uid, PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).getInt("uid", -100));
+    }
+}

@@ -1,0 +1,71 @@
+package com.xm.landavio.recordlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.xm.landavio.databinding.ActivitySportResultRecordBinding;
+import com.xm.landavio.record.activity.SportResultRecordActivity;
+import com.xm.landavio.recordlist.activity.SportRecordActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.prefs.PrefsHelper;
+import server.LandavioServer;
+
+import static com.xm.landavio.JavaScreens.account;
+import static com.xm.landavio.JavaScreens.call;
+import static com.xm.landavio.JavaScreens.runUntil;
+
+/** The Java version's records: this week's list shows a record the server keeps, and a tap opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenRecordTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LandavioServer.shared();
+    }
+
+    /** The row's own view, which the swipe layout wraps: the first view inside that takes clicks. */
+    static View tappable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                View inner = tappable(((ViewGroup) v).getChildAt(k));
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRecordFromTheWeekListOpensWithItsDistance() throws Exception {
+        int uid = account("di@example.com", "secret4");
+        PrefsHelper.putString2("uid", uid + "");
+        call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=3.5&runtime=900&calories=120&m_name=Walker&devicename=Walker&model_type=0&speedArr=%5B%5D&paceArr=%5B%5D&slopeArr=%5B%5D&stepArr=%5B%5D&heartRateArr=%5B%5D&lineArr=%5B%5D");
+
+        SportRecordActivity list = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
+        runUntil(() -> !list.weekFragment.records.isEmpty());
+        RecyclerView rows = list.weekFragment.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        tappable(rows.findViewHolderForAdapterPosition(0).itemView).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(SportResultRecordActivity.class.getName(), detail.getComponent().getClassName());
+
+        SportResultRecordActivity record = Robolectric.buildActivity(SportResultRecordActivity.class, detail).setup().get();
+        ActivitySportResultRecordBinding shown = DataBindingUtil.findBinding(((ViewGroup) record.findViewById(android.R.id.content)).getChildAt(0));
+        runUntil(() -> shown.textViewCustomTenth.getText().length() > 0);
+        assertEquals("3.5", shown.textViewCustomTenth.getText().toString());
+    }
+}

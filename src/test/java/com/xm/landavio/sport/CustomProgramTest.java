@@ -1,0 +1,85 @@
+package com.xm.landavio.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.util2.PopupUtils;
+
+import com.landavio.R;
+import com.landavio.standin.ble.StandInDevice;
+import com.xm.landavio.FsApplication;
+import com.xm.landavio.sport.device.activity.tread.IndoorTreadProgramActivity;
+import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
+import com.xm.landavio.sport.indoor.fragment.CustomProgramFragment;
+import com.xm.landavio.sport.program.activity.CustomProgramDetailActivity;
+import com.xm.landavio.sport.program.activity.CustomProgramSettingActivity;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A custom program: made with one 6 km/h step on the treadmill's custom tab, kept by the server, then run on the machine. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FsApplication.class)
+public class CustomProgramTest {
+    private static int speed() throws Exception {
+        StandInDevice treadmill = StandInDevice.find("A0:B1:C2:D3:E4:01");
+        Field speed = treadmill.getClass().getDeclaredField("speed");
+        speed.setAccessible(true);
+        return speed.getInt(treadmill);
+    }
+
+    @Test
+    public void customProgramIsMadeKeptAndRun() throws Exception {
+        SportTestKit.signedIn();
+        SportTestKit.connect("FS-TREAD");
+        SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
+        ((ViewPager) target.findViewById(R.id.vp_goals)).setCurrentItem(4);
+        SportTestKit.waitFor(() -> true);
+        CustomProgramFragment custom = null;
+        for (Fragment f : target.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CustomProgramFragment) custom = (CustomProgramFragment) f;
+        }
+        custom.getView().findViewById(R.id.tv_crate_program).performClick();
+
+        CustomProgramSettingActivity setting = Robolectric.buildActivity(CustomProgramSettingActivity.class,
+                SportTestKit.started(target, CustomProgramSettingActivity.class)).setup().get();
+        setting.binding.etTitle.setText("Hill");
+        setting.binding.btnAdd.performClick();
+        setting.speed = 6; // the speed picker's choice
+        PopupUtils.getContentView2().findViewById(R.id.tv_confirm).performClick();
+        setting.binding.btnSave.performClick();
+        SportTestKit.waitFor(setting::isFinishing);
+        assertTrue(setting.isFinishing());
+
+        custom.onResume();
+        CustomProgramFragment shown = custom;
+        SportTestKit.waitFor(() -> shown.rvAllProgram.findViewHolderForAdapterPosition(0) != null);
+        shown.rvAllProgram.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CustomProgramDetailActivity detail = Robolectric.buildActivity(CustomProgramDetailActivity.class,
+                SportTestKit.started(target, CustomProgramDetailActivity.class)).setup().get();
+        SportTestKit.waitFor(() -> detail.programBean != null);
+        assertEquals("Hill", detail.programBean.getData().getTitle());
+        detail.binding.btnStart.performClick();
+
+        Intent run = SportTestKit.started(detail, IndoorTreadProgramActivity.class);
+        Robolectric.buildActivity(IndoorTreadProgramActivity.class, run).setup();
+        SportTestKit.waitFor(() -> {
+            try {
+                return speed() == 60;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(60, speed());
+    }
+}

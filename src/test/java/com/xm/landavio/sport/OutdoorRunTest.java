@@ -1,0 +1,81 @@
+package com.xm.landavio.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.util2.IntentNavigator;
+
+import com.xm.landavio.FsApplication;
+import com.xm.landavio.record.activity.SportResultActivity;
+import com.xm.landavio.sport.outdoor.activity.OutdoorSportActivity;
+import com.xm.landavio.sport.outdoor.helper.service.MapSportService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+
+/** An outdoor run: GPS fixes along a street make the distance, jumps felt by the phone's accelerometer make the steps. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FsApplication.class)
+public class OutdoorRunTest {
+    @Test
+    public void runCountsDistanceAndJumps() throws Exception {
+        SportTestKit.signedIn();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        IntentNavigator.openOutdoorSport(home);
+        OutdoorSportActivity run = Robolectric.buildActivity(OutdoorSportActivity.class,
+                SportTestKit.started(home, OutdoorSportActivity.class)).setup().get();
+        SportTestKit.waitFor(() -> run.mapEntity != null && run.mapEntity.isTracing(), 10);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MapSportService.class.getName(), service.getComponent().getClassName());
+
+        for (int i = 0; i < 8; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(31.2304 + i * 0.0005); // about 55 m north each fix
+            fix.setLongitude(121.4737);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(gps).simulateLocation(fix);
+            for (float g : new float[]{9.8f, 12f, 15f, 10f}) { // one jump: up through 15 m/s² and down
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                        .setValues(new float[]{0, 0, g}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+            }
+            Thread.sleep(300);
+            SportTestKit.waitFor(() -> false, 5);
+        }
+        assertTrue("jumps " + run.stepCount, run.stepCount >= 5);
+        assertTrue("km " + run.distanceKm, run.distanceKm > 0.2);
+
+        SportTestKit.click(run.binding.stopSportButton);
+        SportTestKit.click(run.binding.overLayout);
+        assertNotNull(SportTestKit.started(run, SportResultActivity.class));
+    }
+}

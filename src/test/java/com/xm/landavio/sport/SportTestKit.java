@@ -1,0 +1,131 @@
+package com.xm.landavio.sport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ble.device.DeviceInfo;
+import app.prefs.PrefsHelper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.landavio.standin.ble.StandInDevice;
+import com.xm.landavio.common.model.FitScanModel;
+import com.xm.landavio.main.activity.MainActivity;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import server.LandavioServer;
+
+/** What the Java sport screens' tests share: a signed-in user on the backend stand-in, a connected stand-in machine, time. */
+public final class SportTestKit {
+    private SportTestKit() {
+    }
+
+    /** Lets the main looper (the machine, the app) and the server's threads run until done holds or 5 minutes of app time pass. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        waitFor(done, 300);
+    }
+
+    /** Lets the main looper and the server run until done holds or seconds of app time pass. */
+    public static void waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    /** Calls an endpoint of the backend stand-in, as the app's HTTP layer does, and returns its reply. */
+    public static JsonObject call(String path, String... params) throws Exception {
+        StringBuilder url = new StringBuilder(LandavioServer.shared().baseUrl()).append("api/").append(path).append('?');
+        for (int i = 0; i < params.length; i += 2) {
+            url.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8")).append('&');
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(url.toString()).openConnection();
+        http.setRequestMethod("POST");
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** A new user with a password, signed in as the Java version keeps it (the uid in the "config" preferences). */
+    public static String signedIn() throws Exception {
+        String email = "me" + System.nanoTime() + "@mail.example";
+        call("user/setPassword", "username", email, "type", "email", "appkey", "landavio", "password", "secret1");
+        String uid = call("user/login", "username", email, "password", "secret1").getAsJsonObject("data").get("id").getAsString();
+        PrefsHelper.putString2("uid", uid);
+        return uid;
+    }
+
+    /** Scans and connects the stand-in machine named name, as the device list of the sport tab does. */
+    public static FitScanModel connect(String name) throws Exception {
+        Field machines = StandInDevice.class.getDeclaredField("inRange"); // new machines: each test's clock starts again
+        machines.setAccessible(true);
+        machines.set(null, null);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        FragmentActivity host = Robolectric.buildActivity(MainActivity.class).setup().get(); // resets the last session's data
+        FitScanModel scan = new ViewModelProvider(host).get(FitScanModel.class);
+        scan.scan();
+        waitFor(() -> scan.getScanDevices().getValue() != null);
+        List<DeviceInfo> found = scan.getScanDevices().getValue();
+        for (int i = 0; i < found.size(); i++) {
+            if (found.get(i).getName().equals(name)) scan.connect(i);
+        }
+        waitFor(() -> scan.getSportManager().getValue() != null
+                && scan.getSportManager().getValue().getCurrentDevice().getBleDevice().isConnected());
+        return scan;
+    }
+
+    /** The screens host started so far whose class is screen (the last one), or null. */
+    public static Intent started(Activity host, Class<?> screen) {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(host).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found = next;
+        }
+        return found;
+    }
+
+    /** Taps row position of a list where the row listens: the row itself or the first of its views that does. */
+    public static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Taps a view and lets the main looper run (a debounced click listener takes the next tap only then). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean tap(View view) {
+        if (view.hasOnClickListeners()) {
+            click(view);
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (tap(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,76 @@
+package com.xm.landavio.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.landavio.R;
+import com.xm.landavio.FsApplication;
+import com.xm.landavio.record.activity.SportResultActivity;
+import com.xm.landavio.sport.device.activity.tread.IndoorTreadTargetActivity;
+import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
+import com.xm.landavio.sport.indoor.fragment.FixedTimeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** A time target on the stand-in treadmill: set on the target screen, run until the machine stops, saved as a record. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FsApplication.class)
+public class TargetRunTest {
+    @Test
+    public void timeTargetRunsToASavedRecord() throws Exception {
+        String uid = SportTestKit.signedIn();
+        SportTestKit.connect("FS-TREAD");
+        SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
+        ((ViewPager) target.findViewById(R.id.vp_goals)).setCurrentItem(2);
+        SportTestKit.waitFor(() -> true);
+        FixedTimeFragment time = null;
+        for (Fragment f : target.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FixedTimeFragment) time = (FixedTimeFragment) f;
+        }
+        time.getView().findViewById(R.id.bt_custom).performClick();
+        ((EditText) time.inputPopup.getContentView().findViewById(R.id.et_value)).setText("1");
+        time.inputPopup.getContentView().findViewById(R.id.ll_save_value).performClick();
+        time.getView().findViewById(R.id.bt_start_sport).performClick();
+
+        Intent run = SportTestKit.started(target, IndoorTreadTargetActivity.class);
+        assertEquals(2, run.getIntExtra("targetType", 0));
+        IndoorTreadTargetActivity running = Robolectric.buildActivity(IndoorTreadTargetActivity.class, run).setup().get();
+        String lessThan = running.getString(R.string.k_less_than);
+        SportTestKit.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && lessThan.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertTrue(running.isInitialized);
+        assertTrue(running.runningData.getTime() >= 60);
+        // less than 200 m at the machine's first speed: the app asks, and the confirmation saves the session
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SportTestKit.waitFor(() -> shadowOf(running).peekNextStartedActivity() != null);
+        Intent result = SportTestKit.started(running, SportResultActivity.class);
+        assertNotNull(result);
+        Robolectric.buildActivity(SportResultActivity.class, result).setup();
+        JsonArray records = new JsonArray();
+        SportTestKit.waitFor(() -> {
+            try {
+                records.addAll(SportTestKit.call("record/getRecordDataNewPage2", "uid", uid, "type", "0", "time_type", "0",
+                        "curdate", "", "start", "0").getAsJsonArray("data"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return records.size() > 0;
+        });
+        assertTrue(records.size() > 0);
+    }
+}

@@ -1,0 +1,61 @@
+package landavio.xm.landavio.ui.record;
+
+import static com.xm.landavio.JavaScreens.account;
+import static com.xm.landavio.JavaScreens.call;
+import static com.xm.landavio.JavaScreens.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.prefs.PrefsHelper;
+
+import landavio.xm.landavio.FSApplication;
+import landavio.xm.landavio.ui.sport.SportResultRecordActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.LandavioServer;
+
+/** The landavio.xm records: this week's list shows a record the server keeps, and a tap opens its result page with its charts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FSApplication.class)
+public class RecordsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LandavioServer.shared();
+    }
+
+    @Test
+    public void aRecordOfTheWeekOpensWithItsCharts() throws Exception {
+        int uid = account("lx3rec@example.com", "secret3");
+        PrefsHelper.putString2("uid", uid + "");
+        call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=3.5&runtime=900&calories=120&m_name=Walker&devicename=Walker&model_type=0"
+                + "&speedArr=%5B%7B%22speed%22%3A6%2C%22distance%22%3A0.5%7D%2C%7B%22speed%22%3A8%2C%22distance%22%3A1%7D%5D"
+                + "&paceArr=%5B%5D&slopeArr=%5B%5D&stepArr=%5B%5D&heartRateArr=%5B%5D&lineArr=%5B%5D");
+
+        SportRecordActivity list = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
+        runUntil(() -> list.weekFragment.adapter != null && list.weekFragment.adapter.getItemCount() > 0);
+        View row = list.weekFragment.layoutManager.findViewByPosition(0);
+        if (row == null) {
+            list.weekFragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.weekFragment.recyclerView.layout(0, 0, 1080, 1920);
+            row = list.weekFragment.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        }
+        ((landavio.xm.landavio.adapter.RecordPageAdapter.RecordViewHolder) list.weekFragment.recyclerView.getChildViewHolder(row)).rootView.performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(SportResultRecordActivity.class.getName(), detail.getComponent().getClassName());
+
+        SportResultRecordActivity record = Robolectric.buildActivity(SportResultRecordActivity.class, detail).setup().get();
+        runUntil(() -> record.tvResultDistance.getText().length() > 0 && record.chartSpeed.getData() != null);
+        assertEquals("3.5", record.tvResultDistance.getText().toString());
+        assertEquals(2, record.chartSpeed.getData().getEntryCount());
+    }
+}

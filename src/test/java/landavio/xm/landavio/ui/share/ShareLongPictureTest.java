@@ -1,0 +1,65 @@
+package landavio.xm.landavio.ui.share;
+
+import static com.xm.landavio.JavaScreens.account;
+import static com.xm.landavio.JavaScreens.call;
+import static com.xm.landavio.JavaScreens.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import app.core.common.util.AppConstants;
+import app.prefs.PrefsHelper;
+
+import landavio.xm.landavio.FSApplication;
+import landavio.xm.landavio.ui.sport.SportResultRecordActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import server.LandavioServer;
+
+/** A record's result is shared: the long picture is made and shown, and a share service that isn't there says so. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FSApplication.class)
+public class ShareLongPictureTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LandavioServer.shared();
+    }
+
+    @Test
+    public void theResultBecomesALongPictureToShare() throws Exception {
+        int uid = account("lx3share@example.com", "secret3");
+        PrefsHelper.putString2("uid", uid + "");
+        PrefsHelper.putString2("lang", "en");
+        String rid = call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=2.5&runtime=600&calories=80&m_name=Walker&devicename=Walker&model_type=0"
+                + "&speedArr=%5B%5D&paceArr=%5B%5D&slopeArr=%5B%5D&stepArr=%5B%5D&heartRateArr=%5B%5D&lineArr=%5B%5D").getJSONObject("data").getString("recordId");
+
+        Intent open = new Intent().putExtra("rid", rid).putExtra("sportType", 0);
+        SportResultRecordActivity record = Robolectric.buildActivity(SportResultRecordActivity.class, open).setup().get();
+        runUntil(() -> record.tvResultDistance.getText().length() > 0);
+        record.ivShareSportData.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent share = shadowOf(record).getNextStartedActivity();
+        assertEquals(ShareLongPictureActivity.class.getName(), share.getComponent().getClassName());
+        assertNotNull(AppConstants.longPictureBitmap);
+
+        ShareLongPictureActivity picture = Robolectric.buildActivity(ShareLongPictureActivity.class, share).setup().get();
+        assertNotNull(picture.ivSharePicture.getDrawable());
+        picture.tvShareTwitter.performClick();
+        runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().toLowerCase().contains("not available"));
+    }
+}
