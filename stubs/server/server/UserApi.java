@@ -41,7 +41,8 @@ final class UserApi {
         server.route("user/thirdPartyLogin", this::thirdPartyLogin);
         server.route("user/getUserInfo", c -> withUser(c, u -> u));
         server.route("user/saveUserInfo", c -> withUser(c, u -> {
-            for (String f : PROFILE) if (c.str(f) != null) u.put(f, c.str(f));
+            // A field sent empty (the health page sends unset values so) is left as it was.
+            for (String f : PROFILE) if (c.str(f) != null && !c.str(f).isEmpty()) u.put(f, c.str(f));
             return u;
         }));
         server.route("user/setUserPreference", c -> withUser(c, u -> {

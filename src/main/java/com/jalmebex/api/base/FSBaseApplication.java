@@ -1,7 +1,6 @@
 package com.jalmebex.api.base;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.jalmebex.api.bridge.BridgeLifeCycleSetKeeper;
 import com.jalmebex.api.bridge.BridgesFatory;
@@ -9,7 +8,9 @@ import com.jalmebex.api.bridge.BridgesFatory;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FSBaseApplication extends Application {
+import landavio.xm.landavio.FSApplication;
+
+public class FSBaseApplication extends FSApplication {
     /**
      * Process-wide static list. addActivity does not check for duplicates.
      */

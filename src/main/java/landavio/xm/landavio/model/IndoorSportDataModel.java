@@ -329,6 +329,11 @@ public class IndoorSportDataModel extends AndroidViewModel {
         // sport data.
         deviceTypeOverride = e.getDeviceType();
         getSportDataLiveData().postValue(e);
+        if (e instanceof RunningSportDataBean) {
+            postSpeedData((RunningSportDataBean) e);
+        } else if (e instanceof BicycleSportDataBean) {
+            postResistanceData((BicycleSportDataBean) e);
+        }
         updateSportData(e);
         // Expected to be delivered already, since the loop below reads it whenever exactly one
         // item is selected.

@@ -12,6 +12,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.xm.landavio.loginresister.activity.LauncherActivity;
 import com.xm.landavio.loginresister.activity.LoginWayActivity;
 import com.xm.landavio.loginresister.activity.PasswordLoginActivity;
+import com.xm.landavio.loginresister.activity.PhoneMailLoginActivity;
+import com.xm.landavio.loginresister.activity.VerificationActivity;
 import com.xm.landavio.main.activity.MainActivity;
 
 import org.junit.BeforeClass;
@@ -22,12 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import app.prefs.PrefsHelper;
+
 import server.LandavioServer;
 
 import static com.xm.landavio.JavaScreens.account;
 import static com.xm.landavio.JavaScreens.runUntil;
 
-/** The Java version's start: the launcher leads a signed-out user to the login choice, and a password login opens the main screen. */
+/** The Java version's start: the launcher leads a signed-out user to the login choice, and a password or e-mail code login opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -59,5 +63,30 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(uid, PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).getInt("uid", -100));
+    }
+
+    @Test
+    public void aKnownEmailLogsInWithTheCodeTheServerSent() throws Exception {
+        int uid = account("hal@example.com", "secret8");
+
+        LoginWayActivity choice = Robolectric.buildActivity(LoginWayActivity.class).setup().get();
+        choice.binding.privacyCheckBox.setChecked(true);
+        choice.binding.wechatLoginButton.performClick();
+        Intent byCode = shadowOf(choice).getNextStartedActivity();
+        assertEquals(PhoneMailLoginActivity.class.getName(), byCode.getComponent().getClassName());
+
+        PhoneMailLoginActivity login = Robolectric.buildActivity(PhoneMailLoginActivity.class, byCode).setup().get();
+        login.binding.accountEdit.setText("hal@example.com");
+        login.binding.getVerifyButton.performClick();
+        runUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent toCode = shadowOf(login).getNextStartedActivity();
+        assertEquals(VerificationActivity.class.getName(), toCode.getComponent().getClassName());
+
+        VerificationActivity code = Robolectric.buildActivity(VerificationActivity.class, toCode).setup().get();
+        code.binding.verifyCodeView.setText(LandavioServer.shared().codeFor("hal@example.com"));
+        code.binding.btConfirm.performClick();
+        runUntil(() -> shadowOf(code).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(uid + "", PrefsHelper.getString2("uid"));
     }
 }

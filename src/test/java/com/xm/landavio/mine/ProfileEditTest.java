@@ -12,13 +12,16 @@ import androidx.fragment.app.Fragment;
 import com.landavio.R;
 import com.xm.landavio.main.activity.MainActivity;
 import com.xm.landavio.main.fragment.MineFragment;
+import com.xm.landavio.mine.activity.MineBodyDataActivity;
 import com.xm.landavio.mine.activity.MineInformationActivity;
+import com.xm.landavio.mine.activity.MineSettingActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.prefs.PrefsHelper;
@@ -28,7 +31,7 @@ import static com.xm.landavio.JavaScreens.account;
 import static com.xm.landavio.JavaScreens.call;
 import static com.xm.landavio.JavaScreens.runUntil;
 
-/** The Java version's profile: from the me tab a signed-in user renames themself, and the server keeps the new name. */
+/** The Java version's profile: from the me tab a signed-in user renames themself, enters a new height or picks miles, and the server keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -68,5 +71,59 @@ public class ProfileEditTest {
             return kept[0].equals("Cleo");
         });
         assertEquals("Cleo", kept[0]);
+    }
+
+    @Test
+    public void aNewHeightFromTheBodyDataScreenReachesTheServer() throws Exception {
+        int uid = account("jo@example.com", "secret11");
+        call("user/saveUserInfo?uid=" + uid + "&height=170&weight=65");
+        PrefsHelper.putString2("uid", uid + "");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MineFragment mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) mine = (MineFragment) f;
+        }
+        mine.binding.orderLayout.performClick();
+        Intent body = shadowOf(main).getNextStartedActivity();
+        assertEquals(MineBodyDataActivity.class.getName(), body.getComponent().getClassName());
+
+        MineBodyDataActivity screen = Robolectric.buildActivity(MineBodyDataActivity.class, body).setup().get();
+        runUntil(() -> screen.tvBodyWeight.getText().length() > 0);
+        screen.llBodyHeight.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_value)).setText("180");
+        dialog.findViewById(R.id.bt_dialog_confirm).performClick();
+        runUntil(() -> screen.tvBodyBmi.getText().toString().equals("20.1"));
+        assertEquals("20.1", screen.tvBodyBmi.getText().toString());
+        assertEquals(180, call("user/getUserInfo?uid=" + uid).getJSONObject("data").getInt("height"));
+    }
+
+    @Test
+    public void milesChosenInTheSettingsAreKeptHereAndOnTheServer() throws Exception {
+        int uid = account("kim@example.com", "secret12");
+        PrefsHelper.putString2("uid", uid + "");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MineFragment mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) mine = (MineFragment) f;
+        }
+        mine.binding.historyLayout.performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(MineSettingActivity.class.getName(), settings.getComponent().getClassName());
+
+        MineSettingActivity screen = Robolectric.buildActivity(MineSettingActivity.class, settings).setup().get();
+        screen.findViewById(R.id.ll_metric_mile).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("2", PrefsHelper.getString2("metric_mile"));
+        runUntil(() -> {
+            try {
+                return call("user/getUserInfo?uid=" + uid).getJSONObject("data").optInt("gzOrYz") == 2;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(2, call("user/getUserInfo?uid=" + uid).getJSONObject("data").getInt("gzOrYz"));
     }
 }

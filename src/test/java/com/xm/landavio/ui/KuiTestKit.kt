@@ -21,6 +21,8 @@ import java.time.Duration
 object KuiTestKit {
     fun server(): LandavioServer = LandavioServer.shared().also {
         clearStore()
+        // Animations an earlier test's screens loaded belong to its application, not to this one.
+        com.airbnb.lottie.LottieCompositionFactory.clearCache(androidx.test.core.app.ApplicationProvider.getApplicationContext())
         // The host's media player plays every sound or video file as one second of it,
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
         // and its storage has room (1 GB free).

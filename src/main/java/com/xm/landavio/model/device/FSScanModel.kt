@@ -422,8 +422,9 @@ open class FSScanModel : FSBaseViewMode() {
         mBlueManager.enableNotify(bleDevice, {
         }, {
             notifySuccessLiveData.postValue(true)
+            context.notifySuccess()
         }, {
-            it?.let { notifyLiveData.postValue(it) }
+            it?.let { notifyLiveData.postValue(it); context.notifyDataChange(it) }
         })
     }
 

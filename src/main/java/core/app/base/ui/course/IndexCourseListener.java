@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.core.base.net.callback.ResultCallback;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.xm.landavio.common.dao.ResultModeBeanDao;
 import com.xm.landavio.find.bean.CourseItemBean;
 import landavio.xm.landavio.adapter.CourseListAdapter;
@@ -21,7 +22,7 @@ public class IndexCourseListener implements ResultCallback {
 
     @Override
     public void onSuccess(String body) {
-        CourseItemBean bean = JSON.parseObject(body, CourseItemBean.class);
+        CourseItemBean bean = JSON.parseObject(body, CourseItemBean.class, Feature.SupportNonPublicField);
         if (bean == null || bean.getData() == null || fragment.getContext() == null) {
             return;
         }

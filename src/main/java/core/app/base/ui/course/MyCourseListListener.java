@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.core.base.net.callback.ResultCallback;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.landavio.R;
 import com.xm.landavio.common.bean.FitModelType;
 import com.xm.landavio.common.dao.ResultModeBeanDao;
@@ -24,7 +25,7 @@ public class MyCourseListListener implements ResultCallback {
 
     @Override
     public void onSuccess(String body) {
-        MyCourseBean bean = JSON.parseObject(body, MyCourseBean.class);
+        MyCourseBean bean = JSON.parseObject(body, MyCourseBean.class, Feature.SupportNonPublicField);
         activity.courseItems.clear();
         if (bean != null && bean.getData() != null) {
             activity.courseItems.addAll(bean.getData());

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.core.base.net.callback.ResultCallback;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.xm.landavio.course.bean.CourseDetailBean;
 import landavio.xm.landavio.ui.course.CourseDetailActivity;
 
@@ -17,7 +18,7 @@ public class CourseDetailCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String body) {
-        CourseDetailBean bean = JSON.parseObject(body, CourseDetailBean.class);
+        CourseDetailBean bean = JSON.parseObject(body, CourseDetailBean.class, Feature.SupportNonPublicField);
         if (bean == null || bean.getCode() != 1 || bean.getData() == null) {
             return;
         }

@@ -159,7 +159,7 @@ public class MyMapRouteDetailActivity extends MapBaseActivity {
         aMapView = findViewById(R.id.a_map);
         // In the Google Maps branch, the MapView must receive onCreate before getMapAsync, which
         // reports the ready map to this activity.
-        if (mapType == 0) {
+        if (mapType == 1) {
             googleMapView.setVisibility(View.VISIBLE);
             aMapView.setVisibility(View.GONE);
             checkPlayServices();
@@ -179,7 +179,7 @@ public class MyMapRouteDetailActivity extends MapBaseActivity {
         // observeForever is not tied to a lifecycle, so the observer stays registered until it is
         // removed.
         routeDetailModel.getDetail().observeForever(new RouteDataObserver(this));
-        binding.btnBind.setOnClickListener(new BindButtonClickListener(this));
+        binding.btnStart.setOnClickListener(new BindButtonClickListener(this));
         // Passes the model under a generated binding id, which must stay in step with the layout's
         // variables. The lifecycle owner lets LiveData in the bindings update the views.
         binding.setVariable(2, routeDetailModel);

@@ -53,11 +53,11 @@ public class PopularMapRouteDetailActivity extends MapBaseActivity {
     }
 
     public static DeviceCommander getDeviceController(PopularMapRouteDetailActivity activity) {
-        return activity.deviceController;
+        return activity.connection;
     }
 
     public static DeviceCommander obtainDeviceController(PopularMapRouteDetailActivity activity) {
-        return activity.deviceController;
+        return activity.connection;
     }
 
     public static String getApiKey(PopularMapRouteDetailActivity activity) {
@@ -65,7 +65,7 @@ public class PopularMapRouteDetailActivity extends MapBaseActivity {
     }
 
     public static PolylineOptions getPolylineOptions(PopularMapRouteDetailActivity activity) {
-        return activity.polylineOptions;
+        return activity.routePolyline;
     }
 
     public static GoogleMap obtainGoogleMap(PopularMapRouteDetailActivity activity) {
@@ -102,7 +102,7 @@ public class PopularMapRouteDetailActivity extends MapBaseActivity {
     }
 
     public static void invokeDrawRoutePoints(PopularMapRouteDetailActivity activity, List list) {
-        activity.drawRoutePoints(list);
+        activity.drawGoogleRoute(list);
     }
 
     public static List setLatLonPoints(PopularMapRouteDetailActivity activity, List latLonPoints) {
@@ -116,7 +116,7 @@ public class PopularMapRouteDetailActivity extends MapBaseActivity {
     }
 
     public static void invokeDrawRouteLine(PopularMapRouteDetailActivity activity, List list) {
-        activity.drawRouteLine(list);
+        activity.drawRoute(list);
     }
 
     public static int setRouteIndex(PopularMapRouteDetailActivity activity, int routeIndex) {
@@ -171,13 +171,13 @@ public class PopularMapRouteDetailActivity extends MapBaseActivity {
         routeId = getIntent().getStringExtra("mid");
         // The binding's views must already exist here, so this has to run after setContentView
         // above.
-        detailModel.init(this, routeId, binding.detailContent, binding.routeInfo, routeId, binding.routeMap, binding.mapContainer, binding.downloadIndicator);
+        detailModel.init(this, routeId, binding.lcRoute, binding.rvBestRanking, routeId, binding.lcRoute2, binding.llCrossingsPop, binding.rvCrossing);
         binding.setVariable(15, detailModel);
         binding.setLifecycleOwner(this);
         // observeForever is not tied to this activity's lifecycle. The observer stays registered
         // until it is removed explicitly.
         detailModel.getDetail().observeForever(new DetailObserver(this,this));
-        binding.navButton.setOnClickListener(new NavClickListener(this));
+        binding.btnStart.setOnClickListener(new NavClickListener(this));
     }
 
 

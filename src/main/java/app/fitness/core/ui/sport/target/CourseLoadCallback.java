@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.core.base.net.callback.ResultCallback;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.xm.landavio.common.dao.ResultModeBeanDao;
 import com.xm.landavio.find.bean.CourseItemBean;
 import landavio.xm.landavio.adapter.CourseListAdapter;
@@ -24,7 +25,7 @@ public class CourseLoadCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String body) {
-        CourseItemBean bean = JSON.parseObject(body, CourseItemBean.class);
+        CourseItemBean bean = JSON.parseObject(body, CourseItemBean.class, Feature.SupportNonPublicField);
         if (bean == null || bean.getData() == null) {
             return;
         }

@@ -1,0 +1,18 @@
+package app.shared.core.viewmodel.route;
+
+import landavio.xm.landavio.model.maproute.PopularRouteDetailModel;
+import me.leefeng.promptlibrary.PromptButtonListener;
+
+/** Cancel, one of the route's options: the sheet closes. */
+public class PopularCancelListener implements PromptButtonListener {
+    public final PopularRouteDetailModel model;
+
+    public PopularCancelListener(PopularRouteDetailModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(i.a.a.c_2 button) {
+        model.dialog.dismiss();
+    }
+}

@@ -1,0 +1,57 @@
+package landavio.xm.landavio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.xm.landavio.sport.SportTestKit;
+
+import landavio.xm.landavio.ui.find.FindSportFragment;
+import landavio.xm.landavio.ui.index.DayRankFragment;
+import landavio.xm.landavio.ui.index.MainActivity;
+import landavio.xm.landavio.ui.index.MineFragment;
+import landavio.xm.landavio.ui.training.SportTrainingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A signed-in user opens the home screen: its home, rank, find and mine tabs are filled from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FSApplication.class)
+public class HomeTabsTest {
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void tabsAreFilledFromTheServer() throws Exception {
+        String uid = SportTestKit.signedIn();
+        String nickname = SportTestKit.call("user/getUserInfo", "uid", uid).getAsJsonObject("data").get("nickname").getAsString();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        SportTestKit.waitFor(() -> {
+            SportTrainingFragment home = find(fm, SportTrainingFragment.class);
+            FindSportFragment articles = find(fm, FindSportFragment.class);
+            DayRankFragment rank = find(fm, DayRankFragment.class);
+            return home != null && !home.courses.isEmpty() && articles != null && !articles.articles.isEmpty()
+                    && rank != null && rank.model.getBean().getValue() != null
+                    && nickname.equals(find(fm, MineFragment.class).tvMineName.getText().toString());
+        });
+        assertFalse(find(fm, SportTrainingFragment.class).courses.isEmpty());
+        assertFalse(find(fm, FindSportFragment.class).articles.isEmpty());
+        assertNotNull(find(fm, DayRankFragment.class).model.getBean().getValue());
+        assertEquals(nickname, find(fm, MineFragment.class).tvMineName.getText().toString());
+    }
+}

@@ -1,0 +1,78 @@
+package landavio.xm.landavio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import app.prefs.PrefsHelper;
+
+import com.landavio.R;
+import com.xm.landavio.sport.SportTestKit;
+
+import landavio.xm.landavio.ui.index.MainActivity;
+import landavio.xm.landavio.ui.login_resister.AccountResiterActicity;
+import landavio.xm.landavio.ui.login_resister.LoginWayActivity;
+import landavio.xm.landavio.ui.login_resister.PasswordLoginActivity;
+import landavio.xm.landavio.ui.login_resister.SettingPasswordActivity;
+import landavio.xm.landavio.ui.login_resister.VerificationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.LandavioServer;
+
+/** A new user registers through LoginWayActivity (account, code, password) and then logs in with the password. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FSApplication.class)
+public class RegisterLoginTest {
+    private static Intent next(Activity from, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        SportTestKit.waitFor(() -> (found[0] = SportTestKit.started(from, screen)) != null);
+        assertNotNull(screen.getSimpleName() + " not started", found[0]);
+        return found[0];
+    }
+
+    @Test
+    public void registersAndLogsIn() throws Exception {
+        String account = "new" + System.nanoTime() + "@mail.example";
+        LandavioServer.shared();
+        LoginWayActivity way = Robolectric.buildActivity(LoginWayActivity.class).setup().get();
+        way.findViewById(R.id.tv_register).performClick();
+
+        AccountResiterActicity accountScreen = Robolectric.buildActivity(AccountResiterActicity.class,
+                next(way, AccountResiterActicity.class)).setup().get();
+        ((EditText) accountScreen.findViewById(R.id.et_account)).setText(account);
+        accountScreen.findViewById(R.id.bt_next).performClick();
+
+        VerificationActivity code = Robolectric.buildActivity(VerificationActivity.class,
+                next(accountScreen, VerificationActivity.class)).setup().get();
+        ((EditText) code.findViewById(R.id.icv_code)).setText(LandavioServer.shared().codeFor(account));
+        code.findViewById(R.id.bt_confirm_code).performClick();
+
+        SettingPasswordActivity password = Robolectric.buildActivity(SettingPasswordActivity.class,
+                next(code, SettingPasswordActivity.class)).setup().get();
+        ((EditText) password.findViewById(R.id.et_password)).setText("secret1");
+        ((EditText) password.findViewById(R.id.et_password_again)).setText("secret1");
+        password.findViewById(R.id.bt_confirm).performClick();
+        next(password, MainActivity.class);
+        String uid = PrefsHelper.getString("uid");
+        assertFalse(uid.isEmpty());
+
+        PrefsHelper.putString("uid", "");
+        way.findViewById(R.id.rl_account_login).performClick();
+        PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class,
+                next(way, PasswordLoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile_number)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.bt_login).performClick();
+        next(login, MainActivity.class);
+        assertEquals(uid, PrefsHelper.getString("uid"));
+    }
+}
