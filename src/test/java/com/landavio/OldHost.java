@@ -18,8 +18,10 @@ import com.me.activity.LoginActivity;
 import com.me.activity.RegisterActivity;
 import com.me.activity.RegisterCodeActivity;
 import com.me.activity.SetGenderActivity;
+import com.landavio.standin.ble.StandInDevice;
 import com.landavio.standin.ble.StandInRadio;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -42,8 +44,16 @@ public final class OldHost {
         Utility.PERSON = null;
     }
 
-    /** A phone with Bluetooth LE switched on, with the stand-in machines in range. */
+    /** A phone with Bluetooth LE switched on, with all the stand-in machines in range, new (each test's clock starts again). */
     public static void bluetoothOn() {
+        System.clearProperty("landavio.ble.device");
+        try {
+            Field machines = StandInDevice.class.getDeclaredField("inRange");
+            machines.setAccessible(true);
+            machines.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandInRadio.start();

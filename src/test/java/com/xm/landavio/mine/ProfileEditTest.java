@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.landavio.R;
 import com.xm.landavio.main.activity.MainActivity;
 import com.xm.landavio.main.fragment.MineFragment;
+import com.xm.landavio.mine.activity.MineAccountAndSecurityActivity;
+import com.xm.landavio.mine.activity.MineBindMobilePhoneActivity;
 import com.xm.landavio.mine.activity.MineBodyDataActivity;
 import com.xm.landavio.mine.activity.MineInformationActivity;
 import com.xm.landavio.mine.activity.MineSettingActivity;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import app.prefs.PrefsHelper;
 import server.LandavioServer;
 
@@ -31,7 +36,7 @@ import static com.xm.landavio.JavaScreens.account;
 import static com.xm.landavio.JavaScreens.call;
 import static com.xm.landavio.JavaScreens.runUntil;
 
-/** The Java version's profile: from the me tab a signed-in user renames themself, enters a new height or picks miles, and the server keeps it. */
+/** The Java version's profile: from the me tab a signed-in user renames themself, enters a new height, picks miles or binds another e-mail, and the server keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -116,6 +121,7 @@ public class ProfileEditTest {
         MineSettingActivity screen = Robolectric.buildActivity(MineSettingActivity.class, settings).setup().get();
         screen.findViewById(R.id.ll_metric_mile).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle(); // runs butterknife's re-enabling of clicks before the test ends
         assertEquals("2", PrefsHelper.getString2("metric_mile"));
         runUntil(() -> {
             try {
@@ -125,5 +131,29 @@ public class ProfileEditTest {
             }
         });
         assertEquals(2, call("user/getUserInfo?uid=" + uid).getJSONObject("data").getInt("gzOrYz"));
+    }
+
+    @Test
+    public void anEmailIsBoundWithTheCodeTheServerSent() throws Exception {
+        int uid = account("lu@example.com", "secret13");
+        PrefsHelper.putString2("uid", uid + "");
+        // in English the account to bind is an e-mail
+        PrefsHelper.putString2("lang", "en");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        runUntil(() -> !PrefsHelper.getString2("userData").isEmpty());
+
+        Intent security = new Intent(ApplicationProvider.getApplicationContext(), MineAccountAndSecurityActivity.class);
+        MineAccountAndSecurityActivity account = Robolectric.buildActivity(MineAccountAndSecurityActivity.class, security).setup().get();
+        account.findViewById(R.id.bt_bind).performClick();
+        Intent bind = shadowOf(account).getNextStartedActivity();
+        MineBindMobilePhoneActivity screen = Robolectric.buildActivity(MineBindMobilePhoneActivity.class, bind).setup().get();
+        screen.etMobileNumber.setText("lu.work@example.com");
+        screen.btGetConfirmCode.performClick();
+        LandavioServer server = LandavioServer.shared();
+        runUntil(() -> server.codeFor("lu.work@example.com") != null);
+        screen.etVerifyCode.setText(server.codeFor("lu.work@example.com"));
+        screen.btConfirmChange.performClick();
+        runUntil(screen::isFinishing);
+        assertEquals("lu.work@example.com", call("user/getUserInfo?uid=" + uid).getJSONObject("data").getString("email"));
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.xm.landavio.record.activity.GSportResultActivity;
 import com.xm.landavio.record.activity.GSportResultRecordActivity;
 import com.xm.landavio.share.activity.GReplaySportRecordActivity;
 
@@ -23,7 +24,7 @@ import static com.xm.landavio.JavaScreens.account;
 import static com.xm.landavio.JavaScreens.call;
 import static com.xm.landavio.JavaScreens.runUntil;
 
-/** The Google map twin of the record screens: a kept outdoor run shows its distance, and its replay gets the route. */
+/** The Google map twins of the result and record screens: a finished run is shown and saved; a kept run shows its distance, and its replay gets the route. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleMapRecordTest {
 
@@ -50,5 +51,19 @@ public class GoogleMapRecordTest {
         GReplaySportRecordActivity screen = Robolectric.buildActivity(GReplaySportRecordActivity.class, replay).setup().get();
         assertEquals(30.4, screen.recordData.getRouteLine().get(2).latitude, 1e-9);
         assertEquals(2.5f, screen.routeDistance, 1e-6);
+    }
+
+    @Test
+    public void aFinishedRunIsShownAndSaved() throws Exception {
+        int uid = account("max@example.com", "secret14");
+        PrefsHelper.putString2("uid", uid + "");
+        PrefsHelper.putString2("sportResult", "{\"sportType\":21,\"resultDistance\":\"1.5\",\"resultTime\":\"00:10:00\","
+                + "\"polyLine\":[{\"latitude\":30.2,\"longitude\":120.1},{\"latitude\":30.3,\"longitude\":120.2}]}");
+        PrefsHelper.putString2("run_record", "{\"uid\":" + uid + ",\"sportstype\":21,\"distance\":1.5,\"runtime\":600,\"calories\":60,\"model_type\":0}");
+
+        GSportResultActivity result = Robolectric.buildActivity(GSportResultActivity.class).setup().get();
+        assertEquals("1.5", result.binding.tvDistanceLatest.getText().toString());
+        runUntil(() -> result.viewModel.lastSaveResult != null);
+        assertEquals(1, call("record/getSportsType?uid=" + uid).getJSONArray("data").length());
     }
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.xm.landavio.common.bean.FitModelType;
 import com.xm.landavio.common.bean.ResultModeBean;
-import com.xm.landavio.sport.mapmode.activity.MyMapRouteDetailActivity;
+import landavio.xm.landavio.ui.map.MyMapRouteDetailActivity;
 import landavio.xm.landavio.adapter.RouteAdapter;
 import landavio.xm.landavio.model.maproute.MyRouteViewModel;
 
-/** A route of the user's is tapped: its detail opens (the Java version's route screen, as in MapModeActivity). */
+/** A route of the user's is tapped: its detail opens. */
 public class MyRouteItemClickListener implements RouteAdapter.OnRouteItemClickListener {
     public final MyRouteViewModel model;
     public final Activity activity;

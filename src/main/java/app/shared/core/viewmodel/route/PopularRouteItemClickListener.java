@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.xm.landavio.common.bean.FitModelType;
 import com.xm.landavio.common.bean.ResultModeBean;
-import com.xm.landavio.sport.mapmode.activity.PopularMapRouteDetailActivity;
+import landavio.xm.landavio.ui.map.PopularMapRouteDetailActivity;
 import landavio.xm.landavio.adapter.RouteAdapter;
 import landavio.xm.landavio.model.maproute.PopularRouteViewModel;
 
-/** A popular route is tapped: its detail opens (the Java version's route screen, as in MapModeActivity). */
+/** A popular route is tapped: its detail opens. */
 public class PopularRouteItemClickListener implements RouteAdapter.OnRouteItemClickListener {
     public final PopularRouteViewModel model;
     public final Activity activity;

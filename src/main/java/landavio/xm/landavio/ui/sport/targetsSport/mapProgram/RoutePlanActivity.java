@@ -34,7 +34,7 @@ import com.xm.landavio.ui.sport.mapmode.MapModelBean;
 import app.prefs.PrefsHelper;
 import common.support.base.util.MathUtil;
 
-import com.xm.landavio.sport.mapmode.activity.MyMapRouteDetailActivity;
+import landavio.xm.landavio.ui.map.MyMapRouteDetailActivity;
 import landavio.xm.landavio.ui.map.RoutePlanBaseActivity;
 
 import java.util.ArrayList;
@@ -182,7 +182,7 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements AMap.OnM
     public void onRideRouteSearched(RideRouteResult result, int errorCode) {
     }
 
-    /** The route is saved under this id: it opens as one of the user's routes (the route screens are the Java version's, as in MapModeActivity). */
+    /** The route is saved under this id: it opens as one of the user's routes. */
     @Override
     public void onRouteResult(int state) {
         Intent intent = new Intent(this, MyMapRouteDetailActivity.class);

@@ -1,0 +1,57 @@
+package com.xm.landavio.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.xm.landavio.find.fragment.FindSportFragment;
+import com.xm.landavio.main.activity.MainActivity;
+import com.xm.landavio.main.fragment.MineFragment;
+import com.xm.landavio.rank.fragment.DayRankFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.prefs.PrefsHelper;
+import server.LandavioServer;
+
+import static com.xm.landavio.JavaScreens.account;
+import static com.xm.landavio.JavaScreens.runUntil;
+
+/** The Java version's main screen: a signed-in user sees the find, rank and me tabs filled from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        LandavioServer.shared();
+    }
+
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void theTabsShowWhatTheServerHolds() throws Exception {
+        int uid = account("bo@example.com", "secret2");
+        PrefsHelper.putString2("uid", uid + "");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        runUntil(() -> "bo".contentEquals(find(fm, DayRankFragment.class).binding.myNicknameText.getText())
+                && find(fm, FindSportFragment.class).rvCategory.getAdapter() != null);
+        assertEquals("bo", find(fm, DayRankFragment.class).binding.myNicknameText.getText().toString());
+        assertEquals("bo", find(fm, MineFragment.class).binding.versionText.getText().toString());
+        assertTrue(find(fm, FindSportFragment.class).rvCategory.getAdapter().getItemCount() > 0);
+    }
+}

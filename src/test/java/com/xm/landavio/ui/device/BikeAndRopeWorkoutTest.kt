@@ -1,0 +1,68 @@
+package com.xm.landavio.ui.device
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androids.indira.ktx.ext.storePutKey
+import com.xm.landavio.R
+import com.xm.landavio.ui.KuiTestKit
+import com.xm.landavio.ui.MainActivity
+import com.xm.landavio.ui.record.RecordResultActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Free workouts on the stand-in bike and skipping rope, chosen as the home device: connect from home, live data, stop, and the record. */
+@RunWith(RobolectricTestRunner::class)
+class BikeAndRopeWorkoutTest {
+    /** With the home device [code] chosen, a free workout from home connects the machine the list offers and opens its screen. */
+    private fun <A : Activity> freeWorkout(code: Int, screen: Class<A>): org.robolectric.android.controller.ActivityController<A> {
+        KuiTestKit.server()
+        code.storePutKey("chooseDeviceType")
+        KuiTestKit.signedIn()
+        KuiTestKit.bluetoothOn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = { main.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()?.view }
+        KuiTestKit.waitFor { home()?.findViewById<View>(R.id.item_model_free) != null }
+        home()!!.findViewById<View>(R.id.item_model_free).performClick()
+        val list = { main.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
+        KuiTestKit.waitFor(tries = 400) { (list()?.adapter?.itemCount ?: 0) > 0 }
+        KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
+        return Robolectric.buildActivity(screen, KuiTestKit.next(main, screen)!!).setup()
+    }
+
+    /** The record's result page opens, and the workout screen closes (the system destroys it, as it does once a screen finishes). */
+    private fun saved(screen: org.robolectric.android.controller.ActivityController<out Activity>) {
+        val result = KuiTestKit.next(screen.get(), RecordResultActivity::class.java, stepMs = 200, tries = 300)
+        assertTrue(result != null && result.getStringExtra("RecordDetailId").orEmpty().isNotEmpty())
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aBikeRideShowsItsSpeedAndIsSaved() {
+        val screen = freeWorkout(2, BicycleDeviceActivity::class.java)
+        val run = screen.get()
+        val data = { run.bicycleModel.bicycleDevice?.deviceData }
+        KuiTestKit.waitFor(stepMs = 500, tries = 400) { (data()?.distance ?: 0) >= 200 }
+        assertTrue(data()!!.speed > 0 && data()!!.distance >= 200)
+        // The ride's animation switches over on its own timer two seconds after the first stroke.
+        Thread.sleep(2000)
+        KuiTestKit.waitFor { true }
+        run.turnOff()
+        saved(screen)
+    }
+
+    @Test
+    fun theRopesJumpsAreCountedAndSaved() {
+        val screen = freeWorkout(6, RopeDeviceActivity::class.java)
+        val run = screen.get()
+        val data = { run.ropeModel.ropeDevice?.deviceData }
+        KuiTestKit.waitFor(stepMs = 200, tries = 300) { (data()?.count ?: 0) > 10 }
+        assertTrue(data()!!.count > 10)
+        run.turnOff()
+        saved(screen)
+    }
+}

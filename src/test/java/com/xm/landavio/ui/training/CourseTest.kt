@@ -1,0 +1,44 @@
+package com.xm.landavio.ui.training
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.xm.landavio.R
+import com.xm.landavio.ui.KuiTestKit
+import com.xm.landavio.ui.course.CourseHomeFragment
+import com.xm.landavio.ui.device.workout.TreadWorkoutActivity
+import com.xm.landavio.ui.record.RecordResultActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The course tab: a workout course from the list, its files fetched, then played to its end on the stand-in treadmill, leaving a record. */
+@RunWith(RobolectricTestRunner::class)
+class CourseTest {
+    @Test
+    fun aWorkoutCourseFetchesItsFilesAndPlaysToItsEndOnTheTreadmill() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        KuiTestKit.bluetoothOn()
+        KuiTestKit.downloadServiceBound()
+        val tab = KuiTestKit.host(CourseHomeFragment())
+        val courses = { tab.childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.rv_workout) }
+        KuiTestKit.waitFor { (courses()?.adapter?.itemCount ?: 0) > 0 }
+        KuiTestKit.tapRow(courses(), 0)
+
+        val detail = Robolectric.buildActivity(WorkoutDetailActivity::class.java, KuiTestKit.next(tab.requireActivity(), WorkoutDetailActivity::class.java)!!).setup().get()
+        val start = { detail.findViewById<View>(R.id.btn_work_start) }
+        KuiTestKit.waitFor { (detail.findViewById<RecyclerView>(R.id.rv_workout).adapter?.itemCount ?: 0) > 0 }
+        start().performClick()
+        KuiTestKit.waitFor(stepMs = 200, tries = 300) { (start() as android.widget.Button).text == detail.getString(R.string.k_start) }
+        start().performClick()
+        val list = { detail.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
+        KuiTestKit.waitFor(tries = 400) { (list()?.adapter?.itemCount ?: 0) > 0 }
+        KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
+        val run = Robolectric.buildActivity(TreadWorkoutActivity::class.java, KuiTestKit.next(detail, TreadWorkoutActivity::class.java)!!).setup().get()
+        // Its two stages run 1.5 km at a walk.
+        val result = KuiTestKit.next(run, RecordResultActivity::class.java, stepMs = 1000, tries = 2400)
+        assertTrue(result != null && result.getStringExtra("RecordDetailId").orEmpty().isNotEmpty())
+    }
+}

@@ -1,0 +1,49 @@
+package landavio.xm.landavio.ui.sport;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.landavio.R;
+
+import landavio.xm.landavio.FSApplication;
+import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
+import landavio.xm.landavio.ui.sport.targetsSport.FixedDistanceFragment;
+import landavio.xm.landavio.ui.sport.targetsSport.SetTargetActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A distance target on the stand-in treadmill: set on the goal screen, run on the workout screen to its end, saved by the result screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FSApplication.class)
+public class DistanceTargetWorkoutTest {
+    @Test
+    public void distanceTargetIsRunAndItsResultSaved() throws Exception {
+        String uid = LxbKit.signedIn();
+        SetTargetActivity goals = Robolectric.buildActivity(SetTargetActivity.class, LxbKit.treadmillConnected()).setup().get();
+        FixedDistanceFragment distance = LxbKit.find(goals.getSupportFragmentManager(), FixedDistanceFragment.class);
+        ((TextView) distance.getView().findViewById(R.id.tv_goals_distance)).setText("0.25");
+        LxbKit.tap(distance.getView().findViewById(R.id.bt_start_sport));
+
+        Intent run = LxbKit.started(goals, IndoorNewDeviceActivity.class);
+        Robolectric.buildActivity(IndoorNewDeviceActivity.class, run).setup();
+        Intent result = LxbKit.started(goals, SportResultActivity.class);
+        assertNotNull(result);
+
+        Robolectric.buildActivity(SportResultActivity.class, result).setup();
+        LxbKit.waitFor(() -> {
+            try {
+                return LxbKit.call("record/getRecordDataNewPage2", "uid", uid).toString().contains("\"distance\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(LxbKit.call("record/getRecordDataNewPage2", "uid", uid).toString().contains("\"distance\""));
+    }
+}

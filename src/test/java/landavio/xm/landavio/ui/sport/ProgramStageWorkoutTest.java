@@ -1,0 +1,63 @@
+package landavio.xm.landavio.ui.sport;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.landavio.standin.ble.StandInDevice;
+
+import landavio.xm.landavio.FSApplication;
+import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
+import landavio.xm.landavio.ui.sport.program.ProgramDetailActivity;
+import landavio.xm.landavio.ui.sport.targetsSport.AllProgramFragment;
+import landavio.xm.landavio.ui.sport.targetsSport.SetTargetActivity;
+import landavio.xm.landavio.ui.sport.targetsSport.SportProgramActivity;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** A program on the stand-in treadmill: chosen among the programs of the goal screen, started from its detail, its first stage sets the belt's speed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FSApplication.class)
+public class ProgramStageWorkoutTest {
+    private static int beltSpeed() {
+        try {
+            Field speed = StandInDevice.find("A0:B1:C2:D3:E4:01").getClass().getDeclaredField("speed");
+            speed.setAccessible(true);
+            return speed.getInt(StandInDevice.find("A0:B1:C2:D3:E4:01"));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void programStageDrivesTheTreadmill() throws Exception {
+        LxbKit.signedIn();
+        SetTargetActivity goals = Robolectric.buildActivity(SetTargetActivity.class, LxbKit.treadmillConnected()).setup().get();
+        AllProgramFragment kinds = LxbKit.find(goals.getSupportFragmentManager(), AllProgramFragment.class);
+        LxbKit.waitFor(() -> kinds.recyclerView.findViewHolderForAdapterPosition(2) != null);
+        LxbKit.tap(kinds.recyclerView.findViewHolderForAdapterPosition(2).itemView);
+
+        SportProgramActivity list = Robolectric.buildActivity(SportProgramActivity.class, LxbKit.started(goals, SportProgramActivity.class)).setup().get();
+        LxbKit.waitFor(() -> list.rvPrograms.findViewHolderForAdapterPosition(0) != null);
+        LxbKit.tap(list.rvPrograms.findViewHolderForAdapterPosition(0).itemView);
+
+        ProgramDetailActivity detail = Robolectric.buildActivity(ProgramDetailActivity.class, LxbKit.started(list, ProgramDetailActivity.class)).setup().get();
+        LxbKit.waitFor(() -> detail.programDetail != null);
+        LxbKit.tap(detail.btStartProgram);
+        Intent run = LxbKit.started(detail, IndoorNewDeviceActivity.class);
+        // The workout's looping animation gets its frames as time passes, so the program runs in the test's time.
+        ShadowChoreographer.setPaused(true);
+        Robolectric.buildActivity(IndoorNewDeviceActivity.class, run).setup();
+
+        int stageSpeed = (int) (Float.parseFloat(detail.programDetail.getData().getData().get(0).getV()) * 10);
+        LxbKit.waitFor(() -> beltSpeed() == stageSpeed);
+        assertEquals(stageSpeed, beltSpeed());
+    }
+}
