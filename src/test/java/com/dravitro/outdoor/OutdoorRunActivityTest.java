@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /** An outdoor run: the run screen starts its location service and counts the distance of the fixes it gets. */
@@ -42,7 +43,8 @@ public class OutdoorRunActivityTest {
         OutdoorRunActivity run = Robolectric.buildActivity(OutdoorRunActivity.class).setup().get();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(OutdoorLocationService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(OutdoorLocationService.class, service).create().startCommand(0, 1);
+        ServiceController<OutdoorLocationService> location =
+                Robolectric.buildService(OutdoorLocationService.class, service).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the countdown
 
         for (int i = 0; i < 60; i++) { // north at 5 m/s for two minutes
@@ -57,6 +59,7 @@ public class OutdoorRunActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
         double km = Double.parseDouble(((TextView) run.findViewById(R.id.indoor_map_distance)).getText().toString());
+        location.destroy(); // its clock thread stops, as when the run ends
         assertTrue(km > 0.5 && km < 0.7);
     }
 }

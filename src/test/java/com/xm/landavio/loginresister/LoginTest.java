@@ -1,6 +1,7 @@
 package com.xm.landavio.loginresister;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,8 @@ import com.xm.landavio.loginresister.activity.LauncherActivity;
 import com.xm.landavio.loginresister.activity.LoginWayActivity;
 import com.xm.landavio.loginresister.activity.PasswordLoginActivity;
 import com.xm.landavio.loginresister.activity.PhoneMailLoginActivity;
+import com.xm.landavio.loginresister.activity.PrivacyActivity;
+import com.xm.landavio.loginresister.activity.UsePrivacyActivity;
 import com.xm.landavio.loginresister.activity.VerificationActivity;
 import com.xm.landavio.main.activity.MainActivity;
 
@@ -31,7 +34,7 @@ import server.LandavioServer;
 import static com.xm.landavio.JavaScreens.account;
 import static com.xm.landavio.JavaScreens.runUntil;
 
-/** The Java version's start: the launcher leads a signed-out user to the login choice, and a password or e-mail code login opens the main screen. */
+/** The Java version's start: the launcher leads a signed-out user to the login choice, whose privacy pages open and whose password or e-mail code login opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -88,5 +91,20 @@ public class LoginTest {
         runUntil(() -> shadowOf(code).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
         assertEquals(uid + "", PrefsHelper.getString2("uid"));
+    }
+
+    @Test
+    public void theLoginChoiceOpensBothPrivacyPagesFromTheAppsOwnText() throws Exception {
+        LoginWayActivity choice = Robolectric.buildActivity(LoginWayActivity.class).setup().get();
+        choice.binding.emailLoginButton.performClick();
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
+        choice.binding.registerButton.performClick();
+        UsePrivacyActivity terms = Robolectric.buildActivity(UsePrivacyActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
+
+        for (String url : new String[] {shadowOf(privacy.webView).getLastLoadedUrl(), shadowOf(terms.webView).getLastLoadedUrl()}) {
+            try (java.io.InputStream page = choice.getAssets().open(url.substring("file:///android_asset/".length()))) {
+                assertTrue(page.read() >= 0);
+            }
+        }
     }
 }

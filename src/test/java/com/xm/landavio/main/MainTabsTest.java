@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.xm.landavio.find.fragment.FindCourseFragment;
+import com.xm.landavio.find.fragment.FindDietFragment;
 import com.xm.landavio.find.fragment.FindSportFragment;
 import com.xm.landavio.main.activity.MainActivity;
 import com.xm.landavio.main.fragment.MineFragment;
@@ -23,7 +25,7 @@ import server.LandavioServer;
 import static com.xm.landavio.JavaScreens.account;
 import static com.xm.landavio.JavaScreens.runUntil;
 
-/** The Java version's main screen: a signed-in user sees the find, rank and me tabs filled from the server. */
+/** The Java version's main screen: a signed-in user sees the find (sport, diet, course), rank and me tabs filled from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -49,9 +51,13 @@ public class MainTabsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentManager fm = main.getSupportFragmentManager();
         runUntil(() -> "bo".contentEquals(find(fm, DayRankFragment.class).binding.myNicknameText.getText())
-                && find(fm, FindSportFragment.class).rvCategory.getAdapter() != null);
+                && find(fm, FindSportFragment.class).rvCategory.getAdapter() != null
+                && find(fm, FindDietFragment.class).rvCategory.getAdapter() != null
+                && find(fm, FindCourseFragment.class).rvCourse.getAdapter() != null);
         assertEquals("bo", find(fm, DayRankFragment.class).binding.myNicknameText.getText().toString());
         assertEquals("bo", find(fm, MineFragment.class).binding.versionText.getText().toString());
         assertTrue(find(fm, FindSportFragment.class).rvCategory.getAdapter().getItemCount() > 0);
+        assertTrue(find(fm, FindDietFragment.class).rvCategory.getAdapter().getItemCount() > 0);
+        assertTrue(find(fm, FindCourseFragment.class).rvCourse.getAdapter().getItemCount() > 0);
     }
 }

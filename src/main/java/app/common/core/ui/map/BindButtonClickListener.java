@@ -3,7 +3,6 @@ package app.common.core.ui.map;
 import android.content.Intent;
 import android.view.View;
 
-import app.core.common.util.AppConstants;
 import com.xm.landavio.common.bean.FitModelType;
 
 import landavio.xm.landavio.ui.map.MyMapRouteDetailActivity;
@@ -11,7 +10,7 @@ import landavio.xm.landavio.ui.sport.targetsSport.mapProgram.MapRunActivity;
 
 import java.util.ArrayList;
 
-/** Start: the machine is to start, and the route is run on the map run screen. */
+/** Start: the route is run on the map run screen. */
 public class BindButtonClickListener implements View.OnClickListener {
     public final MyMapRouteDetailActivity activity;
 
@@ -21,7 +20,6 @@ public class BindButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppConstants.isStartPending = true;
         Intent intent = new Intent(activity, MapRunActivity.class);
         intent.putParcelableArrayListExtra("routeLine", new ArrayList<>(activity.routeLine));
         intent.putExtra("distance", activity.distance);

@@ -3,7 +3,6 @@ package fitcore.app.common.ui.map;
 import android.content.Intent;
 import android.view.View;
 
-import app.core.common.util.AppConstants;
 import com.xm.landavio.common.bean.FitModelType;
 
 import landavio.xm.landavio.ui.map.PopularMapRouteDetailActivity;
@@ -11,7 +10,7 @@ import landavio.xm.landavio.ui.sport.targetsSport.mapProgram.MapRunActivity;
 
 import java.util.ArrayList;
 
-/** Start: the machine is to start, and the popular route is run on the map run screen. */
+/** Start: the popular route is run on the map run screen. */
 public class NavClickListener implements View.OnClickListener {
     public final PopularMapRouteDetailActivity activity;
 
@@ -21,7 +20,6 @@ public class NavClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppConstants.isStartPending = true;
         Intent intent = new Intent(activity, MapRunActivity.class);
         intent.putParcelableArrayListExtra("routeLine", new ArrayList<>(activity.latLonPoints));
         intent.putExtra("distance", activity.routeIndex);

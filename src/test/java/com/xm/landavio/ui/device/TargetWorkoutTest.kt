@@ -32,7 +32,8 @@ class TargetWorkoutTest {
         KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
 
         @Suppress("UNCHECKED_CAST")
-        val run = Robolectric.buildActivity(TreadProgramActivity::class.java, KuiTestKit.next(target, TreadProgramActivity::class.java)!!).setup().get() as TreadProgramActivity<*>
+        val screen = Robolectric.buildActivity(TreadProgramActivity::class.java, KuiTestKit.next(target, TreadProgramActivity::class.java)!!).setup()
+        val run = screen.get() as TreadProgramActivity<*>
         KuiTestKit.waitFor { (run.treadModel?.treadDevice?.deviceData?.speed ?: 0) > 0 }
         run.findViewById<View>(R.id.item_ssr_left).performClick()
         KuiTestKit.waitFor { ShadowDialog.getLatestDialog() != null }
@@ -40,5 +41,7 @@ class TargetWorkoutTest {
 
         val result = KuiTestKit.next(run, RecordResultActivity::class.java, stepMs = 1000, tries = 600)
         assertTrue(result != null && result.getStringExtra("RecordDetailId").orEmpty().isNotEmpty())
+        // The finished workout screen is destroyed, as the system does.
+        screen.pause().stop().destroy()
     }
 }

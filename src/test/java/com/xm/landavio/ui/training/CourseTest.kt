@@ -36,9 +36,12 @@ class CourseTest {
         val list = { detail.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
         KuiTestKit.waitFor(tries = 400) { (list()?.adapter?.itemCount ?: 0) > 0 }
         KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
-        val run = Robolectric.buildActivity(TreadWorkoutActivity::class.java, KuiTestKit.next(detail, TreadWorkoutActivity::class.java)!!).setup().get()
+        val screen = Robolectric.buildActivity(TreadWorkoutActivity::class.java, KuiTestKit.next(detail, TreadWorkoutActivity::class.java)!!).setup()
+        val run = screen.get()
         // Its two stages run 1.5 km at a walk.
         val result = KuiTestKit.next(run, RecordResultActivity::class.java, stepMs = 1000, tries = 2400)
         assertTrue(result != null && result.getStringExtra("RecordDetailId").orEmpty().isNotEmpty())
+        // The finished workout screen is destroyed, as the system does.
+        screen.pause().stop().destroy()
     }
 }

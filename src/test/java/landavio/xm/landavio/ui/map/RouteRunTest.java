@@ -26,6 +26,8 @@ import landavio.xm.landavio.ui.sport.SportDeviceFragment;
 import landavio.xm.landavio.ui.sport.targetsSport.mapProgram.MapRunActivity;
 
 import org.junit.BeforeClass;
+import app.core.BleClient;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,13 +59,14 @@ public class RouteRunTest {
         return null;
     }
 
-    /** The stand-in machines go back to the default set for the tests after this one. */
+    /** The stand-in machines go back to the default set, and the Bluetooth client to no device, for the tests after this one. */
     @After
     public void allMachinesInRange() throws Exception {
         System.clearProperty("landavio.ble.device");
         Field machines = StandInDevice.class.getDeclaredField("inRange");
         machines.setAccessible(true);
         machines.set(null, null);
+        BleClient.getInstance().disconnectAll();
     }
 
     @Test
@@ -73,6 +76,7 @@ public class RouteRunTest {
         String mid = call("maproute/createMapModel?uid=" + uid + "&title=Park&distance=1200"
                 + "&long_lat_params=%5B%5B%22113.93%22%2C%2222.53%22%5D%2C%5B%22113.94%22%2C%2222.54%22%5D%5D").getJSONObject("data").get("id").toString();
 
+        BleClient.getInstance().disconnectAll();
         System.setProperty("landavio.ble.device", "treadmill");
         Field machines = StandInDevice.class.getDeclaredField("inRange");
         machines.setAccessible(true);
@@ -102,5 +106,15 @@ public class RouteRunTest {
         }
         assertEquals(1200f, running.totalDistance, 0f);
         assertTrue(running.sportData.getMaxSpeed() > 0);
+        for (int i = 0; i < 30 && running.distanceKm == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(10);
+        }
+        for (Object d : StandInDevice.inRange()) { if (d instanceof com.landavio.standin.ble.StandInTreadmill) { Field st = d.getClass().getDeclaredField("state"); st.setAccessible(true); Field m = d.getClass().getDeclaredField("meters"); m.setAccessible(true); System.err.println("DBG state=" + st.get(d) + " m=" + m.get(d)); } }
+        System.err.println("DBG sporting=" + app.core.common.util.AppConstants.isSporting + " startPending=" + app.core.common.util.AppConstants.isStartPending + " dist=" + running.sportData.getCurrentDistance() + " fin=" + running.isFinishing() + " next=" + shadowOf(running).getNextStartedActivity());
+        assertTrue(running.distanceKm > 0);
+        running.findViewById(R.id.ll_over).performClick();
+        for (int i = 0; i < 10 && !running.isFinishing(); i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(10); }
+        System.err.println("DBG2 fin=" + running.isFinishing() + " next=" + shadowOf(running).getNextStartedActivity());
     }
 }

@@ -16,8 +16,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.landavio.R;
 import com.landavio.standin.ble.StandInDevice;
+import com.xm.landavio.common.dao.TreadmillDataUtils;
 
 import app.core.common.util.AppConstants;
+import app.util2.Validator;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.model.IndoorSportDataModel;
@@ -108,10 +110,14 @@ final class LxbKit {
 
     /** Only the stand-in treadmill in range, found by the sport tab's scan and connected with its start button. */
     static Intent treadmillConnected() throws Exception {
-        // The app keeps the chosen machine and the last workout's data in statics, which outlive a test.
+        // The app keeps the chosen machine, the last workout's data, the frame reader and the last tap's time in statics, which outlive a test.
         FSApplication.setCurrentBluetoothDevice(null);
         AppConstants.currentDevice = null;
         IndoorSportDataModel.sportDataLiveData = null;
+        Validator.lastClickTime = 0;
+        Field reader = TreadmillDataUtils.class.getDeclaredField("instance");
+        reader.setAccessible(true);
+        reader.set(null, null);
         System.setProperty("landavio.ble.device", "treadmill");
         Field machines = StandInDevice.class.getDeclaredField("inRange");
         machines.setAccessible(true);
@@ -119,7 +125,7 @@ final class LxbKit {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SportDeviceFragment sport = find(main.getSupportFragmentManager(), SportDeviceFragment.class);
-        waitFor(() -> FSApplication.getCurrentBluetoothDevice() != null);
+        waitFor(() -> FSApplication.getCurrentBluetoothDevice() != null && FSApplication.getCurrentBluetoothDevice().getDeviceType() != null);
         Thread.sleep(600);
         sport.onViewClicked(sport.getView().findViewById(R.id.ll_start));
         return started(main, SetTargetActivity.class);

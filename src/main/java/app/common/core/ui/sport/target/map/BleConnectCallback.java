@@ -36,7 +36,7 @@ public class BleConnectCallback extends b.a.a.a.a.b.c_2<BleDevice> {
         activity.dataListener = record;
         AppConstants.isSporting = record.getCurrentState() == (treadmill ? 3 : 2);
         AppConstants.isPaused = record.isPause();
-        AppConstants.isSportEnded = record.isStop();
+        AppConstants.isSportEnded = AppConstants.isStartPending = record.isStop();
         AppConstants.isCommandPending = record.isStopping();
         AppConstants.isConnected = true;
         activity.runOnUiThread(() -> {

@@ -405,6 +405,8 @@ public class MapRunActivity extends AppCompatActivity {
         deviceController = TreadmillDataUtils.getInstance(this);
         deviceConnection = BicycleDataUtils.getInstance(this);
         bleClient.a(deviceBean.getBleDevice(), true, bleConnectCallback);
+        sportSession.initDevice();
+        sportSession.sendResetSequence();
         bleManager = new BleStateHelper();
         // The state listener is only attached here. Polling is stopped in showDisconnectDialog.
         bleManager.startMonitor(1000);

@@ -1,0 +1,63 @@
+package com.xm.landavio.ui.plan
+
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.xm.landavio.R
+import com.xm.landavio.ui.KuiTestKit
+import com.xm.landavio.ui.sport.HomeSportFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** A training plan: made from the home screen's plan card through body data and the plan settings, then today's plan and its detail. */
+@RunWith(RobolectricTestRunner::class)
+class PlanTest {
+    @Test
+    fun aPlanMadeFromTheHomeScreenLeadsToTodaysPlanAndItsDetail() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        val home = KuiTestKit.host(HomeSportFragment())
+        val card = home.requireView().findViewById<View>(R.id.item_today_plan)
+        assertEquals(View.VISIBLE, card.visibility)
+        card.findViewById<View>(R.id.linearLayout3).performClick()
+
+        val body = Robolectric.buildActivity(CustomizeTrainBodyActivity::class.java, KuiTestKit.next(home.requireActivity(), CustomizeTrainBodyActivity::class.java)!!).setup().get()
+        body.findViewById<EditText>(R.id.et_age_value).setText("30")
+        body.findViewById<EditText>(R.id.et_weight_value).setText("70")
+        body.findViewById<View>(R.id.ll_choose_girl).performClick()
+        val ruler = body.findViewById<View>(R.id.ruler_height)
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200f, 10f, 0))
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100f, 10f, 0))
+        assertTrue(body.findViewById<TextView>(R.id.tv_height).text.startsWith("1"))
+        body.findViewById<View>(R.id.bt_customize_next).performClick()
+
+        var step: Intent = KuiTestKit.next(body, CustomerTrainSettingActivity::class.java)!!
+        var today: Intent? = null
+        while (today == null) {
+            val setting = Robolectric.buildActivity(CustomerTrainSettingActivity::class.java, step).setup().get()
+            val choices = setting.findViewById<RecyclerView>(R.id.rv_plan_type)
+            KuiTestKit.waitFor { (choices.adapter?.itemCount ?: 0) > 0 }
+            // On the weekday page every day is picked, so today has a task.
+            for (row in 0 until if (choices.adapter!!.itemCount == 7) 7 else 1) KuiTestKit.tapRow(choices, row)
+            setting.findViewById<View>(R.id.bt_customize_next).performClick()
+            KuiTestKit.waitFor { KuiTestKit.peek(setting) != null }
+            when (KuiTestKit.peek(setting)) {
+                TodayPlanDetailActivity::class.java.name -> today = KuiTestKit.next(setting, TodayPlanDetailActivity::class.java)
+                else -> step = KuiTestKit.next(setting, CustomerTrainSettingActivity::class.java)!!
+            }
+        }
+
+        val plan = Robolectric.buildActivity(TodayPlanDetailActivity::class.java, today).setup().get()
+        KuiTestKit.layOut(plan)
+        plan.findViewById<View>(R.id.bt_start_program).performClick()
+        assertNotNull(KuiTestKit.next(plan, MyPlanDetailActivity::class.java))
+    }
+}

@@ -1,0 +1,41 @@
+package landavio.xm.landavio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import com.landavio.R;
+import com.xm.landavio.sport.SportTestKit;
+
+import landavio.xm.landavio.ui.training.MyTrainPlanActivity;
+import landavio.xm.landavio.ui.training.TrainingLevelActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The last step of a new training plan (as HistoryDiseaseActivity starts it): a level is chosen and the plan is made. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FSApplication.class)
+public class TrainingPlanTest {
+    @Test
+    public void choosingALevelMakesThePlan() throws Exception {
+        String uid = SportTestKit.signedIn();
+        String pid = SportTestKit.call("plan/selectPlan").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrainingLevelActivity.class)
+                .putExtra("height", "175").putExtra("weight", "70").putExtra("age", "30").putExtra("gender", "1")
+                .putExtra("trainingPlanType", pid).putExtra("weekDay", "1,3,5").putExtra("disease", "");
+        TrainingLevelActivity level = Robolectric.buildActivity(TrainingLevelActivity.class, intent).setup().get();
+        SportTestKit.waitFor(() -> level.rvTrainingLevel.getChildCount() > 0);
+        level.rvTrainingLevel.getChildAt(0).findViewById(R.id.bt_training_plain_type).performClick();
+        level.findViewById(R.id.bt_next).performClick();
+        Intent[] next = new Intent[1];
+        SportTestKit.waitFor(() -> (next[0] = SportTestKit.started(level, MyTrainPlanActivity.class)) != null);
+        assertNotNull(next[0]);
+        assertEquals(1, SportTestKit.call("plan/getMyPlan", "uid", uid).getAsJsonArray("data").size());
+    }
+}
