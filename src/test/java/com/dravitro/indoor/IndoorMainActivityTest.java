@@ -44,7 +44,7 @@ public class IndoorMainActivityTest {
         OldHost.pass(1, Duration.ofSeconds(9));
         ViewPager devices = indoor.findViewById(R.id.viewpager);
         TextView name = indoor.findViewById(R.id.device_name);
-        for (int i = 0; i < devices.getAdapter().getCount() && !name.getText().toString().equals("FS-TREAD"); i++) {
+        for (int i = 0; i < devices.getAdapter().getCount() && !name.getText().toString().endsWith("FS-TREAD"); i++) {
             devices.setCurrentItem(i, false);
             OldHost.pass(1, Duration.ZERO);
         }
@@ -53,7 +53,7 @@ public class IndoorMainActivityTest {
 
         Intent next = shadowOf(indoor).getNextStartedActivity();
         assertEquals(IndoorConnectedActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("FS-TREAD", next.getStringExtra("treadmil_name"));
+        assertEquals("A0:B1:C2:D3:E4:01", next.getStringExtra("device_address")); // its name is the catalogue's once that has come
         assertEquals(BaseBleService.STATE_CONNECTED, BaseBleService.mConnectState);
     }
 }

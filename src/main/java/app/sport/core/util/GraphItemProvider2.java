@@ -12,6 +12,8 @@ import com.xm.landavio.common.device.BicycleSportDataBean;
 import com.xm.landavio.common.device.RunningSportDataBean;
 import com.xm.landavio.sport.device.bean.GraphItem;
 
+import app.prefs.PrefsHelper;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,6 +87,12 @@ public class GraphItemProvider2 {
     /** The control item of a machine with slope only. */
     public static List<GraphItem> getSlopeItems(Context context) {
         return new ArrayList<>(getResistanceSlopeItems(context).subList(1, 2));
+    }
+
+    /** The chosen graph item (its type and index), kept for the next workout page. */
+    public static void saveSelection(int type, int index) {
+        PrefsHelper.putValue("graph_select_type", type + "");
+        PrefsHelper.putValue("graph_select_index", index + "");
     }
 
     public static void setPrimaryItems(List<GraphItem> items) {

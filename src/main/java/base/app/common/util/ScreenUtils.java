@@ -23,6 +23,11 @@ public class ScreenUtils {
         return DensityUtils.dpToPx(context, dp);
     }
 
+    /** Lays the screen out again, e.g. after a view was moved by hand. */
+    public static void refresh(Activity activity) {
+        activity.getWindow().getDecorView().requestLayout();
+    }
+
     /** Whether the content is drawn under a translucent status bar and so has to be moved below it. */
     public static boolean needsStatusBarPadding(Activity activity) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;

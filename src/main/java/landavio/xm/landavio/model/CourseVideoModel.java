@@ -67,6 +67,7 @@ public class CourseVideoModel extends AndroidViewModel {
   public LineChart resistanceChart;
   public LineChart speedChart;
   public List<CourseDetailBean.DataBean.ParamsBean> paramList;
+  public boolean specialPause;
   public List<Entry> resistanceEntries = new ArrayList<>();
   public List<Entry> powerEntries = new ArrayList<>();
   public List<Entry> speedEntries = new ArrayList<>();
@@ -712,5 +713,21 @@ public class CourseVideoModel extends AndroidViewModel {
 
   public void setWorkoutSession(DeviceCommander session) {
     this.workoutSession = session;
+  }
+
+  public void startSport() {
+    if (this.workoutSession != null) {
+      this.workoutSession.startWorkout();
+    }
+  }
+
+  public void pauseSport() {
+    if (this.workoutSession != null) {
+      this.workoutSession.pause();
+    }
+  }
+
+  public void setSpecialPause(boolean specialPause) {
+    this.specialPause = specialPause;
   }
 }

@@ -22,7 +22,7 @@ public class DeviceConnectListener extends BleConnectCallback<BleDevice> {
 
     @Override
     public void onReady(BleDevice device) {
-        activity.deviceManager.enableNotify(device, true, activity.bleCallback);
-        activity.controller.initDevice();
+        activity.deviceManager.connect(device, true, activity.bleCallback);
+        activity.controller.startWorkout();
     }
 }

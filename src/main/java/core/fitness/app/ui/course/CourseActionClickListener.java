@@ -10,7 +10,7 @@ import com.xm.landavio.common.dao.ResultModeBeanDao;
 import com.xm.landavio.course.bean.CourseDetailBean;
 import i.a.a.c_2;
 import landavio.xm.landavio.ui.course.CourseDetailActivity;
-import landavio.xm.landavio.ui.course.VideoCourseActivity;
+import landavio.xm.landavio.ui.course.CourseVideoActivity;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class CourseActionClickListener implements View.OnClickListener {
         }
         if (downloaded) {
             CourseDetailBean.DataBean course = activity.courseBean;
-            activity.pendingIntent = new Intent(activity, VideoCourseActivity.class);
+            activity.pendingIntent = new Intent(activity, CourseVideoActivity.class);
             activity.pendingIntent.putExtra("videoUrl", activity.videoFile.toString());
             activity.pendingIntent.putExtra("videoImage", course.getImage());
             activity.pendingIntent.putExtra("videoTitle", course.getTitle());

@@ -205,7 +205,7 @@ public class CourseVideoActivity extends AppCompatActivity {
                     getString(R.string.confirm),
                     _item -> {
                         dialogHelper.dismiss();
-                        viewModel.stopSport();
+                        viewModel.stopWorkout();
                         finishRequested = true; // 标记为主动退出课程
                     }
             );
@@ -290,7 +290,7 @@ public class CourseVideoActivity extends AppCompatActivity {
                         getString(R.string.confirm),
                         _item -> {
                             dialogHelper.dismiss();
-                            viewModel.stopSport();
+                            viewModel.stopWorkout();
                             finishRequested = true; // 标记为主动退出课程
                         }
                 );
@@ -374,7 +374,7 @@ public class CourseVideoActivity extends AppCompatActivity {
                 binding.courseBlock17.setVisibility(View.VISIBLE);
         });
         binding.courseBlock16.setOnClickListener(view -> {
-            viewModel.stopSport(); // 发送停止命令
+            viewModel.stopWorkout(); // 发送停止命令
             specialPauseRequested = true; // 设置特殊暂停标志
         });
 
@@ -416,11 +416,11 @@ public class CourseVideoActivity extends AppCompatActivity {
             boolean stopped = viewModel.getStoppedLiveData().getValue() == Boolean.TRUE;
             boolean paused = viewModel.getPauseLiveData().getValue() == Boolean.TRUE;
             if (started) {
-                viewModel.resetStateFlags();
+                viewModel.clearStatusFlags();
             } else if (stopped) {
-                viewModel.resetStateFlags();
+                viewModel.clearStatusFlags();
             } else if (paused) {
-                viewModel.resetStateFlags();
+                viewModel.clearStatusFlags();
             } else if (binding.courseLayout4.getVisibility() == View.VISIBLE) {
                 binding.courseLayout4.setVisibility(View.INVISIBLE);
             } else {
@@ -479,11 +479,11 @@ public class CourseVideoActivity extends AppCompatActivity {
             // adapters are created when deviceType is null, which is why the click setup below
             // checks the adapters for null.
             if (deviceType.equals("0") || deviceType.equals("5")) {
-                gridItems = GraphItemProvider2.createSpeedGridItems(this);
-                graphItems = GraphItemProvider2.createSpeedGraphItems(this);
+                gridItems = GraphItemProvider2.forDeviceType(this, 0);
+                graphItems = GraphItemProvider2.getSecondaryItems(this);
             } else {
-                graphItems = GraphItemProvider2.createResistanceGraphItems(this);
-                gridItems = GraphItemProvider2.createResistanceGridItems(this);
+                graphItems = GraphItemProvider2.getResistanceSlopeItems(this);
+                gridItems = GraphItemProvider2.forDeviceType(this, Integer.parseInt(deviceType));
             }
             // 设置适配器
             gridAdapter = new GridAdapter(gridItems);
@@ -609,9 +609,9 @@ public class CourseVideoActivity extends AppCompatActivity {
                 // The selected type and index are persisted as a pair.
                 GraphItemProvider2.saveSelection(selectedType, selectedIndex);
                 if (deviceType.equals("0") || deviceType.equals("5")) {
-                    graphItems = GraphItemProvider2.loadSpeedGraphItems(FSApplication.getAppContext());
+                    graphItems = GraphItemProvider2.getSecondaryItems(FSApplication.getAppContext());
                 }
-                graphItems = GraphItemProvider2.loadResistanceGraphItems(FSApplication.getAppContext());
+                graphItems = GraphItemProvider2.getResistanceSlopeItems(FSApplication.getAppContext());
                 if (deviceType != null) {
                     gridAdapter.notifyDataSetChanged();
                     graphAdapter.notifyDataSetChanged();
@@ -738,10 +738,10 @@ public class CourseVideoActivity extends AppCompatActivity {
 
         } else {
             // 未到达运动停止
-            List<Integer> heartValueList = item.getHeartValueList();//心率集合
-            List<Integer> countValueList = item.getCountValueList();//圈数集合
-            List<Integer> slopeValueList = item.getSlopeValueList();//阻力集合
-            List<Integer> speedValueList = item.getSpeedValueList();//速度集合
+            List<?> heartValueList = item.getHeartValueList();//心率集合
+            List<?> countValueList = item.getCountValueList();//圈数集合
+            List<?> slopeValueList = item.getSlopeValueList();//阻力集合
+            List<?> speedValueList = item.getSpeedValueList();//速度集合
             int resultSlope = item.getResultSlope();//结束阻力
         }
         // This check also runs on every update. While h() returns false, the alert is requested
@@ -810,7 +810,7 @@ public class CourseVideoActivity extends AppCompatActivity {
     public final void updateSpeedGraph(RunningSportDataBean item) {
         // 更新图表数据
         if (item != null) {
-            this.gridItems = GraphItemProvider2.buildSpeedGridItems(FSApplication.getAppContext(), item);
+            this.gridItems = GraphItemProvider2.fromSportData(FSApplication.getAppContext(), item);
 
             // A null or empty grid list, or no graph adapter yet, skips the update. selectedIndex
             // must still be within the rebuilt list's range.
@@ -823,8 +823,8 @@ public class CourseVideoActivity extends AppCompatActivity {
             GraphItem selectedGraphItem = gridItems.get(selectedIndex);
             binding.courseText11.setText(item.getValue(selectedGraphItem.getIndex())); // 更新文本
             // 更新数据源并通知适配器
-            GraphItemProvider2.loadSpeedGraphItems(FSApplication.getAppContext());
-            graphItems = GraphItemProvider2.loadSpeedGraphItems(FSApplication.getAppContext());
+            GraphItemProvider2.getSecondaryItems(FSApplication.getAppContext());
+            graphItems = GraphItemProvider2.getSecondaryItems(FSApplication.getAppContext());
             graphAdapter.notifyDataSetChanged();
         }
 
@@ -832,14 +832,14 @@ public class CourseVideoActivity extends AppCompatActivity {
 
     public final void updateResistanceGraph(BicycleSportDataBean item) {
         // 更新图表数据
-        gridItems = GraphItemProvider2.buildResistanceGridItems(FSApplication.getAppContext(), item);
+        gridItems = GraphItemProvider2.fromSportData(FSApplication.getAppContext(), item);
         // 更新选中状态
         gridItems.get(selectedIndex).setSelected(true);
         GraphItem selectedGraphItem = gridItems.get(selectedIndex);
         binding.courseText11.setText(item.getValue(selectedGraphItem.getIndex())); // 更新文本
         // 更新数据源并通知适配器
-        GraphItemProvider2.loadResistanceGraphItems(FSApplication.getAppContext());
-        graphItems = GraphItemProvider2.loadResistanceGraphItems(FSApplication.getAppContext());
+        GraphItemProvider2.getResistanceSlopeItems(FSApplication.getAppContext());
+        graphItems = GraphItemProvider2.getResistanceSlopeItems(FSApplication.getAppContext());
         if (graphAdapter != null) graphAdapter.notifyDataSetChanged();
 
     }

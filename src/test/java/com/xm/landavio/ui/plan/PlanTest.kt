@@ -57,6 +57,8 @@ class PlanTest {
 
         val plan = Robolectric.buildActivity(TodayPlanDetailActivity::class.java, today).setup().get()
         KuiTestKit.layOut(plan)
+        // The start button listens once today's plan has come from the server.
+        KuiTestKit.waitFor { plan.findViewById<View>(R.id.bt_start_program).hasOnClickListeners() }
         plan.findViewById<View>(R.id.bt_start_program).performClick()
         assertNotNull(KuiTestKit.next(plan, MyPlanDetailActivity::class.java))
     }

@@ -40,7 +40,7 @@ import java.time.Duration;
 
 import server.LandavioServer;
 
-/** A saved route opens on its map, and its start runs it on the map run screen against the stand-in treadmill chosen on the sport tab. */
+/** A saved route opens on its map, and its start runs it on the map run screen: the stand-in treadmill chosen on the sport tab starts and its distance grows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FSApplication.class)
 public class RouteRunTest {
@@ -110,11 +110,6 @@ public class RouteRunTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(10);
         }
-        for (Object d : StandInDevice.inRange()) { if (d instanceof com.landavio.standin.ble.StandInTreadmill) { Field st = d.getClass().getDeclaredField("state"); st.setAccessible(true); Field m = d.getClass().getDeclaredField("meters"); m.setAccessible(true); System.err.println("DBG state=" + st.get(d) + " m=" + m.get(d)); } }
-        System.err.println("DBG sporting=" + app.core.common.util.AppConstants.isSporting + " startPending=" + app.core.common.util.AppConstants.isStartPending + " dist=" + running.sportData.getCurrentDistance() + " fin=" + running.isFinishing() + " next=" + shadowOf(running).getNextStartedActivity());
         assertTrue(running.distanceKm > 0);
-        running.findViewById(R.id.ll_over).performClick();
-        for (int i = 0; i < 10 && !running.isFinishing(); i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(10); }
-        System.err.println("DBG2 fin=" + running.isFinishing() + " next=" + shadowOf(running).getNextStartedActivity());
     }
 }

@@ -108,8 +108,8 @@ final class LxbKit {
         return found[0];
     }
 
-    /** Only the stand-in treadmill in range, found by the sport tab's scan and connected with its start button. */
-    static Intent treadmillConnected() throws Exception {
+    /** Only the stand-in treadmill in range, found by the sport tab's scan (the tab is returned). */
+    static SportDeviceFragment treadmillFound() throws Exception {
         // The app keeps the chosen machine, the last workout's data, the frame reader and the last tap's time in statics, which outlive a test.
         FSApplication.setCurrentBluetoothDevice(null);
         AppConstants.currentDevice = null;
@@ -126,8 +126,14 @@ final class LxbKit {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SportDeviceFragment sport = find(main.getSupportFragmentManager(), SportDeviceFragment.class);
         waitFor(() -> FSApplication.getCurrentBluetoothDevice() != null && FSApplication.getCurrentBluetoothDevice().getDeviceType() != null);
+        return sport;
+    }
+
+    /** The stand-in treadmill, found by the sport tab's scan and connected with its start button. */
+    static Intent treadmillConnected() throws Exception {
+        SportDeviceFragment sport = treadmillFound();
         Thread.sleep(600);
         sport.onViewClicked(sport.getView().findViewById(R.id.ll_start));
-        return started(main, SetTargetActivity.class);
+        return started(sport.getActivity(), SetTargetActivity.class);
     }
 }

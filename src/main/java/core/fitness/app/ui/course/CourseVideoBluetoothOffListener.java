@@ -1,0 +1,19 @@
+package core.fitness.app.ui.course;
+
+import landavio.xm.landavio.ui.course.CourseVideoActivity;
+import me.leefeng.promptlibrary.PromptButtonListener;
+
+/** Bluetooth is off: the alert closes and so does the workout. */
+public class CourseVideoBluetoothOffListener implements PromptButtonListener {
+    public final CourseVideoActivity activity;
+
+    public CourseVideoBluetoothOffListener(CourseVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(i.a.a.c_2 button) {
+        activity.dialogHelper.dismiss();
+        activity.finish();
+    }
+}
