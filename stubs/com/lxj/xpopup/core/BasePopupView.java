@@ -122,7 +122,10 @@ public abstract class BasePopupView extends FrameLayout {
         showing = true;
         setBackgroundColor(popupInfo.hasShadowBg || popupInfo.hasBlurBg ? popupInfo.shadowBgColor : 0);
         animateIn();
-        onShow();
+        // As in the library, onShow comes once the popup is up, after the caller of show() has gone on.
+        post(() -> {
+            if (showing) onShow();
+        });
         return this;
     }
 

@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -100,7 +101,11 @@ public final class StandInRadio {
                     boolean on = !Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                     device.setNotify(characteristic.getUuid().toString(), on ? (uuid, value) -> {
                         characteristic.setValue(value);
-                        app.onCharacteristicChanged(g, characteristic);
+                        try {
+                            app.onCharacteristicChanged(g, characteristic);
+                        } catch (RuntimeException e) { // as BluetoothGatt does: the app's fault is logged, the radio goes on
+                            Log.w("BluetoothGatt", "Unhandled exception in callback", e);
+                        }
                     } : null);
                 }
                 app.onDescriptorWrite(g, descriptor, status);

@@ -89,14 +89,8 @@ object KuiTestKit {
         return fragment
     }
 
-    /** What the system does when the download library binds its service: hands it the service's binder. A link the library
-     *  kept to an earlier test's service is first reported lost, as the system reports a service whose process has ended. */
-    fun downloadServiceBound() {
-        val proxy = com.liulishuo.filedownloader.FileDownloadServiceProxy.getImpl()
-        val link = proxy.javaClass.getDeclaredField("handler").apply { isAccessible = true }.get(proxy)
-        if (proxy.isConnected) (link as android.content.ServiceConnection).onServiceDisconnected(null)
-        serviceBound(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService::class.java)
-    }
+    /** What the system does when the download library binds its service: hands it the service's binder. */
+    fun downloadServiceBound() = serviceBound(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService::class.java)
 
     /** What the system does when a service of [kind] is bound: creates it and hands its binder to whoever binds it. */
     fun serviceBound(kind: Class<out android.app.Service>) {
