@@ -90,7 +90,12 @@ object KuiTestKit {
     }
 
     /** What the system does when the download library binds its service: hands it the service's binder. */
-    fun downloadServiceBound() = serviceBound(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService::class.java)
+    fun downloadServiceBound() {
+        serviceBound(com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService::class.java)
+        // The service and the app share one message flow here, not one each: the new service took it over, but the app's
+        // side, set up once, still takes the downloads' messages (else those of a later test's downloads go nowhere).
+        com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().setReceiver(com.liulishuo.filedownloader.MessageSnapshotGate())
+    }
 
     /** What the system does when a service of [kind] is bound: creates it and hands its binder to whoever binds it. */
     fun serviceBound(kind: Class<out android.app.Service>) {

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -65,7 +64,7 @@ public class ResultActivity extends AppCompatActivity {
     @BindView(R.id.ll_result_share)
     public LinearLayout llResultShare;
     @BindView(R.id.constraintLayout5)
-    public RelativeLayout constraintLayout5;
+    public ConstraintLayout constraintLayout5;
     @BindView(R.id.cl_parent)
     public ConstraintLayout clParent;
 

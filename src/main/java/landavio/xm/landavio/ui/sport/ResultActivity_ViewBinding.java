@@ -4,7 +4,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -41,7 +40,7 @@ public class ResultActivity_ViewBinding implements Unbinder {
     });
     target.ivShareSportData = Utils.findRequiredViewAsType(source, R.id.iv_share_sport_data, "field 'ivShareSportData'", ImageView.class);
     target.llResultShare = Utils.findRequiredViewAsType(source, R.id.ll_result_share, "field 'llResultShare'", LinearLayout.class);
-    target.constraintLayout5 = Utils.findRequiredViewAsType(source, R.id.constraintLayout5, "field 'constraintLayout5'", RelativeLayout.class);
+    target.constraintLayout5 = Utils.findRequiredViewAsType(source, R.id.constraintLayout5, "field 'constraintLayout5'", ConstraintLayout.class);
     target.clParent = Utils.findRequiredViewAsType(source, R.id.cl_parent, "field 'clParent'", ConstraintLayout.class);
   }
 
