@@ -1,0 +1,47 @@
+package com.xm.landavio.ui.program
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.xm.landavio.R
+import com.xm.landavio.ui.KuiTestKit
+import com.xm.landavio.ui.device.program.TreadProgramActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** A smart program: chosen from the program list, its voice files fetched, then run on the stand-in treadmill with voice guidance and background music. */
+@RunWith(RobolectricTestRunner::class)
+class ProgramTest {
+    @Test
+    fun aProgramFetchesItsVoicesAndStartsOnTheTreadmill() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        KuiTestKit.bluetoothOn()
+        KuiTestKit.downloadServiceBound()
+        val modes = Robolectric.buildActivity(ProgramModeActivity::class.java).setup().get()
+        KuiTestKit.layOut(modes)
+        val programs = modes.findViewById<RecyclerView>(R.id.recycler_view_mode)
+        KuiTestKit.waitFor { (programs?.adapter?.itemCount ?: 0) > 0 }
+        KuiTestKit.tapRow(programs, 0)
+
+        val detail = Robolectric.buildActivity(ProgramDetailActivity::class.java, KuiTestKit.next(modes, ProgramDetailActivity::class.java)!!).setup().get()
+        KuiTestKit.waitFor { detail.viewModel.programDetailLiveData.value != null }
+        detail.findViewById<View>(R.id.btn_start).performClick()
+        KuiTestKit.tapInDialog(detail.getString(R.string.confirm))
+        // The 42 voice files come one after another; then the machine list shows.
+        val list = { detail.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
+        KuiTestKit.waitFor(stepMs = 200, tries = 1500) { (list()?.adapter?.itemCount ?: 0) > 0 }
+        KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
+
+        val run = Robolectric.buildActivity(TreadProgramActivity::class.java, KuiTestKit.next(detail, TreadProgramActivity::class.java)!!).setup().get() as TreadProgramActivity<*>
+        KuiTestKit.waitFor { (run.treadModel?.treadDevice?.deviceData?.speed ?: 0) > 0 }
+        assertTrue(run.mProgramDetailData?.section_json.orEmpty().isNotEmpty())
+        // The first section's voice guidance plays to its end, then the background music goes on.
+        val voiced = { (run.binder?.getCurrent() ?: -1) >= 0 && !run.mMusicManager.voicePlaying }
+        KuiTestKit.waitFor(stepMs = 200, tries = 300) { voiced() && run.mMusicBinder?.isPlaying() == true }
+        assertTrue(voiced())
+        assertTrue(run.mMusicBinder!!.isSetData() && run.mMusicBinder!!.isPlaying())
+    }
+}
