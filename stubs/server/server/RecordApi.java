@@ -218,11 +218,13 @@ final class RecordApi {
                 "allcount", String.valueOf(list.size()));
     }
 
-    /** record/getRecordDataNewPage2: ten records from offset "start", newest first, grouped by month. */
+    /** record/getRecordDataNewPage2: ten records from offset "start", newest first, grouped by month (each with its "time", yyyy-MM). */
     private Object pageOfRecords(LandavioServer.Call c) throws ParseException {
         Map<String, List<Object>> byMonth = new LinkedHashMap<>();
         for (Map<String, Object> r : LandavioServer.page(query(c), c, false)) {
-            byMonth.computeIfAbsent(format("yyyy-MM", when(r)), k -> new ArrayList<>()).add(listItem(r));
+            Map<String, Object> item = listItem(r);
+            item.put("time", format("yyyy-MM", when(r)));
+            byMonth.computeIfAbsent((String) item.get("time"), k -> new ArrayList<>()).add(item);
         }
         List<Object> out = new ArrayList<>();
         byMonth.forEach((m, items) -> out.add(map("m", m, "list", items)));

@@ -1,18 +1,24 @@
 package com.xm.landavio.ui.map
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
 import com.xm.landavio.ui.device.TreadDeviceMapActivity
+import com.xm.landavio.ui.record.RecordListActivity
+import com.xm.landavio.ui.record.RecordMapActivity
+import com.xm.landavio.widget.chart.FSRecordHistoryBarChart
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
 
-/** A route on a machine: a hot route from the map mode's list, its detail, then the stand-in treadmill runs it on the map and the run is saved. */
+/** A route on a machine: a hot route from the map mode's list, its detail, then the stand-in treadmill runs it on the map, and
+ *  the saved run is in the week's records and chart and opens on its map. */
 @RunWith(RobolectricTestRunner::class)
 class RouteTest {
     @Test
@@ -40,6 +46,20 @@ class RouteTest {
         run.turnOff()
         // A run this short is saved only when the user says so.
         KuiTestKit.tapInDialog(run.getString(R.string.k_save), stepMs = 200, tries = 300)
-        assertNotNull(KuiTestKit.next(run, com.xm.landavio.ui.record.RecordMapActivity::class.java, stepMs = 200, tries = 300))
+        assertNotNull(KuiTestKit.next(run, RecordMapActivity::class.java, stepMs = 200, tries = 300))
+
+        // The run is in this week's records, with a bar today, and its row opens it on the map.
+        val records = Robolectric.buildActivity(RecordListActivity::class.java).setup().get()
+        val rows = records.findViewById<RecyclerView>(R.id.recyclerView)
+        KuiTestKit.waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
+        val chart = records.findViewById<FSRecordHistoryBarChart>(R.id.bar_chart)
+        KuiTestKit.waitFor { chart.data != null }
+        // The week's bars start on Sunday.
+        assertTrue(chart.data.dataSets[0].values[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1].y > 0)
+        KuiTestKit.tapRow(rows, 0)
+        val shown = Robolectric.buildActivity(RecordMapActivity::class.java, KuiTestKit.next(records, RecordMapActivity::class.java)!!).setup().get()
+        val distance = { shown.findViewById<TextView>(R.id.tv_result_distance).text.toString() }
+        KuiTestKit.waitFor { distance().isNotEmpty() }
+        assertTrue(distance().toDouble() > 0)
     }
 }

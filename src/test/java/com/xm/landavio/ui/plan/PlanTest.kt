@@ -8,6 +8,10 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
+import com.xm.landavio.ui.device.TreadDeviceActivity
+import com.xm.landavio.ui.record.RecordListActivity
+import com.xm.landavio.ui.record.RecordResultActivity
+import com.xm.landavio.widget.chart.FSRecordHistoryBarChart
 import com.xm.landavio.ui.sport.HomeSportFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -16,14 +20,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
 
-/** A training plan: made from the home screen's plan card through body data and the plan settings, then today's plan and its detail. */
+/** A training plan: made from the home screen's plan card through body data and the plan settings, then today's workout run on the stand-in treadmill and found in the week's records. */
 @RunWith(RobolectricTestRunner::class)
 class PlanTest {
     @Test
-    fun aPlanMadeFromTheHomeScreenLeadsToTodaysPlanAndItsDetail() {
+    fun aPlanMadeFromTheHomeScreenRunsTodaysWorkoutIntoTheRecords() {
         KuiTestKit.server()
         KuiTestKit.signedIn()
+        KuiTestKit.bluetoothOn()
         val home = KuiTestKit.host(HomeSportFragment())
         val card = home.requireView().findViewById<View>(R.id.item_today_plan)
         assertEquals(View.VISIBLE, card.visibility)
@@ -60,6 +66,31 @@ class PlanTest {
         // The start button listens once today's plan has come from the server.
         KuiTestKit.waitFor { plan.findViewById<View>(R.id.bt_start_program).hasOnClickListeners() }
         plan.findViewById<View>(R.id.bt_start_program).performClick()
-        assertNotNull(KuiTestKit.next(plan, MyPlanDetailActivity::class.java))
+
+        // The plan's detail from the server, then its start finds the stand-in treadmill and runs on it.
+        val detail = Robolectric.buildActivity(MyPlanDetailActivity::class.java, KuiTestKit.next(plan, MyPlanDetailActivity::class.java)!!).setup().get()
+        KuiTestKit.waitFor { detail.viewModel.myPlanDetailLiveData.value != null }
+        assertTrue(detail.mAdapter.itemCount > 0)
+        detail.findViewById<View>(R.id.btn_start_plan).performClick()
+        val list = { detail.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
+        KuiTestKit.waitFor(tries = 400) { (list()?.adapter?.itemCount ?: 0) > 0 }
+        KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
+        val screen = Robolectric.buildActivity(TreadDeviceActivity::class.java, KuiTestKit.next(detail, TreadDeviceActivity::class.java)!!).setup()
+        val run = screen.get() as TreadDeviceActivity<*>
+        KuiTestKit.waitFor { (run.treadModel?.treadDevice?.deviceData?.distance ?: 0) > 0 }
+        run.turnOff()
+        // A run this short is saved only when the user says so.
+        KuiTestKit.tapInDialog(run.getString(R.string.k_save), stepMs = 200, tries = 300)
+        assertNotNull(KuiTestKit.next(run, RecordResultActivity::class.java, stepMs = 200, tries = 300))
+        screen.pause().stop().destroy()
+
+        // This week's records hold the run, and its bar chart has today's bar.
+        val records = Robolectric.buildActivity(RecordListActivity::class.java).setup().get()
+        val rows = records.findViewById<RecyclerView>(R.id.recyclerView)
+        val chart = records.findViewById<FSRecordHistoryBarChart>(R.id.bar_chart)
+        KuiTestKit.waitFor { (rows.adapter?.itemCount ?: 0) > 0 && chart.data != null }
+        assertEquals(1, rows.adapter!!.itemCount)
+        // The week's bars start on Sunday.
+        assertTrue(chart.data.dataSets[0].values[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1].y > 0)
     }
 }

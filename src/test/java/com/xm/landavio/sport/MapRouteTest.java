@@ -1,0 +1,49 @@
+package com.xm.landavio.sport;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.landavio.R;
+import com.xm.landavio.FsApplication;
+import com.xm.landavio.sport.device.activity.tread.IndoorTreadGDMapActivity;
+import com.xm.landavio.sport.mapmode.activity.MapModeActivity;
+import com.xm.landavio.sport.mapmode.activity.PopularMapRouteDetailActivity;
+import com.xm.landavio.sport.mapmode.fragment.PopularRouteFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** A popular route run on the stand-in treadmill: map mode, the route's detail, then the map screen follows the belt. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FsApplication.class, qualifiers = "land")
+public class MapRouteTest {
+    @Test
+    public void popularRouteIsRunOnTheTreadmill() throws Exception {
+        SportTestKit.signedIn();
+        SportTestKit.connect("FS-TREAD");
+        // The program tab's map-mode row opens it with a plain intent.
+        MapModeActivity modes = Robolectric.buildActivity(MapModeActivity.class).setup().get();
+        PopularRouteFragment popular = (PopularRouteFragment) modes.fragments.get(0);
+        SportTestKit.tapRow(popular.binding.swipeRecyclerView, 0);
+
+        PopularMapRouteDetailActivity detail = Robolectric.buildActivity(PopularMapRouteDetailActivity.class,
+                SportTestKit.started(modes, PopularMapRouteDetailActivity.class)).setup().get();
+        View start = detail.findViewById(R.id.bt_start_sport);
+        SportTestKit.waitFor(() -> start.getVisibility() == View.VISIBLE);
+        start.performClick();
+
+        // The run screen redraws on each treadmill update and each frame moves the paused clock on: frames wait for waitFor.
+        ShadowChoreographer.setPaused(true);
+        IndoorTreadGDMapActivity run = Robolectric.buildActivity(IndoorTreadGDMapActivity.class,
+                SportTestKit.started(detail, IndoorTreadGDMapActivity.class)).setup().get();
+        SportTestKit.waitFor(() -> run.totalLength > 0);
+        assertTrue(run.totalLength > 0);
+        SportTestKit.waitFor(() -> run.totalRouteLength > 0);
+        assertTrue(run.totalRouteLength > 0);
+    }
+}
