@@ -1,15 +1,23 @@
 package com.dravitro.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.dravitro.competition.MapOnlineDetailActivity;
 import com.dravitro.indoor.IndoorMainActivity;
+import com.dravitro.indoor.IndoorStartRunActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
+import com.landavio.lib.service.BaseBleService;
 import com.landavio.lib.utils.BLEUtility;
 import com.landavio.standin.ble.StandInRadio;
 import com.utils.BaseApplication;
@@ -21,24 +29,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import server.LandavioServer;
 
-/** A route run: an online route, its detail, and the indoor screen opened to run it. */
+/** A route run: an online route, its detail, the indoor screen connecting the stand-in treadmill, and the run along the route. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SportMapOnlineActivityTest {
+    private BaseBleService.MyBinder binder;
+    private ActivityController<IndoorStartRunActivity> runScreen;
+
     @After
     public void tearDown() {
+        if (runScreen != null) runScreen.pause().stop().destroy();
+        binder.unConnect();
         StandInRadio.stop();
     }
 
     @Test
-    public void anOnlineRouteOpensTheIndoorRunOnIt() throws Exception {
+    public void anOnlineRouteIsRunOnTheTreadmill() throws Exception {
         LandavioServer.shared();
         OldHost.storedLogin();
         OldHost.bluetoothOn();
+        binder = OldHost.bind(BaseBleService.class);
 
         SportMapOnlineActivity routes = Robolectric.buildActivity(SportMapOnlineActivity.class).setup().get();
         ListView list = routes.getListView();
@@ -52,10 +67,29 @@ public class SportMapOnlineActivityTest {
         assertEquals(MapOnlineDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         MapOnlineDetailActivity route = Robolectric.buildActivity(MapOnlineDetailActivity.class, detail).setup().get();
+        route.findViewById(R.id.map_btn_add).performClick(); // the route's points are downloaded and kept
+        View added = route.findViewById(R.id.map_local_delete);
+        OldHost.passUntil(() -> added.getVisibility() == View.VISIBLE, Duration.ofMillis(500));
+        route = Robolectric.buildActivity(MapOnlineDetailActivity.class, detail).setup().get(); // opened again: the run is offered
         route.findViewById(R.id.map_online_link_sport).performClick();
         Intent run = shadowOf(route).getNextStartedActivity();
         assertEquals(IndoorMainActivity.class.getName(), run.getComponent().getClassName());
-        Robolectric.buildActivity(IndoorMainActivity.class, run).create();
+        IndoorMainActivity indoor = Robolectric.buildActivity(IndoorMainActivity.class, run).setup().get();
         assertEquals(5, BLEUtility.INDOORRUN_MODE);
+        OldHost.pass(1, Duration.ofSeconds(9)); // only the machines of the route's kind are offered: the treadmill
+        indoor.findViewById(R.id.start).performClick();
+        OldHost.pass(4, Duration.ofMillis(500));
+        Intent runOn = shadowOf(indoor).getNextStartedActivity();
+        assertEquals(IndoorStartRunActivity.class.getName(), runOn.getComponent().getClassName());
+
+        runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class, runOn).setup();
+        IndoorStartRunActivity running = runScreen.get();
+        View countdown = running.findViewById(R.id.begin_map_linearlayout);
+        OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
+        LatLng start = ((MapView) running.findViewById(R.id.map)).getMap().getCameraPosition().target;
+        OldHost.pass(20, Duration.ofSeconds(4)); // at the belt's least speed
+        TextView distance = running.findViewById(R.id.indoor_map_distance);
+        assertTrue(distance.getText().toString(), Double.parseDouble(distance.getText().toString()) > 0);
+        assertNotEquals(start, ((MapView) running.findViewById(R.id.map)).getMap().getCameraPosition().target); // the runner moves along
     }
 }

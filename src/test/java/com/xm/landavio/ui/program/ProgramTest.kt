@@ -35,7 +35,8 @@ class ProgramTest {
         KuiTestKit.waitFor(stepMs = 200, tries = 1500) { (list()?.adapter?.itemCount ?: 0) > 0 }
         KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
 
-        val run = Robolectric.buildActivity(TreadProgramActivity::class.java, KuiTestKit.next(detail, TreadProgramActivity::class.java)!!).setup().get() as TreadProgramActivity<*>
+        val screen = Robolectric.buildActivity(TreadProgramActivity::class.java, KuiTestKit.next(detail, TreadProgramActivity::class.java)!!).setup()
+        val run = screen.get() as TreadProgramActivity<*>
         KuiTestKit.waitFor { (run.treadModel?.treadDevice?.deviceData?.speed ?: 0) > 0 }
         assertTrue(run.mProgramDetailData?.section_json.orEmpty().isNotEmpty())
         // The first section's voice guidance plays to its end, then the background music goes on.
@@ -43,5 +44,7 @@ class ProgramTest {
         KuiTestKit.waitFor(stepMs = 200, tries = 300) { voiced() && run.mMusicBinder?.isPlaying() == true }
         assertTrue(voiced())
         assertTrue(run.mMusicBinder!!.isSetData() && run.mMusicBinder!!.isPlaying())
+        // The workout screen is closed, as the system ends it: its machine polling stops (else it reaches a later test's machine).
+        screen.pause().stop().destroy()
     }
 }
