@@ -39,7 +39,8 @@ class RouteTest {
         KuiTestKit.waitFor(tries = 400) { (list()?.adapter?.itemCount ?: 0) > 0 }
         KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
 
-        val run = Robolectric.buildActivity(TreadDeviceMapActivity::class.java, KuiTestKit.next(detail, TreadDeviceMapActivity::class.java)!!).setup().get()
+        val screen = Robolectric.buildActivity(TreadDeviceMapActivity::class.java, KuiTestKit.next(detail, TreadDeviceMapActivity::class.java)!!).setup()
+        val run = screen.get()
         KuiTestKit.waitFor { (run.treadModel?.treadDevice?.deviceData?.distance ?: 0) > 0 }
         assertTrue(run.mapModel.currentDistance > 0)
 
@@ -47,6 +48,8 @@ class RouteTest {
         // A run this short is saved only when the user says so.
         KuiTestKit.tapInDialog(run.getString(R.string.k_save), stepMs = 200, tries = 300)
         assertNotNull(KuiTestKit.next(run, RecordMapActivity::class.java, stepMs = 200, tries = 300))
+        // The finished workout screen is destroyed, as the system does (else its machine goes on being polled).
+        screen.pause().stop().destroy()
 
         // The run is in this week's records, with a bar today, and its row opens it on the map.
         val records = Robolectric.buildActivity(RecordListActivity::class.java).setup().get()

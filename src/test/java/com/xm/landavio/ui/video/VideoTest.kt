@@ -45,7 +45,8 @@ class VideoTest {
         KuiTestKit.waitFor(tries = 400) { (devices()?.adapter?.itemCount ?: 0) > 0 }
         KuiTestKit.tapRow(devices()!!, 0, R.id.container_bg)
 
-        val run = Robolectric.buildActivity(VideoTreadPlayerActivity::class.java, KuiTestKit.next(detail, VideoTreadPlayerActivity::class.java)!!).setup().get()
+        val screen = Robolectric.buildActivity(VideoTreadPlayerActivity::class.java, KuiTestKit.next(detail, VideoTreadPlayerActivity::class.java)!!).setup()
+        val run = screen.get()
         val over = { run.findViewById<View>(R.id.ll_video_control) }
         KuiTestKit.waitFor(stepMs = 1000, tries = 300) { over().visibility == View.VISIBLE }
         run.findViewById<View>(R.id.ll_over).performClick()
@@ -53,5 +54,7 @@ class VideoTest {
         KuiTestKit.tapInDialog(run.getString(R.string.k_save), stepMs = 200, tries = 300)
         val result = KuiTestKit.next(run, RecordResultActivity::class.java, stepMs = 200, tries = 300)
         assertTrue(result != null && result.getStringExtra("RecordDetailId").orEmpty().isNotEmpty())
+        // The finished workout screen is destroyed, as the system does (else its machine goes on being polled).
+        screen.pause().stop().destroy()
     }
 }
