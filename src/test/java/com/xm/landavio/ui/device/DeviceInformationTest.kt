@@ -29,7 +29,8 @@ class DeviceInformationTest {
         val screen = Robolectric.buildActivity(DeviceInformationActivity::class.java).setup()
         val page = screen.get()
         val rows = page.mDeviceModel.deviceTreadInformationItems
-        KuiTestKit.waitFor(stepMs = 200, tries = 100) { rows.drop(5).all { it.value.isNotEmpty() } }
+        // The four reads go out half a second apart on the clock (a Timer), not on the looper.
+        KuiTestKit.waitFor(stepMs = 200, tries = 300) { rows.drop(5).all { it.value.isNotEmpty() } }
         // Maker, model number, name, software and hardware revision.
         assertTrue(rows.drop(5).all { it.value.isNotEmpty() })
         assertTrue((page.findViewById<RecyclerView>(R.id.rv_information).adapter?.itemCount ?: 0) == rows.size)
