@@ -21,7 +21,6 @@ import com.me.activity.SetGenderActivity;
 import com.landavio.standin.ble.StandInDevice;
 import com.landavio.standin.ble.StandInRadio;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -47,13 +46,7 @@ public final class OldHost {
     /** A phone with Bluetooth LE switched on, with all the stand-in machines in range, new (each test's clock starts again). */
     public static void bluetoothOn() {
         System.clearProperty("landavio.ble.device");
-        try {
-            Field machines = StandInDevice.class.getDeclaredField("inRange");
-            machines.setAccessible(true);
-            machines.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        StandInDevice.renew();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandInRadio.start();

@@ -42,6 +42,11 @@ public abstract class StandInDevice {
         return inRange;
     }
 
+    /** Lets the devices in range go: the next look finds new ones (their clocks at 0), as the setting then names them. */
+    public static synchronized void renew() {
+        inRange = null;
+    }
+
     public static StandInDevice find(String mac) {
         for (StandInDevice device : inRange()) if (device.mac.equalsIgnoreCase(mac)) return device;
         return null;

@@ -1,10 +1,9 @@
 package landavio.xm.landavio;
 
+import static com.xm.landavio.sport.SportTestKit.next;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
@@ -28,13 +27,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FSApplication.class)
 public class FollowPlanTest {
-    private static Intent next(Activity from, Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        SportTestKit.waitFor(() -> (found[0] = SportTestKit.started(from, screen)) != null);
-        assertNotNull(screen.getSimpleName() + " not started", found[0]);
-        return found[0];
-    }
-
     @Test
     public void todaysSessionLeadsToTheMachineChoice() throws Exception {
         String uid = SportTestKit.signedIn();

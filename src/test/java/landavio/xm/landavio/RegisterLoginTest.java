@@ -1,10 +1,9 @@
 package landavio.xm.landavio;
 
+import static com.xm.landavio.sport.SportTestKit.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -32,13 +31,6 @@ import server.LandavioServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FSApplication.class)
 public class RegisterLoginTest {
-    private static Intent next(Activity from, Class<?> screen) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        SportTestKit.waitFor(() -> (found[0] = SportTestKit.started(from, screen)) != null);
-        assertNotNull(screen.getSimpleName() + " not started", found[0]);
-        return found[0];
-    }
-
     @Test
     public void registersAndLogsIn() throws Exception {
         String account = "new" + System.nanoTime() + "@mail.example";

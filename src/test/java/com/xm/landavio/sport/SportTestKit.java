@@ -23,7 +23,6 @@ import com.xm.landavio.common.model.FitScanModel;
 import com.xm.landavio.main.activity.MainActivity;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -80,9 +79,7 @@ public final class SportTestKit {
 
     /** Scans and connects the stand-in machine named name, as the device list of the sport tab does. */
     public static FitScanModel connect(String name) throws Exception {
-        Field machines = StandInDevice.class.getDeclaredField("inRange"); // new machines: each test's clock starts again
-        machines.setAccessible(true);
-        machines.set(null, null);
+        StandInDevice.renew(); // new machines: each test's clock starts again
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         FragmentActivity host = Robolectric.buildActivity(MainActivity.class).setup().get(); // resets the last session's data
         FitScanModel scan = new ViewModelProvider(host).get(FitScanModel.class);
@@ -104,6 +101,14 @@ public final class SportTestKit {
             if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found = next;
         }
         return found;
+    }
+
+    /** The start of screen by host, waited for; the test fails when none comes. */
+    public static Intent next(Activity host, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> (found[0] = started(host, screen)) != null);
+        org.junit.Assert.assertNotNull(screen.getSimpleName() + " not started", found[0]);
+        return found[0];
     }
 
     /** Taps row position of a list where the row listens: the row itself or the first of its views that does. */

@@ -69,6 +69,13 @@ object KuiTestKit {
         (if (part == View.NO_ID) clickable else row.findViewById(part)).performClick()
     }
 
+    /** Taps the first machine the scan popup [pop] lists, once its scan has found one, as the user picks it. */
+    fun pickFirstMachine(pop: com.xm.landavio.ext.FSScanBluePopup, stepMs: Long = 50, tries: Int = 400) {
+        val list = { pop.findViewById<androidx.recyclerview.widget.RecyclerView>(com.xm.landavio.R.id.rv_popup_device_list) }
+        waitFor(stepMs, tries) { (list()?.adapter?.itemCount ?: 0) > 0 }
+        tapRow(list()!!, 0, com.xm.landavio.R.id.container_bg)
+    }
+
     /** A new user with a password, signed in as the app signs in (its profile under "userdata", its id under "uid"). */
     fun signedIn(): String {
         val email = "me${System.nanoTime()}@mail.example"

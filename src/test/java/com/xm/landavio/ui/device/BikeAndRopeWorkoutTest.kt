@@ -2,7 +2,6 @@ package com.xm.landavio.ui.device
 
 import android.app.Activity
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androids.indira.ktx.ext.storePutKey
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
@@ -27,9 +26,7 @@ class BikeAndRopeWorkoutTest {
         val home = { main.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()?.view }
         KuiTestKit.waitFor { home()?.findViewById<View>(R.id.item_model_free) != null }
         home()!!.findViewById<View>(R.id.item_model_free).performClick()
-        val list = { main.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
-        KuiTestKit.waitFor(tries = 400) { (list()?.adapter?.itemCount ?: 0) > 0 }
-        KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
+        KuiTestKit.pickFirstMachine(main.deviceListPop)
         return Robolectric.buildActivity(screen, KuiTestKit.next(main, screen)!!).setup()
     }
 

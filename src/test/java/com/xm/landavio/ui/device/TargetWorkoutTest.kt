@@ -3,7 +3,6 @@ package com.xm.landavio.ui.device
 import android.content.Intent
 import android.view.View
 import android.widget.Button
-import androidx.recyclerview.widget.RecyclerView
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
 import com.xm.landavio.ui.device.program.TreadProgramActivity
@@ -27,9 +26,7 @@ class TargetWorkoutTest {
         val target = Robolectric.buildActivity(SetTargetActivity::class.java, Intent().putExtra("SetTargetWithoutMode", true)).setup().get()
         KuiTestKit.layOut(target)
         target.findViewById<View>(R.id.btn_start).performClick()
-        val list = { target.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
-        KuiTestKit.waitFor(tries = 400) { (list()?.adapter?.itemCount ?: 0) > 0 }
-        KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
+        KuiTestKit.pickFirstMachine(target.deviceListPop)
 
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(TreadProgramActivity::class.java, KuiTestKit.next(target, TreadProgramActivity::class.java)!!).setup()

@@ -2,7 +2,6 @@ package com.xm.landavio.ui.device
 
 import android.view.View
 import android.widget.Button
-import androidx.recyclerview.widget.RecyclerView
 import com.xm.blue.FSBlueManager
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
@@ -29,9 +28,7 @@ class TreadmillWorkoutTest {
         val home = { main.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()?.view }
         KuiTestKit.waitFor { home()?.findViewById<View>(R.id.item_model_free) != null }
         home()!!.findViewById<View>(R.id.item_model_free).performClick()
-        val list = { main.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
-        KuiTestKit.waitFor(tries = 400) { (list()?.adapter?.itemCount ?: 0) > 0 }
-        KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
+        KuiTestKit.pickFirstMachine(main.deviceListPop)
 
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(TreadDeviceActivity::class.java, KuiTestKit.next(main, TreadDeviceActivity::class.java)).setup()

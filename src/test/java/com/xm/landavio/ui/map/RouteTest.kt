@@ -35,9 +35,7 @@ class RouteTest {
         val detail = Robolectric.buildActivity(RouteDetailActivity::class.java, KuiTestKit.next(mode, RouteDetailActivity::class.java)!!).setup().get()
         KuiTestKit.waitFor { detail.viewModel.mRouteDetail.value != null }
         detail.findViewById<View>(R.id.btn_start_device).performClick()
-        val list = { detail.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
-        KuiTestKit.waitFor(tries = 400) { (list()?.adapter?.itemCount ?: 0) > 0 }
-        KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
+        KuiTestKit.pickFirstMachine(detail.deviceListPop)
 
         val screen = Robolectric.buildActivity(TreadDeviceMapActivity::class.java, KuiTestKit.next(detail, TreadDeviceMapActivity::class.java)!!).setup()
         val run = screen.get()

@@ -72,9 +72,7 @@ class PlanTest {
         KuiTestKit.waitFor { detail.viewModel.myPlanDetailLiveData.value != null }
         assertTrue(detail.mAdapter.itemCount > 0)
         detail.findViewById<View>(R.id.btn_start_plan).performClick()
-        val list = { detail.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
-        KuiTestKit.waitFor(tries = 400) { (list()?.adapter?.itemCount ?: 0) > 0 }
-        KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
+        KuiTestKit.pickFirstMachine(detail.deviceListPop)
         val screen = Robolectric.buildActivity(TreadDeviceActivity::class.java, KuiTestKit.next(detail, TreadDeviceActivity::class.java)!!).setup()
         val run = screen.get() as TreadDeviceActivity<*>
         KuiTestKit.waitFor { (run.treadModel?.treadDevice?.deviceData?.distance ?: 0) > 0 }

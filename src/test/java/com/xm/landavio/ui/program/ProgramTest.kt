@@ -31,9 +31,7 @@ class ProgramTest {
         detail.findViewById<View>(R.id.btn_start).performClick()
         KuiTestKit.tapInDialog(detail.getString(R.string.confirm))
         // The 42 voice files come one after another; then the machine list shows.
-        val list = { detail.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
-        KuiTestKit.waitFor(stepMs = 200, tries = 1500) { (list()?.adapter?.itemCount ?: 0) > 0 }
-        KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
+        KuiTestKit.pickFirstMachine(detail.deviceListPop, stepMs = 200, tries = 1500)
 
         val screen = Robolectric.buildActivity(TreadProgramActivity::class.java, KuiTestKit.next(detail, TreadProgramActivity::class.java)!!).setup()
         val run = screen.get() as TreadProgramActivity<*>

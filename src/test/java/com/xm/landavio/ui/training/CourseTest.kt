@@ -33,9 +33,7 @@ class CourseTest {
         start().performClick()
         KuiTestKit.waitFor(stepMs = 200, tries = 300) { (start() as android.widget.Button).text == detail.getString(R.string.k_start) }
         start().performClick()
-        val list = { detail.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
-        KuiTestKit.waitFor(tries = 400) { (list()?.adapter?.itemCount ?: 0) > 0 }
-        KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
+        KuiTestKit.pickFirstMachine(detail.deviceListPop)
         val screen = Robolectric.buildActivity(TreadWorkoutActivity::class.java, KuiTestKit.next(detail, TreadWorkoutActivity::class.java)!!).setup()
         val run = screen.get()
         // Its two stages run 1.5 km at a walk.

@@ -41,9 +41,7 @@ class VideoTest {
         button.performClick()
         KuiTestKit.waitFor(stepMs = 200, tries = 300) { button.text == detail.getString(R.string.start_sport) }
         button.performClick()
-        val devices = { detail.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
-        KuiTestKit.waitFor(tries = 400) { (devices()?.adapter?.itemCount ?: 0) > 0 }
-        KuiTestKit.tapRow(devices()!!, 0, R.id.container_bg)
+        KuiTestKit.pickFirstMachine(detail.deviceListPop)
 
         val screen = Robolectric.buildActivity(VideoTreadPlayerActivity::class.java, KuiTestKit.next(detail, VideoTreadPlayerActivity::class.java)!!).setup()
         val run = screen.get()

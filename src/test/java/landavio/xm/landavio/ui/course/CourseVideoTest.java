@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The course video played along on the stand-in treadmill: scanned for on the screen, picked, started, and its data comes in. */
@@ -36,9 +35,7 @@ public class CourseVideoTest {
     @After
     public void allMachinesInRange() throws Exception {
         System.clearProperty("landavio.ble.device");
-        Field machines = StandInDevice.class.getDeclaredField("inRange");
-        machines.setAccessible(true);
-        machines.set(null, null);
+        StandInDevice.renew();
         BleClient.getInstance().disconnectAll();
     }
 
@@ -46,9 +43,7 @@ public class CourseVideoTest {
     public void theCourseIsRunAlongOnTheTreadmill() throws Exception {
         BleClient.getInstance().disconnectAll();
         System.setProperty("landavio.ble.device", "treadmill");
-        Field machines = StandInDevice.class.getDeclaredField("inRange");
-        machines.setAccessible(true);
-        machines.set(null, null);
+        StandInDevice.renew();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 

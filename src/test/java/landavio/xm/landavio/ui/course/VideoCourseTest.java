@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** A downloaded course video is played along on the stand-in treadmill: found by the screen's scan, picked, started, and its distance counts up. */
@@ -35,9 +34,7 @@ public class VideoCourseTest {
     @After
     public void allMachinesInRange() throws Exception {
         System.clearProperty("landavio.ble.device");
-        Field machines = StandInDevice.class.getDeclaredField("inRange");
-        machines.setAccessible(true);
-        machines.set(null, null);
+        StandInDevice.renew();
         BleClient.getInstance().disconnectAll();
     }
 
@@ -45,9 +42,7 @@ public class VideoCourseTest {
     public void theVideoIsRunAlongOnTheTreadmill() throws Exception {
         BleClient.getInstance().disconnectAll();
         System.setProperty("landavio.ble.device", "treadmill");
-        Field machines = StandInDevice.class.getDeclaredField("inRange");
-        machines.setAccessible(true);
-        machines.set(null, null);
+        StandInDevice.renew();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import server.LandavioServer;
@@ -63,9 +62,7 @@ public class RouteRunTest {
     @After
     public void allMachinesInRange() throws Exception {
         System.clearProperty("landavio.ble.device");
-        Field machines = StandInDevice.class.getDeclaredField("inRange");
-        machines.setAccessible(true);
-        machines.set(null, null);
+        StandInDevice.renew();
         BleClient.getInstance().disconnectAll();
     }
 
@@ -78,9 +75,7 @@ public class RouteRunTest {
 
         BleClient.getInstance().disconnectAll();
         System.setProperty("landavio.ble.device", "treadmill");
-        Field machines = StandInDevice.class.getDeclaredField("inRange");
-        machines.setAccessible(true);
-        machines.set(null, null);
+        StandInDevice.renew();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 20 && FSApplication.getCurrentBluetoothDevice() == null; i++) {

@@ -119,9 +119,7 @@ final class LxbKit {
         reader.setAccessible(true);
         reader.set(null, null);
         System.setProperty("landavio.ble.device", "treadmill");
-        Field machines = StandInDevice.class.getDeclaredField("inRange");
-        machines.setAccessible(true);
-        machines.set(null, null);
+        StandInDevice.renew();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SportDeviceFragment sport = find(main.getSupportFragmentManager(), SportDeviceFragment.class);
