@@ -22,6 +22,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
+/**
+ * A record is kept as the app sends it: every version sends its "distance" in metres, and the saved record comes back so
+ * (the Java version reads it as a whole number). The readers of the other answers (result pages, record lists, charts,
+ * totals, ranks, pacers) read kilometres: they get km().
+ */
 final class RecordApi {
     /** What every request carries besides its own fields; not kept in a record. */
     static final Set<String> COMMON = Set.of("lang", "overseas", "timeDiff", "dateTimeFormat", "platformType", "platformTypeVersion", "appkey");
@@ -50,7 +55,7 @@ final class RecordApi {
         server.route("dobyget/getRecordDetail/rid/", c -> {
             Map<String, Object> r = store.get("records", c.tail);
             return LandavioServer.Reply.html(r == null ? "<html><body>no such record</body></html>"
-                    : "<html><body><h1>" + r.get("m_name") + "</h1><p>" + r.get("distance") + " / " + times(r) + " / "
+                    : "<html><body><h1>" + r.get("m_name") + "</h1><p>" + two(km(r)) + " km / " + times(r) + " / "
                     + r.get("calories") + "</p></body></html>");
         });
     }
@@ -108,6 +113,11 @@ final class RecordApi {
         return String.format(Locale.US, "%.2f", v);
     }
 
+    /** A record's distance in kilometres (it is kept in metres). */
+    static double km(Map<String, Object> r) {
+        return number(r.get("distance")) / 1000;
+    }
+
     /** A record as the detail screens read it: what was sent, with its date, time and display fields. */
     static Map<String, Object> detailOf(Map<String, Object> r) {
         Map<String, Object> d = new LinkedHashMap<>(r);
@@ -124,12 +134,15 @@ final class RecordApi {
 
     static double speed(Map<String, Object> r) {
         double runtime = number(r.get("runtime"));
-        return runtime > 0 ? number(r.get("distance")) * 3600 / runtime : 0;
+        return runtime > 0 ? km(r) * 3600 / runtime : 0;
     }
 
     private Object detail(LandavioServer.Call c) {
         Map<String, Object> r = store.get("records", c.str("rid"));
-        return r == null ? fail(40040, "no such record") : ok(detailOf(r));
+        if (r == null) return fail(40040, "no such record");
+        Map<String, Object> d = detailOf(r);
+        d.put("distance", km(r));
+        return ok(d);
     }
 
     /** "type": a sport type, 1000 (or nothing) for all; "time_type" 1 week, 2 month, 3 year, else all, ending at "curdate". */
@@ -168,24 +181,32 @@ final class RecordApi {
     static Map<String, Object> listItem(Map<String, Object> r) {
         Map<String, Object> d = detailOf(r);
         Map<String, Object> item = map("id", r.get("id"), "type", d.get("type"), "sportstype", r.get("sportstype"),
-                "distance", two(number(r.get("distance"))), "runtime", times(r), "calories", two(number(r.get("calories"))),
+                "distance", two(km(r)), "runtime", times(r), "calories", two(number(r.get("calories"))),
                 "speed", d.get("speed"), "stepcount", (long) number(r.get("stepcount")), "dateTimeFormat", d.get("dateTimeFormat"),
                 "model_id", r.get("model_id"), "model_type", r.get("model_type"), "model_image", r.get("model_image"), "device", r.get("device"));
         item.put("image", r.get("model_image"));
         return item;
     }
 
+    /**
+     * The week chart's bar names, Sunday first, in the request's language (in English the app's own day names, its k_week_*
+     * strings): the app looks its bars up by them.
+     */
+    static final String[] WEEK_CN = {"日", "一", "二", "三", "四", "五", "六"};
+    static final String[] WEEK_EN = {"Week sun", "Week mon", "Week tues", "Week wed", "Week thur", "Week fri", "Week sat"};
+
     /** record/getRecordDataNew1: the chart, the records by month and the totals of a period. */
     private Object history(LandavioServer.Call c) throws ParseException {
         List<Map<String, Object>> list = query(c);
         String timeType = c.str("time_type", "4");
+        String[] week = "en".equals(c.str("lang")) ? WEEK_EN : WEEK_CN;
         Map<String, Double> bars = new LinkedHashMap<>();
         Map<Long, List<Object>> byMonth = new LinkedHashMap<>();
         for (Map<String, Object> r : list) {
             Date t = when(r);
-            String x = timeType.equals("1") ? "日一二三四五六".charAt(dayOfWeek(t) - 1) + "" : timeType.equals("2") ? format("dd", t)
+            String x = timeType.equals("1") ? week[dayOfWeek(t) - 1] : timeType.equals("2") ? format("dd", t)
                     : timeType.equals("3") ? format("MM", t) : format("yyyy", t);
-            bars.merge(x, number(r.get("distance")), Double::sum);
+            bars.merge(x, km(r), Double::sum);
             byMonth.computeIfAbsent(Long.valueOf(format("M", t)), k -> new ArrayList<>()).add(listItem(r));
         }
         List<Object> line = new ArrayList<>();
@@ -211,7 +232,7 @@ final class RecordApi {
         double runtime = 0, distance = 0, calories = 0;
         for (Map<String, Object> r : list) {
             runtime += number(r.get("runtime"));
-            distance += number(r.get("distance"));
+            distance += km(r);
             calories += number(r.get("calories"));
         }
         return map("allruntime", String.valueOf((long) runtime), "alldistance", two(distance), "allcalories", two(calories),
@@ -241,7 +262,7 @@ final class RecordApi {
         Set<Object> devices = new LinkedHashSet<>();
         for (Map<String, Object> r : list) {
             runtime += number(r.get("runtime"));
-            distance += number(r.get("distance"));
+            distance += km(r);
             calories += number(r.get("calories"));
             String day = format("yyyy-MM-dd", when(r));
             days.add(day);
@@ -269,7 +290,7 @@ final class RecordApi {
         Map<Object, Double> byUser = new LinkedHashMap<>();
         for (Map<String, Object> r : store.rows("records", r -> number(r.get("create_time")) >= since
                 && (type.equals("1000") || same(r.get("sportstype"), type)))) {
-            byUser.merge(r.get("uid"), number(r.get("distance")), Double::sum);
+            byUser.merge(r.get("uid"), km(r), Double::sum);
         }
         List<Map.Entry<Object, Double>> sorted = new ArrayList<>(byUser.entrySet());
         sorted.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
@@ -297,7 +318,7 @@ final class RecordApi {
         for (Map<String, Object> r : list) {
             Map<String, Object> u = store.get("users", r.get("uid"));
             if (u != null && one.size() < 10) one.putIfAbsent(r.get("uid"), map("uid", u.get("id"), "image", u.get("image"),
-                    "nickname", u.get("nickname"), "distance", number(r.get("distance")), "runtime", (long) number(r.get("runtime")),
+                    "nickname", u.get("nickname"), "distance", km(r), "runtime", (long) number(r.get("runtime")),
                     "speed", Double.valueOf(two(speed(r))), "type", r.get("sportstype")));
         }
         return ok(new ArrayList<>(one.values()));

@@ -1,9 +1,12 @@
 package com.me.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.landavio.OldHost;
 import com.landavio.R;
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Rankings: a run uploaded today puts its runner in the day's ranking. */
+/** Rankings: a run uploaded today puts its runner in the day's ranking, with its distance. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class RankingActivityTest {
@@ -49,5 +52,12 @@ public class RankingActivityTest {
         ListView list = ranking.findViewById(R.id.rank_list);
         OldHost.passUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0, Duration.ofMillis(500));
         assertTrue(list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);
+        // the runner's own row (the list's header) shows the 1000 m in km
+        View root = ranking.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        TextView mine = list.getChildAt(0).findViewById(R.id.distance_text);
+        OldHost.passUntil(() -> "1.00".contentEquals(mine.getText()), Duration.ofMillis(500));
+        assertEquals("1.00", mine.getText().toString());
     }
 }

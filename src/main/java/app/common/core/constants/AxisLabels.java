@@ -26,5 +26,7 @@ public class AxisLabels {
         for (int i = 0; i < monthDayLabels.length; i++) {
             monthDayLabels[i] = String.valueOf(i + 1);
         }
+        // The week chart's bars are looked up by the shared chart data's day names: in the app's language too.
+        app.chart.RecordChartData.localizeWeekLabels(context);
     }
 }

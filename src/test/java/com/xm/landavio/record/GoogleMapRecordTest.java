@@ -37,7 +37,7 @@ public class GoogleMapRecordTest {
     public void aKeptRunShowsOnTheGoogleMapAndItsReplayGetsTheRoute() throws Exception {
         int uid = account("ed@example.com", "secret5");
         PrefsHelper.putString2("uid", uid + "");
-        String rid = call("record/saveRecord?uid=" + uid + "&sportstype=21&distance=2.5&runtime=600&calories=90&m_name=Run&devicename=Run&model_type=0&model_id=0"
+        String rid = call("record/saveRecord?uid=" + uid + "&sportstype=21&distance=2500&runtime=600&calories=90&m_name=Run&devicename=Run&model_type=0&model_id=0"
                 + "&speedArr=%5B%5D&paceArr=%5B%5D&slopeArr=%5B%5D&stepArr=%5B%5D&heartRateArr=%5B%5D&lineArr=%5B%5B120.1,30.2%5D,%5B120.2,30.3%5D,%5B120.3,30.4%5D%5D")
                 .getJSONObject("data").getString("recordId");
 
@@ -59,7 +59,7 @@ public class GoogleMapRecordTest {
         PrefsHelper.putString2("uid", uid + "");
         PrefsHelper.putString2("sportResult", "{\"sportType\":21,\"resultDistance\":\"1.5\",\"resultTime\":\"00:10:00\","
                 + "\"polyLine\":[{\"latitude\":30.2,\"longitude\":120.1},{\"latitude\":30.3,\"longitude\":120.2}]}");
-        PrefsHelper.putString2("run_record", "{\"uid\":" + uid + ",\"sportstype\":21,\"distance\":1.5,\"runtime\":600,\"calories\":60,\"model_type\":0}");
+        PrefsHelper.putString2("run_record", "{\"uid\":" + uid + ",\"sportstype\":21,\"distance\":1500,\"runtime\":600,\"calories\":60,\"model_type\":0}");
 
         GSportResultActivity result = Robolectric.buildActivity(GSportResultActivity.class).setup().get();
         assertEquals("1.5", result.binding.tvDistanceLatest.getText().toString());

@@ -12,7 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.xm.landavio.databinding.ActivitySportResultRecordBinding;
 import com.xm.landavio.record.activity.SportResultRecordActivity;
+import com.xm.landavio.main.activity.MainActivity;
 import com.xm.landavio.recordlist.activity.SportRecordActivity;
+import com.xm.landavio.recordlist.view.RecordPageAdapter;
+
+import java.util.Calendar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +31,7 @@ import static com.xm.landavio.JavaScreens.account;
 import static com.xm.landavio.JavaScreens.call;
 import static com.xm.landavio.JavaScreens.runUntil;
 
-/** The Java version's records: this week's list shows a record the server keeps, and a tap opens its detail. */
+/** The Java version's records, after its main screen: this week's list and chart show a record the server keeps (sent in metres, shown in km), and a tap opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenRecordTest {
 
@@ -52,13 +56,19 @@ public class OpenRecordTest {
     public void aRecordFromTheWeekListOpensWithItsDistance() throws Exception {
         int uid = account("di@example.com", "secret4");
         PrefsHelper.putString2("uid", uid + "");
-        call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=3.5&runtime=900&calories=120&m_name=Walker&devicename=Walker&model_type=0&speedArr=%5B%5D&paceArr=%5B%5D&slopeArr=%5B%5D&stepArr=%5B%5D&heartRateArr=%5B%5D&lineArr=%5B%5D");
+        call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=3500&runtime=900&calories=120&m_name=Walker&devicename=Walker&model_type=0&speedArr=%5B%5D&paceArr=%5B%5D&slopeArr=%5B%5D&stepArr=%5B%5D&heartRateArr=%5B%5D&lineArr=%5B%5D");
 
+        // The main screen comes first (it names the week chart's days in the app's language).
+        Robolectric.buildActivity(MainActivity.class).setup();
         SportRecordActivity list = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
-        runUntil(() -> !list.weekFragment.records.isEmpty());
+        runUntil(() -> !list.weekFragment.records.isEmpty() && list.weekFragment.barChart.getData() != null);
         RecyclerView rows = list.weekFragment.recyclerView;
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
+        assertEquals("3.5", ((RecordPageAdapter.RecordViewHolder) rows.findViewHolderForAdapterPosition(0)).distanceText.getText().toString());
+        // today's bar of the week (Monday first) holds it
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        assertEquals(3.5f, list.weekFragment.barChart.getData().getDataSets().get(0).getValues().get(today).getY(), 0.001f);
         tappable(rows.findViewHolderForAdapterPosition(0).itemView).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(SportResultRecordActivity.class.getName(), detail.getComponent().getClassName());

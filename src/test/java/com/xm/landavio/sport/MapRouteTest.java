@@ -1,8 +1,10 @@
 package com.xm.landavio.sport;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.landavio.R;
 import com.xm.landavio.FsApplication;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** A popular route run on the stand-in treadmill: map mode, the route's detail, then the map screen follows the belt. */
+/** A popular route run on the stand-in treadmill: map mode (its list in km), the route's detail, then the map screen follows the belt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FsApplication.class, qualifiers = "land")
 public class MapRouteTest {
@@ -29,6 +31,10 @@ public class MapRouteTest {
         // The program tab's map-mode row opens it with a plain intent.
         MapModeActivity modes = Robolectric.buildActivity(MapModeActivity.class).setup().get();
         PopularRouteFragment popular = (PopularRouteFragment) modes.fragments.get(0);
+        SportTestKit.waitFor(() -> popular.binding.swipeRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        // the first route (3200 m) lists in kilometres
+        assertEquals("3.2", ((TextView) popular.binding.swipeRecyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.map_distance_value)).getText().toString());
         SportTestKit.tapRow(popular.binding.swipeRecyclerView, 0);
 
         PopularMapRouteDetailActivity detail = Robolectric.buildActivity(PopularMapRouteDetailActivity.class,

@@ -72,5 +72,8 @@ public class TargetRunTest {
             return records.size() > 0;
         });
         assertTrue(records.size() > 0);
+        // listed in kilometres, as the records list reads it: the machine's metres / 1000
+        double listed = records.get(0).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("distance").getAsDouble();
+        assertEquals(running.runningData.getDistance() / 1000.0, listed, 0.006);
     }
 }

@@ -2,6 +2,7 @@ package com.xm.landavio.ui.device
 
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import com.xm.blue.FSBlueManager
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
@@ -51,7 +52,14 @@ class TreadmillWorkoutTest {
         val result = KuiTestKit.next(run, RecordResultActivity::class.java, stepMs = 200, tries = 300)
         assertTrue(result != null && result.getStringExtra("RecordDetailId").orEmpty().isNotEmpty())
         assertTrue(FSBlueManager.getInstance().connBlueDevice == null)
+        val metres = data().distance
         // The finished workout screen is destroyed, as the system does.
         screen.pause().stop().destroy()
+
+        // Its result page shows the run's metres in kilometres (to two places, cut).
+        val page = Robolectric.buildActivity(RecordResultActivity::class.java, result).setup().get()
+        val shown = { page.findViewById<TextView>(R.id.tv_result_distance).text.toString() }
+        KuiTestKit.waitFor { shown().isNotEmpty() }
+        assertEquals(metres / 1000.0, shown().toDouble(), 0.01)
     }
 }

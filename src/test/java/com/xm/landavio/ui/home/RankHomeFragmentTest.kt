@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rank tab: this week's leaderboard holds the user's distance once a run is saved. */
+/** The rank tab: this week's leaderboard holds the user's distance (in km) once a run is saved. */
 @RunWith(RobolectricTestRunner::class)
 class RankHomeFragmentTest {
     @Test
@@ -27,5 +27,7 @@ class RankHomeFragmentTest {
         KuiTestKit.waitFor { mine() == email.substringBefore('@') }
         assertEquals(email.substringBefore('@'), mine())
         assertTrue(rank.requireView().findViewById<TextView>(R.id.tv_rank).text.toString().toInt() >= 1)
+        // The 2500 m run, in kilometres.
+        assertEquals("2.5", rank.requireView().findViewById<View>(R.id.rank_me).findViewById<TextView>(R.id.tv_distance).text.toString())
     }
 }

@@ -39,7 +39,8 @@ class RouteTest {
 
         val screen = Robolectric.buildActivity(TreadDeviceMapActivity::class.java, KuiTestKit.next(detail, TreadDeviceMapActivity::class.java)!!).setup()
         val run = screen.get()
-        KuiTestKit.waitFor { (run.treadModel?.treadDevice?.deviceData?.distance ?: 0) > 0 }
+        // 10 m at least: the records show kilometres to two places.
+        KuiTestKit.waitFor(stepMs = 500) { (run.treadModel?.treadDevice?.deviceData?.distance ?: 0) >= 10 }
         assertTrue(run.mapModel.currentDistance > 0)
 
         run.turnOff()

@@ -75,7 +75,8 @@ class PlanTest {
         KuiTestKit.pickFirstMachine(detail.deviceListPop)
         val screen = Robolectric.buildActivity(TreadDeviceActivity::class.java, KuiTestKit.next(detail, TreadDeviceActivity::class.java)!!).setup()
         val run = screen.get() as TreadDeviceActivity<*>
-        KuiTestKit.waitFor { (run.treadModel?.treadDevice?.deviceData?.distance ?: 0) > 0 }
+        // 10 m at least: the records show kilometres to two places.
+        KuiTestKit.waitFor(stepMs = 500) { (run.treadModel?.treadDevice?.deviceData?.distance ?: 0) >= 10 }
         run.turnOff()
         // A run this short is saved only when the user says so.
         KuiTestKit.tapInDialog(run.getString(R.string.k_save), stepMs = 200, tries = 300)

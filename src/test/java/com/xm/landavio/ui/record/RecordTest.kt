@@ -24,7 +24,7 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class RecordTest {
     private fun saved() =
-        runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(distance = 3.0, runtime = 1200, ropeDataArr = mutableListOf())) }.value.recordId
+        runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(distance = 3000.0, runtime = 1200, ropeDataArr = mutableListOf())) }.value.recordId
 
     private fun count(rows: RecyclerView) = rows.adapter?.itemCount ?: 0
 

@@ -12,6 +12,7 @@ import android.view.View;
 import app.prefs.PrefsHelper;
 
 import landavio.xm.landavio.FSApplication;
+import landavio.xm.landavio.ui.index.MainActivity;
 import landavio.xm.landavio.ui.sport.SportResultRecordActivity;
 
 import org.junit.BeforeClass;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import server.LandavioServer;
 
-/** The landavio.xm records: this week's list shows a record the server keeps, and a tap opens its result page with its charts. */
+/** The landavio.xm records, after its main screen: this week's chart and list show a record the server keeps (sent in metres, shown in km), and a tap opens its result page with its charts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FSApplication.class)
 public class RecordsTest {
@@ -37,12 +38,15 @@ public class RecordsTest {
     public void aRecordOfTheWeekOpensWithItsCharts() throws Exception {
         int uid = account("lx3rec@example.com", "secret3");
         PrefsHelper.putString2("uid", uid + "");
-        call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=3.5&runtime=900&calories=120&m_name=Walker&devicename=Walker&model_type=0"
+        call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=3500&runtime=900&calories=120&m_name=Walker&devicename=Walker&model_type=0"
                 + "&speedArr=%5B%7B%22speed%22%3A6%2C%22distance%22%3A0.5%7D%2C%7B%22speed%22%3A8%2C%22distance%22%3A1%7D%5D"
                 + "&paceArr=%5B%5D&slopeArr=%5B%5D&stepArr=%5B%5D&heartRateArr=%5B%5D&lineArr=%5B%5D");
 
+        // The main screen comes first (it names the week chart's days in the app's language): the week's bar holds the 3.5 km.
+        Robolectric.buildActivity(MainActivity.class).setup();
         SportRecordActivity list = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
-        runUntil(() -> list.weekFragment.adapter != null && list.weekFragment.adapter.getItemCount() > 0);
+        runUntil(() -> list.weekFragment.adapter != null && list.weekFragment.adapter.getItemCount() > 0 && list.weekFragment.chart.getData() != null);
+        assertEquals(3.5f, (float) list.weekFragment.chart.getData().getDataSets().get(0).getValues().stream().mapToDouble(e -> e.getY()).max().getAsDouble(), 0.001f);
         View row = list.weekFragment.layoutManager.findViewByPosition(0);
         if (row == null) {
             list.weekFragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -1,10 +1,12 @@
 package landavio.xm.landavio.ui.sport;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.landavio.R;
 
@@ -36,7 +38,7 @@ public class DistanceTargetWorkoutTest {
         Intent result = LxbKit.started(goals, SportResultActivity.class);
         assertNotNull(result);
 
-        Robolectric.buildActivity(SportResultActivity.class, result).setup();
+        SportResultActivity saved = Robolectric.buildActivity(SportResultActivity.class, result).setup().get();
         LxbKit.waitFor(() -> {
             try {
                 return LxbKit.call("record/getRecordDataNewPage2", "uid", uid).toString().contains("\"distance\"");
@@ -44,6 +46,9 @@ public class DistanceTargetWorkoutTest {
                 throw new AssertionError(e);
             }
         });
-        assertTrue(LxbKit.call("record/getRecordDataNewPage2", "uid", uid).toString().contains("\"distance\""));
+        JsonObject row = LxbKit.call("record/getRecordDataNewPage2", "uid", uid).getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        // listed in kilometres, as the records list reads it: the run's metres / 1000
+        assertEquals(saved.outdoorResult.getDistance() / 1000.0, row.get("distance").getAsDouble(), 0.006);
     }
 }

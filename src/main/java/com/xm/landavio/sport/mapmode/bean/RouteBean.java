@@ -19,8 +19,8 @@ public class RouteBean {
         public String start_name;
         public String end_name;
         public String image;
-        /** 米 */
-        public int distance;
+        /** 公里 (the route lists' rows are in kilometres, the route pages' in metres) */
+        public double distance;
         /** 秒 */
         public int time;
 
@@ -44,9 +44,9 @@ public class RouteBean {
             return time;
         }
 
-        /** The distance in the user's unit, from metres. */
+        /** The distance in the user's unit, from kilometres. */
         public String getDistanceStr() {
-            return PrefsHelper.formatDistance(distance / 1000f + "");
+            return PrefsHelper.formatDistance(distance + "");
         }
     }
 }
