@@ -1,9 +1,10 @@
 // Stand-in for policylib: the privacy-rule dialog (its two 《…》 titles are links, agree and disagree answer the
-// listener) and the permission check (EasyPermissions).
+// listener; an agreement is kept, so it asks only until then) and the permission check (EasyPermissions).
 package com.db.policylib;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -28,8 +29,14 @@ public class Policy {
     /**
      * Shows the rule text under the title. The first 《…》 in it opens the first document (oneClick), the second the
      * other (twoClick), both in the given link colour (a resource); agreeing or not closes the dialog with rule(…).
+     * An agreement is kept: once the user has agreed, no dialog shows and the listener hears rule(true) at once.
      */
     public void showRuleDialog(Context context, String title, String text, int linkColorRes, RuleListener listener) {
+        SharedPreferences kept = context.getSharedPreferences("policylib", Context.MODE_PRIVATE);
+        if (kept.getBoolean("rule_agreed", false)) {
+            listener.rule(true);
+            return;
+        }
         SpannableString content = new SpannableString(text);
         int linkColor = context.getColor(linkColorRes);
         int start = text.indexOf('《');
@@ -60,7 +67,10 @@ public class Policy {
                 .setTitle(title)
                 .setView(message)
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.rule(true))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    kept.edit().putBoolean("rule_agreed", true).apply();
+                    listener.rule(true);
+                })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> listener.rule(false))
                 .show();
     }

@@ -140,8 +140,8 @@ class FSSportManage private constructor() {
      * 获取设置的单位类型
      */
     private fun isImperialUnits(): Boolean {
-        val value = "DistanceUnit".toStoreString()
-        // Any value other than "kilometer", including an unset one, counts as imperial.
+        // Read as Settings shows it: unset means kilometres.
+        val value = "DistanceUnit".toStoreString("kilometer")
         return value != "kilometer"
     }
 

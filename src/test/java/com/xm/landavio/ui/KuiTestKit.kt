@@ -112,6 +112,15 @@ object KuiTestKit {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, android.content.ComponentName(app, kind), service.onBind(intent))
     }
 
+    /** Picks the home device at [position] of the device choice (0 treadmill, 1 elliptical, 2 bike, ...) and enters, as a new user does. */
+    fun chooseHomeDevice(position: Int) {
+        val choice = org.robolectric.Robolectric.buildActivity(com.xm.landavio.ui.login.DeviceChooseActivity::class.java).setup().get()
+        val grid = choice.findViewById<androidx.recyclerview.widget.RecyclerView>(com.xm.landavio.R.id.recyclerView)
+        grid.measure(0, 0); grid.layout(0, 0, 480, 800)
+        grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        choice.findViewById<View>(com.xm.landavio.R.id.btn_enter).performClick()
+    }
+
     /** Switches the phone's Bluetooth on, as a user would before a workout. */
     fun bluetoothOn() {
         FSBlueManager.getInstance().openBle()

@@ -234,7 +234,7 @@ class FSMeModel : FSBaseViewMode() {
         launchOnUI {
             val result: ObjectResult<FSUserInformation> = userRepository.modifyMetricOrMile(gzOrYz)
             if (result.isSuccess) {
-                val information = result.value
+                result.value.storePutKey("userdata")
                 // saveSuccess is shared by image, profile, unit, health and binding saves, so an
                 // observer cannot tell which save it is for.
                 saveSuccess.postValue(true)

@@ -28,8 +28,8 @@ import com.xm.landavio.model.device.OnNotifyDataChange
 import com.xm.landavio.model.device.OnNotifySuccess
 
 /**
- * Connects to the selected device, reads its version fields and shows them, with tread speed and
- * slope data, in a list.
+ * Reads the connected device's version fields and shows them, with tread speed and slope data, in
+ * a list.
  */
 class DeviceInformationActivity :
     FSBaseActivity<FSScanModel>() {
@@ -52,13 +52,14 @@ class DeviceInformationActivity :
 
         topItemClick()
 
-        val selectedDevice = FSBlueManager.getInstance().selectedDevice
+        // The machine shown is the one the app is connected to.
+        val selectedDevice = FSBlueManager.getInstance().connBlueDevice
         // Runs before the null check, so it also receives null when no device is selected.
         mDeviceModel.initDeviceInformation(selectedDevice)
 
-        //触发连接
+        // Already connected: enabling its notify channel starts the reads below.
         selectedDevice?.let {
-            viewModel.connect(it)
+            it.bleDevice?.let { ble -> viewModel.enableNotify(ble) }
             findViewById<ImageView>(R.id.iv_information_device).load(it.netImage)
         }
 

@@ -138,24 +138,23 @@ class RankHomeFragment : FSBaseFragment<FSRankModel>() {
 
             it.userRank?.let {
 
+                // All three podium slots are hidden first; those the ranking fills are shown again
+                // below, so a shorter ranking keeps no names from the previous one.
+                repeat(3){
+                    imageViews[it]?.setVisible(false)
+                    tvNameViews[it]?.setVisible(false)
+                    tvDistanceViews[it]?.setVisible(false)
+                }
                 if(it.isEmpty()){
                     requireView().findViewById<View>(R.id.tv_no_data).setVisible(true)
                     mAdapter.setList(it)
                     mAdapter.notifyDataSetChanged()
-                    // With an empty ranking, all three podium slots are hidden.
-                    repeat(3){
-                        imageViews[it]?.setVisible(false)
-                        tvNameViews[it]?.setVisible(false)
-                        tvDistanceViews[it]?.setVisible(false)
-                    }
                 }else{
                     requireView().findViewById<View>(R.id.tv_no_data).setVisible(false)
                     // The first three entries go on the podium views, so the list starts at the
                     // fourth entry.
-                    if(it.size>3){
-                        mAdapter.setList(it.subList(3,it.size))
-                        mAdapter.notifyDataSetChanged()
-                    }
+                    mAdapter.setList(it.drop(3))
+                    mAdapter.notifyDataSetChanged()
                     it.forEach { information->
                         val index = it.indexOf(information)
 

@@ -34,8 +34,8 @@ import com.xm.landavio.model.me.FSMeModel
 class HealthIndexActivity : FSBaseActivity<FSMeModel>(true) {
 
     /**
-     * Profile being edited, in display units. Null until onStart or the save observer loads it;
-     * popup edits do nothing while it is null.
+     * Profile being edited, in stored (metric) units. Null until onStart or the save observer loads
+     * it; popup edits do nothing while it is null.
      */
     var userInformation: FSUserInformation? = null
 
@@ -56,20 +56,7 @@ class HealthIndexActivity : FSBaseActivity<FSMeModel>(true) {
                 }
                 user?.let { information ->
                     userInformation = information
-                    // Stored values are metric. They are converted for imperial display, and a
-                    // null height or weight becomes 1f first.
-                    if (information.gzOrYz == FSConstants.ImperialUnit) {
-                        information.height =
-                            mSportManager.centimeterToInch(information.height ?: 1f)
-                        information.weight =
-                            mSportManager.kilogramToPound(information.weight ?: 1f)
-                    }
-                    // Index 0 is height, 1 is weight and 2 is BMI, the same order setBindingItem
-                    // binds.
-                    viewModel.healthIndexes[0].rightTitle = information.height.toString()
-                    viewModel.healthIndexes[1].rightTitle = information.weight.toString()
-                    viewModel.healthIndexes[2].rightTitle = information.bmi
-                    setBindingItem()
+                    setItems(information)
                 }
             }
         }
@@ -91,13 +78,7 @@ class HealthIndexActivity : FSBaseActivity<FSMeModel>(true) {
         }
         user?.let {
             userInformation = it
-            if (it.gzOrYz == FSConstants.ImperialUnit) {
-                it.height = mSportManager.centimeterToInch(it.height ?: 1f)
-                it.weight = mSportManager.kilogramToPound(it.weight ?: 1f)
-            }
-            viewModel.healthIndexes[0].rightTitle = it.height.toString()
-            viewModel.healthIndexes[1].rightTitle = it.weight.toString()
-            viewModel.healthIndexes[2].rightTitle = it.bmi
+            setItems(it)
         }
         // Called even without a stored profile, so the view model's default items are still bound.
         setBindingItem()
@@ -130,8 +111,11 @@ class HealthIndexActivity : FSBaseActivity<FSMeModel>(true) {
         //非空且有数据才替换
         viewModel.healthIndexes?.apply {
             if (this.size == 3) {
-                this[0].rightTitle = user.height.toString()
-                this[1].rightTitle = user.weight.toString()
+                // Stored values are metric. They are converted for imperial display only, and a
+                // null height or weight becomes 1f first.
+                val imperial = user.gzOrYz == FSConstants.ImperialUnit
+                this[0].rightTitle = (if (imperial) mSportManager.centimeterToInch(user.height ?: 1f) else user.height).toString()
+                this[1].rightTitle = (if (imperial) mSportManager.kilogramToPound(user.weight ?: 1f) else user.weight).toString()
                 this[2].rightTitle = user.bmi
                 setBindingItem()
             }
@@ -182,12 +166,8 @@ class HealthIndexActivity : FSBaseActivity<FSMeModel>(true) {
                                         toast(getString(R.string.out_of_maximum))
                                         return
                                     }
+                                    // The unedited weight stays as stored.
                                     it.height = height
-                                    // The unedited weight is still in display units from loading,
-                                    // so it also goes through getWeight to match the edited field.
-                                    it.weight = it.weight?.let { w ->
-                                        mSportManager.getWeight(w)
-                                    }
                                     saveUserInformation(it)
                                 }
 
@@ -200,11 +180,6 @@ class HealthIndexActivity : FSBaseActivity<FSMeModel>(true) {
                                     if (weight > 200f || weight < 30f) {
                                         toast(getString(R.string.out_of_maximum))
                                         return
-                                    }
-                                    // Same reasoning as above: the loaded height is brought into
-                                    // the same unit as the new weight.
-                                    it.height = it.height?.let { h ->
-                                        mSportManager.getHeight(h)
                                     }
                                     it.weight = weight
                                     saveUserInformation(it)

@@ -257,6 +257,9 @@ class InformationActivity : FSBaseActivity<FSMeModel>(true) {
                 .show()
         }
         findViewById<View>(R.id.ll_city).click {
+            XPopup.Builder(this)
+                .asCustom(cityPickerPopup)
+                .show()
         }
         /**获取保存的*/
         val mStringValue = "userdata".toStoreString()

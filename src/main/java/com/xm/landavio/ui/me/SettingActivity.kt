@@ -9,6 +9,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androids.indira.habit.util.StatusBarUtil
+import app.support.base.util.CacheHelper
 import androids.indira.ktx.converter.Converters
 import androids.indira.ktx.ext.click
 import androids.indira.ktx.ext.gone
@@ -58,6 +59,7 @@ class SettingActivity : FSBaseActivity<FSMeModel>(true) {
         }
         findViewById<View>(R.id.item_cache).click {
             asLoading(getString(R.string.loading)) {
+                CacheHelper.clearAllCache(this@SettingActivity)
             }.delayDismiss(1000)
         }
     }

@@ -368,12 +368,13 @@ class VideoDetailActivity : FSScanConnectActivity<FSVideoDetailModel>(true) {
                         }
                     }
                 }
-                // Playback starts only when the treadmill reports a normal idle state; a running
-                // machine or a detached safety lock goes through a dialog instead.
+                // Playback starts only when the machine reports a normal idle state; a running
+                // machine or a detached safety lock goes through a dialog instead. The player
+                // follows the machine just connected, not the chosen device type.
                 FSDeviceStatus.TreadNORMAL -> {
                     viewModel.localUrl?.let { url ->
                         if (url.isNotEmpty()) {
-                            toVideoPlayer(url)
+                            toVideoPlayerAfterConnect(url)
                         }
                     }
                 }

@@ -2,7 +2,6 @@ package com.xm.landavio.ui.device
 
 import android.app.Activity
 import android.view.View
-import androids.indira.ktx.ext.storePutKey
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
 import com.xm.landavio.ui.MainActivity
@@ -16,10 +15,10 @@ import org.robolectric.RobolectricTestRunner
 /** Free workouts on the stand-in bike and skipping rope, chosen as the home device: connect from home, live data, stop, and the record. */
 @RunWith(RobolectricTestRunner::class)
 class BikeAndRopeWorkoutTest {
-    /** With the home device [code] chosen, a free workout from home connects the machine the list offers and opens its screen. */
-    private fun <A : Activity> freeWorkout(code: Int, screen: Class<A>): org.robolectric.android.controller.ActivityController<A> {
+    /** With the home device at [position] of the device choice chosen, a free workout from home connects the machine the list offers and opens its screen. */
+    private fun <A : Activity> freeWorkout(position: Int, screen: Class<A>): org.robolectric.android.controller.ActivityController<A> {
         KuiTestKit.server()
-        code.storePutKey("chooseDeviceType")
+        KuiTestKit.chooseHomeDevice(position)
         KuiTestKit.signedIn()
         KuiTestKit.bluetoothOn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -54,7 +53,7 @@ class BikeAndRopeWorkoutTest {
 
     @Test
     fun theRopesJumpsAreCountedAndSaved() {
-        val screen = freeWorkout(6, RopeDeviceActivity::class.java)
+        val screen = freeWorkout(4, RopeDeviceActivity::class.java)
         val run = screen.get()
         val data = { run.ropeModel.ropeDevice?.deviceData }
         KuiTestKit.waitFor(stepMs = 200, tries = 300) { (data()?.count ?: 0) > 10 }

@@ -1,30 +1,31 @@
 package com.xm.landavio.ui.device
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.xm.blue.FSBlueManager
-import com.xm.blue.constant.FSSportType
-import com.xm.blue.parse.FSBlueDevice
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
+import com.xm.landavio.ui.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The device information page, as the host starts it for the chosen machine: it connects and shows what the machine's 180A service holds. */
+/** The device information page, opened once the home screen has connected the treadmill: it shows what the machine's 180A service holds. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceInformationTest {
     @Test
-    fun theChosenTreadmillsDeviceInformationIsShown() {
+    fun theConnectedTreadmillsDeviceInformationIsShown() {
         KuiTestKit.server()
         KuiTestKit.bluetoothOn()
-        val manager = FSBlueManager.getInstance()
-        var found: FSBlueDevice? = null
-        manager.scan({}, { seen -> manager.parse(seen)?.takeIf { it.deviceType == FSSportType.TREAD }?.let { found = it } }, {})
-        KuiTestKit.waitFor { found != null }
-        manager.cancelScan()
-        manager.selectedDevice = found
+        // The home screen's free workout connects the machine its scan lists.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = { main.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()?.view }
+        KuiTestKit.waitFor { home()?.findViewById<View>(R.id.item_model_free) != null }
+        home()!!.findViewById<View>(R.id.item_model_free).performClick()
+        KuiTestKit.pickFirstMachine(main.deviceListPop)
+        KuiTestKit.waitFor { FSBlueManager.getInstance().connBlueDevice != null }
 
         val screen = Robolectric.buildActivity(DeviceInformationActivity::class.java).setup()
         val page = screen.get()
@@ -35,7 +36,7 @@ class DeviceInformationTest {
         assertTrue(rows.drop(5).all { it.value.isNotEmpty() })
         assertTrue((page.findViewById<RecyclerView>(R.id.rv_information).adapter?.itemCount ?: 0) == rows.size)
         // Back lets the machine go and closes the page (the system then destroys it).
-        page.findViewById<android.view.View>(R.id.ll_go_back).performClick()
+        page.findViewById<View>(R.id.ll_go_back).performClick()
         assertTrue(page.isFinishing)
         screen.pause().stop().destroy()
     }

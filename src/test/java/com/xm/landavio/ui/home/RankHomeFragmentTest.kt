@@ -3,6 +3,7 @@ package com.xm.landavio.ui.home
 import android.view.View
 import android.widget.TextView
 import com.xm.landavio.R
+import com.xm.landavio.api.repository.RankRepository
 import com.xm.landavio.api.repository.RecordRepository
 import com.xm.landavio.dao.record.FSSaveTempRecordData
 import com.xm.landavio.ui.KuiTestKit
@@ -27,5 +28,29 @@ class RankHomeFragmentTest {
         KuiTestKit.waitFor { mine() == email.substringBefore('@') }
         assertEquals(email.substringBefore('@'), mine())
         assertTrue(rank.requireView().findViewById<TextView>(R.id.tv_rank).text.toString().toInt() >= 1)
+    }
+
+    @Test
+    fun aShorterRankingLeavesNoPodiumPlaceOfTheOneBefore() {
+        KuiTestKit.server()
+        // Two riders on the treadmill today, one of them also on the bike.
+        KuiTestKit.signedIn()
+        runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(distance = 4250.0, runtime = 1500, ropeDataArr = mutableListOf())) }
+        KuiTestKit.signedIn()
+        runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(distance = 3000.0, runtime = 1200, ropeDataArr = mutableListOf())) }
+        runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(distance = 1000.0, runtime = 300, sportstype = 2, ropeDataArr = mutableListOf())) }
+        val rank = KuiTestKit.host(RankHomeFragment())
+        val second = rank.requireView().findViewById<TextView>(R.id.tv_second)
+        // The picker opens once the sports to rank have come.
+        KuiTestKit.waitFor { second.visibility == View.VISIBLE && rank.viewModel.rankLiveType.value != null }
+
+        rank.requireView().findViewById<View>(R.id.tv_rank_type).performClick()
+        KuiTestKit.tapInDialog(rank.getString(R.string.bicycle))
+        val bike = runBlocking { RankRepository.get().userRank("2", "1", "1") }.value.userRank.orEmpty()
+        val podium = listOf(R.id.tv_first, R.id.tv_second, R.id.tv_third).map { rank.requireView().findViewById<TextView>(it) }
+        val shown = { podium.map { if (it.visibility == View.VISIBLE) it.text.toString() else null } }
+        val expected = (0 until 3).map { bike.getOrNull(it)?.nickname }
+        KuiTestKit.waitFor { shown() == expected }
+        assertEquals(expected, shown())
     }
 }

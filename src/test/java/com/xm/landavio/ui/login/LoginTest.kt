@@ -62,6 +62,13 @@ class LoginTest {
         index.findViewById<View>(R.id.tv_jump_login).performClick()
         assertTrue(KuiTestKit.started(index).contains(DeviceChooseActivity::class.java.name))
         assertEquals(1, "Not_Login".toStoreInt())
+
+        // Once agreed, the login choice opens without asking again.
+        val asked = { org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it is AlertDialog && shadowOf(it).title == index.getString(R.string.privacy_submit) } }
+        val before = asked()
+        Robolectric.buildActivity(LoginIndexActivity::class.java).setup()
+        KuiTestKit.waitFor { true }
+        assertEquals(before, asked())
     }
 
     @Test

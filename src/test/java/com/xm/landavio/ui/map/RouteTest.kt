@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
+import com.xm.landavio.ui.device.BicycleDeviceMapActivity
 import com.xm.landavio.ui.device.TreadDeviceMapActivity
 import com.xm.landavio.ui.record.RecordListActivity
 import com.xm.landavio.ui.record.RecordMapActivity
@@ -62,5 +63,28 @@ class RouteTest {
         val distance = { shown.findViewById<TextView>(R.id.tv_result_distance).text.toString() }
         KuiTestKit.waitFor { distance().isNotEmpty() }
         assertTrue(distance().toDouble() > 0)
+    }
+
+    @Test
+    fun aBikeChosenAtTheStartRidesAHotRoute() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        KuiTestKit.bluetoothOn()
+        KuiTestKit.chooseHomeDevice(2)
+        val mode = Robolectric.buildActivity(MapModeActivity::class.java).setup().get()
+        KuiTestKit.layOut(mode)
+        val routes = mode.findViewById<RecyclerView>(R.id.recycler_view_route)
+        KuiTestKit.waitFor { (routes.adapter?.itemCount ?: 0) > 0 }
+        KuiTestKit.tapRow(routes, 0)
+        val detail = Robolectric.buildActivity(RouteDetailActivity::class.java, KuiTestKit.next(mode, RouteDetailActivity::class.java)!!).setup().get()
+        KuiTestKit.waitFor { detail.viewModel.mRouteDetail.value != null }
+        detail.findViewById<View>(R.id.btn_start_device).performClick()
+        KuiTestKit.pickFirstMachine(detail.deviceListPop)
+
+        val screen = Robolectric.buildActivity(BicycleDeviceMapActivity::class.java, KuiTestKit.next(detail, BicycleDeviceMapActivity::class.java)!!).setup()
+        val run = screen.get()
+        KuiTestKit.waitFor(stepMs = 500, tries = 400) { run.mapModel.currentDistance > 0 }
+        assertTrue(run.mapModel.currentDistance > 0)
+        screen.pause().stop().destroy()
     }
 }

@@ -7,20 +7,24 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androids.indira.ktx.ext.storePutKey
 import androids.indira.ktx.ext.toStoreInt
+import androids.indira.ktx.ext.toStoreJson
 import androids.indira.ktx.ext.toStoreString
 import com.xm.landavio.R
 import com.xm.landavio.api.repository.LoginRepository
+import com.xm.landavio.data.user.FSUserInformation
 import com.xm.landavio.ui.KuiTestKit
 import com.xm.landavio.ui.login.LoginIndexActivity
 import com.xm.landavio.util.getLengthUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The Me tab: the user's page and its entries, units and profile, binding a phone and signing out. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,14 +59,44 @@ class MeTest {
         settings.findViewById<View>(R.id.item_unit).performClick()
         KuiTestKit.tapInDialog(settings.getString(R.string.mile_system))
         assertEquals(R.string.mile, "".getLengthUnit())
-        KuiTestKit.waitFor { fromServer().gzOrYz == 2 }
+        KuiTestKit.waitFor { "userdata".toStoreJson<FSUserInformation>()?.gzOrYz == 2 }
         assertEquals(2, fromServer().gzOrYz)
+        // Back to kilometres in the same visit.
+        settings.findViewById<View>(R.id.item_unit).performClick()
+        KuiTestKit.tapInDialog(settings.getString(R.string.kilometer_system))
+        KuiTestKit.waitFor { fromServer().gzOrYz == 1 }
+        assertEquals(1, fromServer().gzOrYz)
 
         val profile = Robolectric.buildActivity(InformationActivity::class.java).setup().get()
         profile.findViewById<View>(R.id.item_birthday).performClick()
         KuiTestKit.tapInDialog(profile.getString(android.R.string.ok))
         KuiTestKit.waitFor { fromServer().birthday != null }
         assertTrue("userdata".toStoreString().contains(fromServer().birthday!!))
+        // The city is typed into the picker the city row opens.
+        profile.findViewById<View>(R.id.ll_city).performClick()
+        KuiTestKit.waitFor { cityField() != null }
+        cityField()!!.setText("Lyon")
+        KuiTestKit.tapInDialog(profile.getString(android.R.string.ok))
+        KuiTestKit.waitFor { fromServer().city == "Lyon" }
+        assertEquals("Lyon", fromServer().city)
+    }
+
+    /** The field hinted "City" in the picker shown last. */
+    private fun cityField(): EditText? {
+        return generateSequence(listOf(ShadowDialog.getLatestDialog()?.window?.decorView ?: return null)) { views ->
+            views.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<EditText>().firstOrNull { it.hint == "City" }
+    }
+
+    @Test
+    fun clearingTheCacheEmptiesTheCacheFolder() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val cached = java.io.File(settings.cacheDir, "pictures/cover.jpg").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+        settings.findViewById<View>(R.id.item_cache).performClick()
+        KuiTestKit.waitFor { true }
+        assertFalse(cached.exists())
     }
 
     @Test
