@@ -90,13 +90,13 @@ public class PathSmoother {
     }
 
     /**
-     * Fewer than three points give an empty list, not the input. The first point is kept as is.
+     * Fewer than two points give an empty list, not the input. The first point is kept as is.
      * Each later point is filtered against the previous output, so the smoothing chains.
      */
     public final List<LatLng> smoothIteratively(List<LatLng> simplified, int iterations) {
         synchronized (this) {
             List<LatLng> result = new ArrayList<>();
-            if (simplified != null && simplified.size() > 2) {
+            if (simplified != null && simplified.size() > 1) {
                 resetNoise();
                 LatLng smoothResult = null;
                 LatLng lastPoint = simplified.get(0);

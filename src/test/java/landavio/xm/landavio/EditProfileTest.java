@@ -14,12 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The profile screen (opened from the mine tab) saves an edited nickname on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FSApplication.class)
 public class EditProfileTest {
     @Test
     public void editedNicknameIsSaved() throws Exception {

@@ -2,55 +2,73 @@ package landavio.xm.landavio;
 
 import static com.xm.landavio.sport.SportTestKit.next;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
+import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.landavio.R;
 import com.xm.landavio.sport.SportTestKit;
-import com.xm.landavio.sport.training.bean.ProgramDetailBean;
 
 import landavio.xm.landavio.adapter.MyPlanListAdapter;
+import landavio.xm.landavio.ui.sport.LxbKit;
+import landavio.xm.landavio.ui.sport.program.ProgramSportActivity;
 import landavio.xm.landavio.ui.training.ChooseTrainingDeviceActivity;
 import landavio.xm.landavio.ui.training.MyTrainPlanActivity;
 import landavio.xm.landavio.ui.training.MyTrainingPlanDetailActivity;
 import landavio.xm.landavio.ui.training.TodayPlanDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
-/** Today's session of a plan is followed from the plan list to the choice of a machine, with its program. */
+/** Today's session of a plan is followed from the plan list through the choice of a machine to its run on the stand-in treadmill. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FSApplication.class)
 public class FollowPlanTest {
+    @After
+    public void allMachinesInRange() {
+        LxbKit.allMachinesInRange();
+    }
+
     @Test
-    public void todaysSessionLeadsToTheMachineChoice() throws Exception {
+    public void todaysSessionRunsOnTheTreadmill() throws Exception {
         String uid = SportTestKit.signedIn();
         String pid = SportTestKit.call("plan/selectPlan").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
         String lid = SportTestKit.call("plan/selectPlanLevel", "pid", pid).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
         SportTestKit.call("plan/doMakePlan", "uid", uid, "pid", pid, "lid", lid, "weekDay", "1,2,3,4,5,6,7");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LxbKit.onlyTreadmillInRange();
 
         MyTrainPlanActivity plans = Robolectric.buildActivity(MyTrainPlanActivity.class).setup().get();
         SportTestKit.waitFor(() -> plans.rvAllPlan.findViewHolderForAdapterPosition(0) != null);
         ((MyPlanListAdapter.MyPlanViewHolder) plans.rvAllPlan.findViewHolderForAdapterPosition(0)).planStatus.performClick();
         MyTrainingPlanDetailActivity detail = Robolectric.buildActivity(MyTrainingPlanDetailActivity.class,
                 next(plans, MyTrainingPlanDetailActivity.class)).setup().get();
-        SportTestKit.waitFor(() -> false, 5);
+        SportTestKit.waitFor(() -> detail.tvMyplanProgressDay.getText().length() > 0);
         detail.findViewById(R.id.bt_start_my_plan).performClick();
         TodayPlanDetailActivity today = Robolectric.buildActivity(TodayPlanDetailActivity.class,
                 next(detail, TodayPlanDetailActivity.class)).setup().get();
-        SportTestKit.waitFor(() -> false, 5);
+        SportTestKit.waitFor(() -> today.programDetail != null);
+        Thread.sleep(600); // the screen drops a tap within half a second of the last one
         today.findViewById(R.id.bt_start_program).performClick();
 
-        Intent choice = next(today, ChooseTrainingDeviceActivity.class);
+        ChooseTrainingDeviceActivity choice = Robolectric.buildActivity(ChooseTrainingDeviceActivity.class,
+                next(today, ChooseTrainingDeviceActivity.class)).setup().get();
+        SportTestKit.waitFor(() -> choice.clDeviceScanned.getVisibility() == View.VISIBLE);
+        Thread.sleep(600); // the screen drops a tap within half a second of the last one
+        SportTestKit.click(choice.llStart);
+        ActivityController<ProgramSportActivity> run = Robolectric.buildActivity(ProgramSportActivity.class,
+                next(choice, ProgramSportActivity.class)).setup();
+
+        // The session's first stage sets the belt's speed, shown on the run screen.
         String mid = today.getIntent().getStringExtra("mid");
-        String title = SportTestKit.call("plan/getPlanDetail", "uid", uid, "mid", mid).getAsJsonObject("data").get("title").getAsString();
-        assertEquals(title, ((ProgramDetailBean) choice.getSerializableExtra("programDetailBean")).getData().getTitle());
-        Robolectric.buildActivity(ChooseTrainingDeviceActivity.class, choice).setup();
+        JsonObject stage = SportTestKit.call("plan/getPlanDetail", "uid", uid, "mid", mid).getAsJsonObject("data")
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        String speed = Float.parseFloat(stage.get("v").getAsString()) + "";
+        SportTestKit.waitFor(() -> run.get().tvIndoorSportSpeed.getText().toString().equals(speed));
+        assertEquals(speed, run.get().tvIndoorSportSpeed.getText().toString());
+        assertEquals("1", run.get().tvStage.getText().toString());
+        run.pause().stop().destroy();
     }
 }

@@ -19,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A signed-in user opens the home screen: its home, rank, find and mine tabs are filled from the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FSApplication.class)
 public class HomeTabsTest {
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {

@@ -14,6 +14,7 @@ import com.xm.landavio.sport.SportTestKit;
 
 import landavio.xm.landavio.ui.index.MainActivity;
 import landavio.xm.landavio.ui.login_resister.AccountResiterActicity;
+import landavio.xm.landavio.ui.login_resister.ForgetPasswordActivity;
 import landavio.xm.landavio.ui.login_resister.LoginWayActivity;
 import landavio.xm.landavio.ui.login_resister.PasswordLoginActivity;
 import landavio.xm.landavio.ui.login_resister.SettingPasswordActivity;
@@ -23,13 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.LandavioServer;
 
-/** A new user registers through LoginWayActivity (account, code, password) and then logs in with the password. */
+/** A new user registers through LoginWayActivity (account, code, password) and then logs in with the password; a forgotten password is set anew. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FSApplication.class)
 public class RegisterLoginTest {
     @Test
     public void registersAndLogsIn() throws Exception {
@@ -65,6 +64,40 @@ public class RegisterLoginTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
         login.findViewById(R.id.bt_login).performClick();
         next(login, MainActivity.class);
+        assertEquals(uid, PrefsHelper.getString("uid"));
+    }
+
+    @Test
+    public void aForgottenPasswordIsSetAnewAndLogsIn() throws Exception {
+        String account = "forgot" + System.nanoTime() + "@mail.example";
+        SportTestKit.call("user/setPassword", "username", account, "type", "email", "appkey", "landavio", "password", "secret1");
+        LoginWayActivity way = Robolectric.buildActivity(LoginWayActivity.class).setup().get();
+        way.findViewById(R.id.rl_account_login).performClick();
+        PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class,
+                next(way, PasswordLoginActivity.class)).setup().get();
+        login.findViewById(R.id.tv_forget_password).performClick();
+
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                next(login, ForgetPasswordActivity.class)).setup().get();
+        ((EditText) forget.findViewById(R.id.et_account)).setText(account);
+        forget.findViewById(R.id.bt_next).performClick();
+        VerificationActivity code = Robolectric.buildActivity(VerificationActivity.class,
+                next(forget, VerificationActivity.class)).setup().get();
+        ((EditText) code.findViewById(R.id.icv_code)).setText(LandavioServer.shared().codeFor(account));
+        code.findViewById(R.id.bt_confirm_code).performClick();
+
+        SettingPasswordActivity password = Robolectric.buildActivity(SettingPasswordActivity.class,
+                next(code, SettingPasswordActivity.class)).setup().get();
+        ((EditText) password.findViewById(R.id.et_password)).setText("secret2");
+        ((EditText) password.findViewById(R.id.et_password_again)).setText("secret2");
+        password.findViewById(R.id.bt_confirm).performClick();
+        PasswordLoginActivity again = Robolectric.buildActivity(PasswordLoginActivity.class,
+                next(password, PasswordLoginActivity.class)).setup().get();
+        ((EditText) again.findViewById(R.id.et_mobile_number)).setText(account);
+        ((EditText) again.findViewById(R.id.et_password)).setText("secret2");
+        again.findViewById(R.id.bt_login).performClick();
+        next(again, MainActivity.class);
+        String uid = SportTestKit.call("user/login", "username", account, "password", "secret2").getAsJsonObject("data").get("id").getAsString();
         assertEquals(uid, PrefsHelper.getString("uid"));
     }
 }

@@ -16,11 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The last step of a new training plan (as HistoryDiseaseActivity starts it): a level is chosen and the plan is made. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FSApplication.class)
 public class TrainingPlanTest {
     @Test
     public void choosingALevelMakesThePlan() throws Exception {

@@ -32,11 +32,11 @@ public class ControlItemFactory {
         return item;
     }
 
-    /** Slope, with the speed (or resistance) sent alongside. */
+    /** Slope, with the speed in km/h (or the resistance) sent alongside. */
     public static ControlItem create(DeviceCommander sender, Context context, SportData data, int deviceType) {
         ControlItem item = item(sender, context.getString(R.string.k_simplebevel), data.getMinSlope(), data.getMaxSlope(), deviceType);
         item.setCurrentValue(data.getSlope() + "");
-        item.setSubValue(data instanceof BicycleSportDataBean ? ((BicycleSportDataBean) data).getResistance() + "" : data.getSpeed() + "");
+        item.setSubValue(data instanceof BicycleSportDataBean ? ((BicycleSportDataBean) data).getResistance() + "" : data.getSpeed() / 10f + "");
         return item;
     }
 

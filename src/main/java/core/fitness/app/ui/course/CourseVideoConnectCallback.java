@@ -11,7 +11,7 @@ import app.sport.core.helper.BleConnectionHelper;
 import lib.dialog.core.ActionSheetItem;
 import landavio.xm.landavio.ui.course.CourseVideoActivity;
 
-/** The chosen machine's connection: once it is ready the model and the command writer take it over (as for the current device when the page opens) and the start button shows. */
+/** The chosen machine's connection: once it is ready the model and the command writer take it over (as for the current device when the page opens), the course's charts are drawn for it, and the start button shows. */
 public class CourseVideoConnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
     public final CourseVideoActivity activity;
 
@@ -29,6 +29,9 @@ public class CourseVideoConnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
         activity.viewModel.bindDevice(activity.bleManager, Integer.parseInt(activity.deviceType));
         BleConnectionHelper.connect(activity.bleManager, device);
         activity.setupGridsAndObservers();
+        if (activity.viewModel.lineData == null && activity.programParams != null && !activity.programParams.isEmpty()) {
+            activity.viewModel.setupCharts(activity.binding.courseChart2, activity.binding.courseChart1, activity.programParams);
+        }
         activity.binding.courseLayout2.setVisibility(View.GONE);
         activity.binding.courseBlock19.setVisibility(View.GONE);
         activity.binding.courseBlock15.setVisibility(View.VISIBLE);

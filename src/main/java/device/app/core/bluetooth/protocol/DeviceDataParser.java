@@ -4,6 +4,7 @@ import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import com.xm.landavio.common.bean.DeviceSportDataBean;
 import com.xm.landavio.common.dao.BicycleDataUtils;
 import com.xm.landavio.common.device.BicycleSportDataBean;
+import device.app.core.common.SportConstants;
 import landavio.xm.landavio.FSApplication;
 
 /** A bike's, elliptical's or rower's frames for the video workout: read by the Java version's cycling reader and handed over in one bean. */
@@ -17,8 +18,13 @@ public class DeviceDataParser {
         this.deviceType = Integer.parseInt(deviceType);
     }
 
+    /** Also keeps the workout's state in SportConstants: running, paused, and started once it has run. */
     public DeviceSportDataBean parse(byte[] value, int length) {
-        return toBean(reader.processReadData(value, length));
+        BicycleSportDataBean data = reader.processReadData(value, length);
+        SportConstants.isRunning = data.getCurrentState() == 2;
+        SportConstants.isPaused = data.isPause();
+        SportConstants.sportStarted |= SportConstants.isRunning;
+        return toBean(data);
     }
 
     public DeviceSportDataBean toBean(BicycleSportDataBean data) {

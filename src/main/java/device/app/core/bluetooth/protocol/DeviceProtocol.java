@@ -6,6 +6,8 @@ import com.xm.landavio.common.bean.DeviceSportDataBean;
 import com.xm.landavio.common.dao.TreadmillDataUtils;
 import com.xm.landavio.common.device.RunningSportDataBean;
 
+import device.app.core.common.SportConstants;
+
 /** A treadmill's frames for the video workout: read by the Java version's treadmill reader and handed over in one bean. */
 public class DeviceProtocol {
 
@@ -15,8 +17,13 @@ public class DeviceProtocol {
         reader = TreadmillDataUtils.getInstance(context);
     }
 
+    /** Also keeps the workout's state in SportConstants: running, paused, and started once it has run. */
     public DeviceSportDataBean parse(byte[] value, int length) {
-        return toBean(reader.processReadData(value, length));
+        RunningSportDataBean data = reader.processReadData(value, length);
+        SportConstants.isRunning = data.getCurrentState() == 3;
+        SportConstants.isPaused = data.isPause();
+        SportConstants.sportStarted |= SportConstants.isRunning;
+        return toBean(data);
     }
 
     public DeviceSportDataBean toBean(RunningSportDataBean data) {

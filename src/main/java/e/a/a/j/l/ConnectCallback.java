@@ -1,5 +1,7 @@
 package e.a.a.j.l;
 
+import app.core.BleClient;
+
 import com.landavio.R;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
@@ -23,7 +25,7 @@ public class ConnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
 
     @Override
     public void onReady(BleDevice device) {
-        activity.bleManager.a(device, true, activity.deviceCallback);
+        BleClient.<BleDevice>getInstance().connect(device, true, activity.deviceCallback);
         activity.deviceConnection.initDevice();
     }
 

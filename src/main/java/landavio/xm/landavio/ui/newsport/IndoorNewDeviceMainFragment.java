@@ -277,7 +277,7 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
             //个数
             binding.fitRunView.setVisibility(View.VISIBLE);
             binding.fitTargetTitle.setVisibility(View.VISIBLE);
-            targetValue = Integer.valueOf(countTarget);
+            targetValue = Float.valueOf(countTarget);
             binding.fitTargetTitle.setTitle(title + ": " + countTarget + " " + unit);
             // The count target's maximum is ten times the count, so 30 gives 300.
             binding.fitTargetTitle.setMax((int) (targetValue) * 10);

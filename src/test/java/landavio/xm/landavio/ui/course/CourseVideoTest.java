@@ -1,66 +1,76 @@
 package landavio.xm.landavio.ui.course;
 
+import static com.xm.landavio.sport.SportTestKit.click;
+import static com.xm.landavio.sport.SportTestKit.next;
+import static com.xm.landavio.sport.SportTestKit.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
-import android.os.Looper;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
-import com.landavio.standin.ble.StandInDevice;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
-import landavio.xm.landavio.FSApplication;
+import com.landavio.R;
 
-import app.core.BleClient;
+import landavio.xm.landavio.adapter.ScanBluetoothDeviceAdapter;
+import landavio.xm.landavio.ui.sport.LxbKit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
+import server.LandavioServer;
 
-/** The course video played along on the stand-in treadmill: scanned for on the screen, picked, started, and its data comes in. */
+/** A course is downloaded on its detail, then its video is run along on the stand-in treadmill picked on the video screen, its chart drawn. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FSApplication.class)
 public class CourseVideoTest {
 
-    /** The stand-in machines go back to the default set, and the Bluetooth client to no device, for the tests after this one. */
     @After
-    public void allMachinesInRange() throws Exception {
-        System.clearProperty("landavio.ble.device");
-        StandInDevice.renew();
-        BleClient.getInstance().disconnectAll();
+    public void allMachinesInRange() {
+        LxbKit.allMachinesInRange();
     }
 
     @Test
     public void theCourseIsRunAlongOnTheTreadmill() throws Exception {
-        BleClient.getInstance().disconnectAll();
-        System.setProperty("landavio.ble.device", "treadmill");
-        StandInDevice.renew();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LandavioServer.shared();
+        LxbKit.onlyTreadmillInRange();
+        // on Wi-Fi, named as a device names its networks
+        ConnectivityManager networks = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
+        for (NetworkInfo network : networks.getAllNetworkInfo()) {
+            ReflectionHelpers.setField(network, "mTypeName", network.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+            if (network.getType() == ConnectivityManager.TYPE_WIFI) shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        }
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), CourseDetailActivity.class).putExtra("cid", "2");
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, open).setup().get();
+        waitFor(() -> detail.binding.tvStart.getText().toString().equals(detail.getString(R.string.download)));
+        click(detail.binding.tvStart);
+        waitFor(() -> detail.binding.tvStart.getText().toString().equals(detail.getString(R.string.start_sport)));
+        click(detail.binding.tvStart);
 
-        Intent open = new Intent().putExtra("videoUrl", "/sdcard/landavioVideo/Hills.mp4").putExtra("videoTitle", "Hills").putExtra("videoType", 0);
-        CourseVideoActivity video = Robolectric.buildActivity(CourseVideoActivity.class, open).setup().get();
-        video.binding.courseBlock19.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        video.deviceAdapter.listener.onDeviceClick(null, 0, video.deviceList.get(0));
-        for (int i = 0; i < 50 && video.binding.courseBlock15.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(20);
-        }
-        video.binding.courseBlock15.performClick();
-        for (int i = 0; i < 60 && video.viewModel.getDeviceLiveData().getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(20);
-        }
+        ActivityController<CourseVideoActivity> screen = Robolectric.buildActivity(CourseVideoActivity.class,
+                next(detail, CourseVideoActivity.class)).setup();
+        CourseVideoActivity video = screen.get();
+        click(video.binding.courseBlock19);
+        RecyclerView machines = video.binding.courseList3;
+        waitFor(() -> machines.findViewHolderForAdapterPosition(0) != null
+                && ((ScanBluetoothDeviceAdapter.DeviceViewHolder) machines.findViewHolderForAdapterPosition(0)).chooseButton.hasOnClickListeners());
+        click(((ScanBluetoothDeviceAdapter.DeviceViewHolder) machines.findViewHolderForAdapterPosition(0)).chooseButton);
+        waitFor(() -> video.binding.courseBlock15.getVisibility() == View.VISIBLE);
+        click(video.binding.courseBlock15);
+
+        // The machine's data comes in while the video plays, and the course's chart shows its stages.
+        waitFor(() -> video.viewModel.getDeviceLiveData().getValue() != null, 60);
         assertNotNull(video.viewModel.getDeviceLiveData().getValue());
+        assertTrue(video.binding.courseChart2.getData() != null && video.binding.courseChart2.getData().getEntryCount() >= 3);
+        screen.pause().stop().destroy();
     }
 }

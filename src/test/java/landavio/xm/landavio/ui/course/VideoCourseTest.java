@@ -1,19 +1,24 @@
 package landavio.xm.landavio.ui.course;
 
+import static com.xm.landavio.sport.SportTestKit.click;
+import static com.xm.landavio.sport.SportTestKit.next;
+import static com.xm.landavio.sport.SportTestKit.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 
-import com.landavio.standin.ble.StandInDevice;
+import androidx.recyclerview.widget.RecyclerView;
 
-import landavio.xm.landavio.FSApplication;
+import com.landavio.R;
 
-import app.core.BleClient;
+import landavio.xm.landavio.adapter.ScanBluetoothDeviceAdapter;
+import landavio.xm.landavio.ui.sport.LxbKit;
+import landavio.xm.landavio.ui.sport.ResultActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,42 +26,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
-/** A downloaded course video is played along on the stand-in treadmill: found by the screen's scan, picked, started, and its distance counts up. */
+/** A downloaded course video is played along on the stand-in treadmill: found by the screen's scan, picked, started, its distance counted, and stopped into its result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FSApplication.class)
 public class VideoCourseTest {
 
-    /** The stand-in machines go back to the default set, and the Bluetooth client to no device, for the tests after this one. */
     @After
-    public void allMachinesInRange() throws Exception {
-        System.clearProperty("landavio.ble.device");
-        StandInDevice.renew();
-        BleClient.getInstance().disconnectAll();
+    public void allMachinesInRange() {
+        LxbKit.allMachinesInRange();
     }
 
     @Test
     public void theVideoIsRunAlongOnTheTreadmill() throws Exception {
-        BleClient.getInstance().disconnectAll();
-        System.setProperty("landavio.ble.device", "treadmill");
-        StandInDevice.renew();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        LxbKit.onlyTreadmillInRange();
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
         Intent open = new Intent().putExtra("videoUrl", "/sdcard/landavioVideo/Hills.mp4").putExtra("videoTitle", "Hills").putExtra("videoType", 0);
         VideoCourseActivity video = Robolectric.buildActivity(VideoCourseActivity.class, open).setup().get();
-        video.onViewClicked(video.findViewById(com.landavio.R.id.ll_video_scan_device));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        video.deviceClickListener.onDeviceClick(null, 0, FSApplication.getBluetoothDevices().get(0));
+        // The list shows the machines found when it opens: opened to scan, closed with back, and opened again.
+        click(video.findViewById(R.id.ll_video_scan_device));
+        waitFor(() -> false, 2);
+        View list = video.popupWindow.getContentView().getRootView();
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        click(video.findViewById(R.id.ll_video_scan_device));
+        RecyclerView machines = video.popupWindow.getContentView().findViewById(R.id.rv_right_popup_device_list);
+        waitFor(() -> machines.findViewHolderForAdapterPosition(0) != null
+                && ((ScanBluetoothDeviceAdapter.DeviceViewHolder) machines.findViewHolderForAdapterPosition(0)).chooseButton.hasOnClickListeners());
+        click(((ScanBluetoothDeviceAdapter.DeviceViewHolder) machines.findViewHolderForAdapterPosition(0)).chooseButton);
         Thread.sleep(600); // the screen drops a tap within half a second of the last one
-        video.onViewClicked(video.llStart);
-        for (int i = 0; i < 180 && video.distanceValue <= 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(20);
-        }
-        assertTrue(video.distanceValue > 0);
+        click(video.llStart);
+        waitFor(() -> !video.tvIndoorSportDistance.getText().toString().matches("[0.]*"), 180);
+        assertTrue(Float.parseFloat(video.tvIndoorSportDistance.getText().toString()) > 0);
+
+        Thread.sleep(600);
+        click(video.findViewById(R.id.ll_stop));
+        next(video, ResultActivity.class);
     }
 }

@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -41,7 +40,6 @@ import server.LandavioServer;
 
 /** A saved route opens on its map, and its start runs it on the map run screen: the stand-in treadmill chosen on the sport tab starts and its distance grows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FSApplication.class)
 public class RouteRunTest {
 
     @BeforeClass

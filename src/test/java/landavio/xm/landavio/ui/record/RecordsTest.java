@@ -11,7 +11,6 @@ import android.view.View;
 
 import app.prefs.PrefsHelper;
 
-import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.ui.sport.SportResultRecordActivity;
 
 import org.junit.BeforeClass;
@@ -19,13 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.LandavioServer;
 
 /** The landavio.xm records: this week's list shows a record the server keeps, and a tap opens its result page with its charts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FSApplication.class)
 public class RecordsTest {
 
     @BeforeClass

@@ -4,17 +4,17 @@ import static com.xm.landavio.JavaScreens.account;
 import static com.xm.landavio.JavaScreens.call;
 import static com.xm.landavio.JavaScreens.runUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 
-import app.core.common.util.AppConstants;
 import app.prefs.PrefsHelper;
 
-import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.ui.sport.SportResultRecordActivity;
 
 import org.junit.BeforeClass;
@@ -22,16 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import server.LandavioServer;
 
-/** A record's result is shared: the long picture is made and shown, and a share service that isn't there says so. */
+/** A record's result is shared: the long picture of the whole result is made and shown, and a share service that isn't there says so. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FSApplication.class)
 public class ShareLongPictureTest {
 
     @BeforeClass
@@ -54,10 +52,13 @@ public class ShareLongPictureTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent share = shadowOf(record).getNextStartedActivity();
         assertEquals(ShareLongPictureActivity.class.getName(), share.getComponent().getClassName());
-        assertNotNull(AppConstants.longPictureBitmap);
 
+        // The long picture holds the whole result, not only the part of it on screen.
         ShareLongPictureActivity picture = Robolectric.buildActivity(ShareLongPictureActivity.class, share).setup().get();
-        assertNotNull(picture.ivSharePicture.getDrawable());
+        Bitmap shown = ((BitmapDrawable) picture.ivSharePicture.getDrawable()).getBitmap();
+        View result = record.svChart.getChildAt(0);
+        assertEquals(result.getWidth() + "x" + result.getHeight(), shown.getWidth() + "x" + shown.getHeight());
+        assertTrue(shown.getHeight() > record.svChart.getHeight());
         picture.tvShareTwitter.performClick();
         runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().toLowerCase().contains("not available"));

@@ -6,18 +6,15 @@ import android.content.Intent;
 
 import com.landavio.R;
 
-import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.ui.index.DeviceInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The machine found on the sport tab: a tap on its picture opens its info, where its speed range is read from it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FSApplication.class)
 public class DeviceInfoTest {
     @Test
     public void theFoundMachineShowsItsSpeedRange() throws Exception {

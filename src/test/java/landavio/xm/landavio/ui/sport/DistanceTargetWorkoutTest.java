@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.landavio.R;
 
-import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 import landavio.xm.landavio.ui.sport.targetsSport.FixedDistanceFragment;
 import landavio.xm.landavio.ui.sport.targetsSport.SetTargetActivity;
@@ -17,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A distance target on the stand-in treadmill: set on the goal screen, run on the workout screen to its end, saved by the result screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FSApplication.class)
 public class DistanceTargetWorkoutTest {
     @Test
     public void distanceTargetIsRunAndItsResultSaved() throws Exception {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import app.core.BleClient;
 import app.prefs.PrefsHelper;
 
 import com.google.gson.JsonObject;
@@ -41,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.LandavioServer;
 
 /** What the landavio.xm workout tests share: the backend stand-in, a signed-in user, the stand-in treadmill, time. */
-final class LxbKit {
+public final class LxbKit {
     private LxbKit() {
     }
 
@@ -108,10 +109,19 @@ final class LxbKit {
         return found[0];
     }
 
-    /** Only the stand-in treadmill in range, found by the sport tab's scan (the tab is returned). */
-    static SportDeviceFragment treadmillFound() throws Exception {
+    /** After a test: the stand-in machines back to the default set, and the Bluetooth client to no device. */
+    public static void allMachinesInRange() {
+        System.clearProperty("landavio.ble.device");
+        StandInDevice.renew();
+        BleClient.getInstance().disconnectAll();
+    }
+
+    /** Only the stand-in treadmill in range, none chosen yet, Bluetooth on. */
+    public static void onlyTreadmillInRange() throws Exception {
+        BleClient.getInstance().disconnectAll();
         // The app keeps the chosen machine, the last workout's data, the frame reader and the last tap's time in statics, which outlive a test.
         FSApplication.setCurrentBluetoothDevice(null);
+        FSApplication.setBluetoothDevices(new java.util.ArrayList<>());
         AppConstants.currentDevice = null;
         IndoorSportDataModel.sportDataLiveData = null;
         Validator.lastClickTime = 0;
@@ -121,6 +131,11 @@ final class LxbKit {
         System.setProperty("landavio.ble.device", "treadmill");
         StandInDevice.renew();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** Only the stand-in treadmill in range, found by the sport tab's scan (the tab is returned). */
+    static SportDeviceFragment treadmillFound() throws Exception {
+        onlyTreadmillInRange();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SportDeviceFragment sport = find(main.getSupportFragmentManager(), SportDeviceFragment.class);
         waitFor(() -> FSApplication.getCurrentBluetoothDevice() != null && FSApplication.getCurrentBluetoothDevice().getDeviceType() != null);

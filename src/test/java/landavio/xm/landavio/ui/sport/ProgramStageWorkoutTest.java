@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.landavio.standin.ble.StandInDevice;
 
-import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 import landavio.xm.landavio.ui.sport.program.ProgramDetailActivity;
 import landavio.xm.landavio.ui.sport.targetsSport.AllProgramFragment;
@@ -19,12 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** A program on the stand-in treadmill: chosen among the programs of the goal screen, started from its detail, its first stage sets the belt's speed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FSApplication.class)
 public class ProgramStageWorkoutTest {
     private static int beltSpeed() {
         try {

@@ -214,7 +214,7 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
             controlItem.setControlType(1);
             baseControlModel.postControlItem(controlItem);
         } else if (title.equals(getString(R.string.k_simplebevel))) {
-            controlItem = ControlItemFactory.create(sportDataModel.getController(), getContext(), currentRecord, Integer.valueOf(AppConstants.DEFAULT_VALUE));
+            controlItem = ControlItemFactory.create(sportDataModel.getController(), getContext(), (SportData) currentRecord, Integer.valueOf(AppConstants.DEFAULT_VALUE));
             controlItem.setControlType(2);
             baseControlModel.postControlItem(controlItem);
         }
