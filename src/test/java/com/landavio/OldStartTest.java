@@ -57,6 +57,7 @@ public class OldStartTest {
 
     @Test
     public void noStoredLoginAsksToLogIn() {
+        Utility.restart_login = 0; // a new start of the app: no login made in this process (an earlier test's stays in the static)
         assertEquals(LoginActivity.class.getName(), splashThen().getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.me.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -28,6 +29,26 @@ public class AccountTest {
     public void registersWithTheCodeSent() throws Exception {
         assertTrue(OldHost.register("new.runner@example.com") != null);
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).getInt("restart_login_local", 0));
+    }
+
+    @Test
+    public void savesTheGenderChosenLast() throws Exception {
+        SetGenderActivity gender = Robolectric.buildActivity(SetGenderActivity.class, OldHost.register("gender.runner@example.com")).setup().get();
+        gender.findViewById(R.id.radio_man).performClick();
+        gender.findViewById(R.id.radio_women).performClick();
+        gender.findViewById(R.id.next_step).performClick();
+        assertTrue(OldHost.started(SetAgeActivity.class) != null);
+        assertEquals("1", Utility.PERSON.getGender());
+
+        // and changed later from the profile
+        UseDeailActivity profile = Robolectric.buildActivity(UseDeailActivity.class).setup().get();
+        profile.findViewById(R.id.gender_linear).performClick();
+        SetMyGenderActivity change = Robolectric.buildActivity(SetMyGenderActivity.class, OldHost.started(SetMyGenderActivity.class)).setup().get();
+        assertTrue(((android.widget.RadioButton) change.findViewById(R.id.radio_women)).isChecked());
+        change.findViewById(R.id.radio_man).performClick();
+        OldHost.passUntil(change::isFinishing, Duration.ofMillis(500));
+        assertEquals("0", Utility.PERSON.getGender());
+        assertFalse(((android.widget.RadioButton) change.findViewById(R.id.radio_women)).isChecked());
     }
 
     @Test

@@ -1,9 +1,14 @@
 package com.me.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.landavio.OldHost;
 import com.landavio.R;
@@ -25,29 +30,62 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Rankings: a run uploaded today puts its runner in the day's ranking. */
+/** Rankings: a run uploaded today puts its runner in the day's ranking, whose page opens from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class RankingActivityTest {
     @Test
     public void todaysRunIsRanked() throws Exception {
         OldHost.register("rank.runner@example.com");
-        SharedPreferences login = RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0);
-        List<NameValuePair> run = new ArrayList<NameValuePair>(); // as a run uploads itself
-        run.add(new BasicNameValuePair("uid", login.getString("uid_local", "0")));
-        run.add(new BasicNameValuePair("username", login.getString("username_local", "0")));
-        run.add(new BasicNameValuePair("datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-        run.add(new BasicNameValuePair("type", "0"));
-        run.add(new BasicNameValuePair("runtime", "300"));
-        run.add(new BasicNameValuePair("distance", "1000"));
-        run.add(new BasicNameValuePair("calories", "70.0"));
-        run.add(new BasicNameValuePair("sportdata", "[[120,0,0,30,0,0,0,100]]"));
-        new NetConnect(RuntimeEnvironment.getApplication()).sendHttp(Utility.saverecord_url, run);
+        uploadTodaysRun("1000");
 
         RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
         ListView list = ranking.findViewById(R.id.rank_list);
         OldHost.passUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0, Duration.ofMillis(500));
         assertTrue(list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);
+    }
+
+    @Test
+    public void aRankedRunnersPageOpensAndTakesAFriendRequest() throws Exception {
+        OldHost.register("fast.runner@example.com");
+        uploadTodaysRun("90000"); // far ahead of the others: first in today's ranking
+        OldHost.register("friendly.runner@example.com");
+
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        ListView list = ranking.findViewById(R.id.rank_list);
+        OldHost.passUntil(() -> list.getChildCount() > list.getHeaderViewsCount(), Duration.ofMillis(500));
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(first), first, 0);
+        HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, OldHost.started(HomePageActivity.class)).setup().get();
+        TextView add = page.findViewById(R.id.add_friend_tv);
+        OldHost.passUntil(() -> add.getVisibility() == View.VISIBLE, Duration.ofMillis(500));
+        ListView pageList = page.findViewById(R.id.discovery_social);
+        assertEquals(1, pageList.getHeaderViewsCount()); // the runner's head: name, distance, level
+        assertEquals("90.00", ((TextView) pageList.findViewById(R.id.total_distance)).getText().toString());
+
+        add.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.message_et)).setText("Run together?");
+        ask.findViewById(R.id.isquitsocial_confirm_btn).performClick();
+        OldHost.passUntil(() -> !add.isClickable(), Duration.ofMillis(500));
+        assertEquals(page.getString(R.string.friend_send_request_succend), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A run of today, uploaded as the signed-in user's run uploads itself. */
+    private static void uploadTodaysRun(String metres) throws Exception {
+        SharedPreferences login = RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0);
+        List<NameValuePair> run = new ArrayList<NameValuePair>();
+        run.add(new BasicNameValuePair("uid", login.getString("uid_local", "0")));
+        run.add(new BasicNameValuePair("username", login.getString("username_local", "0")));
+        run.add(new BasicNameValuePair("datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+        run.add(new BasicNameValuePair("type", "0"));
+        run.add(new BasicNameValuePair("runtime", "300"));
+        run.add(new BasicNameValuePair("distance", metres));
+        run.add(new BasicNameValuePair("calories", "70.0"));
+        run.add(new BasicNameValuePair("sportdata", "[[120,0,0,30,0,0,0,100]]"));
+        new NetConnect(RuntimeEnvironment.getApplication()).sendHttp(Utility.saverecord_url, run);
     }
 }

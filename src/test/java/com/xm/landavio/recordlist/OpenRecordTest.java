@@ -19,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.prefs.PrefsHelper;
 import server.LandavioServer;
 
 import static com.xm.landavio.JavaScreens.account;
 import static com.xm.landavio.JavaScreens.call;
+import static com.xm.landavio.JavaScreens.pullUp;
 import static com.xm.landavio.JavaScreens.runUntil;
 
 /** The Java version's records: this week's list shows a record the server keeps, and a tap opens its detail. */
@@ -67,5 +69,24 @@ public class OpenRecordTest {
         ActivitySportResultRecordBinding shown = DataBindingUtil.findBinding(((ViewGroup) record.findViewById(android.R.id.content)).getChildAt(0));
         runUntil(() -> shown.textViewCustomTenth.getText().length() > 0);
         assertEquals("3.5", shown.textViewCustomTenth.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void theWeeksEleventhRecordLoadsWhenTheListIsPulledUp() throws Exception {
+        int uid = account("eleven@example.com", "secret4");
+        PrefsHelper.putString2("uid", uid + "");
+        for (int i = 0; i < 11; i++) {
+            call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=1&runtime=300&calories=40&m_name=Walker&devicename=Walker&model_type=0&speedArr=%5B%5D&paceArr=%5B%5D&slopeArr=%5B%5D&stepArr=%5B%5D&heartRateArr=%5B%5D&lineArr=%5B%5D");
+        }
+        SportRecordActivity list = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
+        runUntil(() -> list.weekFragment.records.size() == 10);
+        assertEquals(10, list.weekFragment.records.size());
+        // drags up through the list to its end, and on past it
+        for (int i = 0; i < 4 && list.weekFragment.records.size() == 10; i++) {
+            pullUp(list.weekFragment.recyclerView);
+            runUntil(() -> list.weekFragment.records.size() > 10);
+        }
+        assertEquals(11, list.weekFragment.records.size());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,17 +32,38 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = FsApplication.class)
 public class TargetRunTest {
-    @Test
-    public void timeTargetRunsToASavedRecord() throws Exception {
-        String uid = SportTestKit.signedIn();
-        SportTestKit.connect("FS-TREAD");
-        SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
+    /** The target screen's time tab, shown. */
+    private static FixedTimeFragment timeTab(SetTargetActivity target) throws InterruptedException {
         ((ViewPager) target.findViewById(R.id.vp_goals)).setCurrentItem(2);
         SportTestKit.waitFor(() -> true);
         FixedTimeFragment time = null;
         for (Fragment f : target.getSupportFragmentManager().getFragments()) {
             if (f instanceof FixedTimeFragment) time = (FixedTimeFragment) f;
         }
+        return time;
+    }
+
+    @Test
+    public void theDefaultTimeTargetStarts() throws Exception {
+        SportTestKit.signedIn();
+        SportTestKit.connect("FS-TREAD");
+        SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
+        timeTab(target).getView().findViewById(R.id.bt_start_sport).performClick(); // the picker's first value, 5 minutes
+
+        Intent run = SportTestKit.started(target, IndoorTreadTargetActivity.class);
+        assertEquals("5", run.getStringExtra("targetValue"));
+        ActivityController<IndoorTreadTargetActivity> screen = Robolectric.buildActivity(IndoorTreadTargetActivity.class, run).setup();
+        SportTestKit.waitFor(() -> screen.get().isInitialized, 400); // the target reached
+        assertTrue(screen.get().runningData.getTime() >= 300);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void timeTargetRunsToASavedRecord() throws Exception {
+        String uid = SportTestKit.signedIn();
+        SportTestKit.connect("FS-TREAD");
+        SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
+        FixedTimeFragment time = timeTab(target);
         time.getView().findViewById(R.id.bt_custom).performClick();
         ((EditText) time.inputPopup.getContentView().findViewById(R.id.et_value)).setText("1");
         time.inputPopup.getContentView().findViewById(R.id.ll_save_value).performClick();

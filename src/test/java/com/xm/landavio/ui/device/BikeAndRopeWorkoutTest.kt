@@ -31,11 +31,12 @@ class BikeAndRopeWorkoutTest {
     }
 
     /** The record's result page opens, and the workout screen closes (the system destroys it, as it does once a screen finishes). */
-    private fun saved(screen: org.robolectric.android.controller.ActivityController<out Activity>) {
+    private fun saved(screen: org.robolectric.android.controller.ActivityController<out Activity>): android.content.Intent {
         val result = KuiTestKit.next(screen.get(), RecordResultActivity::class.java, stepMs = 200, tries = 300)
         assertTrue(result != null && result.getStringExtra("RecordDetailId").orEmpty().isNotEmpty())
         assertTrue(screen.get().isFinishing)
         screen.pause().stop().destroy()
+        return result!!
     }
 
     @Test
@@ -58,8 +59,13 @@ class BikeAndRopeWorkoutTest {
         val run = screen.get()
         val data = { run.ropeModel.ropeDevice?.deviceData }
         KuiTestKit.waitFor(stepMs = 200, tries = 300) { (data()?.count ?: 0) > 10 }
-        assertTrue(data()!!.count > 10)
+        val jumps = data()!!.count
+        assertTrue(jumps > 10)
         run.turnOff()
-        saved(screen)
+        // The result page opens and shows the jumps where a run shows its distance.
+        val result = Robolectric.buildActivity(RecordResultActivity::class.java, saved(screen)).setup().get()
+        val count = { result.findViewById<android.widget.TextView>(R.id.tv_result_distance).text.toString() }
+        KuiTestKit.waitFor { count().isNotEmpty() }
+        assertTrue(count(), count().toInt() >= jumps)
     }
 }

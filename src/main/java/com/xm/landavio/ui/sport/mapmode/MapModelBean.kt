@@ -24,7 +24,8 @@ class MapModelBean(
         this.dateTime = dateTime
     }
 
-    fun getHashMap(): HashMap<String, Any?> = hashMapOf(
+    /** The form fields, without those not known (a null field makes the request fail before it is sent). */
+    fun getHashMap(): HashMap<String, Any?> = hashMapOf<String, Any?>(
         "uid" to uid,
         "start_name" to startName,
         "end_name" to endName,
@@ -35,5 +36,5 @@ class MapModelBean(
         "image" to image,
         "long_lat_params" to MapUtil.getLongLatParams(points).toJSONString(),
         "create_time" to dateTime
-    )
+    ).apply { values.removeAll { it == null } }
 }

@@ -1,0 +1,70 @@
+package com.xm.landavio.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.util2.AppConfig;
+
+import com.landavio.R;
+import com.xm.landavio.FsApplication;
+import com.xm.landavio.sport.mapmode.activity.MapModeActivity;
+import com.xm.landavio.sport.mapmode.activity.MyMapRouteDetailActivity;
+import com.xm.landavio.sport.mapmode.activity.RoutePlanActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A route planned in map mode: from where the phone is to a point tapped on the map, drawn with its distance, pictured and saved. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FsApplication.class)
+public class RoutePlanTest {
+    @Test
+    public void aTappedPointGetsAWalkRouteAndItsPicture() throws Exception {
+        SportTestKit.signedIn();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        MapModeActivity modes = Robolectric.buildActivity(MapModeActivity.class).setup().get();
+        SportTestKit.click(modes.findViewById(R.id.tv_crate_route));
+        RoutePlanActivity plan = Robolectric.buildActivity(RoutePlanActivity.class, SportTestKit.next(modes, RoutePlanActivity.class)).setup().get();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        here.setAccuracy(5);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(gps).simulateLocation(here);
+        SportTestKit.waitFor(() -> plan.startPoint != null, 10);
+
+        View map = plan.findViewById(R.id.map_route);
+        long now = SystemClock.uptimeMillis();
+        float x = map.getWidth() * 0.8f, y = map.getHeight() * 0.2f;
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TextView distance = plan.findViewById(R.id.tv_route_distance);
+        SportTestKit.waitFor(() -> AppConfig.mapScreenshot != null, 10);
+        assertTrue(distance.getText().toString(), Float.parseFloat(distance.getText().toString()) > 0);
+        assertNotNull(AppConfig.mapScreenshot);
+        assertEquals(plan.findViewById(R.id.cl_main).getWidth(), AppConfig.mapScreenshot.getWidth());
+
+        SportTestKit.click(plan.findViewById(R.id.bt_route_start));
+        assertNotNull(SportTestKit.next(plan, MyMapRouteDetailActivity.class)); // saved as one of my routes
+    }
+}
