@@ -76,11 +76,14 @@ final class OldRecords {
         return OldApi.newestFirst(store.rows("oldRecords", r -> same(r.get("uid"), c.str("uid"))), "datetime");
     }
 
-    /** A record as the old version reads it: what was sent, with its rid and every field as text. */
+    /** A record as the old version reads it: what was sent, with its rid and every field as text; a column the upload
+     *  left out (a synced record has no mid, gid, mapid ...) is "0", as the app's records table needs each. */
     static Map<String, Object> shape(Map<String, Object> r) {
         Map<String, Object> out = new LinkedHashMap<>();
         r.forEach((k, v) -> out.put(k, LandavioServer.text(v)));
         out.put("rid", LandavioServer.text(r.get("id")));
+        for (String column : new String[] {"mid", "model", "steps", "mapid", "refid", "gid", "state", "device", "freetime", "count"})
+            out.putIfAbsent(column, "0");
         return out;
     }
 

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import java.util.List;
 
 /**
- * Shows one fragment per radio button of a group in a container, the first one to start with.
+ * Shows one fragment per radio button of a group in a container, the first one (if any) to start with.
  */
 public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener {
 	private FragmentManager fragmentManager;
@@ -27,7 +27,7 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener {
 		this.fragments = fragments;
 		this.fragmentContentId = fragmentContentId;
 		this.rgs = rgs;
-		fragmentManager.beginTransaction().add(fragmentContentId, fragments.get(0)).commit();
+		if (!fragments.isEmpty()) fragmentManager.beginTransaction().add(fragmentContentId, fragments.get(0)).commit();
 		rgs.setOnCheckedChangeListener(this);
 	}
 

@@ -8,12 +8,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
-import android.location.GpsSatellite;
-import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -28,6 +27,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.location.GnssStatusCompat;
+import androidx.core.location.LocationManagerCompat;
 
 import com.landavio.R;
 import com.landavio.lib.utils.SetupUtil;
@@ -164,7 +166,7 @@ public class OutdoorSportFragment extends Fragment implements View.OnClickListen
 				locationManager.requestLocationUpdates(
 						LocationManager.GPS_PROVIDER, 2000, 1,
 						locationListener);
-				locationManager.addGpsStatusListener(statusListener);
+				LocationManagerCompat.registerGnssStatusCallback(locationManager, statusListener, new Handler());
 			}
 
 
@@ -216,7 +218,7 @@ public class OutdoorSportFragment extends Fragment implements View.OnClickListen
 		// Both listeners are removed and the field cleared, so the next onResume registers afresh.
 		if (null != locationManager) {
 
-			locationManager.removeGpsStatusListener(statusListener);
+			LocationManagerCompat.unregisterGnssStatusCallback(locationManager, statusListener);
 			locationManager.removeUpdates(locationListener);
 
 			locationManager = null;
@@ -369,7 +371,7 @@ public class OutdoorSportFragment extends Fragment implements View.OnClickListen
 			// return.
 			if (null != locationManager) {
 
-				locationManager.removeGpsStatusListener(statusListener);
+				LocationManagerCompat.unregisterGnssStatusCallback(locationManager, statusListener);
 				locationManager.removeUpdates(locationListener);
 
 				locationManager = null;
@@ -391,7 +393,7 @@ public class OutdoorSportFragment extends Fragment implements View.OnClickListen
 	 * Filled by updateGpsStatus and read by beginOutdoorActivity. It starts empty, so starting is
 	 * refused until a satellite status event has arrived.
 	 */
-	private List<GpsSatellite> numSatelliteList = new ArrayList<GpsSatellite>();
+	private List<Integer> numSatelliteList = new ArrayList<Integer>();
 	private LocationListener locationListener = new LocationListener() {
 		@Override
 		public void onStatusChanged(String provider, int status, Bundle extras) {
@@ -411,15 +413,14 @@ public class OutdoorSportFragment extends Fragment implements View.OnClickListen
 		}
 	};
 	// 状态监听
-	private final GpsStatus.Listener statusListener = new GpsStatus.Listener() {
+	private final GnssStatusCompat.Callback statusListener = new GnssStatusCompat.Callback() {
 
-		public void onGpsStatusChanged(int event) {
+		public void onSatelliteStatusChanged(GnssStatusCompat gpsStatus) {
 
 			// Bands: 0 shows gps_0 and 1-3 show gps_1, both with the low-signal text. 4-7 show
 			// gps_2, 8-11 gps_3 and 12 or more gps_4, all with empty text.
 			if (locationManager != null) {
-				GpsStatus gpsStatus = locationManager.getGpsStatus(null);
-				int num = updateGpsStatus(event, gpsStatus);
+				int num = updateGpsStatus(gpsStatus);
 				if (num == 0) {
 					setTextViewDrawable(R.drawable.gps_0, outdoor_gps_singnal);
 					outdoor_gps_singnal.setText(mActivity.getResources()
@@ -456,21 +457,15 @@ public class OutdoorSportFragment extends Fragment implements View.OnClickListen
 	}
 
 	// 获取卫星数量信息
-	private int updateGpsStatus(int event, GpsStatus status) {
+	private int updateGpsStatus(GnssStatusCompat status) {
 
 		int num = 0;
-		// Other event types return 0 and leave numSatelliteList as it was.
-		if (event == GpsStatus.GPS_EVENT_SATELLITE_STATUS) {
-			int maxSatellites = status.getMaxSatellites();
-			Iterator<GpsSatellite> it = status.getSatellites().iterator();
-			numSatelliteList.clear();
-			while (it.hasNext() && num <= maxSatellites) {
-				GpsSatellite gpsSatellite = it.next();
-				// Only satellites with a nonzero SNR are listed and counted.
-				if (0 != gpsSatellite.getSnr()) {
-					numSatelliteList.add(gpsSatellite);
-					num++;
-				}
+		numSatelliteList.clear();
+		for (int i = 0; i < status.getSatelliteCount(); i++) {
+			// Only satellites with a nonzero signal are listed and counted.
+			if (0 != status.getCn0DbHz(i)) {
+				numSatelliteList.add(i);
+				num++;
 			}
 		}
 		return num;

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.bluetooth.BlueDeviceOTAActivity;
 import com.dialog.OTADownloadDialog;
 import com.landavio.R;
 
@@ -40,6 +41,11 @@ public class OTAHttpUtils {
 						updateProgress((int)progress);
 						break;
 					case DOWNLOAD_FINISH:
+						try {
+							((BlueDeviceOTAActivity) mActivity).sendFirmware(new File(mSavePath, "FitBLE.bin"));
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 						Toast.makeText(mContext, "更新完成", Toast.LENGTH_LONG).show();
 						break;
 						
@@ -74,7 +80,7 @@ public class OTAHttpUtils {
                 // 判断SD卡是否存在，并且是否具有读写权限
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     // 获得存储卡的路径
-                    mSavePath = "/sdcard/landavio";
+                    mSavePath = Environment.getExternalStorageDirectory() + "/landavio";
                    
                     URL url = new URL(com.landavio.lib.utils.NetConnect.serverUrl("http://device-service.example/interface/version.php?download=FitBLE.bin"));
                     // 创建连接

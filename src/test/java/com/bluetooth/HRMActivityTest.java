@@ -10,7 +10,6 @@ import com.landavio.OldHost;
 import com.landavio.R;
 import com.landavio.lib.service.HRMService;
 import com.landavio.standin.ble.StandInRadio;
-import com.utils.BaseApplication;
 
 import java.time.Duration;
 
@@ -19,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The heart-rate belt: the screen finds the stand-in band, connects it and shows its pulse. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class HRMActivityTest {
     private HRMService.MyBinder binder;
 

@@ -2,30 +2,47 @@ package com.landavio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.ILocationManager;
+import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.custom.VerifyEditView;
+import com.dravitro.indoor.IndoorConnectedActivity;
+import com.dravitro.indoor.IndoorMainActivity;
+import com.dravitro.indoor.IndoorStartRunActivity;
+import com.dravitro.record.RecordDataActivity;
+import com.landavio.lib.utils.BLEUtility;
 import com.landavio.lib.utils.Utility;
 import com.me.activity.LoginActivity;
 import com.me.activity.RegisterActivity;
 import com.me.activity.RegisterCodeActivity;
 import com.me.activity.SetGenderActivity;
+import com.me.activity.SetSportTargetActivity;
+import com.me.activity.SportTargetActivity;
 import com.landavio.standin.ble.StandInDevice;
 import com.landavio.standin.ble.StandInRadio;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import server.LandavioServer;
 
@@ -43,6 +60,12 @@ public final class OldHost {
         Utility.PERSON = null;
     }
 
+    /** The app started as its user starts it: the splash restores the stored login and opens the main tabs. */
+    public static ActivityController<MainActivity> start() throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+    }
+
     /** A phone with Bluetooth LE switched on, with all the stand-in machines in range, new (each test's clock starts again). */
     public static void bluetoothOn() {
         System.clearProperty("landavio.ble.device");
@@ -50,6 +73,20 @@ public final class OldHost {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandInRadio.start();
+    }
+
+    /** Location granted and switched on with GPS; the system's location service answers Settings.Secure's question about a
+     *  provider from it (Robolectric's own answers no to every question). */
+    public static LocationManager gpsOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setLocationEnabled(true);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ShadowServiceManager.addBinderService(Context.LOCATION_SERVICE, ILocationManager.class, (ILocationManager) Proxy.newProxyInstance(
+                ILocationManager.class.getClassLoader(), new Class<?>[] {ILocationManager.class}, (proxy, method, args) ->
+                        method.getName().equals("isProviderEnabledForUser") ? gps.isProviderEnabled((String) args[0]) : null));
+        return gps;
     }
 
     /** Robolectric binds no service by itself: the real one is created and bound, as the system would. */
@@ -83,6 +120,47 @@ public final class OldHost {
             pass(1, Duration.ofMillis(500));
         }
         return null;
+    }
+
+    /** Picks the stand-in machine named name on the indoor screen and connects it; returns the start of the mode screen that follows. */
+    public static Intent connect(String name) throws InterruptedException {
+        IndoorMainActivity indoor = Robolectric.buildActivity(IndoorMainActivity.class).setup().get();
+        pass(1, Duration.ofSeconds(9));
+        ViewPager devices = indoor.findViewById(R.id.viewpager);
+        TextView shown = indoor.findViewById(R.id.device_name);
+        for (int i = 0; i < devices.getAdapter().getCount() && !shown.getText().toString().endsWith(name); i++) {
+            devices.setCurrentItem(i, false);
+            pass(1, Duration.ZERO);
+        }
+        indoor.findViewById(R.id.start).performClick();
+        return started(IndoorConnectedActivity.class);
+    }
+
+    /** A 1 km distance target on the stand-in treadmill, picked and run on the screens from connecting the machine to
+     *  the end of the run (at 12 km/h); returns the start of its record screen. */
+    public static Intent treadmillRun() throws InterruptedException {
+        Intent connected = connect("FS-TREAD");
+        passUntil(() -> BLEUtility.MAX_SPEED > 8, Duration.ofMillis(250)); // the machine's limits, which the run screen's controls follow
+        IndoorConnectedActivity modes = Robolectric.buildActivity(IndoorConnectedActivity.class, connected).setup().get();
+        modes.findViewById(R.id.set_target).performClick();
+        SportTargetActivity target = Robolectric.buildActivity(SportTargetActivity.class, started(SportTargetActivity.class)).setup().get();
+        target.findViewById(R.id.run_fast_distance).performClick();
+        Robolectric.buildActivity(SetSportTargetActivity.class, shadowOf(target).getNextStartedActivityForResult().intent)
+                .setup().get().findViewById(R.id.save_set).performClick();
+        modes.findViewById(R.id.start).performClick();
+        ActivityController<IndoorStartRunActivity> runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class,
+                started(IndoorStartRunActivity.class)).setup();
+        View countdown = runScreen.get().findViewById(R.id.begin_map_linearlayout);
+        passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
+        runScreen.get().findViewById(R.id.speed_12).performClick();
+        Intent record = null;
+        for (int i = 0; i < 100 && record == null; i++) {
+            pass(1, Duration.ofSeconds(10));
+            Intent next = shadowOf(runScreen.get()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(RecordDataActivity.class.getName())) record = next;
+        }
+        runScreen.pause().stop().destroy(); // the run screen has finished itself
+        return record;
     }
 
     /** Registers an account through the screens, on the backend stand-in; returns the start of the screen that comes after the code. */

@@ -10,10 +10,12 @@ import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
 import com.dravitro.SportFragment;
+import com.dravitro.record.RecordAndStatFragment;
+import com.dravitro.stat.StatFragment;
 import com.landavio.lib.utils.Utility;
 import com.me.MeFragment;
 import com.me.activity.LoginActivity;
-import com.utils.BaseApplication;
+import com.veltavo.DiscoveryFragment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,11 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import server.LandavioServer;
 
 /** The old version's start: the splash restores a stored login into the main tabs, or asks to log in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class OldStartTest {
     private Intent splashThen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -35,7 +37,8 @@ public class OldStartTest {
     }
 
     @Test
-    public void storedLoginOpensTheMainTabs() {
+    public void storedLoginOpensTheMainTabs() throws Exception {
+        LandavioServer.shared();
         RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).edit()
                 .putInt("restart_login_local", 1).putString("uid_local", "7").commit();
         Intent next = splashThen();
@@ -46,13 +49,18 @@ public class OldStartTest {
         RadioGroup tabs = main.findViewById(R.id.main_tabs);
         assertEquals(5, tabs.getChildCount());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SportFragment);
-        main.findViewById(R.id.main_tab_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) shown = fragment;
+        // every tab opens in turn, the rank tab (with no pages of its own) among them
+        int[] tab = {R.id.main_tab_record, R.id.main_tab_rank, R.id.main_tab_discovery, R.id.main_tab_me, R.id.main_tab_sport};
+        Class<?>[] page = {RecordAndStatFragment.class, StatFragment.class, DiscoveryFragment.class, MeFragment.class, SportFragment.class};
+        for (int i = 0; i < tab.length; i++) {
+            main.findViewById(tab[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = null;
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (!fragment.isHidden()) shown = fragment;
+            }
+            assertTrue(page[i].getSimpleName(), page[i].isInstance(shown) && shown.getView() != null);
         }
-        assertTrue(shown instanceof MeFragment);
     }
 
     @Test

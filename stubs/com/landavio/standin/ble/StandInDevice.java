@@ -1,6 +1,7 @@
-// Stand-in for a Bluetooth LE fitness machine or heart-rate band (none exists here): what it advertises, its GATT
-// services, the frames it answers; the setting -Dlandavio.ble.device=treadmill|bike|elliptical|rower|rope|hr|all
-// (comma-separated, default all) picks the devices in range. Its clock is SystemClock, and it runs on the main looper.
+// Stand-in for a Bluetooth LE fitness machine, heart-rate band or scale (none exists here): what it advertises, its GATT
+// services, the frames it answers (and a firmware update's pieces); the setting
+// -Dlandavio.ble.device=treadmill|bike|elliptical|rower|rope|hr|scale|all (comma-separated, default all) picks the devices
+// in range. Its clock is SystemClock, and it runs on the main looper.
 package com.landavio.standin.ble;
 
 import android.os.Handler;
@@ -37,6 +38,7 @@ public abstract class StandInDevice {
                 if (all || name.trim().equals("rower")) inRange.add(new StandInBike(3, "FS-ROWER", "R300"));
                 if (all || name.trim().equals("rope")) inRange.add(new StandInRope());
                 if (all || name.trim().equals("hr")) inRange.add(new StandInHeartBand());
+                if (all || name.trim().equals("scale")) inRange.add(new StandInScale());
             }
         }
         return inRange;
@@ -119,8 +121,32 @@ public abstract class StandInDevice {
 
     public void write(final byte[] data) {
         main.post(() -> {
-            if (connected) onWrite(data);
+            int[] p = unframe(data);
+            if (connected && p != null && p.length >= 2 && p[0] == 0x60) firmwarePiece(p);
+            else if (connected) onWrite(data);
         });
+    }
+
+    private final ByteArrayOutputStream firmwareIn = new ByteArrayOutputStream();
+    private int nextPiece;
+    private byte[] firmware;
+
+    /** A firmware update: 60 index bytes is the next piece (each comes three times, kept once), 60 index alone its end. */
+    private void firmwarePiece(int[] p) {
+        if (p[1] != (nextPiece & 0xff)) return;
+        nextPiece++;
+        if (p.length > 2) {
+            for (int i = 2; i < p.length; i++) firmwareIn.write(p[i]);
+            return;
+        }
+        firmware = firmwareIn.toByteArray();
+        firmwareIn.reset();
+        nextPiece = 0;
+    }
+
+    /** The firmware the last whole update brought, or null. */
+    public byte[] firmware() {
+        return firmware;
     }
 
     /** Turns notifications of a characteristic on (listener) or off (null). */

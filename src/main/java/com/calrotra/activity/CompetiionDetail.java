@@ -327,7 +327,7 @@ public class CompetiionDetail extends Activity implements View.OnClickListener, 
 				}
 			}
 		}
-		match_webview.loadUrl(login_url);
+		match_webview.loadUrl(NetConnect.serverUrl(login_url));
 	}
 	
 	/**

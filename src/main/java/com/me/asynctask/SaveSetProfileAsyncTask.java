@@ -113,9 +113,8 @@ public class SaveSetProfileAsyncTask extends AsyncTask<Void, Void, String>{
 				httpParams.add(new BasicNameValuePair("weight", Improved_information_weight));
 			}
 			if (age != null) {
-				// The year is sent as January 1 of that year, e.g. age "1990" gives birthday
-				// "1990-01-01".
-				httpParams.add(new BasicNameValuePair("birthday", age+"-"+"01-01"));
+				// The callers pass the whole birthday, e.g. "1990-01-01".
+				httpParams.add(new BasicNameValuePair("birthday", age));
 			}
 			if (signature != null) {
 				httpParams.add(new BasicNameValuePair("signature", signature));

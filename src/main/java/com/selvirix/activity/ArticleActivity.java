@@ -176,7 +176,7 @@ public class ArticleActivity extends Activity implements View.OnClickListener{
 			url =NewUtitity. article_url+"&lang=tw";
 		}
 
-		match_webview.loadUrl(url);
+		match_webview.loadUrl(NetConnect.serverUrl(url));
 
 	}
 

@@ -13,7 +13,6 @@ import com.landavio.R;
 import com.landavio.lib.service.BaseBleService;
 import com.landavio.lib.utils.BLEUtility;
 import com.landavio.standin.ble.StandInRadio;
-import com.utils.BaseApplication;
 
 import java.time.Duration;
 
@@ -23,11 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** Choosing a mode on a bike: a watt target from the gallery starts the run with its target ring. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class IndoorConnectedActivityTest {
     private BaseBleService.MyBinder binder;
 

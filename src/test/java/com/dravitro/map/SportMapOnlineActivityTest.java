@@ -20,7 +20,6 @@ import com.landavio.R;
 import com.landavio.lib.service.BaseBleService;
 import com.landavio.lib.utils.BLEUtility;
 import com.landavio.standin.ble.StandInRadio;
-import com.utils.BaseApplication;
 
 import java.time.Duration;
 
@@ -30,13 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import server.LandavioServer;
 
 /** A route run: an online route, its detail, the indoor screen connecting the stand-in treadmill, and the run along the route. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class SportMapOnlineActivityTest {
     private BaseBleService.MyBinder binder;
     private ActivityController<IndoorStartRunActivity> runScreen;

@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
+import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
 import com.utils.BaseApplication;
@@ -25,22 +25,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
-/** An outdoor run: the run screen starts its location service and counts the distance of the fixes it gets. */
+/** An outdoor run: started from the sport tab with location granted, its screen starts its location service and counts
+ * the distance of the fixes it gets. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class OutdoorRunActivityTest {
     @Test
-    public void countsTheDistanceRun() {
+    public void countsTheDistanceRun() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         OldHost.storedLogin();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(gps).setLocationEnabled(true);
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager gps = OldHost.gpsOn();
+        // the sport tab's outdoor page, once the phone sees enough satellites
+        MainActivity main = OldHost.start().get();
+        main.findViewById(R.id.radio_outdoor).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        GnssStatus.Builder sky = new GnssStatus.Builder();
+        for (int i = 1; i <= 6; i++) sky.addSatellite(GnssStatus.CONSTELLATION_GPS, i, 30, 45, 60 * i, true, true, true, false, 0, false, 0);
+        shadowOf(gps).simulateGnssStatus(sky.build());
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.main_begin_sport).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(OutdoorRunActivity.class.getName(), started.getComponent().getClassName());
 
-        OutdoorRunActivity run = Robolectric.buildActivity(OutdoorRunActivity.class).setup().get();
+        OutdoorRunActivity run = Robolectric.buildActivity(OutdoorRunActivity.class, started).setup().get();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(OutdoorLocationService.class.getName(), service.getComponent().getClassName());
         ServiceController<OutdoorLocationService> location =

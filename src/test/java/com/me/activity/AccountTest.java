@@ -3,13 +3,20 @@ package com.me.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
 import com.landavio.lib.utils.Utility;
-import com.utils.BaseApplication;
 
 import java.time.Duration;
 
@@ -18,11 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The old version's account: registering with an e-mail and its code, logging in with a password, editing the profile. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AccountTest {
     @Test
     public void registersWithTheCodeSent() throws Exception {
@@ -54,5 +59,27 @@ public class AccountTest {
         OldHost.passUntil(nickname::isFinishing, Duration.ofMillis(500));
         assertTrue(nickname.isFinishing());
         assertEquals("Swift Runner", Utility.PERSON.getNickname());
+    }
+
+    @Test
+    public void keepsTheBirthYearAsPicked() throws Exception {
+        SetGenderActivity gender = Robolectric.buildActivity(SetGenderActivity.class, OldHost.register("year.runner@example.com")).setup().get();
+        gender.findViewById(R.id.next_step).performClick();
+        SetAgeActivity age = Robolectric.buildActivity(SetAgeActivity.class, OldHost.started(SetAgeActivity.class)).setup().get();
+        View ruler = age.findViewById(R.id.horizontalScale);
+        Canvas frame = new Canvas(Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888));
+        ruler.draw(frame); // the screen as shown
+        long now = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 10, 0)); // five years on
+        OldHost.pass(2, Duration.ofMillis(500));
+        ruler.draw(frame);
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 10, 0));
+        ruler.draw(frame);
+        String year = ((TextView) age.findViewById(R.id.verticalScaleValue)).getText().toString();
+        assertTrue(year, year.matches("19\\d\\d"));
+        age.findViewById(R.id.next_step_complete).performClick();
+        assertTrue(OldHost.started(SetHeightActivity.class) != null);
+        assertEquals(year + "-01-01", RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).getString("birthday_local", ""));
     }
 }

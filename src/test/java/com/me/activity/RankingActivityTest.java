@@ -2,50 +2,45 @@ package com.me.activity;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
 import android.widget.ListView;
 
+import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
-import com.landavio.lib.utils.NetConnect;
-import com.landavio.lib.utils.Utility;
-import com.utils.BaseApplication;
+import com.landavio.lib.service.BaseBleService;
+import com.landavio.standin.ble.StandInRadio;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** Rankings: a run uploaded today puts its runner in the day's ranking. */
+/** Rankings: a run done today on the treadmill puts its runner in the day's ranking, opened from the discovery tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RankingActivityTest {
+    private BaseBleService.MyBinder binder;
+
+    @After
+    public void tearDown() {
+        binder.unConnect();
+        StandInRadio.stop();
+    }
+
     @Test
     public void todaysRunIsRanked() throws Exception {
         OldHost.register("rank.runner@example.com");
-        SharedPreferences login = RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0);
-        List<NameValuePair> run = new ArrayList<NameValuePair>(); // as a run uploads itself
-        run.add(new BasicNameValuePair("uid", login.getString("uid_local", "0")));
-        run.add(new BasicNameValuePair("username", login.getString("username_local", "0")));
-        run.add(new BasicNameValuePair("datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-        run.add(new BasicNameValuePair("type", "0"));
-        run.add(new BasicNameValuePair("runtime", "300"));
-        run.add(new BasicNameValuePair("distance", "1000"));
-        run.add(new BasicNameValuePair("calories", "70.0"));
-        run.add(new BasicNameValuePair("sportdata", "[[120,0,0,30,0,0,0,100]]"));
-        new NetConnect(RuntimeEnvironment.getApplication()).sendHttp(Utility.saverecord_url, run);
+        OldHost.bluetoothOn();
+        binder = OldHost.bind(BaseBleService.class);
+        MainActivity main = OldHost.start().get();
+        OldHost.treadmillRun();
 
-        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        main.findViewById(R.id.discoveryfragment_ranking_btn).performClick();
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, OldHost.started(RankingActivity.class)).setup().get();
         ListView list = ranking.findViewById(R.id.rank_list);
         OldHost.passUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0, Duration.ofMillis(500));
         assertTrue(list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);

@@ -11,7 +11,6 @@ import com.dravitro.record.RecordDataActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
 import com.model.HistoryItemEntity;
-import com.utils.BaseApplication;
 
 import java.time.Duration;
 
@@ -20,13 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.LandavioServer;
 
 /** Records: a run kept on the phone is listed and opens in the record screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RecordActivityTest {
     @Test
     public void listsARunAndOpensIt() throws Exception {

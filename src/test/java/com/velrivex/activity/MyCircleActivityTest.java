@@ -1,50 +1,84 @@
 package com.velrivex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
-import com.landavio.lib.utils.NetConnect;
-import com.utils.BaseApplication;
-import com.utils.NewUtitity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
-import org.apache.http.NameValuePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** Circles: a user's circle is listed among theirs and opens in its detail. */
+/** Circles: a circle made on the screens (picture, name, place) is listed among the user's and opens in its detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class MyCircleActivityTest {
-    @Test
-    public void opensTheUsersCircle() throws Exception {
-        OldHost.register("circle.runner@example.com");
-        String uid = RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).getString("uid_local", "");
-        // the request the circle's creation sends
-        new NetConnect(RuntimeEnvironment.getApplication()).sendHttp2(NewUtitity.SERVICE_URL + NewUtitity.CREATESOCIAL_URL
-                + "&name=Dawn%20Runners&owner=" + uid + "&country=1&province=295&city=10000&type=0&signature=Early&sport=2049&settings=15",
-                new ArrayList<NameValuePair>());
+    /** Picks the first row of each place list the screen opens (country, province, city) and hands the pick back up. */
+    private static void pickPlace(Activity from) throws Exception {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        Activity list = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName()).asSubclass(Activity.class),
+                asked.intent).setup().get();
+        ListView rows = list.findViewById(list instanceof GetCityActivity ? R.id.lv_get_city : R.id.lv_get_provice);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        if (!list.isFinishing()) pickPlace(list);
+        shadowOf(from).receiveResult(asked.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+    }
 
-        MyCircleActivity circles = Robolectric.buildActivity(MyCircleActivity.class).setup().get();
-        ListView mine = circles.findViewById(R.id.create_social);
+    @Test
+    public void aCircleMadeOnTheScreensOpens() throws Exception {
+        OldHost.register("circle.runner@example.com");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, where its picture is kept
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        MainActivity main = OldHost.start().get();
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        main.findViewById(R.id.live_linear).performClick();
+        ActivityController<MyCircleActivity> circlesScreen = Robolectric.buildActivity(MyCircleActivity.class,
+                OldHost.started(MyCircleActivity.class)).setup();
+        circlesScreen.get().findViewById(R.id.create_social_linear).performClick();
+
+        CreateSocialActivity create = Robolectric.buildActivity(CreateSocialActivity.class, OldHost.started(CreateSocialActivity.class)).setup().get();
+        create.findViewById(R.id.social_photo).performClick(); // a picture from the gallery, cropped: the phone's apps answer
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)));
+        ((EditText) create.findViewById(R.id.social_name)).setText("DawnRunners");
+        ((EditText) create.findViewById(R.id.social_info)).setText("Early");
+        create.findViewById(R.id.next_tv).performClick();
+
+        CreateSocialActivity2 details = Robolectric.buildActivity(CreateSocialActivity2.class, OldHost.started(CreateSocialActivity2.class)).setup().get();
+        details.findViewById(R.id.circle_location_linear).performClick();
+        pickPlace(details);
+        details.findViewById(R.id.complete).performClick();
+        OldHost.passUntil(details::isFinishing, Duration.ofMillis(500));
+
+        circlesScreen.pause().resume(); // back on the user's circles
+        ListView mine = circlesScreen.get().findViewById(R.id.create_social);
         OldHost.passUntil(() -> mine.getChildCount() > 1, Duration.ofMillis(500));
         mine.performItemClick(mine.getChildAt(1), 1, 0);
-        Intent detail = OldHost.started(CircleDeatailActivity.class);
-
-        CircleDeatailActivity circle = Robolectric.buildActivity(CircleDeatailActivity.class, detail).setup().get();
+        CircleDeatailActivity circle = Robolectric.buildActivity(CircleDeatailActivity.class, OldHost.started(CircleDeatailActivity.class)).setup().get();
         TextView name = circle.findViewById(R.id.title_tv);
-        OldHost.passUntil(() -> name.getText().toString().equals("Dawn Runners"), Duration.ofMillis(500));
-        assertEquals("Dawn Runners", name.getText().toString());
+        OldHost.passUntil(() -> name.getText().toString().equals("DawnRunners"), Duration.ofMillis(500));
+        assertEquals("DawnRunners", name.getText().toString());
     }
 }

@@ -12,7 +12,6 @@ import app.util2.PopupUtils;
 
 import com.landavio.R;
 import com.landavio.standin.ble.StandInDevice;
-import com.xm.landavio.FsApplication;
 import com.xm.landavio.sport.device.activity.tread.IndoorTreadProgramActivity;
 import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
 import com.xm.landavio.sport.indoor.fragment.CustomProgramFragment;
@@ -25,11 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A custom program: made with one 6 km/h step on the treadmill's custom tab, kept by the server, then run on the machine. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FsApplication.class)
 public class CustomProgramTest {
     private static int speed() throws Exception {
         StandInDevice treadmill = StandInDevice.find("A0:B1:C2:D3:E4:01");

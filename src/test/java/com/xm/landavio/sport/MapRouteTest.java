@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.landavio.R;
-import com.xm.landavio.FsApplication;
 import com.xm.landavio.sport.device.activity.tread.IndoorTreadGDMapActivity;
 import com.xm.landavio.sport.mapmode.activity.MapModeActivity;
 import com.xm.landavio.sport.mapmode.activity.PopularMapRouteDetailActivity;
@@ -20,7 +19,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /** A popular route run on the stand-in treadmill: map mode, the route's detail, then the map screen follows the belt. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FsApplication.class, qualifiers = "land")
+@Config(qualifiers = "land")
 public class MapRouteTest {
     @Test
     public void popularRouteIsRunOnTheTreadmill() throws Exception {

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.util2.IntentNavigator;
 
-import com.xm.landavio.FsApplication;
 import com.xm.landavio.record.activity.SportResultActivity;
 import com.xm.landavio.sport.outdoor.activity.OutdoorSportActivity;
 import com.xm.landavio.sport.outdoor.helper.service.MapSportService;
@@ -28,13 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 /** An outdoor run: GPS fixes along a street make the distance, jumps felt by the phone's accelerometer make the steps. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FsApplication.class)
 public class OutdoorRunTest {
     @Test
     public void runCountsDistanceAndJumps() throws Exception {

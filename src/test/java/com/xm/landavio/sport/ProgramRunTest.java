@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.landavio.R;
 import com.landavio.standin.ble.StandInDevice;
-import com.xm.landavio.FsApplication;
 import com.xm.landavio.record.activity.SportResultActivity;
 import com.xm.landavio.sport.device.activity.tread.IndoorTreadProgramActivity;
 import com.xm.landavio.sport.program.activity.ProgramDetailActivity;
@@ -20,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A preset program on the stand-in treadmill: picked from the list, started from its detail, its first stage sets the belt. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FsApplication.class)
 public class ProgramRunTest {
     private static int speed() throws Exception {
         StandInDevice treadmill = StandInDevice.find("A0:B1:C2:D3:E4:01");

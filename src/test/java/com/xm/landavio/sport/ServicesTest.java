@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.landavio.R;
-import com.xm.landavio.FsApplication;
 import com.xm.landavio.sport.device.activity.tread.IndoorTreadActivity;
 import com.xm.landavio.sport.indoor.service.SportEntity;
 import com.xm.landavio.sport.indoor.service.SportService;
@@ -21,12 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** What keeps an indoor session alive: the foreground sport service and the screen receiver. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FsApplication.class)
 public class ServicesTest {
     @Test
     public void sessionServiceHoldsTheNotificationAndTheReceiverHearsTheScreen() throws Exception {

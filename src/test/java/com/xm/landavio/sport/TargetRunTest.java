@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.landavio.R;
-import com.xm.landavio.FsApplication;
 import com.xm.landavio.record.activity.SportResultActivity;
 import com.xm.landavio.sport.device.activity.tread.IndoorTreadTargetActivity;
 import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
@@ -24,12 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A time target on the stand-in treadmill: set on the target screen, run until the machine stops, saved as a record. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FsApplication.class)
 public class TargetRunTest {
     @Test
     public void timeTargetRunsToASavedRecord() throws Exception {

@@ -10,7 +10,6 @@ import app.prefs.PrefsHelper;
 
 import com.google.gson.JsonArray;
 import com.landavio.R;
-import com.xm.landavio.FsApplication;
 import com.xm.landavio.sport.training.activity.CustomizeTrainingActivity;
 import com.xm.landavio.sport.training.activity.HistoryDiseaseActivity;
 import com.xm.landavio.sport.training.activity.MyTrainPlanActivity;
@@ -22,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A training plan made through its five steps, kept by the server and listed under my plans. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FsApplication.class)
 public class TrainingPlanTest {
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = SportTestKit.started(from, screen);

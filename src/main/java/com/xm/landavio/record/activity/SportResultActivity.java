@@ -14,6 +14,7 @@ import b.i.a.b.a_2;
 import b.i.a.c.d_2;
 import b.i.a.c.e_2;
 import app.ble.device.DeviceManager;
+import app.ble.device.DeviceType;
 import app.util2.MathUtils;
 import app.util2.IntentNavigator;
 import app.prefs.SportRecordHelper;
@@ -208,7 +209,7 @@ public class SportResultActivity extends BaseSportRecordActivity {
             if (deviceIconUrl == null) {
                 deviceIconUrl = SportRecordHelper.getInstance().getDeviceImage();
             }
-            c_2.w(this).k(deviceIconUrl).g(SportResultModel.deviceIcons.get(""+ DeviceManager.getInstance().getCurrentDevice().getDeviceType()))
+            c_2.w(this).k(deviceIconUrl).g(SportResultModel.deviceIcons.get(""+ DeviceType.getType(DeviceManager.getInstance().getCurrentDevice().getDeviceType())))
                     .q0(binding.imageSecond);
             c_2.w(this).k(resultData.getModelImage())
                     .q0(binding.imageFirst);

@@ -311,12 +311,12 @@ public class IndoorBicycleActivity extends IndoorDeviceActivity {
                     }
                 }
                 // isStopping makes the stop run only once. A distance of 200 or more is
-                // saved; anything shorter takes the stopRecord path instead.
+                // saved and its result shown; anything shorter asks first.
                 if (IndoorBicycleActivity.this.bicycleData.isStop() && isStopping) {
                     isStopping = false;
                     DeviceScanUtils.stop();
                     if (IndoorBicycleActivity.this.bicycleData.getDistance() >= 200) {
-                        saveRecord(IndoorBicycleActivity.this.bicycleData);
+                        saveAndFinishSport(IndoorBicycleActivity.this.bicycleData);
                     } else {
                         showLessThan200Dialog(IndoorBicycleActivity.this.bicycleData);
                     }

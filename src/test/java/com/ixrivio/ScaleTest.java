@@ -1,0 +1,81 @@
+package com.ixrivio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixrivio.activity.ScaleActivity;
+import com.ixrivio.activity.ScaleIdentifyDevicesActivity;
+import com.ixrivio.activity.ScaleIdentifyDevicesOtherActivity;
+import com.ixrivio.activity.ScaleSelectModelActivity;
+import com.ixrivio.activity.WeightRecordActivity;
+import com.landavio.MainActivity;
+import com.landavio.OldHost;
+import com.landavio.R;
+import com.landavio.lib.service.ScaleService;
+import com.landavio.standin.ble.StandInRadio;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.LandavioServer;
+
+/** The body scale: bound from the sport tab's health page as the app binds one, a weighing on it, the weighing in the weight records. */
+@RunWith(RobolectricTestRunner.class)
+public class ScaleTest {
+    @After
+    public void tearDown() {
+        StandInRadio.stop();
+    }
+
+    @Test
+    public void aWeighingOnTheBoundScaleIsRecorded() throws Exception {
+        LandavioServer.shared();
+        OldHost.storedLogin();
+        OldHost.bluetoothOn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH, Manifest.permission.READ_PHONE_STATE);
+        OldHost.bind(ScaleService.class);
+        ActivityController<MainActivity> mainScreen = OldHost.start();
+        MainActivity main = mainScreen.get();
+        main.findViewById(R.id.radio_health).performClick();
+        OldHost.pass(1, Duration.ofSeconds(1));
+
+        main.findViewById(R.id.main_scale).performClick(); // none bound yet: its model, then a search
+        Robolectric.buildActivity(ScaleSelectModelActivity.class, OldHost.started(ScaleSelectModelActivity.class)).setup().get()
+                .findViewById(R.id.body_scale_linear).performClick();
+        Robolectric.buildActivity(ScaleIdentifyDevicesActivity.class, OldHost.started(ScaleIdentifyDevicesActivity.class)).setup();
+        Robolectric.buildActivity(ScaleIdentifyDevicesOtherActivity.class, OldHost.started(ScaleIdentifyDevicesOtherActivity.class))
+                .setup().get().findViewById(R.id.scale_confirm_add_btn).performClick();
+        mainScreen.pause().resume(); // back on the tab
+
+        main.findViewById(R.id.main_scale).performClick(); // the bound scale: step on it
+        ScaleActivity scale = Robolectric.buildActivity(ScaleActivity.class, OldHost.started(ScaleActivity.class)).setup().get();
+        OldHost.passUntil(scale::isFinishing, Duration.ofMillis(500)); // it closes once the steady weight is saved
+        assertEquals("68.4", ((TextView) scale.findViewById(R.id.scale_value)).getText().toString());
+
+        main.findViewById(R.id.main_tab_me).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        main.findViewById(R.id.me_weight_linear).performClick();
+        WeightRecordActivity records = Robolectric.buildActivity(WeightRecordActivity.class, OldHost.started(WeightRecordActivity.class)).setup().get();
+        ListView list = records.findViewById(R.id.weight_listview);
+        OldHost.pass(2, Duration.ofMillis(500));
+        boolean listed = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView weight = list.getChildAt(i).findViewById(R.id.weight_tv);
+            listed |= weight != null && weight.getText().toString().equals("68.4");
+        }
+        assertTrue(listed);
+    }
+}
