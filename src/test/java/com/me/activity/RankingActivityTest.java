@@ -4,74 +4,86 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
-import com.landavio.lib.utils.NetConnect;
-import com.landavio.lib.utils.Utility;
-import com.utils.BaseApplication;
+import com.landavio.lib.service.BaseBleService;
+import com.landavio.standin.ble.StandInRadio;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rankings: a run uploaded today puts its runner in the day's ranking, with its distance, and whose page opens from it. */
+/** Rankings: a run done today on the treadmill puts its runner in the day's ranking, opened from the discovery tab, with
+ *  its distance; a ranked runner's page opens from the ranking and takes a friend request. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RankingActivityTest {
-    @Test
-    public void todaysRunIsRanked() throws Exception {
-        OldHost.register("rank.runner@example.com");
-        uploadTodaysRun("1000");
+    private BaseBleService.MyBinder binder;
 
-        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
+    @After
+    public void tearDown() {
+        binder.unConnect();
+        StandInRadio.stop();
+    }
+
+    /** The signed-in user runs 1 km on the stand-in treadmill, then opens the ranking from the discovery tab. */
+    private RankingActivity rankedAfterARun(String email) throws Exception {
+        OldHost.register(email);
+        OldHost.bluetoothOn();
+        binder = OldHost.bind(BaseBleService.class);
+        MainActivity main = OldHost.start().get();
+        OldHost.treadmillRun();
+
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        main.findViewById(R.id.discoveryfragment_ranking_btn).performClick();
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, OldHost.started(RankingActivity.class)).setup().get();
         ListView list = ranking.findViewById(R.id.rank_list);
         OldHost.passUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0, Duration.ofMillis(500));
         assertTrue(list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);
-        // the runner's own row (the list's header) shows the 1000 m in km
         View root = ranking.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
-        TextView mine = list.getChildAt(0).findViewById(R.id.distance_text);
+        return ranking;
+    }
+
+    @Test
+    public void todaysRunIsRanked() throws Exception {
+        RankingActivity ranking = rankedAfterARun("rank.runner@example.com");
+        // the runner's own row (the list's header) shows the 1000 m in km
+        TextView mine = ((ListView) ranking.findViewById(R.id.rank_list)).getChildAt(0).findViewById(R.id.distance_text);
         OldHost.passUntil(() -> "1.00".contentEquals(mine.getText()), Duration.ofMillis(500));
         assertEquals("1.00", mine.getText().toString());
     }
 
     @Test
     public void aRankedRunnersPageOpensAndTakesAFriendRequest() throws Exception {
-        OldHost.register("fast.runner@example.com");
-        uploadTodaysRun("90000"); // far ahead of the others: first in today's ranking
+        rankedAfterARun("fast.runner@example.com");
         OldHost.register("friendly.runner@example.com");
 
         RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
         ListView list = ranking.findViewById(R.id.rank_list);
         OldHost.passUntil(() -> list.getChildCount() > list.getHeaderViewsCount(), Duration.ofMillis(500));
         int first = list.getHeaderViewsCount();
+        String distance = ((TextView) list.getChildAt(first).findViewById(R.id.distance_text)).getText().toString();
         list.performItemClick(list.getChildAt(first), first, 0);
         HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, OldHost.started(HomePageActivity.class)).setup().get();
         TextView add = page.findViewById(R.id.add_friend_tv);
         OldHost.passUntil(() -> add.getVisibility() == View.VISIBLE, Duration.ofMillis(500));
         ListView pageList = page.findViewById(R.id.discovery_social);
         assertEquals(1, pageList.getHeaderViewsCount()); // the runner's head: name, distance, level
-        assertEquals("90.00", ((TextView) pageList.findViewById(R.id.total_distance)).getText().toString());
+        assertEquals(distance, ((TextView) pageList.findViewById(R.id.total_distance)).getText().toString());
 
         add.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -79,20 +91,5 @@ public class RankingActivityTest {
         ask.findViewById(R.id.isquitsocial_confirm_btn).performClick();
         OldHost.passUntil(() -> !add.isClickable(), Duration.ofMillis(500));
         assertEquals(page.getString(R.string.friend_send_request_succend), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** A run of today, uploaded as the signed-in user's run uploads itself. */
-    private static void uploadTodaysRun(String metres) throws Exception {
-        SharedPreferences login = RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0);
-        List<NameValuePair> run = new ArrayList<NameValuePair>();
-        run.add(new BasicNameValuePair("uid", login.getString("uid_local", "0")));
-        run.add(new BasicNameValuePair("username", login.getString("username_local", "0")));
-        run.add(new BasicNameValuePair("datetime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-        run.add(new BasicNameValuePair("type", "0"));
-        run.add(new BasicNameValuePair("runtime", "300"));
-        run.add(new BasicNameValuePair("distance", metres));
-        run.add(new BasicNameValuePair("calories", "70.0"));
-        run.add(new BasicNameValuePair("sportdata", "[[120,0,0,30,0,0,0,100]]"));
-        new NetConnect(RuntimeEnvironment.getApplication()).sendHttp(Utility.saverecord_url, run);
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.landavio.R;
-import com.xm.landavio.FsApplication;
 import com.xm.landavio.sport.device.activity.tread.IndoorTreadGDMapActivity;
 import com.xm.landavio.sport.mapmode.activity.MapModeActivity;
 import com.xm.landavio.sport.mapmode.activity.PopularMapRouteDetailActivity;
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /** A popular route run on the stand-in treadmill: map mode (its list in km), the route's detail, then the map screen follows the belt. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FsApplication.class, qualifiers = "land")
+@Config(qualifiers = "land")
 public class MapRouteTest {
     @Test
     public void popularRouteIsRunOnTheTreadmill() throws Exception {
