@@ -34,7 +34,8 @@ final class ContentApi {
         server.route("dobyget/getarticledetail/", c -> page(server.find("articles", "id", c.tail.replaceAll("\\D.*", ""))));
         server.route("dobyget/getcoursedetail/cid/", c -> page(server.find("courses", "id", c.tail)));
 
-        server.route("course/getCourseList", c -> ok(server.withHost(marked(where("courses", "type", c.str("type")), c.str("uid")))));
+        // type: the device type of the courses (0 treadmill, 1 elliptical, 2 bike, 3 rower); "1000" is the app's "all".
+        server.route("course/getCourseList", c -> ok(server.withHost(marked(where("courses", "type", "1000".equals(c.str("type")) ? null : c.str("type")), c.str("uid")))));
         server.route("course/getMyCourse", c -> {
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> row : store.rows("myCourses", r -> same(r.get("uid"), c.str("uid")))) {

@@ -179,12 +179,12 @@ final class OldApi {
 
     private Object login(LandavioServer.Call c) {
         Map<String, Object> u = UserApi.byAccount(store, c.str("username"));
-        if (u == null) return map("err", "2");
+        if (u == null || !Boolean.TRUE.equals(u.get("verified"))) return map("err", "2");
         if (u.get("password") == null || !u.get("password").equals(c.str("password"))) return map("err", "3");
         return person(u);
     }
 
-    /** userbind.php phone/register: a new account (encrypted "mobile" or "email"), its password and a code to confirm it. */
+    /** userbind.php phone/register: a new account (encrypted "mobile" or "email") and a code to confirm it; its password counts once it is. */
     private Object register(LandavioServer.Call c) {
         boolean phone = c.str("mobile") != null;
         String account = account(phone ? c.str("mobile") : c.str("email"));
@@ -193,7 +193,7 @@ final class OldApi {
         if (u != null && (u.get("password") != null || Boolean.TRUE.equals(u.get("verified")))) return error(1101, "account already exists");
         synchronized (store) {
             if (u == null) u = UserApi.newUser(store, account, phone ? "phone" : "email");
-            u.put("password", c.str("password"));
+            u.put("pendingPassword", c.str("password"));
             if (c.str("nickname") != null) u.put("nickname", c.str("nickname"));
             u.put("pending", account);
             store.save();
@@ -228,6 +228,7 @@ final class OldApi {
         synchronized (store) {
             store.codes.remove(account);
             u.remove("pending");
+            if (u.get("pendingPassword") != null) u.put("password", u.remove("pendingPassword"));
             u.put(account.contains("@") ? "email" : "phone", account);
             u.put("verified", true);
             store.save();

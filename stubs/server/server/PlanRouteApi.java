@@ -18,7 +18,8 @@ import java.util.Map;
 /**
  * A plan made with plan/doMakePlan is a row of "plans" (its id is the "pid" the app then uses); its tasks are the sessions of
  * the chosen plan level in the data file, one on each chosen weekday ("1,3" = Monday, Wednesday) from the day it was made.
- * A task is done (state 1) when the user saved a record that day for the plan (gid) or for none (gid 0).
+ * A task is done (state 1) when the user saved a record that day for the plan (gid) or for none (gid 0), else to do (state 2);
+ * a day without a task is a rest day (state 3).
  */
 final class PlanRouteApi {
     private final LandavioServer server;
@@ -62,7 +63,10 @@ final class PlanRouteApi {
             out.put("alldays", tasks.size());
             out.put("currentDay", current == null ? tasks.size() : tasks.indexOf(current) + 1);
             out.put("currentMid", current == null ? null : current.get("taskId"));
-            out.put("currentState", current == null ? 1 : current.get("state"));
+            out.put("currentState", current == null ? 1 : same(current.get("isTodayPlan"), 1) ? current.get("state") : 3);
+            out.put("week_day", LandavioServer.text(p.get("weekDay")).replaceAll("[^1-7]", "").length());
+            out.put("start_time", day(new Date((long) number(p.get("start_time")) * 1000)));
+            out.put("end_time", tasks.isEmpty() ? out.get("start_time") : Long.parseLong(((String) tasks.get(tasks.size() - 1).get("date")).replace("-", "")));
             out.put("task", tasks);
             return ok(server.withHost(out));
         });
@@ -208,7 +212,7 @@ final class PlanRouteApi {
             task.put("date", date);
             task.put("isTodayPlan", date.equals(today) ? 1 : 0);
             task.put("state", store.first("records", r -> same(r.get("uid"), p.get("uid")) && date.equals(RecordApi.format("yyyy-MM-dd", RecordApi.when(r)))
-                    && (same(r.get("gid"), p.get("id")) || number(r.get("gid")) == 0)) == null ? 0 : 1);
+                    && (same(r.get("gid"), p.get("id")) || number(r.get("gid")) == 0)) == null ? 2 : 1);
             out.add(task);
         }
         return out;
@@ -216,8 +220,13 @@ final class PlanRouteApi {
 
     private static Map<String, Object> current(List<Map<String, Object>> tasks) {
         String today = RecordApi.format("yyyy-MM-dd", new Date());
-        for (Map<String, Object> t : tasks) if (((String) t.get("date")).compareTo(today) >= 0 && same(t.get("state"), 0) || same(t.get("isTodayPlan"), 1)) return t;
+        for (Map<String, Object> t : tasks) if (((String) t.get("date")).compareTo(today) >= 0 && same(t.get("state"), 2) || same(t.get("isTodayPlan"), 1)) return t;
         return null;
+    }
+
+    /** A plan's day as the plan screens show it: a number, 20240301 for 1 March 2024. */
+    private static long day(Date date) {
+        return Long.parseLong(RecordApi.format("yyyyMMdd", date));
     }
 
     private Map<String, Object> summary(Map<String, Object> p, List<Map<String, Object>> tasks) {

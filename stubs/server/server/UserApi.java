@@ -26,6 +26,8 @@ final class UserApi {
     private final LandavioServer server;
     private final Store store;
     private final Random random = new Random();
+    /** The user that user/verify last let in with action forgetPwd: user/resetPassword sets that user's password. */
+    private volatile Object resetting;
 
     UserApi(LandavioServer server) {
         this.server = server;
@@ -153,28 +155,34 @@ final class UserApi {
                 user.put(binding.contains("@") || "email".equals(c.str("type")) ? "email" : "phone", binding);
             }
             user.put("verified", true);
-            if ("forgetPwd".equals(c.str("action"))) user.put("mayResetPassword", true);
+            if ("forgetPwd".equals(c.str("action"))) resetting = user.get("id");
             store.save();
         }
         return ok(info(store, user));
     }
 
-    /** user/regByAccount: an account that will get its password from user/setPassword. */
+    /** user/regByAccount: a new account that will get its password from user/setPassword without a code. */
     private Object register(LandavioServer.Call c) {
         String account = c.account();
         if (!validAccount(c.str("type"), account)) return fail(40022, "malformed account");
         Map<String, Object> user = byAccount(store, account);
         if (user != null && user.get("password") != null) return fail(40001, "account already exists");
-        if (user == null) newUser(store, account, c.str("type"));
+        if (user == null) {
+            synchronized (store) {
+                newUser(store, account, c.str("type")).put("verified", true);
+                store.save();
+            }
+        }
         return ok(map());
     }
 
+    /** user/setPassword: the first password of an account that regByAccount made or whose code user/verify checked. */
     private Object setPassword(LandavioServer.Call c) {
         String account = c.account();
         if (!validAccount(c.str("type"), account)) return fail(40022, "malformed account");
         Map<String, Object> user = byAccount(store, account);
         if (user != null && user.get("password") != null) return fail(40001, "account already exists");
-        if (user == null) user = newUser(store, account, c.str("type"));
+        if (user == null || !Boolean.TRUE.equals(user.get("verified"))) return fail(40023, "wrong verification code");
         synchronized (store) {
             user.put("password", c.str("password"));
             store.save();
@@ -182,11 +190,11 @@ final class UserApi {
         return ok(info(store, user));
     }
 
-    /** user/resetPassword: the new password of the user that user/verify let in with action forgetPwd. */
+    /** user/resetPassword: the new password of the user that user/verify let in with action forgetPwd (the app names no account). */
     private Object resetPassword(LandavioServer.Call c) {
-        Map<String, Object> user = store.get("users", c.str("uid"));
-        if (user == null) return fail(40005, "account does not exist");
-        if (user.remove("mayResetPassword") == null) return fail(40023, "wrong verification code");
+        Map<String, Object> user = resetting == null ? null : store.get("users", resetting);
+        if (user == null) return fail(40023, "wrong verification code");
+        resetting = null;
         synchronized (store) {
             user.put("password", c.str("password"));
             store.save();
@@ -212,7 +220,7 @@ final class UserApi {
     /** A user as the app reads it (FSUserInformation / UserDataBean): the profile and the totals of the user's records. */
     static Map<String, Object> info(Store store, Map<String, Object> user) {
         Map<String, Object> out = new LinkedHashMap<>(user);
-        for (String hidden : new String[] {"password", "third", "verified", "mayResetPassword"}) out.remove(hidden);
+        for (String hidden : new String[] {"password", "third", "verified", "pending", "pendingPassword"}) out.remove(hidden);
         out.putAll(RecordApi.totals(store, user.get("id")));
         double h = LandavioServer.number(user.get("height")) / 100, w = LandavioServer.number(user.get("weight"));
         if (h > 0 && w > 0) out.put("bmi", String.format(java.util.Locale.US, "%.1f", w / (h * h)));

@@ -87,7 +87,14 @@ public final class OldHost {
 
     /** Registers an account through the screens, on the backend stand-in; returns the start of the screen that comes after the code. */
     public static Intent register(String email) throws Exception {
-        LandavioServer server = LandavioServer.shared();
+        RegisterCodeActivity code = Robolectric.buildActivity(RegisterCodeActivity.class, registering(email)).setup().get();
+        ((VerifyEditView) code.findViewById(R.id.edtTxtVerify)).setText(LandavioServer.shared().codeFor(email));
+        return started(SetGenderActivity.class);
+    }
+
+    /** Sends an account's registration (password "secret1") through the screens; returns the start of the code screen. */
+    public static Intent registering(String email) throws Exception {
+        LandavioServer.shared();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.register_but).performClick();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
@@ -95,10 +102,6 @@ public final class OldHost {
         ((EditText) register.findViewById(R.id.register_password1)).setText("secret1");
         ((EditText) register.findViewById(R.id.register_nickname)).setText("Runner");
         register.findViewById(R.id.register_btn).performClick();
-        Intent codeScreen = started(RegisterCodeActivity.class);
-
-        RegisterCodeActivity code = Robolectric.buildActivity(RegisterCodeActivity.class, codeScreen).setup().get();
-        ((VerifyEditView) code.findViewById(R.id.edtTxtVerify)).setText(server.codeFor(email));
-        return started(SetGenderActivity.class);
+        return started(RegisterCodeActivity.class);
     }
 }

@@ -53,7 +53,10 @@ class StartProgram {
         choice.findViewById<View>(R.id.rl_account_login).performClick()
 
         val email = "runner@mail.example"
-        runBlocking { RegisterRepository.get().setPassword(email, "secret1", "email", "landavio") }
+        runBlocking {
+            RegisterRepository.get().accountRegister("email", email)
+            RegisterRepository.get().setPassword(email, "secret1", "email", "landavio")
+        }
         val login = start(next(choice))
         login.findViewById<EditText>(R.id.et_mobile_number).setText(email)
         login.findViewById<EditText>(R.id.et_password).setText("secret1")

@@ -70,10 +70,10 @@ public class StandInBike extends StandInDevice {
     @Override
     protected synchronized void onWrite(byte[] data) {
         int[] p = unframe(data);
-        if (p == null || p.length == 0) return;
+        if (p == null) return;
         advance();
         int sub = p.length > 1 ? p[1] : -1;
-        if (p[0] == 0x42) {
+        if (p.length == 0 || p[0] == 0x42) { // a bare frame (the app's reset sequence sends one) is answered as a status query
             if (state == STARTING) send(frame(0x42, STARTING, (int) Math.max(1, 3 - (now() - since) / 1000)));
             else send(frame(0x42, state, lo(speed()), hi(speed()), resistance, lo(rpm()), hi(rpm()), effortPulse(),
                     lo(watts() * 10), hi(watts() * 10), slope, 0));

@@ -1,14 +1,21 @@
 // Stand-in for a Bluetooth LE treadmill (fff0; frames 50 info, 51 status, 53 control): its belt speed, incline, time,
-// distance, calories and steps follow the commands it gets and the time that passes (SystemClock).
+// distance, calories and steps follow the commands it gets and the time that passes (SystemClock). A program (start in
+// mode 5 with its time, then its speed and incline tables in 53 04 / 53 05) steps through its tables over that time.
 package com.landavio.standin.ble;
+
+import java.util.Arrays;
 
 public class StandInTreadmill extends StandInDevice {
     static final int IDLE = 0, END = 1, COUNTDOWN = 2, RUNNING = 3, STOPPING = 4, PAUSED = 10;
     static final int MAX_SPEED = 160, MIN_SPEED = 10, MAX_INCLINE = 15; // 0.1 km/h; %
+    /** How long the console shows its stopped state (4) after a stop before it is idle again, in ms. */
+    static final int STOP_MS = 12000;
 
     int state = IDLE, speed, incline;
     double seconds, meters, calories, steps; // calories in 0.1 kcal
     private long since, last;
+    private int programSeconds, stage = -1; // the program's time (0: no program) and its stage set last
+    private int[] speeds, inclines; // the program's tables
 
     public StandInTreadmill() {
         super("FS-TREAD", "A0:B1:C2:D3:E4:01", "T900", -52);
@@ -32,7 +39,8 @@ public class StandInTreadmill extends StandInDevice {
             speed = Math.max(speed, MIN_SPEED);
             last = since + 3000;
         }
-        if (state == STOPPING && t - since >= 2000) state = IDLE;
+        if (state == STOPPING && t - since >= STOP_MS) state = IDLE;
+        if (state == RUNNING && programSeconds > 0 && speeds != null) program();
         if (state == RUNNING) {
             double dt = (t - last) / 1000.0, run = speed / 36.0 * dt; // 0.1 km/h = 1/36 m/s
             seconds += dt;
@@ -71,11 +79,37 @@ public class StandInTreadmill extends StandInDevice {
         }
     }
 
+    /** A program's stage by the time run: each stage of the tables gets an equal share of the program's time; past it, a stop. */
+    private void program() {
+        if (seconds >= programSeconds) {
+            stop();
+            return;
+        }
+        int now = (int) (seconds * speeds.length / programSeconds);
+        if (now == stage) return;
+        stage = now;
+        speed = Math.max(MIN_SPEED, Math.min(speeds[stage], MAX_SPEED));
+        if (inclines != null && stage < inclines.length) incline = Math.min(inclines[stage], MAX_INCLINE);
+    }
+
+    private void stop() {
+        if (state == RUNNING || state == PAUSED || state == COUNTDOWN) {
+            state = STOPPING;
+            since = now();
+            speed = 0;
+        }
+    }
+
     private void control(int[] p) {
         switch (p[1]) {
-            case 0x01: // start
+            case 0x01: // start: 53 01 00 00 00 00 mode n time16; mode 5 is a program of time seconds
                 if (state == RUNNING) break;
-                if (state != PAUSED) seconds = meters = calories = steps = speed = incline = 0;
+                if (state != PAUSED) {
+                    seconds = meters = calories = steps = speed = incline = 0;
+                    programSeconds = p.length > 9 && p[6] == 5 ? p[8] | p[9] << 8 : 0;
+                    speeds = inclines = null;
+                    stage = -1;
+                }
                 state = COUNTDOWN;
                 since = now();
                 break;
@@ -84,18 +118,16 @@ public class StandInTreadmill extends StandInDevice {
                 if (p.length > 3) incline = Math.min(p[3], MAX_INCLINE);
                 break;
             case 0x03: // stop
-                if (state == RUNNING || state == PAUSED || state == COUNTDOWN) {
-                    state = STOPPING;
-                    since = now();
-                    speed = 0;
-                }
+                stop();
                 send(frame(0x53, 0x03));
                 break;
-            case 0x04:
-                if (p.length > 2) setSpeed(p[2]);
+            case 0x04: // a speed, or (53 04 00 s1 s2 ...) a program's speed table
+                if (p.length > 3) speeds = Arrays.copyOfRange(p, 3, p.length);
+                else if (p.length > 2) setSpeed(p[2]);
                 break;
-            case 0x05:
-                if (p.length > 2) incline = Math.min(p[2], MAX_INCLINE);
+            case 0x05: // an incline, or (53 05 00 i1 i2 ...) a program's incline table
+                if (p.length > 3) inclines = Arrays.copyOfRange(p, 3, p.length);
+                else if (p.length > 2) incline = Math.min(p[2], MAX_INCLINE);
                 break;
             case 0x09: // continue after a pause
                 if (state == PAUSED) {

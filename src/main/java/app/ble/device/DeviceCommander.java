@@ -184,7 +184,7 @@ public class DeviceCommander {
                     DeviceProtocolConstants.subtypeOne
             };
 
-            byte[] statusQuery = stopCommand;
+            byte[] emptyPacket = new byte[0];
 
             byte[] typeDPacket = new byte[]{
                     DeviceProtocolConstants.typeD,
@@ -206,7 +206,7 @@ public class DeviceCommander {
 
             BleClient.commandQueue.add(mainSmallStart);
             BleClient.commandQueue.add(typeDPacket);
-            BleClient.commandQueue.add(statusQuery);
+            BleClient.commandQueue.add(emptyPacket);
             BleClient.commandQueue.add(subtypeOne);
         }
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dravitro.record.RecordDataActivity;
 import com.landavio.OldHost;
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import server.LandavioServer;
 
-/** A target workout on the connected stand-in treadmill: a 1 km distance target, run until it ends in its record and its tabs. */
+/** Workouts on the connected stand-in treadmill: a 1 km distance target run until it ends in its record and its tabs; a program stepping the belt through its speeds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class IndoorRunTest {
@@ -41,8 +42,8 @@ public class IndoorRunTest {
         StandInRadio.stop();
     }
 
-    @Test
-    public void distanceTargetRunsToItsRecord() throws Exception {
+    /** The mode screen of the stand-in treadmill, connected. */
+    private IndoorConnectedActivity connected() throws Exception {
         LandavioServer.shared();
         OldHost.storedLogin();
         OldHost.bluetoothOn();
@@ -53,9 +54,28 @@ public class IndoorRunTest {
         BLEUtility.MAX_INCLINE = 0; // what an earlier connection left: this machine sends its own
         binder.connectDevice("A0:B1:C2:D3:E4:01", true, "7", "70", "175", "36", "0");
         OldHost.passUntil(() -> BLEUtility.MAX_INCLINE > 0, Duration.ofMillis(250)); // the machine's limits
-
-        IndoorConnectedActivity modes = Robolectric.buildActivity(IndoorConnectedActivity.class, new Intent()
+        return Robolectric.buildActivity(IndoorConnectedActivity.class, new Intent()
                 .putExtra("treadmil_name", "FS-TREAD").putExtra("device_address", "A0:B1:C2:D3:E4:01")).setup().get();
+    }
+
+    @Test
+    public void programStepsTheBeltThroughItsSpeeds() throws Exception {
+        IndoorConnectedActivity modes = connected();
+        modes.findViewById(R.id.radio_program).performClick(); // the first program: 50 minutes, 4.0 then 6.0 km/h, in ten stages
+        modes.findViewById(R.id.start).performClick();
+        ActivityController<IndoorStartRunActivity> runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class,
+                shadowOf(modes).getNextStartedActivity()).setup();
+        TextView speed = runScreen.get().findViewById(R.id.indoor_eight);
+        OldHost.passUntil(() -> "4.0".equals(speed.getText().toString()), Duration.ofSeconds(1));
+        assertEquals("4.0", speed.getText().toString());
+        OldHost.passUntil(() -> "6.0".equals(speed.getText().toString()), Duration.ofSeconds(10)); // the second stage, after 5 minutes
+        assertEquals("6.0", speed.getText().toString());
+        runScreen.pause().stop().destroy();
+    }
+
+    @Test
+    public void distanceTargetRunsToItsRecord() throws Exception {
+        IndoorConnectedActivity modes = connected();
         modes.findViewById(R.id.set_target).performClick();
         SportTargetActivity target = Robolectric.buildActivity(SportTargetActivity.class,
                 shadowOf(modes).getNextStartedActivity()).setup().get();

@@ -14,6 +14,7 @@ import com.xm.landavio.sport.SportTestKit;
 
 import landavio.xm.landavio.ui.index.MainActivity;
 import landavio.xm.landavio.ui.login_resister.AccountResiterActicity;
+import landavio.xm.landavio.ui.login_resister.ForgetPasswordActivity;
 import landavio.xm.landavio.ui.login_resister.LoginWayActivity;
 import landavio.xm.landavio.ui.login_resister.PasswordLoginActivity;
 import landavio.xm.landavio.ui.login_resister.SettingPasswordActivity;
@@ -23,14 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.LandavioServer;
 
-/** A new user registers through LoginWayActivity (account, code, password) and then logs in with the password. */
+/** A new user registers through LoginWayActivity (account, code, password) and then logs in with the password; a forgotten password is set anew with a code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FSApplication.class)
 public class RegisterLoginTest {
+    /** Logs in on the password screen; the main screen follows. */
+    private static void logsIn(PasswordLoginActivity login, String account, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.et_mobile_number)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        next(login, MainActivity.class);
+    }
+
     @Test
     public void registersAndLogsIn() throws Exception {
         String account = "new" + System.nanoTime() + "@mail.example";
@@ -61,10 +68,31 @@ public class RegisterLoginTest {
         way.findViewById(R.id.rl_account_login).performClick();
         PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class,
                 next(way, PasswordLoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.et_mobile_number)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        login.findViewById(R.id.bt_login).performClick();
-        next(login, MainActivity.class);
+        logsIn(login, account, "secret1");
         assertEquals(uid, PrefsHelper.getString("uid"));
+    }
+
+    @Test
+    public void aForgottenPasswordIsSetAnewWithTheCode() throws Exception {
+        String account = "forgot" + System.nanoTime() + "@mail.example";
+        LandavioServer.shared();
+        SportTestKit.call("user/regByAccount", "username", account, "type", "email");
+        SportTestKit.call("user/setPassword", "username", account, "type", "email", "password", "secret1");
+        PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        SportTestKit.click(login.findViewById(R.id.tv_forget_password));
+
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, next(login, ForgetPasswordActivity.class)).setup().get();
+        ((EditText) forget.findViewById(R.id.et_account)).setText(account);
+        SportTestKit.click(forget.findViewById(R.id.bt_next));
+        VerificationActivity code = Robolectric.buildActivity(VerificationActivity.class, next(forget, VerificationActivity.class)).setup().get();
+        ((EditText) code.findViewById(R.id.icv_code)).setText(LandavioServer.shared().codeFor(account));
+        SportTestKit.click(code.findViewById(R.id.bt_confirm_code));
+
+        SettingPasswordActivity password = Robolectric.buildActivity(SettingPasswordActivity.class,
+                next(code, SettingPasswordActivity.class)).setup().get();
+        ((EditText) password.findViewById(R.id.et_password)).setText("secret2");
+        ((EditText) password.findViewById(R.id.et_password_again)).setText("secret2");
+        SportTestKit.click(password.findViewById(R.id.bt_confirm));
+        logsIn(Robolectric.buildActivity(PasswordLoginActivity.class, next(password, PasswordLoginActivity.class)).setup().get(), account, "secret2");
     }
 }

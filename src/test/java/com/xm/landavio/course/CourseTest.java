@@ -7,11 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.landavio.R;
+import com.xm.landavio.course.activity.AllCourseActivity;
 import com.xm.landavio.course.activity.CourseDetailActivity;
+import com.xm.landavio.course.activity.CourseListActivity;
+import com.xm.landavio.course.activity.NaturalSceneryListActivity;
 import com.xm.landavio.course.activity.SportVideoActivity;
+import com.xm.landavio.course.fragment.CourseListFragment;
+import com.xm.landavio.sport.SportTestKit;
+import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
+import com.xm.landavio.sport.indoor.fragment.AllProgramFragment;
+import com.xm.landavio.sport.mapmode.activity.MapModeActivity;
+import com.xm.landavio.sport.program.activity.SportProgramActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,13 +41,46 @@ import server.LandavioServer;
 
 import static com.xm.landavio.JavaScreens.runUntil;
 
-/** The Java version's course: its detail downloads the course video from the server, then the video workout plays it. */
+/** The Java version's courses: the lists of all courses and of one machine's, the goal screen's modes, and a course video downloaded then played. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
         LandavioServer.shared();
+    }
+
+    private static RecyclerView shown(CourseListFragment tab) throws InterruptedException {
+        runUntil(() -> tab.rvCourse != null && tab.rvCourse.getAdapter() != null);
+        return tab.rvCourse;
+    }
+
+    @Test
+    public void theAllTabListsEveryCourseAndTheTreadmillTabItsOwn() throws Exception {
+        AllCourseActivity courses = Robolectric.buildActivity(AllCourseActivity.class).setup().get();
+        assertEquals(4, shown((CourseListFragment) courses.fragments.get(0)).getAdapter().getItemCount());
+        ((ViewGroup) courses.tlCourse.getChildAt(0)).getChildAt(1).performClick(); // the "TreadMill" tab
+        runUntil(() -> courses.vpCourse.getCurrentItem() == 1);
+        assertEquals(2, shown((CourseListFragment) courses.fragments.get(1)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eachModeOfTheGoalScreenOpensWhatItNames() throws Exception {
+        SportTestKit.connect("FS-TREAD"); // the goal screen offers the modes of the machine connected
+        SetTargetActivity goals = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
+        AllProgramFragment modes = null;
+        for (Fragment f : goals.getSupportFragmentManager().getFragments()) if (f instanceof AllProgramFragment) modes = (AllProgramFragment) f;
+        RecyclerView list = modes.recyclerView;
+        SportTestKit.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        String[] titles = {"Natural scenery", "Courses", "Programs", "Map routes"};
+        Class<?>[] screens = {NaturalSceneryListActivity.class, CourseListActivity.class, SportProgramActivity.class, MapModeActivity.class};
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600); // the whole list, as a screen tall enough shows it
+        for (int row = 1; row <= 4; row++) { // row 0 is the free workout
+            assertEquals(titles[row - 1], ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_program_name)).getText().toString());
+            list.findViewHolderForAdapterPosition(row).itemView.performClick();
+            assertEquals(screens[row - 1].getName(), shadowOf(goals).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

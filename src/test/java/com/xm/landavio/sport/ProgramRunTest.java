@@ -3,12 +3,13 @@ package com.xm.landavio.sport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.landavio.R;
 import com.landavio.standin.ble.StandInDevice;
-import com.xm.landavio.FsApplication;
 import com.xm.landavio.record.activity.SportResultActivity;
 import com.xm.landavio.sport.device.activity.tread.IndoorTreadProgramActivity;
 import com.xm.landavio.sport.program.activity.ProgramDetailActivity;
@@ -20,11 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A preset program on the stand-in treadmill: picked from the list, started from its detail, its first stage sets the belt. */
+/** A preset program on the stand-in treadmill: picked from the list, started from its detail, its first stage sets the belt; stopped by hand, it is saved. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FsApplication.class)
 public class ProgramRunTest {
     private static int speed() throws Exception {
         StandInDevice treadmill = StandInDevice.find("A0:B1:C2:D3:E4:01");
@@ -60,7 +60,10 @@ public class ProgramRunTest {
         assertEquals(stageSpeed, speed());
         SportTestKit.waitFor(() -> running.runningData.getDistance() >= 250);
         running.findViewById(R.id.ll_sport_pause1).performClick();
-        SportTestKit.waitFor(() -> org.robolectric.Shadows.shadowOf(running).peekNextStartedActivity() != null);
+        SportTestKit.waitFor(() -> false, 11); // the screen checks 10 s after the stop that the machine has stopped
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shown == null || !running.getString(R.string.k_control_nonresponse).equals(shadowOf(shown).getTitle().toString()));
+        SportTestKit.waitFor(() -> shadowOf(running).peekNextStartedActivity() != null);
         Intent result = SportTestKit.started(running, SportResultActivity.class);
         assertNotNull(result);
         assertTrue(running.runningData.getDistance() >= 250);

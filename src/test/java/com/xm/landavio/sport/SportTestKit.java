@@ -71,6 +71,7 @@ public final class SportTestKit {
     /** A new user with a password, signed in as the Java version keeps it (the uid in the "config" preferences). */
     public static String signedIn() throws Exception {
         String email = "me" + System.nanoTime() + "@mail.example";
+        call("user/regByAccount", "username", email, "type", "email");
         call("user/setPassword", "username", email, "type", "email", "appkey", "landavio", "password", "secret1");
         String uid = call("user/login", "username", email, "password", "secret1").getAsJsonObject("data").get("id").getAsString();
         PrefsHelper.putString2("uid", uid);

@@ -2,31 +2,37 @@ package com.xm.landavio.sport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.prefs.PrefsHelper;
 
 import com.google.gson.JsonArray;
 import com.landavio.R;
-import com.xm.landavio.FsApplication;
+import com.xm.landavio.sport.training.activity.ChooseTrainingDeviceActivity;
 import com.xm.landavio.sport.training.activity.CustomizeTrainingActivity;
 import com.xm.landavio.sport.training.activity.HistoryDiseaseActivity;
 import com.xm.landavio.sport.training.activity.MyTrainPlanActivity;
+import com.xm.landavio.sport.training.activity.MyTrainingPlanDetailActivity;
+import com.xm.landavio.sport.training.activity.TodayPlanDetailActivity;
 import com.xm.landavio.sport.training.activity.TrainingLevelActivity;
 import com.xm.landavio.sport.training.activity.TrainingPlanDateActivity;
 import com.xm.landavio.sport.training.activity.TrainingPlanTypeActivity;
+
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-/** A training plan made through its five steps, kept by the server and listed under my plans. */
+/** A training plan made through its five steps on today's weekday, listed under my plans; its detail starts today's task. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FsApplication.class)
 public class TrainingPlanTest {
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = SportTestKit.started(from, screen);
@@ -35,7 +41,7 @@ public class TrainingPlanTest {
     }
 
     @Test
-    public void planIsMadeAndListed() throws Exception {
+    public void planIsMadeListedAndStartsTodaysTask() throws Exception {
         String uid = SportTestKit.signedIn();
         SportTestKit.call("user/saveUserInfo", "uid", uid, "birthday", "1990-05-01", "height", "175", "weight", "70", "gender", "0");
         PrefsHelper.putValue("userData", SportTestKit.call("user/getUserInfo", "uid", uid).toString());
@@ -48,8 +54,8 @@ public class TrainingPlanTest {
         SportTestKit.tapRow(type.rvTrainingPlainType, 0);
         SportTestKit.click(type.findViewById(R.id.bt_customize_next));
         TrainingPlanDateActivity days = next(type, TrainingPlanDateActivity.class);
-        SportTestKit.click(days.findViewById(R.id.bt_monday));
-        SportTestKit.click(days.findViewById(R.id.bt_thursday));
+        int[] weekdays = {R.id.bt_sunday, R.id.bt_monday, R.id.bt_tuesday, R.id.bt_wednesday, R.id.bt_thursday, R.id.bt_friday, R.id.bt_saturday};
+        SportTestKit.click(days.findViewById(weekdays[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]));
         SportTestKit.click(days.findViewById(R.id.bt_training_date_next));
         HistoryDiseaseActivity disease = next(days, HistoryDiseaseActivity.class);
         SportTestKit.tapRow(disease.rvHistoryDiseaseChoose, 0);
@@ -66,5 +72,20 @@ public class TrainingPlanTest {
         assertEquals(1, mine.size());
         String planId = mine.get(0).getAsJsonObject().get("pid").getAsString(); // the user's plan, not the chosen type
         assertEquals(type.selectedPlanId, SportTestKit.call("plan/getPlanList", "uid", uid, "pid", planId).getAsJsonObject("data").get("planId").getAsString());
+
+        // The plan's detail: one training day a week, its first and last day; today's task is still to do.
+        SportTestKit.waitFor(() -> made.rvAllPlan.findViewHolderForAdapterPosition(0) != null);
+        SportTestKit.click(made.rvAllPlan.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_plan_status));
+        MyTrainingPlanDetailActivity detail = next(made, MyTrainingPlanDetailActivity.class);
+        TextView week = detail.findViewById(R.id.tv_myplan_week_day), dates = detail.findViewById(R.id.tv_myplan_day_time);
+        SportTestKit.waitFor(() -> week.getText().length() > 0);
+        assertEquals("1", week.getText().toString());
+        assertTrue(dates.getText().toString(), dates.getText().toString().matches("\\d{8}~\\d{8}"));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SportTestKit.click(detail.findViewById(R.id.bt_start_my_plan));
+        TodayPlanDetailActivity today = next(detail, TodayPlanDetailActivity.class);
+        SportTestKit.waitFor(() -> false, 2);
+        SportTestKit.click(today.findViewById(R.id.bt_start_program));
+        assertNotNull(SportTestKit.started(today, ChooseTrainingDeviceActivity.class));
     }
 }

@@ -31,12 +31,13 @@ object KuiTestKit {
         serviceBound(com.xm.landavio.service.VoiceService::class.java)
         serviceBound(com.xm.landavio.service.MusicService::class.java)
         // A machine an earlier test connected is let go, as if the app had been closed, and one
-        // left running is stopped (treadmill 53 03, bike 44 04, rope 04 06), as its user would.
+        // left running is stopped (treadmill 53 03, bike 44 04, rope 04 06), as its user would; a stopped treadmill is idle
+        // again 12 s later.
         FSBlueManager.getInstance().cancelScan()
         FSBlueManager.getInstance().disconnectAll()
         val machines = com.landavio.standin.ble.StandInDevice.inRange()
         machines.forEach { it.connect(); listOf(intArrayOf(0x53, 3), intArrayOf(0x44, 4), intArrayOf(4, 6)).forEach { stop -> it.write(com.landavio.standin.ble.StandInDevice.frame(*stop)) } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(12500))
         machines.forEach { it.disconnect() }
         waitFor { true }
     }
@@ -80,6 +81,7 @@ object KuiTestKit {
     fun signedIn(): String {
         val email = "me${System.nanoTime()}@mail.example"
         val user = runBlocking {
+            RegisterRepository.get().accountRegister("email", email)
             RegisterRepository.get().setPassword(email, "secret1", "email", "landavio")
             LoginRepository.get().accountLogin(email, "secret1").value
         }

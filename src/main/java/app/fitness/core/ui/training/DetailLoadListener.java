@@ -14,7 +14,7 @@ import landavio.xm.landavio.ui.training.MyTrainingPlanDetailActivity;
 
 /**
  * One training plan: its days, how far it has come and today's session. Today's state decides what the start button
- * does: 1 done, 3 a rest day, 2 (the server's 0) still to do.
+ * does: 1 done, 3 a rest day, 2 still to do.
  */
 public class DetailLoadListener implements ResultCallback {
     private final MyTrainingPlanDetailActivity activity;
@@ -44,7 +44,7 @@ public class DetailLoadListener implements ResultCallback {
         activity.totalDays = plan.getAlldays();
         activity.finishedDays = plan.getCurrentDay();
         activity.planId = plan.getCurrentMid();
-        activity.planStatus = plan.getCurrentState() == 0 ? 2 : plan.getCurrentState();
+        activity.planStatus = plan.getCurrentState();
         if (activity.planStatus == 1) {
             activity.btStartMyPlan.setBackground(activity.getDrawable(R.drawable.gray_circle_bg_shape));
             activity.btStartMyPlan.setText(R.string.today_complete);

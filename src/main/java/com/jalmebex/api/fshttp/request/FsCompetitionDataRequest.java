@@ -251,7 +251,7 @@ public class FsCompetitionDataRequest {
                         if (jsonObject.has("err")) {
                             err = jsonObject.getInt("err");
                         }
-                        callback.onSuccessfully(err + "");
+                        callback.onSuccessfullyString(err + "");
 
                     } catch (JSONException e) {
                         e.printStackTrace();

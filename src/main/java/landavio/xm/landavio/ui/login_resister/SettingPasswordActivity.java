@@ -121,7 +121,6 @@ public class SettingPasswordActivity extends AppCompatActivity {
                         // The reset request carries only the new password; userName and type are
                         // not sent on this path.
                         Map<String, String> map = RequestParams.getOptionalParams("password", password);
-                        map.put("uid", uid);
                         ApiClient.resetPassword(map, new ApiCallback(new SetPasswordCallback(this)));
                     } else {
                         // Registration sends the username and type taken from the starting intent.

@@ -30,7 +30,10 @@ import server.LandavioServer
 class LoginTest {
     private fun userWithPassword(): String {
         val email = "user${System.nanoTime()}@mail.example"
-        runBlocking { RegisterRepository.get().setPassword(email, "secret1", "email", "landavio") }
+        runBlocking {
+            RegisterRepository.get().accountRegister("email", email)
+            RegisterRepository.get().setPassword(email, "secret1", "email", "landavio")
+        }
         return email
     }
 
