@@ -3,29 +3,41 @@ package com.dravitro.indoor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.dravitro.record.RecordDataActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
 import com.landavio.lib.service.BaseBleService;
+import com.landavio.lib.utils.BLEUtility;
 import com.landavio.standin.ble.StandInRadio;
 import com.model.HistoryItemEntity;
 
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.LandavioServer;
 
-/** A target workout on the stand-in treadmill, connected on the screens: a 1 km distance target, run until it ends in its
- * record and its tabs. */
+/** Workouts on the stand-in treadmill, connected on the screens: a 1 km distance target run until it ends in its record
+ * and its tabs; a program stepping the belt through its speeds. */
 @RunWith(RobolectricTestRunner.class)
 public class IndoorRunTest {
     private BaseBleService.MyBinder binder;
+
+    @Before
+    public void setUp() throws Exception {
+        LandavioServer.shared();
+        OldHost.storedLogin();
+        OldHost.bluetoothOn();
+        binder = OldHost.bind(BaseBleService.class);
+    }
 
     @After
     public void tearDown() {
@@ -35,10 +47,6 @@ public class IndoorRunTest {
 
     @Test
     public void distanceTargetRunsToItsRecord() throws Exception {
-        LandavioServer.shared();
-        OldHost.storedLogin();
-        OldHost.bluetoothOn();
-        binder = OldHost.bind(BaseBleService.class);
         Intent record = OldHost.treadmillRun();
         HistoryItemEntity done = (HistoryItemEntity) record.getSerializableExtra("data");
         assertEquals(1000, done.getDistance(), 40); // within a poll at 12 km/h
@@ -48,5 +56,22 @@ public class IndoorRunTest {
             OldHost.pass(1, Duration.ofSeconds(1));
         }
         assertEquals(4, detail.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void programStepsTheBeltThroughItsSpeeds() throws Exception {
+        Intent connected = OldHost.connect("FS-TREAD");
+        OldHost.passUntil(() -> BLEUtility.MAX_SPEED > 8, Duration.ofMillis(250)); // the machine's limits
+        IndoorConnectedActivity modes = Robolectric.buildActivity(IndoorConnectedActivity.class, connected).setup().get();
+        modes.findViewById(R.id.radio_program).performClick(); // the first program: 50 minutes, 4.0 then 6.0 km/h, in ten stages
+        modes.findViewById(R.id.start).performClick();
+        ActivityController<IndoorStartRunActivity> runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class,
+                OldHost.started(IndoorStartRunActivity.class)).setup();
+        TextView speed = runScreen.get().findViewById(R.id.indoor_eight);
+        OldHost.passUntil(() -> "4.0".equals(speed.getText().toString()), Duration.ofSeconds(1));
+        assertEquals("4.0", speed.getText().toString());
+        OldHost.passUntil(() -> "6.0".equals(speed.getText().toString()), Duration.ofSeconds(10)); // the second stage, after 5 minutes
+        assertEquals("6.0", speed.getText().toString());
+        runScreen.pause().stop().destroy();
     }
 }

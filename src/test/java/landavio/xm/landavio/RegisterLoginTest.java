@@ -27,9 +27,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.LandavioServer;
 
-/** A new user registers through LoginWayActivity (account, code, password) and then logs in with the password; a forgotten password is set anew. */
+/** A new user registers through LoginWayActivity (account, code, password) and then logs in with the password; a forgotten password is set anew with a code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLoginTest {
+    /** Logs in on the password screen; the main screen follows. */
+    private static void logsIn(PasswordLoginActivity login, String account, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.et_mobile_number)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        next(login, MainActivity.class);
+    }
+
     @Test
     public void registersAndLogsIn() throws Exception {
         String account = "new" + System.nanoTime() + "@mail.example";
@@ -60,17 +68,16 @@ public class RegisterLoginTest {
         way.findViewById(R.id.rl_account_login).performClick();
         PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class,
                 next(way, PasswordLoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.et_mobile_number)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        login.findViewById(R.id.bt_login).performClick();
-        next(login, MainActivity.class);
+        logsIn(login, account, "secret1");
         assertEquals(uid, PrefsHelper.getString("uid"));
     }
 
     @Test
     public void aForgottenPasswordIsSetAnewAndLogsIn() throws Exception {
         String account = "forgot" + System.nanoTime() + "@mail.example";
-        SportTestKit.call("user/setPassword", "username", account, "type", "email", "appkey", "landavio", "password", "secret1");
+        LandavioServer.shared();
+        SportTestKit.call("user/regByAccount", "username", account, "type", "email");
+        SportTestKit.call("user/setPassword", "username", account, "type", "email", "password", "secret1");
         LoginWayActivity way = Robolectric.buildActivity(LoginWayActivity.class).setup().get();
         way.findViewById(R.id.rl_account_login).performClick();
         PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class,
@@ -91,12 +98,7 @@ public class RegisterLoginTest {
         ((EditText) password.findViewById(R.id.et_password)).setText("secret2");
         ((EditText) password.findViewById(R.id.et_password_again)).setText("secret2");
         password.findViewById(R.id.bt_confirm).performClick();
-        PasswordLoginActivity again = Robolectric.buildActivity(PasswordLoginActivity.class,
-                next(password, PasswordLoginActivity.class)).setup().get();
-        ((EditText) again.findViewById(R.id.et_mobile_number)).setText(account);
-        ((EditText) again.findViewById(R.id.et_password)).setText("secret2");
-        again.findViewById(R.id.bt_login).performClick();
-        next(again, MainActivity.class);
+        logsIn(Robolectric.buildActivity(PasswordLoginActivity.class, next(password, PasswordLoginActivity.class)).setup().get(), account, "secret2");
         String uid = SportTestKit.call("user/login", "username", account, "password", "secret2").getAsJsonObject("data").get("id").getAsString();
         assertEquals(uid, PrefsHelper.getString("uid"));
     }
