@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.landavio.R;
+import com.landavio.lib.utils.NetConnect;
 import com.umeng.analytics.MobclickAgent;
 import com.utils.DisplayUtil;
 import com.utils.NewUtitity;
@@ -97,7 +98,7 @@ public class SportLevelActivity extends Activity implements View.OnClickListener
 		}else{
 			web_url_temp = NewUtitity.sporrt_level_url + "&l=" + "en-us";
 		}
-		sportlevel_webview.loadUrl(web_url_temp);
+		sportlevel_webview.loadUrl(NetConnect.serverUrl(web_url_temp));
 	}
 	@Override
 	public void onClick(View v) {

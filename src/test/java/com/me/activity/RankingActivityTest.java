@@ -49,6 +49,11 @@ public class RankingActivityTest {
         OldHost.pass(1, Duration.ZERO);
         main.findViewById(R.id.discoveryfragment_ranking_btn).performClick();
         RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class, OldHost.started(RankingActivity.class)).setup().get();
+        return ranked(ranking);
+    }
+
+    /** The ranking screen once its list has come, laid out on a 480x800 screen. */
+    private static RankingActivity ranked(RankingActivity ranking) throws InterruptedException {
         ListView list = ranking.findViewById(R.id.rank_list);
         OldHost.passUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0, Duration.ofMillis(500));
         assertTrue(list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);
@@ -72,9 +77,8 @@ public class RankingActivityTest {
         rankedAfterARun("fast.runner@example.com");
         OldHost.register("friendly.runner@example.com");
 
-        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        RankingActivity ranking = ranked(Robolectric.buildActivity(RankingActivity.class).setup().get());
         ListView list = ranking.findViewById(R.id.rank_list);
-        OldHost.passUntil(() -> list.getChildCount() > list.getHeaderViewsCount(), Duration.ofMillis(500));
         int first = list.getHeaderViewsCount();
         String distance = ((TextView) list.getChildAt(first).findViewById(R.id.distance_text)).getText().toString();
         list.performItemClick(list.getChildAt(first), first, 0);

@@ -74,8 +74,8 @@ public class MyCircleActivityTest {
 
         circlesScreen.pause().resume(); // back on the user's circles
         ListView mine = circlesScreen.get().findViewById(R.id.create_social);
-        OldHost.passUntil(() -> mine.getChildCount() > 1, Duration.ofMillis(500));
-        mine.performItemClick(mine.getChildAt(1), 1, 0);
+        OldHost.passUntil(() -> mine.getAdapter().getCount() - mine.getHeaderViewsCount() - mine.getFooterViewsCount() > 0, Duration.ofMillis(500));
+        mine.performItemClick(mine.getAdapter().getView(1, null, mine), 1, 0);
         CircleDeatailActivity circle = Robolectric.buildActivity(CircleDeatailActivity.class, OldHost.started(CircleDeatailActivity.class)).setup().get();
         TextView name = circle.findViewById(R.id.title_tv);
         OldHost.passUntil(() -> name.getText().toString().equals("DawnRunners"), Duration.ofMillis(500));

@@ -15,8 +15,9 @@ public class AxisLabels {
     public static String[] allLabels = new String[0];
 
     public static void init(Context context) {
-        int[] days = {R.string.sunday, R.string.monday, R.string.tuesday, R.string.wednesday, R.string.thursday,
-                R.string.friday, R.string.saturday};
+        // Monday first, as the week's bars come (RecordChartData.weekLabels)
+        int[] days = {R.string.monday, R.string.tuesday, R.string.wednesday, R.string.thursday, R.string.friday,
+                R.string.saturday, R.string.sunday};
         for (int i = 0; i < days.length; i++) {
             WEEK_DAYS[i] = context.getString(days[i]);
         }

@@ -87,8 +87,8 @@ public abstract class BaseOutdoorSportActivity extends BaseMapActivity implement
     public MarkerOptions markerOption;
 
     public void makeLineSmooth(List<LatLng> mOriginLatLngList) {
-        // With fewer than three points nothing is drawn (the smoother returns none), and any existing line stays.
-        if (mOriginLatLngList.size() < 3) {
+        // With fewer than two points nothing is drawn, and any existing line stays.
+        if (mOriginLatLngList.size() < 2) {
             return;
         }
         // Only one route line is kept, so the previous one is removed before redrawing.
