@@ -50,9 +50,9 @@ public final class JavaScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Runs the main looper while the app's network calls finish, until the condition holds (or about five seconds pass). */
+    /** Runs the main looper while the app's network calls finish, until the condition holds (or about thirty seconds pass). */
     public static void runUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

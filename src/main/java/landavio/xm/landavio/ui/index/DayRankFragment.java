@@ -54,7 +54,7 @@ public class DayRankFragment extends BaseRankFragment {
         initViews();
         loadData();
         bindListeners();
-        // Uses variable id 11 for the model, the same id the leaderboard screens use.
+        // The model's variable id, as the week and month rank pages set it.
         binding.setVariable(5, model);
         binding.setLifecycleOwner(getViewLifecycleOwner());//需要在设置时添加 数据实时刷新才生效
         return binding.getRoot();
