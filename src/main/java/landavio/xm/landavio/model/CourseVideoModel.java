@@ -232,7 +232,7 @@ public class CourseVideoModel extends AndroidViewModel {
   }
 
   /**
-   * finish is called before release, on the same session.
+   * sendStatusQuery is sent before initDevice, on the same session.
    */
   public void finishWorkout() {
     if (this.workoutSession != null) {

@@ -352,9 +352,9 @@ public class FitScanModel extends FitBaseNetModel {
             int connectionState = device.getConnectionState();
 
             mFitSportManager.setConnectState(connectionState);
-            // On a disconnect with reconnect enabled, the connection is cleared and a BlueStateMsg
-            // is sent. It is type 0x01 when the dropped device has the recorded name, and type
-            // 0x02 when no device was recorded. If the names differ, nothing is cleared or sent.
+            // On a disconnect with reconnect enabled, the device status is set to disconnected and a
+            // BlueStateMsg is sent. It is type 0x01 when the dropped device has the recorded name, and
+            // type 0x02 when no device was recorded. If the names differ, nothing is changed or sent.
             if (mFitSportManager.getConnectState() == ConnectState.Disconnected) {
                 if (AppConfig.reconnectEnabled) {
                     if (mFitSportManager.getCurrentDevice().getBleDevice() != null) {

@@ -19,7 +19,7 @@ public class YearRecordModel extends RecordBaseModel {
      */
     @Override
     public String computeTitle(){
-        // The title is the first four characters of formatDate(now, 0); substring throws if that
+        // The title is the first four characters of getLastDayOfYear(now, 0); substring throws if that
         // string is shorter.
         return DateUtils.getLastDayOfYear(new Date(),0).substring(0,4);
     }

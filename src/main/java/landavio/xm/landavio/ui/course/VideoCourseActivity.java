@@ -280,7 +280,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                 showDevicePopup(view);
                 break;
             case R.id.ll_over:
-                // Stop commands go out only when ConnectionState is not busy. Otherwise the tap is
+                // Stop commands go out only when Validator is not busy. Otherwise the tap is
                 // ignored.
                 if (!Validator.isBusy()) {
                     controller.sendStatusQuery();

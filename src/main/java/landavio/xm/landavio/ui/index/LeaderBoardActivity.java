@@ -25,7 +25,7 @@ public class LeaderBoardActivity extends AppCompatActivity {
         StatusBarUtil.setLightStatusBar(getWindow());
         binding = DataBindingUtil.setContentView(this, R.layout.activity_leaderboard);
         model = new ViewModelProvider(this).get(LeaderBoardModel.class);
-        // Uses the same variable id 11 as the leaderboard fragments.
+        // Variable id 11 is the one ActivityLeaderboardBindingImpl takes for the model.
         binding.setVariable(11, model);
         // Without a lifecycle owner, LiveData in the model would not refresh the layout.
         binding.setLifecycleOwner(this);

@@ -178,8 +178,8 @@ public class MineFragment extends Fragment {
      */
     @AfterPermissionGranted(128)
     public void startScan() {
-        // With the camera permission granted, the scanner opens directly. Otherwise
-        // mPermissionItems is used, so it must be built before this call.
+        // With the camera permission granted, the scanner opens directly. Otherwise the camera
+        // permission is requested under code 128, and a grant calls this method again.
         if (EasyPermissions.hasPermissions(getActivity(), mCameraPerms))
             startActivityForResult(new Intent(getActivity(), CaptureActivity.class), scanRequestCode);
         else EasyPermissions.requestPermissions(getActivity(), getString(R.string.camera_permission), 128, mCameraPerms);

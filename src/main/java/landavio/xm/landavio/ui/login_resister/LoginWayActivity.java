@@ -175,7 +175,7 @@ public class LoginWayActivity extends AppCompatActivity implements Policy.RuleLi
     // 显示隐私申明的提示框
     private void showPrivacyDialog(){
         // privacyText must already hold the text for the current language. The activity implements
-        // both PermissionHelper interfaces, so it is passed as the handler.
+        // Policy.RuleListener, so it is passed as the handler.
         Policy.getInstance().showRuleDialog(this, getString(R.string.privacy_submit), privacyText, R.color.link, this);
     }
 

@@ -64,14 +64,14 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
         ApiClient.submitRoute(mapModelBean.getHashMap(), new ApiCallback(new RouteUploadCallback(this)));
     }
 
-    /**
-     * Must run before createRoute. When no device bean is set, all the device fields stay null.
-     */
     /** A new route to plan: no point tapped yet. */
     public void initRoutePlanView() {
         routePlanner = new RoutePlanner();
     }
 
+    /**
+     * Must run before createRoute. When no device bean is set, all the device fields stay null.
+     */
     public void initDevice() {
         toastHelper = new ToastHelper(this);
 

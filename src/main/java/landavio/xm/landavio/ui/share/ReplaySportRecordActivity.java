@@ -292,7 +292,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
       addEndMark(amapPoints.get(amapPoints.size()-1));
       drawRoute(amapPoints);
       MapUtil.zoomToBoundsWithCallback(aMap, amapPoints);
-      // Read after fitToPoints, so this holds the zoom that fits the whole route.
+      // Read after zoomToBoundsWithCallback, so this holds the zoom that fits the whole route.
       zoomLevel = aMap.getCameraPosition().zoom;
       initMovingPoint();
     }

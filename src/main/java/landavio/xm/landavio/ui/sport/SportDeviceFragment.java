@@ -321,7 +321,7 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
                         scanEnabled = false;
                         AppConstants.selectDevice(FSApplication.getCurrentDevice());
                         loadingDialog.c(getString(R.string.connecting));
-                        // The controller is built from AppConstants.selectedDevice, so
+                        // The controller is built from AppConstants.currentDevice, so
                         // selectDevice must run first. The connection result arrives in
                         // deviceConnectCallback.
                         this.deviceController = new DeviceCommander(AppConstants.currentDevice.getBleDevice(), AppConstants.currentDevice.getDeviceType());

@@ -144,7 +144,7 @@ public class TrainingPlanTypeActivity extends AppCompatActivity {
         weight = getIntent().getStringExtra("weight");
         age = getIntent().getStringExtra("age");
         gender = getIntent().getStringExtra("gender");
-        // Unlike the level request, this one sends no lang value.
+        // getUserParams already holds lang, so unlike the level request it is not put here.
         Map<String, String> params = RequestParams.getUserParams();
         params.put("appkey", "YOUR_APP_KEY");
         params.put("timeDiff", AppConstants.timeDiff);

@@ -263,7 +263,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
             ivHeart.setImageResource(R.mipmap.heart_not_connect);
             tvHeartRate.setVisibility(View.GONE);
         }
-        // AppConstants.connectedDevice is dereferenced here without a check, so a device has to be
+        // AppConstants.currentDevice is dereferenced here without a check, so a device has to be
         // set before this fragment's view is created.
         bluetoothDevice = AppConstants.currentDevice;
         bleDevice = bluetoothDevice.getBleDevice();

@@ -342,7 +342,7 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
                     saveRecord(runningData);
                 }
                 // The first 36 samples never end the warm-up. After that, the first sample with
-                // time 0 calls finishWarmup exactly once.
+                // time 0 calls finishSportAndGetTime exactly once.
                 if (warmupTicks > 35) {
                     if (runningSportDataBean.getTime() == 0 && initialStopPending) {
                         finishSportAndGetTime();

@@ -89,7 +89,7 @@ public class IndoorTreadGDMapActivity extends IndoorTreadActivity{
                     // 绘制路径
                     drawRoute(routePoints);
                     if (deviceModel != null) {
-                        // currentRouteLength is read from deviceModel before refreshRoute draws it.
+                        // currentRouteLength is read from deviceModel before startRouteTimer draws it.
                         currentRouteLength = deviceModel.getCurrentSpeed();
                     }
                     startRouteTimer();

@@ -931,7 +931,7 @@ public abstract class IndoorDeviceMainFragment extends MapBaseFragment {
     public MapPath mapPath3;
 
     /**
-     * The Google route constructor. MapPath gets the extra true flag for LatLng points.
+     * The Google route constructor. MapPath gets the LatLng points as LatLonPoints.
      */
     public IndoorDeviceMainFragment(List<LatLng> pathList, PolylineOptions options) {
         latLngs = pathList;
