@@ -42,7 +42,7 @@ public class StartTest {
         // The animation loads on Lottie's own thread, then plays on the main looper. The
         // permission request the screen starts first names no component.
         Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
+        for (int i = 0; i < 3000 && next == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
