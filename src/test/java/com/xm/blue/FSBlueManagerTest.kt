@@ -1,6 +1,5 @@
 package com.xm.blue
 
-import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.xm.blue.constant.FSDeviceStatus
@@ -14,12 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** The treadmill job of the Kotlin version's BLE stack, on the stand-in treadmill. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FSBlueManagerTest {
     private fun pass(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
