@@ -60,7 +60,6 @@ public class AppConfig {
     public static String programMid;
     public static String sportName;
     public static String sportValue;
-    public static Bitmap mapScreenshot;
     public static boolean pause;
     public static boolean isContinue;
     public static boolean couldUpload;

@@ -13,8 +13,8 @@ object MapUtil {
     fun getLinesWithParams(params: List<List<String>>): List<LatLng> = params.getPolyLinePoints()
 
     /**
-     * The points as long_lat_params: [[latitude, longitude], …].
+     * The points as long_lat_params: [[longitude, latitude], …].
      */
     fun getLongLatParams(points: List<LatLonPoint>): JSONArray =
-        JSONArray(points.map { listOf(it.latitude.toString(), it.longitude.toString()) })
+        JSONArray(points.map { listOf(it.longitude.toString(), it.latitude.toString()) })
 }

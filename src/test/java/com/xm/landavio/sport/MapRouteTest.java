@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** A popular route run on the stand-in treadmill: map mode (its list in km), the route's detail, then the map screen follows the belt. */
+/** A popular route run on the stand-in treadmill: map mode (its list in km), the route's detail, then the map screen runs the route's length following the belt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class MapRouteTest {
@@ -31,8 +31,8 @@ public class MapRouteTest {
         MapModeActivity modes = Robolectric.buildActivity(MapModeActivity.class).setup().get();
         PopularRouteFragment popular = (PopularRouteFragment) modes.fragments.get(0);
         SportTestKit.waitFor(() -> popular.binding.swipeRecyclerView.findViewHolderForAdapterPosition(0) != null);
-        // the first route (3200 m) lists in kilometres
-        assertEquals("3.2", ((TextView) popular.binding.swipeRecyclerView.findViewHolderForAdapterPosition(0).itemView
+        // the first route (937 m) lists in kilometres
+        assertEquals("0.94", ((TextView) popular.binding.swipeRecyclerView.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.map_distance_value)).getText().toString());
         SportTestKit.tapRow(popular.binding.swipeRecyclerView, 0);
 
@@ -46,8 +46,7 @@ public class MapRouteTest {
         ShadowChoreographer.setPaused(true);
         IndoorTreadGDMapActivity run = Robolectric.buildActivity(IndoorTreadGDMapActivity.class,
                 SportTestKit.started(detail, IndoorTreadGDMapActivity.class)).setup().get();
-        SportTestKit.waitFor(() -> run.totalLength > 0);
-        assertTrue(run.totalLength > 0);
+        assertEquals(937, run.totalLength, 1); // the route's own length
         SportTestKit.waitFor(() -> run.totalRouteLength > 0);
         assertTrue(run.totalRouteLength > 0);
     }

@@ -1,7 +1,6 @@
 package com.xm.landavio.sport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,27 +14,32 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.util2.AppConfig;
+import app.util2.MapUtil;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.landavio.R;
-import com.xm.landavio.FsApplication;
+import com.xm.landavio.common.bean.map.MapPath;
 import com.xm.landavio.sport.mapmode.activity.MapModeActivity;
 import com.xm.landavio.sport.mapmode.activity.MyMapRouteDetailActivity;
 import com.xm.landavio.sport.mapmode.activity.RoutePlanActivity;
+
+import java.net.URL;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** A route planned in map mode: from where the phone is to a point tapped on the map, drawn with its distance, pictured and saved. */
+/** A route planned in map mode: from where the phone is to a point tapped on the map, drawn with its distance, saved with its picture and its points as the route readers take them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FsApplication.class)
 public class RoutePlanTest {
     @Test
     public void aTappedPointGetsAWalkRouteAndItsPicture() throws Exception {
-        SportTestKit.signedIn();
+        String uid = SportTestKit.signedIn();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -59,12 +63,14 @@ public class RoutePlanTest {
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         TextView distance = plan.findViewById(R.id.tv_route_distance);
-        SportTestKit.waitFor(() -> AppConfig.mapScreenshot != null, 10);
+        SportTestKit.waitFor(() -> AppConfig.thumbnail != null, 10);
         assertTrue(distance.getText().toString(), Float.parseFloat(distance.getText().toString()) > 0);
-        assertNotNull(AppConfig.mapScreenshot);
-        assertEquals(plan.findViewById(R.id.cl_main).getWidth(), AppConfig.mapScreenshot.getWidth());
 
         SportTestKit.click(plan.findViewById(R.id.bt_route_start));
-        assertNotNull(SportTestKit.next(plan, MyMapRouteDetailActivity.class)); // saved as one of my routes
+        String mid = SportTestKit.next(plan, MyMapRouteDetailActivity.class).getStringExtra("mid"); // saved as one of my routes
+        JsonObject route = SportTestKit.call("maproute/getMapModelDetail", "uid", uid, "mid", mid).getAsJsonObject("data");
+        assertTrue(new URL(route.get("image").getAsString()).openStream().readAllBytes().length > 0);
+        List<List<String>> points = new Gson().fromJson(route.get("long_lat_params"), new TypeToken<List<List<String>>>() { }.getType());
+        assertEquals(route.get("distance").getAsFloat(), new MapPath(MapUtil.toLatLonPointList(points)).getLength(), 1);
     }
 }

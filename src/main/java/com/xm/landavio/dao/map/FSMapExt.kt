@@ -12,15 +12,15 @@ import com.xm.landavio.data.map.FSMapLine
 import com.xm.landavio.data.map.FSMapPoint
 
 /*
- * A route travels as [[latitude, longitude], …] of strings (long_lat_params, lineArr).
+ * A route travels as [[longitude, latitude], …] of strings (long_lat_params, lineArr).
  */
 
-fun List<List<String>>.getPolyLinePoints(): List<LatLng> = map { LatLng(it[0].toDouble(), it[1].toDouble()) }
+fun List<List<String>>.getPolyLinePoints(): List<LatLng> = map { LatLng(it[1].toDouble(), it[0].toDouble()) }
 
 fun List<List<String>>.getGLPolyLinePoints(): List<com.google.android.gms.maps.model.LatLng> =
-    map { com.google.android.gms.maps.model.LatLng(it[0].toDouble(), it[1].toDouble()) }
+    map { com.google.android.gms.maps.model.LatLng(it[1].toDouble(), it[0].toDouble()) }
 
-fun List<List<String>>.getPolyLatLonPoints(): List<LatLonPoint> = map { LatLonPoint(it[0].toDouble(), it[1].toDouble()) }
+fun List<List<String>>.getPolyLatLonPoints(): List<LatLonPoint> = map { LatLonPoint(it[1].toDouble(), it[0].toDouble()) }
 
 fun List<List<String>>.getPolylineOptions(): PolylineOptions = PolylineOptions().addAll(getPolyLinePoints())
 
@@ -28,7 +28,7 @@ fun List<List<String>>.getPolylineOptions(): PolylineOptions = PolylineOptions()
  * The walked points in the same form, for the record's lineArr.
  */
 fun getPolyLineStr(points: List<FSMapPoint>): String =
-    Converters.Json().toJson(points.map { listOf(it.latitude.toString(), it.longitude.toString()) })
+    Converters.Json().toJson(points.map { listOf(it.longitude.toString(), it.latitude.toString()) })
 
 /**
  * One line per pair of neighbouring points; each line's totalLength is the route length up to its end.

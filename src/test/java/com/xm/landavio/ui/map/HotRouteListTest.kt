@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The map mode's hot routes: a route (3200 m) lists in kilometres, with the runs saved on it counted. */
+/** The map mode's hot routes: a route (937 m) lists in kilometres, with the runs saved on it counted. */
 @RunWith(RobolectricTestRunner::class)
 class HotRouteListTest {
     private fun firstRow(): String {
@@ -31,11 +31,11 @@ class HotRouteListTest {
         KuiTestKit.signedIn()
         val before = firstRow()
         val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-        assertTrue(before, before.startsWith("3.2 " + context.getString(R.string.kilometers)))
+        assertTrue(before, before.startsWith("0.94 " + context.getString(R.string.kilometers)))
         val completed = Regex("(\\d+) " + context.getString(R.string.completed)).find(before)!!.groupValues[1].toInt()
 
         // A map-mode run of it, saved naming the route (model type 6, the route's id), as the Java versions save one.
-        runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(distance = 3200.0, runtime = 1200, model_type = 6, model_id = "1", ropeDataArr = mutableListOf())) }
+        runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(distance = 937.0, runtime = 1200, model_type = 6, model_id = "1", ropeDataArr = mutableListOf())) }
         assertTrue(firstRow().endsWith("${completed + 1} " + context.getString(R.string.completed)))
     }
 }

@@ -506,7 +506,7 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements RouteSea
                 @Override
                 public void onMapScreenShot(Bitmap bitmap) {
                     Bitmap mapScreenshot = BitmapUtil.captureWithViews(bitmap, mapContainer, mapView);
-                    AppConfig.mapScreenshot = mapScreenshot;
+                    AppConfig.thumbnail = mapScreenshot;
                 }
 
                 @Override

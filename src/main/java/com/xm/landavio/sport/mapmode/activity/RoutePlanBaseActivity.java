@@ -73,7 +73,7 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
         e_2.L(this, getString(R.string.is_creating));
         // Upload the thumbnail first, then save the route with the returned image URL.
         if (!PrefsHelper.getString("uid").equals("")) {
-            ApiHelper.submitBitmap(AppConfig.mapScreenshot, new ProgressObserver(new ResultCallback() {
+            ApiHelper.submitBitmap(AppConfig.thumbnail, new ProgressObserver(new ResultCallback() {
                 @Override
                 public void onSuccess(String response) {
                     try {

@@ -2,6 +2,8 @@ package com.xm.landavio.ui.sport.mapmode
 
 import com.amap.api.services.core.LatLonPoint
 import com.xm.landavio.util.MapUtil
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /**
  * A route made on the map (CreateRouteActivity), sent to maproute/createMapModel.
@@ -18,7 +20,8 @@ class MapModelBean(
 ) {
     var image: String? = null
 
-    private var dateTime: String? = null
+    /** When the route is made; CreateRouteActivity sets its own, the Java planners keep this. */
+    private var dateTime: String? = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 
     fun setDateTime(dateTime: String?) {
         this.dateTime = dateTime
