@@ -1,5 +1,6 @@
 package com.xm.landavio.loginresister;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,16 @@ public class LoginTest {
         runUntil(() -> shadowOf(code).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
         assertEquals(uid + "", PrefsHelper.getString2("uid"));
+    }
+
+    @Test
+    public void theLoginChoicePlaysItsBackgroundVideo() throws Exception {
+        LoginWayActivity choice = Robolectric.buildActivity(LoginWayActivity.class).setup().get();
+        String video = shadowOf(choice.binding.videoView).getVideoPath();
+        try (java.io.InputStream played = choice.getContentResolver().openInputStream(android.net.Uri.parse(video));
+             java.io.InputStream login = choice.getResources().openRawResource(com.landavio.R.raw.login)) {
+            assertArrayEquals(login.readAllBytes(), played.readAllBytes());
+        }
     }
 
     @Test

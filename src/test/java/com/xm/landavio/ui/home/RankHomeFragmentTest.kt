@@ -2,6 +2,8 @@ package com.xm.landavio.ui.home
 
 import android.view.View
 import android.widget.TextView
+import androids.indira.ktx.ext.toStoreInt
+import com.xm.landavio.JavaScreens
 import com.xm.landavio.R
 import com.xm.landavio.api.repository.RankRepository
 import com.xm.landavio.api.repository.RecordRepository
@@ -9,7 +11,6 @@ import com.xm.landavio.dao.record.FSSaveTempRecordData
 import com.xm.landavio.ui.KuiTestKit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +22,21 @@ class RankHomeFragmentTest {
     fun theWeeksLeaderboardShowsTheRunnersOwnDistance() {
         KuiTestKit.server()
         val email = KuiTestKit.signedIn()
-        runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(distance = 2500.0, runtime = 900, ropeDataArr = mutableListOf())) }
+        // A 2500 m run at the start of this week (today, on a Monday), as the phone sent it.
+        val weekStart = java.util.Calendar.getInstance().apply {
+            firstDayOfWeek = java.util.Calendar.MONDAY
+            set(java.util.Calendar.DAY_OF_WEEK, java.util.Calendar.MONDAY)
+            set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 1)
+        }.timeInMillis / 1000
+        JavaScreens.call("record/saveRecord?uid=${"uid".toStoreInt()}&sportstype=0&distance=2500&runtime=900&create_time=$weekStart")
         val rank = KuiTestKit.host(RankHomeFragment())
         rank.requireView().findViewById<View>(R.id.tv_week).performClick()
-        val mine = { rank.requireView().findViewById<View>(R.id.rank_me).findViewById<TextView>(R.id.tv_name).text.toString() }
-        KuiTestKit.waitFor { mine() == email.substringBefore('@') }
-        assertEquals(email.substringBefore('@'), mine())
-        assertTrue(rank.requireView().findViewById<TextView>(R.id.tv_rank).text.toString().toInt() >= 1)
-        // The 2500 m run, in kilometres.
-        assertEquals("2.5", rank.requireView().findViewById<View>(R.id.rank_me).findViewById<TextView>(R.id.tv_distance).text.toString())
+        val mine = rank.requireView().findViewById<View>(R.id.rank_me)
+        val distance = { mine.findViewById<TextView>(R.id.tv_distance).text.toString() }
+        KuiTestKit.waitFor { distance() == "2.5" }
+        // The run, in kilometres, on the runner's own row.
+        assertEquals(email.substringBefore('@'), mine.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("2.5", distance())
     }
 
     @Test

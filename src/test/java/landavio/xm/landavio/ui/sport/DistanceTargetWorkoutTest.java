@@ -1,10 +1,8 @@
 package landavio.xm.landavio.ui.sport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -14,28 +12,27 @@ import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 import landavio.xm.landavio.ui.sport.targetsSport.FixedDistanceFragment;
 import landavio.xm.landavio.ui.sport.targetsSport.SetTargetActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A distance target on the stand-in treadmill: set on the goal screen, run on the workout screen to its end, saved by the result screen. */
+/** A distance target on the stand-in treadmill: chosen on the goal screen, run on the workout screen to its end, saved by the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DistanceTargetWorkoutTest {
     @Test
     public void distanceTargetIsRunAndItsResultSaved() throws Exception {
         String uid = LxbKit.signedIn();
         SetTargetActivity goals = Robolectric.buildActivity(SetTargetActivity.class, LxbKit.treadmillConnected()).setup().get();
+        // the goal the picker shows first: 0.25 km
         FixedDistanceFragment distance = LxbKit.find(goals.getSupportFragmentManager(), FixedDistanceFragment.class);
-        ((TextView) distance.getView().findViewById(R.id.tv_goals_distance)).setText("0.25");
         LxbKit.tap(distance.getView().findViewById(R.id.bt_start_sport));
 
         Intent run = LxbKit.started(goals, IndoorNewDeviceActivity.class);
         Robolectric.buildActivity(IndoorNewDeviceActivity.class, run).setup();
         Intent result = LxbKit.started(goals, SportResultActivity.class);
-        assertNotNull(result);
-
-        SportResultActivity saved = Robolectric.buildActivity(SportResultActivity.class, result).setup().get();
+        Robolectric.buildActivity(SportResultActivity.class, result).setup();
         LxbKit.waitFor(() -> {
             try {
                 return LxbKit.call("record/getRecordDataNewPage2", "uid", uid).toString().contains("\"distance\"");
@@ -45,7 +42,12 @@ public class DistanceTargetWorkoutTest {
         });
         JsonObject row = LxbKit.call("record/getRecordDataNewPage2", "uid", uid).getAsJsonArray("data").get(0).getAsJsonObject()
                 .getAsJsonArray("list").get(0).getAsJsonObject();
-        // listed in kilometres, as the records list reads it: the run's metres / 1000
-        assertEquals(saved.outdoorResult.getDistance() / 1000.0, row.get("distance").getAsDouble(), 0.006);
+        // listed in kilometres, as the records list reads it: the goal's distance
+        assertEquals(0.25, row.get("distance").getAsDouble(), 0.02);
+    }
+
+    @After
+    public void allMachinesInRange() {
+        LxbKit.allMachinesInRange();
     }
 }

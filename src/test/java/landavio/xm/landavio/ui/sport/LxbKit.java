@@ -146,8 +146,7 @@ public final class LxbKit {
     /** The stand-in treadmill, found by the sport tab's scan and connected with its start button. */
     static Intent treadmillConnected() throws Exception {
         SportDeviceFragment sport = treadmillFound();
-        Thread.sleep(600);
-        sport.onViewClicked(sport.getView().findViewById(R.id.ll_start));
+        tap(sport.getView().findViewById(R.id.ll_start));
         return started(sport.getActivity(), SetTargetActivity.class);
     }
 }
