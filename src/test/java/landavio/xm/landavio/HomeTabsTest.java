@@ -2,7 +2,6 @@ package landavio.xm.landavio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -20,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A signed-in user opens the home screen: its home, rank, find and mine tabs are filled from the server. */
+/** A signed-in user opens the home screen: its home, rank, find and mine tabs are filled from the server (the rank tab with the user's own run). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     @SuppressWarnings("unchecked")
@@ -37,6 +36,8 @@ public class HomeTabsTest {
     public void tabsAreFilledFromTheServer() throws Exception {
         String uid = SportTestKit.signedIn();
         String nickname = SportTestKit.call("user/getUserInfo", "uid", uid).getAsJsonObject("data").get("nickname").getAsString();
+        // A 3 km run on the treadmill today, as another phone of the user sent it.
+        SportTestKit.call("record/saveRecord", "uid", uid, "sportstype", "0", "distance", "3000", "runtime", "1200");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentManager fm = main.getSupportFragmentManager();
         SportTestKit.waitFor(() -> {
@@ -44,12 +45,13 @@ public class HomeTabsTest {
             FindSportFragment articles = find(fm, FindSportFragment.class);
             DayRankFragment rank = find(fm, DayRankFragment.class);
             return home != null && !home.courses.isEmpty() && articles != null && !articles.articles.isEmpty()
-                    && rank != null && rank.model.getBean().getValue() != null
+                    && rank != null && "3.0".equals(rank.binding.myValueText.getText().toString())
                     && nickname.equals(find(fm, MineFragment.class).tvMineName.getText().toString());
         });
         assertFalse(find(fm, SportTrainingFragment.class).courses.isEmpty());
         assertFalse(find(fm, FindSportFragment.class).articles.isEmpty());
-        assertNotNull(find(fm, DayRankFragment.class).model.getBean().getValue());
+        // today's ranking shows the user's own distance, in km
+        assertEquals("3.0", find(fm, DayRankFragment.class).binding.myValueText.getText().toString());
         assertEquals(nickname, find(fm, MineFragment.class).tvMineName.getText().toString());
     }
 }

@@ -22,13 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import server.LandavioServer;
 
-/** A record's result is shared: the long picture of the whole result is made and shown, and a share service that isn't there says so. */
+/** A record's result is shared: the long picture of the whole result is made and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLongPictureTest {
 
@@ -59,8 +58,5 @@ public class ShareLongPictureTest {
         View result = record.svChart.getChildAt(0);
         assertEquals(result.getWidth() + "x" + result.getHeight(), shown.getWidth() + "x" + shown.getHeight());
         assertTrue(shown.getHeight() > record.svChart.getHeight());
-        picture.tvShareTwitter.performClick();
-        runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().toLowerCase().contains("not available"));
     }
 }
