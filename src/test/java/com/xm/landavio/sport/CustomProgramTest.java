@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +19,7 @@ import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
 import com.xm.landavio.sport.indoor.fragment.CustomProgramFragment;
 import com.xm.landavio.sport.program.activity.CustomProgramDetailActivity;
 import com.xm.landavio.sport.program.activity.CustomProgramSettingActivity;
+import com.xm.landavio.widget.PickerScroll2View;
 
 import java.lang.reflect.Field;
 
@@ -25,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A custom program: made with one 6 km/h step on the treadmill's custom tab, kept by the server, then run on the machine. */
+/** A custom program: made with one 6 km/h step picked on the speed picker on the treadmill's custom tab, kept by the server, then run on the machine. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomProgramTest {
     private static int speed() throws Exception {
@@ -33,6 +36,16 @@ public class CustomProgramTest {
         Field speed = treadmill.getClass().getDeclaredField("speed");
         speed.setAccessible(true);
         return speed.getInt(treadmill);
+    }
+
+    /** A finger drags the picker up by rows entries (and a little more) and lets go; the picker settles on its own. */
+    private static void drag(PickerScroll2View picker, int rows) throws Exception {
+        picker.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(96, View.MeasureSpec.EXACTLY));
+        float row = 2.8f * picker.minTextSize, y = 2000;
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 240, y, 0));
+        for (int i = 0; i < rows * 4 + 1; i++) picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 240, y -= row / 4, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 240, y, 0));
+        SportTestKit.waitFor(() -> picker.scrollTask == null, 5);
     }
 
     @Test
@@ -52,7 +65,7 @@ public class CustomProgramTest {
                 SportTestKit.started(target, CustomProgramSettingActivity.class)).setup().get();
         setting.binding.etTitle.setText("Hill");
         setting.binding.btnAdd.performClick();
-        setting.speed = 6; // the speed picker's choice
+        drag(PopupUtils.getContentView2().findViewById(R.id.ps_speed_pick), 59); // from 0.1 km/h up to 6.0
         PopupUtils.getContentView2().findViewById(R.id.tv_confirm).performClick();
         setting.binding.btnSave.performClick();
         SportTestKit.waitFor(setting::isFinishing);
