@@ -1,13 +1,13 @@
 package com.xm.landavio.ui
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.landavio.standin.ble.StandInDevice
 import androids.indira.ktx.ext.storePutKey
 import androids.indira.ktx.ext.toStoreString
 import com.xm.landavio.R
-import com.xm.landavio.bean.EventMessage
 import com.xm.landavio.dao.record.FSSaveTempRecordData
 import com.xm.landavio.ui.record.RecordListActivity
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,16 +40,27 @@ class MainScreenTest {
     @Test
     fun aFailedConnectionOffersARescan() {
         KuiTestKit.server()
+        KuiTestKit.chooseHomeDevice(0)
         KuiTestKit.signedIn()
         KuiTestKit.bluetoothOn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // What the connecting screen posts when the machine can't be connected.
-        EventBus.getDefault().post(EventMessage(11, "连接失败"))
-        KuiTestKit.tapInDialog(main.getString(R.string.confirm))
+        val home = { main.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()?.view }
+        KuiTestKit.waitFor { home()?.findViewById<View>(R.id.item_model_free) != null }
+        home()!!.findViewById<View>(R.id.item_model_free).performClick()
         val list = { main.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
         KuiTestKit.waitFor(tries = 400) { (list()?.adapter?.itemCount ?: 0) > 0 }
-        assertTrue(main.deviceListPop.isShow && list()!!.adapter!!.itemCount > 0)
-        // The rescan runs its second out.
-        KuiTestKit.waitFor(stepMs = 500, tries = 4) { false }
+        try {
+            // The treadmill the scan found is out of range when the user taps it: connecting fails.
+            System.setProperty("landavio.ble.device", "hr")
+            StandInDevice.renew()
+            KuiTestKit.tapRow(list()!!, 0, R.id.container_bg)
+            KuiTestKit.tapInDialog(main.getString(R.string.confirm), stepMs = 1000, tries = 300)
+        } finally {
+            System.clearProperty("landavio.ble.device")
+            StandInDevice.renew()
+        }
+        // The rescan's list is up again.
+        KuiTestKit.waitFor { main.deviceListPop.isShow }
+        assertTrue(main.deviceListPop.isShow)
     }
 }
