@@ -135,8 +135,8 @@ class FSPlanModel : FSScanModel() {
             FSCustomerPlanLevelItem(R.string.k_week_tues, null, false),
             FSCustomerPlanLevelItem(R.string.k_week_wed, null, false),
             FSCustomerPlanLevelItem(R.string.k_week_thur, null, false),
-            FSCustomerPlanLevelItem(R.string.k_week_sat, null, false),
-            FSCustomerPlanLevelItem(R.string.k_week_sun, null, false)
+            FSCustomerPlanLevelItem(R.string.k_week_fri, null, false),
+            FSCustomerPlanLevelItem(R.string.k_week_sat, null, false)
         )
     }
 
