@@ -18,12 +18,16 @@ public class DeviceDataParser {
         this.deviceType = Integer.parseInt(deviceType);
     }
 
-    /** Also keeps the workout's state in SportConstants: running, paused, and started once it has run. */
+    /**
+     * Also keeps the workout's state in SportConstants. The machine runs (2) and reports its stop (4, or its end 0 after
+     * it has run): the workout runs until that stop.
+     */
     public DeviceSportDataBean parse(byte[] value, int length) {
         BicycleSportDataBean data = reader.processReadData(value, length);
-        SportConstants.isRunning = data.getCurrentState() == 2;
+        int state = data.getCurrentState();
+        SportConstants.isRunning = state != 4 && !(state == 0 && SportConstants.sportStarted);
+        SportConstants.sportStarted |= state == 2;
         SportConstants.isPaused = data.isPause();
-        SportConstants.sportStarted |= SportConstants.isRunning;
         return toBean(data);
     }
 

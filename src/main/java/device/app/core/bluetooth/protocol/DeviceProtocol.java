@@ -17,12 +17,18 @@ public class DeviceProtocol {
         reader = TreadmillDataUtils.getInstance(context);
     }
 
-    /** Also keeps the workout's state in SportConstants: running, paused, and started once it has run. */
+    /**
+     * Also keeps the workout's state in SportConstants. The treadmill counts down (2) to a start or a continue, runs (3),
+     * pauses (10), and reports its stop (4, 1, or idle 0 after it has run): the workout runs until that stop.
+     */
     public DeviceSportDataBean parse(byte[] value, int length) {
         RunningSportDataBean data = reader.processReadData(value, length);
-        SportConstants.isRunning = data.getCurrentState() == 3;
+        int state = data.getCurrentState();
+        SportConstants.startPending = state == 2;
+        SportConstants.sportContinued |= (state == 2 || state == 3) && data.getOldState() == 10;
+        SportConstants.isRunning = state != 4 && state != 1 && !(state == 0 && SportConstants.sportStarted);
+        SportConstants.sportStarted |= state == 3;
         SportConstants.isPaused = data.isPause();
-        SportConstants.sportStarted |= SportConstants.isRunning;
         return toBean(data);
     }
 

@@ -594,6 +594,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
                 tvContent4.setText("" + count);
                 tvResultSteps.setText(countText);
                 llRoutePlay.setVisibility(View.VISIBLE);
+                parseRecord(recordResult, distanceInfo);
                 fillPaceChart();
                 fillSpeedChart();
                 initStepsChart();
@@ -635,12 +636,13 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         tvNickname.setText(PrefsHelper.getString("nickName"));
         tvResultTime.setText(date + " " + timeClock);
         ((k_2) c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(ivAvatar);
-        // Only map-mode records (modelType 6) have a route. parseRecord must run first because it
+        // Only map-mode records (modelType 6) draw their route here (outdoor ones parse theirs above
+        // for the replay). The map shown is the one initMap set up. parseRecord must run first because it
         // fills routePoints and googleRoutePoints, which both drawing branches read. Calling this
         // method again would append the route a second time.
         if (modelType == 6) {//地图跑才会有轨迹回放
             llRoutePlay.setVisibility(View.VISIBLE);
-            googleMapView.setVisibility(View.VISIBLE);
+            (googleMapView != null ? googleMapView : aMapView).setVisibility(View.VISIBLE);
             clDeviceTopContainer.setVisibility(View.GONE);
             parseRecord(recordResult, distanceInfo);
             if (PrefsHelper.getString("lang").equals("en")) {

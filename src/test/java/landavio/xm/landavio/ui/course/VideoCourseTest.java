@@ -3,6 +3,7 @@ package landavio.xm.landavio.ui.course;
 import static com.xm.landavio.sport.SportTestKit.click;
 import static com.xm.landavio.sport.SportTestKit.next;
 import static com.xm.landavio.sport.SportTestKit.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landavio.R;
+import com.xm.landavio.common.bean.DeviceSportDataBean;
 
 import landavio.xm.landavio.adapter.ScanBluetoothDeviceAdapter;
 import landavio.xm.landavio.ui.sport.LxbKit;
@@ -26,8 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A downloaded course video is played along on the stand-in treadmill: found by the screen's scan, picked, started, its distance counted, and stopped into its result. */
+/** A downloaded course video is played along on the stand-in treadmill: found by the screen's scan, picked, started (no dialog over the running workout), its distance counted, and stopped into its result. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCourseTest {
 
@@ -58,9 +61,11 @@ public class VideoCourseTest {
         click(video.llStart);
         waitFor(() -> !video.tvIndoorSportDistance.getText().toString().matches("[0.]*"), 180);
         assertTrue(Float.parseFloat(video.tvIndoorSportDistance.getText().toString()) > 0);
+        assertFalse("a dialog covers the running workout", ShadowDialog.getLatestDialog().isShowing());
 
         Thread.sleep(600);
         click(video.findViewById(R.id.ll_stop));
-        next(video, ResultActivity.class);
+        DeviceSportDataBean workout = (DeviceSportDataBean) next(video, ResultActivity.class).getSerializableExtra("sportResultDataBean");
+        assertTrue(workout.getCurrentDistance() > 10);
     }
 }
