@@ -3,6 +3,7 @@ package landavio.xm.landavio.ui.record;
 import static com.xm.landavio.JavaScreens.account;
 import static com.xm.landavio.JavaScreens.call;
 import static com.xm.landavio.JavaScreens.runUntil;
+import static com.xm.landavio.sport.SportTestKit.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,7 @@ public class RecordReplayTest {
             ((RecordPageAdapter.RecordViewHolder) list.weekFragment.recyclerView.findViewHolderForAdapterPosition(row)).rootView.performClick();
             SportResultRecordActivity record = Robolectric.buildActivity(SportResultRecordActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
             runUntil(() -> record.llRoutePlay.getVisibility() == View.VISIBLE);
-            record.findViewById(R.id.ll_route_play).performClick();
+            click(record.findViewById(R.id.ll_route_play));
             Intent replay = shadowOf(record).getNextStartedActivity();
             assertEquals(ReplaySportRecordActivity.class.getName(), replay.getComponent().getClassName());
             ReplaySportRecordActivity screen = Robolectric.buildActivity(ReplaySportRecordActivity.class, replay).setup().get();
