@@ -67,16 +67,18 @@ final class PlanRouteApi {
             out.put("week_day", LandavioServer.text(p.get("weekDay")).replaceAll("[^1-7]", "").length());
             out.put("start_time", day(new Date((long) number(p.get("start_time")) * 1000)));
             out.put("end_time", tasks.isEmpty() ? out.get("start_time") : Long.parseLong(((String) tasks.get(tasks.size() - 1).get("date")).replace("-", "")));
-            out.put("task", tasks);
+            List<Map<String, Object>> days = new ArrayList<>();
+            for (Map<String, Object> t : tasks) days.add(minutes(t));
+            out.put("task", days);
             return ok(server.withHost(out));
         });
         server.route("plan/getPlanDetail", c -> {
             String mid = c.str("mid", "");
-            Map<String, Object> p = mine(c, mid.replaceAll("-.*", ""));
+            Map<String, Object> p = mine(c, (long) number(mid) / 1000);
             if (p == null) return fail(40043, "no such plan");
             for (Map<String, Object> t : tasks(p)) {
                 if (!mid.equals(t.get("taskId"))) continue;
-                Map<String, Object> out = new LinkedHashMap<>(t);
+                Map<String, Object> out = minutes(t);
                 out.put("image", template(p).get("image"));
                 out.put("level", p.get("lid"));
                 out.put("data", t.get("data"));
@@ -208,7 +210,8 @@ final class PlanRouteApi {
             if (!days.contains(String.valueOf(weekday))) continue;
             Map<String, Object> task = new LinkedHashMap<>(sessions.get(out.size() % sessions.size()));
             String date = RecordApi.format("yyyy-MM-dd", day.getTime());
-            task.put("taskId", p.get("id") + "-" + (out.size() + 1));
+            // A number (plan 2's third day is 2003): the today's-plan readers take it as an int id.
+            task.put("taskId", String.valueOf((long) number(p.get("id")) * 1000 + out.size() + 1));
             task.put("date", date);
             task.put("isTodayPlan", date.equals(today) ? 1 : 0);
             task.put("state", store.first("records", r -> same(r.get("uid"), p.get("uid")) && date.equals(RecordApi.format("yyyy-MM-dd", RecordApi.when(r)))
@@ -222,6 +225,13 @@ final class PlanRouteApi {
         String today = RecordApi.format("yyyy-MM-dd", new Date());
         for (Map<String, Object> t : tasks) if (((String) t.get("date")).compareTo(today) >= 0 && same(t.get("state"), 2) || same(t.get("isTodayPlan"), 1)) return t;
         return null;
+    }
+
+    /** A day's task as the plan pages and the Kotlin home card read it: its time in minutes (the data file gives seconds, as the plan lists and plan/todayPlan's reader take it). */
+    private static Map<String, Object> minutes(Map<String, Object> task) {
+        Map<String, Object> out = new LinkedHashMap<>(task);
+        out.put("time", Math.round(number(task.get("time")) / 60));
+        return out;
     }
 
     /** A plan's day as the plan screens show it: a number, 20240301 for 1 March 2024. */
@@ -317,7 +327,7 @@ final class PlanRouteApi {
         List<Object> sections = new ArrayList<>();
         List<Object> today = new ArrayList<>();
         for (Map<String, Object> p : store.rows("plans", r -> same(r.get("uid"), c.str("uid")))) {
-            for (Map<String, Object> t : tasks(p)) if (same(t.get("isTodayPlan"), 1)) today.add(today(p, t));
+            for (Map<String, Object> t : tasks(p)) if (same(t.get("isTodayPlan"), 1)) today.add(today(p, minutes(t)));
         }
         List<Object> scenery = new ArrayList<>(server.content("scenery"));
         List<Object> routes = new ArrayList<>(listed(server.content("hotRoutes"), true));

@@ -19,7 +19,9 @@ fun FragmentManager.showFragment(
         hideFragments(froms, to)
         if (!to.isAdded) {
             //移除当前的Fragment
-            beginTransaction().remove(to).commit()
+            // At once: run in one batch with the add below, the remove resets the fragment (its container id too), and
+            // its page is then made without a place on screen.
+            beginTransaction().remove(to).commitNow()
             // A fragment that was attached before can't simply be re-added. A fresh instance with
             // the same arguments replaces it at the same index in froms.
             if (fragments.contains(to) || to.activity != null) {

@@ -20,6 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.xm.landavio.api.repository.PlanRepository
+import com.xm.landavio.data.plan.FSCustomerPlanData
+import kotlinx.coroutines.runBlocking
 import java.util.Calendar
 
 /** A training plan: made from the home screen's plan card through body data and the plan settings, then today's workout run on the stand-in treadmill and found in the week's records. */
@@ -91,5 +94,34 @@ class PlanTest {
         assertEquals(1, rows.adapter!!.itemCount)
         // The week's bars start on Sunday.
         assertTrue(chart.data.dataSets[0].values[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1].y > 0)
+    }
+
+    @Test
+    fun myPlansListThePlansAndOpenOne() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        // Two plans made earlier, on every weekday.
+        runBlocking { repeat(2) { PlanRepository.get().makePlan(FSCustomerPlanData(1, 1, 0, "70", "170", "30", disease = "", weekDay = "1,2,3,4,5,6,7")) } }
+        val home = KuiTestKit.host(HomeSportFragment())
+        KuiTestKit.waitFor { home.fsHomeModel.todayLiveData.value != null }
+        // Today's plan card's "more" opens the plan; the plan's "more" (remove) goes on to my plans.
+        home.requireView().findViewById<View>(R.id.textView8).performClick()
+        val today = Robolectric.buildActivity(TodayPlanDetailActivity::class.java, KuiTestKit.next(home.requireActivity(), TodayPlanDetailActivity::class.java)!!).setup().get()
+        today.findViewById<View>(R.id.ll_myplan_more).performClick()
+        KuiTestKit.tapInDialog(today.getString(R.string.confirm))
+        val mine = Robolectric.buildActivity(MyPlanActivity::class.java, KuiTestKit.next(today, MyPlanActivity::class.java)!!).setup().get()
+        val rows = mine.findViewById<RecyclerView>(R.id.rv_my_plan)
+        KuiTestKit.waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
+        KuiTestKit.tapRow(rows, 0)
+
+        val plan = Robolectric.buildActivity(TodayPlanDetailActivity::class.java, KuiTestKit.next(mine, TodayPlanDetailActivity::class.java)!!).setup().get()
+        val days = plan.findViewById<RecyclerView>(R.id.rv_plan)
+        KuiTestKit.waitFor { (days.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("Lose weight", plan.findViewById<TextView>(R.id.tv_plan_title).text.toString())
+        days.measure(0, 0); days.layout(0, 0, 480, 1600)
+        // Its days (the first a 30-minute brisk walk), its dates from first to last, its seven days a week.
+        assertTrue(days.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_plan_sub_title).text.startsWith("30" + plan.getString(R.string.minutes)))
+        assertTrue(plan.findViewById<TextView>(R.id.tv_time_range).text.matches(Regex("\\d{8}~\\d{8}")))
+        assertEquals("7", plan.findViewById<View>(R.id.item_plan_week).findViewById<TextView>(R.id.tv_plan_value).text.toString())
     }
 }
