@@ -17,6 +17,7 @@ import com.landavio.R;
 import com.xm.landavio.record.activity.SportResultActivity;
 import com.xm.landavio.sport.device.activity.tread.IndoorTreadTargetActivity;
 import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
+import com.xm.landavio.sport.indoor.fragment.FixedCalFragment;
 import com.xm.landavio.sport.indoor.fragment.FixedTimeFragment;
 
 import org.junit.Test;
@@ -29,15 +30,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** A time target on the stand-in treadmill: set on the target screen, run until the machine stops, saved as a record. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetRunTest {
-    /** The target screen's time tab, shown. */
-    private static FixedTimeFragment timeTab(SetTargetActivity target) throws InterruptedException {
-        ((ViewPager) target.findViewById(R.id.vp_goals)).setCurrentItem(2);
+    /** The target screen's tab on page, shown. */
+    private static <T extends Fragment> T tab(SetTargetActivity target, int page, Class<T> kind) throws InterruptedException {
+        ((ViewPager) target.findViewById(R.id.vp_goals)).setCurrentItem(page);
         SportTestKit.waitFor(() -> true);
-        FixedTimeFragment time = null;
+        T shown = null;
         for (Fragment f : target.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FixedTimeFragment) time = (FixedTimeFragment) f;
+            if (kind.isInstance(f)) shown = kind.cast(f);
         }
-        return time;
+        return shown;
     }
 
     @Test
@@ -45,7 +46,7 @@ public class TargetRunTest {
         SportTestKit.signedIn();
         SportTestKit.connect("FS-TREAD");
         SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
-        timeTab(target).getView().findViewById(R.id.bt_start_sport).performClick(); // the picker's first value, 5 minutes
+        tab(target, 2, FixedTimeFragment.class).getView().findViewById(R.id.bt_start_sport).performClick(); // the picker's first value, 5 minutes
 
         Intent run = SportTestKit.started(target, IndoorTreadTargetActivity.class);
         assertEquals("5", run.getStringExtra("targetValue"));
@@ -56,11 +57,30 @@ public class TargetRunTest {
     }
 
     @Test
+    public void aCustomCalorieTargetRuns() throws Exception {
+        SportTestKit.signedIn();
+        SportTestKit.connect("FS-TREAD");
+        SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
+        FixedCalFragment cal = tab(target, 3, FixedCalFragment.class);
+        cal.getView().findViewById(R.id.bt_custom).performClick();
+        ((EditText) cal.inputPopup.getContentView().findViewById(R.id.et_value)).setText("1");
+        cal.inputPopup.getContentView().findViewById(R.id.ll_save_value).performClick();
+        cal.getView().findViewById(R.id.bt_start_sport).performClick();
+
+        Intent run = SportTestKit.started(target, IndoorTreadTargetActivity.class);
+        assertEquals("1", run.getStringExtra("targetValue"));
+        ActivityController<IndoorTreadTargetActivity> screen = Robolectric.buildActivity(IndoorTreadTargetActivity.class, run).setup();
+        SportTestKit.waitFor(() -> screen.get().isInitialized); // the target reached
+        assertTrue(screen.get().runningData.getCalories() >= 10);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void timeTargetRunsToASavedRecord() throws Exception {
         String uid = SportTestKit.signedIn();
         SportTestKit.connect("FS-TREAD");
         SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
-        FixedTimeFragment time = timeTab(target);
+        FixedTimeFragment time = tab(target, 2, FixedTimeFragment.class);
         time.getView().findViewById(R.id.bt_custom).performClick();
         ((EditText) time.inputPopup.getContentView().findViewById(R.id.et_value)).setText("1");
         time.inputPopup.getContentView().findViewById(R.id.ll_save_value).performClick();

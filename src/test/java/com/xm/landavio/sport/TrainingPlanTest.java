@@ -1,19 +1,22 @@
 package com.xm.landavio.sport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.prefs.PrefsHelper;
 
 import com.google.gson.JsonArray;
 import com.landavio.R;
+import com.landavio.standin.ble.StandInDevice;
+import com.xm.landavio.index.fragment.SportDeviceFragment;
+import com.xm.landavio.record.activity.SportResultActivity;
+import com.xm.landavio.sport.device.activity.tread.IndoorTreadProgramActivity;
 import com.xm.landavio.sport.training.activity.ChooseTrainingDeviceActivity;
 import com.xm.landavio.sport.training.activity.CustomizeTrainingActivity;
 import com.xm.landavio.sport.training.activity.HistoryDiseaseActivity;
@@ -31,13 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A training plan made through its five steps on today's weekday, listed under my plans; its detail starts today's task. */
+/** A training plan made through its five steps on today's weekday, listed under my plans; today's task runs on the stand-in treadmill and is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingPlanTest {
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = SportTestKit.started(from, screen);
-        assertNotNull(screen.getSimpleName(), intent);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    private static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        return Robolectric.buildActivity(screen, SportTestKit.next(from, screen)).setup().get();
     }
 
     @Test
@@ -81,11 +82,35 @@ public class TrainingPlanTest {
         SportTestKit.waitFor(() -> week.getText().length() > 0);
         assertEquals("1", week.getText().toString());
         assertTrue(dates.getText().toString(), dates.getText().toString().matches("\\d{8}~\\d{8}"));
+        StandInDevice.renew(); // machines at rest, as no earlier test left them
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         SportTestKit.click(detail.findViewById(R.id.bt_start_my_plan));
         TodayPlanDetailActivity today = next(detail, TodayPlanDetailActivity.class);
         SportTestKit.waitFor(() -> false, 2);
+        Thread.sleep(600); // the screen drops a tap within half a second of the last one
         SportTestKit.click(today.findViewById(R.id.bt_start_program));
-        assertNotNull(SportTestKit.started(today, ChooseTrainingDeviceActivity.class));
+
+        // The stand-in treadmill is found and chosen; the task runs on it until stopped by hand, and is saved.
+        ChooseTrainingDeviceActivity choice = next(today, ChooseTrainingDeviceActivity.class);
+        SportDeviceFragment devices = (SportDeviceFragment) choice.getSupportFragmentManager().findFragmentById(R.id.sport_device_fg);
+        SportTestKit.waitFor(() -> devices.scannedLayout.getVisibility() == View.VISIBLE);
+        SportTestKit.click(devices.startLayout);
+        IndoorTreadProgramActivity running = next(choice, IndoorTreadProgramActivity.class);
+        SportTestKit.waitFor(() -> running.runningData.getDistance() >= 250);
+        SportTestKit.click(running.findViewById(R.id.ll_sport_pause1));
+        next(running, SportResultActivity.class);
+        SportTestKit.waitFor(() -> { // the record is saved
+            try {
+                return SportTestKit.call("record/getRecordDataNewPage2", "uid", uid, "type", "0", "time_type", "0", "curdate", "",
+                        "start", "0").getAsJsonArray("data").size() > 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // Today's task now shows as done.
+        TodayPlanDetailActivity again = Robolectric.buildActivity(TodayPlanDetailActivity.class, today.getIntent()).setup().get();
+        TextView start = again.findViewById(R.id.bt_start_program);
+        SportTestKit.waitFor(() -> start.getText().toString().equals(again.getString(R.string.today_complete)));
+        assertEquals(again.getString(R.string.today_complete), start.getText().toString());
     }
 }

@@ -203,9 +203,9 @@ public class FixedCalFragment extends BaseBleFragment implements PopupWindow.OnD
                 break;
             case R.id.ll_save_value:
                 // Expects numeric text. Float.parseFloat throws NumberFormatException on an empty
-                // or non-numeric entry, and the value is then rounded to one decimal place.
+                // or non-numeric entry; the goal is kept in whole kilocalories, as the workout reads it.
                 goalValue = valueEdit.getText().toString();
-                goalValue = MathUtils.roundTo(Float.parseFloat(goalValue), 1) + "";
+                goalValue = (int) Float.parseFloat(goalValue) + "";
                 goalText.setText(goalValue);
                 inputPopup.dismiss();
                 break;
