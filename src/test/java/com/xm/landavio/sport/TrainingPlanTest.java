@@ -43,6 +43,7 @@ public class TrainingPlanTest {
 
     @Test
     public void planIsMadeListedAndStartsTodaysTask() throws Exception {
+        app.util2.Validator.lastClickTime = 0; // a fresh app's, not the last tap of an earlier test on another clock
         String uid = SportTestKit.signedIn();
         SportTestKit.call("user/saveUserInfo", "uid", uid, "birthday", "1990-05-01", "height", "175", "weight", "70", "gender", "0");
         PrefsHelper.putValue("userData", SportTestKit.call("user/getUserInfo", "uid", uid).toString());
@@ -87,7 +88,6 @@ public class TrainingPlanTest {
         SportTestKit.click(detail.findViewById(R.id.bt_start_my_plan));
         TodayPlanDetailActivity today = next(detail, TodayPlanDetailActivity.class);
         SportTestKit.waitFor(() -> false, 2);
-        Thread.sleep(600); // the screen drops a tap within half a second of the last one
         SportTestKit.click(today.findViewById(R.id.bt_start_program));
 
         // The stand-in treadmill is found and chosen; the task runs on it until stopped by hand, and is saved.
