@@ -197,6 +197,8 @@ public class StatisticsActivity extends Activity implements View.OnClickListener
                     weekChartAdapter.notifyDataSetChanged();
                     viewPager.setCurrentItem(hashMapYearKey.size() - 1);
                 }
+                // The page may be the one already showing, which selects nothing: its totals are filled here.
+                onPageSelected(viewPager.getCurrentItem());
             }
         });
         share_stat_data = (LinearLayout) findViewById(R.id.share_stat_data);
@@ -310,6 +312,7 @@ public class StatisticsActivity extends Activity implements View.OnClickListener
         weekChartAdapter.setData(hashMapHistoryItems, hashMapWeekKey, showty);
         weekChartAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(hashMapWeekKey.size() - 1);
+        onPageSelected(viewPager.getCurrentItem());
     }
 
 

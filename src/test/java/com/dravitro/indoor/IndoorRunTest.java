@@ -3,11 +3,13 @@ package com.dravitro.indoor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dravitro.record.RecordDataActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
+import com.landavio.lib.db.Treadmil_db;
 import com.landavio.lib.service.BaseBleService;
 import com.landavio.lib.utils.BLEUtility;
 import com.landavio.standin.ble.StandInRadio;
@@ -56,6 +58,26 @@ public class IndoorRunTest {
             OldHost.pass(1, Duration.ofSeconds(1));
         }
         assertEquals(4, detail.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void bikeRideOpensItsRecord() throws Exception {
+        IndoorConnectedActivity modes = Robolectric.buildActivity(IndoorConnectedActivity.class, OldHost.connect("FS-BIKE")).setup().get();
+        modes.findViewById(R.id.start).performClick();
+        ActivityController<IndoorStartRunActivity> ride = Robolectric.buildActivity(IndoorStartRunActivity.class,
+                OldHost.started(IndoorStartRunActivity.class)).setup();
+        View countdown = ride.get().findViewById(R.id.begin_map_linearlayout);
+        OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
+        OldHost.pass(20, Duration.ofSeconds(5)); // well past 200 m: a shorter ride keeps no record
+        ride.get().findViewById(R.id.start_run_end_bt).performClick();
+        Intent record = OldHost.started(RecordDataActivity.class);
+        assertEquals("2", ((HistoryItemEntity) record.getSerializableExtra("data")).getType());
+        RecordDataActivity detail = Robolectric.buildActivity(RecordDataActivity.class, record).setup().get();
+        detail.findViewById(R.id.record_path).performClick();
+        Treadmil_db machines = new Treadmil_db(detail);
+        OldHost.passUntil(() -> machines.queryName("536872706") != null, Duration.ofMillis(500));
+        assertEquals("Bike FS-BIKE", machines.queryName("536872706")); // the server's model of the bike, whose picture the path page shows
+        ride.pause().stop().destroy();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.db.HistoryRecord_db;
@@ -27,6 +28,23 @@ import server.LandavioServer;
 public class RecordActivityTest {
     @Test
     public void listsARunAndOpensIt() throws Exception {
+        Intent detail = opened("2305");
+        assertEquals(RecordDataActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1000, ((HistoryItemEntity) detail.getSerializableExtra("data")).getDistance());
+    }
+
+    /** A run on a machine the server has no model of: its path page keeps the machine kind's own picture. */
+    @Test
+    public void anUnknownMachinesRunShowsItsPathPage() throws Exception {
+        RecordDataActivity detail = Robolectric.buildActivity(RecordDataActivity.class, opened("4242")).setup().get();
+        detail.findViewById(R.id.record_path).performClick();
+        OldHost.pass(4, Duration.ofMillis(500)); // the server's answer: {"err": "device not found"}
+        ImageView picture = detail.findViewById(R.id.sport_record_background1);
+        assertEquals(R.drawable.jilumoren_paobuji_path, shadowOf(picture.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A run on the machine of this model kept on the phone, opened from the records list: the start of its record screen. */
+    private static Intent opened(String model) throws Exception {
         LandavioServer.shared();
         OldHost.storedLogin();
         HistoryItemEntity run = new HistoryItemEntity();
@@ -39,7 +57,7 @@ public class RecordActivityTest {
         run.setCalories(70);
         run.setSportData("[[120,0,0,30,0,0,0,100]]");
         run.setDatatype("v,h,f,b,t,l,u");
-        run.setModel("2305");
+        run.setModel(model);
         run.setSerial("1");
         run.setScore("");
         run.setIs_upload(1);
@@ -50,8 +68,6 @@ public class RecordActivityTest {
         ListView list = records.findViewById(R.id.listview);
         int row = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(row), row, 0);
-        Intent detail = shadowOf(records).getNextStartedActivity();
-        assertEquals(RecordDataActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(1000, ((HistoryItemEntity) detail.getSerializableExtra("data")).getDistance());
+        return shadowOf(records).getNextStartedActivity();
     }
 }

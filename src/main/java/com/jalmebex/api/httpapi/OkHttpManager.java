@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.jalmebex.api.bridge.BridgeLifecycleListener;
 import com.jalmebex.api.httpapi.gson.GsonHelper;
 
@@ -69,10 +71,17 @@ public class OkHttpManager implements BridgeLifecycleListener {
                     public void run() {
                         callback.onSuccessfullyString(body);
                         T result;
+                        JsonElement answer;
                         try {
                             result = GsonHelper.jsonToClass(body, cls);
+                            answer = new JsonParser().parse(body);
                         } catch (RuntimeException e) {
                             callback.onFailure(String.valueOf(e.getMessage()));
+                            return;
+                        }
+                        // An {"err": ...} answer holds no model: it takes the caller's failure path.
+                        if (cls != Object.class && answer.isJsonObject() && answer.getAsJsonObject().has("err")) {
+                            callback.onFailure(answer.getAsJsonObject().get("err").getAsString());
                             return;
                         }
                         callback.onSuccessfully(result);
