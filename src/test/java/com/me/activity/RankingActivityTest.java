@@ -80,14 +80,14 @@ public class RankingActivityTest {
         RankingActivity ranking = ranked(Robolectric.buildActivity(RankingActivity.class).setup().get());
         ListView list = ranking.findViewById(R.id.rank_list);
         int first = list.getHeaderViewsCount();
-        String distance = ((TextView) list.getChildAt(first).findViewById(R.id.distance_text)).getText().toString();
+        String name = ((TextView) list.getChildAt(first).findViewById(R.id.username_text)).getText().toString();
         list.performItemClick(list.getChildAt(first), first, 0);
         HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, OldHost.started(HomePageActivity.class)).setup().get();
         TextView add = page.findViewById(R.id.add_friend_tv);
         OldHost.passUntil(() -> add.getVisibility() == View.VISIBLE, Duration.ofMillis(500));
         ListView pageList = page.findViewById(R.id.discovery_social);
         assertEquals(1, pageList.getHeaderViewsCount()); // the runner's head: name, distance, level
-        assertEquals(distance, ((TextView) pageList.findViewById(R.id.total_distance)).getText().toString());
+        assertEquals(name, ((TextView) pageList.findViewById(R.id.username)).getText().toString());
 
         add.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();

@@ -88,6 +88,7 @@ public class TrainingPlanTest {
         SportTestKit.click(detail.findViewById(R.id.bt_start_my_plan));
         TodayPlanDetailActivity today = next(detail, TodayPlanDetailActivity.class);
         SportTestKit.waitFor(() -> false, 2);
+        Thread.sleep(600); // the screen drops a tap within half a second of the last one
         SportTestKit.click(today.findViewById(R.id.bt_start_program));
 
         // The stand-in treadmill is found and chosen; the task runs on it until stopped by hand, and is saved.
