@@ -74,13 +74,13 @@ public class OkHttpManager implements BridgeLifecycleListener {
                         JsonElement answer;
                         try {
                             result = GsonHelper.jsonToClass(body, cls);
-                            answer = new JsonParser().parse(body);
+                            answer = cls == Object.class ? null : new JsonParser().parse(body);
                         } catch (RuntimeException e) {
                             callback.onFailure(String.valueOf(e.getMessage()));
                             return;
                         }
                         // An {"err": ...} answer holds no model: it takes the caller's failure path.
-                        if (cls != Object.class && answer.isJsonObject() && answer.getAsJsonObject().has("err")) {
+                        if (answer != null && answer.isJsonObject() && answer.getAsJsonObject().has("err")) {
                             callback.onFailure(answer.getAsJsonObject().get("err").getAsString());
                             return;
                         }

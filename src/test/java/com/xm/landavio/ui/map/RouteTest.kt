@@ -22,21 +22,26 @@ import java.util.Calendar
  *  the saved run is in the week's records and chart and opens on its map. */
 @RunWith(RobolectricTestRunner::class)
 class RouteTest {
-    @Test
-    fun aHotRouteOpensAndRunsOnTheTreadmill() {
-        KuiTestKit.server()
-        KuiTestKit.signedIn()
-        KuiTestKit.bluetoothOn()
+    /** The map mode's first hot route, its detail's Start, and the first machine of the device list. */
+    private fun hotRouteStartedOnTheFirstMachine(): RouteDetailActivity {
         val mode = Robolectric.buildActivity(MapModeActivity::class.java).setup().get()
         KuiTestKit.layOut(mode)
         val routes = mode.findViewById<RecyclerView>(R.id.recycler_view_route)
         KuiTestKit.waitFor { (routes.adapter?.itemCount ?: 0) > 0 }
         KuiTestKit.tapRow(routes, 0)
-
         val detail = Robolectric.buildActivity(RouteDetailActivity::class.java, KuiTestKit.next(mode, RouteDetailActivity::class.java)!!).setup().get()
         KuiTestKit.waitFor { detail.viewModel.mRouteDetail.value != null }
         detail.findViewById<View>(R.id.btn_start_device).performClick()
         KuiTestKit.pickFirstMachine(detail.deviceListPop)
+        return detail
+    }
+
+    @Test
+    fun aHotRouteOpensAndRunsOnTheTreadmill() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        KuiTestKit.bluetoothOn()
+        val detail = hotRouteStartedOnTheFirstMachine()
 
         val screen = Robolectric.buildActivity(TreadDeviceMapActivity::class.java, KuiTestKit.next(detail, TreadDeviceMapActivity::class.java)!!).setup()
         val run = screen.get()
@@ -72,15 +77,7 @@ class RouteTest {
         KuiTestKit.signedIn()
         KuiTestKit.bluetoothOn()
         KuiTestKit.chooseHomeDevice(2)
-        val mode = Robolectric.buildActivity(MapModeActivity::class.java).setup().get()
-        KuiTestKit.layOut(mode)
-        val routes = mode.findViewById<RecyclerView>(R.id.recycler_view_route)
-        KuiTestKit.waitFor { (routes.adapter?.itemCount ?: 0) > 0 }
-        KuiTestKit.tapRow(routes, 0)
-        val detail = Robolectric.buildActivity(RouteDetailActivity::class.java, KuiTestKit.next(mode, RouteDetailActivity::class.java)!!).setup().get()
-        KuiTestKit.waitFor { detail.viewModel.mRouteDetail.value != null }
-        detail.findViewById<View>(R.id.btn_start_device).performClick()
-        KuiTestKit.pickFirstMachine(detail.deviceListPop)
+        val detail = hotRouteStartedOnTheFirstMachine()
 
         val screen = Robolectric.buildActivity(BicycleDeviceMapActivity::class.java, KuiTestKit.next(detail, BicycleDeviceMapActivity::class.java)!!).setup()
         val run = screen.get()
