@@ -93,7 +93,8 @@ public class CourseTest {
         }
         Intent open = new Intent(ApplicationProvider.getApplicationContext(), CourseDetailActivity.class).putExtra("cid", "1");
         CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, open).setup().get();
-        runUntil(() -> detail.viewModel.getDoneLiveData().getValue() != null);
+        // the detail has come: the button offers the download (the done flag is false from the screen's start)
+        runUntil(() -> detail.getString(R.string.download).equals(detail.binding.tvStart.getText().toString()));
         assertEquals(false, detail.viewModel.getDoneLiveData().getValue());
 
         detail.binding.tvStart.performClick();

@@ -9,6 +9,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.prefs.PrefsHelper;
 
 import com.google.gson.JsonArray;
@@ -87,7 +89,9 @@ public class TrainingPlanTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         SportTestKit.click(detail.findViewById(R.id.bt_start_my_plan));
         TodayPlanDetailActivity today = next(detail, TodayPlanDetailActivity.class);
-        SportTestKit.waitFor(() -> false, 2);
+        RecyclerView task = today.findViewById(R.id.rv_program_detail);
+        SportTestKit.waitFor(() -> task.getAdapter() != null); // today's task has come from the server
+        SportTestKit.waitFor(() -> false, 1);
         Thread.sleep(600); // the screen drops a tap within half a second of the last one
         SportTestKit.click(today.findViewById(R.id.bt_start_program));
 
