@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.db.HistoryRecord_db;
 import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
@@ -40,7 +41,9 @@ public class StatisticsActivityTest {
         binder = OldHost.bind(BaseBleService.class);
         MainActivity main = OldHost.start().get();
         HistoryItemEntity run = (HistoryItemEntity) OldHost.treadmillRun().getSerializableExtra("data");
-        String km = Arith.saveTwoPoint(2, run.getDistance() / 1000.0); // about 1 km
+        // about 1 km: the run as saved and sent (the record page's copy is the run screen's last save, made once a second of real time)
+        HistoryItemEntity saved = new HistoryRecord_db(main).select(String.valueOf(run.getUid())).get(0);
+        String km = Arith.saveTwoPoint(2, saved.getDistance() / 1000.0);
 
         main.findViewById(R.id.main_tab_me).performClick();
         OldHost.pass(1, Duration.ZERO);
