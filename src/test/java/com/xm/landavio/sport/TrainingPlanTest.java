@@ -91,7 +91,6 @@ public class TrainingPlanTest {
         TodayPlanDetailActivity today = next(detail, TodayPlanDetailActivity.class);
         RecyclerView task = today.findViewById(R.id.rv_program_detail);
         SportTestKit.waitFor(() -> task.getAdapter() != null); // today's task has come from the server
-        SportTestKit.waitFor(() -> false, 1);
         Thread.sleep(600); // the screen drops a tap within half a second of the last one
         SportTestKit.click(today.findViewById(R.id.bt_start_program));
 
