@@ -43,15 +43,16 @@ final class OldPlans {
         api.on("plan.php", "training", this::training);
         api.on("plan.php", "detail", c -> {
             Map<String, Object> mine = active(c.str("uid"));
-            return mine == null || !same(mine.get("pid"), c.str("pid")) ? map("code", 1000, "msg", "not training") : show(mine);
+            // no pid (Discovery, the run screen): the plan the user is on
+            return mine == null || c.str("pid") != null && !same(mine.get("pid"), c.str("pid")) ? map("code", 1000, "msg", "not training") : show(mine);
         });
         api.on("plan.php", "myplan", c -> {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> p : store.rows("oldPlans", r -> same(r.get("uid"), c.str("uid")))) {
                 List<Map<String, Object>> tasks = tasks(p);
                 long done = tasks.stream().filter(t -> same(t.get("state"), "1")).count();
-                list.add(map("id", LandavioServer.text(p.get("pid")), "name", title(p), "level", LandavioServer.text(p.get("lid")),
-                        "state", done == tasks.size() ? "1" : "0", "count", String.valueOf(done), "training", String.valueOf(tasks.size()),
+                list.add(map("id", LandavioServer.text(p.get("pid")), "name", title(p), "level", levelName(p),
+                        "state", done == tasks.size() ? "1" : "0", "count", String.valueOf(tasks.size()), "training", String.valueOf(tasks.size()),
                         "finish", String.valueOf(done), "endtime", tasks.isEmpty() ? "" : tasks.get(tasks.size() - 1).get("t"), "jump", "0", "reset", "0"));
             }
             return list.isEmpty() ? map("code", 1, "msg", "no plan") : map("planlist", list);
@@ -86,14 +87,25 @@ final class OldPlans {
         return plan == null ? "" : String.valueOf(plan.get("title"));
     }
 
-    /** plan.php training: a plan and level shown from a start date ("state" 0), or started there (1). */
+    /** The name the plan screens show for a plan ("level"): the plan's and its level's, e.g. "Lose weight - Beginner". */
+    private String levelName(Map<String, Object> p) {
+        Map<String, Object> plan = api.server().find("plans", "id", p.get("pid"));
+        if (plan != null) for (Map<String, Object> l : levels(plan)) if (same(l.get("id"), p.get("lid"))) return plan.get("title") + " - " + l.get("title");
+        return title(p);
+    }
+
+    /** plan.php training: a plan and level shown from a start date ("state" 0; "id" 0: not one the user is on), or started there (1). */
     private Object training(LandavioServer.Call c) {
         Map<String, Object> plan = api.server().find("plans", "id", c.str("pid"));
         boolean level = false;
         if (plan != null) for (Map<String, Object> l : levels(plan)) level |= same(l.get("id"), c.str("lid"));
         if (!level) return map("code", 1002, "msg", "no such plan");
         Map<String, Object> row = map("uid", c.str("uid"), "pid", c.str("pid"), "lid", c.str("lid"), "start", c.str("datetime", OldApi.now()).substring(0, 10));
-        if (!"1".equals(c.str("state"))) return show(row);
+        if (!"1".equals(c.str("state"))) {
+            Map<String, Object> preview = show(row);
+            preview.put("id", "0");
+            return preview;
+        }
         Map<String, Object> mine = active(c.str("uid"));
         if (mine != null && !same(mine.get("pid"), c.str("pid"))) return map("code", 1001, "msg", "another plan is running");
         if (mine == null) mine = store.insert("oldPlans", row);
@@ -137,9 +149,9 @@ final class OldPlans {
         out.put("name", plan.get("title"));
         out.put("image", OldApi.base(plan.get("image")));
         out.put("type", LandavioServer.text(plan.get("id")));
-        out.put("level", LandavioServer.text(p.get("lid")));
+        out.put("level", levelName(p));
         out.put("training", String.valueOf(tasks.size()));
-        out.put("count", String.valueOf(tasks.stream().filter(t -> same(t.get("state"), "1")).count()));
+        out.put("count", String.valueOf(tasks.size()));
         out.put("distance", String.format(java.util.Locale.US, "%.2f", distance));
         out.put("endtime", tasks.isEmpty() ? "" : tasks.get(tasks.size() - 1).get("t"));
         out.put("state", tasks.stream().allMatch(t -> same(t.get("state"), "1")) ? "1" : "0");

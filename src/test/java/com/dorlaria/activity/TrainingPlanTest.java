@@ -1,11 +1,17 @@
 package com.dorlaria.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
 
@@ -15,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The old version's training plans: a plan and its level chosen, a start day picked, its tasks listed under their date, and the plan started. */
+/** The old version's training plans: from Discovery a plan and its level chosen, a start day picked, the plan previewed by date and
+ *  started; then listed under Me with its name, and found running from Discovery. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingPlanTest {
     private static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
@@ -29,10 +37,13 @@ public class TrainingPlanTest {
     }
 
     @Test
-    public void aChosenPlanIsListedByDateAndStarts() throws Exception {
+    public void aChosenPlanIsPreviewedStartedListedAndFoundRunning() throws Exception {
         OldHost.register("plan.runner@example.com");
-        ChoosePlanActivity plans = Robolectric.buildActivity(ChoosePlanActivity.class).setup().get();
-        tapFirstRow(plans.findViewById(R.id.choose_plan_listview));
+        MainActivity main = OldHost.start().get();
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        main.findViewById(R.id.me_Training_plan).performClick(); // no plan yet: choose one
+        tapFirstRow(next(ChoosePlanActivity.class).findViewById(R.id.choose_plan_listview));
         tapFirstRow(next(LevelPlanActivity.class).findViewById(R.id.choose_plan_listview));
         ViewGroup day = (ViewGroup) ((ViewGroup) next(StartTimePlanActivity.class).findViewById(android.R.id.content)).getChildAt(0);
         day.getChildAt(1).performClick(); // the day picker's OK: today
@@ -41,7 +52,25 @@ public class TrainingPlanTest {
         ListView list = tasks.findViewById(R.id.listview);
         OldHost.passUntil(() -> list.getChildCount() > 0, Duration.ofMillis(500));
         OldHost.pass(1, Duration.ofMillis(500)); // laid out, the list pins the first task's date above it
+        // a preview: the plan's name and its days, shown until Start
+        assertFalse(tasks.isFinishing());
+        assertEquals("Lose weight - Beginner", ((TextView) tasks.findViewById(R.id.plan_name_tv)).getText().toString());
+        assertEquals("12", ((TextView) tasks.findViewById(R.id.plan_training_days_tv)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         tasks.findViewById(R.id.plan_begin_implement_tv).performClick();
+        assertNotNull(OldHost.started(DetailPlanActivity.class));
+
+        main.findViewById(R.id.main_tab_me).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        main.findViewById(R.id.me_Training_plan_linear).performClick();
+        PlanListActivity mine = next(PlanListActivity.class);
+        ListView plans = mine.findViewById(R.id.planlist_listview);
+        OldHost.passUntil(() -> plans.getChildCount() > 0, Duration.ofMillis(500));
+        assertEquals("Lose weight - Beginner", ((TextView) plans.getChildAt(0).findViewById(R.id.plan_name_tv)).getText().toString());
+
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        main.findViewById(R.id.me_Training_plan).performClick(); // the plan running: its days
         assertNotNull(OldHost.started(DetailPlanActivity.class));
     }
 }
