@@ -96,7 +96,7 @@ final class OldMatches {
                 + c.str("uid", "") + "</p></body></html>"));
         api.on("index.php", "match/level", c -> {
             StringBuilder html = new StringBuilder("<html><body>");
-            for (Map<String, Object> l : api.server().content("ropeLevels")) html.append("<p>").append(l.get("title")).append(": ").append(l.get("content")).append("</p>");
+            for (Map<String, Object> l : api.server().content("sportLevels")) html.append("<p>").append(l.get("title")).append(": ").append(l.get("content")).append("</p>");
             return LandavioServer.Reply.html(html.append("</body></html>").toString());
         });
         api.on("index.php", "Match/matchlist", c -> {

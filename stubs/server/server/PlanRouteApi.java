@@ -299,18 +299,22 @@ final class PlanRouteApi {
         return ok(server.withHost(out));
     }
 
-    /** A custom program with its length worked out from its steps (v km/h for t minutes). */
+    /**
+     * A custom program with its length worked out from its steps (v km/h for t minutes at slope p), and its calories as the
+     * treadmill counts them: 70 kcal a kilometre, a tenth more for each step of slope.
+     */
     private static Map<String, Object> program(Map<String, Object> p) {
         Map<String, Object> out = new LinkedHashMap<>(p);
         List<Object> steps = new ArrayList<>();
-        double distance = 0, time = 0;
+        double distance = 0, time = 0, calories = 0;
         if (p.get("data") instanceof List) {
             for (Object o : (List<?>) p.get("data")) {
                 Map<String, Object> step = new LinkedHashMap<>((Map<String, Object>) o);
                 double d = number(step.get("v")) * number(step.get("t")) / 60;
                 step.put("distance", Double.valueOf(RecordApi.two(d)));
-                step.putIfAbsent("calories", 0);
+                step.putIfAbsent("calories", Math.round(d * 70 * (1 + number(step.get("p")) / 10)));
                 distance += d;
+                calories += number(step.get("calories"));
                 time += number(step.get("t"));
                 steps.add(step);
             }
@@ -319,6 +323,7 @@ final class PlanRouteApi {
         out.put("mid", p.get("id"));
         out.put("distance", RecordApi.two(distance));
         out.put("time", (long) time);
+        out.put("calories", Math.round(calories));
         return out;
     }
 

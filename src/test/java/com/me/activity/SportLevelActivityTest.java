@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.LandavioServer;
 
-/** The sport levels: opened from the level badge of the Me tab, the levels page comes from the backend. */
+/** The sport levels: opened from the level badge of the Me tab, the levels page comes from the backend, by the time run in all as the badge ranks. */
 @RunWith(RobolectricTestRunner.class)
 public class SportLevelActivityTest {
     @Test
@@ -37,7 +37,7 @@ public class SportLevelActivityTest {
         String url = shadowOf((WebView) levels.findViewById(R.id.sportlevel_webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl()));
         try (InputStream page = new URL(url).openStream()) { // what the web view shows (the host has no web engine)
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Level 1"));
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Junior 1: from 30 minutes of exercise in all"));
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A custom program: made with one 6 km/h step picked on the speed picker on the treadmill's custom tab, kept by the server, then run on the machine. */
+/** A custom program: made with one 6 km/h step picked on the speed picker on the treadmill's custom tab, kept by the server, listed with its calories, then run on the machine. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomProgramTest {
     private static int speed() throws Exception {
@@ -74,6 +75,8 @@ public class CustomProgramTest {
         custom.onResume();
         CustomProgramFragment shown = custom;
         SportTestKit.waitFor(() -> shown.rvAllProgram.findViewHolderForAdapterPosition(0) != null);
+        TextView calories = shown.rvAllProgram.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.program_cal_value);
+        assertTrue(calories.getText().toString(), calories.getText().toString().matches("[1-9]\\d*"));
         shown.rvAllProgram.findViewHolderForAdapterPosition(0).itemView.performClick();
         CustomProgramDetailActivity detail = Robolectric.buildActivity(CustomProgramDetailActivity.class,
                 SportTestKit.started(target, CustomProgramDetailActivity.class)).setup().get();

@@ -1,17 +1,19 @@
 package com.xm.landavio.ui.program
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
 import com.xm.landavio.ui.device.program.TreadProgramActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** A smart program: chosen from the program list, its voice files fetched, then run on the stand-in treadmill with voice guidance and background music. */
+/** A smart program: chosen from the program list (its minutes those of its sections), its voice files fetched, then run on the stand-in treadmill with voice guidance and background music. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramTest {
     @Test
@@ -24,10 +26,15 @@ class ProgramTest {
         KuiTestKit.layOut(modes)
         val programs = modes.findViewById<RecyclerView>(R.id.recycler_view_mode)
         KuiTestKit.waitFor { (programs?.adapter?.itemCount ?: 0) > 0 }
+        programs.measure(0, 0); programs.layout(0, 0, 480, 1600)
+        val listed = programs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_smart_subtitle).text.toString()
         KuiTestKit.tapRow(programs, 0)
 
         val detail = Robolectric.buildActivity(ProgramDetailActivity::class.java, KuiTestKit.next(modes, ProgramDetailActivity::class.java)!!).setup().get()
         KuiTestKit.waitFor { detail.viewModel.programDetailLiveData.value != null }
+        // the list's minutes: its time sections' seconds in all
+        val minutes = detail.viewModel.programDetailLiveData.value!!.section_json.orEmpty().sumOf { it!!.value.toInt() } / 60
+        assertEquals("${detail.getString(R.string.k_about)} $minutes${detail.getString(R.string.minutes)}", listed.substringAfter("· "))
         detail.findViewById<View>(R.id.btn_start).performClick()
         KuiTestKit.tapInDialog(detail.getString(R.string.confirm))
         // The 42 voice files come one after another; then the machine list shows.
