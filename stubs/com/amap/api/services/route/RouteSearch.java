@@ -1,6 +1,6 @@
-// Stand-in for AMap search SDK: plans a walk between two points as the straight way from one to the other, its
-// length on the earth's surface and the time at an even walking pace; the result reaches the listener on the main
-// thread. Bus, drive and ride searches are not asked for.
+// Stand-in for AMap search SDK: plans a walk between two points along the straight way from one to the other, a point
+// every 10 m or so as a route's line has them (no street map here), its length on the earth's surface and the time at
+// an even walking pace; the result reaches the listener on the main thread. Bus, drive and ride searches are not asked for.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -11,13 +11,14 @@ import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 
 public class RouteSearch {
 
     /** Metres walked per second. */
     private static final double WALKING_SPEED = 1.2;
+    /** Metres between the points of a route's line, at most. */
+    private static final double POINT_SPACING = 10;
     private static final double EARTH_RADIUS = 6371008.8;
 
     private OnRouteSearchListener listener;
@@ -34,8 +35,16 @@ public class RouteSearch {
         WalkRouteResult result = null;
         int code = AMapException.CODE_AMAP_INVALID_PARAMETER;
         if (from != null && to != null) {
-            float distance = (float) distance(from, to);
-            WalkStep step = new WalkStep(new ArrayList<>(Arrays.asList(from, to)));
+            int parts = Math.max(2, (int) Math.ceil(distance(from, to) / POINT_SPACING));
+            ArrayList<LatLonPoint> way = new ArrayList<>(Collections.singletonList(from));
+            float distance = 0;
+            for (int i = 1; i <= parts; i++) {
+                LatLonPoint next = i == parts ? to : new LatLonPoint(from.getLatitude() + (to.getLatitude() - from.getLatitude()) * i / parts,
+                        from.getLongitude() + (to.getLongitude() - from.getLongitude()) * i / parts);
+                distance += (float) distance(way.get(i - 1), next);
+                way.add(next);
+            }
+            WalkStep step = new WalkStep(way);
             WalkPath path = new WalkPath(new ArrayList<>(Collections.singletonList(step)), distance, Math.round(distance / WALKING_SPEED));
             result = new WalkRouteResult(new ArrayList<>(Collections.singletonList(path)));
             code = AMapException.CODE_AMAP_SUCCESS;

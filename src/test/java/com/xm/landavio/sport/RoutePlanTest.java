@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.landavio.R;
 import com.xm.landavio.common.bean.map.MapPath;
+import com.xm.landavio.sport.device.activity.tread.IndoorTreadGDMapActivity;
 import com.xm.landavio.sport.mapmode.activity.MapModeActivity;
 import com.xm.landavio.sport.mapmode.activity.MyMapRouteDetailActivity;
 import com.xm.landavio.sport.mapmode.activity.RoutePlanActivity;
@@ -33,13 +35,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
-/** A route planned in map mode: from where the phone is to a point tapped on the map, drawn with its distance, saved with its picture and its points as the route readers take them. */
+/** A route planned in map mode: from where the phone is to a point tapped on the map, drawn with its distance, saved with its picture and its points as the route readers take them,
+ *  then run on the stand-in treadmill (the screen turned to show the map) to its end, where the run stops by itself. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
 public class RoutePlanTest {
     @Test
-    public void aTappedPointGetsAWalkRouteAndItsPicture() throws Exception {
+    public void aTappedPointGetsAWalkRouteAndItsPictureAndIsRunToItsEnd() throws Exception {
         String uid = SportTestKit.signedIn();
+        SportTestKit.connect("FS-TREAD");
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -59,7 +66,7 @@ public class RoutePlanTest {
 
         View map = plan.findViewById(R.id.map_route);
         long now = SystemClock.uptimeMillis();
-        float x = map.getWidth() * 0.8f, y = map.getHeight() * 0.2f;
+        float x = map.getWidth() * 0.65f, y = map.getHeight() * 0.35f; // some 40 m away
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         TextView distance = plan.findViewById(R.id.tv_route_distance);
@@ -67,10 +74,22 @@ public class RoutePlanTest {
         assertTrue(distance.getText().toString(), Float.parseFloat(distance.getText().toString()) > 0);
 
         SportTestKit.click(plan.findViewById(R.id.bt_route_start));
-        String mid = SportTestKit.next(plan, MyMapRouteDetailActivity.class).getStringExtra("mid"); // saved as one of my routes
+        Intent saved = SportTestKit.next(plan, MyMapRouteDetailActivity.class);
+        String mid = saved.getStringExtra("mid"); // saved as one of my routes
         JsonObject route = SportTestKit.call("maproute/getMapModelDetail", "uid", uid, "mid", mid).getAsJsonObject("data");
         assertTrue(new URL(route.get("image").getAsString()).openStream().readAllBytes().length > 0);
         List<List<String>> points = new Gson().fromJson(route.get("long_lat_params"), new TypeToken<List<List<String>>>() { }.getType());
         assertEquals(route.get("distance").getAsFloat(), new MapPath(MapUtil.toLatLonPointList(points)).getLength(), 1);
+
+        MyMapRouteDetailActivity detail = Robolectric.buildActivity(MyMapRouteDetailActivity.class, saved).setup().get();
+        SportTestKit.waitFor(() -> detail.binding.btnStart.getVisibility() == View.VISIBLE);
+        detail.binding.btnStart.performClick();
+        ShadowChoreographer.setPaused(true); // the run screen redraws on each treadmill update: frames wait for waitFor
+        IndoorTreadGDMapActivity run = Robolectric.buildActivity(IndoorTreadGDMapActivity.class,
+                SportTestKit.started(detail, IndoorTreadGDMapActivity.class)).setup().get();
+        SportTestKit.waitFor(() -> run.isInitialized, 600); // the route's end reached: the machine is told to stop
+        assertTrue(run.currentRouteLength >= run.totalLength);
+        SportTestKit.waitFor(() -> run.runningData.getCurrentState() != 3, 10);
+        assertEquals(4, run.runningData.getCurrentState()); // stopping
     }
 }
