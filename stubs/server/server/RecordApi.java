@@ -58,6 +58,18 @@ final class RecordApi {
                     : "<html><body><h1>" + r.get("m_name") + "</h1><p>" + two(km(r)) + " km / " + times(r) + " / "
                     + r.get("calories") + "</p></body></html>");
         });
+        server.route("h5/sportResult/id/", c -> resultPage(store.get("records", c.tail.split("/")[0])));
+    }
+
+    /** h5/sportResult/id/<id>/lang/<lang>: the landavio.xm result page, a record's values as it was sent (its "data" a JSON text). */
+    private static LandavioServer.Reply resultPage(Map<String, Object> r) {
+        if (r == null) return LandavioServer.Reply.html("<html><body>no such record</body></html>");
+        Map<?, ?> data = r.get("data") instanceof String && ((String) r.get("data")).trim().startsWith("{")
+                ? LandavioServer.GSON.fromJson((String) r.get("data"), Map.class) : new LinkedHashMap<>();
+        return LandavioServer.Reply.html("<html><head><meta name=\"viewport\" content=\"width=device-width\"></head><body><h1>Workout result</h1>"
+                + "<p>Distance: " + two(km(r)) + " km</p><p>Time: " + times(r) + "</p><p>Calories: " + two(number(r.get("calories")))
+                + " kcal</p><p>Steps: " + LandavioServer.text(r.get("stepcount")) + "</p><p>Average speed: " + two(number(data.get("averageSpeed")))
+                + " km/h</p><p>Average heart rate: " + LandavioServer.text(data.get("heartRare")) + " bpm</p></body></html>");
     }
 
     /** A value as kept: numbers the app sent as text become numbers, JSON arrays it sends as text (speedArr, lineArr,

@@ -1,6 +1,8 @@
 package com.xm.landavio.ui.record
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** Records: this week's list holds a saved run, and its result page shows it from the server; the date tabs, paging and delete. */
+/** Records: this week's list holds a saved run, and its result page shows it from the server with its machine's picture; the date tabs, paging and delete. */
 @RunWith(RobolectricTestRunner::class)
 class RecordTest {
     private fun saved() =
@@ -42,6 +44,9 @@ class RecordTest {
         val distance = { result.findViewById<TextView>(R.id.tv_result_distance).text.toString() }
         KuiTestKit.waitFor { distance().isNotEmpty() }
         assertEquals(3.0, distance().toDouble(), 0.001)
+        val picture = result.findViewById<ImageView>(R.id.iv_record_bg) // the machine's, by the record's sport type
+        KuiTestKit.waitFor { picture.drawable != null }
+        assertTrue(picture.drawable is BitmapDrawable)
     }
 
     @Test

@@ -22,6 +22,10 @@ import landavio.xm.landavio.adapter.ScanBluetoothDeviceAdapter;
 import landavio.xm.landavio.ui.sport.LxbKit;
 import landavio.xm.landavio.ui.sport.ResultActivity;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A downloaded course video is played along on the stand-in treadmill: found by the screen's scan, picked, started (no dialog over the running workout), its distance counted, and stopped into its result. */
+/** A downloaded course video is played along on the stand-in treadmill: found by the screen's scan, picked, started (no dialog over the running workout), its distance counted, and stopped into its result, whose page shows the run. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCourseTest {
 
@@ -41,6 +45,7 @@ public class VideoCourseTest {
 
     @Test
     public void theVideoIsRunAlongOnTheTreadmill() throws Exception {
+        LxbKit.signedIn();
         LxbKit.onlyTreadmillInRange();
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
@@ -65,7 +70,13 @@ public class VideoCourseTest {
 
         Thread.sleep(600);
         click(video.findViewById(R.id.ll_stop));
-        DeviceSportDataBean workout = (DeviceSportDataBean) next(video, ResultActivity.class).getSerializableExtra("sportResultDataBean");
+        Intent done = next(video, ResultActivity.class);
+        DeviceSportDataBean workout = (DeviceSportDataBean) done.getSerializableExtra("sportResultDataBean");
         assertTrue(workout.getCurrentDistance() > 10);
+
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class, done).setup().get();
+        waitFor(() -> shadowOf(result.webSportResult).getLastLoadedUrl() != null); // the saved run's page
+        String page = new String(new URL(shadowOf(result.webSportResult).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains(String.format(Locale.US, "Distance: %.2f km", workout.getCurrentDistance() / 1000.0)));
     }
 }
