@@ -300,8 +300,8 @@ final class PlanRouteApi {
     }
 
     /**
-     * A custom program with its length worked out from its steps (v km/h for t minutes at slope p), and its calories as the
-     * treadmill counts them: 70 kcal a kilometre, a tenth more for each step of slope.
+     * A custom program with its length and average speed worked out from its steps (v km/h for t minutes at slope p), and its
+     * calories as the treadmill counts them: 70 kcal a kilometre, a tenth more for each step of slope.
      */
     private static Map<String, Object> program(Map<String, Object> p) {
         Map<String, Object> out = new LinkedHashMap<>(p);
@@ -324,6 +324,7 @@ final class PlanRouteApi {
         out.put("distance", RecordApi.two(distance));
         out.put("time", (long) time);
         out.put("calories", Math.round(calories));
+        out.put("speed", String.format(java.util.Locale.US, "%.1f", time > 0 ? distance * 60 / time : 0)); // on average, km/h
         return out;
     }
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A custom program: made with one 6 km/h step picked on the speed picker on the treadmill's custom tab, kept by the server, listed with its calories, then run on the machine. */
+/** A custom program: made with one 6 km/h step picked on the speed picker on the treadmill's custom tab, kept by the server, listed with its speed and calories, then run on the machine. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomProgramTest {
     private static int speed() throws Exception {
@@ -75,8 +75,10 @@ public class CustomProgramTest {
         custom.onResume();
         CustomProgramFragment shown = custom;
         SportTestKit.waitFor(() -> shown.rvAllProgram.findViewHolderForAdapterPosition(0) != null);
-        TextView calories = shown.rvAllProgram.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.program_cal_value);
-        assertTrue(calories.getText().toString(), calories.getText().toString().matches("[1-9]\\d*"));
+        View row = shown.rvAllProgram.findViewHolderForAdapterPosition(0).itemView;
+        String calories = ((TextView) row.findViewById(R.id.program_cal_value)).getText().toString();
+        assertTrue(calories, calories.matches("[1-9]\\d*"));
+        assertEquals("6.0", ((TextView) row.findViewById(R.id.program_speed_value)).getText().toString());
         shown.rvAllProgram.findViewHolderForAdapterPosition(0).itemView.performClick();
         CustomProgramDetailActivity detail = Robolectric.buildActivity(CustomProgramDetailActivity.class,
                 SportTestKit.started(target, CustomProgramDetailActivity.class)).setup().get();
