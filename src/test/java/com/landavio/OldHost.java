@@ -3,6 +3,7 @@ package com.landavio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
@@ -10,11 +11,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.location.ILocationManager;
 import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +41,7 @@ import com.landavio.standin.ble.StandInRadio;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -120,6 +125,24 @@ public final class OldHost {
             pass(1, Duration.ofMillis(500));
         }
         return null;
+    }
+
+    /** Taps the shown text label where it stands on the screen (the page scrolled to it first), as a finger does: the tap goes to
+     *  whatever takes a touch there, so an entry squeezed to nothing or covered by another is missed. */
+    public static void tapLabel(Activity screen, String label) throws InterruptedException {
+        pass(1, Duration.ofMillis(100));
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.stream().filter(v -> v.isShown() && ((TextView) v).getText().toString().equals(label)).findFirst().orElseThrow();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        pass(1, Duration.ofMillis(100));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        pass(1, Duration.ofMillis(100));
     }
 
     /** Picks the stand-in machine named name on the indoor screen and connects it; returns the start of the mode screen that follows. */

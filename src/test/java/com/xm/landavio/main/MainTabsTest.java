@@ -2,6 +2,11 @@ package com.xm.landavio.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -18,6 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import androidx.viewpager.widget.ViewPager;
+import com.landavio.R;
+import com.xm.landavio.JavaScreens;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import app.prefs.PrefsHelper;
 import server.LandavioServer;
@@ -59,5 +72,27 @@ public class MainTabsTest {
         assertTrue(find(fm, FindSportFragment.class).rvCategory.getAdapter().getItemCount() > 0);
         assertTrue(find(fm, FindDietFragment.class).rvCategory.getAdapter().getItemCount() > 0);
         assertTrue(find(fm, FindCourseFragment.class).rvCourse.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void theDaysPodiumShowsItsThreePlaces() throws Exception {
+        // Four runners on the treadmill today (the podium takes the first three of more than three).
+        int uid = 0;
+        for (int km = 1; km <= 4; km++) {
+            uid = account("podium" + km + "." + System.nanoTime() + "@example.com", "secret2");
+            JavaScreens.call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=" + km * 1000 + "&runtime=900&create_time=" + System.currentTimeMillis() / 1000);
+        }
+        PrefsHelper.putString2("uid", uid + "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1, false); // the ranks tab
+        DayRankFragment day = find(main.getSupportFragmentManager(), DayRankFragment.class);
+        TextView[] podium = {day.binding.firstNicknameText, day.binding.secondNicknameText, day.binding.thirdNicknameText};
+        runUntil(() -> Arrays.stream(podium).allMatch(place -> place.getText().length() > 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (TextView place : podium) {
+            Rect shown = new Rect();
+            assertTrue(place.getText() + " shown whole", place.getHeight() > 0 && place.getGlobalVisibleRect(shown) && shown.height() == place.getHeight());
+        }
     }
 }

@@ -60,6 +60,23 @@ object KuiTestKit {
         waitFor { true }
     }
 
+    /** Taps the shown text [label] where it stands on the screen (the page scrolled to it first), as a finger does: the tap
+     *  goes to whatever takes a touch there, so a control squeezed to nothing or covered by another is missed. */
+    fun tapLabel(screen: View, label: String) {
+        waitFor { true }
+        val found = ArrayList<View>().also { screen.findViewsWithText(it, label, View.FIND_VIEWS_WITH_TEXT) }
+        val view = found.first { it.isShown && (it as android.widget.TextView).text.toString() == label }
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        waitFor { true }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val now = android.os.SystemClock.uptimeMillis()
+        screen.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        screen.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        waitFor { true }
+    }
+
     /** Taps row [position] (or the view [part] in it) of a list that may not have been laid out yet. */
     fun tapRow(list: androidx.recyclerview.widget.RecyclerView, position: Int, part: Int = View.NO_ID) {
         list.measure(0, 0); list.layout(0, 0, 480, 1600)

@@ -11,12 +11,19 @@ import com.xm.landavio.dao.record.FSSaveTempRecordData
 import com.xm.landavio.ui.KuiTestKit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androids.indira.ktx.ext.storePutKey
+import com.google.android.material.tabs.TabLayout
+import com.xm.landavio.ui.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The rank tab: this week's leaderboard holds the user's distance (in km) once a run is saved. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w480dp-h800dp")
 class RankHomeFragmentTest {
     @Test
     fun theWeeksLeaderboardShowsTheRunnersOwnDistance() {
@@ -29,14 +36,29 @@ class RankHomeFragmentTest {
             set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0); set(java.util.Calendar.SECOND, 1)
         }.timeInMillis / 1000
         JavaScreens.call("record/saveRecord?uid=${"uid".toStoreInt()}&sportstype=0&distance=2500&runtime=900&create_time=$weekStart")
-        val rank = KuiTestKit.host(RankHomeFragment())
-        rank.requireView().findViewById<View>(R.id.tv_week).performClick()
+        val rank = ranksTab()
+        KuiTestKit.tapLabel(rank.requireView(), rank.getString(R.string.week))
         val mine = rank.requireView().findViewById<View>(R.id.rank_me)
         val distance = { mine.findViewById<TextView>(R.id.tv_distance).text.toString() }
         KuiTestKit.waitFor { distance() == "2.5" }
-        // The run, in kilometres, on the runner's own row.
+        // The run, in kilometres, on the runner's own row: its place, name and distance each read apart.
         assertEquals(email.substringBefore('@'), mine.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("2.5", distance())
+        KuiTestKit.waitFor { !mine.isLayoutRequested }
+        val words = listOf(R.id.tv_rank, R.id.tv_name, R.id.tv_distance).map { mine.findViewById<TextView>(it) }.map { text ->
+            val left = IntArray(2).also { text.getLocationInWindow(it) }[0] + text.totalPaddingLeft
+            left..left + text.layout.getLineWidth(0).toInt()
+        }
+        assertTrue(words.toString(), words.zipWithNext().all { (before, after) -> before.last + 4 < after.first })
+    }
+
+    /** The main screen (480x800) on its Active tab, the ranks. */
+    private fun ranksTab(): RankHomeFragment {
+        true.storePutKey("DeviceSwitchTip") // the switch-device tip, seen on an earlier start, covers no tab
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<TabLayout>(R.id.tb_home).getTabAt(2)!!.select()
+        KuiTestKit.waitFor { main.supportFragmentManager.fragments.any { it is RankHomeFragment && it.view != null } }
+        return main.supportFragmentManager.fragments.first { it is RankHomeFragment } as RankHomeFragment
     }
 
     @Test
@@ -48,12 +70,12 @@ class RankHomeFragmentTest {
         KuiTestKit.signedIn()
         runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(distance = 3000.0, runtime = 1200, ropeDataArr = mutableListOf())) }
         runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(distance = 1000.0, runtime = 300, sportstype = 2, ropeDataArr = mutableListOf())) }
-        val rank = KuiTestKit.host(RankHomeFragment())
+        val rank = ranksTab()
         val second = rank.requireView().findViewById<TextView>(R.id.tv_second)
         // The picker opens once the sports to rank have come.
         KuiTestKit.waitFor { second.visibility == View.VISIBLE && rank.viewModel.rankLiveType.value != null }
 
-        rank.requireView().findViewById<View>(R.id.tv_rank_type).performClick()
+        KuiTestKit.tapLabel(rank.requireView(), rank.getString(R.string.k_all_type))
         KuiTestKit.tapInDialog(rank.getString(R.string.bicycle))
         val bike = runBlocking { RankRepository.get().userRank("2", "1", "1") }.value.userRank.orEmpty()
         val podium = listOf(R.id.tv_first, R.id.tv_second, R.id.tv_third).map { rank.requireView().findViewById<TextView>(it) }

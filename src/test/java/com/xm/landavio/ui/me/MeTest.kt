@@ -13,17 +13,21 @@ import com.xm.landavio.R
 import com.xm.landavio.api.repository.LoginRepository
 import com.xm.landavio.data.user.FSUserInformation
 import com.xm.landavio.ui.KuiTestKit
+import com.xm.landavio.ui.MainActivity
+import com.google.android.material.tabs.TabLayout
 import com.xm.landavio.ui.login.LoginIndexActivity
 import com.xm.landavio.util.getLengthUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The Me tab: the user's page and its entries, units and profile, binding a phone and signing out. */
@@ -49,6 +53,22 @@ class MeTest {
         (-100).storePutKey("uid")
         me.requireView().findViewById<View>(R.id.ll_setting).performClick()
         assertEquals(LoginIndexActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    fun editProfileAndSettingsAreTappedOnTheMainScreensMeTab() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        true.storePutKey("DeviceSwitchTip") // the switch-device tip, seen on an earlier start, covers no tab
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<TabLayout>(R.id.tb_home).getTabAt(4)!!.select()
+        val screen = main.window.decorView
+        KuiTestKit.tapLabel(screen, main.getString(R.string.lbl_edit_profile))
+        assertNotNull(KuiTestKit.next(main, InformationActivity::class.java))
+        // The settings row, the page's last, is scrolled to.
+        KuiTestKit.tapLabel(screen, main.getString(R.string.k_setting))
+        assertNotNull(KuiTestKit.next(main, SettingActivity::class.java))
     }
 
     @Test
