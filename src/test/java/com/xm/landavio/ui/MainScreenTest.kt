@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** What the main screen does on its own: it uploads the workouts left unsent, and offers a rescan when a machine fails to connect. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +63,21 @@ class MainScreenTest {
         // The rescan's list is up again.
         KuiTestKit.waitFor { main.deviceListPop.isShow }
         assertTrue(main.deviceListPop.isShow)
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    fun theSwitchDeviceTipPointsAtTheSwitchControl() {
+        KuiTestKit.server()
+        KuiTestKit.chooseHomeDevice(0)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tip = ArrayList<View>()
+        KuiTestKit.waitFor { tip.clear(); main.window.decorView.findViewsWithText(tip, main.getString(R.string.tip_switch_device), View.FIND_VIEWS_WITH_TEXT); tip.any { it.isShown } }
+        val switch = main.findViewById<View>(R.id.ll_switch)
+        val bubble = IntArray(2).also { tip.first().getLocationOnScreen(it) }
+        val control = IntArray(2).also { switch.getLocationOnScreen(it) }
+        // Its words just under the control, across the control's middle.
+        assertTrue(bubble[1] >= control[1] + switch.height && bubble[1] < control[1] + switch.height + 100)
+        assertTrue(control[0] + switch.width / 2 in bubble[0]..bubble[0] + tip.first().width)
     }
 }

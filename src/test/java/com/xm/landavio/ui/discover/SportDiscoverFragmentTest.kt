@@ -1,5 +1,6 @@
 package com.xm.landavio.ui.discover
 
+import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.xm.landavio.R
@@ -39,21 +40,27 @@ class SportDiscoverFragmentTest {
 
     @Test
     @Config(qualifiers = "w480dp-h800dp")
-    fun aGroupsNextArticlesLoadWhenTheListIsPulledUp() {
+    fun eachGroupsArticlesLoadPageByPageToTheirEnd() {
         KuiTestKit.server()
         val discover = KuiTestKit.host(SportDiscoverFragment())
         val groups = { discover.requireView().findViewById<RecyclerView>(R.id.rv_category) }
         KuiTestKit.waitFor { (groups().adapter?.itemCount ?: 0) > 0 }
-        KuiTestKit.tapRow(groups(), 0, R.id.tv_see_more) // running: eleven articles, ten a page
-        val more = Robolectric.buildActivity(ArticleMoreActivity::class.java, KuiTestKit.next(discover.requireActivity(), ArticleMoreActivity::class.java)!!).setup().get()
-        val articles = more.findViewById<RecyclerView>(R.id.recycler_view_article)
-        KuiTestKit.waitFor { (articles.adapter?.itemCount ?: 0) == 10 }
-        assertEquals(10, articles.adapter!!.itemCount)
-        // drags up through the list to its end, and on past it
-        for (i in 0 until 4) if (articles.adapter!!.itemCount == 10) {
-            JavaScreens.pullUp(articles)
-            KuiTestKit.waitFor { articles.adapter!!.itemCount > 10 }
+        // Running: eleven articles, ten a page; strength: two, all on the first page.
+        for ((group, all) in listOf(0 to 11, 1 to 2)) {
+            KuiTestKit.tapRow(groups(), group, R.id.tv_see_more)
+            val more = Robolectric.buildActivity(ArticleMoreActivity::class.java, KuiTestKit.next(discover.requireActivity(), ArticleMoreActivity::class.java)!!).setup().get()
+            val articles = more.findViewById<RecyclerView>(R.id.recycler_view_article)
+            val end = more.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing)
+            val ended = { ArrayList<View>().also { more.window.decorView.findViewsWithText(it, end, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } }
+            KuiTestKit.waitFor { (articles.adapter?.itemCount ?: 0) == minOf(all, 10) }
+            // drags up through the list to its end, and on past it, until the list says it has no more
+            for (i in 0 until 4) if (!ended()) {
+                val before = articles.adapter!!.itemCount
+                JavaScreens.pullUp(articles)
+                KuiTestKit.waitFor { ended() || articles.adapter!!.itemCount > before }
+            }
+            assertTrue(ended())
+            assertEquals(all, articles.adapter!!.itemCount)
         }
-        assertEquals(11, articles.adapter!!.itemCount)
     }
 }

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.amap.api.services.core.LatLonPoint
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,8 @@ class CreateRouteTest {
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 24.6250; longitude = 118.0521; accuracy = 5f; time = System.currentTimeMillis() })
         KuiTestKit.waitFor(stepMs = 500, tries = 60) { create.mStartPoint != null }
         assertTrue(create.mStartPoint != null)
+        // No route yet: nothing to save.
+        assertFalse(create.findViewById<View>(R.id.route_start).isShown)
 
         // The end, as the search page hands back the place the user picked.
         create.findViewById<View>(R.id.ll_route_end).performClick()
@@ -44,6 +47,7 @@ class CreateRouteTest {
             Intent().putExtra("name", "Harbour").putExtra("point", LatLonPoint(24.6290, 118.0580)))
         KuiTestKit.waitFor { create.findViewById<View>(R.id.route_info).visibility == View.VISIBLE }
         assertTrue(create.findViewById<TextView>(R.id.route_distance).text.toString().toFloat() > 0f)
+        assertTrue(create.findViewById<View>(R.id.route_start).isShown)
 
         create.findViewById<View>(R.id.route_start).performClick()
         val detail = KuiTestKit.next(create, RouteDetailActivity::class.java)

@@ -55,11 +55,11 @@ class RecordTest {
         val now = Calendar.getInstance()
         // Tab, its bars and today's bar: the week from Sunday, the month from the 1st, the year from January, and one a year.
         val tabs = listOf(
-            Triple(R.id.tv_week, 7, now.get(Calendar.DAY_OF_WEEK) - 1), Triple(R.id.tv_month, 31, now.get(Calendar.DAY_OF_MONTH) - 1),
-            Triple(R.id.tv_year, 12, now.get(Calendar.MONTH)), Triple(R.id.tv_all, 1, 0))
+            Triple(R.string.week, 7, now.get(Calendar.DAY_OF_WEEK) - 1), Triple(R.string.month, 31, now.get(Calendar.DAY_OF_MONTH) - 1),
+            Triple(R.string.year, 12, now.get(Calendar.MONTH)), Triple(R.string.lbl_all, 1, 0))
         tabs.forEachIndexed { i, (tab, bars, today) ->
-            // The screen opens on the week; each other tab is tapped once the one before has all its answers.
-            if (i > 0) list.findViewById<TextView>(tab).performClick()
+            // The screen opens on the week; each other tab is tapped by its name once the one before has all its answers.
+            if (i > 0) KuiTestKit.tapLabel(list.findViewById(R.id.ll_top_date), list.getString(tab))
             val values = { chart.data?.dataSets?.get(0)?.values }
             KuiTestKit.waitFor { count(rows) > 0 && values()?.size == bars }
             assertEquals("${i + 1}", list.viewModel.params["time_type"])
