@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.custom.VerifyEditView;
+import com.db.HistoryRecord_db;
 import com.dravitro.indoor.IndoorConnectedActivity;
 import com.dravitro.indoor.IndoorMainActivity;
 import com.dravitro.indoor.IndoorStartRunActivity;
@@ -32,6 +33,7 @@ import com.me.activity.RegisterCodeActivity;
 import com.me.activity.SetGenderActivity;
 import com.me.activity.SetSportTargetActivity;
 import com.me.activity.SportTargetActivity;
+import com.model.HistoryItemEntity;
 import com.landavio.standin.ble.StandInDevice;
 import com.landavio.standin.ble.StandInRadio;
 
@@ -137,7 +139,7 @@ public final class OldHost {
     }
 
     /** A 1 km distance target on the stand-in treadmill, picked and run on the screens from connecting the machine to
-     *  the end of the run (at 12 km/h); returns the start of its record screen. */
+     *  the end of the run (at 12 km/h); returns the start of its record screen, once the run is saved. */
     public static Intent treadmillRun() throws InterruptedException {
         Intent connected = connect("FS-TREAD");
         passUntil(() -> BLEUtility.MAX_SPEED > 8, Duration.ofMillis(250)); // the machine's limits, which the run screen's controls follow
@@ -160,6 +162,11 @@ public final class OldHost {
             if (next != null && next.getComponent().getClassName().equals(RecordDataActivity.class.getName())) record = next;
         }
         runScreen.pause().stop().destroy(); // the run screen has finished itself
+        // The run is kept once the server has answered its upload, which the record screen does not wait for.
+        HistoryItemEntity run = (HistoryItemEntity) record.getSerializableExtra("data");
+        HistoryRecord_db history = new HistoryRecord_db(RuntimeEnvironment.getApplication());
+        passUntil(() -> history.select(String.valueOf(run.getUid())).stream().anyMatch(saved -> saved.getDatetime().equals(run.getDatetime())),
+                Duration.ofMillis(500));
         return record;
     }
 

@@ -68,7 +68,9 @@ public class IndoorRunTest {
                 OldHost.started(IndoorStartRunActivity.class)).setup();
         View countdown = ride.get().findViewById(R.id.begin_map_linearlayout);
         OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
-        OldHost.pass(20, Duration.ofSeconds(5)); // well past 200 m: a shorter ride keeps no record
+        TextView ridden = ride.get().findViewById(R.id.indoor_map_distance);
+        OldHost.passUntil(() -> ridden.getText().toString().matches("[0-9.]+") && Double.parseDouble(ridden.getText().toString()) >= 0.25,
+                Duration.ofSeconds(5)); // well past 200 m, as the screen has it: a shorter ride keeps no record
         ride.get().findViewById(R.id.start_run_end_bt).performClick();
         Intent record = OldHost.started(RecordDataActivity.class);
         assertEquals("2", ((HistoryItemEntity) record.getSerializableExtra("data")).getType());

@@ -75,8 +75,7 @@ public class SportMapOnlineActivityTest {
         assertEquals(5, BLEUtility.INDOORRUN_MODE);
         OldHost.pass(1, Duration.ofSeconds(9)); // only the machines of the route's kind are offered: the treadmill
         indoor.findViewById(R.id.start).performClick();
-        OldHost.pass(4, Duration.ofMillis(500));
-        Intent runOn = shadowOf(indoor).getNextStartedActivity();
+        Intent runOn = OldHost.started(IndoorStartRunActivity.class); // once the treadmill is connected
         assertEquals(IndoorStartRunActivity.class.getName(), runOn.getComponent().getClassName());
 
         runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class, runOn).setup();
@@ -84,8 +83,9 @@ public class SportMapOnlineActivityTest {
         View countdown = running.findViewById(R.id.begin_map_linearlayout);
         OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
         LatLng start = ((MapView) running.findViewById(R.id.map)).getMap().getCameraPosition().target;
-        OldHost.pass(20, Duration.ofSeconds(4)); // at the belt's least speed
         TextView distance = running.findViewById(R.id.indoor_map_distance);
+        OldHost.passUntil(() -> distance.getText().toString().matches(".*[1-9].*") // at the belt's least speed
+                && !start.equals(((MapView) running.findViewById(R.id.map)).getMap().getCameraPosition().target), Duration.ofSeconds(4));
         assertTrue(distance.getText().toString(), Double.parseDouble(distance.getText().toString()) > 0);
         assertNotEquals(start, ((MapView) running.findViewById(R.id.map)).getMap().getCameraPosition().target); // the runner moves along
     }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import server.LandavioServer;
 
@@ -38,7 +39,8 @@ public class RecordActivityTest {
     public void anUnknownMachinesRunShowsItsPathPage() throws Exception {
         RecordDataActivity detail = Robolectric.buildActivity(RecordDataActivity.class, opened("4242")).setup().get();
         detail.findViewById(R.id.record_path).performClick();
-        OldHost.pass(4, Duration.ofMillis(500)); // the server's answer: {"err": "device not found"}
+        // the server's answer, {"err": "device not found"}, taken by the request's failure path
+        OldHost.passUntil(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.endsWith("device not found")), Duration.ofMillis(500));
         ImageView picture = detail.findViewById(R.id.sport_record_background1);
         assertEquals(R.drawable.jilumoren_paobuji_path, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
