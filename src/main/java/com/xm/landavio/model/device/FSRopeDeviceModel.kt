@@ -105,6 +105,8 @@ class FSRopeDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
             it.calories = data.calorieStr
             it.interruptTime = data.interruptTime.toString()
             it.maxContinueSkip = data.continueCount.toString()
+            data.resultMaxFrequncy = maxOf(data.resultMaxFrequncy, data.countFrequency())
+            it.maxFrequency = data.resultMaxFrequncy.toString()
             it.ropeMuAr = data.ropeDataArr
             it.type = device.blue.deviceType?.value ?: 0
             it.m_name = device.blue.netName ?: device.blue.name ?: device.blue.brand ?: ""

@@ -66,5 +66,8 @@ class BikeAndRopeWorkoutTest {
         val count = { result.findViewById<android.widget.TextView>(R.id.tv_result_distance).text.toString() }
         KuiTestKit.waitFor { count().isNotEmpty() }
         assertTrue(count(), count().toInt() >= jumps)
+        // and its top rate of skips a minute (the stand-in rope skips 120 a minute)
+        val top = result.findViewById<android.widget.TextView>(R.id.tv_content_1).text.toString()
+        assertTrue(top, top.toInt() in 1..120)
     }
 }
