@@ -141,7 +141,7 @@ class TodayPlanDetailActivity : FSBaseActivity<FSSetTargetModel>(true) {
         ll_myplan_more.click {
             val dialog = MessageDialog.show(this as AppCompatActivity, this.getString(R.string.tips), this.getString(R.string.remove_plan), this.getString(R.string.confirm), this.getString(R.string.cancel))
             dialog.setOnOkButtonClickListener { baseDialog, _ ->
-                viewModel.deletePlan("uid".toStoreInt(), "planPid".toStoreInt())
+                viewModel.deletePlan("uid".toStoreInt(), intent.getStringExtra("planPid")!!.toInt())
                 toMyPlan()
                 false
             }.setOnCancelButtonClickListener { baseDialog, v -> false }

@@ -14,6 +14,7 @@ import com.xm.landavio.ui.record.RecordResultActivity
 import com.xm.landavio.widget.chart.FSRecordHistoryBarChart
 import com.xm.landavio.ui.sport.HomeSportFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -97,18 +98,22 @@ class PlanTest {
     }
 
     @Test
-    fun myPlansListThePlansAndOpenOne() {
+    fun eachRemoveTakesThePlanOnScreenAndMyPlansOpenTheOther() {
         KuiTestKit.server()
         KuiTestKit.signedIn()
         // Two plans made earlier, on every weekday.
         runBlocking { repeat(2) { PlanRepository.get().makePlan(FSCustomerPlanData(1, 1, 0, "70", "170", "30", disease = "", weekDay = "1,2,3,4,5,6,7")) } }
+        // The user's plans as the server keeps them (none: a failed answer).
+        val plans = { runBlocking { PlanRepository.get().myPlan() }.let { if (it.isSuccess) it.value.map { plan -> plan.pid.toString() } else emptyList() } }
         val home = KuiTestKit.host(HomeSportFragment())
         KuiTestKit.waitFor { home.fsHomeModel.todayLiveData.value != null }
-        // Today's plan card's "more" opens the plan; the plan's "more" (remove) goes on to my plans.
+        // Today's plan card's "more" opens the plan; the plan's "more" (remove) removes it and goes on to my plans.
         home.requireView().findViewById<View>(R.id.textView8).performClick()
         val today = Robolectric.buildActivity(TodayPlanDetailActivity::class.java, KuiTestKit.next(home.requireActivity(), TodayPlanDetailActivity::class.java)!!).setup().get()
         today.findViewById<View>(R.id.ll_myplan_more).performClick()
         KuiTestKit.tapInDialog(today.getString(R.string.confirm))
+        KuiTestKit.waitFor { plans().size == 1 }
+        assertFalse(plans().contains(today.intent.getStringExtra("planPid")))
         val mine = Robolectric.buildActivity(MyPlanActivity::class.java, KuiTestKit.next(today, MyPlanActivity::class.java)!!).setup().get()
         val rows = mine.findViewById<RecyclerView>(R.id.rv_my_plan)
         KuiTestKit.waitFor { (rows.adapter?.itemCount ?: 0) > 0 }
@@ -123,5 +128,11 @@ class PlanTest {
         assertTrue(days.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_plan_sub_title).text.startsWith("30" + plan.getString(R.string.minutes)))
         assertTrue(plan.findViewById<TextView>(R.id.tv_time_range).text.matches(Regex("\\d{8}~\\d{8}")))
         assertEquals("7", plan.findViewById<View>(R.id.item_plan_week).findViewById<TextView>(R.id.tv_plan_value).text.toString())
+
+        // Removed from my plans, it goes too.
+        plan.findViewById<View>(R.id.ll_myplan_more).performClick()
+        KuiTestKit.tapInDialog(plan.getString(R.string.confirm))
+        KuiTestKit.waitFor { plans().isEmpty() }
+        assertEquals(emptyList<String>(), plans())
     }
 }
