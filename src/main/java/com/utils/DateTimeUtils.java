@@ -86,9 +86,9 @@ public class DateTimeUtils {
 		return calendar(date).get(Calendar.DAY_OF_WEEK);
 	}
 
-	/** The days from the first date to the second. */
+	/** The days the first date comes after the second. */
 	public static int getDateSubtractiveDays(String from, String to) {
-		return (int) ((calendar(to).getTimeInMillis() - calendar(from).getTimeInMillis()) / (24L * 3600 * 1000));
+		return (int) ((calendar(from).getTimeInMillis() - calendar(to).getTimeInMillis()) / (24L * 3600 * 1000));
 	}
 
 	/** The first day of week index week (week of year minus one) of the year. */

@@ -1,22 +1,27 @@
 package com.dorlaria.activity;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.landavio.OldHost;
 import com.landavio.R;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The old version's training plans: a plan and its level chosen, a start day picked, its tasks listed under their date, and the plan started. */
+/** The old version's training plans: a plan and its level chosen, a start day to come picked, its tasks listed under their date, and the plan
+ *  started, its detail on its first day. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingPlanTest {
     private static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
@@ -35,13 +40,20 @@ public class TrainingPlanTest {
         tapFirstRow(plans.findViewById(R.id.choose_plan_listview));
         tapFirstRow(next(LevelPlanActivity.class).findViewById(R.id.choose_plan_listview));
         ViewGroup day = (ViewGroup) ((ViewGroup) next(StartTimePlanActivity.class).findViewById(android.R.id.content)).getChildAt(0);
-        day.getChildAt(1).performClick(); // the day picker's OK: today
+        LocalDate start = LocalDate.now().plusDays(3);
+        ((DatePicker) day.getChildAt(0)).updateDate(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
+        day.getChildAt(1).performClick(); // the day picker's OK: a day to come
 
         TrainingListPlanActivity tasks = next(TrainingListPlanActivity.class);
         ListView list = tasks.findViewById(R.id.listview);
         OldHost.passUntil(() -> list.getChildCount() > 0, Duration.ofMillis(500));
         OldHost.pass(1, Duration.ofMillis(500)); // laid out, the list pins the first task's date above it
         tasks.findViewById(R.id.plan_begin_implement_tv).performClick();
-        assertNotNull(OldHost.started(DetailPlanActivity.class));
+
+        // Before it begins, its detail selects its first day, which will begin.
+        DetailPlanActivity detail = next(DetailPlanActivity.class);
+        assertEquals(detail.getString(R.string.plan_will_begin), ((TextView) detail.findViewById(R.id.plan_begin_implement_tv)).getText().toString());
+        String shown = ((TextView) detail.findViewById(R.id.task_datetime_tv)).getText().toString();
+        assertTrue(shown, shown.startsWith(detail.getString(R.string.plan_few_days) + "1/"));
     }
 }
