@@ -77,8 +77,11 @@ public class DateTimeUtils {
 		return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 	}
 
+	/** The week of the year, weeks running Monday to Sunday as the statistics' bars. */
 	public static int getWeekOfYear(String date) {
-		return calendar(date).get(Calendar.WEEK_OF_YEAR);
+		Calendar calendar = calendar(date);
+		calendar.setFirstDayOfWeek(Calendar.MONDAY);
+		return calendar.get(Calendar.WEEK_OF_YEAR);
 	}
 
 	/** The day of the week, Sunday 1 to Saturday 7. */
@@ -91,7 +94,7 @@ public class DateTimeUtils {
 		return (int) ((calendar(from).getTimeInMillis() - calendar(to).getTimeInMillis()) / (24L * 3600 * 1000));
 	}
 
-	/** The first day of week index week (week of year minus one) of the year. */
+	/** The first day (Monday) of week index week (week of year minus one) of the year. */
 	public static String getFirstDayOfWeek(String year, int week) {
 		return dayOfWeek(year, week, 0);
 	}
@@ -103,6 +106,7 @@ public class DateTimeUtils {
 	private static String dayOfWeek(String year, int week, int day) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.clear();
+		calendar.setFirstDayOfWeek(Calendar.MONDAY);
 		calendar.set(Calendar.YEAR, Integer.parseInt(year));
 		calendar.set(Calendar.WEEK_OF_YEAR, week + 1);
 		calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());

@@ -1,7 +1,6 @@
 package com.me.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -14,8 +13,10 @@ import com.landavio.standin.ble.StandInRadio;
 import com.model.HistoryItemEntity;
 import com.utils.Arith;
 
+import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Statistics: after a 1 km run on the stand-in treadmill, the Me tab's statistics show its total for the week, the month and the year. */
+/** Statistics: after a 1 km run on the stand-in treadmill, the Me tab's statistics show its total for the week (Monday to Sunday), the month
+ *  and the year. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsActivityTest {
     private BaseBleService.MyBinder binder;
@@ -60,7 +62,10 @@ public class StatisticsActivityTest {
         assertEquals(String.valueOf(today.getYear()), date.getText().toString());
         assertEquals(km, distance.getText().toString());
         stats.findViewById(R.id.text_week).performClick();
-        assertTrue(date.getText().toString(), date.getText().toString().matches("\\d\\d/\\d\\d-\\d\\d/\\d\\d")); // its first and last day
+        // its first and last day, Monday to Sunday as its bars
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("MM/dd");
+        LocalDate monday = today.with(DayOfWeek.MONDAY);
+        assertEquals(monday.format(day) + "-" + monday.plusDays(6).format(day), date.getText().toString());
         assertEquals(km, distance.getText().toString());
     }
 }
