@@ -77,10 +77,15 @@ public class DateTimeUtils {
 		return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 	}
 
-	/** The week of the year, weeks running Monday to Sunday as the statistics' bars. */
+	/** The week of the year, weeks running Monday to Sunday as the statistics' bars, the first holding January 1st. */
 	public static int getWeekOfYear(String date) {
 		Calendar calendar = calendar(date);
 		calendar.setFirstDayOfWeek(Calendar.MONDAY);
+		calendar.setMinimalDaysInFirstWeek(1);
+		if (calendar.get(Calendar.MONTH) == Calendar.DECEMBER && calendar.get(Calendar.WEEK_OF_YEAR) == 1) {
+			calendar.add(Calendar.DAY_OF_MONTH, -7); // the last days of December count on in their own year
+			return calendar.get(Calendar.WEEK_OF_YEAR) + 1;
+		}
 		return calendar.get(Calendar.WEEK_OF_YEAR);
 	}
 
@@ -107,6 +112,7 @@ public class DateTimeUtils {
 		Calendar calendar = Calendar.getInstance();
 		calendar.clear();
 		calendar.setFirstDayOfWeek(Calendar.MONDAY);
+		calendar.setMinimalDaysInFirstWeek(1);
 		calendar.set(Calendar.YEAR, Integer.parseInt(year));
 		calendar.set(Calendar.WEEK_OF_YEAR, week + 1);
 		calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
