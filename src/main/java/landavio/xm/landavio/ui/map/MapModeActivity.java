@@ -27,8 +27,6 @@ import app.prefs.PrefsHelper;
 import app.common.core.util.StatusBarUtil;
 import app.common.core.ui.map.TabSelectedListener;
 
-import com.xm.landavio.sport.mapmode.fragment.MyRouteFragment;
-import com.xm.landavio.sport.mapmode.fragment.PopularRouteFragment;
 import landavio.xm.landavio.ui.sport.targetsSport.mapProgram.RoutePlanActivity;
 
 import java.util.ArrayList;

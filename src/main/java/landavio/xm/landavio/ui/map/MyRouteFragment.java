@@ -1,4 +1,4 @@
-package com.xm.landavio.sport.mapmode.fragment;
+package landavio.xm.landavio.ui.map;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.xm.landavio.databinding.FragmentMyRouteBinding;
+import com.xm.landavio.databinding.MyRouteFragmentBinding;
 
-import com.xm.landavio.sport.mapmode.model.MyRouteViewModel;
+import landavio.xm.landavio.model.maproute.MyRouteViewModel;
 
 public class MyRouteFragment extends Fragment {
 
-    public FragmentMyRouteBinding binding;
+    public MyRouteFragmentBinding binding;
 
     public MyRouteViewModel viewModel;
 
@@ -25,12 +25,12 @@ public class MyRouteFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
 
         // Inflated without a parent container. Its root becomes the fragment's view.
-        binding = FragmentMyRouteBinding.inflate(inflater);
+        binding = MyRouteFragmentBinding.inflate(inflater);
         // The ViewModel is scoped to this fragment, so repeated onCreateView calls get the same
         // instance.
         viewModel = ViewModelProviders.of(this).get(MyRouteViewModel.class);
-        viewModel.initList(getActivity(), binding.swipeRecyclerView, binding.smartRefreshLayout);
-        binding.setVariable(12, viewModel);
+        viewModel.init(getActivity(), binding.recyclerView, binding.refreshLayout);
+        binding.setVariable(14, viewModel);
         // Uses the view's lifecycle, so bound LiveData stops updating once the view is destroyed,
         // even while the fragment lives on.
         binding.setLifecycleOwner(getViewLifecycleOwner());

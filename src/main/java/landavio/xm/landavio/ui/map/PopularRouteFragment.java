@@ -1,4 +1,4 @@
-package com.xm.landavio.sport.mapmode.fragment;
+package landavio.xm.landavio.ui.map;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,26 +10,26 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.xm.landavio.databinding.FragmentPopularRouteBinding;
+import com.xm.landavio.databinding.PopularRouteFragmentBinding;
 
-import com.xm.landavio.sport.mapmode.model.PopularRouteViewModel;
+import landavio.xm.landavio.model.maproute.PopularRouteViewModel;
 
 /**
  * Lists popular routes. The view model is scoped to this fragment, not to the host activity.
  */
 public class PopularRouteFragment extends Fragment {
 
-    public FragmentPopularRouteBinding binding;
+    public PopularRouteFragmentBinding binding;
     public PopularRouteViewModel viewModel;
 
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentPopularRouteBinding.inflate(inflater);
+        binding = PopularRouteFragmentBinding.inflate(inflater);
 
         viewModel = new ViewModelProvider(this).get(PopularRouteViewModel.class);
-        viewModel.setupList(getActivity(), binding.swipeRecyclerView, binding.smartRefreshLayout);
-        binding.setVariable(24, viewModel);
+        viewModel.init(getActivity(), binding.recyclerView, binding.refreshLayout);
+        binding.setVariable(4, viewModel);
         // Using the view's lifecycle stops binding updates when the view is destroyed, even if the
         // fragment itself lives on.
         binding.setLifecycleOwner(getViewLifecycleOwner());
