@@ -3,8 +3,13 @@ package app.ui.sport.program;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.ArrayList;
+
 import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
+import device.app.core.common.SportConstants;
+import app.sport.bean.CountListBean;
+import landavio.xm.landavio.bean.StepListBean;
 import landavio.xm.landavio.ui.sport.ResultActivity;
 import landavio.xm.landavio.ui.sport.program.ProgramSportActivity;
 
@@ -26,10 +31,17 @@ public class ConnectResultCallback extends BleConnectCallback<BleDevice> {
 
     public static void openResult(ProgramSportActivity activity) {
         Intent intent = new Intent(activity, ResultActivity.class);
+        // The result screen reads the machine from SportConstants.
+        SportConstants.sportDeviceType = activity.deviceType;
+        SportConstants.deviceName = activity.bluetoothDevice.getDeviceModel();
+        SportConstants.serial = activity.bluetoothDevice.getDeviceSerial();
         Bundle bundle = new Bundle();
         bundle.putSerializable("sportResultDataBean", activity.sportData);
         bundle.putSerializable("paceValueList", activity.paceList);
-        bundle.putSerializable("stepValueList", activity.stepList);
+        // The result screen reads the steps as StepListBean.
+        ArrayList<StepListBean> steps = new ArrayList<>();
+        for (CountListBean count : activity.stepList) steps.add(new StepListBean(count.getStep(), count.getTime()));
+        bundle.putSerializable("stepValueList", steps);
         bundle.putSerializable("speedValueList", activity.speedList);
         bundle.putSerializable("slopeValueList", activity.slopeList);
         bundle.putSerializable("heartRateList", activity.heartList);

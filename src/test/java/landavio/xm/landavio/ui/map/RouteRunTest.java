@@ -4,6 +4,7 @@ import static com.xm.landavio.JavaScreens.account;
 import static com.xm.landavio.JavaScreens.call;
 import static com.xm.landavio.JavaScreens.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.landavio.standin.ble.StandInDevice;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.ui.index.MainActivity;
+import landavio.xm.landavio.ui.sport.ResultActivity;
 import landavio.xm.landavio.ui.sport.SportDeviceFragment;
 import landavio.xm.landavio.ui.sport.targetsSport.mapProgram.MapRunActivity;
 
@@ -36,9 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import org.json.JSONObject;
+
 import server.LandavioServer;
 
-/** A saved route opens on its map, and its start runs it on the map run screen: the stand-in treadmill chosen on the sport tab starts and its distance grows. */
+/** A popular route of the route list opens on its map, and its start runs it on the map run screen (the stand-in treadmill chosen on the sport tab starts and its distance grows); End saves the run. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteRunTest {
 
@@ -65,11 +69,9 @@ public class RouteRunTest {
     }
 
     @Test
-    public void aSavedRouteIsRunOnTheMap() throws Exception {
+    public void aPopularRouteIsRunOnTheMapAndSaved() throws Exception {
         int uid = account("lx3route@example.com", "secret3");
         PrefsHelper.putString2("uid", uid + "");
-        String mid = call("maproute/createMapModel?uid=" + uid + "&title=Park&distance=1200"
-                + "&long_lat_params=%5B%5B%22113.93%22%2C%2222.53%22%5D%2C%5B%22113.94%22%2C%2222.54%22%5D%5D").getJSONObject("data").get("id").toString();
 
         BleClient.getInstance().disconnectAll();
         System.setProperty("landavio.ble.device", "treadmill");
@@ -84,25 +86,48 @@ public class RouteRunTest {
         sport.onViewClicked(sport.getView().findViewById(R.id.ll_start));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        Intent open = new Intent().putExtra("mid", mid).putExtra("deviceType", "0");
-        MyMapRouteDetailActivity detail = Robolectric.buildActivity(MyMapRouteDetailActivity.class, open).setup().get();
-        runUntil(() -> detail.binding.btnStart.getVisibility() == View.VISIBLE);
+        // This version's route list: a popular route's row opens this version's route detail.
+        MapModeActivity modes = Robolectric.buildActivity(MapModeActivity.class).setup().get();
+        PopularRouteFragment popular = (PopularRouteFragment) modes.fragments.get(0);
+        runUntil(() -> popular.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        popular.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(modes).getNextStartedActivity();
+        assertEquals(PopularMapRouteDetailActivity.class.getName(), open.getComponent().getClassName());
+        PopularMapRouteDetailActivity detail = Robolectric.buildActivity(PopularMapRouteDetailActivity.class, open).setup().get();
+        runUntil(() -> detail.latLonPoints != null && detail.latLonPoints.size() > 1);
         detail.binding.btnStart.performClick();
         Intent run = shadowOf(detail).getNextStartedActivity();
         assertEquals(MapRunActivity.class.getName(), run.getComponent().getClassName());
-        assertEquals(2, run.getParcelableArrayListExtra("routeLine").size());
-        assertEquals(1200, run.getIntExtra("distance", 0));
+        assertEquals(detail.latLonPoints.size(), run.getParcelableArrayListExtra("routeLine").size());
         MapRunActivity running = Robolectric.buildActivity(MapRunActivity.class, run).setup().get();
-        for (int i = 0; i < 10 && running.sportData == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(10);
-        }
-        assertEquals(1200f, running.totalDistance, 0f);
-        assertTrue(running.sportData.getMaxSpeed() > 0);
-        for (int i = 0; i < 30 && running.distanceKm == 0; i++) {
+        for (int i = 0; i < 40 && running.distanceKm == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(10);
         }
         assertTrue(running.distanceKm > 0);
+
+        // End: the treadmill stops, and the result screen saves the run.
+        running.findViewById(R.id.bt_stop_sport).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        running.findViewById(R.id.ll_over).performClick();
+        Intent result = null;
+        for (int i = 0; i < 60 && result == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(10);
+            Intent next = shadowOf(running).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(ResultActivity.class.getName())) result = next;
+        }
+        assertNotNull(result);
+        Robolectric.buildActivity(ResultActivity.class, result).setup();
+        runUntil(() -> {
+            try {
+                return call("record/getRecordDataNewPage2?uid=" + uid).toString().contains("\"distance\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        JSONObject row = call("record/getRecordDataNewPage2?uid=" + uid).getJSONArray("data").getJSONObject(0)
+                .getJSONArray("list").getJSONObject(0);
+        assertTrue(row.getDouble("distance") > 0);
     }
 }
