@@ -286,6 +286,8 @@ public class IndoorNewDeviceActivity extends AppCompatActivity {
                 speedFragment = new BicycleSpeedFragment();
                 graphFragment = new BicycleGraphFragment();
             }
+            // The goal's title and unit, as the goal screen names them (e.g. "Distance: 0.35 km").
+            ((IndoorNewDeviceMainFragment) mFragments.get(0)).setTitleAndUnit(getIntent().getStringExtra("title"), getIntent().getStringExtra("unit"));
         }
 
         // Page order is animation, speed, graph.

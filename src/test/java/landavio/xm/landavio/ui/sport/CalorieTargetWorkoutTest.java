@@ -26,17 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** A calorie goal on the stand-in treadmill, set on the goal screen and run; on its workout the slope is changed with the belt's speed kept. */
+/** A calorie goal on the stand-in treadmill, set on the goal screen and run under its title until it stops the belt at the goal; on its workout the slope is changed with the belt's speed kept. */
 @RunWith(RobolectricTestRunner.class)
 public class CalorieTargetWorkoutTest {
     private ActivityController<IndoorNewDeviceActivity> workout;
 
-    /** What the stand-in treadmill is doing: its belt speed (0.1 km/h) or incline (%). */
+    /** What the stand-in treadmill is doing: its belt speed (0.1 km/h), incline (%), state or calories (0.1 kcal). */
     private static int treadmill(String what) {
         try {
             java.lang.reflect.Field field = StandInDevice.find("A0:B1:C2:D3:E4:01").getClass().getDeclaredField(what);
             field.setAccessible(true);
-            return field.getInt(StandInDevice.find("A0:B1:C2:D3:E4:01"));
+            return ((Number) field.get(StandInDevice.find("A0:B1:C2:D3:E4:01"))).intValue();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -77,8 +77,17 @@ public class CalorieTargetWorkoutTest {
         LxbKit.tap(input.findViewById(R.id.ll_save_value));
 
         TreadAnimationFragment run = started(calories);
-        assertTrue(run.binding.fitTargetTitle.titleView.getText().toString().contains("20"));
-        assertTrue(treadmill("speed") > 0);
+        String kcal = run.getString(R.string.k_calorie);
+        assertEquals(kcal + ": 20.0 " + kcal, run.binding.fitTargetTitle.titleView.getText().toString());
+        // The belt at its top speed and incline (the controls' fourth presets); the goal reached, the workout stops it at about 20 kcal.
+        TreadSpeedFragment control = LxbKit.find(workout.get().getSupportFragmentManager(), TreadSpeedFragment.class);
+        LxbKit.tap(run.binding.fitSpeedControl.findViewById(R.id.ll_right));
+        LxbKit.tap(control.getView().findViewById(R.id.btn_value_4));
+        LxbKit.waitFor(() -> treadmill("speed") > 100); // the incline is sent with the belt's speed as last read
+        LxbKit.tap(run.binding.fitSlopeControl.findViewById(R.id.ll_right));
+        LxbKit.tap(control.getView().findViewById(R.id.btn_value_4));
+        LxbKit.waitFor(() -> treadmill("state") == 4);
+        assertEquals(200, treadmill("calories"), 15);
     }
 
     @Test
