@@ -2,6 +2,7 @@ package landavio.xm.landavio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -10,6 +11,7 @@ import com.xm.landavio.sport.SportTestKit;
 
 import landavio.xm.landavio.ui.find.FindSportFragment;
 import landavio.xm.landavio.ui.index.DayRankFragment;
+import landavio.xm.landavio.ui.index.LeaderBoardFragment;
 import landavio.xm.landavio.ui.index.MainActivity;
 import landavio.xm.landavio.ui.index.MineFragment;
 import landavio.xm.landavio.ui.training.SportTrainingFragment;
@@ -18,8 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A signed-in user opens the home screen: its home, rank, find and mine tabs are filled from the server (the rank tab with the user's own run). */
+/** A signed-in user opens the home screen: its home, rank, find and mine tabs are filled from the server (the rank tab with the user's own run; today's runners on its podium). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     @SuppressWarnings("unchecked")
@@ -53,5 +56,27 @@ public class HomeTabsTest {
         // today's ranking shows the user's own distance, in km
         assertEquals("3.0", find(fm, DayRankFragment.class).binding.myValueText.getText().toString());
         assertEquals(nickname, find(fm, MineFragment.class).tvMineName.getText().toString());
+    }
+
+    @Test
+    public void twoRunnersOfTheDayStandOnThePodium() throws Exception {
+        // Two runners today on a machine kind (the rank's fifth) no other run uses.
+        String first = SportTestKit.signedIn();
+        String second = SportTestKit.signedIn();
+        SportTestKit.call("record/saveRecord", "uid", first, "sportstype", "4", "distance", "5000", "runtime", "1200");
+        SportTestKit.call("record/saveRecord", "uid", second, "sportstype", "4", "distance", "3000", "runtime", "1200");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        LeaderBoardFragment board = find(fm, LeaderBoardFragment.class);
+        SportTestKit.waitFor(() -> board.binding.spinnerDevice.getText().length() > 0);
+        SportTestKit.click(board.binding.spinnerDevice);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(4);
+        DayRankFragment day = find(fm, DayRankFragment.class);
+        String firstName = SportTestKit.call("user/getUserInfo", "uid", first).getAsJsonObject("data").get("nickname").getAsString();
+        SportTestKit.waitFor(() -> firstName.equals(day.binding.firstNicknameText.getText().toString()));
+        assertEquals(firstName, day.binding.firstNicknameText.getText().toString());
+        assertEquals(SportTestKit.call("user/getUserInfo", "uid", second).getAsJsonObject("data").get("nickname").getAsString(),
+                day.binding.secondNicknameText.getText().toString());
+        assertEquals("", day.binding.thirdNicknameText.getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import app.core.base.net.callback.ResultCallback;
 import landavio.xm.landavio.bean.LeaderBoardDataBean;
 import landavio.xm.landavio.ui.index.WeekRankFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,9 +32,10 @@ public class WeekRankCallback implements ResultCallback {
             return;
         }
         if (fragment.page == 0) {
-            if (users.size() > 3) {
-                fragment.model.setRankList(users);
-            }
+            // The podium shows three places: with fewer runners the places left are empty.
+            List<LeaderBoardDataBean.DataBean.UserRankBean> podium = new ArrayList<>(users);
+            while (podium.size() < 3) podium.add(null);
+            fragment.model.setRankList(podium);
             fragment.model.setLoading(users.isEmpty());
             for (int i = 3; i < users.size(); i++) {
                 fragment.ranks.add(users.get(i));
