@@ -2,6 +2,8 @@ package landavio.xm.landavio;
 
 import static com.xm.landavio.sport.SportTestKit.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -11,6 +13,7 @@ import com.xm.landavio.sport.SportTestKit;
 
 import landavio.xm.landavio.adapter.MyPlanListAdapter;
 import landavio.xm.landavio.ui.sport.LxbKit;
+import landavio.xm.landavio.ui.sport.ResultActivity;
 import landavio.xm.landavio.ui.sport.program.ProgramSportActivity;
 import landavio.xm.landavio.ui.training.ChooseTrainingDeviceActivity;
 import landavio.xm.landavio.ui.training.MyTrainPlanActivity;
@@ -24,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Today's session of a plan is followed from the plan list through the choice of a machine to its run on the stand-in treadmill. */
+/** Today's session of a plan is followed from the plan list through the choice of a machine to its run on the stand-in treadmill, ended in a saved record. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowPlanTest {
     @After
@@ -69,6 +72,24 @@ public class FollowPlanTest {
         SportTestKit.waitFor(() -> run.get().tvIndoorSportSpeed.getText().toString().equals(speed));
         assertEquals(speed, run.get().tvIndoorSportSpeed.getText().toString());
         assertEquals("1", run.get().tvStage.getText().toString());
-        run.pause().stop().destroy();
+
+        // Stop shows first; it gives way to Continue and End, and End saves the session.
+        assertTrue(run.get().llStop.isShown());
+        assertFalse(run.get().llContinue.isShown() || run.get().llOver.isShown());
+        SportTestKit.click(run.get().llStop);
+        assertTrue(run.get().llContinue.isShown() && run.get().llOver.isShown());
+        SportTestKit.click(run.get().llOver);
+        Robolectric.buildActivity(ResultActivity.class, next(run.get(), ResultActivity.class)).setup();
+        SportTestKit.waitFor(() -> saved(uid));
+        assertTrue(saved(uid));
+    }
+
+    /** Whether the user has a record on the server's records list. */
+    private static boolean saved(String uid) {
+        try {
+            return SportTestKit.call("record/getRecordDataNewPage2", "uid", uid).toString().contains("\"distance\"");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
