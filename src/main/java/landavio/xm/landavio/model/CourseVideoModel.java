@@ -718,6 +718,8 @@ public class CourseVideoModel extends AndroidViewModel {
   public void startSport() {
     if (this.workoutSession != null) {
       this.workoutSession.startWorkout();
+      // startWorkout asks a treadmill only for its info; the start itself, as the other workout screens send it.
+      this.workoutSession.sendResetSequence();
     }
   }
 

@@ -3,22 +3,27 @@ package landavio.xm.landavio.ui.course;
 import static com.xm.landavio.sport.SportTestKit.click;
 import static com.xm.landavio.sport.SportTestKit.next;
 import static com.xm.landavio.sport.SportTestKit.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.landavio.R;
+import com.landavio.standin.ble.StandInDevice;
 
 import landavio.xm.landavio.adapter.ScanBluetoothDeviceAdapter;
 import landavio.xm.landavio.ui.sport.LxbKit;
+import landavio.xm.landavio.ui.sport.SportResultActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,11 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
 
 import server.LandavioServer;
 
-/** A course is downloaded on its detail, then its video is run along on the stand-in treadmill picked on the video screen, its chart drawn. */
+/** A course is downloaded on its detail, then its video is run along on the stand-in treadmill picked on the video screen (its chart drawn, moving only while the belt runs) and ended in its result. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseVideoTest {
 
@@ -65,12 +73,35 @@ public class CourseVideoTest {
                 && ((ScanBluetoothDeviceAdapter.DeviceViewHolder) machines.findViewHolderForAdapterPosition(0)).chooseButton.hasOnClickListeners());
         click(((ScanBluetoothDeviceAdapter.DeviceViewHolder) machines.findViewHolderForAdapterPosition(0)).chooseButton);
         waitFor(() -> video.binding.courseBlock15.getVisibility() == View.VISIBLE);
-        click(video.binding.courseBlock15);
-
         // The machine's data comes in while the video plays, and the course's chart shows its stages.
         waitFor(() -> video.viewModel.getDeviceLiveData().getValue() != null, 60);
         assertNotNull(video.viewModel.getDeviceLiveData().getValue());
-        assertTrue(video.binding.courseChart2.getData() != null && video.binding.courseChart2.getData().getEntryCount() >= 3);
+        int stages = video.binding.courseChart2.getData().getEntryCount();
+        assertTrue(stages >= 3);
+        click(video.binding.courseBlock15);
+
+        // Start: the belt runs on its clock; the chart stood still while the machine was idle.
+        waitFor(() -> treadmill("state") == 3);
+        assertEquals(stages, video.binding.courseChart2.getData().getEntryCount());
+        waitFor(() -> treadmill("speed") > 0 && treadmill("seconds") >= 2);
+        assertTrue(treadmill("speed") > 0);
+        // Pause, then End: the machine stops; a short run is saved on asking, in its result.
+        click(video.binding.courseBlock11);
+        click(video.binding.courseBlock16);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertNotNull(next(video, SportResultActivity.class));
         screen.pause().stop().destroy();
+    }
+
+    /** What the stand-in treadmill is doing: its state, belt speed (0.1 km/h) or seconds run. */
+    private static int treadmill(String what) {
+        try {
+            Field field = StandInDevice.find("A0:B1:C2:D3:E4:01").getClass().getDeclaredField(what);
+            field.setAccessible(true);
+            return ((Number) field.get(StandInDevice.find("A0:B1:C2:D3:E4:01"))).intValue();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
