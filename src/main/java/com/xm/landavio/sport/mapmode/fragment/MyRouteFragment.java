@@ -8,33 +8,23 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.xm.landavio.databinding.FragmentMyRouteBinding;
-
 import com.xm.landavio.sport.mapmode.model.MyRouteViewModel;
 
+/** Map mode's own routes: a row opens the route's detail, a swipe deletes it. */
 public class MyRouteFragment extends Fragment {
-
     public FragmentMyRouteBinding binding;
-
     public MyRouteViewModel viewModel;
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-                             @Nullable Bundle savedInstanceState) {
-
-        // Inflated without a parent container. Its root becomes the fragment's view.
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentMyRouteBinding.inflate(inflater);
-        // The ViewModel is scoped to this fragment, so repeated onCreateView calls get the same
-        // instance.
-        viewModel = ViewModelProviders.of(this).get(MyRouteViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MyRouteViewModel.class);
         viewModel.initList(getActivity(), binding.swipeRecyclerView, binding.smartRefreshLayout);
         binding.setVariable(12, viewModel);
-        // Uses the view's lifecycle, so bound LiveData stops updating once the view is destroyed,
-        // even while the fragment lives on.
         binding.setLifecycleOwner(getViewLifecycleOwner());
-
         return binding.getRoot();
     }
 }
