@@ -150,7 +150,7 @@ public class ProfileEditTest {
         screen.etMobileNumber.setText("lu.work@example.com");
         screen.btGetConfirmCode.performClick();
         LandavioServer server = LandavioServer.shared();
-        runUntil(() -> server.codeFor("lu.work@example.com") != null);
+        runUntil(() -> !screen.btGetConfirmCode.isClickable()); // the code request answered, as the screen shows; taps count again
         screen.etVerifyCode.setText(server.codeFor("lu.work@example.com"));
         screen.btConfirmChange.performClick();
         runUntil(screen::isFinishing);
