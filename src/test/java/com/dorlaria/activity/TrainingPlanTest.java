@@ -60,7 +60,9 @@ public class TrainingPlanTest {
         // a preview: the plan's name and its days, shown until Start
         assertFalse(tasks.isFinishing());
         assertEquals("Lose weight - Beginner", ((TextView) tasks.findViewById(R.id.plan_name_tv)).getText().toString());
-        assertEquals("12", ((TextView) tasks.findViewById(R.id.plan_training_days_tv)).getText().toString());
+        TextView days = tasks.findViewById(R.id.plan_training_days_tv);
+        assertEquals("12", days.getText().toString());
+        assertEquals("Training days", ((TextView) ((ViewGroup) days.getParent()).getChildAt(0)).getText().toString()); // the number says what it counts
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         tasks.findViewById(R.id.plan_begin_implement_tv).performClick();
 
