@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -78,7 +79,9 @@ public class CustomProgramTest {
         View row = shown.rvAllProgram.findViewHolderForAdapterPosition(0).itemView;
         String calories = ((TextView) row.findViewById(R.id.program_cal_value)).getText().toString();
         assertTrue(calories, calories.matches("[1-9]\\d*"));
-        assertEquals("6.0", ((TextView) row.findViewById(R.id.program_speed_value)).getText().toString());
+        TextView speedValue = row.findViewById(R.id.program_speed_value);
+        assertEquals("6.0", speedValue.getText().toString());
+        assertEquals("Speed", ((TextView) ((ViewGroup) speedValue.getParent()).getChildAt(0)).getText().toString()); // the row says what its number is
         shown.rvAllProgram.findViewHolderForAdapterPosition(0).itemView.performClick();
         CustomProgramDetailActivity detail = Robolectric.buildActivity(CustomProgramDetailActivity.class,
                 SportTestKit.started(target, CustomProgramDetailActivity.class)).setup().get();
