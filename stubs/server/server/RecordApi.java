@@ -149,11 +149,26 @@ final class RecordApi {
         return runtime > 0 ? km(r) * 3600 / runtime : 0;
     }
 
+    /**
+     * record/getRecordDetail3: a record as its detail screen reads it. The landavio.xm version sends its averages and lists
+     * inside "data" (a JSON text) and names its machine by "device" (its model), as the data file's devices have it: the
+     * detail gives them as fields of their own, as the other versions send them, and the machine's name, brand and picture.
+     */
     private Object detail(LandavioServer.Call c) {
         Map<String, Object> r = store.get("records", c.str("rid"));
         if (r == null) return fail(40040, "no such record");
         Map<String, Object> d = detailOf(r);
         d.put("distance", km(r));
+        if (r.get("data") instanceof String && ((String) r.get("data")).trim().startsWith("{")) {
+            Map<?, ?> data = LandavioServer.GSON.fromJson((String) r.get("data"), Map.class);
+            data.forEach((k, v) -> d.putIfAbsent((String) k, v));
+        }
+        Map<String, Object> device = server.find("devices", "device", r.get("device"));
+        if (device != null) {
+            d.putIfAbsent("devicename", device.get("name"));
+            d.putIfAbsent("brand", device.get("brand"));
+            d.putIfAbsent("deviceimg", server.withHost(device.get("image")));
+        }
         return ok(d);
     }
 

@@ -23,7 +23,10 @@ import com.landavio.standin.ble.StandInDevice;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.ui.index.MainActivity;
+import landavio.xm.landavio.ui.record.RecordsTest;
+import landavio.xm.landavio.ui.record.SportRecordActivity;
 import landavio.xm.landavio.ui.sport.ResultActivity;
+import landavio.xm.landavio.ui.sport.SportResultRecordActivity;
 import landavio.xm.landavio.ui.sport.SportDeviceFragment;
 import landavio.xm.landavio.ui.sport.targetsSport.mapProgram.MapRunActivity;
 
@@ -118,7 +121,7 @@ public class RouteRunTest {
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(ResultActivity.class.getName())) result = next;
         }
         assertNotNull(result);
-        Robolectric.buildActivity(ResultActivity.class, result).setup();
+        ResultActivity resultScreen = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
         runUntil(() -> {
             try {
                 return call("record/getRecordDataNewPage2?uid=" + uid).toString().contains("\"distance\"");
@@ -129,5 +132,10 @@ public class RouteRunTest {
         JSONObject row = call("record/getRecordDataNewPage2?uid=" + uid).getJSONArray("data").getJSONObject(0)
                 .getJSONArray("list").getJSONObject(0);
         assertTrue(row.getDouble("distance") > 0);
+
+        // The records list opens the run's detail with the averages the result screen sent and the machine it ran on.
+        SportResultRecordActivity record = RecordsTest.newestOfTheWeek(Robolectric.buildActivity(SportRecordActivity.class).setup().get());
+        assertEquals(String.valueOf(resultScreen.averageSpeed), record.tvResultAverageSpeed.getText().toString());
+        assertEquals("LandavioTreadmill FS-TREAD", record.tvRecordDeviceName.getText().toString());
     }
 }

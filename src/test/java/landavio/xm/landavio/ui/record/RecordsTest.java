@@ -44,6 +44,14 @@ public class RecordsTest {
         SportRecordActivity list = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
         runUntil(() -> list.weekFragment.adapter != null && list.weekFragment.adapter.getItemCount() > 0 && list.weekFragment.chart.getData() != null);
         assertEquals(3.5f, (float) list.weekFragment.chart.getData().getDataSets().get(0).getValues().stream().mapToDouble(e -> e.getY()).max().getAsDouble(), 0.001f);
+        SportResultRecordActivity record = newestOfTheWeek(list);
+        assertEquals("3.5", record.tvResultDistance.getText().toString());
+        assertEquals(2, record.chartSpeed.getData().getEntryCount());
+    }
+
+    /** The records list's newest record of the week tapped: its detail screen, once the server's answer filled it. */
+    public static SportResultRecordActivity newestOfTheWeek(SportRecordActivity list) throws Exception {
+        runUntil(() -> list.weekFragment.adapter != null && list.weekFragment.adapter.getItemCount() > 0);
         View row = list.weekFragment.layoutManager.findViewByPosition(0);
         if (row == null) {
             list.weekFragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -55,8 +63,7 @@ public class RecordsTest {
         assertEquals(SportResultRecordActivity.class.getName(), detail.getComponent().getClassName());
 
         SportResultRecordActivity record = Robolectric.buildActivity(SportResultRecordActivity.class, detail).setup().get();
-        runUntil(() -> record.tvResultDistance.getText().length() > 0 && record.chartSpeed.getData() != null);
-        assertEquals("3.5", record.tvResultDistance.getText().toString());
-        assertEquals(2, record.chartSpeed.getData().getEntryCount());
+        runUntil(() -> record.recordResult != null);
+        return record;
     }
 }
