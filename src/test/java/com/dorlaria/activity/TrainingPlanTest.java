@@ -61,6 +61,8 @@ public class TrainingPlanTest {
         assertFalse(tasks.isFinishing());
         assertEquals("Lose weight - Beginner", ((TextView) tasks.findViewById(R.id.plan_name_tv)).getText().toString());
         assertEquals("12", ((TextView) tasks.findViewById(R.id.plan_training_days_tv)).getText().toString());
+        String ends = ((TextView) tasks.findViewById(R.id.plan_estimated_time_tv)).getText().toString();
+        assertTrue(ends, ends.contains(start.plusDays(22).toString())); // its last day, every second day from the start
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         tasks.findViewById(R.id.plan_begin_implement_tv).performClick();
 
@@ -68,7 +70,7 @@ public class TrainingPlanTest {
         DetailPlanActivity detail = next(DetailPlanActivity.class);
         assertEquals(detail.getString(R.string.plan_will_begin), ((TextView) detail.findViewById(R.id.plan_begin_implement_tv)).getText().toString());
         String shown = ((TextView) detail.findViewById(R.id.task_datetime_tv)).getText().toString();
-        assertTrue(shown, shown.startsWith(detail.getString(R.string.plan_few_days) + "1/"));
+        assertEquals("Day 1/12 of the plan", shown);
 
         main.findViewById(R.id.main_tab_me).performClick();
         OldHost.pass(1, Duration.ZERO);
@@ -77,6 +79,8 @@ public class TrainingPlanTest {
         ListView plans = mine.findViewById(R.id.planlist_listview);
         OldHost.passUntil(() -> plans.getChildCount() > 0, Duration.ofMillis(500));
         assertEquals("Lose weight - Beginner", ((TextView) plans.getChildAt(0).findViewById(R.id.plan_name_tv)).getText().toString());
+        String done = ((TextView) plans.getChildAt(0).findViewById(R.id.plan_complete_tv)).getText().toString();
+        assertTrue(done, done.contains("0/12"));
 
         main.findViewById(R.id.main_tab_discovery).performClick();
         OldHost.pass(1, Duration.ZERO);
