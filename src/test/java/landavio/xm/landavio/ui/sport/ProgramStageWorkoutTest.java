@@ -1,6 +1,7 @@
 package landavio.xm.landavio.ui.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -51,10 +52,11 @@ public class ProgramStageWorkoutTest {
         Intent run = LxbKit.started(detail, IndoorNewDeviceActivity.class);
         // The workout's looping animation gets its frames as time passes, so the program runs in the test's time.
         ShadowChoreographer.setPaused(true);
-        Robolectric.buildActivity(IndoorNewDeviceActivity.class, run).setup();
+        IndoorNewDeviceActivity running = Robolectric.buildActivity(IndoorNewDeviceActivity.class, run).setup().get();
 
         int stageSpeed = (int) (Float.parseFloat(detail.programDetail.getData().getData().get(0).getV()) * 10);
         LxbKit.waitFor(() -> beltSpeed() == stageSpeed);
         assertEquals(stageSpeed, beltSpeed());
+        assertTrue(running.viewPager.getHeight() > 0); // its pages show
     }
 }
