@@ -31,10 +31,10 @@ class SmartProgramAdapter : AppAdapter<FSSmartProgramModeData>(R.layout.item_sma
             holder.setText(R.id.tv_samrt_title, it)
         }
 
-        // Example: section_num 5 and time 30 produce "5<section> · <about> 30<minutes>".
+        // Example: section_num 5 and time 30 produce "5 <section> · <about> 30 <minutes>".
         holder.setText(
             R.id.tv_smart_subtitle, String.format(
-                "%s%s · %s %s%s", item.section_num.toString(),
+                "%s %s · %s %s %s", item.section_num.toString(),
                 context.getString(R.string.k_section), context.getString(R.string.k_about),
                 item.time.toString(), context.getString(R.string.minutes)
             )

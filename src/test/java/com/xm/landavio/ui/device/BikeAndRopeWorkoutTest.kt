@@ -6,6 +6,7 @@ import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
 import com.xm.landavio.ui.MainActivity
 import com.xm.landavio.ui.record.RecordResultActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +70,7 @@ class BikeAndRopeWorkoutTest {
         // and its top rate of skips a minute (the stand-in rope skips 120 a minute)
         val top = result.findViewById<android.widget.TextView>(R.id.tv_content_1).text.toString()
         assertTrue(top, top.toInt() in 1..120)
+        // each number with its label: the time's under it
+        assertEquals(result.getString(R.string.time), result.findViewById<android.widget.TextView>(R.id.tv_content_label2).text.toString())
     }
 }

@@ -34,7 +34,11 @@ class ProgramTest {
         KuiTestKit.waitFor { detail.viewModel.programDetailLiveData.value != null }
         // the list's minutes: its time sections' seconds in all
         val minutes = detail.viewModel.programDetailLiveData.value!!.section_json.orEmpty().sumOf { it!!.value.toInt() } / 60
-        assertEquals("${detail.getString(R.string.k_about)} $minutes${detail.getString(R.string.minutes)}", listed.substringAfter("· "))
+        assertEquals("${detail.getString(R.string.k_about)} $minutes ${detail.getString(R.string.minutes)}", listed.substringAfter("· "))
+        // its stages show in full, over Start
+        KuiTestKit.layOut(detail)
+        val stages = detail.findViewById<RecyclerView>(R.id.rv_program)
+        assertTrue(stages.childCount > 0 && stages.getChildAt(stages.childCount - 1).bottom <= stages.height)
         detail.findViewById<View>(R.id.btn_start).performClick()
         KuiTestKit.tapInDialog(detail.getString(R.string.confirm))
         // The 42 voice files come one after another; then the machine list shows.
