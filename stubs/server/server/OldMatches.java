@@ -76,7 +76,8 @@ final class OldMatches {
         api.on("model.php", "sync", c -> {
             List<String> mids = new ArrayList<>();
             for (Map<String, Object> r : store.rows("savedMaps", r -> same(r.get("uid"), c.str("uid")))) mids.add(LandavioServer.text(r.get("mid")));
-            return map("count", String.valueOf(mids.size()), "maps", mids.isEmpty() ? "0" : String.join(",", mids));
+            mids.add("0"); // the list ends in 0, which alone stands for none: the app reads every element before the last as a map
+            return map("count", String.valueOf(mids.size() - 1), "maps", String.join(",", mids));
         });
         api.on("index.php", "Article/index", c -> {
             StringBuilder html = new StringBuilder("<html><body>");

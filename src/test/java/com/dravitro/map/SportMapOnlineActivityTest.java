@@ -1,18 +1,21 @@
 package com.dravitro.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.dravitro.competition.MapOnlineDetailActivity;
+import com.dravitro.indoor.IndoorConnectedActivity;
 import com.dravitro.indoor.IndoorMainActivity;
 import com.dravitro.indoor.IndoorStartRunActivity;
 import com.landavio.OldHost;
@@ -20,10 +23,12 @@ import com.landavio.R;
 import com.landavio.lib.service.BaseBleService;
 import com.landavio.lib.utils.BLEUtility;
 import com.landavio.standin.ble.StandInRadio;
+import com.jalmebex.api.fshttp.bean.IndoorMapDataBean;
 
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,13 +50,16 @@ public class SportMapOnlineActivityTest {
         StandInRadio.stop();
     }
 
-    @Test
-    public void anOnlineRouteIsRunOnTheTreadmill() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         LandavioServer.shared();
         OldHost.storedLogin();
         OldHost.bluetoothOn();
         binder = OldHost.bind(BaseBleService.class);
+    }
 
+    /** The first online route, opened from the route list; returns the start of its detail. */
+    private static Intent firstRoute() throws InterruptedException {
         SportMapOnlineActivity routes = Robolectric.buildActivity(SportMapOnlineActivity.class).setup().get();
         ListView list = routes.getListView();
         OldHost.passUntil(() -> list.getChildCount() > 0, Duration.ofMillis(500));
@@ -62,12 +70,54 @@ public class SportMapOnlineActivityTest {
             detail = shadowOf(routes).getNextStartedActivity();
         }
         assertEquals(MapOnlineDetailActivity.class.getName(), detail.getComponent().getClassName());
+        return detail;
+    }
 
+    /** The first online route kept as the user's own (its points downloaded); returns the start of its detail. */
+    private static Intent keptRoute() throws InterruptedException {
+        Intent detail = firstRoute();
         MapOnlineDetailActivity route = Robolectric.buildActivity(MapOnlineDetailActivity.class, detail).setup().get();
         route.findViewById(R.id.map_btn_add).performClick(); // the route's points are downloaded and kept
         View added = route.findViewById(R.id.map_local_delete);
         OldHost.passUntil(() -> added.getVisibility() == View.VISIBLE, Duration.ofMillis(500));
-        route = Robolectric.buildActivity(MapOnlineDetailActivity.class, detail).setup().get(); // opened again: the run is offered
+        assertEquals(View.VISIBLE, added.getVisibility());
+        return detail;
+    }
+
+    @Test
+    public void myRoutesListTheKeptRoute() throws Exception {
+        int mid = ((IndoorMapDataBean) keptRoute().getSerializableExtra(MapOnlineDetailActivity.MAP_ONLINE)).getMid();
+        SportMapOnlineLocalActivity mine = Robolectric.buildActivity(SportMapOnlineLocalActivity.class).setup().get();
+        ListView list = mine.findViewById(R.id.swipemenulistview);
+        OldHost.passUntil(() -> list.getAdapter().getCount() > 0, Duration.ofMillis(500));
+        assertEquals(mid, ((IndoorMapDataBean) list.getAdapter().getItem(0)).getMid());
+    }
+
+    @Test
+    public void aKeptRouteIsDeleted() throws Exception {
+        Intent detail = keptRoute();
+        int mid = ((IndoorMapDataBean) detail.getSerializableExtra(MapOnlineDetailActivity.MAP_ONLINE)).getMid();
+        MapOnlineDetailActivity route = Robolectric.buildActivity(MapOnlineDetailActivity.class, detail).setup().get();
+        route.findViewById(R.id.map_local_delete).performClick();
+        OldHost.passUntil(route::isFinishing, Duration.ofMillis(500));
+        assertTrue(route.isFinishing());
+        assertFalse(SportMapOnlineActivity.myMids.contains(mid));
+    }
+
+    @Test
+    public void theTreadmillsMapTabOffersTheKeptRoute() throws Exception {
+        keptRoute();
+        IndoorConnectedActivity modes = Robolectric.buildActivity(IndoorConnectedActivity.class, OldHost.connect("FS-TREAD")).setup().get();
+        modes.findViewById(R.id.radio_map).performClick(); // the kept routes are synced with the server's
+        AdapterView<?> covers = modes.findViewById(R.id.fancyCoverFlow);
+        OldHost.passUntil(() -> covers.getAdapter().getCount() > 0, Duration.ofMillis(500));
+        assertEquals(1, covers.getAdapter().getCount());
+    }
+
+    @Test
+    public void anOnlineRouteIsRunOnTheTreadmill() throws Exception {
+        Intent detail = keptRoute();
+        MapOnlineDetailActivity route = Robolectric.buildActivity(MapOnlineDetailActivity.class, detail).setup().get(); // opened again: the run is offered
         route.findViewById(R.id.map_online_link_sport).performClick();
         Intent run = shadowOf(route).getNextStartedActivity();
         assertEquals(IndoorMainActivity.class.getName(), run.getComponent().getClassName());
