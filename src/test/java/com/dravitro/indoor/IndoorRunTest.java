@@ -1,8 +1,11 @@
 package com.dravitro.indoor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.LandavioServer;
 
@@ -78,6 +83,53 @@ public class IndoorRunTest {
         OldHost.passUntil(() -> machines.queryName("536872706") != null, Duration.ofMillis(500));
         assertEquals("Bike FS-BIKE", machines.queryName("536872706")); // the server's model of the bike, whose picture the path page shows
         ride.pause().stop().destroy();
+    }
+
+    /** A finger on the view as it stands on the 480x800 screen, held for the given time. */
+    private static void press(View view, Duration held) throws InterruptedException {
+        View screen = view.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " at " + x + "," + y, view.isShown() && x > 0 && x < 480 && y > 0 && y < 800);
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        OldHost.pass(1, held);
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        OldHost.pass(1, Duration.ZERO); // a click is posted on the finger's lifting
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void theBeltIsChangedAndStoppedByHand() throws Exception {
+        Intent connected = OldHost.connect("FS-TREAD");
+        OldHost.passUntil(() -> BLEUtility.MAX_SPEED > 8 && BLEUtility.MAX_INCLINE > 0, Duration.ofMillis(250)); // the machine's limits
+        IndoorConnectedActivity modes = Robolectric.buildActivity(IndoorConnectedActivity.class, connected).setup().get();
+        modes.findViewById(R.id.start).performClick();
+        ActivityController<IndoorStartRunActivity> runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class,
+                OldHost.started(IndoorStartRunActivity.class)).setup();
+        IndoorStartRunActivity run = runScreen.get();
+        View countdown = run.findViewById(R.id.begin_map_linearlayout);
+        OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
+        int slowest = IndoorStartRunActivity.speed;
+
+        press(run.findViewById(R.id.indoor_text_control), Duration.ZERO);
+        ShadowDialog.getLatestDialog().findViewById(R.id.outdoorbegin_confirm_btn).performClick(); // the phone takes control
+        OldHost.pass(1, Duration.ZERO);
+        press(run.findViewById(R.id.speed_up), Duration.ofSeconds(1)); // each 0.15 s held is 0.1 km/h more
+        OldHost.passUntil(() -> IndoorStartRunActivity.speed > slowest, Duration.ofMillis(250));
+        assertTrue(IndoorStartRunActivity.speed + " after " + slowest, IndoorStartRunActivity.speed > slowest);
+        press(run.findViewById(R.id.incline_up), Duration.ofSeconds(1));
+        OldHost.passUntil(() -> IndoorStartRunActivity.incline > 0, Duration.ofMillis(250));
+        assertTrue(IndoorStartRunActivity.incline > 0);
+
+        press(run.findViewById(R.id.start_run_end_bt), Duration.ZERO);
+        ShadowDialog.getLatestDialog().findViewById(R.id.outdoorbegin_confirm_btn).performClick(); // a run under 200 m is ended unkept
+        OldHost.passUntil(run::isFinishing, Duration.ofMillis(500));
+        assertTrue(run.isFinishing());
+        runScreen.pause().stop().destroy();
     }
 
     @Test
