@@ -113,17 +113,46 @@ public class AccountTest {
         View ruler = age.findViewById(R.id.horizontalScale);
         Canvas frame = new Canvas(Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888));
         ruler.draw(frame); // the screen as shown
+        TextView shown = age.findViewById(R.id.verticalScaleValue);
+        assertEquals("1984", shown.getText().toString()); // where the screen sets it
         long now = SystemClock.uptimeMillis();
         ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 10, 0));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 10, 0)); // five years on
+        for (int x = 195; !"1986".contentEquals(shown.getText()) && x > -1000; x -= 5) { // dragged left until it shows 1986
+            ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, 10, 0));
+            ruler.draw(frame);
+        }
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, 10, 0));
         OldHost.pass(2, Duration.ofMillis(500));
         ruler.draw(frame);
-        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 10, 0));
-        ruler.draw(frame);
-        String year = ((TextView) age.findViewById(R.id.verticalScaleValue)).getText().toString();
-        assertTrue(year, year.matches("19\\d\\d"));
+        String year = shown.getText().toString();
+        assertEquals("1986", year);
         age.findViewById(R.id.next_step_complete).performClick();
         assertTrue(OldHost.started(SetHeightActivity.class) != null);
         assertEquals(year + "-01-01", RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).getString("birthday_local", ""));
+    }
+
+    @Test
+    public void keepsTheHeightAsPicked() throws Exception {
+        SetGenderActivity gender = Robolectric.buildActivity(SetGenderActivity.class, OldHost.register("tall.runner@example.com")).setup().get();
+        gender.findViewById(R.id.next_step).performClick();
+        Robolectric.buildActivity(SetAgeActivity.class, OldHost.started(SetAgeActivity.class)).setup().get().findViewById(R.id.next_step_complete).performClick();
+        SetHeightActivity height = Robolectric.buildActivity(SetHeightActivity.class, OldHost.started(SetHeightActivity.class)).setup().get();
+        View ruler = height.findViewById(R.id.verticalScale);
+        Canvas frame = new Canvas(Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888));
+        ruler.draw(frame);
+        TextView shown = height.findViewById(R.id.verticalScaleValue);
+        long now = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 100, 0));
+        for (int y = 105; !"181".contentEquals(shown.getText()) && y < 2000; y += 5) { // dragged down until it shows 181
+            ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 20, y, 0));
+            ruler.draw(frame);
+        }
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 20, 0, 0));
+        OldHost.pass(2, Duration.ofMillis(500));
+        ruler.draw(frame); // let go: the ruler settles on its mark
+        assertEquals("181", shown.getText().toString());
+        height.findViewById(R.id.next_step).performClick();
+        assertTrue(OldHost.started(SetWeightActivity.class) != null);
+        assertEquals("181", Utility.PERSON.getHeight()); // as the server keeps it
     }
 }
