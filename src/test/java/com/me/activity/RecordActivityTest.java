@@ -1,9 +1,12 @@
 package com.me.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.LandavioServer;
 
@@ -43,15 +47,47 @@ public class RecordActivityTest {
         assertEquals(R.drawable.jilumoren_paobuji_path, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
+    /** An outdoor run's record on a 480x800 screen: its path page is mostly map, and each detail stands under its label. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void theRecordPageShowsTheMapAndLabelledValues() throws Exception {
+        RecordDataActivity detail = Robolectric.buildActivity(RecordDataActivity.class, opened("2305", "11")).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        assertTrue(detail.findViewById(R.id.indoor_record_map).getHeight() > 400);
+
+        detail.findViewById(R.id.record_detail).performClick();
+        OldHost.pass(1, Duration.ofMillis(500));
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        int[][] pairs = {{R.id.record_detail_time_tittle, R.id.record_detail_time}, {R.id.record_detail_calories_tittle, R.id.record_detail_calories},
+                {R.id.record_detail_steps_tittle, R.id.record_detail_steps}, {R.id.record_detail_Slope, R.id.record_detail_high}};
+        for (int[] pair : pairs) {
+            TextView label = detail.findViewById(pair[0]), value = detail.findViewById(pair[1]);
+            int[] l = new int[2], v = new int[2];
+            label.getLocationInWindow(l);
+            value.getLocationInWindow(v);
+            String what = label.getText() + " " + value.getText();
+            assertTrue(what, label.isShown() && value.isShown() && v[1] + value.getHeight() <= 800);
+            assertTrue(what, v[1] >= l[1] + label.getHeight() && v[1] - l[1] < 100 && Math.abs(v[0] - l[0]) < 50); // just under it
+        }
+    }
+
     /** A run on the machine of this model kept on the phone, opened from the records list: the start of its record screen. */
     private static Intent opened(String model) throws Exception {
+        return opened(model, "0");
+    }
+
+    /** A record of this kind ("0" a treadmill run, "11" an outdoor run) on the machine of this model, opened from the records list. */
+    private static Intent opened(String model, String type) throws Exception {
         LandavioServer.shared();
         OldHost.storedLogin();
         HistoryItemEntity run = new HistoryItemEntity();
         run.setRid("1700000000000");
         run.setUid(7);
         run.setDatetime("2024-05-01 07:30:00");
-        run.setType("0");
+        run.setType(type);
         run.setDistance(1000);
         run.setRuntime(300);
         run.setCalories(70);
