@@ -51,6 +51,12 @@ public class IndoorConnectedActivityTest {
         modes.findViewById(R.id.radio_wate).performClick();
         WGallery watts = modes.findViewById(R.id.WGallery);
         assertEquals(16, watts.getAdapter().getCount());
+        View screen = modes.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        for (int i = 1; i < watts.getChildCount(); i++) { // the targets offered stand apart, each readable
+            assertTrue(watts.getChildAt(i) + " over its neighbour", watts.getChildAt(i - 1).getRight() <= watts.getChildAt(i).getLeft());
+        }
         watts.setSelection(3);
         OldHost.pass(1, Duration.ofMillis(100));
         modes.findViewById(R.id.start).performClick();
