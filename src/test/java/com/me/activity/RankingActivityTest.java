@@ -1,12 +1,14 @@
 package com.me.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.landavio.MainActivity;
@@ -61,6 +63,22 @@ public class RankingActivityTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         return ranking;
+    }
+
+    @Test
+    public void theRanksTabChoosesFriendsOrGroupsAndOpensTheRanking() throws Exception {
+        OldHost.register("tab.runner@example.com");
+        binder = OldHost.bind(BaseBleService.class);
+        MainActivity main = OldHost.start().get();
+        main.findViewById(R.id.main_tab_rank).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        RadioButton friends = main.findViewById(R.id.messagefragment_friend), groups = main.findViewById(R.id.messagefragment_group);
+        assertTrue(friends.isChecked());
+        groups.performClick();
+        assertTrue(groups.isChecked());
+        assertFalse(friends.isChecked()); // one or the other
+        main.findViewById(R.id.ranking_return).performClick();
+        assertTrue(OldHost.started(RankingActivity.class) != null);
     }
 
     @Test
