@@ -93,7 +93,7 @@ public class IndoorRunTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " at " + x + "," + y, view.isShown() && x > 0 && x < 480 && y > 0 && y < 800);
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " at " + x + "," + y, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && x > 0 && x < 480 && y > 0 && y < 800);
         long down = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         OldHost.pass(1, held);
