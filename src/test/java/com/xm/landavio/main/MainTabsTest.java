@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +17,7 @@ import com.xm.landavio.find.fragment.FindSportFragment;
 import com.xm.landavio.main.activity.MainActivity;
 import com.xm.landavio.main.fragment.MineFragment;
 import com.xm.landavio.rank.fragment.DayRankFragment;
+import com.xm.landavio.sport.SportTestKit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -80,21 +77,6 @@ public class MainTabsTest {
         assertTrue(find(fm, FindCourseFragment.class).rvCourse.getAdapter().getItemCount() > 0);
     }
 
-    /** A finger on the view where it stands on the 480x800 screen. */
-    static void tap(View view) {
-        View screen = view.getRootView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 480, 800);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue(view + " at " + x + "," + y, view.isShown() && view.getHeight() > 0 && x > 0 && x < 480 && y > 0 && y < 800);
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void theMeTabsRowsOpenTheirScreens() throws Exception {
@@ -104,20 +86,10 @@ public class MainTabsTest {
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         FragmentMineBinding me = find(main.getSupportFragmentManager(), MineFragment.class).binding;
-        int[] at = {-1, 0};
-        Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100 && (at[0] != 0 || !me.getRoot().isShown()); i++) { // the pager slides to the Me page
-            View screen = main.getWindow().getDecorView();
-            screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, 480, 800);
-            screen.draw(frame); // a frame drawn moves the slide on
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            me.getRoot().getLocationInWindow(at);
-        }
         View[] rows = {me.logoutLayout, me.historyLayout, me.orderLayout, me.settingLayout, me.collectLayout};
         Class<?>[] opened = {SportRecordActivity.class, MineSettingActivity.class, MineBodyDataActivity.class, MyTrainPlanActivity.class, MyCourseActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            tap(rows[i]);
+            SportTestKit.tapOnScreen(rows[i]);
             assertEquals(opened[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
     }

@@ -18,6 +18,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.util2.IntentNavigator;
 
+import com.google.android.material.tabs.TabLayout;
+import com.xm.landavio.R;
+import com.xm.landavio.main.activity.MainActivity;
 import com.xm.landavio.record.activity.SportResultActivity;
 import com.xm.landavio.sport.outdoor.activity.OutdoorSportActivity;
 import com.xm.landavio.sport.outdoor.helper.service.MapSportService;
@@ -27,12 +30,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 /** An outdoor run: GPS fixes along a street make the distance, jumps felt by the phone's accelerometer make the steps. */
 @RunWith(RobolectricTestRunner.class)
 public class OutdoorRunTest {
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void theOutdoorPagesStartOpensTheRun() throws Exception {
+        SportTestKit.signedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout pages = main.findViewById(R.id.tl_sport);
+        pages.getTabAt(pages.getTabCount() - 1).select(); // the sport tab's outdoor page
+        SportTestKit.tapOnScreen(main.findViewById(R.id.linearLayout11));
+        assertNotNull(SportTestKit.started(main, OutdoorSportActivity.class));
+    }
+
     @Test
     public void runCountsDistanceAndJumps() throws Exception {
         SportTestKit.signedIn();

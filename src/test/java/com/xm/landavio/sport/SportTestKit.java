@@ -1,11 +1,16 @@
 package com.xm.landavio.sport;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -133,5 +138,26 @@ public final class SportTestKit {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (tap(((ViewGroup) view).getChildAt(i))) return true;
         }
         return false;
+    }
+
+    /** A finger on the view where it stands on the 480x800 screen, once it is there (a pager slides its page in as frames are
+     *  drawn); fails when it never comes onto the screen with a size. */
+    public static void tapOnScreen(View view) {
+        View screen = view.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        int[] at = {-1, -1};
+        for (int i = 0; i < 100 && !(at[0] >= 0 && at[0] < 480 && view.isShown()); i++) {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 480, 800);
+            screen.draw(frame);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            view.getLocationInWindow(at);
+        }
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " at " + x + "," + y, view.isShown() && view.getHeight() > 0 && x > 0 && x < 480 && y > 0 && y < 800);
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
