@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.xm.landavio.databinding.ActivitySportResultRecordBinding;
 import com.xm.landavio.record.activity.SportResultRecordActivity;
+import com.xm.landavio.R;
 import com.xm.landavio.share.activity.ShareLongPictureActivity;
 
 import org.junit.BeforeClass;
@@ -59,5 +62,12 @@ public class ShareTest {
 
         ShareLongPictureActivity share = Robolectric.buildActivity(ShareLongPictureActivity.class, toShare).setup().get();
         assertEquals(PrefsHelper.bitmap, ((BitmapDrawable) share.ivSharePicture.getDrawable()).getBitmap());
+        View screen = share.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        ScrollView scroll = share.findViewById(R.id.sv_share); // the picture at the screen's width, as long as it is, scrolled through
+        assertEquals(scroll, share.ivSharePicture.getParent());
+        assertEquals(480, share.ivSharePicture.getWidth());
+        assertEquals(480.0 * PrefsHelper.bitmap.getHeight() / PrefsHelper.bitmap.getWidth(), share.ivSharePicture.getHeight(), 1);
     }
 }
