@@ -14,6 +14,8 @@ import android.location.ILocationManager;
 import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -181,5 +183,22 @@ public final class OldHost {
         ((EditText) register.findViewById(R.id.register_nickname)).setText("Runner");
         register.findViewById(R.id.register_btn).performClick();
         return started(RegisterCodeActivity.class);
+    }
+
+    /** A finger on the view where it stands on the 480x800 screen; fails when the view is not on the screen with a size. */
+    public static void tapOnScreen(View view) throws InterruptedException {
+        View screen = view.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        if (!(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && x > 0 && x < 480 && y > 0 && y < 800)) {
+            throw new AssertionError(view + " is not on the screen (" + x + "," + y + ")");
+        }
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        pass(1, Duration.ZERO); // the click is posted as the finger lifts
     }
 }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.custom.VerifyEditView;
+import com.custom.wheel.views.WheelView;
 import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.LandavioServer;
@@ -154,5 +156,22 @@ public class AccountTest {
         height.findViewById(R.id.next_step).performClick();
         assertTrue(OldHost.started(SetWeightActivity.class) != null);
         assertEquals("181", Utility.PERSON.getHeight()); // as the server keeps it
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void changesTheHeightFromTheProfile() throws Exception {
+        SetGenderActivity gender = Robolectric.buildActivity(SetGenderActivity.class, OldHost.register("taller.runner@example.com")).setup().get();
+        gender.findViewById(R.id.next_step).performClick();
+        Robolectric.buildActivity(SetAgeActivity.class, OldHost.started(SetAgeActivity.class)).setup().get().findViewById(R.id.next_step_complete).performClick();
+        Robolectric.buildActivity(SetHeightActivity.class, OldHost.started(SetHeightActivity.class)).setup().get().findViewById(R.id.next_step).performClick();
+        assertTrue(OldHost.started(SetWeightActivity.class) != null); // a height kept at sign-up
+        UseDeailActivity profile = Robolectric.buildActivity(UseDeailActivity.class).setup().get();
+        profile.findViewById(R.id.height_linear).performClick();
+        SetMyHeightActivity height = Robolectric.buildActivity(SetMyHeightActivity.class, OldHost.started(SetMyHeightActivity.class)).setup().get();
+        ((WheelView) height.findViewById(R.id.wheelView1)).setCurrentItem(182 - 20); // the wheel turned to 182 cm
+        OldHost.tapOnScreen(height.findViewById(R.id.save_but));
+        OldHost.passUntil(height::isFinishing, Duration.ofMillis(500));
+        assertEquals("182", Utility.PERSON.getHeight());
     }
 }
