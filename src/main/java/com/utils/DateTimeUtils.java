@@ -77,8 +77,16 @@ public class DateTimeUtils {
 		return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 	}
 
+	/** The week of the year, weeks running Monday to Sunday as the statistics' bars, the first holding January 1st. */
 	public static int getWeekOfYear(String date) {
-		return calendar(date).get(Calendar.WEEK_OF_YEAR);
+		Calendar calendar = calendar(date);
+		calendar.setFirstDayOfWeek(Calendar.MONDAY);
+		calendar.setMinimalDaysInFirstWeek(1);
+		if (calendar.get(Calendar.MONTH) == Calendar.DECEMBER && calendar.get(Calendar.WEEK_OF_YEAR) == 1) {
+			calendar.add(Calendar.DAY_OF_MONTH, -7); // the last days of December count on in their own year
+			return calendar.get(Calendar.WEEK_OF_YEAR) + 1;
+		}
+		return calendar.get(Calendar.WEEK_OF_YEAR);
 	}
 
 	/** The day of the week, Sunday 1 to Saturday 7. */
@@ -86,12 +94,12 @@ public class DateTimeUtils {
 		return calendar(date).get(Calendar.DAY_OF_WEEK);
 	}
 
-	/** The days from the first date to the second. */
+	/** The days the first date comes after the second. */
 	public static int getDateSubtractiveDays(String from, String to) {
-		return (int) ((calendar(to).getTimeInMillis() - calendar(from).getTimeInMillis()) / (24L * 3600 * 1000));
+		return (int) ((calendar(from).getTimeInMillis() - calendar(to).getTimeInMillis()) / (24L * 3600 * 1000));
 	}
 
-	/** The first day of week index week (week of year minus one) of the year. */
+	/** The first day (Monday) of week index week (week of year minus one) of the year. */
 	public static String getFirstDayOfWeek(String year, int week) {
 		return dayOfWeek(year, week, 0);
 	}
@@ -103,6 +111,8 @@ public class DateTimeUtils {
 	private static String dayOfWeek(String year, int week, int day) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.clear();
+		calendar.setFirstDayOfWeek(Calendar.MONDAY);
+		calendar.setMinimalDaysInFirstWeek(1);
 		calendar.set(Calendar.YEAR, Integer.parseInt(year));
 		calendar.set(Calendar.WEEK_OF_YEAR, week + 1);
 		calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());

@@ -3,6 +3,7 @@ package com.landavio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
@@ -10,18 +11,20 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.location.ILocationManager;
 import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.custom.VerifyEditView;
+import com.db.HistoryRecord_db;
 import com.dravitro.indoor.IndoorConnectedActivity;
 import com.dravitro.indoor.IndoorMainActivity;
 import com.dravitro.indoor.IndoorStartRunActivity;
@@ -34,11 +37,13 @@ import com.me.activity.RegisterCodeActivity;
 import com.me.activity.SetGenderActivity;
 import com.me.activity.SetSportTargetActivity;
 import com.me.activity.SportTargetActivity;
+import com.model.HistoryItemEntity;
 import com.landavio.standin.ble.StandInDevice;
 import com.landavio.standin.ble.StandInRadio;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -124,6 +129,24 @@ public final class OldHost {
         return null;
     }
 
+    /** Taps the shown text label where it stands on the screen (the page scrolled to it first), as a finger does: the tap goes to
+     *  whatever takes a touch there, so an entry squeezed to nothing or covered by another is missed. */
+    public static void tapLabel(Activity screen, String label) throws InterruptedException {
+        pass(1, Duration.ofMillis(100));
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.stream().filter(v -> v.isShown() && ((TextView) v).getText().toString().equals(label)).findFirst().orElseThrow();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        pass(1, Duration.ofMillis(100));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        pass(1, Duration.ofMillis(100));
+    }
+
     /** Picks the stand-in machine named name on the indoor screen and connects it; returns the start of the mode screen that follows. */
     public static Intent connect(String name) throws InterruptedException {
         IndoorMainActivity indoor = Robolectric.buildActivity(IndoorMainActivity.class).setup().get();
@@ -139,7 +162,7 @@ public final class OldHost {
     }
 
     /** A 1 km distance target on the stand-in treadmill, picked and run on the screens from connecting the machine to
-     *  the end of the run (at 12 km/h); returns the start of its record screen. */
+     *  the end of the run (at 12 km/h); returns the start of its record screen, once the run is saved. */
     public static Intent treadmillRun() throws InterruptedException {
         Intent connected = connect("FS-TREAD");
         passUntil(() -> BLEUtility.MAX_SPEED > 8, Duration.ofMillis(250)); // the machine's limits, which the run screen's controls follow
@@ -162,6 +185,11 @@ public final class OldHost {
             if (next != null && next.getComponent().getClassName().equals(RecordDataActivity.class.getName())) record = next;
         }
         runScreen.pause().stop().destroy(); // the run screen has finished itself
+        // The run is kept once the server has answered its upload, which the record screen does not wait for.
+        HistoryItemEntity run = (HistoryItemEntity) record.getSerializableExtra("data");
+        HistoryRecord_db history = new HistoryRecord_db(RuntimeEnvironment.getApplication());
+        passUntil(() -> history.select(String.valueOf(run.getUid())).stream().anyMatch(saved -> saved.getDatetime().equals(run.getDatetime())),
+                Duration.ofMillis(500));
         return record;
     }
 
@@ -183,22 +211,5 @@ public final class OldHost {
         ((EditText) register.findViewById(R.id.register_nickname)).setText("Runner");
         register.findViewById(R.id.register_btn).performClick();
         return started(RegisterCodeActivity.class);
-    }
-
-    /** A finger on the view where it stands on the 480x800 screen; fails when the view is not on the screen with a size. */
-    public static void tapOnScreen(View view) throws InterruptedException {
-        View screen = view.getRootView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 480, 800);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        if (!(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && x > 0 && x < 480 && y > 0 && y < 800)) {
-            throw new AssertionError(view + " is not on the screen (" + x + "," + y + ")");
-        }
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        pass(1, Duration.ZERO); // the click is posted as the finger lifts
     }
 }

@@ -170,7 +170,7 @@ public class AccountTest {
         profile.findViewById(R.id.height_linear).performClick();
         SetMyHeightActivity height = Robolectric.buildActivity(SetMyHeightActivity.class, OldHost.started(SetMyHeightActivity.class)).setup().get();
         ((WheelView) height.findViewById(R.id.wheelView1)).setCurrentItem(182 - 20); // the wheel turned to 182 cm
-        OldHost.tapOnScreen(height.findViewById(R.id.save_but));
+        OldHost.tapLabel(height, height.getString(R.string.k_save));
         OldHost.passUntil(height::isFinishing, Duration.ofMillis(500));
         assertEquals("182", Utility.PERSON.getHeight());
     }

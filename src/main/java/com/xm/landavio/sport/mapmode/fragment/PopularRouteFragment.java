@@ -11,29 +11,20 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.xm.landavio.databinding.FragmentPopularRouteBinding;
-
 import com.xm.landavio.sport.mapmode.model.PopularRouteViewModel;
 
-/**
- * Lists popular routes. The view model is scoped to this fragment, not to the host activity.
- */
+/** Map mode's popular routes: a row opens the route's detail. */
 public class PopularRouteFragment extends Fragment {
-
     public FragmentPopularRouteBinding binding;
     public PopularRouteViewModel viewModel;
-
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentPopularRouteBinding.inflate(inflater);
-
         viewModel = new ViewModelProvider(this).get(PopularRouteViewModel.class);
         viewModel.setupList(getActivity(), binding.swipeRecyclerView, binding.smartRefreshLayout);
         binding.setVariable(24, viewModel);
-        // Using the view's lifecycle stops binding updates when the view is destroyed, even if the
-        // fragment itself lives on.
         binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
-
 }
