@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import server.LandavioServer;
 
@@ -82,6 +84,17 @@ public class SportMapOnlineActivityTest {
         OldHost.passUntil(() -> added.getVisibility() == View.VISIBLE, Duration.ofMillis(500));
         assertEquals(View.VISIBLE, added.getVisibility());
         return detail;
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void theRouteListsTabsAndMyRoutesAnswerATap() throws Exception {
+        SportMapOnlineActivity routes = Robolectric.buildActivity(SportMapOnlineActivity.class).setup().get();
+        OldHost.tapLabel(routes, routes.getString(R.string.lbl_exercise_bike));
+        assertTrue(((RadioButton) routes.findViewById(R.id.maponline_stationarybikes)).isChecked());
+        assertFalse(((RadioButton) routes.findViewById(R.id.maponline_treadminll)).isChecked()); // one machine's routes at a time
+        OldHost.tapLabel(routes, routes.getString(R.string.my_route));
+        assertEquals(SportMapOnlineLocalActivity.class.getName(), shadowOf(routes).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
