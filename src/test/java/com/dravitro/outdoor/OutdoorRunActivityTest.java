@@ -10,6 +10,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.landavio.MainActivity;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** An outdoor run: started from the sport tab with location granted, its screen starts its location service and counts
  * the distance of the fixes it gets. */
@@ -68,5 +72,24 @@ public class OutdoorRunActivityTest {
         double km = Double.parseDouble(((TextView) run.findViewById(R.id.indoor_map_distance)).getText().toString());
         location.destroy(); // its clock thread stops, as when the run ends
         assertTrue(km > 0.5 && km < 0.7);
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aHeldRingPausesTheRunAndAgainGoesOn() throws Exception {
+        OldHost.storedLogin();
+        OldHost.gpsOn();
+        OutdoorRunActivity run = Robolectric.buildActivity(OutdoorRunActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the countdown
+        View ring = run.findViewById(R.id.outdoorStopButton1), paused = run.findViewById(R.id.stop_layout);
+        int[] at = new int[2];
+        ring.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        run.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + ring.getWidth() / 2f, at[1] + ring.getHeight() / 2f, 0));
+        OldHost.passUntil(paused::isShown, Duration.ofMillis(100)); // held until the ring fills
+        OldHost.tapLabel(run, run.getString(R.string.k_stop));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // a run this short asks before it ends
+        OldHost.tapLabel(run, run.getString(R.string.lbl_again));
+        assertTrue(run.findViewById(R.id.runbtn_layout).isShown() && !paused.isShown());
     }
 }
