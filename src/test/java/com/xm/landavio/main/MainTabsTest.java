@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import com.xm.landavio.find.fragment.FindSportFragment;
 import com.xm.landavio.main.activity.MainActivity;
 import com.xm.landavio.main.fragment.MineFragment;
 import com.xm.landavio.rank.fragment.DayRankFragment;
+import com.xm.landavio.sport.SportTestKit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,8 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 import com.landavio.R;
 import com.xm.landavio.JavaScreens;
+import com.xm.landavio.databinding.FragmentMineBinding;
+import com.xm.landavio.mine.activity.MineBodyDataActivity;
+import com.xm.landavio.mine.activity.MineSettingActivity;
+import com.xm.landavio.course.activity.MyCourseActivity;
+import com.xm.landavio.recordlist.activity.SportRecordActivity;
+import com.xm.landavio.sport.training.activity.MyTrainPlanActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -72,6 +81,23 @@ public class MainTabsTest {
         assertTrue(find(fm, FindSportFragment.class).rvCategory.getAdapter().getItemCount() > 0);
         assertTrue(find(fm, FindDietFragment.class).rvCategory.getAdapter().getItemCount() > 0);
         assertTrue(find(fm, FindCourseFragment.class).rvCourse.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void theMeTabsRowsOpenTheirScreens() throws Exception {
+        int uid = account("rows@example.com", "secret3");
+        PrefsHelper.putString2("uid", uid + "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        FragmentMineBinding me = find(main.getSupportFragmentManager(), MineFragment.class).binding;
+        View[] rows = {me.logoutLayout, me.historyLayout, me.orderLayout, me.settingLayout, me.collectLayout};
+        Class<?>[] opened = {SportRecordActivity.class, MineSettingActivity.class, MineBodyDataActivity.class, MyTrainPlanActivity.class, MyCourseActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            SportTestKit.tapOnScreen(rows[i]);
+            assertEquals(opened[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
