@@ -181,6 +181,10 @@ public final class OldHost {
         Intent record = null;
         for (int i = 0; i < 100 && record == null; i++) {
             pass(1, Duration.ofSeconds(10));
+            // Past 200 m the screen keeps the run each second (real time), and its record is the last kept: the machine's clock
+            // stands still until the screen has kept what this round ran.
+            HistoryItemEntity kept = IndoorStartRunActivity.lastItemEntity;
+            passUntil(() -> kept == null || IndoorStartRunActivity.lastItemEntity != kept, Duration.ZERO);
             Intent next = shadowOf(runScreen.get()).getNextStartedActivity();
             if (next != null && next.getComponent().getClassName().equals(RecordDataActivity.class.getName())) record = next;
         }

@@ -71,6 +71,8 @@ public class IndoorRunTest {
         TextView ridden = ride.get().findViewById(R.id.indoor_map_distance);
         OldHost.passUntil(() -> ridden.getText().toString().matches("[0-9.]+") && Double.parseDouble(ridden.getText().toString()) >= 0.25,
                 Duration.ofSeconds(5)); // well past 200 m, as the screen has it: a shorter ride keeps no record
+        OldHost.passUntil(() -> IndoorStartRunActivity.lastItemEntity != null && "2".equals(IndoorStartRunActivity.lastItemEntity.getType()),
+                Duration.ofMillis(500)); // the ride as the screen's saving thread keeps it, each second once past 200 m: End opens its record only then
         ride.get().findViewById(R.id.start_run_end_bt).performClick();
         Intent record = OldHost.started(RecordDataActivity.class);
         assertEquals("2", ((HistoryItemEntity) record.getSerializableExtra("data")).getType());
