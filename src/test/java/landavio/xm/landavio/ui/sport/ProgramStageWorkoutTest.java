@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.landavio.OldHost;
+import com.landavio.R;
 import com.landavio.standin.ble.StandInDevice;
 
 import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
+import landavio.xm.landavio.ui.newsport.IndoorNewDeviceMainFragment;
 import landavio.xm.landavio.ui.sport.program.ProgramDetailActivity;
 import landavio.xm.landavio.ui.sport.targetsSport.AllProgramFragment;
 import landavio.xm.landavio.ui.sport.targetsSport.SetTargetActivity;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** A program on the stand-in treadmill: chosen among the programs of the goal screen, started from its detail, its first stage sets the belt's speed. */
@@ -35,6 +39,7 @@ public class ProgramStageWorkoutTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
     public void programStageDrivesTheTreadmill() throws Exception {
         LxbKit.signedIn();
         SetTargetActivity goals = Robolectric.buildActivity(SetTargetActivity.class, LxbKit.treadmillConnected()).setup().get();
@@ -58,5 +63,9 @@ public class ProgramStageWorkoutTest {
         LxbKit.waitFor(() -> beltSpeed() == stageSpeed);
         assertEquals(stageSpeed, beltSpeed());
         assertTrue(running.viewPager.getHeight() > 0); // its pages show
+        // Pause stands on the screen under the workout's views, and a tap where it stands offers Stop.
+        IndoorNewDeviceMainFragment page = LxbKit.find(running.getSupportFragmentManager(), IndoorNewDeviceMainFragment.class);
+        OldHost.tapLabel(running, running.getString(R.string.lbl_pause));
+        assertTrue(page.binding.fitStopPause.stopButton.isShown());
     }
 }
