@@ -20,7 +20,7 @@ class ProgramDetailAdapter : AppAdapter<FSSmartProgramItemData>(R.layout.item_sm
                     holder.setText(
                         R.id.tv_program_detail_subtitle,
                         String.format(
-                            "%s%s%s   %s%s%s",
+                            "%s %s%s   %s %s%s",
                             mString(R.string.speed),
                             item.speed.toString(),
                             "",
@@ -42,7 +42,7 @@ class ProgramDetailAdapter : AppAdapter<FSSmartProgramItemData>(R.layout.item_sm
                     holder.setText(
                         R.id.tv_program_detail_subtitle,
                         String.format(
-                            "%s%s·%s   %s%s%s",
+                            "%s %s·%s   %s %s%s",
                             context.getString(
                                 getPMString(
                                     type,

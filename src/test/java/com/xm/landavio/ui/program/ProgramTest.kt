@@ -39,6 +39,8 @@ class ProgramTest {
         KuiTestKit.layOut(detail)
         val stages = detail.findViewById<RecyclerView>(R.id.rv_program)
         assertTrue(stages.childCount > 0 && stages.getChildAt(stages.childCount - 1).bottom <= stages.height)
+        // a stage's values each after its name and a space ("Speed 5   Incline 0")
+        assertTrue(stages.getChildAt(0).findViewById<TextView>(R.id.tv_program_detail_subtitle).text.startsWith(detail.getString(R.string.speed) + " "))
         detail.findViewById<View>(R.id.btn_start).performClick()
         KuiTestKit.tapInDialog(detail.getString(R.string.confirm))
         // The 42 voice files come one after another; then the machine list shows.
