@@ -72,5 +72,8 @@ class BikeAndRopeWorkoutTest {
         assertTrue(top, top.toInt() in 1..120)
         // each number with its label: the time's under it
         assertEquals(result.getString(R.string.time), result.findViewById<android.widget.TextView>(R.id.tv_content_label2).text.toString())
+        // and the pace section's number with its label
+        val paceLabels = ArrayList<View>().also { result.findViewById<View>(R.id.ll_chart_pace).findViewsWithText(it, result.getString(R.string.average_pace), View.FIND_VIEWS_WITH_TEXT) }
+        assertTrue(paceLabels.any { it.isShown })
     }
 }
