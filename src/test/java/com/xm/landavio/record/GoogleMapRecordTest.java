@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.landavio.OldHost;
+import com.landavio.R;
 import com.xm.landavio.record.activity.GSportResultActivity;
 import com.xm.landavio.record.activity.GSportResultRecordActivity;
 import com.xm.landavio.share.activity.GReplaySportRecordActivity;
@@ -24,7 +26,7 @@ import static com.xm.landavio.JavaScreens.account;
 import static com.xm.landavio.JavaScreens.call;
 import static com.xm.landavio.JavaScreens.runUntil;
 
-/** The Google map twins of the result and record screens: a finished run is shown and saved; a kept run shows its distance, and its replay gets the route. */
+/** The Google map twins of the result and record screens: a finished run is shown and saved; a kept run shows its distance, and its replay, tapped where it stands, gets the route. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleMapRecordTest {
 
@@ -46,7 +48,7 @@ public class GoogleMapRecordTest {
         runUntil(() -> record.binding.distanceText.getText().length() > 0);
         assertEquals("2.5", record.binding.distanceText.getText().toString());
 
-        record.binding.replayButton.performClick();
+        OldHost.tapLabel(record, record.getString(R.string.lbl_replay));
         Intent replay = shadowOf(record).getNextStartedActivity();
         GReplaySportRecordActivity screen = Robolectric.buildActivity(GReplaySportRecordActivity.class, replay).setup().get();
         assertEquals(30.4, screen.recordData.getRouteLine().get(2).latitude, 1e-9);
