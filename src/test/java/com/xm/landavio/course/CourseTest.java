@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.landavio.OldHost;
 import com.landavio.R;
 import com.xm.landavio.course.activity.AllCourseActivity;
 import com.xm.landavio.course.activity.CourseDetailActivity;
@@ -108,5 +109,9 @@ public class CourseTest {
         ShadowVideoView player = shadowOf(video.mBinding.vvPlanVideo);
         assertEquals(play.getStringExtra("videoUrl"), player.getVideoPath());
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
+        video.viewModel.setFinished(true); // the video has ended: Replay, tapped where it stands, plays it again
+        runUntil(() -> Boolean.TRUE.equals(video.viewModel.getStateLiveData().getValue()));
+        OldHost.tapLabel(video, video.getString(R.string.lbl_replay));
+        assertEquals(false, video.viewModel.getStateLiveData().getValue());
     }
 }
