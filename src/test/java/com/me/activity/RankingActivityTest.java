@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -106,6 +107,7 @@ public class RankingActivityTest {
         ListView pageList = page.findViewById(R.id.discovery_social);
         assertEquals(1, pageList.getHeaderViewsCount()); // the runner's head: name, distance, level
         assertEquals(name, ((TextView) pageList.findViewById(R.id.username)).getText().toString());
+        assertTrue(((ImageView) pageList.findViewById(R.id.five_image)).getDrawable() != null); // the 5 km badge shows, won or not yet
 
         add.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
