@@ -83,7 +83,7 @@ public class CalorieTargetWorkoutTest {
         TreadSpeedFragment control = LxbKit.find(workout.get().getSupportFragmentManager(), TreadSpeedFragment.class);
         LxbKit.tap(run.binding.fitSpeedControl.findViewById(R.id.ll_right));
         LxbKit.tap(control.getView().findViewById(R.id.btn_value_4));
-        LxbKit.waitFor(() -> treadmill("speed") > 100); // the incline is sent with the belt's speed as last read
+        LxbKit.waitFor(() -> run.currentRecord.getSpeed() > 100); // the incline is sent with the belt's speed as the app last read it
         LxbKit.tap(run.binding.fitSlopeControl.findViewById(R.id.ll_right));
         LxbKit.tap(control.getView().findViewById(R.id.btn_value_4));
         LxbKit.waitFor(() -> treadmill("state") == 4);
