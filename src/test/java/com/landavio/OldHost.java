@@ -150,13 +150,15 @@ public final class OldHost {
     /** Picks the stand-in machine named name on the indoor screen and connects it; returns the start of the mode screen that follows. */
     public static Intent connect(String name) throws InterruptedException {
         IndoorMainActivity indoor = Robolectric.buildActivity(IndoorMainActivity.class).setup().get();
-        pass(1, Duration.ofSeconds(9));
         ViewPager devices = indoor.findViewById(R.id.viewpager);
         TextView shown = indoor.findViewById(R.id.device_name);
-        for (int i = 0; i < devices.getAdapter().getCount() && !shown.getText().toString().endsWith(name); i++) {
-            devices.setCurrentItem(i, false);
-            pass(1, Duration.ZERO);
-        }
+        // The pager lists the machines heard so far (refreshed every 8 s), shown once the screen has looked: paged through
+        // until it shows the one named.
+        passUntil(() -> {
+            for (int i = 0; i < devices.getAdapter().getCount() && !shown.getText().toString().endsWith(name); i++)
+                devices.setCurrentItem(i, false);
+            return indoor.findViewById(R.id.container_device).isShown() && shown.getText().toString().endsWith(name);
+        }, Duration.ofSeconds(1));
         indoor.findViewById(R.id.start).performClick();
         return started(IndoorConnectedActivity.class);
     }
@@ -164,8 +166,9 @@ public final class OldHost {
     /** A 1 km distance target on the stand-in treadmill, picked and run on the screens from connecting the machine to
      *  the end of the run (at 12 km/h); returns the start of its record screen, once the run is saved. */
     public static Intent treadmillRun() throws InterruptedException {
+        BLEUtility.MAX_SPEED = 8; // as the app starts: the limits a machine gave stay in this static from test to test
         Intent connected = connect("FS-TREAD");
-        passUntil(() -> BLEUtility.MAX_SPEED > 8, Duration.ofMillis(250)); // the machine's limits, which the run screen's controls follow
+        passUntil(() -> BLEUtility.MAX_SPEED > 8, Duration.ofMillis(250)); // this machine's limits, which the run screen's controls follow
         IndoorConnectedActivity modes = Robolectric.buildActivity(IndoorConnectedActivity.class, connected).setup().get();
         modes.findViewById(R.id.set_target).performClick();
         SportTargetActivity target = Robolectric.buildActivity(SportTargetActivity.class, started(SportTargetActivity.class)).setup().get();
