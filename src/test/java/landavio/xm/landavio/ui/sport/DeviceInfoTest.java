@@ -8,6 +8,7 @@ import com.landavio.R;
 
 import landavio.xm.landavio.ui.index.DeviceInfoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,5 +25,10 @@ public class DeviceInfoTest {
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class, open).setup().get();
         LxbKit.waitFor(() -> "1~16".equals(info.tvDeviceSpeed.getText().toString()));
         assertEquals("1~16", info.tvDeviceSpeed.getText().toString());
+    }
+
+    @After
+    public void allMachinesInRange() {
+        LxbKit.allMachinesInRange();
     }
 }

@@ -18,6 +18,7 @@ import landavio.xm.landavio.ui.sport.targetsSport.SportProgramActivity;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,5 +68,10 @@ public class ProgramStageWorkoutTest {
         IndoorNewDeviceMainFragment page = LxbKit.find(running.getSupportFragmentManager(), IndoorNewDeviceMainFragment.class);
         OldHost.tapLabel(running, running.getString(R.string.lbl_pause));
         assertTrue(page.binding.fitStopPause.stopButton.isShown());
+    }
+
+    @After
+    public void allMachinesInRange() {
+        LxbKit.allMachinesInRange();
     }
 }
