@@ -105,10 +105,16 @@ public final class OldHost {
         return binder;
     }
 
-    /** Lets the app's own threads run in real time (the BLE service polls a machine every 200 ms) and the main looper in its time. */
+    /** Lets the app's own threads run in real time (the BLE service polls a machine every 200 ms) and the main looper in its time.
+     *  The stand-in machines answer a write on the main looper, which runs what is due every 25 ms of the 250: an answer comes
+     *  before the service sends the command again (it does so each 200 ms until answered, and a second answer would retire the
+     *  next command in its list unsent, as a treadmill's speed limits after its model), as over the air. */
     public static void pass(int times, Duration each) throws InterruptedException {
         for (int i = 0; i < times; i++) {
-            Thread.sleep(250);
+            for (long end = System.nanoTime() + 250_000_000L, left; (left = end - System.nanoTime()) > 0; ) {
+                Thread.sleep(Math.max(1, Math.min(25, left / 1_000_000L)));
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(each);
         }
     }
