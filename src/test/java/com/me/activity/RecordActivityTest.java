@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -14,6 +17,7 @@ import com.db.HistoryRecord_db;
 import com.dravitro.record.RecordDataActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
+import com.landavio.lib.utils.Utility;
 import com.model.HistoryItemEntity;
 
 import java.time.Duration;
@@ -53,6 +57,7 @@ public class RecordActivityTest {
     @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void theRecordPageShowsTheMapAndLabelledValues() throws Exception {
+        Utility.dm = null; // as in a new process: the screen's size is read again, not an earlier test's
         RecordDataActivity detail = Robolectric.buildActivity(RecordDataActivity.class, opened("2305", "11")).setup().get();
         View screen = detail.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -63,6 +68,13 @@ public class RecordActivityTest {
         OldHost.pass(1, Duration.ofMillis(500));
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);
+        // the tabs' underline moved under Details
+        View line = detail.findViewById(R.id.line_red);
+        Transformation moved = new Transformation();
+        line.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), moved);
+        float[] matrix = new float[9];
+        moved.getMatrix().getValues(matrix);
+        assertEquals(detail.findViewById(R.id.record_detail).getLeft(), line.getLeft() + matrix[Matrix.MTRANS_X], 1);
         int[][] pairs = {{R.id.record_detail_time_tittle, R.id.record_detail_time}, {R.id.record_detail_calories_tittle, R.id.record_detail_calories},
                 {R.id.record_detail_steps_tittle, R.id.record_detail_steps}, {R.id.record_detail_Slope, R.id.record_detail_high}};
         for (int[] pair : pairs) {

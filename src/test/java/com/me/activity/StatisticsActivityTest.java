@@ -54,6 +54,8 @@ public class StatisticsActivityTest {
         TextView distance = stats.findViewById(R.id.stat_count_distance), date = stats.findViewById(R.id.statiscal_date);
         OldHost.passUntil(() -> distance.getText().length() > 0, Duration.ofMillis(500));
         assertEquals(km, distance.getText().toString()); // the week's, shown first
+        // the distance in km
+        assertEquals(stats.getString(R.string.km), ((TextView) stats.findViewById(R.id.chart_distance_unit)).getText().toString());
         LocalDate today = LocalDate.now();
         stats.findViewById(R.id.text_month).performClick();
         assertEquals(String.format("%d-%02d", today.getYear(), today.getMonthValue()), date.getText().toString());

@@ -44,6 +44,8 @@ class RecordTest {
         val distance = { result.findViewById<TextView>(R.id.tv_result_distance).text.toString() }
         KuiTestKit.waitFor { distance().isNotEmpty() }
         assertEquals(3.0, distance().toDouble(), 0.001)
+        // The treadmill's heart rate under its label
+        assertEquals(result.getString(R.string.average_heartrate), result.findViewById<TextView>(R.id.tv_content_label6).text.toString())
         val picture = result.findViewById<ImageView>(R.id.iv_record_bg) // the machine's, by the record's sport type
         KuiTestKit.waitFor { picture.drawable != null }
         assertTrue(picture.drawable is BitmapDrawable)
@@ -74,7 +76,13 @@ class RecordTest {
             // The year's and all records' lists open each month with its name.
             rows.measure(0, 0); rows.layout(0, 0, 480, 1600)
             assertEquals(i >= 2, rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_record_month).visibility == View.VISIBLE)
+            assertEquals(i >= 2, rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_record_month).isShown)
         }
+        // Back on the week, its row (drawn again in a holder that showed a month) shows no month.
+        KuiTestKit.tapLabel(list.findViewById(R.id.ll_top_date), list.getString(R.string.week))
+        KuiTestKit.waitFor { count(rows) > 0 && chart.data?.dataSets?.get(0)?.values?.size == 7 }
+        rows.measure(0, 0); rows.layout(0, 0, 480, 1600)
+        assertFalse(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_record_month).isShown)
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.xm.landavio.JavaScreens.account;
 import static com.xm.landavio.JavaScreens.call;
 import static com.xm.landavio.JavaScreens.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,10 +109,14 @@ public class RouteRunTest {
             Thread.sleep(10);
         }
         assertTrue(running.distanceKm > 0);
+        // While it runs only Stop shows; Stop gives way to Continue and End.
+        assertTrue(running.btStopSport.isShown());
+        assertFalse(running.llContinue.isShown() || running.llOver.isShown());
 
         // End: the treadmill stops, and the result screen saves the run.
         running.findViewById(R.id.bt_stop_sport).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(running.llContinue.isShown() && running.llOver.isShown() && !running.btStopSport.isShown());
         running.findViewById(R.id.ll_over).performClick();
         Intent result = null;
         for (int i = 0; i < 60 && result == null; i++) {

@@ -4,6 +4,7 @@ import static com.xm.landavio.sport.SportTestKit.click;
 import static com.xm.landavio.sport.SportTestKit.next;
 import static com.xm.landavio.sport.SportTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +55,12 @@ public class OutdoorRunTest {
             reached = track.get(track.size() - 1).latitude;
         }
 
+        // While it runs only Stop shows; Stop gives way to Continue and End.
+        assertTrue(run.btStopSport.isShown());
+        assertFalse(run.llContinue.isShown() || run.llOver.isShown());
         click(run.btStopSport);
-        click(run.findViewById(com.landavio.R.id.ll_over));
+        assertTrue(run.llContinue.isShown() && run.llOver.isShown() && !run.btStopSport.isShown());
+        click(run.llOver);
         next(run, SportResultActivity.class);
     }
 }
