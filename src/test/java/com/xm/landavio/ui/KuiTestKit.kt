@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.xm.blue.FSBlueManager
 import com.xm.blue.constant.FSSportType
 import com.xm.blue.parse.FSBlueDevice
@@ -159,7 +160,7 @@ object KuiTestKit {
         return device
     }
 
-    /** Taps the view showing [text] in the dialog shown last (a popup, a picker), once it shows. */
+    /** Taps the view showing [text] in the dialog shown last (a popup, a picker), once it shows; a view whose whole text it is before one that only holds it. */
     fun tapInDialog(text: String, stepMs: Long = 50, tries: Int = 200) {
         val found = ArrayList<View>()
         waitFor(stepMs, tries) {
@@ -167,7 +168,7 @@ object KuiTestKit {
             ShadowDialog.getLatestDialog()?.window?.decorView?.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
             found.isNotEmpty()
         }
-        found.first().performClick()
+        (found.firstOrNull { (it as? TextView)?.text?.toString().equals(text, true) } ?: found.first()).performClick()
         waitFor { true }
     }
 
