@@ -120,5 +120,16 @@ public class MainTabsTest {
             Rect shown = new Rect();
             assertTrue(place.getText() + " shown whole", place.getHeight() > 0 && place.getGlobalVisibleRect(shown) && shown.height() == place.getHeight());
         }
+        // each place's value stands under its own name, in that place's column and no other
+        TextView[] values = {day.binding.firstValueText, day.binding.secondValueText, day.binding.thirdValueText};
+        for (int i = 0; i < 3; i++) {
+            Rect value = new Rect();
+            values[i].getGlobalVisibleRect(value);
+            for (int j = 0; j < 3; j++) {
+                Rect name = new Rect();
+                podium[j].getGlobalVisibleRect(name);
+                assertEquals(podium[j].getText() + " over " + values[i].getText(), i == j, name.left <= value.centerX() && value.centerX() < name.right && name.bottom <= value.top);
+            }
+        }
     }
 }

@@ -49,6 +49,7 @@ public class OutdoorRunTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
     public void runCountsDistanceAndJumps() throws Exception {
         SportTestKit.signedIn();
         Context app = RuntimeEnvironment.getApplication();
@@ -86,8 +87,8 @@ public class OutdoorRunTest {
         assertTrue("jumps " + run.stepCount, run.stepCount >= 5);
         assertTrue("km " + run.distanceKm, run.distanceKm > 0.2);
 
-        SportTestKit.click(run.binding.stopSportButton);
-        SportTestKit.click(run.binding.overLayout);
+        SportTestKit.tapOnScreen(run.binding.stopSportButton);
+        SportTestKit.tapOnScreen(run.binding.overLayout);
         assertNotNull(SportTestKit.started(run, SportResultActivity.class));
     }
 }
