@@ -51,9 +51,9 @@ public class VerticalRulerScrollView extends BaseRulerView  {
         mTempScale = mScaleScrollViewRange / mScaleMargin / 2 + mMin;
         mMidCountScale = mScaleScrollViewRange / mScaleMargin / 2 + mMin;
 
-        // This runs on every measure pass and resets the scroll each time. For example, max 100,
-        // scale 60 and margin 10 give a final Y of 400.
-        int scrollFinal = (mMax - scale) * mScaleMargin;
+        // This runs on every measure pass and resets the scroll each time, the scale under the
+        // pointer. For example, max 100, scale 60, margin 10 and height 300 give a final Y of 250.
+        int scrollFinal = (mMax - scale - mScaleScrollViewRange / mScaleMargin / 2) * mScaleMargin;
         mScroller.setFinalY(scrollFinal);
         postInvalidate();
     }

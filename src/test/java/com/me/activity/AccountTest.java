@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
 import com.landavio.lib.utils.Utility;
+import com.utils.DateTimeUtils;
 
 import java.time.Duration;
 
@@ -158,20 +160,89 @@ public class AccountTest {
         assertEquals("181", Utility.PERSON.getHeight()); // as the server keeps it
     }
 
+    /** The text in the middle row of a profile wheel (an old "set my ..." screen), checked to stand at the wheel's middle, as high as a row. */
+    private static String middleOf(WheelView wheel) throws InterruptedException {
+        OldHost.pass(1, Duration.ofMillis(100));
+        TextView middle = (TextView) wheel.getChildAt(wheel.getChildCount() / 2);
+        assertTrue(middle.getHeight() > 0 && wheel.getChildCount() * middle.getHeight() <= wheel.getHeight());
+        assertEquals(wheel.getHeight() / 2f, middle.getTop() + middle.getHeight() / 2f, 1f);
+        return middle.getText().toString();
+    }
+
+    /** Drags the wheel up by the given rows (down when less than 0) as a finger does, one row's height a move; returns the middle row then. */
+    private static String drag(Activity screen, WheelView wheel, int rows) throws InterruptedException {
+        int row = wheel.getChildAt(wheel.getChildCount() / 2).getHeight();
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f;
+        View window = screen.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= Math.abs(rows); k++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * k, MotionEvent.ACTION_MOVE, x, y - Integer.signum(rows) * k * row, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * Math.abs(rows) + 20, MotionEvent.ACTION_UP, x, y - rows * row, 0));
+        return middleOf(wheel);
+    }
+
     @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void changesTheHeightFromTheProfile() throws Exception {
         SetGenderActivity gender = Robolectric.buildActivity(SetGenderActivity.class, OldHost.register("taller.runner@example.com")).setup().get();
         gender.findViewById(R.id.next_step).performClick();
         Robolectric.buildActivity(SetAgeActivity.class, OldHost.started(SetAgeActivity.class)).setup().get().findViewById(R.id.next_step_complete).performClick();
-        Robolectric.buildActivity(SetHeightActivity.class, OldHost.started(SetHeightActivity.class)).setup().get().findViewById(R.id.next_step).performClick();
-        assertTrue(OldHost.started(SetWeightActivity.class) != null); // a height kept at sign-up
+        SetHeightActivity signUp = Robolectric.buildActivity(SetHeightActivity.class, OldHost.started(SetHeightActivity.class)).setup().get();
+        View ruler = signUp.findViewById(R.id.verticalScale);
+        ruler.draw(new Canvas(Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888))); // the screen as shown
+        assertEquals("173", ((TextView) signUp.findViewById(R.id.verticalScaleValue)).getText().toString()); // where the screen sets it
+        signUp.findViewById(R.id.next_step).performClick();
+        assertTrue(OldHost.started(SetWeightActivity.class) != null);
+        assertEquals("173", Utility.PERSON.getHeight()); // kept untouched
         UseDeailActivity profile = Robolectric.buildActivity(UseDeailActivity.class).setup().get();
         profile.findViewById(R.id.height_linear).performClick();
         SetMyHeightActivity height = Robolectric.buildActivity(SetMyHeightActivity.class, OldHost.started(SetMyHeightActivity.class)).setup().get();
-        ((WheelView) height.findViewById(R.id.wheelView1)).setCurrentItem(182 - 20); // the wheel turned to 182 cm
+        WheelView wheel = height.findViewById(R.id.wheelView1);
+        assertEquals("173", middleOf(wheel));
+        assertEquals("172", ((TextView) wheel.getChildAt(wheel.getChildCount() / 2 - 1)).getText().toString()); // the rows around it
+        assertEquals("181", drag(height, wheel, 8));
         OldHost.tapLabel(height, height.getString(R.string.k_save));
         OldHost.passUntil(height::isFinishing, Duration.ofMillis(500));
-        assertEquals("182", Utility.PERSON.getHeight());
+        assertEquals("181", Utility.PERSON.getHeight());
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void changesTheWeightAndAgeFromTheProfile() throws Exception {
+        SetGenderActivity gender = Robolectric.buildActivity(SetGenderActivity.class, OldHost.register("heavier.runner@example.com")).setup().get();
+        gender.findViewById(R.id.next_step).performClick();
+        SetAgeActivity born = Robolectric.buildActivity(SetAgeActivity.class, OldHost.started(SetAgeActivity.class)).setup().get();
+        View ruler = born.findViewById(R.id.horizontalScale);
+        ruler.draw(new Canvas(Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888))); // the screen as shown
+        born.findViewById(R.id.next_step_complete).performClick();
+        Robolectric.buildActivity(SetHeightActivity.class, OldHost.started(SetHeightActivity.class)).setup().get().findViewById(R.id.next_step).performClick();
+        Robolectric.buildActivity(SetWeightActivity.class, OldHost.started(SetWeightActivity.class)).setup().get().findViewById(R.id.next_step).performClick();
+        assertTrue(OldHost.started(MainActivity.class) != null);
+        assertEquals(65f, Float.parseFloat(Utility.PERSON.getWeight()), 0f); // kept at sign-up
+        assertEquals("1984-01-01", Utility.PERSON.getBirthday());
+        UseDeailActivity profile = Robolectric.buildActivity(UseDeailActivity.class).setup().get();
+        profile.findViewById(R.id.weight_linear).performClick();
+        SetMyWeightActivity weight = Robolectric.buildActivity(SetMyWeightActivity.class, OldHost.started(SetMyWeightActivity.class)).setup().get();
+        WheelView wheel = weight.findViewById(R.id.wheelView1);
+        assertEquals("65.0", middleOf(wheel));
+        assertEquals("65.1", drag(weight, wheel, 1));
+        OldHost.tapLabel(weight, weight.getString(R.string.k_save));
+        OldHost.passUntil(weight::isFinishing, Duration.ofMillis(500));
+        assertEquals("65.1", Utility.PERSON.getWeight());
+
+        profile.findViewById(R.id.age_linear).performClick();
+        SetMyAgeActivity age = Robolectric.buildActivity(SetMyAgeActivity.class, OldHost.started(SetMyAgeActivity.class)).setup().get();
+        wheel = age.findViewById(R.id.wheelView1);
+        int years = DateTimeUtils.getAge(Utility.PERSON.getBirthday());
+        assertEquals(String.valueOf(years), middleOf(wheel));
+        assertEquals("16", drag(age, wheel, 16 - years)); // down to the youngest
+        assertEquals("", ((TextView) wheel.getChildAt(0)).getText().toString()); // none above it
+        OldHost.tapLabel(age, age.getString(R.string.k_save));
+        OldHost.passUntil(age::isFinishing, Duration.ofMillis(500));
+        assertEquals(16, DateTimeUtils.getAge(Utility.PERSON.getBirthday()));
     }
 }

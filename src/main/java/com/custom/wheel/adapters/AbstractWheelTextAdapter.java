@@ -35,7 +35,9 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
 	@Override
 	public View getEmptyItem(View convertView, ViewGroup parent) {
-		return getItem(0, convertView, parent);
+		TextView view = (TextView) getItem(0, convertView, parent); // a row as high as the others, blank
+		view.setText("");
+		return view;
 	}
 
 	@Override

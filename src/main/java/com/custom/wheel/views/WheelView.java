@@ -20,6 +20,10 @@ public class WheelView extends LinearLayout {
 	private WheelViewAdapter viewAdapter;
 	private int currentItem;
 	private int visibleItems = 5;
+	/** The rows shown, as many as the wheel's height takes (at most visibleItems, odd so the current one is the middle). */
+	private int rows = 1;
+	/** One row's height, from the laid-out current row; a drag of this height moves one item. */
+	private int itemHeight;
 	private boolean cyclic;
 	private float lastY;
 	private List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
@@ -84,14 +88,34 @@ public class WheelView extends LinearLayout {
 		removeAllViews();
 		if (viewAdapter == null) return;
 		int count = viewAdapter.getItemsCount();
-		for (int i = currentItem - visibleItems / 2, k = 0; i <= currentItem + visibleItems / 2; i++, k++) {
+		for (int i = currentItem - rows / 2, k = 0; i <= currentItem + rows / 2; i++, k++) {
 			int index = cyclic && count > 0 ? (i % count + count) % count : i;
 			View convertView = k < cached.size() ? cached.get(k) : null;
 			View view = index >= 0 && index < count ? viewAdapter.getItem(index, convertView, this) : viewAdapter.getEmptyItem(convertView, this);
 			if (view == null) view = new View(getContext());
 			view.setAlpha(i == currentItem ? 1f : 0.4f);
-			addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+			addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, itemHeight > 0 ? itemHeight : LayoutParams.WRAP_CONTENT));
 		}
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		View current = getChildAt(getChildCount() / 2);
+		if (current != null) {
+			current.measure(getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight(), LayoutParams.MATCH_PARENT),
+					MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+			int height = current.getMeasuredHeight();
+			int fit = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED || height == 0 ? visibleItems
+					: (MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom()) / height;
+			int shown = Math.max(1, Math.min(visibleItems, fit));
+			if (shown % 2 == 0) shown--;
+			if (shown != rows || height != itemHeight) {
+				rows = shown;
+				itemHeight = height;
+				rebuildItems();
+			}
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	@Override
@@ -102,11 +126,10 @@ public class WheelView extends LinearLayout {
 			for (OnWheelScrollListener listener : scrollingListeners) listener.onScrollingStarted(this);
 			return true;
 		case MotionEvent.ACTION_MOVE:
-			int itemHeight = Math.max(1, getHeight() / Math.max(1, visibleItems));
-			int steps = (int) ((event.getY() - lastY) / itemHeight);
+			int steps = itemHeight > 0 ? (int) ((event.getY() - lastY) / itemHeight) : 0;
 			if (steps != 0) {
 				setCurrentItem(currentItem - steps);
-				lastY = event.getY();
+				lastY += steps * itemHeight;
 			}
 			return true;
 		case MotionEvent.ACTION_UP:
