@@ -47,6 +47,10 @@ public abstract class ActivityMyMapRouteDetailBinding extends ViewDataBinding {
   @Bindable
   protected MyRouteDetailModel model;
 
+  /** The landavio.xm version's model of the same screen (its own variable, id 2). */
+  @Bindable
+  protected landavio.xm.landavio.model.maproute.MyRouteDetailModel routeDetailModel;
+
   protected ActivityMyMapRouteDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MapView mapView, Button btnStart, ConstraintLayout rootLayout, ConstraintLayout clTopBack,
       LinearLayout constraintLayout6, LinearLayout linearLayout20, LinearLayout linearLayout30,

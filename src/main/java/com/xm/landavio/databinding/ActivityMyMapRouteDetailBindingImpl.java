@@ -144,6 +144,10 @@ public class ActivityMyMapRouteDetailBindingImpl extends ActivityMyMapRouteDetai
         if (13 == variableId) {
             setModel((MyRouteDetailModel) variable);
         }
+        // 2 is the id under which the landavio.xm version's screen hands its own model.
+        else if (2 == variableId) {
+            setRouteDetailModel((landavio.xm.landavio.model.maproute.MyRouteDetailModel) variable);
+        }
         else {
             variableSet = false;
         }
@@ -157,6 +161,16 @@ public class ActivityMyMapRouteDetailBindingImpl extends ActivityMyMapRouteDetai
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(13);
+        super.requestRebind();
+    }
+
+    public void setRouteDetailModel(@Nullable landavio.xm.landavio.model.maproute.MyRouteDetailModel RouteDetailModel) {
+        this.routeDetailModel = RouteDetailModel;
+        synchronized(this) {
+            // The same bit as a new model: the texts are read again.
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(2);
         super.requestRebind();
     }
 
@@ -211,6 +225,9 @@ public class ActivityMyMapRouteDetailBindingImpl extends ActivityMyMapRouteDetai
                 if (model != null) {
                     // read model.routeData
                     Model_RouteData = model.getDetail();
+                }
+                else if (routeDetailModel != null) {
+                    Model_RouteData = routeDetailModel.getDetail();
                 }
                 // Registration is redone on every rebind so a replaced model or LiveData is the
                 // one observed. Passing null drops the old one.
@@ -302,6 +319,9 @@ public class ActivityMyMapRouteDetailBindingImpl extends ActivityMyMapRouteDetai
 
                     model_.finish();
                 }
+                else if (routeDetailModel != null) {
+                    routeDetailModel.close();
+                }
                 break;
             }
             // Id 2 is menuLayout and calls model.showMenu().
@@ -314,6 +334,9 @@ public class ActivityMyMapRouteDetailBindingImpl extends ActivityMyMapRouteDetai
 
                     model1.showMenu();
                 }
+                else if (routeDetailModel != null) {
+                    routeDetailModel.showOptionsDialog();
+                }
                 break;
             }
             // Id 3 is loadingLayout and sets loading to true on the model.
@@ -325,6 +348,9 @@ public class ActivityMyMapRouteDetailBindingImpl extends ActivityMyMapRouteDetai
 
 
                     model.setLoading(true);
+                }
+                else if (routeDetailModel != null) {
+                    routeDetailModel.postEnabled(true);
                 }
                 break;
             }

@@ -85,6 +85,10 @@ public abstract class ActivityPopularMapRouteDetailBinding extends ViewDataBindi
   @Bindable
   protected PopularRouteDetailModel mModel;
 
+  /** The landavio.xm version's model of the same screen (its own variable, id 15). */
+  @Bindable
+  protected landavio.xm.landavio.model.maproute.PopularRouteDetailModel mDetailModel;
+
   protected ActivityPopularMapRouteDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MapView mapView, Button btnStart, ConstraintLayout clRoot, ConstraintLayout constraintLayout5,
       LinearLayout constraintLayout6, LineChart lcRoute, LineChart lcRoute2,

@@ -77,6 +77,9 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
 
                     model.finish();
                 }
+                else if (mDetailModel != null) {
+                    mDetailModel.close();
+                }
                 break;
             }
             case 2: {
@@ -92,6 +95,9 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
 
 
                     model.showPhotoMenu();
+                }
+                else if (mDetailModel != null) {
+                    mDetailModel.showOptionsDialog();
                 }
                 break;
             }
@@ -110,6 +116,9 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
                     // The mask view hides the crossings list, and llCrossings (case 4) shows it.
                     model.setExpanded(false);
                 }
+                else if (mDetailModel != null) {
+                    mDetailModel.postAnimating(false);
+                }
                 break;
             }
             case 4: {
@@ -125,6 +134,9 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
 
 
                     model.setExpanded(true);
+                }
+                else if (mDetailModel != null) {
+                    mDetailModel.postAnimating(true);
                 }
                 break;
             }
@@ -238,6 +250,10 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
         if (17 == variableId) {
             setModel((com.xm.landavio.sport.mapmode.model.PopularRouteDetailModel) variable);
         }
+        // 15 is the id under which the landavio.xm version's screen hands its own model.
+        else if (15 == variableId) {
+            setDetailModel((landavio.xm.landavio.model.maproute.PopularRouteDetailModel) variable);
+        }
         else {
             variableSet = false;
         }
@@ -252,6 +268,16 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(17);
+        super.requestRebind();
+    }
+
+    public void setDetailModel(@Nullable landavio.xm.landavio.model.maproute.PopularRouteDetailModel DetailModel) {
+        this.mDetailModel = DetailModel;
+        synchronized(this) {
+            // The same bit as a new model: all four LiveData fields are read again.
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(15);
         super.requestRebind();
     }
 
@@ -342,6 +368,9 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
                 if (model != null) {
                     modelBottomPanelVisible = model.getExpanded();
                 }
+                else if (mDetailModel != null) {
+                    modelBottomPanelVisible = mDetailModel.getAnimating();
+                }
                 // Passing null when there is no model drops the observer on the previous LiveData.
                 updateLiveDataRegistration(0, modelBottomPanelVisible);
                 // A missing model, LiveData or value all unbox to false, which gives GONE.
@@ -371,6 +400,9 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
                 androidx.lifecycle.LiveData<com.xm.landavio.sport.mapmode.bean.PopularRouteDetailBean> modelRouteDetail = null;
                 if (model != null) {
                     modelRouteDetail = model.getDetail();
+                }
+                else if (mDetailModel != null) {
+                    modelRouteDetail = mDetailModel.getDetail();
                 }
                 updateLiveDataRegistration(2, modelRouteDetail);
                 com.xm.landavio.sport.mapmode.bean.PopularRouteDetailBean modelRouteDetailGetValue = null;
@@ -406,6 +438,9 @@ public class ActivityPopularMapRouteDetailBindingImpl extends ActivityPopularMap
                 androidx.lifecycle.LiveData<java.lang.Boolean> modelTopPanelVisible = null;
                 if (model != null) {
                     modelTopPanelVisible = model.getLoading();
+                }
+                else if (mDetailModel != null) {
+                    modelTopPanelVisible = mDetailModel.getVisible();
                 }
                 updateLiveDataRegistration(3, modelTopPanelVisible);
                 boolean topPanelVisible = safeUnbox((modelTopPanelVisible != null) ? modelTopPanelVisible.getValue() : null);

@@ -72,6 +72,23 @@ public class RouteRunTest {
     }
 
     @Test
+    public void myRouteDetailShowsItsRoute() throws Exception {
+        int uid = account("lx3mine@example.com", "secret3");
+        PrefsHelper.putString2("uid", uid + "");
+        int mid = call("maproute/createMapModel?uid=" + uid + "&start_name=Park&end_name=Lake&distance=1500&time=600")
+                .getJSONObject("data").getInt("id");
+
+        // Opened as a row of the my-routes list opens it: with the route's id.
+        Intent open = new Intent(FSApplication.getAppContext(), MyMapRouteDetailActivity.class).putExtra("mid", mid + "");
+        MyMapRouteDetailActivity detail = Robolectric.buildActivity(MyMapRouteDetailActivity.class, open).setup().get();
+        // It shows the route from this version's own model: its 1500 m in kilometres, its 10 minutes, its start.
+        runUntil(() -> "1.5".equals(detail.binding.tvDistance.getText().toString()));
+        assertEquals("1.5", detail.binding.tvDistance.getText().toString());
+        assertEquals("10", detail.binding.tvTime.getText().toString());
+        assertEquals("Park", detail.binding.tvStartName.getText().toString());
+    }
+
+    @Test
     public void aPopularRouteIsRunOnTheMapAndSaved() throws Exception {
         int uid = account("lx3route@example.com", "secret3");
         PrefsHelper.putString2("uid", uid + "");
@@ -98,6 +115,11 @@ public class RouteRunTest {
         assertEquals(PopularMapRouteDetailActivity.class.getName(), open.getComponent().getClassName());
         PopularMapRouteDetailActivity detail = Robolectric.buildActivity(PopularMapRouteDetailActivity.class, open).setup().get();
         runUntil(() -> detail.latLonPoints != null && detail.latLonPoints.size() > 1);
+        // It shows the route from this version's own model: its 937 m in kilometres, its 20 minutes, its crossing.
+        runUntil(() -> "0.93".equals(detail.binding.tvDistance.getText().toString()));
+        assertEquals("0.93", detail.binding.tvDistance.getText().toString());
+        assertEquals("20", detail.binding.tvTime.getText().toString());
+        assertEquals("1", detail.binding.tvCrossingTotal.getText().toString());
         detail.binding.btnStart.performClick();
         Intent run = shadowOf(detail).getNextStartedActivity();
         assertEquals(MapRunActivity.class.getName(), run.getComponent().getClassName());
