@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.LandavioServer;
 
@@ -61,6 +62,16 @@ public class OldStartTest {
             }
             assertTrue(page[i].getSimpleName(), page[i].isInstance(shown) && shown.getView() != null);
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void withNativeGraphicsTheSplashRestoresTheLogin() {
+        // the splash decodes the stored login's default picture through the tests' BitmapFactory shadow of this graphics mode
+        RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).edit()
+                .putInt("restart_login_local", 1).putString("uid_local", "7").commit();
+        assertEquals(MainActivity.class.getName(), splashThen().getComponent().getClassName());
+        assertEquals(48, Utility.PERSON.getPhoto_bitmap().getWidth());
     }
 
     @Test

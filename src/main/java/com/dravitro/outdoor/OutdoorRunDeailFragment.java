@@ -743,7 +743,7 @@ public class OutdoorRunDeailFragment extends Fragment implements
                                 choiseSetText(
                                         SportDataChangeActivity.CHANGE_AVSPEED,
                                         ""
-                                                + Arith.div(pace, 3.6, 2));
+                                                + Arith.div(pace * 3.6, 1, 2));
                             }
 
                         }

@@ -70,8 +70,14 @@ public class OutdoorRunActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         }
         double km = Double.parseDouble(((TextView) run.findViewById(R.id.indoor_map_distance)).getText().toString());
+        TextView clock = run.findViewById(R.id.indoor_two); // the run's clock counts wall time: let some pass
+        OldHost.passUntil(() -> clock.getText().toString().compareTo("00:00:03") >= 0, Duration.ofSeconds(1));
+        String[] shown = clock.getText().toString().split(":");
+        double hours = Integer.parseInt(shown[0]) + Integer.parseInt(shown[1]) / 60.0 + Integer.parseInt(shown[2]) / 3600.0;
+        double average = Double.parseDouble(((TextView) run.findViewById(R.id.indoor_three)).getText().toString());
         location.destroy(); // its clock thread stops, as when the run ends
         assertTrue(km > 0.5 && km < 0.7);
+        assertEquals(km / hours, average, km / hours * 0.02); // the average speed in km/h: distance over time
     }
 
     @Test
