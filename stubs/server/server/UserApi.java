@@ -23,6 +23,9 @@ final class UserApi {
     static final String[] PROFILE = {"nickname", "gender", "birthday", "city", "province", "height", "weight", "gzOrYz",
             "highestHeartRate", "restingHeartRate", "isRankShow", "image", "signature", "country"};
 
+    /** The seconds of exercise in all from which each sport level counts (level 0 below the first). */
+    static final long[] LEVELS = {1800, 3600, 7200, 14400, 28800, 48000, 90000, 150000, 288000, 480000, 900000, 1500000};
+
     private final LandavioServer server;
     private final Store store;
     private final Random random = new Random();
@@ -217,11 +220,17 @@ final class UserApi {
         return ok(info(store, user));
     }
 
-    /** A user as the app reads it (FSUserInformation / UserDataBean): the profile and the totals of the user's records. */
+    /**
+     * A user as the app reads it (FSUserInformation / UserDataBean): the profile, the totals of the user's records and the
+     * sport level they reach (the data file's "sportLevels", by seconds of exercise in all, as the old Me tab ranks them).
+     */
     static Map<String, Object> info(Store store, Map<String, Object> user) {
         Map<String, Object> out = new LinkedHashMap<>(user);
         for (String hidden : new String[] {"password", "third", "verified", "pending", "pendingPassword"}) out.remove(hidden);
         out.putAll(RecordApi.totals(store, user.get("id")));
+        int level = 0;
+        for (long from : LEVELS) if ((long) out.get("runtime") >= from) level++;
+        out.put("level", level);
         double h = LandavioServer.number(user.get("height")) / 100, w = LandavioServer.number(user.get("weight"));
         if (h > 0 && w > 0) out.put("bmi", String.format(java.util.Locale.US, "%.1f", w / (h * h)));
         return out;

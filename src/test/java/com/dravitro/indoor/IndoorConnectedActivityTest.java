@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
+import com.bluetooth.BlueInfoActivity;
 import com.custom.wgallery.WGallery;
 import com.landavio.OldHost;
 import com.landavio.R;
@@ -23,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Choosing a mode on a bike: a watt target from the gallery starts the run with its target ring. */
+/** Choosing a mode on a bike: a watt target from the gallery starts the run with its target ring; the bike's information page shows its own limits. */
 @RunWith(RobolectricTestRunner.class)
 public class IndoorConnectedActivityTest {
     private BaseBleService.MyBinder binder;
@@ -68,5 +71,22 @@ public class IndoorConnectedActivityTest {
         View ring = running.get().findViewById(R.id.circleProgressBar1);
         assertTrue(ring != null);
         running.pause().stop().destroy();
+    }
+
+    @Test
+    public void theBikesInformationShowsItsOwnSpeedRange() throws Exception {
+        OldHost.storedLogin();
+        OldHost.bluetoothOn();
+        binder = OldHost.bind(BaseBleService.class);
+        BLEUtility.MAX_SPEED = 160; // what a treadmill connected earlier left: its speeds, 1.0 to 16.0 km/h
+        BLEUtility.MIN_SPPED = 10;
+        IndoorConnectedActivity modes = Robolectric.buildActivity(IndoorConnectedActivity.class, OldHost.connect("FS-BIKE")).setup().get();
+        OldHost.passUntil(() -> BLEUtility.MAX_SPEED == 8, Duration.ofMillis(250)); // the bike's own limits have come
+        AdapterView<?> covers = modes.findViewById(R.id.fancyCoverFlow);
+        covers.performItemClick(covers.getChildAt(0), 0, 0); // the machine's own cover: its information
+        BlueInfoActivity info = Robolectric.buildActivity(BlueInfoActivity.class, OldHost.started(BlueInfoActivity.class)).setup().get();
+        String speed = ((TextView) info.findViewById(R.id.bl_speed)).getText().toString();
+        String[] range = speed.split(" ");
+        assertTrue(speed, Double.parseDouble(range[0]) <= Double.parseDouble(range[2]));
     }
 }

@@ -113,6 +113,7 @@ public class BLEBicycle extends BlueToothPresenter {
 				BLEUtility.MAX_INCLINE=0;
 				BLEUtility.MAX_ZULI=0;
 				BLEUtility.MAX_SPEED=8;
+				BLEUtility.MIN_SPPED=8;
 				if(((int) readBuffer[3] & 0xff)!=0){
 					BLEUtility.MAX_ZULI = ((int) readBuffer[3] & 0xff);
 				}

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The Me tab: the user's page and its entries, units and profile, binding a phone and signing out. */
+/** The Me tab: the user's page (name and level) and its entries, units and profile, binding a phone and signing out. */
 @RunWith(RobolectricTestRunner::class)
 class MeTest {
     private fun fromServer() = runBlocking { LoginRepository.get().getUserInformation("uid".toStoreInt().toString()).value }
@@ -44,6 +44,7 @@ class MeTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
         KuiTestKit.waitFor { me.requireView().findViewById<TextView>(R.id.tv_name).text == email.substringBefore('@') }
         assertEquals(email.substringBefore('@'), me.requireView().findViewById<TextView>(R.id.tv_name).text)
+        assertEquals("LV.0", me.requireView().findViewById<TextView>(R.id.tv_level).text) // a new user, under 30 minutes in all
 
         me.requireView().findViewById<View>(R.id.ll_mine_feedback).performClick()
         val chooser = shadowOf(host).nextStartedActivity

@@ -1,19 +1,21 @@
 package com.xm.landavio.ui.training
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
 import com.xm.landavio.ui.course.CourseHomeFragment
 import com.xm.landavio.ui.device.workout.TreadWorkoutActivity
 import com.xm.landavio.ui.record.RecordResultActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The course tab: a workout course from the list, its files fetched, then played to its end on the stand-in treadmill, leaving a record. */
+/** The course tab: a workout course from the list, its files fetched, then run on the stand-in treadmill, its stages' targets the course's minutes, to its end, leaving a record. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTest {
     @Test
@@ -36,7 +38,21 @@ class CourseTest {
         KuiTestKit.pickFirstMachine(detail.deviceListPop)
         val screen = Robolectric.buildActivity(TreadWorkoutActivity::class.java, KuiTestKit.next(detail, TreadWorkoutActivity::class.java)!!).setup()
         val run = screen.get()
-        // Its two stages run 1.5 km at a walk.
+        // Each stage's ring shows its target ("Sport target 10.0 Minutes"); after 200 m at a walk (less asks whether to
+        // keep the record) each is skipped, the last ended.
+        KuiTestKit.waitFor(stepMs = 1000, tries = 600) { (run.treadModel?.treadDevice?.deviceData?.distance ?: 0) >= 200 }
+        val shown = { id: Int -> run.findViewById<TextView>(id).text.toString() }
+        val targets = mutableListOf<String>()
+        do {
+            KuiTestKit.waitFor(stepMs = 200, tries = 300) { shown(R.id.tv_ready_index).startsWith("${targets.size + 1}/") }
+            targets += run.mProgramDetailData!!.progressTitle
+            run.findViewById<View>(R.id.btn_next_section).performClick()
+            val last = shown(R.id.tv_ready_index) == "${targets.size}/${targets.size}"
+            KuiTestKit.tapInDialog(run.getString(if (last) R.string.k_end else R.string.confirm))
+        } while (!last)
+        // The stages' targets add up to the minutes the workout's page gives.
+        val minutes = targets.sumOf { Regex("[\\d.]+").find(it)!!.value.toDouble() }
+        assertEquals(targets.toString(), detail.findViewById<TextView>(R.id.tv_mode_time).text.toString().toDouble(), minutes, 0.05)
         val result = KuiTestKit.next(run, RecordResultActivity::class.java, stepMs = 1000, tries = 2400)
         assertTrue(result != null && result.getStringExtra("RecordDetailId").orEmpty().isNotEmpty())
         // The finished workout screen is destroyed, as the system does.
