@@ -220,7 +220,7 @@ final class RecordApi {
      * strings): the app looks its bars up by them.
      */
     static final String[] WEEK_CN = {"日", "一", "二", "三", "四", "五", "六"};
-    static final String[] WEEK_EN = {"Week sun", "Week mon", "Week tues", "Week wed", "Week thur", "Week fri", "Week sat"};
+    static final String[] WEEK_EN = {"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
 
     /** record/getRecordDataNew1: the chart, the records by month and the totals of a period. */
     private Object history(LandavioServer.Call c) throws ParseException {

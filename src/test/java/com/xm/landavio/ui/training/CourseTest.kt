@@ -38,7 +38,7 @@ class CourseTest {
         KuiTestKit.pickFirstMachine(detail.deviceListPop)
         val screen = Robolectric.buildActivity(TreadWorkoutActivity::class.java, KuiTestKit.next(detail, TreadWorkoutActivity::class.java)!!).setup()
         val run = screen.get()
-        // Each stage's ring shows its target ("Sport target 10.0 Minutes"); after 200 m at a walk (less asks whether to
+        // Each stage's ring shows its target in minutes; after 200 m at a walk (less asks whether to
         // keep the record) each is skipped, the last ended.
         KuiTestKit.waitFor(stepMs = 1000, tries = 600) { (run.treadModel?.treadDevice?.deviceData?.distance ?: 0) >= 200 }
         val shown = { id: Int -> run.findViewById<TextView>(id).text.toString() }
