@@ -86,7 +86,7 @@ public final class LxbKit {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) return (T) f;
             T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;

@@ -808,6 +808,9 @@ public class SportMap1Activity extends AppCompatActivity implements OnGaodeLibra
             case R.id.ll_continue:
                 btStopSport.setVisibility(View.VISIBLE);
                 llControl.setVisibility(View.GONE);
+                if (gaodeEntity != null && !gaodeEntity.isTracing()) {
+                    gaodeEntity.startTrace();
+                }
                 break;
             case R.id.ll_over:
                 // Sessions of 200 m or less, or with no recorded path, are not saved, but the

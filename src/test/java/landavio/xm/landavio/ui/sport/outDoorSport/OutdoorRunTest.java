@@ -10,12 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 
 import com.amap.api.maps.model.LatLng;
 
+import com.landavio.R;
+
+import landavio.xm.landavio.ui.index.MainActivity;
+import landavio.xm.landavio.ui.sport.LxbKit;
 import landavio.xm.landavio.ui.sport.SportResultActivity;
 
 import java.util.List;
@@ -25,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** An outdoor run on the AMap screen: each GPS fix along a street lengthens the track drawn on the map, and the run ends in its result. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +68,40 @@ public class OutdoorRunTest {
         assertTrue(run.llContinue.isShown() && run.llOver.isShown() && !run.btStopSport.isShown());
         click(run.llOver);
         next(run, SportResultActivity.class);
+    }
+
+    /** Stop, then Continue, from the outdoor tab's start (the AMap screen, as on a Chinese phone): the fixes after Continue lengthen the run and the clock goes on; End hands over the whole distance. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void continueResumesTheRun() throws Exception {
+        LxbKit.signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(LxbKit.find(main.getSupportFragmentManager(), SportOutdoorFragment.class).getView().findViewById(R.id.ll_start));
+        SportMap1Activity run = Robolectric.buildActivity(SportMap1Activity.class, next(main, SportMap1Activity.class)).setup().get();
+        for (int i = 0; i < 13; i++) {
+            if (i == 5) click(run.btStopSport); // after about 220 m; the next two fixes are walked while stopped
+            if (i == 7) click(run.llContinue);
+            if (i == 5 || i == 7) assertEquals("0.22", run.tvOutdoorTotalDistance.getText().toString());
+            String clock = run.tvDataTime.getText().toString();
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(31.2304 + i * 0.0005); // about 55 m north each fix
+            fix.setLongitude(121.4737);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(gps).simulateLocation(fix);
+            waitFor(() -> false, 2);
+            if (i >= 7) assertTrue(run.tvDataTime.getText().toString().compareTo(clock) > 0);
+        }
+        // four steps of 55.6 m before Stop, and six after Continue (the first from the last fix walked while stopped)
+        assertEquals("0.56", run.tvOutdoorTotalDistance.getText().toString());
+        click(run.btStopSport);
+        click(run.llOver);
+        Intent result = next(run, SportResultActivity.class);
+        assertEquals(556, result.getIntExtra("outdoorDistance", 0), 5);
     }
 }

@@ -96,8 +96,6 @@ public class GaodeEntity implements AMapLocationListener {
             return;
         }
         tracing = true;
-        sumDistance_m = 0;
-        seconds = 0;
         notification = buildNotification("00:00:00", "0");
         GaodeLibraryService.isCheck = true;
         context.startService(new Intent(context, GaodeLibraryService.class));
