@@ -67,11 +67,11 @@ public class Policy {
                 .setTitle(title)
                 .setView(message)
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                .setPositiveButton("Agree", (dialog, which) -> {
                     kept.edit().putBoolean("rule_agreed", true).apply();
                     listener.rule(true);
                 })
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> listener.rule(false))
+                .setNegativeButton("Disagree", (dialog, which) -> listener.rule(false))
                 .show();
     }
 
