@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Circles: a circle made on the screens (picture, name, place) is listed among the user's and opens in its detail. */
+/** Circles: a user with none is told there is nothing yet; a circle made on the screens (picture, name, place) is listed among the user's
+ *  and opens in its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCircleActivityTest {
     /** Picks the first row of each place list the screen opens (country, province, city) and hands the pick back up. */
@@ -53,6 +55,10 @@ public class MyCircleActivityTest {
         main.findViewById(R.id.live_linear).performClick();
         ActivityController<MyCircleActivity> circlesScreen = Robolectric.buildActivity(MyCircleActivity.class,
                 OldHost.started(MyCircleActivity.class)).setup();
+        ListView mine = circlesScreen.get().findViewById(R.id.create_social);
+        OldHost.passUntil(() -> mine.getFooterViewsCount() > 0, Duration.ofMillis(500)); // the server has no circle of this user
+        TextView none = (TextView) ((ViewGroup) mine.getAdapter().getView(mine.getAdapter().getCount() - 1, null, mine)).getChildAt(0);
+        assertEquals(circlesScreen.get().getString(R.string.no_data), none.getText().toString());
         circlesScreen.get().findViewById(R.id.create_social_linear).performClick();
 
         CreateSocialActivity create = Robolectric.buildActivity(CreateSocialActivity.class, OldHost.started(CreateSocialActivity.class)).setup().get();
@@ -73,7 +79,6 @@ public class MyCircleActivityTest {
         OldHost.passUntil(details::isFinishing, Duration.ofMillis(500));
 
         circlesScreen.pause().resume(); // back on the user's circles
-        ListView mine = circlesScreen.get().findViewById(R.id.create_social);
         OldHost.passUntil(() -> mine.getAdapter().getCount() - mine.getHeaderViewsCount() - mine.getFooterViewsCount() > 0, Duration.ofMillis(500));
         mine.performItemClick(mine.getAdapter().getView(1, null, mine), 1, 0);
         CircleDeatailActivity circle = Robolectric.buildActivity(CircleDeatailActivity.class, OldHost.started(CircleDeatailActivity.class)).setup().get();
