@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.landavio.R;
@@ -72,6 +74,10 @@ public class FollowPlanTest {
         SportTestKit.waitFor(() -> run.get().tvIndoorSportSpeed.getText().toString().equals(speed));
         assertEquals(speed, run.get().tvIndoorSportSpeed.getText().toString());
         assertEquals("1", run.get().tvStage.getText().toString());
+        // The speed reads with its label and unit.
+        ViewGroup speedRow = (ViewGroup) run.get().tvIndoorSportSpeed.getParent();
+        assertEquals("Speed", ((TextView) speedRow.getChildAt(0)).getText().toString());
+        assertEquals("km/h", ((TextView) speedRow.getChildAt(2)).getText().toString());
 
         // Stop shows first; it gives way to Continue and End, and End saves the session.
         assertTrue(run.get().llStop.isShown());

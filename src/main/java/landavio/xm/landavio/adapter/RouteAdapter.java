@@ -63,7 +63,8 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteViewHol
         // The unit is read from preferences on each bind, so a changed unit appears only after
         // rows are rebound.
         holder.unitText.setText(PrefsHelper.getDistanceUnit());
-        holder.timeText.setText(""+dataBean.getTime());
+        // The route keeps its time in seconds; the row shows minutes, as the route pages do.
+        holder.timeText.setText(""+dataBean.getTime() / 60);
         holder.finishText.setText(""+dataBean.getId());
 
         c_2.e(holder.rootView.getContext())

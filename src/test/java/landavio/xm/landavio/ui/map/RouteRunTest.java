@@ -13,6 +13,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -86,6 +88,9 @@ public class RouteRunTest {
         runUntil(() -> "1.5".equals(detail.binding.tvDistance.getText().toString()));
         assertEquals("1.5", detail.binding.tvDistance.getText().toString());
         assertEquals("10", detail.binding.tvTime.getText().toString());
+        ViewGroup timeRow = (ViewGroup) detail.binding.tvTime.getParent(); // with its label and unit
+        assertEquals("Time", ((TextView) timeRow.getChildAt(0)).getText().toString());
+        assertEquals("min", ((TextView) timeRow.getChildAt(2)).getText().toString());
         assertEquals("Park", detail.binding.tvStartName.getText().toString());
     }
 
@@ -111,6 +116,8 @@ public class RouteRunTest {
         MapModeActivity modes = Robolectric.buildActivity(MapModeActivity.class).setup().get();
         PopularRouteFragment popular = (PopularRouteFragment) modes.fragments.get(0);
         runUntil(() -> popular.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        // Its row gives the route's time in minutes, as its detail does.
+        assertEquals("20", ((TextView) popular.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.map_time_value)).getText().toString());
         popular.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(modes).getNextStartedActivity();
         assertEquals(PopularMapRouteDetailActivity.class.getName(), open.getComponent().getClassName());
