@@ -5,13 +5,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
+import com.xm.landavio.ui.MainActivity
 import com.xm.landavio.ui.device.program.TreadProgramActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** A smart program: chosen from the program list (its minutes those of its sections), its voice files fetched, then run on the stand-in treadmill with voice guidance and background music. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +59,55 @@ class ProgramTest {
         assertTrue(voiced())
         assertTrue(run.mMusicBinder!!.isSetData() && run.mMusicBinder!!.isPlaying())
         // The workout screen is closed, as the system ends it: its machine polling stops (else it reaches a later test's machine).
+        screen.pause().stop().destroy()
+    }
+
+    /** A view the user sees whole inside the 480x800 window. */
+    private fun onScreen(view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return view.isShown && view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= 480 && at[1] + view.height <= 800
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    fun theProgramRunShowsItsStageAndTargetAndNextSectionMovesOn() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        KuiTestKit.bluetoothOn()
+        KuiTestKit.downloadServiceBound()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = { main.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()?.view }
+        KuiTestKit.waitFor { home()?.findViewById<View>(R.id.item_model_program) != null }
+        home()!!.findViewById<View>(R.id.item_model_program).performClick()
+        val modes = Robolectric.buildActivity(ProgramModeActivity::class.java, KuiTestKit.next(main, ProgramModeActivity::class.java)!!).setup().get()
+        KuiTestKit.layOut(modes)
+        val programs = modes.findViewById<RecyclerView>(R.id.recycler_view_mode)
+        KuiTestKit.waitFor { (programs?.adapter?.itemCount ?: 0) > 0 }
+        KuiTestKit.tapRow(programs, 0)
+        val detail = Robolectric.buildActivity(ProgramDetailActivity::class.java, KuiTestKit.next(modes, ProgramDetailActivity::class.java)!!).setup().get()
+        KuiTestKit.waitFor { detail.viewModel.programDetailLiveData.value != null }
+        detail.findViewById<View>(R.id.btn_start).performClick()
+        KuiTestKit.tapInDialog(detail.getString(R.string.confirm))
+        KuiTestKit.pickFirstMachine(detail.deviceListPop, stepMs = 200, tries = 1500)
+
+        val screen = Robolectric.buildActivity(TreadProgramActivity::class.java, KuiTestKit.next(detail, TreadProgramActivity::class.java)!!).setup()
+        val run = screen.get() as TreadProgramActivity<*>
+        KuiTestKit.waitFor { (run.treadModel?.treadDevice?.deviceData?.speed ?: 0) > 0 }
+        KuiTestKit.layOut(run)
+        // The program's cover shows at 480x800: its stage, the stage's speed target, and Stop, Next section, Skip and Details.
+        val stage = run.findViewById<TextView>(R.id.tv_wk_action_name)
+        assertTrue(stage.text.toString(), onScreen(stage) && stage.text.startsWith("1/"))
+        val left = run.findViewById<View>(R.id.item_ssr_left)
+        assertTrue(onScreen(left) && left.findViewById<TextView>(R.id.tv_ssr_target_value).text.isNotEmpty())
+        listOf(R.id.btn_next_over, R.id.btn_next_section, R.id.btn_ready_skip, R.id.btn_wk_detail, R.id.ll_right_draw)
+            .forEach { assertTrue(run.resources.getResourceEntryName(it), onScreen(run.findViewById(it))) }
+        // Skip ends the stage's ready time; Next section, once confirmed, moves to the second stage.
+        KuiTestKit.tapLabel(run.window.decorView, run.getString(R.string.lbl_skip))
+        assertFalse(run.findViewById<View>(R.id.ll_ready_time).isShown)
+        KuiTestKit.tapLabel(run.window.decorView, run.getString(R.string.k_skip_program))
+        KuiTestKit.tapInDialog(run.getString(R.string.confirm))
+        KuiTestKit.waitFor { stage.text.startsWith("2/") }
+        assertTrue(stage.text.toString(), stage.text.startsWith("2/") && onScreen(stage))
         screen.pause().stop().destroy()
     }
 }
