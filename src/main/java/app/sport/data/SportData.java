@@ -370,10 +370,10 @@ public class SportData implements Serializable {
 	private String pace = "0'0\"";
 
 	public String getPace() {
-		// Uses speed / 10 per hour: speed 100 gives 10.0 / 60 = 0.166 after truncation, then 1 /
+		// Uses speed / 10 per hour (speed / 100 for types other than 0 and 5, in hundredths): speed 100 gives 10.0 / 60 = 0.166 after truncation, then 1 /
 		// 0.166 = 6.02, shown as "6'1\"". A speed of zero or less returns the last value.
 		if(speed > 0) {
-			float p = SportUtils.round(1 / SportUtils.round(SportUtils.round((float)speed / 10, 2) / 60, 3), 2);
+			float p = SportUtils.round(1 / SportUtils.round(SportUtils.round((float)speed / (deviceType == 0 || deviceType == 5 ? 10 : 100), 2) / 60, 3), 2);
 			int minute = (int)p;
 			int second = (int)((p - minute) * 60);
 			pace = p + "";

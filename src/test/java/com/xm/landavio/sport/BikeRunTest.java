@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
 import com.landavio.R;
+import com.landavio.standin.ble.StandInDevice;
 import com.xm.landavio.record.activity.SportResultActivity;
 
 import com.xm.landavio.sport.device.activity.bicycle.IndoorBicycleActivity;
 import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
 import com.xm.landavio.sport.indoor.fragment.AllProgramFragment;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Free mode on the stand-in bike: started from the program tab, the bike starts, its speed and distance arrive, and
- * the stopped ride is saved and shown. */
+ * the stopped ride is saved and shown; a resistance preset (from the bike's limits) sets the bike, and the pace shown
+ * goes with the speed shown. */
 @RunWith(RobolectricTestRunner.class)
 public class BikeRunTest {
-    @Test
-    public void freeRideStartsTheBikeAndReadsIt() throws Exception {
-        String uid = SportTestKit.signedIn();
+    /** Free mode on the stand-in bike, started from the program tab. */
+    private static IndoorBicycleActivity freeRide() throws Exception {
         SportTestKit.connect("FS-BIKE");
         SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
         SportTestKit.waitFor(() -> true, 1);
@@ -35,14 +41,60 @@ public class BikeRunTest {
             if (f instanceof AllProgramFragment) programs = (AllProgramFragment) f;
         }
         SportTestKit.tapRow(programs.recyclerView, 0); // free mode
-
-        IndoorBicycleActivity ride = Robolectric.buildActivity(IndoorBicycleActivity.class,
+        return Robolectric.buildActivity(IndoorBicycleActivity.class,
                 SportTestKit.started(target, IndoorBicycleActivity.class)).setup().get();
-        // The screen asks the bike for its data once a second of real time, on a java.util.Timer.
-        for (int i = 0; i < 120 && !(ride.bicycleData != null && ride.bicycleData.getDistance() > 250); i++) {
+    }
+
+    /** Lets the app's time and real time pass (the screen asks the bike for its data once a second of real time) until done. */
+    private static void ride(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 120 && !done.getAsBoolean(); i++) {
             SportTestKit.waitFor(() -> false, 1);
             Thread.sleep(200);
         }
+    }
+
+    private static int bikeResistance() throws Exception {
+        StandInDevice bike = StandInDevice.find("A0:B1:C2:D3:E4:12");
+        Field resistance = bike.getClass().getDeclaredField("resistance");
+        resistance.setAccessible(true);
+        return resistance.getInt(bike);
+    }
+
+    /** The value shown beside the label title on the run screen. */
+    private static String shown(IndoorBicycleActivity ride, String title) {
+        for (List<TextView> group : ride.valueGroups) if (group.get(1).getText().toString().equals(title)) return group.get(0).getText().toString();
+        throw new AssertionError("no " + title);
+    }
+
+    @Test
+    public void aResistancePresetSetsTheBikeAndThePaceFollowsTheSpeed() throws Exception {
+        SportTestKit.signedIn();
+        IndoorBicycleActivity ride = freeRide();
+        ride(() -> ride.bicycleData != null && ride.leftValueLayout.getVisibility() == View.VISIBLE && ride.bicycleData.getSpeed() > 0); // the bike's limits came
+        SportTestKit.click(ride.leftValueLayout); // resistance: its panel takes the bike's presets
+        ride(() -> ride.controlValueView.button3.getText().toString().equals("12"));
+        assertEquals("12", ride.controlValueView.button3.getText().toString()); // half the bike's 24 levels
+        SportTestKit.click(ride.controlValueView.button3);
+        ride(() -> {
+            try {
+                return bikeResistance() == 12 && ride.bicycleData.getResistance() == 12;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(12, bikeResistance());
+
+        String pace = shown(ride, ride.getString(R.string.pace)), speed = shown(ride, ride.getString(R.string.speed));
+        String[] minSec = pace.split("['\"]");
+        int paceSeconds = Integer.parseInt(minSec[0]) * 60 + Integer.parseInt(minSec[1]);
+        assertEquals(pace + " at " + speed + " km/h", 3600 / Float.parseFloat(speed), paceSeconds, 3);
+    }
+
+    @Test
+    public void freeRideStartsTheBikeAndReadsIt() throws Exception {
+        String uid = SportTestKit.signedIn();
+        IndoorBicycleActivity ride = freeRide();
+        ride(() -> ride.bicycleData != null && ride.bicycleData.getDistance() > 250);
         assertTrue(ride.bicycleData.getSpeed() > 0);
         assertTrue(ride.bicycleData.getDistance() > 250);
 

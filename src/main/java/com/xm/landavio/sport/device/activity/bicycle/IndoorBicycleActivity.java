@@ -94,6 +94,7 @@ public class IndoorBicycleActivity extends IndoorDeviceActivity {
         super.onCreate(savedInstanceState);
         deviceRunningModel = new ViewModelProvider(this).get(FitDeviceRunningModel.class);
         deviceRunningModel.enableNotifyCallBack();
+        DeviceManager.getInstance().startWorkout(); // asks the bike for its limits (41 02, 41 03), read by this screen's model
         Intent intent = getIntent();
         if (intent != null) {
             hasByWay = intent.getBooleanExtra("halfway", false);
