@@ -78,6 +78,14 @@ public class FollowPlanTest {
         ViewGroup speedRow = (ViewGroup) run.get().tvIndoorSportSpeed.getParent();
         assertEquals("Speed", ((TextView) speedRow.getChildAt(0)).getText().toString());
         assertEquals("km/h", ((TextView) speedRow.getChildAt(2)).getText().toString());
+        // Details opens the overview, whose distance reads with its label and unit; its close button hides it.
+        SportTestKit.tapOnScreen(run.get().llDetailSportData);
+        assertTrue(run.get().tvOverviewDistance.isShown());
+        ViewGroup distanceRow = (ViewGroup) run.get().tvOverviewDistance.getParent();
+        assertEquals("Distance", ((TextView) distanceRow.getChildAt(0)).getText().toString());
+        assertEquals("km", ((TextView) distanceRow.getChildAt(2)).getText().toString());
+        SportTestKit.tapOnScreen(run.get().ivOverviewClose);
+        assertFalse(run.get().tvOverviewDistance.isShown());
 
         // Stop shows first; it gives way to Continue and End, and End saves the session.
         assertTrue(run.get().llStop.isShown());

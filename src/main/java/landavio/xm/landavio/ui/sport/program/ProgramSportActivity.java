@@ -451,7 +451,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         super.onDestroy();
     }
 
-    @OnClick({R.id.ll_stop, R.id.ll_continue, R.id.ll_over, R.id.ll_outdoor_sport_data, R.id.iv_overview_close, R.id.ll_control})
+    @OnClick({R.id.ll_stop, R.id.ll_continue, R.id.ll_over, R.id.ll_detail_sport_data, R.id.iv_overview_close, R.id.ll_control})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Stop only swaps the visible controls; the device is sent a stop only by the end
@@ -469,7 +469,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
             case R.id.ll_over://运动界面中结束按钮
                 deviceController.sendStatusQuery();
                 break;
-            case R.id.ll_outdoor_sport_data://运动界面中公里和里程头部数据
+            case R.id.ll_detail_sport_data://运动界面中公里和里程头部数据
                 svOverview.setVisibility(View.VISIBLE);
                 svOverview.setAnimation(AnimationUtils.showAnimation());
                 break;
