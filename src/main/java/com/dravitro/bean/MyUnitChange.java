@@ -1,10 +1,11 @@
 package com.dravitro.bean;
 
 /**
- * Which value (a SportDataChangeActivity.CHANGE_* code) each of the run screen's five data slots shows.
+ * Which value (a SportDataChangeActivity.CHANGE_* code) each of the run screen's five data slots shows. Slots start at
+ * distance, time, pace, calories and heart rate (codes 1 to 5), which the run screens keep where they set no other.
  */
 public class MyUnitChange {
-	public int one, two, three, four, five;
+	public int one = 1, two = 2, three = 3, four = 4, five = 5;
 
 	public void setOne(int one) {
 		this.one = one;

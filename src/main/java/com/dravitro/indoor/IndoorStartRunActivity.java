@@ -2577,7 +2577,9 @@ StreetViewPanorama.OnStreetViewPanoramaFinishListner,StreetViewPanorama.OnStreet
     private void saveLastSportDatas() {
 		// Speed is held in tenths, so 65 becomes "6.5" (one decimal place).
 		String speed = "" + Arith.div(IndoorStartRunActivity.speed, 10.0, 1);
-		String incline = "" + IndoorStartRunActivity.incline;
+		// A bike's, cross trainer's or rower's row keeps its resistance level where a treadmill's keeps the incline: its
+		// record reads that column as the resistance (Max level).
+		String incline = "" + ((BaseBleService.type != 0 && BaseBleService.type != 5) ? markZuLi : IndoorStartRunActivity.incline);
 		String qieqiebu = "";
 		if (time == 0) {
 			qieqiebu = "0";
@@ -3852,7 +3854,7 @@ private void initBikeControlView() {
 						}
 					}
 					String mspeed = "" + Arith.div(speed, 10.0, 1);
-					String mincline = "" + incline;
+					String mincline = "" + ((BaseBleService.type != 0 && BaseBleService.type != 5) ? markZuLi : incline);
 					if (time == 0)
 						saveCadence = "0";
 					else

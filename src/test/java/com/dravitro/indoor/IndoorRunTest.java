@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.LandavioServer;
 
 /** Workouts on the stand-in treadmill, connected on the screens: a 1 km distance target run until it ends in its record
- * and its tabs; a program stepping the belt through its speeds. */
+ * and its tabs; a program stepping the belt through its speeds; a bike ride at a raised resistance, its details and record. */
 @RunWith(RobolectricTestRunner.class)
 public class IndoorRunTest {
     private BaseBleService.MyBinder binder;
@@ -66,22 +66,42 @@ public class IndoorRunTest {
     }
 
     @Test
-    public void bikeRideOpensItsRecord() throws Exception {
-        IndoorConnectedActivity modes = Robolectric.buildActivity(IndoorConnectedActivity.class, OldHost.connect("FS-BIKE")).setup().get();
+    @Config(qualifiers = "w480dp-h800dp")
+    public void bikeRideShowsItsDetailsAndOpensItsRecord() throws Exception {
+        Intent connected = OldHost.connect("FS-BIKE");
+        OldHost.passUntil(() -> BLEUtility.MAX_ZULI > 0, Duration.ofMillis(250)); // the bike's resistances, which its Control tab follows
+        IndoorConnectedActivity modes = Robolectric.buildActivity(IndoorConnectedActivity.class, connected).setup().get();
         modes.findViewById(R.id.start).performClick();
         ActivityController<IndoorStartRunActivity> ride = Robolectric.buildActivity(IndoorStartRunActivity.class,
                 OldHost.started(IndoorStartRunActivity.class)).setup();
         View countdown = ride.get().findViewById(R.id.begin_map_linearlayout);
         OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
+        press(ride.get().findViewById(R.id.indoor_text_control), Duration.ZERO);
+        ShadowDialog.getLatestDialog().findViewById(R.id.outdoorbegin_confirm_btn).performClick(); // the phone takes control
+        OldHost.pass(1, Duration.ZERO);
+        press(ride.get().findViewById(R.id.zuli_up), Duration.ofSeconds(1)); // from resistance 1, a step each 0.15 s held: 8
+        TextView level = ride.get().findViewById(R.id.indoor_zuli);
+        OldHost.passUntil(() -> "8".equals(level.getText().toString()), Duration.ofMillis(250));
         TextView ridden = ride.get().findViewById(R.id.indoor_map_distance);
         OldHost.passUntil(() -> ridden.getText().toString().matches("[0-9.]+") && Double.parseDouble(ridden.getText().toString()) >= 0.25,
                 Duration.ofSeconds(5)); // well past 200 m, as the screen has it: a shorter ride keeps no record
+        press(ride.get().findViewById(R.id.indoor_text_detail), Duration.ZERO); // the Details tab shows what the Control tab holds
+        TextView pulse = ride.get().findViewById(R.id.bike_control_hr);
+        assertTrue(pulse.getText().toString(), Integer.parseInt(pulse.getText().toString()) > 0);
+        assertEquals(ride.get().<TextView>findViewById(R.id.indoor_control_distance).getText().toString(),
+                ride.get().<TextView>findViewById(R.id.indoor_one).getText().toString());
+        assertEquals(ride.get().<TextView>findViewById(R.id.indoor_control_time).getText().toString(),
+                ride.get().<TextView>findViewById(R.id.indoor_two).getText().toString());
+        assertEquals(pulse.getText().toString(), ride.get().<TextView>findViewById(R.id.indoor_five).getText().toString());
         OldHost.passUntil(() -> IndoorStartRunActivity.lastItemEntity != null && "2".equals(IndoorStartRunActivity.lastItemEntity.getType()),
                 Duration.ofMillis(500)); // the ride as the screen's saving thread keeps it, each second once past 200 m: End opens its record only then
         ride.get().findViewById(R.id.start_run_end_bt).performClick();
         Intent record = OldHost.started(RecordDataActivity.class);
         assertEquals("2", ((HistoryItemEntity) record.getSerializableExtra("data")).getType());
         RecordDataActivity detail = Robolectric.buildActivity(RecordDataActivity.class, record).setup().get();
+        detail.findViewById(R.id.record_detail).performClick();
+        OldHost.pass(1, Duration.ofSeconds(1));
+        assertEquals("8", detail.<TextView>findViewById(R.id.record_detail_high).getText().toString()); // Max level: the highest resistance
         detail.findViewById(R.id.record_path).performClick();
         Treadmil_db machines = new Treadmil_db(detail);
         OldHost.passUntil(() -> machines.queryName("536872706") != null, Duration.ofMillis(500));
