@@ -192,11 +192,13 @@ final class OldRecords {
                 "city", u == null ? "" : LandavioServer.text(u.get("city")));
     }
 
-    /** record_action.php live: everyone's records, newest first ("start", "length"); of one user with "of". */
+    /** record_action.php live: everyone's records, newest first ("start" one-based, as the app sends it, and "length"); of one
+     *  user with "of"; those run on one route with "mid". */
     private List<Object> feed(LandavioServer.Call c, String of) {
         List<Object> out = new ArrayList<>();
-        List<Map<String, Object>> rows = OldApi.newestFirst(store.rows("oldRecords", r -> of == null || same(r.get("uid"), of)), "datetime");
-        for (Map<String, Object> r : OldApi.slice(rows, (int) number(c.str("start", "0")), (int) number(c.str("length", "20")))) out.add(entry(r, c.str("uid", c.str("pid"))));
+        List<Map<String, Object>> rows = OldApi.newestFirst(store.rows("oldRecords", r -> (of == null || same(r.get("uid"), of))
+                && (c.str("mid") == null || same(r.get("mid"), c.str("mid")))), "datetime");
+        for (Map<String, Object> r : OldApi.slice(rows, (int) number(c.str("start", "1")) - 1, (int) number(c.str("length", "20")))) out.add(entry(r, c.str("uid", c.str("pid"))));
         return out;
     }
 

@@ -15,16 +15,20 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.db.HistoryRecord_db;
 import com.dravitro.competition.MapOnlineDetailActivity;
 import com.dravitro.indoor.IndoorConnectedActivity;
 import com.dravitro.indoor.IndoorMainActivity;
 import com.dravitro.indoor.IndoorStartRunActivity;
+import com.dravitro.record.RecordDataActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
 import com.landavio.lib.service.BaseBleService;
 import com.landavio.lib.utils.BLEUtility;
 import com.landavio.standin.ble.StandInRadio;
 import com.jalmebex.api.fshttp.bean.IndoorMapDataBean;
+import com.model.HistoryItemEntity;
+import com.utils.Arith;
 
 import java.time.Duration;
 
@@ -151,5 +155,42 @@ public class SportMapOnlineActivityTest {
                 && !start.equals(((MapView) running.findViewById(R.id.map)).getMap().getCameraPosition().target), Duration.ofSeconds(4));
         assertTrue(distance.getText().toString(), Double.parseDouble(distance.getText().toString()) > 0);
         assertNotEquals(start, ((MapView) running.findViewById(R.id.map)).getMap().getCameraPosition().target); // the runner moves along
+    }
+
+    @Test
+    public void aRunOnTheRouteIsListedUnderMyScore() throws Exception {
+        OldHost.register("route.runner@example.com"); // a user the server knows, whose runs it keeps
+        OldHost.start();
+        Intent detail = keptRoute();
+        MapOnlineDetailActivity route = Robolectric.buildActivity(MapOnlineDetailActivity.class, detail).setup().get();
+        route.findViewById(R.id.map_online_link_sport).performClick();
+        IndoorMainActivity indoor = Robolectric.buildActivity(IndoorMainActivity.class, shadowOf(route).getNextStartedActivity()).setup().get();
+        OldHost.pass(1, Duration.ofSeconds(9));
+        indoor.findViewById(R.id.start).performClick();
+        Intent runOn = OldHost.started(IndoorStartRunActivity.class);
+        OldHost.passUntil(() -> BLEUtility.MAX_SPEED > 8, Duration.ofMillis(250)); // the treadmill's limits, which the run screen's controls follow
+        runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class, runOn).setup();
+        IndoorStartRunActivity running = runScreen.get();
+        View countdown = running.findViewById(R.id.begin_map_linearlayout);
+        OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
+        running.findViewById(R.id.speed_12).performClick();
+        TextView distance = running.findViewById(R.id.indoor_map_distance);
+        OldHost.passUntil(() -> distance.getText().toString().matches("[0-9.]+") && Double.parseDouble(distance.getText().toString()) >= 0.25,
+                Duration.ofSeconds(10));
+        OldHost.passUntil(() -> IndoorStartRunActivity.lastItemEntity != null, Duration.ofMillis(500));
+        running.findViewById(R.id.start_run_end_bt).performClick();
+        HistoryItemEntity run = (HistoryItemEntity) OldHost.started(RecordDataActivity.class).getSerializableExtra("data");
+        HistoryRecord_db history = new HistoryRecord_db(route); // the run is kept once the server has answered its upload
+        OldHost.passUntil(() -> history.select(String.valueOf(run.getUid())).stream().anyMatch(saved -> saved.getDatetime().equals(run.getDatetime())),
+                Duration.ofMillis(500));
+        HistoryItemEntity kept = history.select(String.valueOf(run.getUid())).stream().filter(saved -> saved.getDatetime().equals(run.getDatetime()))
+                .findFirst().orElseThrow(); // as sent to the server
+        route.findViewById(R.id.maponline_myscroe_tv).performClick(); // back on the route: its My score tab
+        OldHost.pass(1, Duration.ZERO);
+        ListView scores = route.findViewById(R.id.discover_live_listview);
+        OldHost.passUntil(() -> scores.getAdapter().getCount() > 0, Duration.ofMillis(500));
+        assertEquals(1, scores.getAdapter().getCount());
+        TextView ran = scores.getAdapter().getView(0, null, scores).findViewById(R.id.discover_live_distance);
+        assertTrue(ran.getText().toString(), ran.getText().toString().contains(Arith.saveTwoPoint(2, Arith.div(kept.getDistance(), 1000)) + "km"));
     }
 }
