@@ -177,7 +177,9 @@ public class SportMapOnlineActivityTest {
         TextView distance = running.findViewById(R.id.indoor_map_distance);
         OldHost.passUntil(() -> distance.getText().toString().matches("[0-9.]+") && Double.parseDouble(distance.getText().toString()) >= 0.25,
                 Duration.ofSeconds(10));
-        OldHost.passUntil(() -> IndoorStartRunActivity.lastItemEntity != null, Duration.ofMillis(500));
+        int mid = ((IndoorMapDataBean) detail.getSerializableExtra(MapOnlineDetailActivity.MAP_ONLINE)).getMid();
+        OldHost.passUntil(() -> IndoorStartRunActivity.lastItemEntity != null && IndoorStartRunActivity.lastItemEntity.getMid() == mid,
+                Duration.ofMillis(500)); // the run as the screen's saving thread keeps it, each second once past 200 m: End opens its record only then
         running.findViewById(R.id.start_run_end_bt).performClick();
         HistoryItemEntity run = (HistoryItemEntity) OldHost.started(RecordDataActivity.class).getSerializableExtra("data");
         HistoryRecord_db history = new HistoryRecord_db(route); // the run is kept once the server has answered its upload
