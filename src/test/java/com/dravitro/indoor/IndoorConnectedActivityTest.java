@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -108,7 +106,7 @@ public class IndoorConnectedActivityTest {
                 OldHost.started(IndoorStartRunActivity.class)).setup();
         View countdown = ride.get().findViewById(R.id.begin_map_linearlayout);
         OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
-        press(ride.get().findViewById(R.id.indoor_text_control), Duration.ZERO);
+        OldHost.press(ride.get().findViewById(R.id.indoor_text_control), Duration.ZERO);
         ShadowDialog.getLatestDialog().findViewById(R.id.outdoorbegin_confirm_btn).performClick(); // the phone takes control
         TextView level = ride.get().findViewById(R.id.indoor_zuli);
         OldHost.passUntil(() -> level.getText().toString().matches("[0-9]+"), Duration.ofMillis(250));
@@ -116,25 +114,9 @@ public class IndoorConnectedActivityTest {
         View less = ride.get().findViewById(R.id.zuli_down), more = ride.get().findViewById(R.id.zuli_up);
         assertTrue("- " + level.getText() + " + on one row", less.getRight() <= level.getLeft() && level.getRight() <= more.getLeft()
                 && less.getTop() == more.getTop() && level.getTop() >= less.getTop() && level.getBottom() <= less.getBottom());
-        press(more, Duration.ofMillis(400)); // each 0.15 s held is one level more
+        OldHost.press(more, Duration.ofMillis(400)); // each 0.15 s held is one level more
         OldHost.pass(8, Duration.ofSeconds(1)); // the screen shows the bike's own level again 5 s after a change
         assertTrue(level.getText() + " after " + before, Integer.parseInt(level.getText().toString()) > before);
         ride.pause().stop().destroy();
-    }
-
-    /** A finger on the view as it stands on the 480x800 screen, held for the given time. */
-    private static void press(View view, Duration held) throws InterruptedException {
-        View screen = view.getRootView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 480, 800);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue(view + " at " + x + "," + y, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && x > 0 && x < 480 && y > 0 && y < 800);
-        long down = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        OldHost.pass(1, held);
-        screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        OldHost.pass(1, Duration.ZERO);
     }
 }

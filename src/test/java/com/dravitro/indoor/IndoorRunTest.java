@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,16 +74,16 @@ public class IndoorRunTest {
                 OldHost.started(IndoorStartRunActivity.class)).setup();
         View countdown = ride.get().findViewById(R.id.begin_map_linearlayout);
         OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
-        press(ride.get().findViewById(R.id.indoor_text_control), Duration.ZERO);
+        OldHost.press(ride.get().findViewById(R.id.indoor_text_control), Duration.ZERO);
         ShadowDialog.getLatestDialog().findViewById(R.id.outdoorbegin_confirm_btn).performClick(); // the phone takes control
         OldHost.pass(1, Duration.ZERO);
-        press(ride.get().findViewById(R.id.zuli_up), Duration.ofSeconds(1)); // from resistance 1, a step each 0.15 s held: 8
+        OldHost.press(ride.get().findViewById(R.id.zuli_up), Duration.ofSeconds(1)); // from resistance 1, a step each 0.15 s held: 8
         TextView level = ride.get().findViewById(R.id.indoor_zuli);
         OldHost.passUntil(() -> "8".equals(level.getText().toString()), Duration.ofMillis(250));
         TextView ridden = ride.get().findViewById(R.id.indoor_map_distance);
         OldHost.passUntil(() -> ridden.getText().toString().matches("[0-9.]+") && Double.parseDouble(ridden.getText().toString()) >= 0.25,
                 Duration.ofSeconds(5)); // well past 200 m, as the screen has it: a shorter ride keeps no record
-        press(ride.get().findViewById(R.id.indoor_text_detail), Duration.ZERO); // the Details tab shows what the Control tab holds
+        OldHost.press(ride.get().findViewById(R.id.indoor_text_detail), Duration.ZERO); // the Details tab shows what the Control tab holds
         TextView pulse = ride.get().findViewById(R.id.bike_control_hr);
         assertTrue(pulse.getText().toString(), Integer.parseInt(pulse.getText().toString()) > 0);
         assertEquals(ride.get().<TextView>findViewById(R.id.indoor_control_distance).getText().toString(),
@@ -109,22 +107,6 @@ public class IndoorRunTest {
         ride.pause().stop().destroy();
     }
 
-    /** A finger on the view as it stands on the 480x800 screen, held for the given time. */
-    private static void press(View view, Duration held) throws InterruptedException {
-        View screen = view.getRootView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 480, 800);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " at " + x + "," + y, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && x > 0 && x < 480 && y > 0 && y < 800);
-        long down = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        OldHost.pass(1, held);
-        screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        OldHost.pass(1, Duration.ZERO); // a click is posted on the finger's lifting
-    }
-
     @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void theBeltIsChangedAndStoppedByHand() throws Exception {
@@ -139,17 +121,17 @@ public class IndoorRunTest {
         OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
         int slowest = IndoorStartRunActivity.speed;
 
-        press(run.findViewById(R.id.indoor_text_control), Duration.ZERO);
+        OldHost.press(run.findViewById(R.id.indoor_text_control), Duration.ZERO);
         ShadowDialog.getLatestDialog().findViewById(R.id.outdoorbegin_confirm_btn).performClick(); // the phone takes control
         OldHost.pass(1, Duration.ZERO);
-        press(run.findViewById(R.id.speed_up), Duration.ofSeconds(1)); // each 0.15 s held is 0.1 km/h more
+        OldHost.press(run.findViewById(R.id.speed_up), Duration.ofSeconds(1)); // each 0.15 s held is 0.1 km/h more
         OldHost.passUntil(() -> IndoorStartRunActivity.speed > slowest, Duration.ofMillis(250));
         assertTrue(IndoorStartRunActivity.speed + " after " + slowest, IndoorStartRunActivity.speed > slowest);
-        press(run.findViewById(R.id.incline_up), Duration.ofSeconds(1));
+        OldHost.press(run.findViewById(R.id.incline_up), Duration.ofSeconds(1));
         OldHost.passUntil(() -> IndoorStartRunActivity.incline > 0, Duration.ofMillis(250));
         assertTrue(IndoorStartRunActivity.incline > 0);
 
-        press(run.findViewById(R.id.start_run_end_bt), Duration.ZERO);
+        OldHost.press(run.findViewById(R.id.start_run_end_bt), Duration.ZERO);
         ShadowDialog.getLatestDialog().findViewById(R.id.outdoorbegin_confirm_btn).performClick(); // a run under 200 m is ended unkept
         OldHost.passUntil(run::isFinishing, Duration.ofMillis(500));
         assertTrue(run.isFinishing());
