@@ -83,6 +83,19 @@ public class AccountTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void thePasswordStartsHiddenAndShowPasswordShowsItOnTheFirstTap() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).edit().clear().commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText password = login.findViewById(R.id.login_password);
+        OldHost.press(password, Duration.ZERO);
+        password.setText("secret1");
+        assertEquals("\u2022\u2022\u2022\u2022\u2022\u2022\u2022", password.getLayout().getText().toString());
+        OldHost.tapLabel(login, login.getString(R.string.lbl_show_password));
+        assertEquals("secret1", password.getLayout().getText().toString());
+    }
+
+    @Test
     public void thePasswordCountsOnlyOnceTheCodeIsConfirmed() throws Exception {
         Intent codeScreen = OldHost.registering("early.runner@example.com");
         logIn("early.runner@example.com");

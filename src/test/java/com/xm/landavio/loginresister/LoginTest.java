@@ -19,6 +19,7 @@ import com.xm.landavio.loginresister.activity.PrivacyActivity;
 import com.xm.landavio.loginresister.activity.UsePrivacyActivity;
 import com.xm.landavio.loginresister.activity.VerificationActivity;
 import com.xm.landavio.main.activity.MainActivity;
+import com.xm.landavio.sport.SportTestKit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +68,20 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(uid, PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).getInt("uid", -100));
+    }
+
+    @Test
+    public void thePasswordStartsHiddenAndTheEyeShowsItOnTheFirstTap() throws Exception {
+        LoginWayActivity choice = Robolectric.buildActivity(LoginWayActivity.class).setup().get();
+        choice.binding.privacyCheckBox.setChecked(true);
+        choice.binding.weiboLoginButton.performClick();
+        PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class, SportTestKit.next(choice, PasswordLoginActivity.class)).setup().get();
+        SportTestKit.tapOnScreen(login.binding.passwordEdit);
+        login.binding.passwordEdit.setText("secret1");
+        assertEquals("\u2022\u2022\u2022\u2022\u2022\u2022\u2022", login.binding.passwordEdit.getLayout().getText().toString());
+
+        SportTestKit.tapOnScreen(login.binding.passwordIcon);
+        assertEquals("secret1", login.binding.passwordEdit.getLayout().getText().toString());
     }
 
     @Test

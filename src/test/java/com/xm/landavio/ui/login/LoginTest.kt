@@ -95,6 +95,26 @@ class LoginTest {
     }
 
     @Test
+    fun thePasswordStartsHiddenAndTheEyeShowsItOnTheFirstTap() {
+        KuiTestKit.server()
+        val index = Robolectric.buildActivity(LoginIndexActivity::class.java).setup().get()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        index.findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        index.findViewById<View>(R.id.rl_account_login).performClick()
+        val login = Robolectric.buildActivity(AccountLoginActivity::class.java, KuiTestKit.next(index, AccountLoginActivity::class.java)!!).setup().get()
+        val password = login.findViewById<EditText>(R.id.et_password)
+        password.setText("secret1")
+        KuiTestKit.layOut(login)
+        assertEquals("\u2022".repeat(7), password.layout.text.toString())
+
+        val eye = login.findViewById<View>(R.id.iv_eye)
+        assertTrue(eye.isShown && eye.width > 0 && eye.height > 0)
+        eye.performClick()
+        KuiTestKit.layOut(login)
+        assertEquals("secret1", password.layout.text.toString())
+    }
+
+    @Test
     fun aCodeSentToANewAddressSignsItUp() {
         val server: LandavioServer = KuiTestKit.server()
         val email = "code${System.nanoTime()}@mail.example"
