@@ -14,12 +14,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** From the home screen: find and connect the stand-in treadmill, run free, change speed, stop, and see the record. */
 @RunWith(RobolectricTestRunner::class)
 class TreadmillWorkoutTest {
+    /** The shown texts in [view]. */
+    private fun texts(view: View): List<String> = if (!view.isShown) emptyList() else if (view is TextView) listOf(view.text.toString())
+        else if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
     fun theTreadmillIsFoundConnectedAndRunFreeToASavedRecord() {
         KuiTestKit.server()
         KuiTestKit.signedIn()
@@ -45,6 +51,11 @@ class TreadmillWorkoutTest {
         val wanted = (preset.text.toString().toFloat() * 10).toInt()
         KuiTestKit.waitFor { data().speed == wanted }
         assertEquals(wanted, data().speed)
+        // The run's cover reads its speed in km/h and its heart rate with its label.
+        KuiTestKit.layOut(run)
+        val speed = texts(run.findViewById(R.id.speed_control))
+        assertTrue(speed.toString(), speed.size == 3 && speed[0] == run.getString(R.string.speed) && speed[1].isNotEmpty() && speed[2] == run.getString(R.string.km_h))
+        assertTrue(texts(run.findViewById(R.id.top_setting)).contains(run.getString(R.string.k_heartrate)))
 
         KuiTestKit.waitFor(stepMs = 500, tries = 600) { data().distance >= 200 }
         assertTrue(data().distance >= 200)
@@ -61,5 +72,17 @@ class TreadmillWorkoutTest {
         val shown = { page.findViewById<TextView>(R.id.tv_result_distance).text.toString() }
         KuiTestKit.waitFor { shown().isNotEmpty() }
         assertEquals(metres / 1000.0, shown().toDouble(), 0.01)
+        // At 480x800 the page scrolls to its mode and machine, shows no rope label, and Back closes it.
+        KuiTestKit.layOut(page)
+        val device = page.findViewById<TextView>(R.id.tv_result_device)
+        device.requestRectangleOnScreen(android.graphics.Rect(0, 0, device.width, device.height), true)
+        KuiTestKit.waitFor { true }
+        listOf(page.findViewById<TextView>(R.id.tv_result_mode), device).forEach {
+            val at = IntArray(2).also { at -> it.getLocationInWindow(at) }
+            assertTrue("${it.text} at ${at[1]}", it.text.isNotEmpty() && at[1] >= 0 && at[1] + it.height <= 800)
+        }
+        assertTrue(page.getString(R.string.k_max_frequecy) !in texts(page.window.decorView))
+        KuiTestKit.tapLabel(page.window.decorView, page.getString(R.string.lbl_back))
+        assertTrue(page.isFinishing)
     }
 }
