@@ -3,6 +3,7 @@ package com.xm.landavio.sport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.landavio.standin.ble.StandInDevice;
 import com.xm.landavio.record.activity.SportResultActivity;
 
 import com.xm.landavio.sport.device.activity.bicycle.IndoorBicycleActivity;
+import com.xm.landavio.sport.device.activity.boat.IndoorBoatActivity;
 import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
 import com.xm.landavio.sport.indoor.fragment.AllProgramFragment;
 
@@ -28,12 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Free mode on the stand-in bike: started from the program tab, the bike starts, its speed and distance arrive, and
  * the stopped ride is saved and shown; a resistance preset (from the bike's limits) sets the bike, and the pace shown
- * goes with the speed shown. */
+ * goes with the speed shown; on the stand-in rower too, a preset from its limits sets it. */
 @RunWith(RobolectricTestRunner.class)
 public class BikeRunTest {
-    /** Free mode on the stand-in bike, started from the program tab. */
-    private static IndoorBicycleActivity freeRide() throws Exception {
-        SportTestKit.connect("FS-BIKE");
+    /** Free mode on the stand-in machine named name, started from the program tab. */
+    private static <T extends Activity> T freeRide(String name, Class<T> screen) throws Exception {
+        SportTestKit.connect(name);
         SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
         SportTestKit.waitFor(() -> true, 1);
         AllProgramFragment programs = null;
@@ -41,8 +43,7 @@ public class BikeRunTest {
             if (f instanceof AllProgramFragment) programs = (AllProgramFragment) f;
         }
         SportTestKit.tapRow(programs.recyclerView, 0); // free mode
-        return Robolectric.buildActivity(IndoorBicycleActivity.class,
-                SportTestKit.started(target, IndoorBicycleActivity.class)).setup().get();
+        return Robolectric.buildActivity(screen, SportTestKit.started(target, screen)).setup().get();
     }
 
     /** Lets the app's time and real time pass (the screen asks the bike for its data once a second of real time) until done. */
@@ -53,8 +54,8 @@ public class BikeRunTest {
         }
     }
 
-    private static int bikeResistance() throws Exception {
-        StandInDevice bike = StandInDevice.find("A0:B1:C2:D3:E4:12");
+    private static int resistance(String mac) throws Exception {
+        StandInDevice bike = StandInDevice.find(mac);
         Field resistance = bike.getClass().getDeclaredField("resistance");
         resistance.setAccessible(true);
         return resistance.getInt(bike);
@@ -69,7 +70,7 @@ public class BikeRunTest {
     @Test
     public void aResistancePresetSetsTheBikeAndThePaceFollowsTheSpeed() throws Exception {
         SportTestKit.signedIn();
-        IndoorBicycleActivity ride = freeRide();
+        IndoorBicycleActivity ride = freeRide("FS-BIKE", IndoorBicycleActivity.class);
         ride(() -> ride.bicycleData != null && ride.leftValueLayout.getVisibility() == View.VISIBLE && ride.bicycleData.getSpeed() > 0); // the bike's limits came
         SportTestKit.click(ride.leftValueLayout); // resistance: its panel takes the bike's presets
         ride(() -> ride.controlValueView.button3.getText().toString().equals("12"));
@@ -77,12 +78,12 @@ public class BikeRunTest {
         SportTestKit.click(ride.controlValueView.button3);
         ride(() -> {
             try {
-                return bikeResistance() == 12 && ride.bicycleData.getResistance() == 12;
+                return resistance("A0:B1:C2:D3:E4:12") == 12 && ride.bicycleData.getResistance() == 12;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        assertEquals(12, bikeResistance());
+        assertEquals(12, resistance("A0:B1:C2:D3:E4:12"));
 
         String pace = shown(ride, ride.getString(R.string.pace)), speed = shown(ride, ride.getString(R.string.speed));
         String[] minSec = pace.split("['\"]");
@@ -91,9 +92,29 @@ public class BikeRunTest {
     }
 
     @Test
+    public void aResistancePresetSetsTheRower() throws Exception {
+        SportTestKit.signedIn();
+        IndoorBoatActivity row = freeRide("FS-ROWER", IndoorBoatActivity.class);
+        ride(() -> row.boatData != null && row.leftValueLayout.getVisibility() == View.VISIBLE && row.boatData.getSpeed() > 0);
+        assertEquals(View.VISIBLE, row.leftValueLayout.getVisibility()); // the rower's limits came: its resistance shows
+        SportTestKit.click(row.leftValueLayout);
+        ride(() -> row.controlValueView.button4.getText().toString().equals("24"));
+        assertEquals("24", row.controlValueView.button4.getText().toString()); // the rower's 24 levels
+        SportTestKit.click(row.controlValueView.button3);
+        ride(() -> {
+            try {
+                return resistance("A0:B1:C2:D3:E4:13") == 12 && row.boatData.getResistance() == 12;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(12, resistance("A0:B1:C2:D3:E4:13"));
+    }
+
+    @Test
     public void freeRideStartsTheBikeAndReadsIt() throws Exception {
         String uid = SportTestKit.signedIn();
-        IndoorBicycleActivity ride = freeRide();
+        IndoorBicycleActivity ride = freeRide("FS-BIKE", IndoorBicycleActivity.class);
         ride(() -> ride.bicycleData != null && ride.bicycleData.getDistance() > 250);
         assertTrue(ride.bicycleData.getSpeed() > 0);
         assertTrue(ride.bicycleData.getDistance() > 250);

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import support.widget.dialog.tip.DeviceScanUtils;
 import app.ble.device.DeviceCommands;
+import app.ble.device.DeviceManager;
 
 import com.xm.landavio.common.dao.graph.BoatItemsDao;
 import com.xm.landavio.common.device.BoatSportDataBean;
@@ -294,6 +295,7 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
         // already exists during the base setup.
         this.deviceRunningModel = new ViewModelProvider(this).get(FitDeviceRunningModel.class);
         this.deviceRunningModel.enableNotifyCallBack();
+        DeviceManager.getInstance().startWorkout(); // asks the rower for its limits (41 02, 41 03), read by this screen's model
         super.onCreate(bundle);
         setupSystemUi();
         Intent intent = getIntent();
