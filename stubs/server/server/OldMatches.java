@@ -167,9 +167,11 @@ final class OldMatches {
         return out;
     }
 
-    /** The records run on a map, fastest first. */
+    /** The records that covered a map's route (its "value", metres), fastest first. */
     private List<Map<String, Object>> runs(String mid) {
-        List<Map<String, Object>> runs = store.rows("oldRecords", r -> same(r.get("mid"), mid) && number(r.get("runtime")) > 0);
+        Map<String, Object> m = api.server().find("maps", "mid", mid);
+        List<Map<String, Object>> runs = store.rows("oldRecords", r -> same(r.get("mid"), mid) && number(r.get("runtime")) > 0
+                && number(r.get("distance")) >= number(m.get("value")));
         runs.sort((a, b) -> Double.compare(number(a.get("runtime")), number(b.get("runtime"))));
         return runs;
     }
@@ -182,14 +184,15 @@ final class OldMatches {
         for (Map<String, Object> r : runs(c.str("mid"))) {
             if (seen.contains(LandavioServer.text(r.get("uid")))) continue;
             seen.add(LandavioServer.text(r.get("uid")));
-            Map<String, Object> u = store.get("users", r.get("uid"));
+            Map<String, Object> u = store.get("users", r.get("uid")), d = api.server().find("devices", "device", r.get("model"));
             if (u == null) continue;
             rows.add(map("uid", LandavioServer.text(u.get("id")), "rank", String.valueOf(rows.size() + 1), "runtime", Math.round(number(r.get("runtime"))),
                     "image", OldApi.photo(u), "gender", LandavioServer.text(u.get("gender")), "city", LandavioServer.text(u.get("city")),
-                    "name", u.get("nickname"), "device", LandavioServer.text(r.get("model"))));
+                    "nickname", u.get("nickname"), "name", d == null ? "" : d.get("name"), "device", LandavioServer.text(r.get("model"))));
         }
         List<Object> me = new ArrayList<>();
         for (Map<String, Object> row : rows) if (same(row.get("uid"), c.str("uid"))) me.add(row);
+        if (me.isEmpty()) me.add(map("uid", c.str("uid"), "rank", "0", "runtime", 0)); // not ranked: the app shows rank "0" without rank or time
         return map("code", 0, "result", map("myself", me, "ranking", OldApi.slice(rows, (int) number(c.str("start", "0")), 20)));
     }
 }

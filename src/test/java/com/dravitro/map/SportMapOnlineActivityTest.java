@@ -28,6 +28,7 @@ import com.landavio.lib.utils.BLEUtility;
 import com.landavio.standin.ble.StandInRadio;
 import com.jalmebex.api.fshttp.bean.IndoorMapDataBean;
 import com.model.HistoryItemEntity;
+import com.model.RankModel;
 import com.utils.Arith;
 
 import java.time.Duration;
@@ -158,7 +159,7 @@ public class SportMapOnlineActivityTest {
     }
 
     @Test
-    public void aRunOnTheRouteIsListedUnderMyScore() throws Exception {
+    public void aRunStoppedShortIsUnderMyScoreButNotRanked() throws Exception {
         OldHost.register("route.runner@example.com"); // a user the server knows, whose runs it keeps
         OldHost.start();
         Intent detail = keptRoute();
@@ -189,10 +190,17 @@ public class SportMapOnlineActivityTest {
                 .findFirst().orElseThrow(); // as sent to the server
         route.findViewById(R.id.maponline_myscroe_tv).performClick(); // back on the route: its My score tab
         OldHost.pass(1, Duration.ZERO);
+        assertNotEquals(((TextView) route.findViewById(R.id.maponline_ranking_tv)).getCurrentTextColor(),
+                ((TextView) route.findViewById(R.id.maponline_myscroe_tv)).getCurrentTextColor()); // the selected tab told apart
         ListView scores = route.findViewById(R.id.discover_live_listview);
         OldHost.passUntil(() -> scores.getAdapter().getCount() > 0, Duration.ofMillis(500));
         assertEquals(1, scores.getAdapter().getCount());
         TextView ran = scores.getAdapter().getView(0, null, scores).findViewById(R.id.discover_live_distance);
         assertTrue(ran.getText().toString(), ran.getText().toString().contains(Arith.saveTwoPoint(2, Arith.div(kept.getDistance(), 1000)) + "km"));
+        MapOnlineDetailActivity again = Robolectric.buildActivity(MapOnlineDetailActivity.class, detail).setup().get(); // its Ranking tab, opened anew
+        ListView ranking = again.findViewById(R.id.maponline_ranking_list);
+        OldHost.passUntil(() -> ranking.getAdapter() != null, Duration.ofMillis(500));
+        for (int i = ranking.getHeaderViewsCount(); i < ranking.getAdapter().getCount(); i++) // stopped short of the route's end: no best time
+            assertNotEquals(String.valueOf(run.getUid()), ((RankModel) ranking.getAdapter().getItem(i)).getUid());
     }
 }
