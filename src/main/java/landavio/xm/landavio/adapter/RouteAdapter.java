@@ -65,7 +65,7 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteViewHol
         holder.unitText.setText(PrefsHelper.getDistanceUnit());
         // The route keeps its time in seconds; the row shows minutes, as the route pages do.
         holder.timeText.setText(""+dataBean.getTime() / 60);
-        holder.finishText.setText(""+dataBean.getId());
+        holder.finishText.setText(""+dataBean.getComplete_num());
 
         c_2.e(holder.rootView.getContext())
                 .a(dataBean.getImage())

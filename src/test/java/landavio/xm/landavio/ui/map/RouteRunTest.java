@@ -118,6 +118,10 @@ public class RouteRunTest {
         runUntil(() -> popular.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
         // Its row gives the route's time in minutes, as its detail does.
         assertEquals("20", ((TextView) popular.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.map_time_value)).getText().toString());
+        // Each value stands with its label (Completed .. times, as many as its detail counts), and the list fills the page.
+        TextView completed = popular.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.map_finish_value);
+        assertEquals("Completed", ((TextView) ((ViewGroup) completed.getParent()).getChildAt(0)).getText().toString());
+        assertEquals(modes.vpMode.getHeight(), popular.binding.refreshLayout.getBottom());
         popular.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(modes).getNextStartedActivity();
         assertEquals(PopularMapRouteDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -128,6 +132,7 @@ public class RouteRunTest {
         assertEquals("0.93", detail.binding.tvDistance.getText().toString());
         assertEquals("20", detail.binding.tvTime.getText().toString());
         assertEquals("1", detail.binding.tvCrossingTotal.getText().toString());
+        assertEquals(detail.binding.tvCompleteNum.getText().toString(), completed.getText().toString());
         detail.binding.btnStart.performClick();
         Intent run = shadowOf(detail).getNextStartedActivity();
         assertEquals(MapRunActivity.class.getName(), run.getComponent().getClassName());

@@ -64,8 +64,8 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteViewHol
         // getTime() is divided by 60 before display. If it is an integer, the remainder is
         // dropped: 150 shows "2".
         holder.timeText.setText((dataBean.getTime() / 60) + "");
-        // The finish field is filled with the route id.
-        holder.finishText.setText(dataBean.getId() + "");
+        // The finish field shows how many times the route was completed.
+        holder.finishText.setText(dataBean.getComplete_num() + "");
         Glide.with(holder.itemView.getContext()).load(dataBean.getImage()).into(holder.bgImage);
         // The position is captured at bind time and handed to handleItemClick on tap.
         holder.itemView.setOnClickListener(v -> handleItemClick(position, v));

@@ -23,6 +23,8 @@ public class RouteBean {
         public double distance;
         /** 秒 */
         public int time;
+        /** How many times the route was completed (the hot routes' rows) */
+        public int complete_num;
 
         public int getId() {
             return id;
@@ -42,6 +44,10 @@ public class RouteBean {
 
         public int getTime() {
             return time;
+        }
+
+        public int getComplete_num() {
+            return complete_num;
         }
 
         /** The distance in the user's unit, from kilometres. */
