@@ -41,13 +41,19 @@ public class MeFragmentTest {
         return found.stream().anyMatch(v -> v.isShown() && ((TextView) v).getText().toString().equals(text));
     }
 
+    /** The main screen, started as the launcher does, on its Me tab. */
+    private static MainActivity meTab() throws Exception {
+        MainActivity main = OldHost.start().get();
+        main.findViewById(R.id.main_tab_me).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        return main;
+    }
+
     @Test
     public void settingsAndTheProfileOpenFromTheirEntries() throws Exception {
         LandavioServer.shared();
         OldHost.storedLogin();
-        MainActivity main = OldHost.start().get();
-        main.findViewById(R.id.main_tab_me).performClick();
-        OldHost.pass(1, Duration.ZERO);
+        MainActivity main = meTab();
 
         OldHost.tapLabel(main, main.getString(R.string.lbl_settings));
         assertNotNull(OldHost.started(SettingsActivity.class));
@@ -58,9 +64,7 @@ public class MeFragmentTest {
     @Test
     public void aUserWithNoCircleIsToldSo() throws Exception {
         OldHost.register("no.circle@example.com");
-        MainActivity main = OldHost.start().get();
-        main.findViewById(R.id.main_tab_me).performClick();
-        OldHost.pass(1, Duration.ZERO);
+        MainActivity main = meTab();
         OldHost.tapLabel(main, main.getString(R.string.lbl_circles));
         MyselfCircleActivity circles = Robolectric.buildActivity(MyselfCircleActivity.class, OldHost.started(MyselfCircleActivity.class)).setup().get();
         View none = circles.findViewById(R.id.my_circle_no_data);
@@ -73,9 +77,7 @@ public class MeFragmentTest {
     public void logOutAsksByNameAndSignsOut() throws Exception {
         LandavioServer.shared();
         OldHost.storedLogin();
-        MainActivity main = OldHost.start().get();
-        main.findViewById(R.id.main_tab_me).performClick();
-        OldHost.pass(1, Duration.ZERO);
+        MainActivity main = meTab();
         OldHost.tapLabel(main, main.getString(R.string.lbl_settings));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, OldHost.started(SettingsActivity.class)).setup().get();
         OldHost.tapLabel(settings, settings.getString(R.string.lbl_log_out));

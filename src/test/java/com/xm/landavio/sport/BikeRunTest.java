@@ -54,11 +54,15 @@ public class BikeRunTest {
         }
     }
 
-    private static int resistance(String mac) throws Exception {
+    private static int resistance(String mac) {
         StandInDevice bike = StandInDevice.find(mac);
-        Field resistance = bike.getClass().getDeclaredField("resistance");
-        resistance.setAccessible(true);
-        return resistance.getInt(bike);
+        try {
+            Field resistance = bike.getClass().getDeclaredField("resistance");
+            resistance.setAccessible(true);
+            return resistance.getInt(bike);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The value shown beside the label title on the run screen. */
@@ -76,13 +80,7 @@ public class BikeRunTest {
         ride(() -> ride.controlValueView.button3.getText().toString().equals("12"));
         assertEquals("12", ride.controlValueView.button3.getText().toString()); // half the bike's 24 levels
         SportTestKit.click(ride.controlValueView.button3);
-        ride(() -> {
-            try {
-                return resistance("A0:B1:C2:D3:E4:12") == 12 && ride.bicycleData.getResistance() == 12;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        ride(() -> resistance("A0:B1:C2:D3:E4:12") == 12 && ride.bicycleData.getResistance() == 12);
         assertEquals(12, resistance("A0:B1:C2:D3:E4:12"));
 
         String pace = shown(ride, ride.getString(R.string.pace)), speed = shown(ride, ride.getString(R.string.speed));
@@ -101,13 +99,7 @@ public class BikeRunTest {
         ride(() -> row.controlValueView.button4.getText().toString().equals("24"));
         assertEquals("24", row.controlValueView.button4.getText().toString()); // the rower's 24 levels
         SportTestKit.click(row.controlValueView.button3);
-        ride(() -> {
-            try {
-                return resistance("A0:B1:C2:D3:E4:13") == 12 && row.boatData.getResistance() == 12;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        ride(() -> resistance("A0:B1:C2:D3:E4:13") == 12 && row.boatData.getResistance() == 12);
         assertEquals(12, resistance("A0:B1:C2:D3:E4:13"));
     }
 

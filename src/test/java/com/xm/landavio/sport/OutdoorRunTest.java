@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 
@@ -53,10 +51,7 @@ public class OutdoorRunTest {
     public void runCountsDistanceAndJumps() throws Exception {
         SportTestKit.signedIn();
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager gps = SportTestKit.gpsOn();
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
@@ -70,13 +65,7 @@ public class OutdoorRunTest {
         assertEquals(MapSportService.class.getName(), service.getComponent().getClassName());
 
         for (int i = 0; i < 8; i++) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(31.2304 + i * 0.0005); // about 55 m north each fix
-            fix.setLongitude(121.4737);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(gps).simulateLocation(fix);
+            SportTestKit.fix(gps, i);
             for (float g : new float[]{9.8f, 12f, 15f, 10f}) { // one jump: up through 15 m/s² and down
                 shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                         .setValues(new float[]{0, 0, g}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());

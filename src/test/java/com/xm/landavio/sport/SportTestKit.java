@@ -3,11 +3,15 @@ package com.xm.landavio.sport;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,12 +41,33 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.LandavioServer;
 
 /** What the Java sport screens' tests share: a signed-in user on the backend stand-in, a connected stand-in machine, time. */
 public final class SportTestKit {
     private SportTestKit() {
+    }
+
+    /** The GPS as the app finds it on a phone outdoors: location allowed, the GPS provider on. */
+    public static LocationManager gpsOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return gps;
+    }
+
+    /** A fix from the GPS, now, on a street going north: step i about 55 m from its start (31.2304, 121.4737). */
+    public static void fix(LocationManager gps, int i) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2304 + i * 0.0005);
+        fix.setLongitude(121.4737);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(gps).simulateLocation(fix);
     }
 
     /** Lets the main looper (the machine, the app) and the server's threads run until done holds or 5 minutes of app time pass. */

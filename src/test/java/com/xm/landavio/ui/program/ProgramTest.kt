@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** A smart program: chosen from the program list (its minutes those of its sections), its voice files fetched, then run on the stand-in treadmill with voice guidance and background music. */
@@ -44,14 +45,8 @@ class ProgramTest {
         assertTrue(stages.childCount > 0 && stages.getChildAt(stages.childCount - 1).bottom <= stages.height)
         // a stage's values each after its name and a space ("Speed 5   Incline 0")
         assertTrue(stages.getChildAt(0).findViewById<TextView>(R.id.tv_program_detail_subtitle).text.startsWith(detail.getString(R.string.speed) + " "))
-        detail.findViewById<View>(R.id.btn_start).performClick()
-        KuiTestKit.tapInDialog(detail.getString(R.string.confirm))
-        // The 42 voice files come one after another; then the machine list shows.
-        KuiTestKit.pickFirstMachine(detail.deviceListPop, stepMs = 200, tries = 1500)
-
-        val screen = Robolectric.buildActivity(TreadProgramActivity::class.java, KuiTestKit.next(detail, TreadProgramActivity::class.java)!!).setup()
+        val screen = runOnTheTreadmill(detail)
         val run = screen.get() as TreadProgramActivity<*>
-        KuiTestKit.waitFor { (run.treadModel?.treadDevice?.deviceData?.speed ?: 0) > 0 }
         assertTrue(run.mProgramDetailData?.section_json.orEmpty().isNotEmpty())
         // The first section's voice guidance plays to its end, then the background music goes on.
         val voiced = { (run.binder?.getCurrent() ?: -1) >= 0 && !run.mMusicManager.voicePlaying }
@@ -60,6 +55,16 @@ class ProgramTest {
         assertTrue(run.mMusicBinder!!.isSetData() && run.mMusicBinder!!.isPlaying())
         // The workout screen is closed, as the system ends it: its machine polling stops (else it reaches a later test's machine).
         screen.pause().stop().destroy()
+    }
+
+    /** Start on the program's page, confirmed: its voice files come one after another, then the first machine listed is picked and the run screen follows the treadmill's speed. */
+    private fun runOnTheTreadmill(detail: ProgramDetailActivity): ActivityController<TreadProgramActivity<*>> {
+        detail.findViewById<View>(R.id.btn_start).performClick()
+        KuiTestKit.tapInDialog(detail.getString(R.string.confirm))
+        KuiTestKit.pickFirstMachine(detail.deviceListPop, stepMs = 200, tries = 1500)
+        val screen = Robolectric.buildActivity(TreadProgramActivity::class.java, KuiTestKit.next(detail, TreadProgramActivity::class.java)!!).setup()
+        KuiTestKit.waitFor { (screen.get().treadModel?.treadDevice?.deviceData?.speed ?: 0) > 0 }
+        return screen
     }
 
     /** A view the user sees whole inside the 480x800 window. */
@@ -86,13 +91,8 @@ class ProgramTest {
         KuiTestKit.tapRow(programs, 0)
         val detail = Robolectric.buildActivity(ProgramDetailActivity::class.java, KuiTestKit.next(modes, ProgramDetailActivity::class.java)!!).setup().get()
         KuiTestKit.waitFor { detail.viewModel.programDetailLiveData.value != null }
-        detail.findViewById<View>(R.id.btn_start).performClick()
-        KuiTestKit.tapInDialog(detail.getString(R.string.confirm))
-        KuiTestKit.pickFirstMachine(detail.deviceListPop, stepMs = 200, tries = 1500)
-
-        val screen = Robolectric.buildActivity(TreadProgramActivity::class.java, KuiTestKit.next(detail, TreadProgramActivity::class.java)!!).setup()
+        val screen = runOnTheTreadmill(detail)
         val run = screen.get() as TreadProgramActivity<*>
-        KuiTestKit.waitFor { (run.treadModel?.treadDevice?.deviceData?.speed ?: 0) > 0 }
         KuiTestKit.layOut(run)
         // The program's cover shows at 480x800: its stage, the stage's speed target, and Stop, Next section, Skip and Details.
         val stage = run.findViewById<TextView>(R.id.tv_wk_action_name)

@@ -1,19 +1,16 @@
 package landavio.xm.landavio.ui.sport.outDoorSport;
 
 import static com.xm.landavio.sport.SportTestKit.click;
+import static com.xm.landavio.sport.SportTestKit.fix;
+import static com.xm.landavio.sport.SportTestKit.gpsOn;
 import static com.xm.landavio.sport.SportTestKit.next;
 import static com.xm.landavio.sport.SportTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 
 import com.amap.api.maps.model.LatLng;
 
@@ -29,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** An outdoor run on the AMap screen: each GPS fix along a street lengthens the track drawn on the map, and the run ends in its result. */
@@ -37,22 +33,12 @@ import org.robolectric.annotation.Config;
 public class OutdoorRunTest {
     @Test
     public void runDrawsItsTrack() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager gps = gpsOn();
 
         SportMap1Activity run = Robolectric.buildActivity(SportMap1Activity.class).setup().get();
         double reached = 0;
         for (int i = 0; i < 6; i++) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(31.2304 + i * 0.0005); // about 55 m north each fix
-            fix.setLongitude(121.4737);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(gps).simulateLocation(fix);
+            fix(gps, i);
             waitFor(() -> false, 2);
             if (i == 0) continue; // one fix is no track yet
             List<LatLng> track = run.tracedPolyline.getPoints();
@@ -75,10 +61,7 @@ public class OutdoorRunTest {
     @Config(qualifiers = "zh-rCN")
     public void continueResumesTheRun() throws Exception {
         LxbKit.signedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager gps = gpsOn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(LxbKit.find(main.getSupportFragmentManager(), SportOutdoorFragment.class).getView().findViewById(R.id.ll_start));
         SportMap1Activity run = Robolectric.buildActivity(SportMap1Activity.class, next(main, SportMap1Activity.class)).setup().get();
@@ -87,13 +70,7 @@ public class OutdoorRunTest {
             if (i == 7) click(run.llContinue);
             if (i == 5 || i == 7) assertEquals("0.22", run.tvOutdoorTotalDistance.getText().toString());
             String clock = run.tvDataTime.getText().toString();
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(31.2304 + i * 0.0005); // about 55 m north each fix
-            fix.setLongitude(121.4737);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(gps).simulateLocation(fix);
+            fix(gps, i);
             waitFor(() -> false, 2);
             if (i >= 7) assertTrue(run.tvDataTime.getText().toString().compareTo(clock) > 0);
         }
