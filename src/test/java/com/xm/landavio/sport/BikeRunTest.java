@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
 import com.landavio.R;
-import com.landavio.standin.ble.StandInDevice;
 import com.xm.landavio.record.activity.SportResultActivity;
 
 import com.xm.landavio.sport.device.activity.bicycle.IndoorBicycleActivity;
@@ -20,7 +19,6 @@ import com.xm.landavio.sport.device.activity.boat.IndoorBoatActivity;
 import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
 import com.xm.landavio.sport.indoor.fragment.AllProgramFragment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -55,14 +53,7 @@ public class BikeRunTest {
     }
 
     private static int resistance(String mac) {
-        StandInDevice bike = StandInDevice.find(mac);
-        try {
-            Field resistance = bike.getClass().getDeclaredField("resistance");
-            resistance.setAccessible(true);
-            return resistance.getInt(bike);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return SportTestKit.machine(mac, "resistance");
     }
 
     /** The value shown beside the label title on the run screen. */

@@ -15,15 +15,12 @@ import androidx.viewpager.widget.ViewPager;
 import app.util2.PopupUtils;
 
 import com.landavio.R;
-import com.landavio.standin.ble.StandInDevice;
 import com.xm.landavio.sport.device.activity.tread.IndoorTreadProgramActivity;
 import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
 import com.xm.landavio.sport.indoor.fragment.CustomProgramFragment;
 import com.xm.landavio.sport.program.activity.CustomProgramDetailActivity;
 import com.xm.landavio.sport.program.activity.CustomProgramSettingActivity;
 import com.xm.landavio.widget.PickerScroll2View;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 /** A custom program: made with one 6 km/h step picked on the speed picker on the treadmill's custom tab, kept by the server, listed with its speed and calories, then run on the machine. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomProgramTest {
-    private static int speed() throws Exception {
-        StandInDevice treadmill = StandInDevice.find("A0:B1:C2:D3:E4:01");
-        Field speed = treadmill.getClass().getDeclaredField("speed");
-        speed.setAccessible(true);
-        return speed.getInt(treadmill);
+    private static int speed() {
+        return SportTestKit.machine("A0:B1:C2:D3:E4:01", "speed");
     }
 
     /** A finger drags the picker up by rows entries (and a little more) and lets go; the picker settles on its own. */
@@ -91,13 +85,7 @@ public class CustomProgramTest {
 
         Intent run = SportTestKit.started(detail, IndoorTreadProgramActivity.class);
         Robolectric.buildActivity(IndoorTreadProgramActivity.class, run).setup();
-        SportTestKit.waitFor(() -> {
-            try {
-                return speed() == 60;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        SportTestKit.waitFor(() -> speed() == 60);
         assertEquals(60, speed());
     }
 }

@@ -9,13 +9,10 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.landavio.R;
-import com.landavio.standin.ble.StandInDevice;
 import com.xm.landavio.record.activity.SportResultActivity;
 import com.xm.landavio.sport.device.activity.tread.IndoorTreadProgramActivity;
 import com.xm.landavio.sport.program.activity.ProgramDetailActivity;
 import com.xm.landavio.sport.program.activity.SportProgramActivity;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** A preset program on the stand-in treadmill: picked from the list, started from its detail, its first stage sets the belt; stopped by hand, it is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramRunTest {
-    private static int speed() throws Exception {
-        StandInDevice treadmill = StandInDevice.find("A0:B1:C2:D3:E4:01");
-        Field speed = treadmill.getClass().getDeclaredField("speed");
-        speed.setAccessible(true);
-        return speed.getInt(treadmill);
+    private static int speed() {
+        return SportTestKit.machine("A0:B1:C2:D3:E4:01", "speed");
     }
 
     @Test
@@ -50,13 +44,7 @@ public class ProgramRunTest {
         IndoorTreadProgramActivity running = Robolectric.buildActivity(IndoorTreadProgramActivity.class,
                 SportTestKit.started(detail, IndoorTreadProgramActivity.class)).setup().get();
         int stageSpeed = (int) (Float.parseFloat(detail.detailList.get(0).getV()) * 10);
-        SportTestKit.waitFor(() -> {
-            try {
-                return speed() == stageSpeed;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        SportTestKit.waitFor(() -> speed() == stageSpeed);
         assertEquals(stageSpeed, speed());
         SportTestKit.waitFor(() -> running.runningData.getDistance() >= 250);
         running.findViewById(R.id.ll_sport_pause1).performClick();

@@ -50,6 +50,19 @@ public final class SportTestKit {
     private SportTestKit() {
     }
 
+    /** What a stand-in machine is doing, read from its field (the treadmill's speed in 0.1 km/h, incline, state, calories,
+     *  seconds; a bike's or rower's resistance). */
+    public static int machine(String mac, String field) {
+        StandInDevice device = StandInDevice.find(mac);
+        try {
+            java.lang.reflect.Field value = device.getClass().getDeclaredField(field);
+            value.setAccessible(true);
+            return ((Number) value.get(device)).intValue();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The GPS as the app finds it on a phone outdoors: location allowed, the GPS provider on. */
     public static LocationManager gpsOn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,

@@ -18,8 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.xm.landavio.sport.SportTestKit;
 import com.landavio.R;
-import com.landavio.standin.ble.StandInDevice;
 
 import landavio.xm.landavio.adapter.ScanBluetoothDeviceAdapter;
 import landavio.xm.landavio.ui.sport.LxbKit;
@@ -33,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.lang.reflect.Field;
 
 import server.LandavioServer;
 
@@ -96,12 +94,6 @@ public class CourseVideoTest {
 
     /** What the stand-in treadmill is doing: its state, belt speed (0.1 km/h) or seconds run. */
     private static int treadmill(String what) {
-        try {
-            Field field = StandInDevice.find("A0:B1:C2:D3:E4:01").getClass().getDeclaredField(what);
-            field.setAccessible(true);
-            return ((Number) field.get(StandInDevice.find("A0:B1:C2:D3:E4:01"))).intValue();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return SportTestKit.machine("A0:B1:C2:D3:E4:01", what);
     }
 }

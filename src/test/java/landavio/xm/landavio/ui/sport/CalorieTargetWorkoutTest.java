@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.xm.landavio.sport.SportTestKit;
 import com.google.android.material.tabs.TabLayout;
 import com.landavio.R;
-import com.landavio.standin.ble.StandInDevice;
 
 import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 import landavio.xm.landavio.ui.sport.indoorSport.tread.TreadAnimationFragment;
@@ -33,13 +33,7 @@ public class CalorieTargetWorkoutTest {
 
     /** What the stand-in treadmill is doing: its belt speed (0.1 km/h), incline (%), state or calories (0.1 kcal). */
     private static int treadmill(String what) {
-        try {
-            java.lang.reflect.Field field = StandInDevice.find("A0:B1:C2:D3:E4:01").getClass().getDeclaredField(what);
-            field.setAccessible(true);
-            return ((Number) field.get(StandInDevice.find("A0:B1:C2:D3:E4:01"))).intValue();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return SportTestKit.machine("A0:B1:C2:D3:E4:01", what);
     }
 
     /** The calorie page of the goal screen, with the treadmill connected. */

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.xm.landavio.sport.SportTestKit;
 import com.landavio.OldHost;
 import com.landavio.R;
-import com.landavio.standin.ble.StandInDevice;
 
 import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 import landavio.xm.landavio.ui.newsport.IndoorNewDeviceMainFragment;
@@ -15,8 +15,6 @@ import landavio.xm.landavio.ui.sport.program.ProgramDetailActivity;
 import landavio.xm.landavio.ui.sport.targetsSport.AllProgramFragment;
 import landavio.xm.landavio.ui.sport.targetsSport.SetTargetActivity;
 import landavio.xm.landavio.ui.sport.targetsSport.SportProgramActivity;
-
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,13 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStageWorkoutTest {
     private static int beltSpeed() {
-        try {
-            Field speed = StandInDevice.find("A0:B1:C2:D3:E4:01").getClass().getDeclaredField("speed");
-            speed.setAccessible(true);
-            return speed.getInt(StandInDevice.find("A0:B1:C2:D3:E4:01"));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return SportTestKit.machine("A0:B1:C2:D3:E4:01", "speed");
     }
 
     @Test
