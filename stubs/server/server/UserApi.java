@@ -225,7 +225,10 @@ final class UserApi {
      * sport level they reach (the data file's "sportLevels", by seconds of exercise in all, as the old Me tab ranks them).
      */
     static Map<String, Object> info(Store store, Map<String, Object> user) {
-        Map<String, Object> out = new LinkedHashMap<>(user);
+        Map<String, Object> out;
+        synchronized (store) { // a change that adds a field to the user meanwhile would break the copy
+            out = new LinkedHashMap<>(user);
+        }
         for (String hidden : new String[] {"password", "third", "verified", "pending", "pendingPassword"}) out.remove(hidden);
         out.putAll(RecordApi.totals(store, user.get("id")));
         int level = 0;
