@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.LandavioServer;
 
@@ -184,6 +185,23 @@ public final class OldHost {
         }, Duration.ofSeconds(1));
         indoor.findViewById(R.id.start).performClick();
         return started(IndoorConnectedActivity.class);
+    }
+
+    /** A free workout on the stand-in machine named name, started on its mode screen once limits (the machine's, which the
+     *  run screen's controls follow) holds: its run screen past the countdown, the phone taking control on the Control tab. */
+    public static ActivityController<IndoorStartRunActivity> freeRunUnderControl(String name, BooleanSupplier limits) throws InterruptedException {
+        Intent connected = connect(name);
+        passUntil(limits, Duration.ofMillis(250));
+        IndoorConnectedActivity modes = Robolectric.buildActivity(IndoorConnectedActivity.class, connected).setup().get();
+        modes.findViewById(R.id.start).performClick();
+        ActivityController<IndoorStartRunActivity> runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class,
+                started(IndoorStartRunActivity.class)).setup();
+        View countdown = runScreen.get().findViewById(R.id.begin_map_linearlayout);
+        passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
+        press(runScreen.get().findViewById(R.id.indoor_text_control), Duration.ZERO);
+        ShadowDialog.getLatestDialog().findViewById(R.id.outdoorbegin_confirm_btn).performClick(); // the phone takes control
+        pass(1, Duration.ZERO);
+        return runScreen;
     }
 
     /** A 1 km distance target on the stand-in treadmill, picked and run on the screens from connecting the machine to

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Choosing a mode on a bike: a watt target from the gallery starts the run with its target ring; the bike's information page shows its own limits;
  *  on a free ride the Control tab sets the bike's resistance. */
@@ -99,15 +98,7 @@ public class IndoorConnectedActivityTest {
         OldHost.storedLogin();
         OldHost.bluetoothOn();
         binder = OldHost.bind(BaseBleService.class);
-        IndoorConnectedActivity modes = Robolectric.buildActivity(IndoorConnectedActivity.class, OldHost.connect("FS-BIKE")).setup().get();
-        OldHost.passUntil(() -> BLEUtility.MAX_ZULI > 0, Duration.ofMillis(250)); // the resistance a bike has
-        modes.findViewById(R.id.start).performClick();
-        ActivityController<IndoorStartRunActivity> ride = Robolectric.buildActivity(IndoorStartRunActivity.class,
-                OldHost.started(IndoorStartRunActivity.class)).setup();
-        View countdown = ride.get().findViewById(R.id.begin_map_linearlayout);
-        OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
-        OldHost.press(ride.get().findViewById(R.id.indoor_text_control), Duration.ZERO);
-        ShadowDialog.getLatestDialog().findViewById(R.id.outdoorbegin_confirm_btn).performClick(); // the phone takes control
+        ActivityController<IndoorStartRunActivity> ride = OldHost.freeRunUnderControl("FS-BIKE", () -> BLEUtility.MAX_ZULI > 0); // the resistance a bike has
         TextView level = ride.get().findViewById(R.id.indoor_zuli);
         OldHost.passUntil(() -> level.getText().toString().matches("[0-9]+"), Duration.ofMillis(250));
         int before = Integer.parseInt(level.getText().toString());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dravitro.record.RecordDataActivity;
@@ -66,17 +65,7 @@ public class IndoorRunTest {
     @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void bikeRideShowsItsDetailsAndOpensItsRecord() throws Exception {
-        Intent connected = OldHost.connect("FS-BIKE");
-        OldHost.passUntil(() -> BLEUtility.MAX_ZULI > 0, Duration.ofMillis(250)); // the bike's resistances, which its Control tab follows
-        IndoorConnectedActivity modes = Robolectric.buildActivity(IndoorConnectedActivity.class, connected).setup().get();
-        modes.findViewById(R.id.start).performClick();
-        ActivityController<IndoorStartRunActivity> ride = Robolectric.buildActivity(IndoorStartRunActivity.class,
-                OldHost.started(IndoorStartRunActivity.class)).setup();
-        View countdown = ride.get().findViewById(R.id.begin_map_linearlayout);
-        OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
-        OldHost.press(ride.get().findViewById(R.id.indoor_text_control), Duration.ZERO);
-        ShadowDialog.getLatestDialog().findViewById(R.id.outdoorbegin_confirm_btn).performClick(); // the phone takes control
-        OldHost.pass(1, Duration.ZERO);
+        ActivityController<IndoorStartRunActivity> ride = OldHost.freeRunUnderControl("FS-BIKE", () -> BLEUtility.MAX_ZULI > 0); // the bike's resistances
         OldHost.press(ride.get().findViewById(R.id.zuli_up), Duration.ofSeconds(1)); // from resistance 1, a step each 0.15 s held: 8
         TextView level = ride.get().findViewById(R.id.indoor_zuli);
         OldHost.passUntil(() -> "8".equals(level.getText().toString()), Duration.ofMillis(250));
@@ -110,20 +99,11 @@ public class IndoorRunTest {
     @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void theBeltIsChangedAndStoppedByHand() throws Exception {
-        Intent connected = OldHost.connect("FS-TREAD");
-        OldHost.passUntil(() -> BLEUtility.MAX_SPEED > 8 && BLEUtility.MAX_INCLINE > 0, Duration.ofMillis(250)); // the machine's limits
-        IndoorConnectedActivity modes = Robolectric.buildActivity(IndoorConnectedActivity.class, connected).setup().get();
-        modes.findViewById(R.id.start).performClick();
-        ActivityController<IndoorStartRunActivity> runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class,
-                OldHost.started(IndoorStartRunActivity.class)).setup();
+        ActivityController<IndoorStartRunActivity> runScreen = OldHost.freeRunUnderControl("FS-TREAD",
+                () -> BLEUtility.MAX_SPEED > 8 && BLEUtility.MAX_INCLINE > 0); // the machine's limits
         IndoorStartRunActivity run = runScreen.get();
-        View countdown = run.findViewById(R.id.begin_map_linearlayout);
-        OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
         int slowest = IndoorStartRunActivity.speed;
 
-        OldHost.press(run.findViewById(R.id.indoor_text_control), Duration.ZERO);
-        ShadowDialog.getLatestDialog().findViewById(R.id.outdoorbegin_confirm_btn).performClick(); // the phone takes control
-        OldHost.pass(1, Duration.ZERO);
         OldHost.press(run.findViewById(R.id.speed_up), Duration.ofSeconds(1)); // each 0.15 s held is 0.1 km/h more
         OldHost.passUntil(() -> IndoorStartRunActivity.speed > slowest, Duration.ofMillis(250));
         assertTrue(IndoorStartRunActivity.speed + " after " + slowest, IndoorStartRunActivity.speed > slowest);

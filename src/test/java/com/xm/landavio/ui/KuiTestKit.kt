@@ -53,6 +53,13 @@ object KuiTestKit {
         }
     }
 
+    /** Taps the card [card] (e.g. R.id.item_model_free) on the main screen's home tab once the tab's page shows it. */
+    fun tapHomeCard(main: MainActivity, card: Int) {
+        val home = { main.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()?.view }
+        waitFor { home()?.findViewById<View>(card) != null }
+        home()!!.findViewById<View>(card).performClick()
+    }
+
     /** Measures and lays out a screen (a pager creates its pages only then). */
     fun layOut(activity: Activity) {
         val root = activity.window.decorView

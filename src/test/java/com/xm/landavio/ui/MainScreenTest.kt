@@ -45,9 +45,7 @@ class MainScreenTest {
         KuiTestKit.signedIn()
         KuiTestKit.bluetoothOn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = { main.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()?.view }
-        KuiTestKit.waitFor { home()?.findViewById<View>(R.id.item_model_free) != null }
-        home()!!.findViewById<View>(R.id.item_model_free).performClick()
+        KuiTestKit.tapHomeCard(main, R.id.item_model_free)
         val list = { main.deviceListPop.findViewById<RecyclerView>(R.id.rv_popup_device_list) }
         KuiTestKit.waitFor(tries = 400) { (list()?.adapter?.itemCount ?: 0) > 0 }
         try {

@@ -23,9 +23,7 @@ class BikeAndRopeWorkoutTest {
         KuiTestKit.signedIn()
         KuiTestKit.bluetoothOn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = { main.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()?.view }
-        KuiTestKit.waitFor { home()?.findViewById<View>(R.id.item_model_free) != null }
-        home()!!.findViewById<View>(R.id.item_model_free).performClick()
+        KuiTestKit.tapHomeCard(main, R.id.item_model_free)
         KuiTestKit.pickFirstMachine(main.deviceListPop)
         return Robolectric.buildActivity(screen, KuiTestKit.next(main, screen)!!).setup()
     }

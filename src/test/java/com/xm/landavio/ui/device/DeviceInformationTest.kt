@@ -21,9 +21,7 @@ class DeviceInformationTest {
         KuiTestKit.bluetoothOn()
         // The home screen's free workout connects the machine its scan lists.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = { main.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()?.view }
-        KuiTestKit.waitFor { home()?.findViewById<View>(R.id.item_model_free) != null }
-        home()!!.findViewById<View>(R.id.item_model_free).performClick()
+        KuiTestKit.tapHomeCard(main, R.id.item_model_free)
         KuiTestKit.pickFirstMachine(main.deviceListPop)
         KuiTestKit.waitFor { FSBlueManager.getInstance().connBlueDevice != null }
 

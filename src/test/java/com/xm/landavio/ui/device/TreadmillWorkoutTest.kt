@@ -31,10 +31,7 @@ class TreadmillWorkoutTest {
         KuiTestKit.signedIn()
         KuiTestKit.bluetoothOn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The home tab's page (its view is what the free-run card sits in).
-        val home = { main.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()?.view }
-        KuiTestKit.waitFor { home()?.findViewById<View>(R.id.item_model_free) != null }
-        home()!!.findViewById<View>(R.id.item_model_free).performClick()
+        KuiTestKit.tapHomeCard(main, R.id.item_model_free)
         KuiTestKit.pickFirstMachine(main.deviceListPop)
 
         @Suppress("UNCHECKED_CAST")

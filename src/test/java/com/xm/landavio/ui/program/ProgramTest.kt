@@ -81,9 +81,7 @@ class ProgramTest {
         KuiTestKit.bluetoothOn()
         KuiTestKit.downloadServiceBound()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = { main.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()?.view }
-        KuiTestKit.waitFor { home()?.findViewById<View>(R.id.item_model_program) != null }
-        home()!!.findViewById<View>(R.id.item_model_program).performClick()
+        KuiTestKit.tapHomeCard(main, R.id.item_model_program)
         val modes = Robolectric.buildActivity(ProgramModeActivity::class.java, KuiTestKit.next(main, ProgramModeActivity::class.java)!!).setup().get()
         KuiTestKit.layOut(modes)
         val programs = modes.findViewById<RecyclerView>(R.id.recycler_view_mode)
