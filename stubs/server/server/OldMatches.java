@@ -52,9 +52,7 @@ final class OldMatches {
         api.on("model.php", "point", c -> {
             Map<String, Object> m = api.server().find("maps", "mid", c.str("mid"));
             if (m == null) return map("message", "no such map");
-            List<Map<String, Object>> runs = runs(c.str("mid"));
-            Object data = runs.isEmpty() ? m.get("points") : runs.get(0).get("sportdata");
-            return map("message", "成功", "result", map("points", List.of(map("data", data))));
+            return map("message", "成功", "result", map("points", List.of(map("data", m.get("points")))));
         });
         api.on("model.php", "ranking", this::mapRank);
         api.on("model.php", "score", c -> {

@@ -221,6 +221,12 @@ public final class OldHost {
                 started(IndoorStartRunActivity.class)).setup();
         View countdown = runScreen.get().findViewById(R.id.begin_map_linearlayout);
         passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
+        return runToItsEnd(runScreen);
+    }
+
+    /** A run on its screen past the countdown, run at 12 km/h to its end (its target's or its route's); returns the start of
+     *  its record screen, once the run is saved. */
+    public static Intent runToItsEnd(ActivityController<IndoorStartRunActivity> runScreen) throws InterruptedException {
         runScreen.get().findViewById(R.id.speed_12).performClick();
         Intent record = null;
         for (int i = 0; i < 100 && record == null; i++) {

@@ -91,6 +91,20 @@ public class SportMapOnlineActivityTest {
         return detail;
     }
 
+    /** The route's run on the stand-in treadmill, started from its detail: its run screen past the countdown. */
+    private static ActivityController<IndoorStartRunActivity> routeRun(MapOnlineDetailActivity route) throws InterruptedException {
+        route.findViewById(R.id.map_online_link_sport).performClick();
+        IndoorMainActivity indoor = Robolectric.buildActivity(IndoorMainActivity.class, shadowOf(route).getNextStartedActivity()).setup().get();
+        OldHost.pass(1, Duration.ofSeconds(9));
+        indoor.findViewById(R.id.start).performClick();
+        Intent runOn = OldHost.started(IndoorStartRunActivity.class);
+        OldHost.passUntil(() -> BLEUtility.MAX_SPEED > 8, Duration.ofMillis(250)); // the treadmill's limits, which the run screen's controls follow
+        ActivityController<IndoorStartRunActivity> runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class, runOn).setup();
+        View countdown = runScreen.get().findViewById(R.id.begin_map_linearlayout);
+        OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
+        return runScreen;
+    }
+
     @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void theRouteListsTabsAndMyRoutesAnswerATap() throws Exception {
@@ -160,26 +174,23 @@ public class SportMapOnlineActivityTest {
 
     @Test
     public void aRunStoppedShortIsUnderMyScoreButNotRanked() throws Exception {
+        OldHost.register("route.first@example.com"); // another user has run the whole route first
+        OldHost.start();
+        OldHost.runToItsEnd(routeRun(Robolectric.buildActivity(MapOnlineDetailActivity.class, keptRoute()).setup().get()));
+        HistoryItemEntity whole = IndoorStartRunActivity.lastItemEntity;
         OldHost.register("route.runner@example.com"); // a user the server knows, whose runs it keeps
         OldHost.start();
-        Intent detail = keptRoute();
+        Intent detail = keptRoute(); // the route's own points, whoever has run it
         MapOnlineDetailActivity route = Robolectric.buildActivity(MapOnlineDetailActivity.class, detail).setup().get();
-        route.findViewById(R.id.map_online_link_sport).performClick();
-        IndoorMainActivity indoor = Robolectric.buildActivity(IndoorMainActivity.class, shadowOf(route).getNextStartedActivity()).setup().get();
-        OldHost.pass(1, Duration.ofSeconds(9));
-        indoor.findViewById(R.id.start).performClick();
-        Intent runOn = OldHost.started(IndoorStartRunActivity.class);
-        OldHost.passUntil(() -> BLEUtility.MAX_SPEED > 8, Duration.ofMillis(250)); // the treadmill's limits, which the run screen's controls follow
-        runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class, runOn).setup();
+        runScreen = routeRun(route);
         IndoorStartRunActivity running = runScreen.get();
-        View countdown = running.findViewById(R.id.begin_map_linearlayout);
-        OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
         running.findViewById(R.id.speed_12).performClick();
         TextView distance = running.findViewById(R.id.indoor_map_distance);
         OldHost.passUntil(() -> distance.getText().toString().matches("[0-9.]+") && Double.parseDouble(distance.getText().toString()) >= 0.25,
                 Duration.ofSeconds(10));
         int mid = ((IndoorMapDataBean) detail.getSerializableExtra(MapOnlineDetailActivity.MAP_ONLINE)).getMid();
-        OldHost.passUntil(() -> IndoorStartRunActivity.lastItemEntity != null && IndoorStartRunActivity.lastItemEntity.getMid() == mid,
+        OldHost.passUntil(() -> IndoorStartRunActivity.lastItemEntity != null && IndoorStartRunActivity.lastItemEntity != whole
+                && IndoorStartRunActivity.lastItemEntity.getMid() == mid,
                 Duration.ofMillis(500)); // the run as the screen's saving thread keeps it, each second once past 200 m: End opens its record only then
         running.findViewById(R.id.start_run_end_bt).performClick();
         HistoryItemEntity run = (HistoryItemEntity) OldHost.started(RecordDataActivity.class).getSerializableExtra("data");
@@ -194,7 +205,7 @@ public class SportMapOnlineActivityTest {
                 ((TextView) route.findViewById(R.id.maponline_myscroe_tv)).getCurrentTextColor()); // the selected tab told apart
         ListView scores = route.findViewById(R.id.discover_live_listview);
         OldHost.passUntil(() -> scores.getAdapter().getCount() > 0, Duration.ofMillis(500));
-        assertEquals(1, scores.getAdapter().getCount());
+        assertEquals(2, scores.getAdapter().getCount()); // the route's runs, newest first
         TextView ran = scores.getAdapter().getView(0, null, scores).findViewById(R.id.discover_live_distance);
         assertTrue(ran.getText().toString(), ran.getText().toString().contains(Arith.saveTwoPoint(2, Arith.div(kept.getDistance(), 1000)) + "km"));
         MapOnlineDetailActivity again = Robolectric.buildActivity(MapOnlineDetailActivity.class, detail).setup().get(); // its Ranking tab, opened anew
