@@ -84,9 +84,10 @@ public class AccountTest {
 
     @Test
     @Config(qualifiers = "w480dp-h800dp")
-    public void thePasswordStartsHiddenAndShowPasswordShowsItOnTheFirstTap() throws Exception {
+    public void theLoginShowsOnlyItsOwnViewsAndShowPasswordShowsThePasswordOnTheFirstTap() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).edit().clear().commit();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertFalse("the landavio.xm login's Get code", login.findViewById(R.id.bt_get_confirm_code).isShown());
         EditText password = login.findViewById(R.id.login_password);
         OldHost.press(password, Duration.ZERO);
         password.setText("secret1");

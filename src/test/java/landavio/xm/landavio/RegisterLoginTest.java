@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.prefs.PrefsHelper;
 
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.LandavioServer;
 
-/** A new user registers through LoginWayActivity (account, code, password) and then logs in with the password; a forgotten password is set anew with a code. */
+/** A new user registers through LoginWayActivity (account, code, password: each field under the one before, its eye beside it) and then logs in with the password; a forgotten password is set anew with a code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLoginTest {
     /** Logs in on the password screen; the main screen follows. */
@@ -57,6 +58,10 @@ public class RegisterLoginTest {
 
         SettingPasswordActivity password = Robolectric.buildActivity(SettingPasswordActivity.class,
                 next(code, SettingPasswordActivity.class)).setup().get();
+        assertEquals(password.getString(R.string.setting_password), ((TextView) password.findViewById(R.id.tv_label)).getText().toString());
+        SportTestKit.readDown(password.findViewById(R.id.tv_label), password.findViewById(R.id.et_password), password.findViewById(R.id.et_password_again), password.findViewById(R.id.bt_confirm));
+        SportTestKit.beside(password.findViewById(R.id.et_password), password.findViewById(R.id.iv_look_password1));
+        SportTestKit.beside(password.findViewById(R.id.et_password_again), password.findViewById(R.id.iv_look_password2));
         ((EditText) password.findViewById(R.id.et_password)).setText("secret1");
         ((EditText) password.findViewById(R.id.et_password_again)).setText("secret1");
         password.findViewById(R.id.bt_confirm).performClick();
@@ -68,6 +73,8 @@ public class RegisterLoginTest {
         way.findViewById(R.id.rl_account_login).performClick();
         PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class,
                 next(way, PasswordLoginActivity.class)).setup().get();
+        SportTestKit.readDown(login.findViewById(R.id.et_mobile_number), login.findViewById(R.id.et_password), login.findViewById(R.id.bt_login));
+        SportTestKit.beside(login.findViewById(R.id.et_password), login.findViewById(R.id.iv_password));
         logsIn(login, account, "secret1");
         assertEquals(uid, PrefsHelper.getString("uid"));
     }

@@ -71,11 +71,13 @@ public class LoginTest {
     }
 
     @Test
-    public void thePasswordStartsHiddenAndTheEyeShowsItOnTheFirstTap() throws Exception {
+    public void thePasswordFollowsTheAccountStartsHiddenAndTheEyeBesideItShowsItOnTheFirstTap() throws Exception {
         LoginWayActivity choice = Robolectric.buildActivity(LoginWayActivity.class).setup().get();
         choice.binding.privacyCheckBox.setChecked(true);
         choice.binding.weiboLoginButton.performClick();
         PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class, SportTestKit.next(choice, PasswordLoginActivity.class)).setup().get();
+        SportTestKit.readDown(login.binding.mobileNumberEdit, login.binding.passwordEdit, login.binding.loginButton);
+        SportTestKit.beside(login.binding.passwordEdit, login.binding.passwordIcon);
         SportTestKit.tapOnScreen(login.binding.passwordEdit);
         login.binding.passwordEdit.setText("secret1");
         assertEquals("\u2022\u2022\u2022\u2022\u2022\u2022\u2022", login.binding.passwordEdit.getLayout().getText().toString());

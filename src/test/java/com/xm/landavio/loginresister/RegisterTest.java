@@ -14,6 +14,7 @@ import com.xm.landavio.loginresister.activity.LoginWayActivity;
 import com.xm.landavio.loginresister.activity.PasswordLoginActivity;
 import com.xm.landavio.loginresister.activity.SettingPasswordActivity;
 import com.xm.landavio.loginresister.activity.VerificationActivity;
+import com.xm.landavio.sport.SportTestKit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,6 +54,10 @@ public class RegisterTest {
         assertEquals(SettingPasswordActivity.class.getName(), toPassword.getComponent().getClassName());
 
         SettingPasswordActivity password = Robolectric.buildActivity(SettingPasswordActivity.class, toPassword).setup().get();
+        assertEquals(password.getString(R.string.setting_password), password.binding.tvLabel.getText().toString());
+        SportTestKit.readDown(password.binding.tvLabel, password.binding.etPassword, password.binding.etPasswordAgain, password.binding.btConfirm);
+        SportTestKit.beside(password.binding.etPassword, password.binding.ivLookPassword1);
+        SportTestKit.beside(password.binding.etPasswordAgain, password.binding.ivLookPassword2);
         password.binding.etPassword.setText("secret6");
         password.binding.etPasswordAgain.setText("secret6");
         password.binding.btConfirm.performClick();

@@ -198,4 +198,26 @@ public final class SportTestKit {
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Where the view stands on the 480x800 screen (left, top, right, bottom); fails when it is not shown there with a size. */
+    private static int[] onScreen(View view) {
+        View screen = view.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " at " + at[0] + "," + at[1], view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= 800);
+        return new int[] {at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()};
+    }
+
+    /** Fails unless the views stand one under another on the 480x800 screen, in this order. */
+    public static void readDown(View... views) {
+        for (int i = 1; i < views.length; i++) assertTrue(views[i] + " under " + views[i - 1], onScreen(views[i])[1] >= onScreen(views[i - 1])[3]);
+    }
+
+    /** Fails unless control stands on the right of field on the 480x800 screen, level with it (an eye beside its password). */
+    public static void beside(View field, View control) {
+        int[] f = onScreen(field), c = onScreen(control);
+        assertTrue(control + " beside " + field, c[0] >= f[2] && (c[1] + c[3]) / 2 > f[1] && (c[1] + c[3]) / 2 < f[3]);
+    }
 }
