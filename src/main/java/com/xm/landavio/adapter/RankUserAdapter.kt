@@ -16,7 +16,7 @@ class RankUserAdapter : AppAdapter<FSUserRankItem>(R.layout.item_rank) {
             holder.setText(com.landavio.R.id.tv_name, it)
         }
 
-        // The value is shown unformatted, with no unit added.
+        // The value is shown unformatted; the row gives its unit (km) beside it.
         itemFS.value?.let { value ->
             holder.setText(com.landavio.R.id.tv_distance, value.toString())
         }

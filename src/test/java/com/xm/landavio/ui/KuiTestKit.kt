@@ -179,6 +179,16 @@ object KuiTestKit {
         waitFor { true }
     }
 
+    /** What the screen reads on the line where [view] stands: the shown texts beside it, left to right (a value with its word or unit). */
+    fun line(view: View): String {
+        fun at(v: View) = IntArray(2).also { v.getLocationInWindow(it) }
+        fun texts(v: View): List<TextView> = if (!v.isShown) emptyList() else if (v is TextView) listOf(v)
+            else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+        val middle = at(view)[1] + view.height / 2
+        return texts(view.rootView).filter { it.text.isNotBlank() && it.getGlobalVisibleRect(android.graphics.Rect()) && middle in at(it)[1] until at(it)[1] + it.height }
+            .sortedBy { at(it)[0] }.joinToString(" ") { it.text }
+    }
+
     /** The class of the next screen [activity] has started, leaving it on its list. */
     fun peek(activity: Activity): String? = shadowOf(activity).peekNextStartedActivity()?.component?.className
 

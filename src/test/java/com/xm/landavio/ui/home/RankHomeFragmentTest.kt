@@ -2,6 +2,7 @@ package com.xm.landavio.ui.home
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androids.indira.ktx.ext.toStoreInt
 import com.xm.landavio.JavaScreens
 import com.xm.landavio.R
@@ -21,13 +22,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rank tab: this week's leaderboard holds the user's distance (in km) once a run is saved. */
+/** The rank tab: this week's leaderboard holds the user's distance (in km), on the list and the own row, once a run is saved. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w480dp-h800dp")
 class RankHomeFragmentTest {
     @Test
     fun theWeeksLeaderboardShowsTheRunnersOwnDistance() {
         KuiTestKit.server()
+        // Three who ran further today stand on the podium, so the runner's place is also a row of the list below it.
+        repeat(3) {
+            KuiTestKit.signedIn()
+            runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(distance = 5000.0, runtime = 1500, ropeDataArr = mutableListOf())) }
+        }
         val email = KuiTestKit.signedIn()
         // A 2500 m run at the start of this week (today, on a Monday), as the phone sent it.
         val weekStart = java.util.Calendar.getInstance().apply {
@@ -44,6 +50,9 @@ class RankHomeFragmentTest {
         // The run, in kilometres, on the runner's own row: its place, name and distance each read apart.
         assertEquals(email.substringBefore('@'), mine.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("2.5", distance())
+        val list = rank.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        KuiTestKit.waitFor { list.childCount > 0 && !list.isLayoutRequested }
+        assertEquals("2.5 ${rank.getString(R.string.Km_en)}", KuiTestKit.line(list.getChildAt(0).findViewById(R.id.tv_distance)))
         KuiTestKit.waitFor { !mine.isLayoutRequested }
         val words = listOf(R.id.tv_rank, R.id.tv_name, R.id.tv_distance).map { mine.findViewById<TextView>(it) }.map { text ->
             val left = IntArray(2).also { text.getLocationInWindow(it) }[0] + text.totalPaddingLeft
