@@ -95,15 +95,17 @@ final class PlanRouteApi {
         server.route("plan/revokePlan", c -> store.delete("plans", r -> same(r.get("id"), c.str("id", c.str("pid"))) && same(r.get("uid"), c.str("uid")))
                 ? ok(null) : fail(40043, "no such plan"));
 
-        server.route("maproute/getHotRouteList", c -> ok(server.withHost(listed(LandavioServer.page(server.content("hotRoutes"), c, true), true))));
+        server.route("maproute/getHotRouteList", c -> ok(server.withHost(listed(LandavioServer.page(server.content("hotRoutes"), c, true)))));
         server.route("maproute/getHotRouteDetail", c -> routeDetail(counted(server.find("hotRoutes", "id", c.str("mid")))));
+        // A user's route is numbered after the hot routes: a map-mode run (model_type 6) names the route it ran by its id alone.
+        for (Map<String, Object> hot : server.content("hotRoutes")) store.lastIds.merge("routes", (long) number(hot.get("id")), Math::max);
         server.route("maproute/createMapModel", c -> {
             Map<String, Object> row = fields(c);
             row.putIfAbsent("create_time", RecordApi.format("yyyy-MM-dd HH:mm:ss", new Date()));
             return routeDetail(store.insert("routes", row));
         });
-        server.route("maproute/getMapModelList", c -> ok(server.withHost(listed(LandavioServer.page(store.rows("routes", r -> same(r.get("uid"), c.str("uid"))), c, true), false))));
-        server.route("maproute/getMapModelDetail", c -> routeDetail(mineIn("routes", c, c.str("mid"))));
+        server.route("maproute/getMapModelList", c -> ok(server.withHost(listed(LandavioServer.page(store.rows("routes", r -> same(r.get("uid"), c.str("uid"))), c, true)))));
+        server.route("maproute/getMapModelDetail", c -> routeDetail(counted(mineIn("routes", c, c.str("mid")))));
         server.route("maproute/delMapModel", c -> store.delete("routes", r -> same(r.get("id"), c.str("mid", c.str("id"))) && same(r.get("uid"), c.str("uid")))
                 ? ok(null) : fail(40044, "no such route"));
         server.route("maproute/getModelIndex", c -> {
@@ -263,19 +265,19 @@ final class PlanRouteApi {
 
     /**
      * Routes as the route lists read them: a route is kept with its distance in metres (as the app sends a new one and its
-     * route pages read it), the lists' rows show it in kilometres; hot routes with their runs counted.
+     * route pages read it), the lists' rows show it in kilometres; each with its runs counted.
      */
-    private List<Map<String, Object>> listed(List<Map<String, Object>> routes, boolean hot) {
+    private List<Map<String, Object>> listed(List<Map<String, Object>> routes) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> route : routes) {
-            Map<String, Object> item = hot ? counted(route) : new LinkedHashMap<>(route);
+            Map<String, Object> item = counted(route);
             item.put("distance", Double.valueOf(RecordApi.two(number(route.get("distance")) / 1000)));
             out.add(item);
         }
         return out;
     }
 
-    /** A hot route with the map-mode runs saved on it (model_type 6, its id as model_id) added to its complete_num, as programs count theirs. */
+    /** A route with the map-mode runs saved on it (model_type 6, its id as model_id) added to its complete_num, as programs count theirs. */
     private Map<String, Object> counted(Map<String, Object> route) {
         if (route == null) return null;
         Map<String, Object> out = new LinkedHashMap<>(route);
@@ -336,7 +338,7 @@ final class PlanRouteApi {
             for (Map<String, Object> t : tasks(p)) if (same(t.get("isTodayPlan"), 1)) today.add(today(p, minutes(t)));
         }
         List<Object> scenery = new ArrayList<>(server.content("scenery"));
-        List<Object> routes = new ArrayList<>(listed(server.content("hotRoutes"), true));
+        List<Object> routes = new ArrayList<>(listed(server.content("hotRoutes")));
         List<Object> courses = new ArrayList<>();
         for (Map<String, Object> w : server.content("workouts")) if (c.str("dtype") == null || same(w.get("device_type"), c.str("dtype"))) courses.add(w);
         Object[] lists = {today, scenery, routes, courses};

@@ -9,6 +9,7 @@ import static server.LandavioServer.same;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -279,7 +280,7 @@ final class RecordApi {
         return ok(out);
     }
 
-    /** The totals of a user's records that the profile shows. */
+    /** The totals of a user's records that the profile shows; days: the days since the last one's day (0 today). */
     static Map<String, Object> totals(Store store, Object uid) {
         List<Map<String, Object>> list = store.rows("records", r -> same(r.get("uid"), uid));
         Set<String> days = new LinkedHashSet<>();
@@ -300,7 +301,7 @@ final class RecordApi {
         List<Object> userDevice = new ArrayList<>();
         for (Object d : devices) userDevice.add(map("uid", uid, "dtype", d));
         return map("runtime", (long) runtime, "distance", Double.valueOf(two(distance)), "calories", (long) calories,
-                "count", list.size(), "times", list.size(), "days", days.size(), "todayCalories", two(today), "sevenCalories", two(week),
+                "count", list.size(), "times", list.size(), "days", days.isEmpty() ? 0 : LocalDate.parse(now).toEpochDay() - LocalDate.parse(Collections.max(days)).toEpochDay(), "todayCalories", two(today), "sevenCalories", two(week),
                 "userDevice", userDevice);
     }
 

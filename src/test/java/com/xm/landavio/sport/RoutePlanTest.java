@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -14,6 +15,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.PrefsHelper;
 import app.util2.AppConfig;
 import app.util2.MapUtil;
 
@@ -22,13 +26,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.landavio.R;
 import com.xm.landavio.common.bean.map.MapPath;
+import com.xm.landavio.record.activity.SportResultActivity;
 import com.xm.landavio.sport.device.activity.tread.IndoorTreadGDMapActivity;
+import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
+import com.xm.landavio.sport.indoor.fragment.AllProgramFragment;
 import com.xm.landavio.sport.mapmode.activity.MapModeActivity;
 import com.xm.landavio.sport.mapmode.activity.MyMapRouteDetailActivity;
 import com.xm.landavio.sport.mapmode.activity.RoutePlanActivity;
+import com.xm.landavio.sport.mapmode.fragment.MyRouteFragment;
+import com.xm.landavio.sport.mapmode.fragment.PopularRouteFragment;
 
 import java.net.URL;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +46,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** A route planned in map mode: from where the phone is to a point tapped on the map, drawn with its distance, saved with its picture and its points as the route readers take them,
- *  then run on the stand-in treadmill (the screen turned to show the map) to its end, where the run stops by itself. */
+ *  then run from its row of my routes on the stand-in treadmill (the screen turned to show the map) to its end, where the run stops by itself; saved, it counts on that route alone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class RoutePlanTest {
@@ -52,7 +63,13 @@ public class RoutePlanTest {
         LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
-        MapModeActivity modes = Robolectric.buildActivity(MapModeActivity.class).setup().get();
+        SetTargetActivity goals = Robolectric.buildActivity(SetTargetActivity.class).setup().get(); // map mode, from its row of the goal screen
+        RecyclerView kinds = ((AllProgramFragment) goals.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AllProgramFragment).findFirst().get()).recyclerView;
+        SportTestKit.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getItemCount() == 5);
+        kinds.measure(0, 0);
+        kinds.layout(0, 0, 480, 1600);
+        SportTestKit.tapRow(kinds, 4);
+        MapModeActivity modes = Robolectric.buildActivity(MapModeActivity.class, SportTestKit.started(goals, MapModeActivity.class)).setup().get();
         SportTestKit.click(modes.findViewById(R.id.tv_crate_route));
         RoutePlanActivity plan = Robolectric.buildActivity(RoutePlanActivity.class, SportTestKit.next(modes, RoutePlanActivity.class)).setup().get();
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -81,7 +98,10 @@ public class RoutePlanTest {
         List<List<String>> points = new Gson().fromJson(route.get("long_lat_params"), new TypeToken<List<List<String>>>() { }.getType());
         assertEquals(route.get("distance").getAsFloat(), new MapPath(MapUtil.toLatLonPointList(points)).getLength(), 1);
 
-        MyMapRouteDetailActivity detail = Robolectric.buildActivity(MyMapRouteDetailActivity.class, saved).setup().get();
+        // Back in map mode, its row of my routes runs it.
+        MapModeActivity again = Robolectric.buildActivity(MapModeActivity.class).setup().get();
+        SportTestKit.tapRow(routes(again, 1), 0);
+        MyMapRouteDetailActivity detail = Robolectric.buildActivity(MyMapRouteDetailActivity.class, SportTestKit.next(again, MyMapRouteDetailActivity.class)).setup().get();
         SportTestKit.waitFor(() -> detail.binding.btnStart.getVisibility() == View.VISIBLE);
         detail.binding.btnStart.performClick();
         ShadowChoreographer.setPaused(true); // the run screen redraws on each treadmill update: frames wait for waitFor
@@ -91,5 +111,31 @@ public class RoutePlanTest {
         assertTrue(run.currentRouteLength >= run.totalLength);
         SportTestKit.waitFor(() -> run.runningData.getCurrentState() != 3, 10);
         assertEquals(4, run.runningData.getCurrentState()); // stopping
+
+        // Under 200 m: confirmed, its result screen saves it; it counts on my route, and on no popular route (their rows as map mode showed them before).
+        String lessThan = run.getString(R.string.k_less_than);
+        SportTestKit.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && lessThan.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 30);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Robolectric.buildActivity(SportResultActivity.class, SportTestKit.next(run, SportResultActivity.class)).setup();
+        SportTestKit.waitFor(() -> "1".equals(PrefsHelper.getString2("run_record")), 30); // the saved run's request let go
+        MapModeActivity after = Robolectric.buildActivity(MapModeActivity.class).setup().get();
+        assertEquals("1", completed(routes(after, 1), 0));
+        for (int i = 0; i < 2; i++) assertEquals(completed(routes(again, 0), i), completed(routes(after, 0), i));
+    }
+
+    /** Map mode's routes of a tab (0 popular, 1 mine) once loaded, laid out whole as a screen tall enough shows them. */
+    private static RecyclerView routes(MapModeActivity modes, int tab) throws InterruptedException {
+        Supplier<RecyclerView> list = () -> tab == 0 ? ((PopularRouteFragment) modes.fragments.get(0)).binding.swipeRecyclerView
+                : ((MyRouteFragment) modes.fragments.get(1)).binding.swipeRecyclerView;
+        SportTestKit.waitFor(() -> modes.fragments.get(tab).getView() != null && list.get().getAdapter() != null && list.get().getAdapter().getItemCount() > 0, 10);
+        list.get().measure(0, 0);
+        list.get().layout(0, 0, 480, 1600);
+        return list.get();
+    }
+
+    /** The times a row of a route list reads as completed. */
+    private static String completed(RecyclerView list, int row) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.map_finish_value)).getText().toString();
     }
 }

@@ -2,6 +2,7 @@ package com.xm.landavio.ui.me
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -9,8 +10,11 @@ import androids.indira.ktx.ext.storePutKey
 import androids.indira.ktx.ext.toStoreInt
 import androids.indira.ktx.ext.toStoreJson
 import androids.indira.ktx.ext.toStoreString
+import com.xm.landavio.JavaScreens
 import com.xm.landavio.R
 import com.xm.landavio.api.repository.LoginRepository
+import com.xm.landavio.api.repository.RecordRepository
+import com.xm.landavio.dao.record.FSSaveTempRecordData
 import com.xm.landavio.data.user.FSUserInformation
 import com.xm.landavio.ui.KuiTestKit
 import com.xm.landavio.ui.MainActivity
@@ -39,12 +43,18 @@ class MeTest {
     fun theMePageShowsTheUserAndMailsFeedbackButAGuestIsSentToLogIn() {
         KuiTestKit.server()
         val email = KuiTestKit.signedIn()
+        // A workout two days ago, as the phone sent it then, and one today.
+        JavaScreens.call("record/saveRecord?uid=${"uid".toStoreInt()}&sportstype=0&distance=1000&runtime=300&create_time=${System.currentTimeMillis() / 1000 - 2 * 86400}")
+        runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(distance = 1000.0, runtime = 300, ropeDataArr = mutableListOf())) }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val me = MeHomeFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, me).commitNow()
         KuiTestKit.waitFor { me.requireView().findViewById<TextView>(R.id.tv_name).text == email.substringBefore('@') }
         assertEquals(email.substringBefore('@'), me.requireView().findViewById<TextView>(R.id.tv_name).text)
         assertEquals("LV.0", me.requireView().findViewById<TextView>(R.id.tv_level).text) // a new user, under 30 minutes in all
+        KuiTestKit.waitFor { "userdata".toStoreJson<FSUserInformation>()?.runtime == 600 } // the user as the page fetched it
+        KuiTestKit.waitFor { true }
+        assertEquals("Last workout: 0 days ago", (me.requireView().findViewById<ViewGroup>(R.id.ll_health).getChildAt(1) as TextView).text.toString())
 
         me.requireView().findViewById<View>(R.id.ll_mine_feedback).performClick()
         val chooser = shadowOf(host).nextStartedActivity
