@@ -447,10 +447,10 @@ public class CourseVideoActivity extends AppCompatActivity {
      */
     public final void setupTouchListeners() {
         // 设置 View 的触摸监听器
-        binding.courseLayout5.setOnTouchListener(this::handleTouch);
+        binding.courseButton17.setOnTouchListener(this::handleTouch);
         // Each view's id chooses the case in startAdjusting and stopAdjusting. An id that matches
         // none of the four button ids leaves adjustValue untouched, and every tick does nothing.
-        binding.courseLayout1.setOnTouchListener(this::handleTouch);
+        binding.courseButton18.setOnTouchListener(this::handleTouch);
         binding.courseButton5.setOnTouchListener(this::handleTouch);
         binding.courseButton6.setOnTouchListener(this::handleTouch);
     }

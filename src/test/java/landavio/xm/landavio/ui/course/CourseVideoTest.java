@@ -4,6 +4,7 @@ import static com.xm.landavio.sport.SportTestKit.click;
 import static com.xm.landavio.sport.SportTestKit.next;
 import static com.xm.landavio.sport.SportTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,8 @@ public class CourseVideoTest {
         assertEquals(stages, video.binding.courseChart2.getData().getEntryCount());
         waitFor(() -> treadmill("speed") > 0 && treadmill("seconds") >= 2);
         assertTrue(treadmill("speed") > 0);
+        // A treadmill shows no resistance control.
+        assertFalse(video.binding.courseButton5.isShown());
         // Pause, then End: the machine stops; a short run is saved on asking, in its result.
         click(video.binding.courseBlock11);
         click(video.binding.courseBlock16);
