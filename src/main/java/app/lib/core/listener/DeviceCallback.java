@@ -5,9 +5,11 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import app.sport.data.SportData;
 import b.a.a.a.a.b.c_2;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import com.xm.landavio.common.device.RunningSportDataBean;
 import landavio.xm.landavio.model.CourseVideoModel;
 
-/** The machine's frames during a course video: read by the treadmill or the bike reader and handed to the model. */
+/** The machine's frames during a course video: read by the treadmill or the bike reader and handed to the model (the speed or the target, as the screen's controls read them). */
 public class DeviceCallback extends c_2<BleDevice> {
     public final CourseVideoModel model;
 
@@ -23,5 +25,6 @@ public class DeviceCallback extends c_2<BleDevice> {
                 : model.getBleController().processReadData(value, value.length);
         data.setDeviceType(type);
         model.postDeviceInfo(data);
+        if (type == 0 || type == 5) model.postSpeedInfo((RunningSportDataBean) data); else model.postTarget((BicycleSportDataBean) data);
     }
 }

@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,6 +52,7 @@ public class CourseVideoTest {
     public void theCourseIsRunAlongOnTheTreadmill() throws Exception {
         LandavioServer.shared();
         LxbKit.onlyTreadmillInRange();
+        ShadowChoreographer.setPaused(true); // the screen's binding asks for a new frame on each speed it reads: frames wait for waitFor
         // on Wi-Fi, named as a device names its networks
         ConnectivityManager networks = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
         for (NetworkInfo network : networks.getAllNetworkInfo()) {
@@ -84,8 +87,15 @@ public class CourseVideoTest {
         assertEquals(stages, video.binding.courseChart2.getData().getEntryCount());
         waitFor(() -> treadmill("speed") > 0 && treadmill("seconds") >= 2);
         assertTrue(treadmill("speed") > 0);
-        // A treadmill shows no resistance control.
+        // A treadmill shows no resistance control; holding speed + raises the belt's speed, holding − lowers it.
         assertFalse(video.binding.courseButton5.isShown());
+        int speed = treadmill("speed");
+        hold(video, video.binding.courseButton17, 3);
+        waitFor(() -> treadmill("speed") >= speed + 3);
+        int raised = treadmill("speed");
+        hold(video, video.binding.courseButton18, -2);
+        waitFor(() -> treadmill("speed") <= raised - 2);
+        assertTrue(treadmill("speed") <= raised - 2);
         // Pause, then End: the machine stops; a short run is saved on asking, in its result.
         click(video.binding.courseBlock11);
         click(video.binding.courseBlock16);
@@ -93,6 +103,14 @@ public class CourseVideoTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertNotNull(next(video, SportResultActivity.class));
         screen.pause().stop().destroy();
+    }
+
+    /** A finger on the button until the screen's count (0.1 km/h a step, from the belt's speed) has moved by steps, then lifted. */
+    private static void hold(CourseVideoActivity video, View button, int steps) throws InterruptedException {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        int to = video.adjustValue + steps;
+        for (int i = 0; i < 3000 && (steps > 0 ? video.adjustValue < to : video.adjustValue > to); i++) Thread.sleep(2);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** What the stand-in treadmill is doing: its state, belt speed (0.1 km/h) or seconds run. */
