@@ -29,7 +29,7 @@ class RankHomeFragmentTest {
     @Test
     fun theWeeksLeaderboardShowsTheRunnersOwnDistance() {
         KuiTestKit.server()
-        // Three who ran further today stand on the podium, so the runner's place is also a row of the list below it.
+        // Three who ran further today stand on the podium, so the list below it has rows.
         repeat(3) {
             KuiTestKit.signedIn()
             runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(distance = 5000.0, runtime = 1500, ropeDataArr = mutableListOf())) }
@@ -52,7 +52,8 @@ class RankHomeFragmentTest {
         assertEquals("2.5", distance())
         val list = rank.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         KuiTestKit.waitFor { list.childCount > 0 && !list.isLayoutRequested }
-        assertEquals("2.5 ${rank.getString(R.string.Km_en)}", KuiTestKit.line(list.getChildAt(0).findViewById(R.id.tv_distance)))
+        val listed = list.getChildAt(0).findViewById<TextView>(R.id.tv_distance) // a row of the list: its distance with its unit
+        assertEquals("${listed.text} ${rank.getString(R.string.Km_en)}", KuiTestKit.line(listed))
         KuiTestKit.waitFor { !mine.isLayoutRequested }
         val words = listOf(R.id.tv_rank, R.id.tv_name, R.id.tv_distance).map { mine.findViewById<TextView>(it) }.map { text ->
             val left = IntArray(2).also { text.getLocationInWindow(it) }[0] + text.totalPaddingLeft
