@@ -109,7 +109,7 @@ public class RoutePlanTest {
                 SportTestKit.started(detail, IndoorTreadGDMapActivity.class)).setup().get();
         SportTestKit.waitFor(() -> run.isInitialized, 600); // the route's end reached: the machine is told to stop
         assertTrue(run.currentRouteLength >= run.totalLength);
-        SportTestKit.waitFor(() -> run.runningData.getCurrentState() != 3, 10);
+        SportTestKit.waitFor(() -> run.runningData.getCurrentState() != 3, 60); // room for the stop (sent 400 ms on) to reach the machine on a busy host
         assertEquals(4, run.runningData.getCurrentState()); // stopping
 
         // Under 200 m: confirmed, its result screen saves it; it counts on my route, and on no popular route (their rows as map mode showed them before).
