@@ -194,10 +194,7 @@ public final class OldHost {
         passUntil(limits, Duration.ofMillis(250));
         IndoorConnectedActivity modes = Robolectric.buildActivity(IndoorConnectedActivity.class, connected).setup().get();
         modes.findViewById(R.id.start).performClick();
-        ActivityController<IndoorStartRunActivity> runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class,
-                started(IndoorStartRunActivity.class)).setup();
-        View countdown = runScreen.get().findViewById(R.id.begin_map_linearlayout);
-        passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
+        ActivityController<IndoorStartRunActivity> runScreen = pastCountdown(started(IndoorStartRunActivity.class));
         press(runScreen.get().findViewById(R.id.indoor_text_control), Duration.ZERO);
         ShadowDialog.getLatestDialog().findViewById(R.id.outdoorbegin_confirm_btn).performClick(); // the phone takes control
         pass(1, Duration.ZERO);
@@ -217,11 +214,15 @@ public final class OldHost {
         Robolectric.buildActivity(SetSportTargetActivity.class, shadowOf(target).getNextStartedActivityForResult().intent)
                 .setup().get().findViewById(R.id.save_set).performClick();
         modes.findViewById(R.id.start).performClick();
-        ActivityController<IndoorStartRunActivity> runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class,
-                started(IndoorStartRunActivity.class)).setup();
+        return runToItsEnd(pastCountdown(started(IndoorStartRunActivity.class)));
+    }
+
+    /** The run screen the intent opens, once its countdown has gone. */
+    public static ActivityController<IndoorStartRunActivity> pastCountdown(Intent runOn) throws InterruptedException {
+        ActivityController<IndoorStartRunActivity> runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class, runOn).setup();
         View countdown = runScreen.get().findViewById(R.id.begin_map_linearlayout);
         passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
-        return runToItsEnd(runScreen);
+        return runScreen;
     }
 
     /** A run on its screen past the countdown, run at 12 km/h to its end (its target's or its route's); returns the start of

@@ -99,10 +99,7 @@ public class SportMapOnlineActivityTest {
         indoor.findViewById(R.id.start).performClick();
         Intent runOn = OldHost.started(IndoorStartRunActivity.class);
         OldHost.passUntil(() -> BLEUtility.MAX_SPEED > 8, Duration.ofMillis(250)); // the treadmill's limits, which the run screen's controls follow
-        ActivityController<IndoorStartRunActivity> runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class, runOn).setup();
-        View countdown = runScreen.get().findViewById(R.id.begin_map_linearlayout);
-        OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
-        return runScreen;
+        return OldHost.pastCountdown(runOn);
     }
 
     @Test
@@ -160,10 +157,8 @@ public class SportMapOnlineActivityTest {
         Intent runOn = OldHost.started(IndoorStartRunActivity.class); // once the treadmill is connected
         assertEquals(IndoorStartRunActivity.class.getName(), runOn.getComponent().getClassName());
 
-        runScreen = Robolectric.buildActivity(IndoorStartRunActivity.class, runOn).setup();
+        runScreen = OldHost.pastCountdown(runOn);
         IndoorStartRunActivity running = runScreen.get();
-        View countdown = running.findViewById(R.id.begin_map_linearlayout);
-        OldHost.passUntil(() -> countdown.getVisibility() == View.GONE, Duration.ofSeconds(1));
         LatLng start = ((MapView) running.findViewById(R.id.map)).getMap().getCameraPosition().target;
         TextView distance = running.findViewById(R.id.indoor_map_distance);
         OldHost.passUntil(() -> distance.getText().toString().matches(".*[1-9].*") // at the belt's least speed
