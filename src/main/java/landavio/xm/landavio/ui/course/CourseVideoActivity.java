@@ -516,6 +516,7 @@ public class CourseVideoActivity extends AppCompatActivity {
                 RunningSportDataBean speedItem = (RunningSportDataBean) item;
                 maxSpeed = speedItem.getMaxSpeed();
                 maxSlope = speedItem.getMaxSlope();
+                findViewById(R.id.ll_speed).setVisibility(View.VISIBLE); // speed − / + belong to a treadmill
                 if (programParams!=null && programParams.size()>0){
                     binding.courseChart2.setVisibility(View.VISIBLE);
                 }

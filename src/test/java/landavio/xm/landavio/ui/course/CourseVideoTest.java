@@ -22,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.xm.landavio.sport.SportTestKit;
 import com.landavio.R;
+import com.landavio.standin.ble.StandInDevice;
 
 import landavio.xm.landavio.adapter.ScanBluetoothDeviceAdapter;
 import landavio.xm.landavio.ui.sport.LxbKit;
@@ -39,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.LandavioServer;
 
-/** A course is downloaded on its detail, then its video is run along on the stand-in treadmill picked on the video screen (its chart drawn, moving only while the belt runs) and ended in its result. */
+/** A course is downloaded on its detail, then its video is run along on the stand-in treadmill picked on the video screen (its chart drawn, moving only while the belt runs) and ended in its result; on a bike the video shows no speed control. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseVideoTest {
 
@@ -50,8 +51,52 @@ public class CourseVideoTest {
 
     @Test
     public void theCourseIsRunAlongOnTheTreadmill() throws Exception {
+        ActivityController<CourseVideoActivity> screen = courseOn("treadmill");
+        CourseVideoActivity video = screen.get();
+        // The course's chart shows its stages.
+        int stages = video.binding.courseChart2.getData().getEntryCount();
+        assertTrue(stages >= 3);
+        click(video.binding.courseBlock15);
+
+        // Start: the belt runs on its clock; the chart stood still while the machine was idle.
+        waitFor(() -> treadmill("state") == 3);
+        assertEquals(stages, video.binding.courseChart2.getData().getEntryCount());
+        waitFor(() -> treadmill("speed") > 0 && treadmill("seconds") >= 2);
+        assertTrue(treadmill("speed") > 0);
+        // A treadmill shows its speed − / + and no resistance control; holding speed + raises the belt's speed, holding − lowers it.
+        assertTrue(video.binding.courseButton17.isShown());
+        assertFalse(video.binding.courseButton5.isShown());
+        int speed = treadmill("speed");
+        hold(video, video.binding.courseButton17, 3);
+        waitFor(() -> treadmill("speed") >= speed + 3);
+        int raised = treadmill("speed");
+        hold(video, video.binding.courseButton18, -2);
+        waitFor(() -> treadmill("speed") <= raised - 2);
+        assertTrue(treadmill("speed") <= raised - 2);
+        // Pause, then End: the machine stops; a short run is saved on asking, in its result.
+        click(video.binding.courseBlock11);
+        click(video.binding.courseBlock16);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertNotNull(next(video, SportResultActivity.class));
+        screen.pause().stop().destroy();
+    }
+
+    /** A bike has no belt: its course video shows no speed − / + (the machine sends no speed data for them to start from). */
+    @Test
+    public void aBikeIsShownNoSpeedControl() throws Exception {
+        ActivityController<CourseVideoActivity> screen = courseOn("bike");
+        assertFalse(screen.get().binding.courseButton17.isShown());
+        assertFalse(screen.get().binding.courseButton18.isShown());
+        screen.pause().stop().destroy();
+    }
+
+    /** The course downloaded on its detail and its video opened, with the stand-in machine (only it in range) picked and its data coming in. */
+    private static ActivityController<CourseVideoActivity> courseOn(String machine) throws Exception {
         LandavioServer.shared();
         LxbKit.onlyTreadmillInRange();
+        System.setProperty("landavio.ble.device", machine);
+        StandInDevice.renew();
         ShadowChoreographer.setPaused(true); // the screen's binding asks for a new frame on each speed it reads: frames wait for waitFor
         // on Wi-Fi, named as a device names its networks
         ConnectivityManager networks = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
@@ -75,34 +120,10 @@ public class CourseVideoTest {
                 && ((ScanBluetoothDeviceAdapter.DeviceViewHolder) machines.findViewHolderForAdapterPosition(0)).chooseButton.hasOnClickListeners());
         click(((ScanBluetoothDeviceAdapter.DeviceViewHolder) machines.findViewHolderForAdapterPosition(0)).chooseButton);
         waitFor(() -> video.binding.courseBlock15.getVisibility() == View.VISIBLE);
-        // The machine's data comes in while the video plays, and the course's chart shows its stages.
+        // The machine's data comes in while the video plays.
         waitFor(() -> video.viewModel.getDeviceLiveData().getValue() != null, 60);
         assertNotNull(video.viewModel.getDeviceLiveData().getValue());
-        int stages = video.binding.courseChart2.getData().getEntryCount();
-        assertTrue(stages >= 3);
-        click(video.binding.courseBlock15);
-
-        // Start: the belt runs on its clock; the chart stood still while the machine was idle.
-        waitFor(() -> treadmill("state") == 3);
-        assertEquals(stages, video.binding.courseChart2.getData().getEntryCount());
-        waitFor(() -> treadmill("speed") > 0 && treadmill("seconds") >= 2);
-        assertTrue(treadmill("speed") > 0);
-        // A treadmill shows no resistance control; holding speed + raises the belt's speed, holding − lowers it.
-        assertFalse(video.binding.courseButton5.isShown());
-        int speed = treadmill("speed");
-        hold(video, video.binding.courseButton17, 3);
-        waitFor(() -> treadmill("speed") >= speed + 3);
-        int raised = treadmill("speed");
-        hold(video, video.binding.courseButton18, -2);
-        waitFor(() -> treadmill("speed") <= raised - 2);
-        assertTrue(treadmill("speed") <= raised - 2);
-        // Pause, then End: the machine stops; a short run is saved on asking, in its result.
-        click(video.binding.courseBlock11);
-        click(video.binding.courseBlock16);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertNotNull(next(video, SportResultActivity.class));
-        screen.pause().stop().destroy();
+        return screen;
     }
 
     /** A finger on the button until the screen's count (0.1 km/h a step, from the belt's speed) has moved by steps, then lifted. */
