@@ -58,6 +58,9 @@ public class BlueDeviceOTAActivityTest {
         assertEquals("A0:B1:C2:D3:E4:01", ((TextView) ota.findViewById(R.id.ota_device_address)).getText().toString());
         ota.findViewById(R.id.ota_update).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof OTADownloadDialog);
+        // it tells what it does, its progress above its Cancel
+        assertTrue(OldHost.asksAbove(ShadowDialog.getLatestDialog(), ota.getString(R.string.lbl_downloading), R.id.download_cancel_btn));
+        assertTrue(OTADownloadDialog.mProgress.getBottom() <= ShadowDialog.getLatestDialog().findViewById(R.id.download_cancel_btn).getTop());
         StandInDevice machine = StandInDevice.find("A0:B1:C2:D3:E4:01");
         OldHost.passUntil(() -> machine.firmware() != null, Duration.ofMillis(500));
         assertArrayEquals(Files.readAllBytes(Paths.get(System.getProperty("landavio.server.media", "stubs/server/media"), "FitBLE.bin")),

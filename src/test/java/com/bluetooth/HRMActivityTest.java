@@ -2,7 +2,10 @@ package com.bluetooth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,8 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The heart-rate belt: the screen finds the stand-in band, connects it and shows its pulse. */
+/** The heart-rate belt: with Bluetooth off the screen asks to turn it on; it then finds the stand-in band, connects it and shows its pulse. */
 @RunWith(RobolectricTestRunner.class)
 public class HRMActivityTest {
     private HRMService.MyBinder binder;
@@ -35,7 +39,12 @@ public class HRMActivityTest {
         OldHost.bluetoothOn();
         binder = OldHost.bind(HRMService.class);
 
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false); // the phone's Bluetooth off: the screen asks to turn it on
         HRMActivity hrm = Robolectric.buildActivity(HRMActivity.class).setup().get();
+        hrm.findViewById(R.id.start_scan_btn).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(OldHost.asksAbove(ask, hrm.getString(R.string.lbl_turn_on_bluetooth), R.id.confirm_btn));
+        ask.findViewById(R.id.confirm_btn).performClick();
         hrm.findViewById(R.id.start_scan_btn).performClick();
         OldHost.pass(1, Duration.ofSeconds(4));
         ListView found = hrm.findViewById(R.id.deviceslist);

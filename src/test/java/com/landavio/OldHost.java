@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
@@ -153,6 +154,16 @@ public final class OldHost {
         screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         pass(1, Duration.ofMillis(100));
+    }
+
+    /** Whether the shown dialog names what it asks or tells (these words, shown once) above the button with this id. */
+    public static boolean asksAbove(Dialog dialog, String words, int button) {
+        View shown = dialog.getWindow().getDecorView();
+        shown.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        shown.layout(0, 0, 480, shown.getMeasuredHeight());
+        ArrayList<View> found = new ArrayList<>();
+        shown.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        return found.size() == 1 && found.get(0).isShown() && found.get(0).getBottom() <= dialog.findViewById(button).getTop();
     }
 
     /** A finger on the view as it stands on the 480x800 screen, held for the given time. */
