@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.LandavioServer;
@@ -57,6 +59,8 @@ public class AccountTest {
     @Test
     public void savesTheGenderChosenLast() throws Exception {
         SetGenderActivity gender = Robolectric.buildActivity(SetGenderActivity.class, OldHost.register("gender.runner@example.com")).setup().get();
+        View asks = ShadowDialog.getLatestDialog().findViewById(R.id.abandon_myplan_confrim_btn); // over the screen, above its buttons, what it asks
+        assertEquals(gender.getString(R.string.lbl_complete_profile), ((TextView) ((ViewGroup) asks.getParent()).getChildAt(0)).getText().toString());
         gender.findViewById(R.id.radio_man).performClick();
         gender.findViewById(R.id.radio_women).performClick();
         gender.findViewById(R.id.next_step).performClick();

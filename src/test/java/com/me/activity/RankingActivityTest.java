@@ -115,5 +115,6 @@ public class RankingActivityTest {
         ask.findViewById(R.id.isquitsocial_confirm_btn).performClick();
         OldHost.passUntil(() -> !add.isClickable(), Duration.ofMillis(500));
         assertEquals(page.getString(R.string.friend_send_request_succend), ShadowToast.getTextOfLatestToast());
+        assertEquals("Request not yet accepted", add.getText().toString()); // the sent request waits
     }
 }

@@ -136,6 +136,7 @@ public class MyCircleActivityTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.message_et)).setText("Let me in");
         ShadowDialog.getLatestDialog().findViewById(R.id.isjoinsocial_confirm_btn).performClick();
         OldHost.passUntil(() -> card.getString(R.string.cricle_message_send_success).equals(ShadowToast.getTextOfLatestToast()), Duration.ofMillis(500));
+        assertEquals("Request not yet accepted", join.getText().toString()); // the sent request waits
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get(); // the owner answers in their messages
         ((EditText) login.findViewById(R.id.lgoin_accounts)).setText("circle.owner@example.com");

@@ -1,11 +1,13 @@
 package com.xm.landavio.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -97,6 +99,8 @@ public class ProfileEditTest {
         runUntil(() -> screen.tvBodyWeight.getText().length() > 0);
         screen.llBodyHeight.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup box = (ViewGroup) dialog.findViewById(R.id.et_value).getParent(); // the field above the buttons
+        assertTrue(box.indexOfChild(dialog.findViewById(R.id.et_value)) < box.indexOfChild(dialog.findViewById(R.id.bt_dialog_confirm)));
         ((EditText) dialog.findViewById(R.id.et_value)).setText("180");
         dialog.findViewById(R.id.bt_dialog_confirm).performClick();
         runUntil(() -> screen.tvBodyBmi.getText().toString().equals("20.1"));
