@@ -1,8 +1,12 @@
 package landavio.xm.landavio.ui.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -27,6 +31,10 @@ public class DistanceTargetWorkoutTest {
         SetTargetActivity goals = Robolectric.buildActivity(SetTargetActivity.class, LxbKit.treadmillConnected()).setup().get();
         // the goal the picker shows first: 0.25 km
         FixedDistanceFragment distance = LxbKit.find(goals.getSupportFragmentManager(), FixedDistanceFragment.class);
+        View page = distance.getView();
+        assertEquals("km", ((TextView) page.findViewById(R.id.tv_distance_unit)).getText().toString());
+        assertNull(page.findViewById(R.id.et_value)); // the custom-value popup's, not the page's
+        assertTrue(page.findViewById(R.id.ps_speed_pick).getHeight() > page.getHeight() / 3); // the picker has the page below the buttons
         LxbKit.tap(distance.getView().findViewById(R.id.bt_start_sport));
 
         Intent run = LxbKit.started(goals, IndoorNewDeviceActivity.class);
