@@ -46,7 +46,9 @@ public class TargetRunTest {
         SportTestKit.signedIn();
         SportTestKit.connect("FS-TREAD");
         SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
-        tab(target, 2, FixedTimeFragment.class).getView().findViewById(R.id.bt_start_sport).performClick(); // the picker's first value, 5 minutes
+        android.view.View page = tab(target, 2, FixedTimeFragment.class).getView();
+        assertTrue(page.findViewById(R.id.ps_time_pick).getHeight() > target.getWindow().getDecorView().getHeight() / 3); // the goal pages have the screen
+        page.findViewById(R.id.bt_start_sport).performClick(); // the picker's first value, 5 minutes
 
         Intent run = SportTestKit.started(target, IndoorTreadTargetActivity.class);
         assertEquals("5", run.getStringExtra("targetValue"));
