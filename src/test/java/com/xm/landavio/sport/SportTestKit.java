@@ -155,9 +155,10 @@ public final class SportTestKit {
         return found[0];
     }
 
-    /** Taps row position of a list where the row listens: the row itself or the first of its views that does. */
+    /** Taps row position of a list where the row listens: the row itself or the first of its views that does; a row already
+     *  laid out is tapped at once (the window's own next layout may give the list another size). */
     public static void tapRow(RecyclerView list, int position) throws InterruptedException {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        if (list.findViewHolderForAdapterPosition(position) == null) waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
