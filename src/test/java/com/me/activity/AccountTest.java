@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -59,8 +58,7 @@ public class AccountTest {
     @Test
     public void savesTheGenderChosenLast() throws Exception {
         SetGenderActivity gender = Robolectric.buildActivity(SetGenderActivity.class, OldHost.register("gender.runner@example.com")).setup().get();
-        View asks = ShadowDialog.getLatestDialog().findViewById(R.id.abandon_myplan_confrim_btn); // over the screen, above its buttons, what it asks
-        assertEquals(gender.getString(R.string.lbl_complete_profile), ((TextView) ((ViewGroup) asks.getParent()).getChildAt(0)).getText().toString());
+        assertTrue(OldHost.asksAbove(ShadowDialog.getLatestDialog(), gender.getString(R.string.lbl_complete_profile), R.id.abandon_myplan_confrim_btn)); // over the screen, above its buttons, what it asks
         gender.findViewById(R.id.radio_man).performClick();
         gender.findViewById(R.id.radio_women).performClick();
         gender.findViewById(R.id.next_step).performClick();

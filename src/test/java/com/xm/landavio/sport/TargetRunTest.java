@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -46,7 +47,7 @@ public class TargetRunTest {
         SportTestKit.signedIn();
         SportTestKit.connect("FS-TREAD");
         SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
-        android.view.View page = tab(target, 2, FixedTimeFragment.class).getView();
+        View page = tab(target, 2, FixedTimeFragment.class).getView();
         assertTrue(page.findViewById(R.id.ps_time_pick).getHeight() > target.getWindow().getDecorView().getHeight() / 3); // the goal pages have the screen
         page.findViewById(R.id.bt_start_sport).performClick(); // the picker's first value, 5 minutes
 

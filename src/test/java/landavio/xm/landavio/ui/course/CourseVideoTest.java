@@ -22,7 +22,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.xm.landavio.sport.SportTestKit;
 import com.landavio.R;
-import com.landavio.standin.ble.StandInDevice;
 
 import landavio.xm.landavio.adapter.ScanBluetoothDeviceAdapter;
 import landavio.xm.landavio.ui.sport.LxbKit;
@@ -94,9 +93,7 @@ public class CourseVideoTest {
     /** The course downloaded on its detail and its video opened, with the stand-in machine (only it in range) picked and its data coming in. */
     private static ActivityController<CourseVideoActivity> courseOn(String machine) throws Exception {
         LandavioServer.shared();
-        LxbKit.onlyTreadmillInRange();
-        System.setProperty("landavio.ble.device", machine);
-        StandInDevice.renew();
+        LxbKit.onlyInRange(machine);
         ShadowChoreographer.setPaused(true); // the screen's binding asks for a new frame on each speed it reads: frames wait for waitFor
         // on Wi-Fi, named as a device names its networks
         ConnectivityManager networks = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);

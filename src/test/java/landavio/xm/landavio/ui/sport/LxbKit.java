@@ -119,6 +119,11 @@ public final class LxbKit {
 
     /** Only the stand-in treadmill in range, none chosen yet, Bluetooth on. */
     public static void onlyTreadmillInRange() throws Exception {
+        onlyInRange("treadmill");
+    }
+
+    /** Only this stand-in machine (treadmill, bike, ...) in range, none chosen yet, Bluetooth on. */
+    public static void onlyInRange(String machine) throws Exception {
         BleClient.getInstance().disconnectAll();
         // The app keeps the chosen machine, the last workout's data, the frame reader and the last tap's time in statics, which outlive a test.
         FSApplication.setCurrentBluetoothDevice(null);
@@ -129,7 +134,7 @@ public final class LxbKit {
         Field reader = TreadmillDataUtils.class.getDeclaredField("instance");
         reader.setAccessible(true);
         reader.set(null, null);
-        System.setProperty("landavio.ble.device", "treadmill");
+        System.setProperty("landavio.ble.device", machine);
         StandInDevice.renew();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
