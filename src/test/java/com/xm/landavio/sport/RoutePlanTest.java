@@ -98,11 +98,16 @@ public class RoutePlanTest {
         List<List<String>> points = new Gson().fromJson(route.get("long_lat_params"), new TypeToken<List<List<String>>>() { }.getType());
         assertEquals(route.get("distance").getAsFloat(), new MapPath(MapUtil.toLatLonPointList(points)).getLength(), 1);
 
+        // A route that doesn't load (none of mine) offers no Start: a run without its points would never reach an end.
+        MyMapRouteDetailActivity none = Robolectric.buildActivity(MyMapRouteDetailActivity.class, new Intent().putExtra("mid", "0")).setup().get();
+        SportTestKit.waitFor(() -> false, 2);
+        assertEquals(View.GONE, none.binding.btnStart.getVisibility());
+
         // Back in map mode, its row of my routes runs it.
         MapModeActivity again = Robolectric.buildActivity(MapModeActivity.class).setup().get();
         SportTestKit.tapRow(routes(again, 1), 0);
         MyMapRouteDetailActivity detail = Robolectric.buildActivity(MyMapRouteDetailActivity.class, SportTestKit.next(again, MyMapRouteDetailActivity.class)).setup().get();
-        SportTestKit.waitFor(() -> detail.binding.btnStart.getVisibility() == View.VISIBLE);
+        SportTestKit.waitFor(() -> detail.binding.btnStart.getVisibility() == View.VISIBLE); // Start shows once the route has loaded
         detail.binding.btnStart.performClick();
         ShadowChoreographer.setPaused(true); // the run screen redraws on each treadmill update: frames wait for waitFor
         IndoorTreadGDMapActivity run = Robolectric.buildActivity(IndoorTreadGDMapActivity.class,
