@@ -1,6 +1,7 @@
 package com.xm.landavio.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,7 @@ public class ProfileEditTest {
 
         MineBodyDataActivity screen = Robolectric.buildActivity(MineBodyDataActivity.class, body).setup().get();
         runUntil(() -> screen.tvBodyWeight.getText().length() > 0);
+        assertNull(screen.findViewById(R.id.bt_dialog_confirm)); // the page shows its rows, the dialog its buttons
         screen.llBodyHeight.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup box = (ViewGroup) dialog.findViewById(R.id.et_value).getParent(); // the field above the buttons
