@@ -25,6 +25,9 @@ class TargetWorkoutTest {
         KuiTestKit.bluetoothOn()
         val target = Robolectric.buildActivity(SetTargetActivity::class.java, Intent().putExtra("SetTargetWithoutMode", true)).setup().get()
         KuiTestKit.layOut(target)
+        // The distance wheel takes a readable part of the page, and its unit stands beside the value it shows.
+        val at = { id: Int -> IntArray(2).also { target.findViewById<View>(id).getLocationInWindow(it) } }
+        assertTrue(target.findViewById<View>(R.id.pick_scroll).height > 200 && at(R.id.tv_unit)[1] == at(R.id.tv_value)[1] && at(R.id.tv_unit)[0] > at(R.id.tv_value)[0])
         target.findViewById<View>(R.id.btn_start).performClick()
         KuiTestKit.pickFirstMachine(target.deviceListPop)
 
