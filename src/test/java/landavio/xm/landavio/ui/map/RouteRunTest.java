@@ -133,6 +133,40 @@ public class RouteRunTest {
         assertEquals("20", detail.binding.tvTime.getText().toString());
         assertEquals("1", detail.binding.tvCrossingTotal.getText().toString());
         assertEquals(detail.binding.tvCompleteNum.getText().toString(), completed.getText().toString());
+        Intent result = runToResult(detail);
+        ResultActivity resultScreen = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
+        runUntil(() -> {
+            try {
+                return call("record/getRecordDataNewPage2?uid=" + uid).toString().contains("\"distance\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        JSONObject row = call("record/getRecordDataNewPage2?uid=" + uid).getJSONArray("data").getJSONObject(0)
+                .getJSONArray("list").getJSONObject(0);
+        assertTrue(row.getDouble("distance") > 0);
+
+        // The records list opens the run's detail with the averages the result screen sent and the machine it ran on.
+        SportResultRecordActivity record = RecordsTest.newestOfTheWeek(Robolectric.buildActivity(SportRecordActivity.class).setup().get());
+        assertEquals(String.valueOf(resultScreen.averageSpeed), record.tvResultAverageSpeed.getText().toString());
+        assertEquals("LandavioTreadmill FS-TREAD", record.tvRecordDeviceName.getText().toString());
+
+        // A second route run in the session: the machine the first one let go drives it again, and it is saved too.
+        Robolectric.buildActivity(ResultActivity.class, runToResult(detail)).setup();
+        runUntil(() -> runs(uid) == 2);
+        assertEquals(2, runs(uid));
+    }
+
+    static int runs(int uid) {
+        try {
+            return call("record/getRecordDataNewPage2?uid=" + uid).getJSONArray("data").getJSONObject(0).getJSONArray("list").length();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Start on the route's detail: the run screen drives the treadmill (its distance grows), and End gives the result screen. */
+    static Intent runToResult(PopularMapRouteDetailActivity detail) throws Exception {
         detail.binding.btnStart.performClick();
         Intent run = shadowOf(detail).getNextStartedActivity();
         assertEquals(MapRunActivity.class.getName(), run.getComponent().getClassName());
@@ -160,21 +194,6 @@ public class RouteRunTest {
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(ResultActivity.class.getName())) result = next;
         }
         assertNotNull(result);
-        ResultActivity resultScreen = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
-        runUntil(() -> {
-            try {
-                return call("record/getRecordDataNewPage2?uid=" + uid).toString().contains("\"distance\"");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        JSONObject row = call("record/getRecordDataNewPage2?uid=" + uid).getJSONArray("data").getJSONObject(0)
-                .getJSONArray("list").getJSONObject(0);
-        assertTrue(row.getDouble("distance") > 0);
-
-        // The records list opens the run's detail with the averages the result screen sent and the machine it ran on.
-        SportResultRecordActivity record = RecordsTest.newestOfTheWeek(Robolectric.buildActivity(SportRecordActivity.class).setup().get());
-        assertEquals(String.valueOf(resultScreen.averageSpeed), record.tvResultAverageSpeed.getText().toString());
-        assertEquals("LandavioTreadmill FS-TREAD", record.tvRecordDeviceName.getText().toString());
+        return result;
     }
 }

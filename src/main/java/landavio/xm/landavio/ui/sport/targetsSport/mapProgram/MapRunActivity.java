@@ -62,6 +62,7 @@ import app.common.core.ui.sport.target.map.NormalMapListener;
 import app.common.core.ui.sport.target.map.ReconnectCallback;
 import app.common.core.ui.sport.target.map.RefreshSportRunnable;
 import app.common.core.ui.sport.target.map.ResetSportRunnable;
+import app.common.core.ui.sport.target.map.RunConnectCallback;
 import app.common.core.ui.sport.target.map.SatelliteMapListener;
 
 import landavio.xm.landavio.bean.BluetoothDeviceBean;
@@ -404,9 +405,14 @@ public class MapRunActivity extends AppCompatActivity {
         sportSession = new DeviceCommander(bleDevice, deviceType);
         deviceController = TreadmillDataUtils.getInstance(this);
         deviceConnection = BicycleDataUtils.getInstance(this);
-        bleClient.a(deviceBean.getBleDevice(), true, bleConnectCallback);
-        sportSession.initDevice();
-        sportSession.sendResetSequence();
+        // A machine that an earlier run let go at its end (updateSportData) is connected again first.
+        if (bleDevice.e()) {
+            bleClient.a(deviceBean.getBleDevice(), true, bleConnectCallback);
+            sportSession.initDevice();
+            sportSession.sendResetSequence();
+        } else {
+            bleClient.a(bleDevice, new RunConnectCallback(this));
+        }
         bleManager = new BleStateHelper();
         // The state listener is only attached here. Polling is stopped in showDisconnectDialog.
         bleManager.startMonitor(1000);
