@@ -184,9 +184,9 @@ open class FSBaseDeviceData {
     var averageSpeed = 0f//平均速度
         get() {
             if (time != 0) {
-                // 1000 m in 300 s gives 3.33 / 0.36, about 9.3. The last value is kept while time
+                // 1000 m in 300 s gives 3.33 m/s * 3.6, 12.0 km/h. The last value is kept while time
                 // is 0.
-                field = DataUtil.getFloat(distance * 1.0f / time * 1.0f / 0.36f, 1)
+                field = DataUtil.getFloat(distance * 1.0f / time * 3.6f, 1)
             }
             return field
         }

@@ -61,6 +61,7 @@ class TreadmillWorkoutTest {
         assertTrue(result != null && result.getStringExtra("RecordDetailId").orEmpty().isNotEmpty())
         assertTrue(FSBlueManager.getInstance().connBlueDevice == null)
         val metres = data().distance
+        val seconds = data().time
         // The finished workout screen is destroyed, as the system does.
         screen.pause().stop().destroy()
 
@@ -69,6 +70,8 @@ class TreadmillWorkoutTest {
         val shown = { page.findViewById<TextView>(R.id.tv_result_distance).text.toString() }
         KuiTestKit.waitFor { shown().isNotEmpty() }
         assertEquals(metres / 1000.0, shown().toDouble(), 0.01)
+        // Its average speed is in km/h, metres / seconds * 3.6 (to one place, cut).
+        assertEquals(metres * 3.6 / seconds, page.findViewById<TextView>(R.id.tv_content1).text.toString().toDouble(), 0.15)
         // At 480x800 the page scrolls to its mode and machine, shows no rope label, and Back closes it.
         KuiTestKit.layOut(page)
         val device = page.findViewById<TextView>(R.id.tv_result_device)
