@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The heart-rate belt: with Bluetooth off the screen asks to turn it on; it then finds the stand-in band, connects it and shows its pulse. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,7 @@ public class HRMActivityTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(OldHost.asksAbove(ask, hrm.getString(R.string.lbl_turn_on_bluetooth), R.id.confirm_btn));
         ask.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("Turning Bluetooth on…", ShadowToast.getTextOfLatestToast());
         hrm.findViewById(R.id.start_scan_btn).performClick();
         OldHost.pass(1, Duration.ofSeconds(4));
         ListView found = hrm.findViewById(R.id.deviceslist);

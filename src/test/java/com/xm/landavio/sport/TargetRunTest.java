@@ -99,6 +99,7 @@ public class TargetRunTest {
         assertTrue(running.runningData.getTime() >= 60);
         // less than 200 m at the machine's first speed: the app asks, and the confirmation saves the session
         assertEquals("This workout is under 200 m", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("The workout has ended. Save it? Cancel drops it.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         SportTestKit.waitFor(() -> shadowOf(running).peekNextStartedActivity() != null);
         Intent result = SportTestKit.started(running, SportResultActivity.class);

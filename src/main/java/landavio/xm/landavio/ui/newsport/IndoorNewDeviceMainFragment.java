@@ -756,7 +756,7 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
         if (getActivity() == null) {
             return;
         }
-        DialogUtils.show(getActivity(), errorStr, getString(R.string.k_less_than),
+        DialogUtils.show(getActivity(), errorStr, getString(R.string.k_sport_end_unsaved),
                 new ErrorDialogCallback(this, sportData));
     }
 
