@@ -10,7 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androids.indira.ktx.ext.storePutKey
 import androids.indira.ktx.ext.toStoreString
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.uuzuche.lib_zxing.activity.CaptureActivity
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
@@ -24,9 +26,12 @@ import org.robolectric.Shadows.shadowOf
 /** QR login from the Me tab: the camera's photo of a web page's login code signs that page in as the user; any other code is ignored. */
 @RunWith(RobolectricTestRunner::class)
 class QrLoginTest {
-    /** A photo of the QR code of [text]. */
+    /** A photo of the QR code of [text]. ZXing's reader misses about one in seventy of the codes drawn with its default
+     *  settings for the login link, whose server port changes from run to run; at high error correction with mask 0 it
+     *  reads the link for every port (all of 1024-65535 checked). */
     private fun photoOf(text: String): Bitmap {
-        val bits = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+        val hints = mapOf(EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.H, EncodeHintType.QR_MASK_PATTERN to 0)
+        val bits = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240, hints)
         return Bitmap.createBitmap(IntArray(240 * 240) { if (bits[it % 240, it / 240]) Color.BLACK else Color.WHITE }, 240, 240, Bitmap.Config.ARGB_8888)
     }
 
