@@ -225,9 +225,14 @@ public class PickerScrollView extends View {
             // Java % keeps the sign of scrollOffset, so realOffset has the same sign as the
             // offset.
             float realOffset = scrollOffset % diff;//(-d~+d)
-            // The snap ends within 1 px of a row; otherwise each 10 ms tick moves the offset in 10
-            // px steps.
-            if (Math.abs(realOffset) < 1) {
+            // Each 10 ms tick moves the offset up to 10 px toward the nearer row, never past it.
+            // It ends within 1 px of a row; the next row rotates the list as onTouchMove does.
+            if (Math.abs(realOffset) < 1 || Math.abs(realOffset) > diff - 1) {
+                if (scrollOffset > halfItemHeight) {
+                    moveLastToFront();
+                } else if (scrollOffset < -halfItemHeight) {
+                    moveFirstToEnd();
+                }
                 scrollOffset = 0;
                 // Messages already queued can still arrive after cancel. The null check makes the
                 // listener fire only once per snap.
@@ -237,18 +242,17 @@ public class PickerScrollView extends View {
                     notifySelected();
                 }
             } else {
-                //无论是上滑还是下滑，都是不断地递减scrollOffset
                 if (scrollOffset > 0) {
                     if (realOffset >= halfItemHeight) {//(h~d)
-                        scrollOffset += diff - realOffset - 10;
+                        scrollOffset += Math.min(10, diff - realOffset);
                     } else {
-                        scrollOffset -= 10;
+                        scrollOffset -= Math.min(10, realOffset);
                     }
                 } else {
                     if (realOffset >= -halfItemHeight) {//(-h~0)
-                        scrollOffset += 10;
+                        scrollOffset += Math.min(10, -realOffset);
                     } else {
-                        scrollOffset = scrollOffset - diff - realOffset + 10;
+                        scrollOffset -= Math.min(10, diff + realOffset);
                     }
                 }
                 invalidate();
