@@ -99,6 +99,8 @@ public class ProfileEditTest {
         MineBodyDataActivity screen = Robolectric.buildActivity(MineBodyDataActivity.class, body).setup().get();
         runUntil(() -> screen.tvBodyWeight.getText().length() > 0);
         assertNull(screen.findViewById(R.id.bt_dialog_confirm)); // the page shows its rows, the dialog its buttons
+        assertEquals(screen.getString(R.string.lbl_body_data), screen.tvTitle.getText().toString()); // the page is named
+        assertEquals(screen.llBodyHeight, screen.tvBodyHeight.getParent()); // the height stands in its labelled row
         screen.llBodyHeight.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup box = (ViewGroup) dialog.findViewById(R.id.et_value).getParent(); // the field above the buttons
