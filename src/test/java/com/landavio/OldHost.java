@@ -185,6 +185,13 @@ public final class OldHost {
     /** Picks the stand-in machine named name on the indoor screen and connects it; returns the start of the mode screen that follows. */
     public static Intent connect(String name) throws InterruptedException {
         IndoorMainActivity indoor = Robolectric.buildActivity(IndoorMainActivity.class).setup().get();
+        found(indoor, name);
+        indoor.findViewById(R.id.start).performClick();
+        return started(IndoorConnectedActivity.class);
+    }
+
+    /** Waits until the indoor screen shows it has found the stand-in machine named name, picked. */
+    public static void found(IndoorMainActivity indoor, String name) throws InterruptedException {
         ViewPager devices = indoor.findViewById(R.id.viewpager);
         TextView shown = indoor.findViewById(R.id.device_name);
         // The pager lists the machines heard so far (refreshed every 8 s), shown once the screen has looked: paged through
@@ -194,8 +201,6 @@ public final class OldHost {
                 devices.setCurrentItem(i, false);
             return indoor.findViewById(R.id.container_device).isShown() && shown.getText().toString().endsWith(name);
         }, Duration.ofSeconds(1));
-        indoor.findViewById(R.id.start).performClick();
-        return started(IndoorConnectedActivity.class);
     }
 
     /** A free workout on the stand-in machine named name, started on its mode screen once limits (the machine's, which the

@@ -1,19 +1,24 @@
 package com.dravitro.indoor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.landavio.OldHost;
+import com.landavio.R;
 import com.landavio.lib.service.BaseBleService;
 import com.landavio.standin.ble.StandInRadio;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Connecting a machine: the indoor screen finds the stand-in treadmill, connects it and hands it to the mode screen. */
+/** Connecting a machine: the indoor screen finds the stand-in treadmill, connects it and hands it to the mode screen; while it
+ *  looks it offers only Cancel, once it has found a machine Connect and Rescan. */
 @RunWith(RobolectricTestRunner.class)
 public class IndoorMainActivityTest {
     private BaseBleService.MyBinder binder;
@@ -30,7 +35,14 @@ public class IndoorMainActivityTest {
         OldHost.bluetoothOn();
         binder = OldHost.bind(BaseBleService.class);
 
-        Intent next = OldHost.connect("FS-TREAD");
+        IndoorMainActivity indoor = Robolectric.buildActivity(IndoorMainActivity.class).setup().get();
+        assertTrue(indoor.findViewById(R.id.cancle_scanning).isShown());
+        assertFalse(indoor.findViewById(R.id.rescan).isShown() || indoor.findViewById(R.id.no_devices_rescann).isShown() || indoor.findViewById(R.id.start).isShown());
+        OldHost.found(indoor, "FS-TREAD");
+        assertFalse(indoor.findViewById(R.id.cancle_scanning).isShown() || indoor.findViewById(R.id.no_devices_rescann).isShown());
+        assertTrue(indoor.findViewById(R.id.rescan).isShown());
+        OldHost.tapLabel(indoor, indoor.getString(R.string.k_connect));
+        Intent next = OldHost.started(IndoorConnectedActivity.class);
         assertEquals(IndoorConnectedActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("A0:B1:C2:D3:E4:01", next.getStringExtra("device_address")); // its name is the catalogue's once that has come
         assertEquals(BaseBleService.STATE_CONNECTED, BaseBleService.mConnectState);
