@@ -1,9 +1,11 @@
 package com.me.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.landavio.lib.utils.Utility;
 import com.model.HistoryItemEntity;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,13 +91,46 @@ public class RecordActivityTest {
         }
     }
 
+    /** The sport-type menu stays shut until Sport type is tapped; a type turned off in it leaves the list when Sport type is tapped again, which shuts it. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void theSportTypeMenuFiltersTheList() throws Exception {
+        RecordActivity records = listed("2305", "0");
+        ListView list = records.findViewById(R.id.listview);
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount());
+        assertFalse(shows(records, "Treadmill"));
+        OldHost.tapLabel(records, "Sport type");
+        OldHost.tapLabel(records, "Treadmill");
+        OldHost.tapLabel(records, "Sport type");
+        assertFalse(shows(records, "Treadmill"));
+        assertEquals(0, list.getCount() - list.getHeaderViewsCount());
+    }
+
+    /** A new user, with no records here or on the server, is told so on the Records tab. */
+    @Test
+    public void aNewUserReadsThatThereAreNoRecords() throws Exception {
+        LandavioServer.shared();
+        OldHost.storedLogin();
+        Activity main = OldHost.start().get();
+        main.findViewById(R.id.main_tab_record).performClick();
+        String noData = main.getString(R.string.no_data);
+        OldHost.passUntil(() -> shows(main, noData), Duration.ofMillis(500)); // the server's empty answer
+        assertTrue(shows(main, noData));
+    }
+
+    private static boolean shows(Activity screen, String words) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        return found.stream().anyMatch(View::isShown);
+    }
+
     /** A run on the machine of this model kept on the phone, opened from the records list: the start of its record screen. */
     private static Intent opened(String model) throws Exception {
         return opened(model, "0");
     }
 
-    /** A record of this kind ("0" a treadmill run, "11" an outdoor run) on the machine of this model, opened from the records list. */
-    private static Intent opened(String model, String type) throws Exception {
+    /** The records list holding a record of this kind ("0" a treadmill run, "11" an outdoor run) on the machine of this model, kept on the phone. */
+    private static RecordActivity listed(String model, String type) throws Exception {
         LandavioServer.shared();
         OldHost.storedLogin();
         HistoryItemEntity run = new HistoryItemEntity();
@@ -115,6 +151,12 @@ public class RecordActivityTest {
 
         RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
         OldHost.pass(4, Duration.ofMillis(500));
+        return records;
+    }
+
+    /** A record of this kind on the machine of this model, opened from the records list. */
+    private static Intent opened(String model, String type) throws Exception {
+        RecordActivity records = listed(model, type);
         ListView list = records.findViewById(R.id.listview);
         int row = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(row), row, 0);
