@@ -225,8 +225,9 @@ public class PickerScrollView extends View {
             // Java % keeps the sign of scrollOffset, so realOffset has the same sign as the
             // offset.
             float realOffset = scrollOffset % diff;//(-d~+d)
-            // Each 10 ms tick moves the offset up to 10 px toward the nearer row, never past it.
-            // It ends within 1 px of a row; the next row rotates the list as onTouchMove does.
+            // Each 10 ms tick moves the offset up to 10 px toward its row, never past it: the
+            // centre row, or past halfItemHeight the next one, which then rotates the list as
+            // onTouchMove does. The snap ends within 1 px of the row.
             if (Math.abs(realOffset) < 1 || Math.abs(realOffset) > diff - 1) {
                 if (scrollOffset > halfItemHeight) {
                     moveLastToFront();
