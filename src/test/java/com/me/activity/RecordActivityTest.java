@@ -109,8 +109,7 @@ public class RecordActivityTest {
     /** A new user, with no records here or on the server, is told so on the Records tab. */
     @Test
     public void aNewUserReadsThatThereAreNoRecords() throws Exception {
-        LandavioServer.shared();
-        OldHost.storedLogin();
+        OldHost.register("records.new@example.com"); // not the stored user, whose runs earlier tests may have sent
         Activity main = OldHost.start().get();
         main.findViewById(R.id.main_tab_record).performClick();
         String noData = main.getString(R.string.no_data);
