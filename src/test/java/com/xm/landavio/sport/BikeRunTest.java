@@ -1,6 +1,7 @@
 package com.xm.landavio.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Free mode on the stand-in bike: started from the program tab, the bike starts, its speed and distance arrive, and
- * the stopped ride is saved and shown; a resistance preset (from the bike's limits) sets the bike, and the pace shown
+ * the ride, ended by the words on its screen (Stop, then End), is saved and shown; a resistance preset (from the bike's limits) sets the bike, and the pace shown
  * goes with the speed shown; on the stand-in rower too, a preset from its limits sets it. */
 @RunWith(RobolectricTestRunner.class)
 public class BikeRunTest {
@@ -102,8 +103,11 @@ public class BikeRunTest {
         assertTrue(ride.bicycleData.getSpeed() > 0);
         assertTrue(ride.bicycleData.getDistance() > 250);
 
-        ride.findViewById(R.id.ll_sport_pause).performClick();
-        ride.findViewById(R.id.ll_sport_pause1).performClick(); // stop: the bike stops, the ride is saved and shown
+        SportTestKit.tapLabel(ride, ride.getString(R.string.k_stop)); // the end panel opens
+        SportTestKit.tapLabel(ride, ride.getString(R.string.k_continue)); // and shuts: the ride goes on
+        assertFalse(ride.findViewById(R.id.cl_end).isShown());
+        SportTestKit.tapLabel(ride, ride.getString(R.string.k_stop));
+        SportTestKit.tapLabel(ride, ride.getString(R.string.k_end)); // the bike stops, the ride is saved and shown
         Intent result = SportTestKit.next(ride, SportResultActivity.class);
         SportResultActivity shown = Robolectric.buildActivity(SportResultActivity.class, result).setup().get();
         assertTrue(Float.parseFloat(shown.binding.textViewCustomTenth.getText().toString()) > 0.2f); // km

@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -37,6 +38,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -198,6 +200,15 @@ public final class SportTestKit {
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown word label where it stands on the 480x800 screen, as a finger does: the touch goes to whatever takes it
+     *  there; fails when no such word shows. */
+    public static void tapLabel(Activity screen, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        tapOnScreen(found.stream().filter(v -> v.isShown() && ((TextView) v).getText().toString().equals(label)).findFirst()
+                .orElseThrow(() -> new AssertionError("no " + label + " shown")));
     }
 
     /** Where the view stands on the 480x800 screen (left, top, right, bottom); fails when it is not shown there with a size. */
