@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import com.landavio.OldHost;
 import com.landavio.R;
 import com.landavio.lib.utils.Utility;
 import com.model.HistoryItemEntity;
+import com.utils.GetPerson;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import server.LandavioServer;
@@ -160,5 +165,84 @@ public class RecordActivityTest {
         int row = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(row), row, 0);
         return shadowOf(records).getNextStartedActivity();
+    }
+
+    /** Two runs of one month on Me → Records at 480x800: a run's Delete stands off the screen until a swipe to the left across
+     *  its row brings it in; a tap on it, confirmed, takes the run off the list. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aRunSwipedAsideIsDeletedByItsDelete() throws Exception {
+        OldHost.register("records.swipe@example.com"); // a list of this test's runs only
+        Activity main = OldHost.start().get();
+        String uid = GetPerson.getInstance().getPerson(main).getUid();
+        HistoryRecord_db history = new HistoryRecord_db(main);
+        history.add(run(uid, "2024-05-03 07:30:00"));
+        history.add(run(uid, "2024-05-01 18:05:00"));
+        main.findViewById(R.id.main_tab_me).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        main.findViewById(R.id.me_record_linear).performClick();
+        RecordActivity records = Robolectric.buildActivity(RecordActivity.class, OldHost.started(RecordActivity.class)).setup().get();
+        OldHost.passUntil(() -> history.no_up(uid).isEmpty(), Duration.ofMillis(500)); // sent, then listed under the server's rids
+        OldHost.pass(1, Duration.ofMillis(500));
+        View screen = records.getWindow().getDecorView();
+        ListView list = records.findViewById(R.id.listview);
+        View row = laidOut(screen, list).getChildAt(1);
+        View delete = ((ViewGroup) row.findViewById(R.id.item_right)).getChildAt(0);
+        assertEquals(2, list.getCount());
+        assertFalse(onScreen(delete));
+
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 400, y, 0));
+        for (int x = 360; x >= 160; x -= 40) screen.dispatchTouchEvent(MotionEvent.obtain(down, down + (400 - x), MotionEvent.ACTION_MOVE, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 250, MotionEvent.ACTION_UP, 160, y, 0));
+        laidOut(screen, list);
+        assertTrue(onScreen(delete));
+
+        delete.getLocationInWindow(at);
+        float x = at[0] + delete.getWidth() / 2f;
+        y = at[1] + delete.getHeight() / 2f;
+        down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        OldHost.pass(1, Duration.ZERO);
+        ShadowDialog.getLatestDialog().findViewById(R.id.update_confirm_btn).performClick();
+        OldHost.passUntil(() -> list.getCount() == 1, Duration.ofMillis(500)); // the server's answer
+        assertEquals(1, list.getCount());
+        assertEquals("2024-05-03 07:30:00", ((HistoryItemEntity) list.getItemAtPosition(0)).getDatetime());
+    }
+
+    private static ListView laidOut(View screen, ListView list) {
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    /** Whether the view stands within the 480 pixels of the screen's width. */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getWidth() > 0 && at[0] >= 0 && at[0] + view.getWidth() <= 480;
+    }
+
+    /** A treadmill run of 1 km kept on the phone, not yet sent. */
+    private static HistoryItemEntity run(String uid, String datetime) {
+        HistoryItemEntity run = new HistoryItemEntity();
+        run.setRid(datetime.replaceAll("\\D", ""));
+        run.setUid(Integer.parseInt(uid));
+        run.setDatetime(datetime);
+        run.setType("0");
+        run.setDistance(1000);
+        run.setRuntime(300);
+        run.setCalories(70);
+        run.setSportData("[[120,0,0,30,0,0,0,100]]");
+        run.setDatatype("v,h,f,b,t,l,u");
+        run.setModel("2305");
+        run.setSerial("1");
+        run.setScore("");
+        run.setIs_upload(1);
+        return run;
     }
 }
