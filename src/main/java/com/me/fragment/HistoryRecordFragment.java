@@ -170,6 +170,7 @@ import org.json.JSONObject;
 		// created there.
 		initView();// 初始UI
 		initData();// 初始化数据
+		Utility.FORM_PAGE = 10;
 		intentFilter();// 注册广播监听
 		noUpload();// 没有上传的数据
 		return myView;

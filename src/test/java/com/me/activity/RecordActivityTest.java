@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
@@ -17,11 +20,15 @@ import android.widget.ListView;
 
 import com.db.HistoryRecord_db;
 import com.dravitro.record.RecordDataActivity;
+import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
+import com.landavio.lib.service.BaseBleService;
 import com.landavio.lib.utils.Utility;
+import com.landavio.standin.ble.StandInRadio;
 import com.model.HistoryItemEntity;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -115,6 +123,69 @@ public class RecordActivityTest {
         String noData = main.getString(R.string.no_data);
         OldHost.passUntil(() -> shows(main, noData), Duration.ofMillis(500)); // the server's empty answer
         assertTrue(shows(main, noData));
+    }
+
+    /** A new user's run, on the Records tab opened after it, is listed once, and still once on coming back to the tab;
+     *  a second run comes in with a pull down the list. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aRunIsListedOnceAndTheNextComesInOnAPull() throws Exception {
+        OldHost.register("records.runs@example.com");
+        OldHost.bluetoothOn();
+        BaseBleService.MyBinder binder = OldHost.bind(BaseBleService.class);
+        try {
+            ActivityController<MainActivity> main = OldHost.start();
+            ranFrom(main);
+            main.get().findViewById(R.id.main_tab_record).performClick();
+            OldHost.pass(1, Duration.ZERO);
+            ListView list = main.get().findViewById(R.id.listview);
+            OldHost.passUntil(() -> list.getCount() > 0, Duration.ofMillis(500));
+            OldHost.pass(4, Duration.ofMillis(500)); // time for a second download of the list
+            assertEquals(1, list.getCount());
+            main.get().findViewById(R.id.main_tab_sport).performClick();
+            main.get().findViewById(R.id.main_tab_record).performClick();
+            OldHost.pass(1, Duration.ZERO);
+            assertEquals(1, list.getCount());
+
+            ranFrom(main);
+            assertEquals(1, list.getCount());
+            pullDown(list);
+            OldHost.passUntil(() -> list.getCount() > 1, Duration.ofMillis(500));
+            assertEquals(2, list.getCount());
+        } finally {
+            binder.unConnect();
+            StandInRadio.stop();
+        }
+    }
+
+    /** A run on the stand-in treadmill, from leaving the main screen to coming back to it. */
+    private static void ranFrom(ActivityController<MainActivity> main) throws Exception {
+        main.pause().stop();
+        OldHost.treadmillRun();
+        main.restart().resume();
+        OldHost.pass(1, Duration.ZERO);
+    }
+
+    /** A finger pulling the list down 300 px as it stands on the 480x800 screen. */
+    private static void pullDown(View list) throws Exception {
+        View screen = list.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + 10;
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dy = 20; dy <= 300; dy += 20) screen.dispatchTouchEvent(MotionEvent.obtain(down, down + dy, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 320, MotionEvent.ACTION_UP, x, y + 300, 0));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
+        assertTrue(refresh.isRefreshing());
+        // The spinner moves to its place before the refresh is asked for, on its view's animation end, which a drawn frame gives
+        // and the host, drawing none, does not: given here.
+        OldHost.pass(1, Duration.ofMillis(500));
+        Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+        ended.setAccessible(true);
+        for (int i = 0; i < refresh.getChildCount(); i++) if (refresh.getChildAt(i) != list) ended.invoke(refresh.getChildAt(i));
     }
 
     private static boolean shows(Activity screen, String words) {
