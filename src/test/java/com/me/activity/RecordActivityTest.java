@@ -34,6 +34,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,13 @@ import server.LandavioServer;
 /** Records: a run kept on the phone is listed and opens in the record screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
+    /** The stored user 7 is given back after a test that registered its own: work the test left running reads the login from
+     *  its app, and would otherwise hand its user to the next test, whose records list would then be that user's. */
+    @After
+    public void storedUserBack() {
+        OldHost.storedLogin();
+    }
+
     @Test
     public void listsARunAndOpensIt() throws Exception {
         Intent detail = opened("2305");
