@@ -178,10 +178,9 @@ public class RecordActivityTest {
     }
 
     /** A finger pulling the list down 300 px as it stands on the 480x800 screen. */
-    private static void pullDown(View list) throws Exception {
+    private static void pullDown(ListView list) throws Exception {
         View screen = list.getRootView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 480, 800);
+        laidOut(screen, list);
         int[] at = new int[2];
         list.getLocationInWindow(at);
         float x = at[0] + list.getWidth() / 2f, y = at[1] + 10;
@@ -214,20 +213,10 @@ public class RecordActivityTest {
     private static RecordActivity listed(String model, String type) throws Exception {
         LandavioServer.shared();
         OldHost.storedLogin();
-        HistoryItemEntity run = new HistoryItemEntity();
+        HistoryItemEntity run = run("7", "2024-05-01 07:30:00");
         run.setRid("1700000000000");
-        run.setUid(7);
-        run.setDatetime("2024-05-01 07:30:00");
         run.setType(type);
-        run.setDistance(1000);
-        run.setRuntime(300);
-        run.setCalories(70);
-        run.setSportData("[[120,0,0,30,0,0,0,100]]");
-        run.setDatatype("v,h,f,b,t,l,u");
         run.setModel(model);
-        run.setSerial("1");
-        run.setScore("");
-        run.setIs_upload(1);
         new HistoryRecord_db(RuntimeEnvironment.getApplication()).add(run);
 
         RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
@@ -278,13 +267,7 @@ public class RecordActivityTest {
         laidOut(screen, list);
         assertTrue(onScreen(delete));
 
-        delete.getLocationInWindow(at);
-        float x = at[0] + delete.getWidth() / 2f;
-        y = at[1] + delete.getHeight() / 2f;
-        down = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        OldHost.pass(1, Duration.ZERO);
+        OldHost.press(row.findViewById(R.id.item_right), Duration.ofMillis(50)); // on Delete, which stands in its middle
         ShadowDialog.getLatestDialog().findViewById(R.id.update_confirm_btn).performClick();
         OldHost.passUntil(() -> list.getCount() == 1, Duration.ofMillis(500)); // the server's answer
         assertEquals(1, list.getCount());
