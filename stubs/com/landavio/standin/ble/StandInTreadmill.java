@@ -141,6 +141,18 @@ public class StandInTreadmill extends StandInDevice {
         }
     }
 
+    /** The console's Pause key: as the pause command, a running belt stops and the console shows paused (10). */
+    public synchronized void pressPause() {
+        advance();
+        if (state == RUNNING) state = PAUSED;
+    }
+
+    /** The console's Stop key: as the stop command, the console shows stopped (4), then idle. */
+    public synchronized void pressStop() {
+        advance();
+        stop();
+    }
+
     private void setSpeed(int value) {
         if (state == RUNNING) speed = value == 0 ? 0 : Math.max(MIN_SPEED, Math.min(value, MAX_SPEED));
     }
