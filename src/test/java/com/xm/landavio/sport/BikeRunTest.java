@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BikeRunTest {
     /** Free mode on the stand-in machine named name, started from the program tab. */
-    private static <T extends Activity> T freeRide(String name, Class<T> screen) throws Exception {
+    static <T extends Activity> T freeRide(String name, Class<T> screen) throws Exception {
         SportTestKit.connect(name);
         SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
         SportTestKit.waitFor(() -> true, 1);
