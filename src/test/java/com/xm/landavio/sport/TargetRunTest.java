@@ -15,10 +15,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.landavio.R;
+import com.landavio.standin.ble.StandInDevice;
+import com.landavio.standin.ble.StandInTreadmill;
 import com.xm.landavio.record.activity.SportResultActivity;
 import com.xm.landavio.sport.device.activity.tread.IndoorTreadTargetActivity;
 import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
 import com.xm.landavio.sport.indoor.fragment.FixedCalFragment;
+import com.xm.landavio.sport.indoor.fragment.FixedDistanceFragment;
 import com.xm.landavio.sport.indoor.fragment.FixedTimeFragment;
 
 import org.junit.Test;
@@ -28,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A time target on the stand-in treadmill: set on the target screen, run until the machine stops, saved as a record. */
+/** A time target on the stand-in treadmill: set on the target screen, run until the machine stops, saved as a record; a
+ *  distance goal ended early by the console's Stop is saved with the distance run. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetRunTest {
     /** The target screen's tab on page, shown. */
@@ -105,6 +109,29 @@ public class TargetRunTest {
         Intent result = SportTestKit.started(running, SportResultActivity.class);
         assertNotNull(result);
         Robolectric.buildActivity(SportResultActivity.class, result).setup();
+        assertEquals(running.runningData.getDistance() / 1000.0, listed(uid), 0.006);
+    }
+
+    @Test
+    public void aGoalRunStoppedOnTheConsoleIsSavedWithItsDistance() throws Exception {
+        String uid = SportTestKit.signedIn();
+        SportTestKit.connect("FS-TREAD");
+        SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
+        tab(target, 1, FixedDistanceFragment.class).getView().findViewById(R.id.bt_start_sport).performClick(); // 0.25 km
+        Intent run = SportTestKit.started(target, IndoorTreadTargetActivity.class);
+        IndoorTreadTargetActivity running = Robolectric.buildActivity(IndoorTreadTargetActivity.class, run).setup().get();
+        SportTestKit.waitFor(() -> running.runningData != null && running.runningData.getMaxSpeed() > 0);
+        SportTestKit.click(running.leftValueLayout); // the speed panel
+        SportTestKit.click(running.controlValueView.button4); // the machine's top speed
+        SportTestKit.waitFor(() -> running.runningData.getDistance() >= 200);
+        ((StandInTreadmill) StandInDevice.find("A0:B1:C2:D3:E4:01")).pressStop(); // before the goal, over 200 m: no question
+        Robolectric.buildActivity(SportResultActivity.class, SportTestKit.next(running, SportResultActivity.class)).setup();
+        assertTrue("ended at " + running.runningData.getDistance() + " m", running.runningData.getDistance() < 250); // not by its goal
+        assertEquals(running.runningData.getDistance() / 1000.0, listed(uid), 0.006);
+    }
+
+    /** The distance of the user's latest record as the records list reads it, in kilometres, once the server has one. */
+    private static double listed(String uid) throws InterruptedException {
         JsonArray records = new JsonArray();
         SportTestKit.waitFor(() -> {
             try {
@@ -116,8 +143,6 @@ public class TargetRunTest {
             return records.size() > 0;
         });
         assertTrue(records.size() > 0);
-        // listed in kilometres, as the records list reads it: the machine's metres / 1000
-        double listed = records.get(0).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("distance").getAsDouble();
-        assertEquals(running.runningData.getDistance() / 1000.0, listed, 0.006);
+        return records.get(0).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject().get("distance").getAsDouble();
     }
 }
