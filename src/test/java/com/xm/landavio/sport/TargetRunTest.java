@@ -131,7 +131,7 @@ public class TargetRunTest {
     }
 
     /** The distance of the user's latest record as the records list reads it, in kilometres, once the server has one. */
-    private static double listed(String uid) throws InterruptedException {
+    static double listed(String uid) throws InterruptedException {
         JsonArray records = new JsonArray();
         SportTestKit.waitFor(() -> {
             try {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.google.gson.JsonArray;
 import com.landavio.R;
 import com.landavio.standin.ble.StandInDevice;
 import com.landavio.standin.ble.StandInTreadmill;
@@ -39,16 +38,6 @@ public class TreadRunTest {
         int meters = run.runningData.getDistance(), seconds = run.runningData.getTime();
         assertEquals(meters / 1000f, Float.parseFloat(shown.binding.textViewCustomTenth.getText().toString()), 0.05f); // km
         assertEquals(String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60), shown.binding.textViewCustomSecond.getText().toString());
-        JsonArray records = new JsonArray();
-        SportTestKit.waitFor(() -> {
-            try {
-                records.addAll(SportTestKit.call("record/getRecordDataNewPage2", "uid", uid, "type", "0", "time_type", "0",
-                        "curdate", "", "start", "0").getAsJsonArray("data"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return records.size() > 0;
-        });
-        assertEquals(1, records.size());
+        assertEquals(meters / 1000.0, TargetRunTest.listed(uid), 0.006); // saved, as the records list reads it
     }
 }
