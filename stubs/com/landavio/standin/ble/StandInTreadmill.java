@@ -136,7 +136,7 @@ public class StandInTreadmill extends StandInDevice {
                 }
                 break;
             case 0x0a: // pause
-                if (state == RUNNING) state = PAUSED;
+                pressPause();
                 break;
         }
     }

@@ -18,6 +18,7 @@ import com.landavio.R;
 import com.landavio.standin.ble.StandInDevice;
 import com.landavio.standin.ble.StandInTreadmill;
 import com.xm.landavio.record.activity.SportResultActivity;
+import com.xm.landavio.sport.device.activity.tread.IndoorTreadActivity;
 import com.xm.landavio.sport.device.activity.tread.IndoorTreadTargetActivity;
 import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
 import com.xm.landavio.sport.indoor.fragment.FixedCalFragment;
@@ -120,14 +121,19 @@ public class TargetRunTest {
         tab(target, 1, FixedDistanceFragment.class).getView().findViewById(R.id.bt_start_sport).performClick(); // 0.25 km
         Intent run = SportTestKit.started(target, IndoorTreadTargetActivity.class);
         IndoorTreadTargetActivity running = Robolectric.buildActivity(IndoorTreadTargetActivity.class, run).setup().get();
-        SportTestKit.waitFor(() -> running.runningData != null && running.runningData.getMaxSpeed() > 0);
-        SportTestKit.click(running.leftValueLayout); // the speed panel
-        SportTestKit.click(running.controlValueView.button4); // the machine's top speed
-        SportTestKit.waitFor(() -> running.runningData.getDistance() >= 200);
+        topSpeedTo200m(running);
         ((StandInTreadmill) StandInDevice.find("A0:B1:C2:D3:E4:01")).pressStop(); // before the goal, over 200 m: no question
         Robolectric.buildActivity(SportResultActivity.class, SportTestKit.next(running, SportResultActivity.class)).setup();
         assertTrue("ended at " + running.runningData.getDistance() + " m", running.runningData.getDistance() < 250); // not by its goal
         assertEquals(running.runningData.getDistance() / 1000.0, listed(uid), 0.006);
+    }
+
+    /** The treadmill run set to the machine's top speed from its speed panel, then run on to 200 m. */
+    static void topSpeedTo200m(IndoorTreadActivity run) throws InterruptedException {
+        SportTestKit.waitFor(() -> run.runningData != null && run.runningData.getMaxSpeed() > 0);
+        SportTestKit.click(run.leftValueLayout); // the speed panel
+        SportTestKit.click(run.controlValueView.button4); // the machine's top speed
+        SportTestKit.waitFor(() -> run.runningData.getDistance() >= 200);
     }
 
     /** The distance of the user's latest record as the records list reads it, in kilometres, once the server has one. */

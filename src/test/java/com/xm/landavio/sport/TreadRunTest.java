@@ -24,10 +24,7 @@ public class TreadRunTest {
     public void freeRunPausedOnTheConsoleEndsOnTheScreenAndIsSaved() throws Exception {
         String uid = SportTestKit.signedIn();
         IndoorTreadActivity run = BikeRunTest.freeRide("FS-TREAD", IndoorTreadActivity.class);
-        SportTestKit.waitFor(() -> run.runningData != null && run.runningData.getMaxSpeed() > 0);
-        SportTestKit.click(run.leftValueLayout); // the speed panel
-        SportTestKit.click(run.controlValueView.button4); // the machine's top speed
-        SportTestKit.waitFor(() -> run.runningData.getDistance() >= 200);
+        TargetRunTest.topSpeedTo200m(run);
         ((StandInTreadmill) StandInDevice.find("A0:B1:C2:D3:E4:01")).pressPause(); // the console's Pause key
         SportTestKit.waitFor(() -> run.pauseLayout.isShown(), 10);
 
