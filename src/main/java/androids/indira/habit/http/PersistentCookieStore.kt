@@ -28,8 +28,8 @@ class PersistentCookieStore : CookieStore {
     }
 
     // the key is host, the value is Cookie[token,Cookie]
-    private val allCookies: HashMap<String, ConcurrentHashMap<String, Cookie>> by lazy {
-        hashMapOf()
+    private val allCookies: ConcurrentHashMap<String, ConcurrentHashMap<String, Cookie>> by lazy {
+        ConcurrentHashMap()
     }
 
     /**
@@ -191,9 +191,7 @@ class PersistentCookieStore : CookieStore {
             // Failures are swallowed here. The in-memory map may already hold the cookie when the
             // preferences write is skipped.
             runCatching {
-                if (!allCookies.containsKey(uri.host())) {
-                    allCookies[uri.host()] = ConcurrentHashMap()
-                }
+                allCookies.putIfAbsent(uri.host(), ConcurrentHashMap())
                 allCookies[uri.host()]?.let { cookies ->
                     if (cookie != null) {
                         cookies[cookieToken] = cookie
