@@ -93,6 +93,7 @@ object AppManager {
             activityStack.forEachIndexed {index, activity ->
                 activity?.let {
                     if(it.javaClass==cls){
+                          retain?.finish()
                           retain=it
                     }else{
                         it.finish()
