@@ -92,7 +92,7 @@ fun Context.isAppMainProcess(): Boolean {
         val processName = this.getAppNameByPID(Process.myPid())
         if (!TextUtils.isEmpty(processName)) {
             // An empty process name, or any exception, gives false.
-            return processName.contains(packageName)
+            return processName.equals(packageName, ignoreCase = false)
         }
         return false
     }.getOrDefault(false)
