@@ -200,9 +200,10 @@ public interface ApiService {
             @QueryMap Map<String, String> parameters
     );
 
+    @FormUrlEncoded
     @POST("user/login")
     Flowable<ResponseBody> login(
-            @QueryMap Map<String, String> parameters
+            @FieldMap Map<String, String> parameters
     );
 
     @POST("user/thirdPartyLogin")
