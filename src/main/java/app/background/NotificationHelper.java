@@ -127,6 +127,7 @@ public class NotificationHelper {
             mChannel.setShowBadge(false);
             mChannel.setVibrationPattern(null);
             mChannel.enableVibration(false);
+            mChannel.setSound(null, null);
             // Once a channel with this id exists, creating it again does not change its
             // importance, light or vibration settings.
             nm.createNotificationChannel(mChannel);
