@@ -44,7 +44,7 @@ public class BleRecordParser {
 
             // Takes the first manufacturer-specific structure (type 0xFF) of length at least 13.
             // It uses bytes i+2 to i+13.
-            if (((data[i + 1] & 0xFF) == 0xFF) &&
+            if ((i + 13 < data.length) && ((data[i + 1] & 0xFF) == 0xFF) &&
                     ((data[i] & 0xFF) >= 13)) {
                 encryption_type_value = data[i + 2] & 0xFF;
                 rssi_type_value = (long) (data[i + 3] & 0xFF) << 8;
@@ -66,8 +66,8 @@ public class BleRecordParser {
                 }
                 break;
             } else {
-                // the length byte is added as a signed value
-                i += (data[i] + 1);
+                // the length byte is added as an unsigned value
+                i += ((data[i] & 0xFF) + 1);
             }
         }
         if (result) {
