@@ -33,7 +33,13 @@ public class ApiCallback implements Callback {
 
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-        String body = response.body() == null ? "" : response.body().string();
+        String body;
+        try {
+            body = response.body() == null ? "" : response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         boolean success = response.isSuccessful();
         String status = response.code() + " " + response.message();
         MAIN.post(() -> {
