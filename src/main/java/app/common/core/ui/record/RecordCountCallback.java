@@ -25,6 +25,7 @@ public class RecordCountCallback implements ResultCallback {
         }
         types.getData().add(0, 1000);
         List<String> names = new ArrayList<>();
+        List<Integer> shown = new ArrayList<>();
         int[] codes = {1000, 0, 1, 2, 3, 6, 4, 21, 22, 23, 24};
         int[] titles = {R.string.all_sport_records, R.string.treadmill, R.string.elliptic_machine, R.string.bicycle, R.string.rowing_machine,
                 R.string.rope_skipping, R.string.spinning, R.string.running, R.string.cycling, R.string.k_healty_walk, R.string.mountaineering};
@@ -32,10 +33,11 @@ public class RecordCountCallback implements ResultCallback {
             for (int i = 0; i < codes.length; i++) {
                 if (codes[i] == type) {
                     names.add(activity.getString(titles[i]));
+                    shown.add(type);
                 }
             }
         }
         activity.binding.spinnerDevice.attachDataSource(names);
-        activity.binding.spinnerDevice.setOnSpinnerItemSelectedListener((parent, view, position, id) -> activity.updateFragment(types.getData().get(position)));
+        activity.binding.spinnerDevice.setOnSpinnerItemSelectedListener((parent, view, position, id) -> activity.updateFragment(shown.get(position)));
     }
 }

@@ -96,9 +96,8 @@ public class SportRecordActivity extends BaseActivity {
                 SportTypeBean sportTypeBean = JsonUtil.fromJson(path, SportTypeBean.class);
                 // 1000 is the extra entry standing for all sport types
                 sportTypeBean.getData().add(0, 1000);
-                // The listener maps a spinner position back into getData() by index, so the two
-                // lists line up only while every code in getData() adds exactly one item here. A
-                // code not listed below adds no item.
+                // The listener maps a spinner position back into getData() by index, so a code not
+                // listed below is taken out of getData() to keep the two lists lined up.
                 for (int i = 0; i < sportTypeBean.getData().size(); i++) {
                     int sportStatus = sportTypeBean.getData().get(i);
                     if (sportStatus == 1000) {
@@ -123,6 +122,8 @@ public class SportRecordActivity extends BaseActivity {
                         spinnerItems.add(getString(R.string.k_healty_walk));
                     } else if (sportStatus == 24) {
                         spinnerItems.add(getString(R.string.mountaineering));
+                    } else {
+                        sportTypeBean.getData().remove(i--);
                     }
                 }
                 binding.spinnerDevice.k(spinnerItems);

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.LandavioServer;
 
@@ -47,6 +48,22 @@ public class RecordsTest {
         SportResultRecordActivity record = newestOfTheWeek(list);
         assertEquals("3.5", record.tvResultDistance.getText().toString());
         assertEquals(2, record.chartSpeed.getData().getEntryCount());
+    }
+
+    @Test
+    public void aKindTheAppDoesNotNameLeavesTheSpinnerPickingTheKindItShows() throws Exception {
+        int uid = account("lx3kinds@example.com", "secret3");
+        PrefsHelper.putString2("uid", uid + "");
+        long now = System.currentTimeMillis() / 1000;
+        call("record/saveRecord?uid=" + uid + "&sportstype=5&distance=1000&runtime=300&create_time=" + now);
+        call("record/saveRecord?uid=" + uid + "&sportstype=2&distance=2000&runtime=600&create_time=" + (now - 3600));
+
+        // The server lists kinds 5 and 2; the spinner names only "all" and the bicycle, and picking the bicycle filters by it.
+        SportRecordActivity list = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
+        runUntil(() -> list.binding.spinnerDevice.getText().length() > 0);
+        list.binding.spinnerDevice.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
+        assertEquals(2, list.sportType);
     }
 
     /** The records list's newest record of the week tapped: its detail screen, once the server's answer filled it. */
