@@ -30,8 +30,10 @@ public class LoadProgramCallback implements ResultCallback {
         activity.programDetail = bean;
         activity.etProgramName.setText(bean.getData().getTitle());
         activity.programList.clear();
-        for (ProgramDetailBean.DataBeanX.DataBean stage : bean.getData().getData()) {
-            activity.programList.add(new ProgramAddBean(Float.parseFloat(stage.getV()), Integer.parseInt(stage.getP()), Integer.parseInt(stage.getT())));
+        if (bean.getData().getData() != null) {
+            for (ProgramDetailBean.DataBeanX.DataBean stage : bean.getData().getData()) {
+                activity.programList.add(new ProgramAddBean(Float.parseFloat(stage.getV()), Integer.parseInt(stage.getP()), Integer.parseInt(stage.getT())));
+            }
         }
         activity.programAddAdapter = new ProgramAddAdapter(activity.programList);
         activity.programAddAdapter.setOnItemClickListener(position -> {

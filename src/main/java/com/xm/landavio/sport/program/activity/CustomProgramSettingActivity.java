@@ -104,7 +104,7 @@ public class CustomProgramSettingActivity extends BaseActivity implements PopupU
                 // Each server step carries v, p and t as strings. A non-numeric value makes the
                 // parse calls below throw NumberFormatException.
                 serverPrograms = detailBean.getData().getData();
-                for (int i = 0; i < serverPrograms.size(); i++) {
+                for (int i = 0; serverPrograms != null && i < serverPrograms.size(); i++) {
                     float speed = Float.parseFloat(serverPrograms.get(i).getV());
                     int slope = Integer.parseInt(serverPrograms.get(i).getP());
                     int time = Integer.parseInt(serverPrograms.get(i).getT());
