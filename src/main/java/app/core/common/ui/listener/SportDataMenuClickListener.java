@@ -25,8 +25,13 @@ public class SportDataMenuClickListener implements OnItemMenuClickListener {
         int id = activity.dataList.get(position).getId();
         ApiClient.deleteRecord(RequestParams.getOptionalParams("rid", id + ""), new ApiCallback(body -> {
             if (JSON.parseObject(body).getIntValue("code") == 1) {
-                activity.dataList.remove(position);
-                activity.sportDataAdapter.notifyDataSetChanged();
+                for (int i = 0; i < activity.dataList.size(); i++) {
+                    if (activity.dataList.get(i).getId() == id) {
+                        activity.dataList.remove(i);
+                        activity.sportDataAdapter.notifyDataSetChanged();
+                        break;
+                    }
+                }
             }
         }));
     }
