@@ -103,8 +103,9 @@ public class DateUtils {
 
         //firstDay
         Calendar calendar = toCalendar(nowDate);
-        // Sets the minimum (Sunday), later the maximum (Saturday), of DAY_OF_WEEK. In a
-        // Sunday-first locale, 20240306 gives 20240303 to 20240309.
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
+        // Sets the minimum (Sunday), later the maximum (Saturday), of DAY_OF_WEEK. With the
+        // week starting on Sunday, 20240306 gives 20240303 to 20240309.
         calendar.set(Calendar.DAY_OF_WEEK, calendar.getMinimum(Calendar.DAY_OF_WEEK));
 
         String firstDay = format.format(calendar.getTime());

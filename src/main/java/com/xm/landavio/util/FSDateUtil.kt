@@ -53,6 +53,7 @@ object FSDateUtil {
         val map = HashMap<String, String>()
         val sdf = SimpleDateFormat("yyyyMMdd")
         val calendar = getCalendar(date)
+        calendar.firstDayOfWeek = Calendar.SUNDAY
 
         // 设置当前时间为周第一天
         calendar.set(Calendar.DAY_OF_WEEK, calendar.getMinimum(Calendar.DAY_OF_WEEK))

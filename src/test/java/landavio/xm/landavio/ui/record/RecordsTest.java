@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.prefs.PrefsHelper;
 
+import landavio.xm.landavio.model.record.WeekRecordModel;
 import landavio.xm.landavio.ui.index.MainActivity;
 import landavio.xm.landavio.ui.sport.SportResultRecordActivity;
 
@@ -20,6 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
+import java.util.Locale;
 
 import server.LandavioServer;
 
@@ -64,6 +73,23 @@ public class RecordsTest {
         list.binding.spinnerDevice.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
         assertEquals(2, list.sportType);
+    }
+
+    @Test
+    public void theWeekRunsFromSundayWhereTheWeekStartsOnMonday() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.UK);
+        try {
+            PrefsHelper.putString2("uid", account("lx3week@example.com", "secret3") + "");
+            SportRecordActivity list = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
+            WeekRecordModel week = new ViewModelProvider(list).get(WeekRecordModel.class);
+            runUntil(() -> week.getTitleLiveData().getValue() != null);
+            LocalDate sunday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
+            assertEquals(sunday.format(DateTimeFormatter.ofPattern("yyyy.MM.dd")) + "~" + sunday.plusDays(6).format(DateTimeFormatter.ofPattern("dd")),
+                    week.getTitleLiveData().getValue());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** The records list's newest record of the week tapped: its detail screen, once the server's answer filled it. */
