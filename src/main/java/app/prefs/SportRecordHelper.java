@@ -286,7 +286,7 @@ public class SportRecordHelper {
         createTime =  TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + "";
         Map<String, Object> params = RequestParams.getUserParamsObject();
         params.put("distance", data.getRunDistance() + "");
-        params.put("runtime", data.getRunTime() + " ");
+        params.put("runtime", data.getRunTime() + "");
         params.put("calories", data.getResultCalories());
         params.put("freetime", "0");
         // Bicycle fields reuse running keys: stepcount holds the result count, maxSlope the max

@@ -397,7 +397,7 @@ public class SportAResultActivity extends AppCompatActivity {
         // Reads from sportRecord, so this is only valid on the resistance branch, where
         // sportRecord has been assigned.
         params.put("distance", sportRecord.getDistance() + "");
-        params.put("runtime", sportRecord.getTime() + " ");
+        params.put("runtime", sportRecord.getTime() + "");
         params.put("calories", sportRecord.getCaloriesStr());
         params.put("freetime", "0");
         params.put("stepcount", sportData.getCount() + "");

@@ -849,7 +849,7 @@ public class SportResultActivity extends AppCompatActivity {
             overseasFlag = "0";
         }
         map.put("distance", sportBean.getDistance() + "");
-        map.put("runtime", sportBean.getTime() + " ");
+        map.put("runtime", sportBean.getTime() + "");
         map.put("calories", sportBean.getCaloriesStr());
         map.put("freetime", "0");
         map.put("stepcount", resultData.getCount() + "");
