@@ -1,5 +1,6 @@
 package app.shared.core.viewmodel.route;
 
+import android.widget.Toast;
 import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 import app.core.base.net.callback.ResultCallback;
@@ -26,6 +27,7 @@ public class PopularDeleteListener implements PromptButtonListener {
 
             @Override
             public void onFailure(String message) {
+                Toast.makeText(model.activity, "" + message, Toast.LENGTH_SHORT).show();
             }
         }));
     }
