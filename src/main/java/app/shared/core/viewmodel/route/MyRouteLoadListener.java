@@ -25,5 +25,6 @@ public class MyRouteLoadListener implements ResultCallback {
 
     @Override
     public void onFailure(String message) {
+        model.postLoading(model.routes.isEmpty());
     }
 }
