@@ -1,6 +1,7 @@
 package app.shared.core.viewmodel.route;
 
 import app.core.base.net.callback.ResultCallback;
+import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.github.mikephil.charting.charts.LineChart;
 import com.xm.landavio.sport.mapmode.bean.PopularRouteDetailBean;
@@ -39,5 +40,8 @@ public class PopularDetailLoadListener implements ResultCallback {
 
     @Override
     public void onFailure(String message) {
+        if (message != null) {
+            Toast.makeText(speedChart.getContext(), message, Toast.LENGTH_SHORT).show();
+        }
     }
 }
