@@ -185,11 +185,15 @@ public class SportData implements Serializable {
 		errorMsg = "";
 		distanceUnit = "";
 		/** 下一条配速记录的累计距离 */
-		paceDistance = 0;
+		paceDistance = 1000;
+		/** 配速上一条记录 */
+		isPaceLast = true;
 		/** 配速的X轴数据 */
 		xpace = 0;
 		/** 每次配步数开始的时间 */
-		stepsTime = 0;
+		stepsTime = 60;
+		/** 最后一条步数记录 */
+		isStepsLast = true;
 		/** 每次记录步数数据开始时的步数 */
 		counts = 0;
 		/** 上次记录的阻力 */
@@ -413,13 +417,13 @@ public class SportData implements Serializable {
 			// Runs when time reaches the current 60-second boundary, then moves the boundary a
 			// minute ahead.
 			if(time >= recordCadenceTime) {
-				recordStep = count - recordStep;
+				recordStep = count;
 				recordCadenceTime = recordCadenceTime + 60;
 			}
 			if(count - recordStep >= 0 && time > 0) {
 				if(time < recordCadenceTime) {
-					// Time is at least 1 here, so the divisor is at least 0.01 minutes.
-					cadence = (int)((count - recordStep) / SportUtils.round(time / 60f, 2));
+					// At least one second since the window start is used, so the divisor is at least 0.01 minutes.
+					cadence = (int)((count - recordStep) / SportUtils.round(Math.max(time - (recordCadenceTime - 60), 1) / 60f, 2));
 				} else {
 					cadence = (int)((count - recordStep) / SportUtils.round((time - (recordCadenceTime)) / 60f, 2));
 				}
