@@ -74,9 +74,12 @@ public class BitmapUtil {
 
         try {
             FileOutputStream fos = new FileOutputStream(mapImageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
         }
 
@@ -154,8 +157,8 @@ public class BitmapUtil {
 
     /**
      * Saves a quality-100 JPEG with a timestamped name under Pictures on shared external storage.
-     * It then inserts the file into MediaStore and broadcasts a media scan. Write errors only
-     * print a stack trace; the insert and the broadcast still run.
+     * It then inserts the file into MediaStore and broadcasts a media scan. Write errors print a
+     * stack trace and skip the insert and the broadcast.
      */
     public static void shareImage(Context context, Bitmap bitmap) {
         File sharePictureFilePath = new File(Environment.getExternalStorageDirectory(), "Pictures");
@@ -168,11 +171,15 @@ public class BitmapUtil {
 
         try {
             FileOutputStream fos = new FileOutputStream(screenImageFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         String picPath = screenImageFile.getAbsolutePath();
