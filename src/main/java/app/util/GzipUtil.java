@@ -10,22 +10,23 @@ public class GzipUtil {
 
     /**
      * Inflates the whole stream into memory and decodes it with the platform default charset.
-     * Streams are closed only once the end is reached.
+     * Streams are closed once the end is reached or reading fails.
      */
     public static String decompress(InputStream in) throws Exception {
-        GZIPInputStream gzipInputStream = new GZIPInputStream(in);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[400];
+        try (InputStream source = in; GZIPInputStream gzipInputStream = new GZIPInputStream(source)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[400];
 
-        while (true) {
-            int offset;
-            if ((offset = gzipInputStream.read(buffer, 0, 400)) == -1) {
-                out.close();
-                gzipInputStream.close();
-                return new String(out.toByteArray());
+            while (true) {
+                int offset;
+                if ((offset = gzipInputStream.read(buffer, 0, 400)) == -1) {
+                    out.close();
+                    gzipInputStream.close();
+                    return new String(out.toByteArray());
+                }
+
+                out.write(buffer, 0, offset);
             }
-
-            out.write(buffer, 0, offset);
         }
     }
 }
