@@ -24,7 +24,7 @@ public class SportRecordHelper {
     public ResultDataBean resultData;
     public RunningSportDataBean runningData;
     public BicycleSportDataBean bicycleData;
-    public static SportRecordHelper instance;
+    public static volatile SportRecordHelper instance;
     public String createTime;
     public static String modelId;
     public static String modelType;

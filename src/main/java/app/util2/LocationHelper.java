@@ -18,7 +18,7 @@ import java.util.List;
  * cached or live fix arrives.
  */
 public class LocationHelper {
-    public static LocationHelper instance;
+    public static volatile LocationHelper instance;
     public Context context;
 
     public LocationManager locationManager;
