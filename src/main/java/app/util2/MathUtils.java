@@ -81,7 +81,9 @@ public class MathUtils {
                 age--;
             }
 
-            age++;
+            if (age < 0) {
+                age = 0;
+            }
         }
         return age;
     }

@@ -53,6 +53,7 @@ public class TrainingPlanTest {
         MyTrainPlanActivity plans = Robolectric.buildActivity(MyTrainPlanActivity.class).setup().get();
         SportTestKit.click(plans.findViewById(R.id.ll_plan_create));
         CustomizeTrainingActivity body = next(plans, CustomizeTrainingActivity.class);
+        assertEquals(java.time.Period.between(java.time.LocalDate.of(1990, 5, 1), java.time.LocalDate.now()).getYears() + "", body.etAgeValue.getText().toString()); // whole years
         SportTestKit.click(body.findViewById(R.id.bt_customize_next));
         TrainingPlanTypeActivity type = next(body, TrainingPlanTypeActivity.class);
         SportTestKit.tapRow(type.rvTrainingPlainType, 0);
