@@ -132,7 +132,7 @@ public class PopupUtils {
         public Drawable background;
         public PopupViewInitListener callback;
         public int layoutResId;
-        public int animationStyle;
+        public int animationStyle = -1;
         /**
          * At the default of 1, dimBackground causes no visible dimming.
          */
@@ -178,7 +178,7 @@ public class PopupUtils {
             }
 
             //设置显示背景变暗
-            Activity activity = (Activity) context;
+            Activity activity = context instanceof Activity ? (Activity) context : null;
             if (activity != null && dimBackground) {
                 float alpha = dimAmount;
                 // Only NaN fails both comparisons, so only NaN falls back to 0.7. Values outside
