@@ -16,11 +16,11 @@ public final class UiUtil {
      * @param mActivity activity
      */
     public static void hideSoftInput(Activity mActivity) {
-        // toggleSoftInput flips the keyboard state instead of only hiding it. The isActive check
+        // hideSoftInputFromWindow only hides the keyboard and never opens it. The isActive check
         // skips the call when no view in the window is taking input.
         InputMethodManager inputMethodManager = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive()) {
-            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.hideSoftInputFromWindow(mActivity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
