@@ -37,7 +37,7 @@ public class Validator {
 
     // offset from UTC in seconds, as the server expects
     public static String getTimeDiff() {
-        return String.valueOf(TimeZone.getDefault().getRawOffset() / 1000);
+        return String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000);
     }
 
     // true for a second click within 500 ms of the last one

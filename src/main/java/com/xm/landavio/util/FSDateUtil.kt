@@ -31,8 +31,8 @@ object FSDateUtil {
 
     fun getGMT(): String {
         val cal: Calendar = Calendar.getInstance(TimeZone.getDefault());
-        // Raw offset excludes daylight saving, returned in seconds; UTC+8 gives "28800".
-        val offset: Int = cal.getTimeZone().getRawOffset();
+        // The offset now, daylight saving included, returned in seconds; UTC+8 gives "28800".
+        val offset: Int = cal.getTimeZone().getOffset(System.currentTimeMillis());
         return (offset / 1000).toString()
     }
 

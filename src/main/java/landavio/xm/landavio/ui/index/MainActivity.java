@@ -67,12 +67,12 @@ public class MainActivity extends AppCompatActivity implements OnPageChangeListe
     public IndexFragment indexFragment;
 
     /**
-     * Raw offset of the default time zone in milliseconds, without daylight saving. For example,
+     * Offset of the default time zone now in milliseconds, daylight saving included. For example,
      * UTC+8 gives 28,800,000 and UTC-5 gives -18,000,000.
      */
     public int getTimeZoneOffset() {
         TimeZone tz = TimeZone.getDefault();
-        int offset = tz.getRawOffset();
+        int offset = tz.getOffset(System.currentTimeMillis());
         return offset;
     }
 
