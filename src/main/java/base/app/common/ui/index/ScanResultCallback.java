@@ -18,6 +18,9 @@ public class ScanResultCallback implements ResultCallback {
 
     @Override
     public void onSuccess(String body) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         if (JSON.parseObject(body).getIntValue("code") == 1) {
             fragment.toastHelper.show(fragment.getString(R.string.scan_success));
         } else {
@@ -27,6 +30,9 @@ public class ScanResultCallback implements ResultCallback {
 
     @Override
     public void onFailure(String message) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         fragment.toastHelper.show(fragment.getString(R.string.scan_failed));
     }
 }
