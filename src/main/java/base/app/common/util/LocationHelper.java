@@ -77,7 +77,7 @@ public class LocationHelper {
 
     /** The user's position shown on the AMap map, which follows it. */
     public static MyLocationStyle createLocationStyle(Context context, AMap map) {
-        MyLocationStyle style = new MyLocationStyle().myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE).interval(2000);
+        MyLocationStyle style = new MyLocationStyle().myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW).interval(2000);
         map.setMyLocationStyle(style);
         map.setMyLocationEnabled(true);
         return style;
