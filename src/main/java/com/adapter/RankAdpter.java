@@ -104,18 +104,20 @@ public class RankAdpter extends BaseAdapter {
 				.getNickname() : model.getNickname());
 		// Distance arrives as a numeric string and is divided by 1000, so "1500" shows as "1.50".
 		// The format uses the default locale, so the decimal separator can be a comma.
-		holder.distance.setText(String.format("%.2f",Float.valueOf(model.getDistance()) / 1000f));
 		if (new SetupUtil(BaseApplication.getInstance()).isEnglishUnit()) {
+			holder.distance.setText(String.format("%.2f",Float.valueOf(model.getDistance()) / 1000f / 1.6093f));
 			holder.distanceUnit.setText(mContext.getString(R.string.Mi_en));
 		} else {
+			holder.distance.setText(String.format("%.2f",Float.valueOf(model.getDistance()) / 1000f));
 			holder.distanceUnit.setText(mContext.getString(R.string.Km_en));
 		}
 		// "0.png", an empty string and the text "null" all mean no photo and show the bundled
 		// icon. getImage must not return null.
 		if (itemlist.get(position).getImage().equals("0.png")
 				|| itemlist.get(position).getImage().length() == 0 ||itemlist.get(position).getImage().equals("null")) {
-			holder.photo.setImageBitmap(Utils
+			holder.photo.setDefaultImageBitmap(Utils
 					.readBitMap(mContext, R.drawable.icon1));
+			holder.photo.setImageUrl(null, loader);
 		} else {
 			// The photo is loaded through the shared Volley ImageLoader with the name appended as
 			// the photo parameter.

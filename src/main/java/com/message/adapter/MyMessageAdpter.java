@@ -176,8 +176,9 @@ public class MyMessageAdpter extends BaseAdapter {
 							NewUtitity.LoadMemberimageSocial+itemlist.get(position).getImage(),
 							loader);
 				} else {
-					holder.request_photo.setImageBitmap(Utils.readBitMap(
+					holder.request_photo.setDefaultImageBitmap(Utils.readBitMap(
 							mContext, R.drawable.icon1));
+					holder.request_photo.setImageUrl(null, loader);
 				}
 				//填充好友请求
 				holder.message_which_title_tv.setText(mContext.getResources().getString(R.string.friend_request_friend));
@@ -338,8 +339,9 @@ public class MyMessageAdpter extends BaseAdapter {
 							NewUtitity.LoadMemberimageSocial+itemlist.get(position).getImage(),
 							loader);
 				} else {
-					holder.request_photo.setImageBitmap(Utils.readBitMap(
+					holder.request_photo.setDefaultImageBitmap(Utils.readBitMap(
 							mContext, R.drawable.icon1));
+					holder.request_photo.setImageUrl(null, loader);
 				}
 				//填充圈子请求
 				holder.message_which_title_tv.setText(mContext.getResources().getString(R.string.cricle_Request_join_circle));

@@ -111,9 +111,10 @@ public class RecommendFriendAdpter extends BaseAdapter {
             // prefix joined with the image name.
             viewHolder.myfriend_photo.setImageUrl(NewUtitity.LoadMemberimageSocial + itemlist.get(position).getImage(), loader);
         } else {
-            viewHolder.myfriend_photo.setImageBitmap(Utils.readBitMap(
+            viewHolder.myfriend_photo.setDefaultImageBitmap(Utils.readBitMap(
                     mContext,
                     R.drawable.icon1));
+            viewHolder.myfriend_photo.setImageUrl(null, loader);
         }
 
         // 最后运动时间

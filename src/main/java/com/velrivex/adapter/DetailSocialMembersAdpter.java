@@ -106,8 +106,9 @@ public class DetailSocialMembersAdpter extends BaseAdapter {
 					+ Utility.photo_url + "&image="
 					+ itemlist.get(position).getImage(), loader);
 		} else {
-			viewHolder.photo.setImageBitmap(Utils.readBitMap(mContext,
+			viewHolder.photo.setDefaultImageBitmap(Utils.readBitMap(mContext,
 					R.drawable.icon1));
+			viewHolder.photo.setImageUrl(null, loader);
 		}
 
 		return convertView;

@@ -112,8 +112,9 @@ public class MembersListAdpter extends BaseAdapter {
 
 		} else {
 
-			viewHolder.socialPhoto.setImageBitmap(Utils.readBitMap(mContext,
+			viewHolder.socialPhoto.setDefaultImageBitmap(Utils.readBitMap(mContext,
 					R.drawable.icon1));
+			viewHolder.socialPhoto.setImageUrl(null, loader);
 		}
 
 		return convertView;

@@ -115,8 +115,9 @@ public class MembersManagementAdpter extends BaseAdapter {
 							+ itemlist.get(position).getImage(), loader);
 
 		} else {
-			viewHolder.socialPhoto.setImageBitmap(Utils.readBitMap(mContext,
+			viewHolder.socialPhoto.setDefaultImageBitmap(Utils.readBitMap(mContext,
 					R.drawable.icon1));
+			viewHolder.socialPhoto.setImageUrl(null, loader);
 		}
 		// Location text is set only when city is non-empty and getCityInfo resolves it. The text
 		// is the social_place string, two spaces, then the resolved city.

@@ -96,7 +96,8 @@ public class SociallFriendRankAdpter extends BaseAdapter {
 		// "0.png", an empty value and the literal text "null" all mean no photo and get the
 		// default icon. getPhoto must not be null.
 		if (itemlist.get(position).getPhoto().equals("0.png")||itemlist.get(position).getPhoto().length()==0||itemlist.get(position).getPhoto().equals("null")) {
-			holder.photo.setImageBitmap(Utils.readBitMap(mContext, R.drawable.icon1));
+			holder.photo.setDefaultImageBitmap(Utils.readBitMap(mContext, R.drawable.icon1));
+			holder.photo.setImageUrl(null, loader);
 		}else{  
 			holder.photo.setImageUrl("http://app.example/interface/"+Utility.photo_url+"&photo="+itemlist.get(position).getPhoto(),loader); 
 		}

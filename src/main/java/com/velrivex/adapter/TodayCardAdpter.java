@@ -108,7 +108,8 @@ public class TodayCardAdpter extends BaseAdapter {
 	    if (itemlist.get(position).getImage()!=null&&!itemlist.get(position).getImage().equals("")) {
 	    	holder.today_photo.setImageUrl(NewUtitity.LoadMemberimageSocial+itemlist.get(position).getImage(),loader);
 		}else{  
-			holder.today_photo.setImageBitmap(Utils.readBitMap(mContext, R.drawable.icon1)); 
+			holder.today_photo.setDefaultImageBitmap(Utils.readBitMap(mContext, R.drawable.icon1));
+			holder.today_photo.setImageUrl(null, loader);
 		}
 		return convertView;
 	}	
