@@ -111,8 +111,9 @@ public class RecordRankAdpter extends BaseAdapter {
 				|| itemlist.get(position).getImage().length() == 0 ||itemlist.get(position).getImage().equals("null")) {
 			// The fallback icon is sampled to the photo view's current size. A row that has not
 			// been laid out yet reports 0 for both.
-			holder.photo.setImageBitmap(ImageUtil.decodeSampledBitmapFromResource(mContext.getResources(),
+			holder.photo.setDefaultImageBitmap(ImageUtil.decodeSampledBitmapFromResource(mContext.getResources(),
 					R.drawable.icon1,holder.photo.getWidth(),holder.photo.getHeight()));
+			holder.photo.setImageUrl(null, loader);
 		} else {
 			holder.photo
 					.setImageUrl(
