@@ -85,7 +85,7 @@ public class TokenManager {
      * Changing either key drops the cached token, so the next getToken fetches one with the new
      * credentials.
      */
-    public final void setApiKey(String apiKey, String secretKey) {
+    public final synchronized void setApiKey(String apiKey, String secretKey) {
         if (!TextUtils.equals(apiKey, this.apiKey) || !TextUtils.equals(secretKey, this.secretKey)) {
             resetToken();
         }
@@ -150,6 +150,8 @@ public class TokenManager {
             }
         } catch (IOException e) {
             return false;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -180,6 +182,8 @@ public class TokenManager {
             LoggerProxy.d("TokenManager", "IOException e=" + e.toString());
             LoggerProxy.d("TokenManager", "interrupt=" + Thread.currentThread().isInterrupted());
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
