@@ -181,6 +181,10 @@ public class HRMActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		StopFailConnect();
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		unbindService(conn);
 		// The service is stopped only when no device is connected, so an open heart-rate
 		// connection outlives this screen; initData restores the connected view from
@@ -229,7 +233,7 @@ public class HRMActivity extends Activity implements View.OnClickListener {
 					mStartScan.setVisibility(View.GONE);
 					mScanning.setVisibility(View.VISIBLE);
 					mCancel.setVisibility(View.VISIBLE);
-					mStartScan.postDelayed(new Runnable() {
+					mStartScan.postDelayed(mRescanRunnable = new Runnable() {
 						@Override
 						public void run() {
 							binder.scanLeDevice(true);
@@ -258,8 +262,9 @@ public class HRMActivity extends Activity implements View.OnClickListener {
 			mCancel.setVisibility(View.GONE);
 			mLeidazhizhen.clearAnimation();
 			binder.scanLeDevice(false);
-			// Drop the pending result step so a cancelled scan does not later show "no device" or
-			// the list.
+			// Drop the pending restart and result steps so a cancelled scan does not later show
+			// "no device" or the list.
+			mStartScan.removeCallbacks(mRescanRunnable);
 			mLeida.removeCallbacks(mScanRunnable);
 			break;
 		// Stop scanning before leaving; the service itself keeps running.
@@ -499,6 +504,8 @@ public class HRMActivity extends Activity implements View.OnClickListener {
 	}
 
 	private Runnable runnableRef;
+
+	private Runnable mRescanRunnable;
 
 	@SuppressLint("NewApi")
 	private boolean isSupportedBLE() {

@@ -79,6 +79,10 @@ public class HRMActivityTest {
             TextView none = hrm.findViewById(R.id.hrm_no_device);
             assertTrue(none.isShown());
             assertEquals(hrm.getString(R.string.lbl_no_band_found), none.getText().toString());
+            hrm.findViewById(R.id.start_scan_btn).performClick(); // a new scan, cancelled at once: no result follows
+            hrm.findViewById(R.id.hrm_cancel).performClick();
+            OldHost.pass(1, Duration.ofSeconds(4));
+            assertFalse(none.isShown());
         } finally {
             System.clearProperty("landavio.ble.device");
             StandInDevice.renew();
