@@ -93,6 +93,8 @@ public class CompetitionActivity extends Activity implements SwipeRefreshLayout.
             matchBeans.get(tempPosition).setMember(matchBeans.get(tempPosition).getMember()+1);
             matchBeans.get(tempPosition).setBool(1);
             competitionAdapter.notifyDataSetChanged();
+            isClickApply=false;
+            tempPosition=-1;
         }
     }
 
