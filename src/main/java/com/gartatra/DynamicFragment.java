@@ -282,6 +282,9 @@ public class DynamicFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 message.obj = dynamicList.get(i);
                 handler.sendMessage(message);
             }
+            if (dynamicList.size() == 0) {
+                handler.sendEmptyMessage(100);
+            }
         }
     }
 

@@ -251,6 +251,9 @@ public class CompetitionDynamicState extends Activity implements SwipeRefreshLay
                 msg.obj=discoverDynamicBeens.get(i);
                 handler.sendMessage(msg);
             }
+            if (discoverDynamicBeens.size()==0){
+                handler.sendEmptyMessage(100);
+            }
         }
     }
 

@@ -247,6 +247,9 @@ public class MapOnlineDynamicFragment extends Fragment implements SwipeRefreshLa
                 message.obj = discoverDynamicBeans.get(i);
                 handler.sendMessage(message);
             }
+            if (discoverDynamicBeans.size() == 0) {
+                handler.sendEmptyMessage(100);
+            }
         }
     }
 

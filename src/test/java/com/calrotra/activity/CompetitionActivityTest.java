@@ -1,6 +1,7 @@
 package com.calrotra.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.LandavioServer;
 
@@ -57,6 +59,7 @@ public class CompetitionActivityTest {
                 OldHost.started(CompetitionDynamicState.class)).setup().get();
         OldHost.pass(4, Duration.ofMillis(500));
         assertEquals(name, ((MatchBean) ranking.getIntent().getSerializableExtra("matchBean")).getName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // nobody has run it yet: the empty list ends the wait
     }
 
     @Test
