@@ -230,7 +230,7 @@ public class CompetitionRanking extends Activity implements
             public void run() {
                 // Only the first entry of the user's own data is used.
                 RankBean mybean = result.get(FsCompetitionDataRequest.myself_rankdata).get(0);
-                if (mybean != null) {
+                if (mybean != null && headerView != null) {
                     if (matchBean.getType() == 0) {
                         if (setupUtil.isEnglishUnit()) {
                             // For type 0, res is divided by 1000 as for metres and also by 1.6093
@@ -294,9 +294,8 @@ public class CompetitionRanking extends Activity implements
                             competitonRankAdpater.setRankBeans(rankList);
                         }
                     }
-                } else {
-                    // Any empty page shows the no-match view, including a load-more that returns
-                    // nothing.
+                } else if (rankList.isEmpty()) {
+                    // An empty page shows the no-match view only when no rows are loaded.
                     no_match.setVisibility(View.VISIBLE);
                 }
                 competitonRankAdpater.notifyDataSetChanged();
