@@ -81,7 +81,8 @@ public class CompetitionAdpater extends BaseAdapter {
 
 		// A final copy is needed because the anonymous callback below captures the holder.
 		final ViewHolder viewHolder = mViewHolder;
-		String url = Utility.MATCH_IMAGE_URL + matchBean.getImage();
+		final String url = Utility.MATCH_IMAGE_URL + matchBean.getImage();
+		mViewHolder.match_image.setTag(url);
 		// A non-null return is shown at once. Otherwise the placeholder below stays until
 		// imageLoaded sets the bitmap.
 		Bitmap bitmap_temp = competitionAsyncImageLoader.loadBitmap(url,
@@ -89,7 +90,9 @@ public class CompetitionAdpater extends BaseAdapter {
 
 					@Override
 					public void imageLoaded(Bitmap imageBitmap, String imageUrl) {
-						viewHolder.match_image.setImageBitmap(imageBitmap);
+						if (url.equals(viewHolder.match_image.getTag())) {
+							viewHolder.match_image.setImageBitmap(imageBitmap);
+						}
 					}
 				});
 
