@@ -1,6 +1,7 @@
 package com.calrotra.adpater;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.Log;
@@ -100,6 +101,7 @@ public class CompetitonRankAdpater extends BaseAdapter {
 			viewHolder.photo.setBorderWith(5);
 			viewHolder.rank_id = (TextView) convertView
 					.findViewById(R.id.rank_id);
+			viewHolder.rankColor = viewHolder.rank_id.getTextColors();
 			viewHolder.rankNumberphoto = (ImageView) convertView
 					.findViewById(R.id.rankNumberphoto);
 			viewHolder.rankNumberphoto.setVisibility(View.GONE);
@@ -181,11 +183,9 @@ public class CompetitonRankAdpater extends BaseAdapter {
 						@Override
 						public void imageLoaded(Bitmap imageBitmap,
 								String imageUrl) {
-							String url = "http://sports.example/interface/" + Utility.photo_url
-									+ "&photo=" + rankItem.getImage();
-							// The bitmap is applied only when the delivered url is the one built
-							// for this row's item. A null bitmap falls back to the default icon.
-							if (imageUrl.equals(url)) {
+							// The bitmap is applied only when the delivered url is still the one
+							// tagged on the photo view. A null bitmap falls back to the default icon.
+							if (imageUrl.equals(holder.photo.getTag())) {
 								if (imageBitmap != null) {
 									holder.photo.setImageBitmap(imageBitmap);
 								} else {
@@ -227,6 +227,7 @@ public class CompetitonRankAdpater extends BaseAdapter {
 			} else {
 				viewHolder.rank_id.setVisibility(View.VISIBLE);
 				viewHolder.rank_id.setText("" + rankItem.getRank());
+				viewHolder.rank_id.setTextColor(viewHolder.rankColor);
 				viewHolder.rankNumberphoto.setVisibility(View.GONE);
 			}
 		} else {
@@ -249,5 +250,6 @@ public class CompetitonRankAdpater extends BaseAdapter {
 		// 头像图片
 		CircularImageView photo;
 		ImageView rankNumberphoto;
+		ColorStateList rankColor;
 	}
 }
