@@ -42,8 +42,8 @@ public class MatchAsynctask extends AsyncTask<Integer, String, String> {
 
 	@Override
 	protected String doInBackground(Integer... params) {
-		// When logged out or offline this stays "", so JSONArray throws and nothing is posted.
-		// Only a null result reaches the network-error message.
+		// When logged out or offline this stays "", so JSONArray throws and the
+		// network-error message is posted.
 		String result = "";
 		if (Utility.isLogin && mConnect.isNetOpen() && mConnect.isNetAvailable()) {
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
@@ -140,14 +140,17 @@ public class MatchAsynctask extends AsyncTask<Integer, String, String> {
 				handler.sendMessage(msg);
 
 			} catch (JSONException e) {
-				// A malformed response only prints the stack trace. The handler receives no
+				// A malformed response prints the stack trace and posts the network-error
 				// message.
 				e.printStackTrace();
+				Message msg = new Message();
+				msg.what = 10000;
+				handler.sendMessage(msg);
 			}
 		} else {
 			// 网络错误
 			Message msg = new Message();
-			// what 10000 is posted only when result is null.
+			// what 10000 is posted when result is null or cannot be parsed.
 			msg.what = 10000;
 			handler.sendMessage(msg);
 		}
