@@ -43,7 +43,7 @@ public class MyMatchAsynctack extends AsyncTask<Integer, String, String> {
 	@Override
 	protected String doInBackground(Integer... params) {
 		// When logged out or offline this stays "", which fails parsing and posts ERR_LOAD. A null
-		// result posts nothing at all.
+		// result also posts ERR_LOAD.
 		String result = "";
 		if (Utility.isLogin && mConnect.isNetOpen() && mConnect.isNetAvailable()) {
 			List<NameValuePair> list = new ArrayList<NameValuePair>();
@@ -145,6 +145,10 @@ public class MyMatchAsynctack extends AsyncTask<Integer, String, String> {
 				handler.sendMessage(msg);
 				e.printStackTrace();
 			}
+		} else {
+			Message msg = new Message();
+			msg.what = MyMatchAsynctack.ERR_LOAD;
+			handler.sendMessage(msg);
 		}
 		super.onPostExecute(result);
 	}
