@@ -39,8 +39,8 @@ public class CountDownTextView extends TextView {
                     setText(countdown(startTime - now));
                     handler.sendEmptyMessageDelayed(0, 1000);
                 } else if (now > endTime) {
-                    // Nothing in this class sets this back to true, so later in-progress ticks
-                    // leave the text as it is.
+                    // Only setTimeText sets this back to true, so later in-progress ticks of this
+                    // chain leave the text as it is.
                     isSetMatching = false;
                     setTextColor(Color.parseColor("#999999"));
                     setText(context.getResources().getString(R.string.competition_finish));
@@ -78,6 +78,7 @@ public class CountDownTextView extends TextView {
     public void setTimeText(long startTime, long endTime) {
         this.startTime = startTime;
         this.endTime = endTime;
+        isSetMatching = true;
         long now = System.currentTimeMillis() / 1000;
         // Clears any queued tick first so repeated calls keep a single chain. When now equals
         // endTime the finish text is shown at once.
