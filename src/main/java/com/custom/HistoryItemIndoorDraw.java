@@ -87,11 +87,11 @@ public class HistoryItemIndoorDraw extends View implements View.OnTouchListener 
 	}
 
 	public void setLeftTopText(String leftTopText) {
-		this.leftbottomText = leftTopText;
+		this.leftTopText = leftTopText;
 	}
 
 	public void setLeftbottomText(String leftbottomText) {
-		this.leftTopText = leftbottomText;
+		this.leftbottomText = leftbottomText;
 	}
 
 	public void setMidTopText(String midTopText) {
@@ -241,9 +241,9 @@ public class HistoryItemIndoorDraw extends View implements View.OnTouchListener 
 
 		if (maxCadence > 0) {
 			mincadenceLine = (int) (Math.floor(minCadence / 5f) * 5);
-			// Cadence span is rounded up to a multiple of 40, so each eighth is a multiple of 5.
+			// Cadence span is rounded up to a positive multiple of 40, so each eighth is a multiple of 5.
 			// For example, min 62 and max 143 give 60 and ceil(83/40)*40+60=180.
-			maxcadenceLine = (int) (Math.ceil((maxCadence - mincadenceLine) / 40f) * 40) + mincadenceLine;
+			maxcadenceLine = (int) (Math.max(1, Math.ceil((maxCadence - mincadenceLine) / 40f)) * 40) + mincadenceLine;
 			//画中上刻度
 			for (int i = 7; i >= 0; i--) {
 				// Adding 4 before integer division by 5 rounds each label up to a multiple of 5.
@@ -316,7 +316,7 @@ public class HistoryItemIndoorDraw extends View implements View.OnTouchListener 
 		//平均速度
 		averageSpeedPaint.setStyle(Paint.Style.STROKE);
 		canvas.drawLine(marginLeft, height - marginBottom - (height - marginTop - 
-				marginBottom) / maxSpeedLine * averageSpeed, (width - marginRight)*MultipleX,
+				marginBottom) / maxSpeedLine * averageSpeed, marginLeft + (width - marginLeft - marginRight)*MultipleX,
 				height - marginBottom - (height - marginTop - marginBottom)
 				/ maxSpeedLine * averageSpeed, averageSpeedPaint);
 
@@ -324,9 +324,9 @@ public class HistoryItemIndoorDraw extends View implements View.OnTouchListener 
 		path.moveTo(marginLeft,height - marginBottom);
 		path.lineTo(marginLeft,height - marginBottom -(height -marginTop- marginBottom)
 				/maxSpeedLine * averageSpeed+1);
-		path.lineTo((width - marginRight)*MultipleX,height - marginBottom - (height - marginTop -
+		path.lineTo(marginLeft + (width - marginLeft - marginRight)*MultipleX,height - marginBottom - (height - marginTop -
 				marginBottom)/  maxSpeedLine * averageSpeed+1);
-		path.lineTo((width - marginRight)*MultipleX,height - marginBottom);
+		path.lineTo(marginLeft + (width - marginLeft - marginRight)*MultipleX,height - marginBottom);
 
 		path.close();
 
@@ -496,8 +496,11 @@ public class HistoryItemIndoorDraw extends View implements View.OnTouchListener 
 		filtering.linear(indoorInclines, indoorInclines.length);
 		filtering.linear(indoorCadence, indoorCadence.length);
 
-		// Maxima are taken before negatives are clamped to zero. They are fields and are not reset
-		// here, so across repeated calls they only grow.
+		// Maxima are taken before negatives are clamped to zero. They are reset here, so each
+		// call uses only its own data.
+		maxSpeed = 0;
+		maxIncline = 0;
+		maxCadence = 0;
 		for (int i = 0; i < indoorSpeeds.length; i++) {
 			if (indoorSpeeds[i] > maxSpeed) {
 				maxSpeed = indoorSpeeds[i];
