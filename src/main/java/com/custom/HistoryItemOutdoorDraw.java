@@ -75,10 +75,10 @@ public class HistoryItemOutdoorDraw extends View implements View.OnTouchListener
         super.onDraw(canvas);
 	}
 	public void setLeftTopText(String leftTopText){ 
-		this.leftbottomText = leftTopText;
+		this.leftTopText = leftTopText;
 	}
 	public void setLeftbottomText(String leftbottomText){ 
-		this.leftTopText = leftbottomText;
+		this.leftbottomText = leftbottomText;
 	}
 	public void setRightTopText(String rightTopText){ 
 		this.rightTopText = rightTopText;
@@ -187,18 +187,18 @@ public class HistoryItemOutdoorDraw extends View implements View.OnTouchListener
 		//左下方文本
 		if (leftbottomText != null) {
 			leftbottomTextPaint.setTextSize(marginTop*0.45f);
+			canvas.drawText(leftbottomText, marginLeft+marginLeft*0.08f,height-marginTop+marginTop*0.5f, leftbottomTextPaint);
 		}
-		canvas.drawText(leftbottomText, marginLeft+marginLeft*0.08f,height-marginTop+marginTop*0.5f, leftbottomTextPaint);
 		//y轴右边显示高度文本
 		if (rightTopText != null) {
 			rightTopTextPaint.setTextSize(marginTop*0.45f);
+			canvas.drawText(rightTopText, width - width*0.03f*4.8f-marginLeft,marginTop-marginTop*0.2f, rightTopTextPaint);
 		}
-		canvas.drawText(rightTopText, width - width*0.03f*4.8f-marginLeft,marginTop-marginTop*0.2f, rightTopTextPaint);
 		//y轴中间显示踏频文本
 		if (midTopText != null) {
 			midTopTextPaint.setTextSize(marginTop*0.45f);
+			canvas.drawText(midTopText, width/2-width*0.06f,marginTop-marginTop*0.2f, midTopTextPaint);
 		}
-		canvas.drawText(midTopText, width/2-width*0.06f,marginTop-marginTop*0.2f, midTopTextPaint);
 		//规范Y轴速度文本（maxspeedLine为Y轴显示最大刻度）
 		maxspeedLine = ((int)((int)maxSpeed+0.9)/8)*8+8;
 		for (int i = 7; i >=0; i--) {
@@ -206,16 +206,16 @@ public class HistoryItemOutdoorDraw extends View implements View.OnTouchListener
 		}
 		//规范Y轴踏频文本（maxcadenceLine为Y轴显示最大刻度，mincadenceLine为Y轴显示最小刻度）
 		mincadenceLine = (int)(Math.floor(minCadence/5) * 5);
-		maxcadenceLine = (int)(Math.ceil((maxCadence - mincadenceLine)/40)*40) + mincadenceLine;
+		maxcadenceLine = (int)(Math.max(1, Math.ceil((maxCadence - mincadenceLine)/40))*40) + mincadenceLine;
 		for (int i = 7; i >=0; i--) {
 			int cadence = (mincadenceLine + (maxcadenceLine - mincadenceLine)/8*i+4)/5*5;
 			canvas.drawText("" + cadence, width/2 - marginLeft*0.08f,(height - marginTop - marginBottom) / 8 * (8 - i) + marginTop, midTopTextPaint);
 		}
 		//规范Y轴高度文本（maxaltitudeLine为Y轴显示最大刻度,minaltitudeLine为Y轴显示最小刻度）
 		minaltitudeLine = (int)(Math.floor(minAltitude/10) * 10);
-		maxaltitudeLine = (int)(Math.ceil((maxAltitude - minaltitudeLine)/40)*40) + minaltitudeLine;
+		maxaltitudeLine = (int)(Math.max(1, Math.ceil((maxAltitude - minaltitudeLine)/40))*40) + minaltitudeLine;
 		for (int i = 0; i < 8; i++) {
-			String altitude=""+((minaltitudeLine + (maxaltitudeLine - minaltitudeLine)/8*i))/10*10;
+			String altitude=""+(minaltitudeLine + (maxaltitudeLine - minaltitudeLine)/8*i);
 			canvas.drawText(altitude, width-width*0.03f-altitude.length()*width*0.01f-marginLeft,(height - marginTop - marginBottom) / 8 * (8 - i) + marginTop, rightTopTextPaint);
 		}
 		if (OutdoorSpeed!=null) {
@@ -334,6 +334,9 @@ public class HistoryItemOutdoorDraw extends View implements View.OnTouchListener
 				speedSum=0;altitudeSum=0;cadenceSum=0;count=0;
 			}
 			
+		}
+    	if (speedlist.isEmpty()) {
+			return;
 		}
     	OutdoorSpeed=new float[speedlist.size()];
     	OutdoorAltitude=new float[Altitudelist.size()];
