@@ -37,7 +37,7 @@ public class IndoorProgramLineView extends View {
 
 	public IndoorProgramLineView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		
+		initPaint();
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public class IndoorProgramLineView extends View {
 		yValuePaint = new Paint();
 		xValuePaint = new Paint();
 		linePaint = new Paint();
-		linePaint.setColor(Color.parseColor(""));
+		linePaint.setColor(Color.BLACK);
 		dataPaint = new Paint();
 	}
 	
