@@ -446,10 +446,10 @@ public class IndoorRunCrue extends View implements View.OnTouchListener {
 			// dragged right of the start. If it was dragged so the newest point sits inside the
 			// right edge, it returns to the auto-scroll offset.
 			if (point1.size()>1) {
-				if (point1.get(point1.size()-1).x<=marginLiftframe+widthframe||Movex>=0) {
+				if (point1.get(point1.size()-1).x*MultipleX<=marginLiftframe+widthframe||Movex>=0) {
 					Movex=0;
 				}else{
-					if ((point1.get(point1.size()-1).x+Movex)<=marginLiftframe+widthframe) {
+					if ((point1.get(point1.size()-1).x+Movex)*MultipleX<=marginLiftframe+widthframe) {
 						Movex=-(widthframe/12*2)*LowCost;
 					}
 				}
