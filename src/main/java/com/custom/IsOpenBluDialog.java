@@ -59,10 +59,11 @@ public class IsOpenBluDialog extends Dialog implements android.view.View.OnClick
 			dismiss();
 			break;
 		case R.id.confirm_btn:   //开启蓝牙
-			// The toast and the dismiss follow this request at once. The adapter switches on in
+			// The toast (only when the request is accepted) and the dismiss follow this request at once. The adapter switches on in
 			// the background and is not awaited.
-			BluetoothAdapter.getDefaultAdapter().enable();
-			Toast.makeText(mActivity, R.string.Already_open_bluetooth, Toast.LENGTH_SHORT).show();
+			if (BluetoothAdapter.getDefaultAdapter().enable()) {
+				Toast.makeText(mActivity, R.string.Already_open_bluetooth, Toast.LENGTH_SHORT).show();
+			}
 			dismiss();
 			break;
 		default:
