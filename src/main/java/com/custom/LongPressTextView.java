@@ -97,7 +97,7 @@ public class LongPressTextView extends TextView implements View.OnTouchListener 
 					// 360, so the trigger is at radius > 520. Otherwise the left edge,
 					// CirclePointX away, is the target.
 					if (Math.abs(MeasuredWidth - CirclePointX) > MeasuredWidth / 2) {
-						if (CircleRadius > Math.abs(MeasuredWidth - CirclePointX)) {
+						if (CircleRadius > Math.abs(MeasuredWidth - CirclePointX) && isShown()) {
 							// Types 12, 10 and 17 pick the cycling, walking and mount prompts.
 							// Every other type gets the running prompt.
 							if (SportFragment.mType == 12) {
@@ -117,7 +117,7 @@ public class LongPressTextView extends TextView implements View.OnTouchListener 
 						}
 
 					} else {
-						if (CircleRadius > CirclePointX) {
+						if (CircleRadius > CirclePointX && isShown()) {
 							if (SportFragment.mType == 12) {
 								BaseApplication.speak(getResources().getString(R.string.outdoor_cycling_pause), context);
 							} else if(SportFragment.mType == 10){
@@ -147,6 +147,7 @@ public class LongPressTextView extends TextView implements View.OnTouchListener 
 
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			initActionUp();
 			break;
