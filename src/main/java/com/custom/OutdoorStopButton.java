@@ -47,7 +47,7 @@ public class OutdoorStopButton extends View implements View.OnTouchListener {
 		canvas.drawArc(new RectF(width / 2 - width / 6, 30, width / 2 + width / 6, 30 + width / 3), -90, 360, false, paint);
 		paint.setStrokeWidth(12);
 		// The progress arc is inset 5 px. Its sweep is 360 * mProgress, so 0.5 draws 180 degrees.
-		canvas.drawArc(new RectF(width / 2 + 5 - width / 6, 35, width / 2 - 5 + width / 6, 35 + width / 3 - 5), -90, 360 * mProgress, false, paint);
+		canvas.drawArc(new RectF(width / 2 + 5 - width / 6, 35, width / 2 - 5 + width / 6, 35 + width / 3 - 10), -90, 360 * mProgress, false, paint);
 
 	}
 
@@ -95,6 +95,7 @@ public class OutdoorStopButton extends View implements View.OnTouchListener {
 
 			// 在这里开始动画
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			// 复位动画
 			if (mProgress != 0) {
