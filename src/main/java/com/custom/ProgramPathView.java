@@ -70,6 +70,7 @@ public class ProgramPathView extends View implements View.OnTouchListener {
     float[] RectF_value = new float[(int) X_number];
     float[] Text_value = new float[(int) X_number];
     int touch_RectF = -1;
+    private boolean preDrawListenerAdded;
     float mar_top = (X / (X_number)) * 1.5f;
     float mar_left_number = (X / (X_number));
     float mar_left = (mar_left_number / 2.0f);
@@ -110,18 +111,21 @@ public class ProgramPathView extends View implements View.OnTouchListener {
     public void init(final int show_type_RectF, final float min,
                      final float max_show) {
         ViewTreeObserver vto2 = getViewTreeObserver();
-        vto2.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-            @Override
-            public boolean onPreDraw() {
-                int height = getMeasuredHeight();
-                int width = getMeasuredWidth();
-                // The plot area takes 88% of the measured height and 90% of the measured width.
-                // Returning true lets the frame draw.
-                Y = height * (0.88f);
-                X = width * (0.9f);
-                return true;
-            }
-        });
+        if (!preDrawListenerAdded) {
+            preDrawListenerAdded = true;
+            vto2.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    int height = getMeasuredHeight();
+                    int width = getMeasuredWidth();
+                    // The plot area takes 88% of the measured height and 90% of the measured width.
+                    // Returning true lets the frame draw.
+                    Y = height * (0.88f);
+                    X = width * (0.9f);
+                    return true;
+                }
+            });
+        }
 
         // The posted task reads X and Y as the pre-draw listener last left them, then redraws.
         post(new Runnable() {
@@ -405,8 +409,15 @@ public class ProgramPathView extends View implements View.OnTouchListener {
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_UP: {
-                // On release, the selection is cleared and everything is reloaded from the Utility
-                // tables. onDraw has already written the dragged value into those tables.
+                // On release, the dragged value is written into the Utility tables, the selection
+                // is cleared and everything is reloaded from those tables.
+                if (touch_RectF >= 0) {
+                    if (show_type_RectF == 1) {
+                        Utility.DEFINE_SPEED[touch_RectF] = Text_value[touch_RectF];
+                    } else if (show_type_RectF == 2) {
+                        Utility.DEFINE_INCLINE[touch_RectF] = (int) Text_value[touch_RectF];
+                    }
+                }
                 touch_RectF = -1;
                 init(show_type_RectF, min, Y_number);
                 break;
@@ -415,12 +426,12 @@ public class ProgramPathView extends View implements View.OnTouchListener {
                 // 固定使用点作小数点，以便 Float.valueOf 能解析
                 NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
                 nf.setMaximumFractionDigits(1);
-                // P is the value under the finger, rounded to one decimal. It divides by (Y +
-                // mar_top) / (Y_number + 1), not the Y / (Y_number + 1) used for drawing. With
-                // Y=400, mar_top=40 and Y_number=15, a touch at y=165 gives (440 - 165) / 27.5 =
+                // P is the value under the finger, rounded to one decimal. It divides by
+                // Y / (Y_number + 1), the unit used for drawing. With
+                // Y=400, mar_top=40 and Y_number=15, a touch at y=190 gives (440 - 190) / 25 =
                 // 10.0.
                 final float P = Float.valueOf(nf.format((Y + mar_top - event
-                        .getY()) / ((Y + mar_top) / (Y_number + 1))));
+                        .getY()) / (Y / (Y_number + 1))));
                 for (int i = 0; i < X_number; i++) {
                     // The hit test uses x only. Slot i accepts touches between its left edge plus
                     // mar_RectF + broad and its right edge plus the same offset.
