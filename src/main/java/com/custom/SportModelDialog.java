@@ -62,8 +62,8 @@ public class SportModelDialog extends Dialog implements android.view.View.OnClic
         radio_paobu = (RadioButton) findViewById(R.id.radio0);
         radio_qixing = (RadioButton) findViewById(R.id.radio1);
         radio_jibu = (RadioButton) findViewById(R.id.radio2);
-        // type is reset to running (11) whatever the constructor was given. Confirm sends 11
-        // unless the user changes the selection.
+        // type defaults to running (11) and then follows the restored SPORT_MODEL selection.
+        // Confirm sends the shown selection unless the user changes it.
         type = 11;
         System.out.println("55555555555:SPORT_MODEL=" + Utility.SPORT_MODEL);
 
@@ -74,9 +74,11 @@ public class SportModelDialog extends Dialog implements android.view.View.OnClic
 			break;
 		case 18:
 		     radio_jibu.setChecked(true);
+		     type = 18;
 			break;
 		case 12:
 		     radio_qixing.setChecked(true);
+		     type = 12;
 			break;
 
 		default:
