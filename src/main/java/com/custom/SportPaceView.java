@@ -113,8 +113,8 @@ public class SportPaceView extends View {
 	}
 
 	/**
-	 * Animation targets come from this fixed array, not from drawBarGraph. It has 8 entries, so
-	 * aniProgress may hold at most 8 bars.
+	 * Animation targets. These default entries are replaced by the bars passed to drawBarGraph;
+	 * until then aniProgress may hold at most 8 bars.
 	 */
 	private int[] progress = new int[] { 2000, 5000, 6000, 8000, 500, 6000, 9000, 5000 };
 	private final int TRUE = 1;
@@ -173,16 +173,15 @@ public class SportPaceView extends View {
 				// The value is taken out of 10000 as a share of plot height. For example, with a
 				// plot height of 400, 2500 puts the top at 300.
 				rect.top = (int) ((yPoint - dp2px(5)) - (double) weekProgress / 10000 * (yPoint - dp2px(5)));
-				// The integer top is scaled by 0.9, so 300 becomes 270. This makes every bar
-				// taller than its exact share.
-				rect.top *= 0.9;
 				rect.bottom = yPoint + dp2px(3);
 
 				canvas.drawBitmap(bitmap, null, rect, paint);
 				// pace is only set by drawBarGraph and must hold at least as many entries as
 				// aniProgress. Its values are multiplied by 1000 before formatting.
-				String format = DateTimeUtils.NewformatTime(pace.get(i) *1000);
-				canvas.drawText(format, xScale * (i + 1) + sp2px(2), (int) ((yPoint - dp2px(5)) - (double) weekProgress / 10000 * (yPoint - dp2px(5))) + sp2px(5), paint);
+				if (pace != null) {
+					String format = DateTimeUtils.NewformatTime(pace.get(i) *1000);
+					canvas.drawText(format, xScale * (i + 1) + sp2px(2), (int) ((yPoint - dp2px(5)) - (double) weekProgress / 10000 * (yPoint - dp2px(5))) + sp2px(5), paint);
+				}
 			}
 		}
 
@@ -241,8 +240,10 @@ public class SportPaceView extends View {
 	public void drawBarGraph(ArrayList<Integer> aniProgress2, ArrayList<String> xWeeks2, 
 			ArrayList<String> ySteps2, ArrayList<Integer> pace2) {
 		text = new int[aniProgress2.size()];
+		progress = new int[aniProgress2.size()];
 		for (int i = 0; i < aniProgress2.size(); i++) {
 			text[i] = 0;
+			progress[i] = aniProgress2.get(i);
 		}
 		
 		this.aniProgress = aniProgress2;
