@@ -42,7 +42,7 @@ public class SportTargetProgress extends View {
 		paint.setColor(paceColorBlue);
 		// f is a fraction, and 1 reaches the track's right end. Nothing clamps it, so values above
 		// 1 run past the track.
-		RectF oval1 = new RectF(20, 0, (width-20)*mProgress, width/80);
+		RectF oval1 = new RectF(20, 0, 20 + (width-40)*mProgress, width/80);
 		canvas.drawRoundRect(oval1, r, r, paint);
 		
 	}
