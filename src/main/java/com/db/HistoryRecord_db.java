@@ -61,9 +61,9 @@ public class HistoryRecord_db {
 		List<HistoryItemEntity> list = new ArrayList<HistoryItemEntity>();
 		if (uid == null)
 			return list;
-		// The existing handle is reused when set; a new one is fetched only when the field is
-		// null.
-		if (db == null)
+		// The existing handle is reused when set and open; a new one is fetched when the field is
+		// null or closed.
+		if (db == null || !db.isOpen())
 			db = helper.getWritableDatabase();
 
 		// 编写查询的sql语句
@@ -263,7 +263,7 @@ public class HistoryRecord_db {
 
 		// Both bounds are exclusive string comparisons on datetime, and the rows come back in no
 		// set order.
-		if (db == null)
+		if (db == null || !db.isOpen())
 			db = helper.getWritableDatabase();
 
 		// 条件查询
@@ -334,7 +334,7 @@ public class HistoryRecord_db {
 			List<HistoryItemEntity> list) {
 		// Matching rows are appended to the caller's list and that same list is returned. type
 		// must not be null, and "-1" means every type.
-		if (db == null)
+		if (db == null || !db.isOpen())
 			db = helper.getWritableDatabase();
 		Cursor cursor = null;
 		// The non-"-1" branch reads, closes and returns inside the else. The "-1" branch falls
@@ -478,7 +478,7 @@ public class HistoryRecord_db {
 		// Like HistoryTypeList, but it builds and returns a new list. type must not be null, and
 		// "-1" means every type.
 		List<HistoryItemEntity> list = new ArrayList<HistoryItemEntity>();
-		if (db == null)
+		if (db == null || !db.isOpen())
 			db = helper.getWritableDatabase();
 		Cursor cursor = null;
 		if (type.equals("-1")) {
@@ -592,6 +592,7 @@ public class HistoryRecord_db {
 		while (cursor.moveToNext()) {
 			list.add(cursor.getString(cursor.getColumnIndex("rid")));
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -671,6 +672,7 @@ public class HistoryRecord_db {
 					distance = distance + cursor.getInt(0);
 					runtime = runtime + cursor.getInt(1);
 				}
+				cursor.close();
 
 			}
 			entity.setDistance(distance);
@@ -737,6 +739,7 @@ public class HistoryRecord_db {
 														datetime.lastIndexOf(":") + 1)
 										+ "%" });
 		if (cursor.moveToNext()) {
+			cursor.close();
 			return true;
 		} else {
 			cursor.close();
@@ -1440,9 +1443,9 @@ public class HistoryRecord_db {
 	 * 根据rids查出所有需要的fast
 	 */
 	public ArrayList<HistoryItemEntity> getFastItem(String uid, String[] rids) {
-		// This reuses db when it is set. rids must not be null.
+		// This reuses db when it is set and open. rids must not be null.
 		ArrayList<HistoryItemEntity> list = new ArrayList<HistoryItemEntity>();
-		if (db == null)
+		if (db == null || !db.isOpen())
 			db = helper.getWritableDatabase();
 
 		// 条件查询
@@ -1523,8 +1526,9 @@ public class HistoryRecord_db {
 	 */
 	public void setCountItemEntityList(ArrayList<HistoryItemEntity> list,
 			String uid) {
-		// This reuses db when it is set. Each row is matched by uid and the rid of the list entry.
-		if (db == null)
+		// This reuses db when it is set and open. Each row is matched by uid and the rid of the list
+		// entry.
+		if (db == null || !db.isOpen())
 			db = helper.getWritableDatabase();
 
 		// This runs one UPDATE per entity with no transaction. If one statement throws, the rows
@@ -1541,7 +1545,7 @@ public class HistoryRecord_db {
 	 * 将is_calculated为16的记录恢复为0
 	 */
 	public void clearCountItem(String uid) {
-		if (db == null)
+		if (db == null || !db.isOpen())
 			db = helper.getWritableDatabase();
 		// This only resets rows holding "16" back to "0". Any other is_calculated value is left
 		// alone.
