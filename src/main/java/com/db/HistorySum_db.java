@@ -57,6 +57,7 @@ public class HistorySum_db {
         } else {
             state = false;
         }
+        cursor.close();
         return  state;
     }
 
@@ -78,6 +79,7 @@ public class HistorySum_db {
             historyItemEntity.setCalories(cursor.getInt(1));
             historyItemEntity.setRuntime(cursor.getInt(2));
         }
+        cursor.close();
         return historyItemEntity;
     }
 
