@@ -51,6 +51,7 @@ public class HistoryTemp_db {
         // uid is concatenated with "" to turn it into a String bind argument.
         Cursor cursor = db.rawQuery("select * from temphistory where  uid=?", new String[]{itemEntity.getUid() + ""});
         if (cursor.moveToNext()) {
+           cursor.close();
            return true;
         } else {
             cursor.close();
