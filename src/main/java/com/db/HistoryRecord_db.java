@@ -1185,17 +1185,16 @@ public class HistoryRecord_db {
 
 	// 查询配速最快的卡片
 	public HistoryItemEntity getFastestItemEntity(String type, String uid) {
-		// The sort key is distance/runtime. If both columns hold integers, SQLite divides as
-		// integers and truncates: 5000/1500 and 5000/1600 both give 3, so those rows tie. A
-		// runtime of 0 gives NULL, which sorts first in ascending order and so never ends up as
-		// the kept last row.
+		// The sort key is distance/runtime, computed as a real number, so 5000/1500 and 5000/1600
+		// sort apart. A runtime of 0 gives NULL, which sorts first in ascending order and so
+		// never ends up as the kept last row.
 		itemEntity = new HistoryItemEntity();
 		db = helper.getWritableDatabase();
 		
 		// 条件查询
 		cursor = db
 				.rawQuery(
-						"select * from history_record_db where type=? and uid=? and state=0 order by distance/runtime asc",
+						"select * from history_record_db where type=? and uid=? and state=0 order by distance*1.0/runtime asc",
 						new String[] { type, uid });
 		// As in the other record lookups, the loop keeps only the last row, which has the highest
 		// distance/runtime among rows with state 0.

@@ -81,7 +81,7 @@ public class History_db {
 		List<HistoryItemEntity> list = new ArrayList<HistoryItemEntity>();
 			// A null uid returns an empty list without opening the database.
 			if (uid != null) {
-				if (db == null) {
+				if (db == null || !db.isOpen()) {
 					db = helper.getWritableDatabase();
 				}
 				// Unlike the type-filtered lists, mTitle here is the stored column value.
@@ -215,7 +215,7 @@ public class History_db {
 	 ***/
 	public List<HistoryItemEntity> select_week(String start,String end,String uid){
 		List<HistoryItemEntity> list = new ArrayList<HistoryItemEntity>();
-		if (db==null) {
+		if (db==null || !db.isOpen()) {
 			db = helper.getWritableDatabase();
 		}
 		 // Both bounds are exclusive: a record whose datetime equals start or end is left out. The
@@ -257,7 +257,7 @@ public class History_db {
 	 * @return 根据type 查看历史记录
 	 */
 	public List<HistoryItemEntity> HistoryTypeList(String type, String uid,List<HistoryItemEntity> list) {
-				if (db == null) {
+				if (db == null || !db.isOpen()) {
 					db = helper.getWritableDatabase();
 				}
 				Cursor cursor = null;
@@ -312,7 +312,7 @@ public class History_db {
 	 */
 	public List<HistoryItemEntity> HistorySportTypeList(String type, String uid) {
 		List<HistoryItemEntity> list = new ArrayList<HistoryItemEntity>();
-			if (db == null) {
+			if (db == null || !db.isOpen()) {
 				db = helper.getWritableDatabase();
 			}
 			Cursor cursor = null;
@@ -390,6 +390,7 @@ public class History_db {
 			String ridstring = cursor.getString(cursor.getColumnIndex("rid"));
 			rids.add(ridstring);
 		}
+		cursor.close();
 		return rids;
 	}
 		
@@ -448,6 +449,7 @@ public class History_db {
 					distance+=cursor.getInt(0);
 					time+=cursor.getInt(1);
 				}
+				cursor.close();
 			}
 			itemEntity.setDistance(distance);
 			itemEntity.setRuntime(time);
@@ -807,10 +809,10 @@ public class History_db {
 		itemEntity = new HistoryItemEntity();
 		db = helper.getWritableDatabase();
 		// The rows are sorted by distance per unit of runtime, and the loop keeps the last row,
-		// which has the highest ratio. If both columns hold integers, SQLite divides as integers,
-		// so 5000/1800 and 5500/1900 both sort as 2 and tie. A runtime of 0 makes the ratio NULL,
+		// which has the highest ratio. The ratio is computed as a real number, so 5000/1800 and
+		// 5500/1900 sort apart. A runtime of 0 makes the ratio NULL,
 		// and NULLs sort first in ascending order.
-		cursor = db.rawQuery("select * from history where type=? and uid=? and state=0 order by distance/runtime asc",
+		cursor = db.rawQuery("select * from history where type=? and uid=? and state=0 order by distance*1.0/runtime asc",
 				new String[] { type, uid });
 		if (cursor.getCount() != 0) {
 			while (cursor.moveToNext()) {
@@ -968,7 +970,7 @@ public class History_db {
 	 */
 	public ArrayList<HistoryItemEntity> getFastItem(String uid,String[] rids) {
 		ArrayList<HistoryItemEntity> list = new ArrayList<HistoryItemEntity>();
-		if (db==null) {
+		if (db==null || !db.isOpen()) {
 			db = helper.getWritableDatabase();
 		}
 		// A rid with no matching row adds nothing, so the result can be shorter than rids.
@@ -1020,7 +1022,7 @@ public class History_db {
 	 * 将这些记录的is_calculated置为16
 	 */
 	public void setCountItemEntityList(ArrayList<HistoryItemEntity> itemList,String uid) {
-		if (db==null) {
+		if (db==null || !db.isOpen()) {
 			db = helper.getWritableDatabase();
 		}
 		// One UPDATE runs per item and only the rid of each item is used. An empty list changes
@@ -1037,7 +1039,7 @@ public class History_db {
 	 * 初始化累加器
 	 */
 	public void clearCountItem(String uid) {
-		if (db==null) {
+		if (db==null || !db.isOpen()) {
 			db = helper.getWritableDatabase();
 		}
 		// Only rows still marked 16 for this uid go back to 0. Rows with any other is_calculated
