@@ -59,11 +59,9 @@ public class LandaVio_image_DB {
         db = helper.getWritableDatabase();
         // LIKE with both wildcards is a substring test, so "a.png" also matches "data.png".
         Cursor cursor = db.rawQuery("select * from landavio_image_db where uid =? and image_url like ?", new String[]{uid + "", "%"+image_url+"%"});
-        if (cursor.moveToNext()) {
-            return true;
-        }
+        boolean found = cursor.moveToNext();
         cursor.close();
-        return false;
+        return found;
     }
 
 }
