@@ -110,6 +110,7 @@ public class MapData_db {
         // A null mid skips the query and returns whatever the field already holds.
         if(mid!=null)
         {
+            indoorMapDataBean=null;
             if(db==null)
             {
                 db= helper.getWritableDatabase();
@@ -132,8 +133,7 @@ public class MapData_db {
                 getMyMap.setType(cursor.getInt(cursor.getColumnIndex("type")));
                 getMyMap.setMapImg(cursor.getBlob(cursor.getColumnIndex("mapImg")));
                 getMyMap.setDrawerType(cursor.getInt(cursor.getColumnIndex("mType")));
-                // The result lives in a field, so a later lookup with no match returns the
-                // previous map, or null if none was ever found.
+                // The result lives in a field; a lookup with no match returns null.
                 indoorMapDataBean=getMyMap;
             }
             cursor.close();
@@ -160,9 +160,10 @@ public class MapData_db {
 
     public boolean find(int uid,int mid) {
         db = helper.getWritableDatabase();
-        // mid is matched as a substring: 12 also matches 112 and 120.
-        Cursor cursor = db.rawQuery("select * from indoorMapData where uid =? and mid like ?", new String[]{uid + "", "%"+mid+"%"});
+        // mid is matched as its whole text, so 12 does not match 112 or 120.
+        Cursor cursor = db.rawQuery("select * from indoorMapData where uid =? and mid like ?", new String[]{uid + "", mid + ""});
         if (cursor.moveToNext()) {
+            cursor.close();
             return true;
         }
         cursor.close();
