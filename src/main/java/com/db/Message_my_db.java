@@ -83,6 +83,7 @@ public class Message_my_db {
         // messageId is a substring match: "5" also finds "15" and "50".
         Cursor cursor = db.rawQuery("select * from personal_message_db where userId =? and messageId like ?", new String[]{userId, "%"+messageId+"%"});
         if (cursor.moveToNext()) {
+            cursor.close();
             return true;
         }
         cursor.close();
