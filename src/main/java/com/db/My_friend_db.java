@@ -61,15 +61,15 @@ public class My_friend_db {
         MyFriendBean myFriendBean;
         // A null uid returns an empty list, never null.
         if (uid != null) {
-            if (db == null) {
+            if (db == null || !db.isOpen()) {
                 db = helper.getWritableDatabase();
             }
             Cursor cursor = db.rawQuery("select * from landavio_myfriend_db where uid = ?", new String[]{uid});
             while (cursor.moveToNext()) {
                 myFriendBean = new MyFriendBean();
-                myFriendBean.setMyUid(cursor.getString(cursor.getColumnIndex("myUid")));
+                myFriendBean.setMyUid(cursor.getString(cursor.getColumnIndex("uid")));
                 myFriendBean.setImage(cursor.getString(cursor.getColumnIndex("image")));
-                myFriendBean.setUid(cursor.getString(cursor.getColumnIndex("uid")));
+                myFriendBean.setUid(cursor.getString(cursor.getColumnIndex("frienduid")));
                 myFriendBean.setNickname(cursor.getString(cursor.getColumnIndex("nickname")));
                 myFriendBean.setUsername(cursor.getString(cursor.getColumnIndex("username")));
                 myFriendBean.setDistance(cursor.getString(cursor.getColumnIndex("distance")));
@@ -99,6 +99,7 @@ public class My_friend_db {
         // value, ASCII case-insensitively, with % and _ acting as wildcards.
         Cursor cursor = db.rawQuery("select * from landavio_myfriend_db where uid =? and frienduid like ?", new String[]{uid, frienduid});
         while (cursor.moveToNext()) {
+            cursor.close();
             return true;
         }
         cursor.close();
@@ -143,9 +144,9 @@ public class My_friend_db {
         // bean, so the last row wins.
         if (cursor.getCount() != 0) {
             while (cursor.moveToNext()) {
-                myFriendBean.setMyUid(cursor.getString(cursor.getColumnIndex("myUid")));
+                myFriendBean.setMyUid(cursor.getString(cursor.getColumnIndex("uid")));
                 myFriendBean.setImage(cursor.getString(cursor.getColumnIndex("image")));
-                myFriendBean.setUid(cursor.getString(cursor.getColumnIndex("uid")));
+                myFriendBean.setUid(cursor.getString(cursor.getColumnIndex("frienduid")));
                 myFriendBean.setNickname(cursor.getString(cursor.getColumnIndex("nickname")));
                 myFriendBean.setUsername(cursor.getString(cursor.getColumnIndex("username")));
                 myFriendBean.setDistance(cursor.getString(cursor.getColumnIndex("distance")));
