@@ -135,6 +135,7 @@ public class PlanDetailInfo_db {
 		// 1 also matches stored "12" or "21".
 		Cursor cursor = db.rawQuery("select * from plan_info where uid =? and pid like ?", new String[] {uid+"", "%"+pid+"%" });
 		while (cursor.moveToNext()) {
+			cursor.close();
 			return true;
 
 		}
@@ -252,6 +253,7 @@ public class PlanDetailInfo_db {
 		while(cursor.moveToNext()){
 			list.add(cursor.getString(cursor.getColumnIndex("pid")));
 		}
+		cursor.close();
 		return list;
 	}
 
