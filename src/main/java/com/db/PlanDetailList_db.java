@@ -105,6 +105,7 @@ public class PlanDetailList_db {
 		// null uid is bound as the text "null".
 		Cursor cursor = db.rawQuery("select * from plan_detail_task where uid =? and pid like ?", new String[]{uid+"", "%"+pid+"%" });
 		while (cursor.moveToNext()) {
+			cursor.close();
 			return true;
 
 		}
@@ -176,6 +177,7 @@ public class PlanDetailList_db {
 		while(cursor.moveToNext()){
 			list.add(cursor.getString(cursor.getColumnIndex("pid")));
 		}
+		cursor.close();
 		return list;
 	}
 
