@@ -88,8 +88,9 @@ public class ScaleWeight_db {
      */
 	public boolean find(String uid, String weightid) {
 		db = helper.getWritableDatabase();
-		Cursor cursor = db.rawQuery("select * from scale_db where uid =? and weightid =?", new String[] {uid+"", "%"+weightid+"%" });
+		Cursor cursor = db.rawQuery("select * from scale_db where uid =? and weightid =?", new String[] {uid+"", weightid+"" });
 		while (cursor.moveToNext()) {
+			cursor.close();
 			return true;
 
 		}
@@ -157,6 +158,7 @@ public class ScaleWeight_db {
 		while(cursor.moveToNext()){
 			list.add(cursor.getString(cursor.getColumnIndex("weightid")));
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -183,6 +185,7 @@ public class ScaleWeight_db {
 		// The database is closed after reading; methods that call getWritableDatabase first open
 		// it again.
 		db.close();
+		db = null;
 		return scaleBeanList;
 	}
 
