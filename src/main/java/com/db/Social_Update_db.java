@@ -92,9 +92,9 @@ public class Social_Update_db {
 
     public boolean find(int uid, int gid) {
         db = helper.getWritableDatabase();
-        // LIKE with wildcards matches gid as a substring, so gid 12 also hits stored 112 or 120.
+        // gid must match exactly, so gid 12 does not hit stored 112 or 120.
         // This overload leaves the database open.
-        Cursor cursor1 = db.rawQuery("select * from socialData_update where uid =? and gid like ?", new String[]{uid + "", "%" + gid + "%"});
+        Cursor cursor1 = db.rawQuery("select * from socialData_update where uid =? and gid like ?", new String[]{uid + "", gid + ""});
         while (cursor1.moveToNext()) {
             cursor1.close();
             return true;
