@@ -84,9 +84,9 @@ public class Social_db {
 
     public boolean find(int uid, int gid) {
         db = helper.getWritableDatabase();
-        // The wildcards make gid a substring match, so gid 12 also finds stored 112 or 120. Unlike
+        // gid is matched exactly, so gid 12 does not find stored 112 or 120. Unlike
         // find(bean), this leaves the database open.
-        Cursor cursor1 = db.rawQuery("select * from socialData where uid =? and gid like ?", new String[]{uid + "", "%" + gid + "%"});
+        Cursor cursor1 = db.rawQuery("select * from socialData where uid =? and gid like ?", new String[]{uid + "", gid + ""});
         while (cursor1.moveToNext()) {
             cursor1.close();
             return true;
