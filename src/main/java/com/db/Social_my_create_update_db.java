@@ -88,9 +88,9 @@ public class Social_my_create_update_db {
 
     public boolean find(int uid, int gid) {
         db = helper.getWritableDatabase();
-        // The wildcards make gid a substring match, so gid 12 also hits stored 112 or 120. This
+        // gid must match exactly. This
         // overload leaves the database open.
-        Cursor cursor1 = db.rawQuery("select * from socialMyCreateData_update where uid =? and gid like ?", new String[]{uid + "", "%" + gid + "%"});
+        Cursor cursor1 = db.rawQuery("select * from socialMyCreateData_update where uid =? and gid like ?", new String[]{uid + "", gid + ""});
         while (cursor1.moveToNext()) {
             cursor1.close();
             return true;
@@ -127,7 +127,7 @@ public class Social_my_create_update_db {
     public MyCircleResultBean getMyCircleResultBean(String uid, String gid) {
         MyCircleResultBean myCircleResultBean = new MyCircleResultBean();
         db = helper.getWritableDatabase();
-        // Both ids are compared exactly as strings here, unlike the substring match in find(int,
+        // Both ids are compared exactly as strings here, as in find(int,
         // int).
         cursor = db.rawQuery("select * from socialMyCreateData_update where  uid=? and gid=? ", new String[]{uid, gid});
         if (cursor.getCount() != 0) {
