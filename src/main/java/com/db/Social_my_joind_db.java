@@ -78,16 +78,16 @@ public class Social_my_joind_db {
     //根据id删除数据
     public void delete_info(String uid, int id) {
         db = helper.getWritableDatabase();
-        // gid is compared exactly here, unlike the substring match in find(int, int).
+        // gid is compared exactly here, as in find(int, int).
         db.execSQL("delete from  socialMyJoindData where uid = ? and gid=?"
                 , new Object[]{uid, id});
     }
 
     public boolean find(int uid, int gid) {
         db = helper.getWritableDatabase();
-        // The wildcards make gid a substring match, so gid 12 also finds 112 or 120. The database
+        // gid is compared exactly. The database
         // stays open afterwards.
-        Cursor cursor1 = db.rawQuery("select * from socialMyJoindData where uid =? and gid like ?", new String[]{uid + "", "%" + gid + "%"});
+        Cursor cursor1 = db.rawQuery("select * from socialMyJoindData where uid =? and gid like ?", new String[]{uid + "", gid + ""});
         while (cursor1.moveToNext()) {
             cursor1.close();
             return true;
