@@ -26,7 +26,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Held statically so it can be reached without the dialog instance. Each onCreate overwrites
-     * it with the newest bar, and the field is not cleared on dismiss.
+     * it with the newest bar, and the field is cleared when this dialog stops.
      */
     public static RunningProgressBar mProgress;
 
@@ -62,6 +62,20 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
         cancelBtn.setTextColor(Color.parseColor("#1E90FF"));
 
         cancelBtn.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mProgress = (RunningProgressBar) findViewById(R.id.download_progress);
+    }
+
+    @Override
+    protected void onStop() {
+        if (mProgress == findViewById(R.id.download_progress)) {
+            mProgress = null;
+        }
+        super.onStop();
     }
 
     @Override
