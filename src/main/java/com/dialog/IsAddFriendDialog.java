@@ -141,7 +141,7 @@ public class IsAddFriendDialog extends Dialog implements View.OnClickListener {
 			public void onSuccessfully(Object t) {
 			}
 
-			// Only this callback reacts. A null string, onSuccessfully and onFailure leave the
+			// Only this callback and onFailure react. A null string and onSuccessfully leave the
 			// dialog open and send nothing to the handler.
 			@Override
 			public void onSuccessfullyString(String t) {
@@ -160,6 +160,8 @@ public class IsAddFriendDialog extends Dialog implements View.OnClickListener {
 			
 			@Override
 			public void onFailure(String t) {
+				handler.sendEmptyMessage(sendMessageFailed);
+				dismiss();
 			}
 		}, Object.class, cValues);
 		
