@@ -32,11 +32,12 @@ public class IsStartRunningDialog extends Dialog implements View.OnClickListener
 	private Context context;
 	
 	/**
-	 * This constructor leaves context null and the title and text empty. Confirm needs the context
+	 * This constructor leaves the title and text empty. Confirm needs the context
 	 * to start the activity.
 	 */
 	public IsStartRunningDialog(Context context) {
 		super(context);
+		this.context = context;
 	}
 	
 	public IsStartRunningDialog(Context context, int layoutRes, int theme,  String dialog_title,
