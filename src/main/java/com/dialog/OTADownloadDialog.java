@@ -22,8 +22,8 @@ public class OTADownloadDialog extends Dialog implements View.OnClickListener{
 	    private Button cancelBtn;
 	    /**
 	     * Static so download code can update the bar without a dialog reference. It is null until
-	     * the first onCreate, then points to the bar of the most recently created dialog, also
-	     * after dismiss.
+	     * a dialog is shown, then points to the bar of the most recently shown dialog until that
+	     * dialog is dismissed.
 	     */
 	    public static RunningProgressBar mProgress;
 	    public OTADownloadDialog(Context context) {
@@ -53,6 +53,20 @@ public class OTADownloadDialog extends Dialog implements View.OnClickListener{
 	        mProgress=(RunningProgressBar)findViewById(R.id.download_progress);
 	        cancelBtn.setTextColor(Color.rgb(30,144,255));
 	        cancelBtn.setOnClickListener(this);
+	    }
+
+	    @Override
+	    protected void onStart() {
+	        super.onStart();
+	        mProgress=(RunningProgressBar)findViewById(R.id.download_progress);
+	    }
+
+	    @Override
+	    protected void onStop() {
+	        super.onStop();
+	        if (mProgress == findViewById(R.id.download_progress)) {
+	            mProgress = null;
+	        }
 	    }
 	 
 	    @Override

@@ -65,7 +65,8 @@ public class OTAHttpUtils {
 			
 			@Override
 			public void run() {
-				  OTADownloadDialog.mProgress.setProgress(progress);
+				  if (OTADownloadDialog.mProgress != null)
+					  OTADownloadDialog.mProgress.setProgress(progress);
 				
 			}
 		});
