@@ -100,7 +100,7 @@ public class DetailPlanActivity extends Activity implements View.OnClickListener
 		 // For a plan in state "1", today is pinned to the first task date, so the calendar and
 		 // the day difference below start from there. Otherwise the device date in yyyy-MM-dd is
 		 // used, the same format the task dates are compared in.
-		 if(traningListBean.getState().equals("1")){
+		 if(traningListBean.getState().equals("1")&&traningTaskBeans.size()>0){
 			 todayDate = traningTaskBeans.get(0).getT();
 		 }else{
 			 todayDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -110,7 +110,9 @@ public class DetailPlanActivity extends Activity implements View.OnClickListener
 		 LogUtils.i("iiiiitodayDate", todayDate);
 		// The sign of this difference picks the starting day. When it is positive, the first task
 		// date is selected and the button shows the will-begin text. Otherwise today is selected.
-		firthPlanDay = DateTimeUtils.getDateSubtractiveDays(traningTaskBeans.get(0).getT(), todayDate);
+		if(traningTaskBeans.size()>0){
+			firthPlanDay = DateTimeUtils.getDateSubtractiveDays(traningTaskBeans.get(0).getT(), todayDate);
+		}
 		dateList.clear();
 		stateList.clear();
 		 if(traningTaskBeans.size()>0){
@@ -205,9 +207,9 @@ public class DetailPlanActivity extends Activity implements View.OnClickListener
 				}
 				// A plan whose last week number is below its first week number crosses a year end,
 				// so the weeks left in the first day's year are added. Example: first week 51,
-				// last week 2, 52 weeks in the year gives 2+52-51+2 = 5; today in week 1 gives a
+				// last week 2, 52 weeks in the year gives 2+52-51+1 = 4; today in week 1 gives a
 				// 1-based index of 1+52-51+1 = 3.
-				toatalWeek = lastWeek+totalYearWeek-firthWeek+2;
+				toatalWeek = lastWeek+totalYearWeek-firthWeek+1;
 				
 				if(currentWeek==firthWeek){
 					weekCalendar.setIsPlanShowLastWeek(false);
@@ -412,6 +414,7 @@ public class DetailPlanActivity extends Activity implements View.OnClickListener
 							plan_begin_implement_tv.setVisibility(View.VISIBLE);
 							plan_begin_implement_tv.setText(getResources().getString(R.string.plan_complete));
 							plan_begin_implement_tv.setBackgroundColor(Color.rgb(220, 220, 220));
+							runningState = 0;
 						}
 					}else{
 						plan_begin_implement_tv.setVisibility(View.INVISIBLE);
@@ -494,7 +497,7 @@ public class DetailPlanActivity extends Activity implements View.OnClickListener
 					}else{
 						currentDayOfWeek = currentWeek-firthWeek+1;
 					}
-					toatalWeek = lastWeek+totalYearWeek-firthWeek+2;
+					toatalWeek = lastWeek+totalYearWeek-firthWeek+1;
 					
 					if(currentWeek==firthWeek){
 						weekCalendar.setIsPlanShowLastWeek(false);

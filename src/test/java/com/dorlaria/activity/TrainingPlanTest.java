@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.db.PlanDetailInfo_db;
+import com.dorlaria.bean.TraningListBean;
 import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
@@ -88,5 +91,19 @@ public class TrainingPlanTest {
         OldHost.pass(1, Duration.ZERO);
         main.findViewById(R.id.me_Training_plan).performClick(); // the plan running: its days
         assertNotNull(OldHost.started(DetailPlanActivity.class));
+    }
+
+    @Test
+    public void aStoredPlanWithoutTasksOpensItsDetail() throws Exception {
+        OldHost.storedLogin();
+        TraningListBean plan = new TraningListBean();
+        plan.setUid("7");
+        plan.setId("1");
+        plan.setName("Lose weight");
+        plan.setState("0");
+        new PlanDetailInfo_db(RuntimeEnvironment.getApplication()).add(plan);
+        DetailPlanActivity detail = Robolectric.buildActivity(DetailPlanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailPlanActivity.class).putExtra("plan_pid", "1")).setup().get();
+        assertFalse(detail.isFinishing());
     }
 }
