@@ -188,6 +188,9 @@ public class LevelPlanActivity extends Activity implements View.OnClickListener 
 
 	@Override
 	protected void onDestroy() {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 		ActivityStackControlUtil.remove(this);
 	}
