@@ -159,6 +159,7 @@ public class PlanListActivity extends Activity implements View.OnClickListener, 
 					mSwipeRefresh.setRefreshing(false);
 
 					mSwipeRefresh.setVisibility(View.VISIBLE);
+					mListView.setVisibility(View.VISIBLE);
 					nodata_linear.setVisibility(View.GONE);
 
 					// The adapter is set again on every load, not only notified.
@@ -188,7 +189,7 @@ public class PlanListActivity extends Activity implements View.OnClickListener, 
 					mSwipeRefresh.setRefreshing(false);
 
 					create_plan_linear.setVisibility(View.VISIBLE);
-					// On a server error the list is hidden. Case 1 does not restore mListView's
+					// On a server error the list is hidden. Case 1 restores mListView's
 					// visibility.
 					mListView.setVisibility(View.GONE);
 					nodata_linear.setVisibility(View.VISIBLE);
@@ -200,6 +201,7 @@ public class PlanListActivity extends Activity implements View.OnClickListener, 
 					break;
 
 				case 50000:
+					mSwipeRefresh.setRefreshing(false);
 					ToastUtils.show(PlanListActivity.this, R.string.caught_error);
 					break;
 
@@ -374,19 +376,22 @@ public class PlanListActivity extends Activity implements View.OnClickListener, 
 											mDataTempList.add(mPlanListBean);
 										}
 
+										mPlanListBeans.clear();
 										mPlanListBeans.addAll(mDataTempList);
 
 										// If neither "code" nor "planlist" is present, or parsing
-										// fails, no message is sent and the refresh indicator is
-										// not stopped here.
+										// fails, the error message 50000 is sent instead.
 										mHandler.sendEmptyMessage(1);
 
+									} else {
+										mHandler.sendEmptyMessage(50000);
 									}
 
 								}
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								mHandler.sendEmptyMessage(50000);
 							}
 
 						}
@@ -399,8 +404,8 @@ public class PlanListActivity extends Activity implements View.OnClickListener, 
 
 					@Override
 					public void onFailure(String errMsg) {
-						// A transport failure only toasts. The list and the refresh indicator are
-						// left as they were.
+						// A transport failure toasts and stops the refresh indicator. The list is
+						// left as it was.
 						mHandler.sendEmptyMessage(50000);
 					}
 				}, Object.class, params);
@@ -428,8 +433,9 @@ public class PlanListActivity extends Activity implements View.OnClickListener, 
 		MobclickAgent.onResume(this);
 
 		// The list is emptied before each request because the response appends with addAll.
-		// Without the clear, every resume would duplicate the entries.
+		// The adapter is notified right away because it shares this list.
 		mPlanListBeans.clear();
+		mAdapter.notifyDataSetChanged();
 		refreshData();
 	}
 
@@ -450,6 +456,7 @@ public class PlanListActivity extends Activity implements View.OnClickListener, 
 	public void onRefresh() {
 		// This clears for the same reason as onResume.
 		mPlanListBeans.clear();
+		mAdapter.notifyDataSetChanged();
 		refreshData();
 	}
 

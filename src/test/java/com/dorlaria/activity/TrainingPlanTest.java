@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -19,7 +20,12 @@ import com.dorlaria.bean.TraningListBean;
 import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
+import com.landavio.lib.utils.NetConnect;
+import com.utils.GetPerson;
+import com.utils.NewUtitity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.time.LocalDate;
 
@@ -91,6 +97,25 @@ public class TrainingPlanTest {
         OldHost.pass(1, Duration.ZERO);
         main.findViewById(R.id.me_Training_plan).performClick(); // the plan running: its days
         assertNotNull(OldHost.started(DetailPlanActivity.class));
+    }
+
+    @Test
+    public void aPlanStartedAfterAnEmptyListShowsOnceOnRefresh() throws Exception {
+        OldHost.register("plan.later@example.com");
+        PlanListActivity mine = Robolectric.buildActivity(PlanListActivity.class).setup().get();
+        ListView plans = mine.findViewById(R.id.planlist_listview);
+        OldHost.passUntil(() -> mine.findViewById(R.id.planlist_nodata_linear).getVisibility() == View.VISIBLE, Duration.ofMillis(500));
+        // a plan started meanwhile (on another screen), then the list pulled twice before the first answer comes
+        HttpURLConnection start = (HttpURLConnection) new URL(NetConnect.serverUrl(NewUtitity.Plan_TraningList_url + "&state=1&pid=1&lid=1&uid="
+                + GetPerson.getInstance().getPerson(mine).getUid())).openConnection();
+        start.setRequestMethod("POST");
+        start.getInputStream().close();
+        mine.onRefresh();
+        mine.onRefresh();
+        OldHost.passUntil(() -> plans.getChildCount() > 0, Duration.ofMillis(500));
+        OldHost.pass(2, Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, plans.getVisibility());
+        assertEquals(1, plans.getChildCount());
     }
 
     @Test
