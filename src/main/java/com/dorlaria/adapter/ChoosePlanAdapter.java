@@ -92,20 +92,23 @@ public class ChoosePlanAdapter extends BaseAdapter {
                 && !"".equals(itemlist.get(position).getImage())) {
             // The image field is appended to plan_image_url, so it holds a path relative to that
             // base.
-            String imageURL = NewUtitity.plan_image_url
+            final String imageURL = NewUtitity.plan_image_url
                     + itemlist.get(position).getImage();
             // Final copy so the anonymous callback can capture this row's holder.
             final ViewHolder imageHolder = holder;
+            holder.plan_image_iv.setTag(imageURL);
 
             // A non-null return is shown at once. Otherwise the callback sets the bitmap it
-            // delivers on the same holder.
+            // delivers on the same holder, if that holder still shows this URL.
             Bitmap bitmap = competitionAsyncImageLoader.loadBitmap(imageURL,
                     new CompetitionAsyncImageLoader.ImageCallback() {
                         @Override
                         public void imageLoaded(Bitmap imageBitmap,
                                                 String imageUrl) {
-                            imageHolder.plan_image_iv
-                                    .setImageBitmap(imageBitmap);
+                            if (imageURL.equals(imageHolder.plan_image_iv.getTag())) {
+                                imageHolder.plan_image_iv
+                                        .setImageBitmap(imageBitmap);
+                            }
                         }
                     });
             if (null != bitmap) {
@@ -117,6 +120,7 @@ public class ChoosePlanAdapter extends BaseAdapter {
         } else {
             // Every branch sets an image, so a recycled row never keeps the picture of the row it
             // showed before.
+            holder.plan_image_iv.setTag(null);
             holder.plan_image_iv.setImageBitmap(Utils.readBitMap(mContext,
                     R.drawable.icon1));
         }
@@ -124,6 +128,8 @@ public class ChoosePlanAdapter extends BaseAdapter {
         if (null != itemlist.get(position).getName()
                 && !"".equals(itemlist.get(position).getName())) {
             holder.plan_name_tv.setText(itemlist.get(position).getName());
+        } else {
+            holder.plan_name_tv.setText("");
         }
 
         return convertView;
