@@ -80,16 +80,20 @@ public class LevelPlanAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Name and summary are set only when non-empty. A null or empty value sets nothing.
+        // Name and summary are set only when non-empty. A null or empty value clears the field.
         if (null != itemlist.get(position).getName()
                 && !"".equals(itemlist.get(position).getName())) {
             holder.plan_level_name.setText(itemlist.get(position).getName());
+        } else {
+            holder.plan_level_name.setText("");
         }
 
         if (null != itemlist.get(position).getSummary()
                 && !"".equals(itemlist.get(position).getSummary())) {
             holder.plan_level_junior_time.setText(itemlist.get(position)
                     .getSummary());
+        } else {
+            holder.plan_level_junior_time.setText("");
         }
 
         return convertView;
