@@ -133,6 +133,8 @@ public class PlanListAdapter extends BaseAdapter implements
                 && !"".equals(locationinfo.getLevel())) {
 
             holder.planName.setText(locationinfo.getLevel());
+        } else {
+            holder.planName.setText("");
         }
 
         // For state "1", the day count is finish + reset over count. For example, finish "3",
