@@ -125,6 +125,8 @@ public class TraningListAdapter extends BaseAdapter implements
         if (null != locationinfo.getName()
                 && !"".equals(locationinfo.getName())) {
             holder.description_tv.setText(locationinfo.getName());
+        } else {
+            holder.description_tv.setText("");
         }
 
         return convertView;
