@@ -113,10 +113,14 @@ public class IsTraningAsyncTask extends AsyncTask<String, String, String> {
 					// The cached rows for this uid are deleted before parsing starts. If a later
 					// step throws, the rows deleted here stay deleted and only the part written so
 					// far is stored.
-					mPlanDetailInfo_db.delete_all(GetPerson.getInstance().getPerson(context).getUid());
+					if (mPlanDetailInfo_db != null) {
+						mPlanDetailInfo_db.delete_all(GetPerson.getInstance().getPerson(context).getUid());
+					}
 
 
-					mPlanDetailList_db.delete_all(GetPerson.getInstance().getPerson(context).getUid());
+					if (mPlanDetailList_db != null) {
+						mPlanDetailList_db.delete_all(GetPerson.getInstance().getPerson(context).getUid());
+					}
 
 					TraningListBean traningList = new TraningListBean();
 
