@@ -181,7 +181,7 @@ public class IndoorSportFragment extends Fragment implements View.OnClickListene
 			initData();
 			// Only this action carries new totals, and a missing extra sets that total to 0.
 			// SPORT_TARGET_CHANGE just redraws with the current values.
-			if (action == Utility.SPORT_TARGET_DISTANCE) {
+			if (Utility.SPORT_TARGET_DISTANCE.equals(action)) {
 
 				mIndoorCount = intent.getIntExtra("mIndoorCount", 0);
 				mIndoorRunTime = intent.getIntExtra(
