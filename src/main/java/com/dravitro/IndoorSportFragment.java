@@ -154,7 +154,7 @@ public class IndoorSportFragment extends Fragment implements View.OnClickListene
 		iFilter.addAction(Utility.SPORT_TARGET_DISTANCE);
 		
 		// Registered on the application context, so it must be unregistered there too, as
-		// onDestroy does.
+		// onStop does.
 		BaseApplication.getApplication().registerReceiver(mGattReceiver, iFilter);
 		
 		
@@ -164,9 +164,9 @@ public class IndoorSportFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onStop() {
 		BaseApplication.getApplication().unregisterReceiver(mGattReceiver);
-		super.onDestroy();
+		super.onStop();
 	}
 	
 	

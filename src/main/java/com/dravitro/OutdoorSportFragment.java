@@ -59,8 +59,8 @@ public class OutdoorSportFragment extends Fragment implements View.OnClickListen
     private Activity mActivity;
 
     /**
-     * Each array is indexed by type: 0 for mType 11, 1 for 12, 2 for 10. refreshTargetUI needs
-     * non-null arrays with at least index + 1 entries.
+     * Each array is indexed by type: 0 for mType 11, 1 for 12, 2 for 10. refreshTargetUI skips the
+     * totals while any array is null, and needs at least index + 1 entries.
      */
     private int[] mOutdoorDistance;
     private int[] mOutdoorRunTime;
@@ -150,7 +150,7 @@ public class OutdoorSportFragment extends Fragment implements View.OnClickListen
 
 
 	/**
-	 * Listeners are added only when a GPS provider exists and coarse location is granted. Without
+	 * Listeners are added only when a GPS provider exists and fine location is granted. Without
 	 * the permission, locationManager is still assigned, so onResume does not retry until onStop
 	 * clears it.
 	 */
@@ -160,7 +160,7 @@ public class OutdoorSportFragment extends Fragment implements View.OnClickListen
 			locationManager = (LocationManager) getActivity()
 					.getSystemService(Context.LOCATION_SERVICE);
 			if (ActivityCompat.checkSelfPermission(mActivity,
-					Manifest.permission.ACCESS_COARSE_LOCATION)== PackageManager.PERMISSION_GRANTED) {
+					Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED) {
 				// Updates are requested every 2000 ms or 1 m. The location listener ignores them,
 				// and only the status listener changes the UI.
 				locationManager.requestLocationUpdates(
@@ -215,6 +215,7 @@ public class OutdoorSportFragment extends Fragment implements View.OnClickListen
 	@Override
 	public void onStop() {
 		super.onStop();
+		BaseApplication.getApplication().unregisterReceiver(mGattReceiver);
 		// Both listeners are removed and the field cleared, so the next onResume registers afresh.
 		if (null != locationManager) {
 
@@ -228,7 +229,6 @@ public class OutdoorSportFragment extends Fragment implements View.OnClickListen
 
 	@Override
 	public void onDestroy() {
-		BaseApplication.getApplication().unregisterReceiver(mGattReceiver);
 		super.onDestroy();
 	}
 	
@@ -241,7 +241,7 @@ public class OutdoorSportFragment extends Fragment implements View.OnClickListen
 			final String action = intent.getAction();
 
 			// Only this action replaces the arrays. A missing extra leaves that array null.
-			if (action == Utility.SPORT_TARGET_DISTANCE) {
+			if (Utility.SPORT_TARGET_DISTANCE.equals(action)) {
 				mOutdoorDistance = intent.getIntArrayExtra("mOutdoorDistance");
 				mOutdoorRunTime = intent.getIntArrayExtra("mOutdoorRunTime");
 				mOutdoorKcal = intent.getIntArrayExtra("mOutdoorKcal");
@@ -274,6 +274,9 @@ public class OutdoorSportFragment extends Fragment implements View.OnClickListen
 			index=2;
 			mBegin.setText(getResources().getString(R.string.begin_walk));
 		}
+		if(mOutdoorDistance==null||mOutdoorRunTime==null||mOutdoorKcal==null){
+			return;
+		}
 		
 
 		if(Utility.isLogin&&GetPerson.getInstance().getPerson(getActivity())!=null&&!GetPerson.getInstance().getPerson(getActivity()).equals("")){	
@@ -291,7 +294,7 @@ public class OutdoorSportFragment extends Fragment implements View.OnClickListen
 			// unit label differ.
 			if(setupUtil.isEnglishUnit()){
 				
-				mDistance_main.setText(""+(int)(((float)mOutdoorDistance[index]/1000f)/1.6093*100)/100);
+				mDistance_main.setText(""+(int)(((float)mOutdoorDistance[index]/1000f)/1.6093*100)/100f);
 				
 				if(SportFragment.mType==11){
 				    mDistance_main_unit.setText(getResources().getString(R.string.main_total_distance_mile));
@@ -307,7 +310,7 @@ public class OutdoorSportFragment extends Fragment implements View.OnClickListen
 				mTime.setText(DateTimeUtils.formatTime(mOutdoorRunTime[index]*1000));
 				
 			}else{
-				mDistance_main.setText(""+(int)(((float)mOutdoorDistance[index]/1000f)*100)/100);
+				mDistance_main.setText(""+(int)(((float)mOutdoorDistance[index]/1000f)*100)/100f);
 				
 				if(SportFragment.mType==11){
 				    mDistance_main_unit.setText(getResources().getString(R.string.main_total_distance));
