@@ -258,7 +258,7 @@ public class SportDataChangeActivity extends Activity implements View.OnClickLis
             }else if(type == CHANGE_SPEED){
                 mSpeed.setChecked(true);
             }else if((type == CHANGE_STEPS)||(type == CHANGE_WATT)){
-                if(sport_type == 3){
+                if((sport_type == 3)&&(type == CHANGE_STEPS)){
                     mStepsF.setChecked(true);
                 }else{
                     mSteps.setChecked(true);
@@ -330,7 +330,7 @@ public class SportDataChangeActivity extends Activity implements View.OnClickLis
                 if(sport_type == 7){
                     intent.putExtra(CHANGE_DATA_UNIT, mPeisu.getText());
                 }else{
-                    intent.putExtra(CHANGE_DATA_UNIT, R.string.record_chart_pulse);
+                    intent.putExtra(CHANGE_DATA_UNIT, getResources().getString(R.string.record_chart_pulse));
                 }
                 this.setResult(CHANGE_PEISU, intent);
                 break;
@@ -461,7 +461,7 @@ public class SportDataChangeActivity extends Activity implements View.OnClickLis
             this.setResult(0, intent);
             this.finish();
         }
-        // Returns true for every key code, so no key reaches the default Activity handling.
-        return true;
+        // The back key is consumed here; other keys go to the default Activity handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }
