@@ -311,15 +311,16 @@ public class SportFragment extends Fragment implements View.OnClickListener {
     }
 
     public class myAsyncTask extends AsyncTask<String, String, String> {
+        private List<HistoryItemEntity> mList;
 
         @Override
         protected String doInBackground(String... params) {
 
             if (Utility.isLogin) {
-                item_list2 = db.select(GetPerson.getInstance().getPerson(mActivity).getUid());
+                mList = db.select(GetPerson.getInstance().getPerson(mActivity).getUid());
 
             } else {
-                item_list2 = db.select("0");
+                mList = db.select("0");
             }
             return null;
         }
@@ -327,6 +328,7 @@ public class SportFragment extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(String result) {
 
+            item_list2 = mList;
             getSportInfo();
             if (Utility.isLogin) {
                 Intent intent = new Intent(Utility.SPORT_TARGET_DISTANCE);
@@ -645,6 +647,7 @@ public class SportFragment extends Fragment implements View.OnClickListener {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        messdaheHandler.sendEmptyMessage(50000);
                     }
                 }
 
