@@ -365,6 +365,8 @@ public class MapOnlineDetailActivity extends FragmentActivity implements View.On
 		@Override
 		public void run() {
 			isLoading = false;
+			loading_map.setVisibility(View.GONE);
+			map_btn_add.setVisibility(View.VISIBLE);
 			showTextToast(getResources().getString(R.string.please_inspect_internet));
 		}
 	};
