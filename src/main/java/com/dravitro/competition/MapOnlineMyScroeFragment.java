@@ -54,6 +54,7 @@ public class MapOnlineMyScroeFragment extends Fragment
         listView = (ListView) view.findViewById(R.id.maponline_myscroe_list);
         scroe_no_data=(TextView) view.findViewById(R.id.scroe_no_data);
         setupUtil=new SetupUtil(getActivity());
+        itemlist.clear();
         adapter = new AppAdapter();
         listView.setAdapter(adapter);
         mConnect = new NetConnect(getActivity());
@@ -72,6 +73,8 @@ public class MapOnlineMyScroeFragment extends Fragment
 
     class DownloadData_Scroe extends AsyncTask<String, String, String>
     {
+        private final List<MyScroeData> loaded = new ArrayList<MyScroeData>();
+
         @Override
         protected String doInBackground(String... text)
         {
@@ -114,7 +117,7 @@ public class MapOnlineMyScroeFragment extends Fragment
                                             getString("datetime");
                                     data.distance = jsonArray.getJSONObject(i)
                                             .getInt("distance");
-                                    itemlist.add(data);
+                                    loaded.add(data);
                                 }
                             }
                         }
@@ -130,6 +133,7 @@ public class MapOnlineMyScroeFragment extends Fragment
 
         protected void onPostExecute(String result)
         {
+            itemlist.addAll(loaded);
 
             Collections.sort(itemlist, new Comparator<MyScroeData>()
             {
