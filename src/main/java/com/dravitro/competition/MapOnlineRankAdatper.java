@@ -65,14 +65,18 @@ public class MapOnlineRankAdatper extends BaseAdapter {
             cache = (MyRankListViewItemCache) convertView.getTag();
         }
         final RankModel model = rankModels.get(position);
-        String imageurl = model.getImage();
+        final String imageurl = model.getImage();
         // 头像
         final CircularImageView imageView = cache.getMaponline_item_ranking_img();
+        imageView.setTag(imageurl);
         // The returned bitmap is shown at once. When it is null the default icon shows, and the
         // callback may replace it later.
         Bitmap bitmap = competitionAsyncImageLoader.loadBitmap(0, imageurl, new CompetitionAsyncImageLoader.ImageCallback() {
             @Override
             public void imageLoaded(Bitmap bitmap, String mUrl) {
+                if (imageView.getTag() != imageurl) {
+                    return;
+                }
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
                 } else {
@@ -109,11 +113,15 @@ public class MapOnlineRankAdatper extends BaseAdapter {
         TextView mAddress = cache.getMaponline_item_ranking_address();
         if (model.getCity() != null) {
             mAddress.setText(model.getCity());
+        } else {
+            mAddress.setText("");
         }
         // 设置设备
         TextView mDevice = cache.getMaponline_item_device();
         if (model.getDevice() != null) {
             mDevice.setText(model.getName());
+        } else {
+            mDevice.setText("");
         }
         // Runtime is multiplied by 1000 before formatting, so 90 becomes 90000.
         cache.getMaponline_item_ranking_time().setText(DateTimeUtils.formatTime(model.getRuntime() * 1000));
