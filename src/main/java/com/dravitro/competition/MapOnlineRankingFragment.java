@@ -380,13 +380,18 @@ public class MapOnlineRankingFragment extends Fragment implements AdapterView.On
 
             @Override
             public void onFailure(String s) {
-                if (fragment_history_swiperefresh.isRefreshing()) {
-                    fragment_history_swiperefresh.setRefreshing(false);
-                }
-                try {
-                    fragment_history_swiperefresh.setLoading(false);
-                } catch (Exception e) {
-                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (fragment_history_swiperefresh.isRefreshing()) {
+                            fragment_history_swiperefresh.setRefreshing(false);
+                        }
+                        try {
+                            fragment_history_swiperefresh.setLoading(false);
+                        } catch (Exception e) {
+                        }
+                    }
+                });
             }
 
         }, Object.class, cv);
