@@ -122,6 +122,9 @@ public class MyListImageAndTextListAdapter extends ArrayAdapter<MyListImageAndTe
 		Bitmap bitmap = competitionAsyncImageLoader.loadBitmap(imageAndText.getMapid(),image, new ImageCallback() {
 			@Override
 			public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
+				if (!String.valueOf(image).equals(String.valueOf(imageView.getTag()))) {
+					return;
+				}
 				if(imageDrawable != null){
 					imageView.setImageBitmap(imageDrawable);
 					hashMap.put(imageUrl.replaceAll("[^\\w]", ""), "");
