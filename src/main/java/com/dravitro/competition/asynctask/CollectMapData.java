@@ -52,7 +52,7 @@ public class CollectMapData extends AsyncTask<String, String, String> {
 						msg.obj = "-1";
 						handler.sendMessage(msg);
 					} else {
-						if (resultJsonObject.getString("maps") != null) { 
+						if (resultJsonObject.has("maps")) { 
 							// When "maps" is "0", no message is posted at all.
 							if(!resultJsonObject.getString("maps").equals("0") ){
 								String mid = resultJsonObject.getString("maps");
