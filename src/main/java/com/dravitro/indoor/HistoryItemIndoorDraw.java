@@ -98,12 +98,31 @@ public class HistoryItemIndoorDraw extends View{
 		this.rightTopText = rightTopText;
 	}
 
+	private ViewTreeObserver.OnPreDrawListener preDrawListener;
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (preDrawListener != null) {
+			getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+			getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (preDrawListener != null) {
+			getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+		}
+		super.onDetachedFromWindow();
+	}
+
 	// 测量宽高并计算边距，首次测量后重绘
 	public void initMeasured() {
 		// Sizes and margins are recomputed before every draw. Margins are 3% of width and 10% of
 		// height; 400x300 gives 12 and 30.
 		ViewTreeObserver vto = this.getViewTreeObserver();
-		vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+		preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
 			boolean resh = false;
 
 			@Override
@@ -123,7 +142,8 @@ public class HistoryItemIndoorDraw extends View{
 				}
 				return true;
 			}
-		});
+		};
+		vto.addOnPreDrawListener(preDrawListener);
 	}
 
 	public void initData() {
@@ -223,7 +243,7 @@ public class HistoryItemIndoorDraw extends View{
 			// each of the 8 steps is a multiple of 5. Min 62 and max 118 give 60 to 140, labelled
 			// 60,70,...,130.
 			mincadenceLine = (int) (Math.floor(minCadence / 5) * 5);
-			maxcadenceLine = mincadenceLine + ((int) Math.ceil((maxCadence - mincadenceLine) / 40f) * 40);
+			maxcadenceLine = mincadenceLine + (Math.max(1, (int) Math.ceil((maxCadence - mincadenceLine) / 40f)) * 40);
 
 			for (int i = 7; i >= 0; i--) {
 				String degrees = ""
@@ -277,6 +297,7 @@ public class HistoryItemIndoorDraw extends View{
 		pathAverageSpeed.lineTo((width - marginRight) * MultipleX, height - marginBottom - (height - marginTop - marginBottom) / maxSpeedLine * averageSpeed + 1);
 		pathAverageSpeed.lineTo((width - marginRight) * MultipleX, height - marginBottom);
 		pathAverageSpeed.close();
+		canvas.drawPath(pathAverageSpeed, averageSpeedPaint);
 		
 		Path speedPath = new Path();
 		speedPath.moveTo(marginLeft, height - marginBottom - (height - marginTop - marginBottom) / maxSpeedLine * indoorSpeeds[0]);
@@ -400,8 +421,11 @@ public class HistoryItemIndoorDraw extends View{
 		filter.linear(indoorSpeeds, indoorSpeeds.length);
 		filter.linear(indoorInclines, indoorInclines.length);
 		filter.linear(indoorCadence, indoorCadence.length);
-		// Maxima are taken after smoothing and before negatives are clamped. They start from the
-		// field values left by earlier calls.
+		// Maxima are taken after smoothing and before negatives are clamped. They start from zero
+		// on each call.
+		maxSpeed = 0f;
+		maxIncline = 0f;
+		maxCadence = 0f;
 		for (int i = 0; i < indoorSpeeds.length; i++) {
 			if (indoorSpeeds[i] > maxSpeed) {
 				maxSpeed = indoorSpeeds[i];
