@@ -83,11 +83,11 @@ public class HistoryItemOutdoorDraw extends View {
 	}
 
 	public void setLeftTopText(String leftTopTextex) {
-		leftbottomText = leftTopTextex;
+		leftTopText = leftTopTextex;
 	}
 	
 	public void setLeftbottomText(String leftbottomTextex) {
-		leftTopText = leftbottomTextex;
+		leftbottomText = leftbottomTextex;
 	}
 
 	public void setRightTopText(String owner) {
@@ -208,10 +208,12 @@ public class HistoryItemOutdoorDraw extends View {
 			canvas.drawText(midTopText, width / 2 - width * 0.06f,
 					marginTop - marginTop * 0.2f, midTopTextPaint);// 制作文件文字坐标
 		}
+		float speedUnit = 1f;
 		if (new SetupUtil(BaseApplication.getInstance()).isEnglishUnit()) {
-			// For imperial units the metric top value is divided by 1.6093 and truncated, e.g. 16
-			// becomes 9.
-			maxspeedLine = (int) ((int) ((int) ((int) maxSpeed + 0.9) / 8 * 8 + 8)/1.6093);
+			// For imperial units the metric labels are divided by 1.6093 and shown to one
+			// decimal.
+			speedUnit = 1.6093f;
+			maxspeedLine = (int) ((int) maxSpeed + 0.9) / 8 * 8 + 8;
 		} else {
 			// This is the next multiple of 8 strictly above the whole part of maxSpeed (13.7 gives
 			// 16, 16.2 gives 24). Labels step by maxspeedLine/8, integer-divided: 0, 2 … 14 for
@@ -220,7 +222,7 @@ public class HistoryItemOutdoorDraw extends View {
 		}
 		
 		for (int i = 7; i >= 0; i--) {
-			canvas.drawText("" + maxspeedLine / 8 * i, marginLeft + width
+			canvas.drawText(speedUnit == 1f ? "" + maxspeedLine / 8 * i : "" + Math.round(maxspeedLine / 8 * i / speedUnit * 10) / 10f, marginLeft + width
 					* 0.01f, (height - marginTop - marginBottom)/8*(8-i)
 					+ marginTop, leftTopTextPaint);// 制作文件文字坐标
 		}
@@ -240,35 +242,35 @@ public class HistoryItemOutdoorDraw extends View {
 		if (new SetupUtil(BaseApplication.getInstance()).isEnglishUnit()) {
 			// For imperial units both altitude bounds are multiplied by 3.2808 for the labels
 			// only.
-			minaltitudeLine = (int) (Math.floor(minAltitude / 10f) * 10*3.2808);
-			maxaltitudeLine = (int) ((int) (minaltitudeLine + (int) (Math
-					.ceil((maxAltitude - minaltitudeLine) / 40f) * 40))*3.2808);
+			minaltitudeLine = (int) (Math.floor(minAltitude / 10f) * 10);
+			maxaltitudeLine = (int) ((int) (minaltitudeLine + (int) (Math.max(1, Math
+					.ceil((maxAltitude - minaltitudeLine) / 40f)) * 40))*3.2808);
+			minaltitudeLine = (int) (minaltitudeLine * 3.2808);
 		} else {
 			minaltitudeLine = (int) (Math.floor(minAltitude / 10f) * 10);
-			maxaltitudeLine = (int) (minaltitudeLine + (int) (Math
-					.ceil((maxAltitude - minaltitudeLine) / 40f) * 40));
+			maxaltitudeLine = (int) (minaltitudeLine + (int) (Math.max(1, Math
+					.ceil((maxAltitude - minaltitudeLine) / 40f)) * 40));
 		}
 		
 		int alt=0;
 		for (int i = 0; i < 8; i++) {
-			// Each label is divided by ten, truncated to int and multiplied back, so it is always
-			// a multiple of 10.
+			// Each label is rounded to a whole number.
 			alt=(int) Arith.div(minaltitudeLine + Arith.div(maxaltitudeLine -
 
-					minaltitudeLine, 8,1) * i, 10.0, 0)*10;
+					minaltitudeLine, 8,1) * i, 1.0, 0);
 			// The x position moves left by 1% of the width per digit, so longer labels still end
 			// near the right frame.
 			canvas.drawText("" + alt, width - width * 0.03f-(alt+"").length()*width*0.01f- marginLeft,
 					(height - marginTop - marginBottom)/8*(8-i) + marginTop,
 					rightTopTextPaint);// 制作文件文字坐标
 		}
-		if (OutdoorSpeed != null) {
+		if (OutdoorSpeed != null && OutdoorSpeed.length > 0) {
 			// Recomputed without unit conversion. The curves are always scaled against these
 			// metric bounds, even when the labels above show converted values.
 			maxspeedLine = (int) ((int) maxSpeed + 0.9) / 8 * 8 + 8;// 最大一条轴线的数量
 			minaltitudeLine = (int) (Math.floor(minAltitude / 10f) * 10);
-			maxaltitudeLine = (int) (minaltitudeLine + (int) (Math
-					.ceil((maxAltitude - minaltitudeLine) / 40f) * 40));
+			maxaltitudeLine = (int) (minaltitudeLine + (int) (Math.max(1, Math
+					.ceil((maxAltitude - minaltitudeLine) / 40f)) * 40));
 			outdoorCure();
 			// The distance axis has six columns. Labels are rounded half-up to 2 decimals, e.g. a
 			// distance of 5 gives 0.83, 1.67 … 5.0.
