@@ -1486,6 +1486,7 @@ public class IndoorConnectedActivity extends FragmentActivity implements
 		myIntentFilter.addAction("ACTION_NAME");
 		myIntentFilter.addAction("ACTION_STATUS_SAFETY");
 		myIntentFilter.addAction("ACTION_STATUS_ERROR");
+		myIntentFilter.addAction("ACTION_STATUS_STUDY");
 		myIntentFilter.addAction("ACTION_STATUS_OK");
 		myIntentFilter.addAction("SERVICE_ERROR");
 		myIntentFilter.addAction(HRMService.HEART_RATE_VALUE);
@@ -1522,6 +1523,12 @@ public class IndoorConnectedActivity extends FragmentActivity implements
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onStop() {
+		unregisterReceiver(mGattReceiver);
+		super.onStop();
+	}
+
 	/**
 	 * 销毁广播，服务
 	 */
@@ -1534,7 +1541,6 @@ public class IndoorConnectedActivity extends FragmentActivity implements
 		if (!mIsGotoConnect)
 			binder.stop();
 		unbindService(conn);
-		unregisterReceiver(mGattReceiver);
 		super.onDestroy();
 	}
 
@@ -1676,7 +1682,7 @@ public class IndoorConnectedActivity extends FragmentActivity implements
 				BlueToothSendData.runFree(binder, mTreadmillState);
 			} else if (BLEUtility.INDOORRUN_MODE == 5) {
 				// whatPage can be one past the end, as set by the tab listener. In that case no
-				// command is sent and isStart is cleared so the screen stays.
+				// command is sent and the method returns so the screen stays.
 				if (indoorMapDataBeansType.size() > whatPage) {
 					BLEUtility.INDOORRUN_DISTANCE_DATA = indoorMapDataBeansType
 							.get(whatPage).getSumDistance();
@@ -1685,7 +1691,7 @@ public class IndoorConnectedActivity extends FragmentActivity implements
 				} else {
 					Toast.makeText(this, R.string.loading_please_wait,
 							2).show();
-					isStart = false;
+					return;
 				}
 			} else if (BLEUtility.INDOORRUN_MODE == 8) {
 				if (indoorMapDataBeansType_streetview.size() > whatPage) {
@@ -1696,7 +1702,7 @@ public class IndoorConnectedActivity extends FragmentActivity implements
 				} else {
 					Toast.makeText(this, R.string.loading_please_wait,
 							2).show();
-					isStart = false;
+					return;
 				}
 			} else if (BLEUtility.INDOORRUN_MODE == 1) {
 				int targetKm = BLEUtility.INDOORRUN_DISTANCE_DATA;
@@ -1974,7 +1980,7 @@ public class IndoorConnectedActivity extends FragmentActivity implements
 												// that only the first loaded bitmap is saved as PNG
 												// bytes. Later draws then take the stored-bytes
 												// path.
-												if (indoorMapDataBeansType.get(position).getMapImg() == null) {
+												if (position < indoorMapDataBeansType.size() && indoorMapDataBeansType.get(position).getMapImg() == null) {
 													if (imageDrawable != null) {
 														Log.i("iiiiii", "地图22，图片已保存，有走数据库");
 														notifyDataSetChanged();
@@ -2512,6 +2518,7 @@ public class IndoorConnectedActivity extends FragmentActivity implements
 				plan_total_days = traningTaskBeans.size();
 				plan_id = bean.getId();
 				plan_which_days = 0;
+				mHasplanNoStart = false;
 				SimpleDateFormat sFormat = new SimpleDateFormat("yyyy-MM-dd");
 				String today = sFormat.format(new Date());
 
@@ -2555,6 +2562,7 @@ public class IndoorConnectedActivity extends FragmentActivity implements
 							+ getResources().getString(R.string.plan_day));
 					if (mTraningTaskBean.getV() != null
 							&& !mTraningTaskBean.getV().equals("")) {
+						speedList.clear();
 						speedList.addAll(stringToListfloat(mTraningTaskBean
 								.getV()));
 						mTaskDetailAdapter = new TaskDetailAdapter(
