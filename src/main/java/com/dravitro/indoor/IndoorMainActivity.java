@@ -339,6 +339,7 @@ public class IndoorMainActivity extends FragmentActivity implements View.OnClick
 		}
 		binder.stop();
 		start.removeCallbacks(mTimeout);
+		mHandler.removeCallbacks(runnableRssi);
 		unbindService(conn);
 		System.gc();
 		super.onDestroy();
@@ -455,7 +456,10 @@ public class IndoorMainActivity extends FragmentActivity implements View.OnClick
 					} catch (Exception e) {
 					}
 				}
+                if(GetPerson.getInstance().getPerson(IndoorMainActivity.this) != null)
                 binder.connectDevice(device.getAddress(), false,GetPerson.getInstance().getPerson(IndoorMainActivity.this).getUid(),GetPerson.getInstance().getPerson(IndoorMainActivity.this).getWeight(),GetPerson.getInstance().getPerson(IndoorMainActivity.this).getHeight(),DateTimeUtils.getAge(GetPerson.getInstance().getPerson(IndoorMainActivity.this).getBirthday())+"",GetPerson.getInstance().getPerson(IndoorMainActivity.this).getGender());
+                else
+                binder.connectDevice(device.getAddress(), false,"0","60","170","26","0");
                 Toast.makeText(IndoorMainActivity.this, R.string.Devices_connection_timeout,Toast.LENGTH_SHORT).show();
                 StopFailConnect();		
             	isConnecting = false;
@@ -582,12 +586,12 @@ public class IndoorMainActivity extends FragmentActivity implements View.OnClick
 							isStart = false;
 						}else{
 							// The free and plan flow waits 700 ms before reading the list, and
-							// returns if the list has been emptied by then.
+							// returns if the list no longer holds device_position by then.
 							connected_handler.postDelayed(new Runnable() {
 								
 								@Override
 								public void run() {
-									if(deviceList.size() == 0){
+									if(device_position >= deviceList.size()){
 										return;
 									}
 									connect_position = device_position;
