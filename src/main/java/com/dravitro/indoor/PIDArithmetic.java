@@ -27,7 +27,7 @@ public class PIDArithmetic {
 
         getIntegral();
 
-        float speed = Kp * mErr + Kp * mIntegral;
+        float speed = Kp * mErr + Ki * mIntegral;
         if (speed - mLastSpeed > 0.5) {
             speed = mLastSpeed + 0.5F;
         } else if (speed - mLastSpeed < -0.5) {
