@@ -27,7 +27,7 @@ public class BikeControlNormal {
 			for (int i = mRunTime; i < value.size(); i++) {
 				value.set(i, value_change);
 			}
-			for (int j = mRunTime / 20; j < 20; j++) {
+			for (int j = mRunTime % 20; j < 20; j++) {
 				valueProgress.set(j, value.get(markValue * 20 + j));
 			}
 		}
@@ -43,7 +43,7 @@ public class BikeControlNormal {
 			valueProgress.clear();
 			if (BLEUtility.INDOORRUN_MODE == 4) {
 				for (int j = 0; j < 20; j++) {
-					if (value.size() > markValue * 20 + j + 1) {
+					if (value.size() > markValue * 20 + j) {
 						valueProgress.add(value.get(markValue * 20 + j));
 					} else {
 						valueProgress.add(0);
