@@ -199,6 +199,7 @@ public class Mp3Player extends Service {
 			mediaPlayer.stop();
 			try {
 				// A stopped MediaPlayer has to be prepared again before start can be called.
+				mediaPlayer.setOnPreparedListener(null);
 				mediaPlayer.prepare();
 			} catch (Exception e) {
 				e.printStackTrace();
