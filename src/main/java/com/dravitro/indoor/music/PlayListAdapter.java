@@ -13,7 +13,7 @@ import com.dravitro.indoor.music.mediaplayer.LandaVioMusicMediaPlayer;
 public class PlayListAdapter extends BaseArrayListAdapter<Mp3Model> {
 
 	/**
-	 * Static scratch reference, reassigned on every getView call; it keeps no per-row state.
+	 * Static reference that stays null; getView works with a local holder and keeps no per-row state here.
 	 */
 	static ViewHolder viewHolder;
 
@@ -32,6 +32,7 @@ public class PlayListAdapter extends BaseArrayListAdapter<Mp3Model> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.item4playlist_song_activity, parent, false);
