@@ -41,6 +41,7 @@ public class LandaVioTelephone {
 				if (telephonyIsplay) {
 					context.sendBroadcast(LandaVioIntentTools
 							.startMusicPlayBroadcast());
+					telephonyIsplay = false;
 				}
 				break;
 			default:
