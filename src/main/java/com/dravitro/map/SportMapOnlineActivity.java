@@ -318,6 +318,7 @@ public class SportMapOnlineActivity extends ListActivity implements MyRefreshLay
 
 	@Override
 	protected void onDestroy() {
+		handlerTimeout.removeCallbacks(runnableAllMap);
 		super.onDestroy();
 	}
 
@@ -499,8 +500,8 @@ public class SportMapOnlineActivity extends ListActivity implements MyRefreshLay
 		isRefresh = false;
 		if (canLoad) {
 			int uidString = Integer.valueOf(GetPerson.getInstance().getPerson(this).getUid());
-			// Offset is the row count plus one, e.g. 20 rows shown gives 21.
-			mapOnlineDownLoadDataManager.uidDownloadMapData(this, handlerShowMyMapDataList, dataArray.size() + 1,
+			// Offset is the row count, e.g. 20 rows shown gives 20.
+			mapOnlineDownLoadDataManager.uidDownloadMapData(this, handlerShowMyMapDataList, dataArray.size(),
 					20, mapType, uidString, NewUtitity.appkey);
 			// 设置超时判断
 			handlerTimeout.postDelayed(runnableAllMap, 10000);
@@ -521,6 +522,7 @@ public class SportMapOnlineActivity extends ListActivity implements MyRefreshLay
 			if (hashMapType.containsKey(mtype)) {
 				mapDataBeans.clear();
 				mapDataBeans.addAll(hashMapType.get(mtype));
+				canLoad = mapDataBeans.size() >= 20;
 				addMyMapData();
 			} else {
 				refreshDialog();
@@ -541,6 +543,7 @@ public class SportMapOnlineActivity extends ListActivity implements MyRefreshLay
 			if (hashMapType.containsKey(mtype)) {
 				mapDataBeans.clear();
 				mapDataBeans.addAll(hashMapType.get(mtype));
+				canLoad = mapDataBeans.size() >= 20;
 				addMyMapData();
 			} else {
 				refreshDialog();
@@ -559,6 +562,7 @@ public class SportMapOnlineActivity extends ListActivity implements MyRefreshLay
 			if (hashMapType.containsKey(mtype)) {
 				mapDataBeans.clear();
 				mapDataBeans.addAll(hashMapType.get(mtype));
+				canLoad = mapDataBeans.size() >= 20;
 				addMyMapData();
 			} else {
 				refreshDialog();
@@ -577,6 +581,7 @@ public class SportMapOnlineActivity extends ListActivity implements MyRefreshLay
 			if (hashMapType.containsKey(mtype)) {
 				mapDataBeans.clear();
 				mapDataBeans.addAll(hashMapType.get(mtype));
+				canLoad = mapDataBeans.size() >= 20;
 				addMyMapData();
 			} else {
 				refreshDialog();
@@ -595,6 +600,7 @@ public class SportMapOnlineActivity extends ListActivity implements MyRefreshLay
 			if (hashMapType.containsKey(mtype)) {
 				mapDataBeans.clear();
 				mapDataBeans.addAll(hashMapType.get(mtype));
+				canLoad = mapDataBeans.size() >= 20;
 				addMyMapData();
 			} else {
 				refreshDialog();
