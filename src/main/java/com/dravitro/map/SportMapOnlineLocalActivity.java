@@ -550,6 +550,7 @@ public class SportMapOnlineLocalActivity extends BaseActivity implements
 							mapData_db.delete_info(GetPerson.getInstance()
 									.getPerson(SportMapOnlineLocalActivity.this)
 									.getUid(), imageAndTextsList.get(i).getMid());
+							indoorMapDataBeans.remove(imageAndTextsList.get(i));
 							imageAndTextsList.remove(i);
 							i--;
 						}
@@ -588,6 +589,7 @@ public class SportMapOnlineLocalActivity extends BaseActivity implements
 						mapData_db.delete_info(GetPerson.getInstance()
 								.getPerson(SportMapOnlineLocalActivity.this)
 								.getUid(), imageAndTextsList.get(0).getMid());
+						indoorMapDataBeans.remove(imageAndTextsList.get(0));
 						imageAndTextsList.remove(0);
 					}
 					if(imageAndTextsList.size()>0){
