@@ -174,6 +174,7 @@ public class OutdoorLocationService extends Service implements
         filter.addAction(LOCATION_RUNNING_TIME);
         filter.addAction(LOCATION_RUNNING_CHANGE_SERVICE);
         filter.addAction(LOCATION_RUNNING_STOP_SERVICE);
+        filter.addAction("LOCATION");
         if (Build.VERSION.SDK_INT >= 33) {
             // Not exported: on API 33 and above, only this app's own broadcasts reach the
             // receiver.
