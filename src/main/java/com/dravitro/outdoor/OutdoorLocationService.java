@@ -52,17 +52,17 @@ public class OutdoorLocationService extends Service implements
     /**
      * Seconds counted by the runningTime thread.
      */
-    private int timeRunning = 0;
+    private volatile int timeRunning = 0;
 
 
     private boolean isLoadUp = false;
-    boolean isNotStop = true;
+    volatile boolean isNotStop = true;
     PowerManager.WakeLock wakeLock;
     /**
      * Value of timeRunning at the last fix. The gap between the two fields is the number of
      * seconds without a fix.
      */
-    private int mWakeUpTime = 0;
+    private volatile int mWakeUpTime = 0;
     AddAndReadDebug mAddDebug = new AddAndReadDebug(getApplication());
 
     /**

@@ -49,17 +49,17 @@ public class OutdoorLocationServiceBackup extends Service implements
     /**
      * Seconds counted by the runningTime thread.
      */
-    private int timeRunning = 0;
+    private volatile int timeRunning = 0;
     private boolean isLoadUp = false;
 
-    boolean isNotStop = true;
+    volatile boolean isNotStop = true;
 
     PowerManager.WakeLock wakeLock;
     /**
      * Value of timeRunning at the last fix. The gap between the two fields is the number of
      * seconds without a fix.
      */
-    private int mWakeUpTime = 0;
+    private volatile int mWakeUpTime = 0;
     AddAndReadDebug mAddDebug = new AddAndReadDebug(getApplication());
     /**
      * 定位相关
@@ -167,6 +167,7 @@ public class OutdoorLocationServiceBackup extends Service implements
         filter.addAction(LOCATION_RUNNING_TIME);
         filter.addAction(LOCATION_RUNNING_CHANGE_SERVICE);
         filter.addAction(LOCATION_RUNNING_STOP_SERVICE);
+        filter.addAction("LOCATION");
         if (Build.VERSION.SDK_INT >= 33) {
             // Not exported: on API 33 and above, only this app's own broadcasts reach the
             // receiver.
