@@ -109,6 +109,7 @@ public class OutdoorLocationServiceNew extends Service implements AMapLocationLi
     public void onDestroy() {
         super.onDestroy();
         stopTime();
+        mLocationClient.onDestroy();
         releaseWakeLock();
         stopForeground(true);
     }
@@ -137,7 +138,7 @@ public class OutdoorLocationServiceNew extends Service implements AMapLocationLi
                 @Override
                 public void run() {
                     // 每秒请求一次定位,直到 stopTime() 被调用
-                    while (isStop) {
+                    while (isStop && mTimerTask == this) {
                         mLocationClient.startLocation();
                         try {
                             Thread.sleep(1000);
@@ -188,7 +189,7 @@ public class OutdoorLocationServiceNew extends Service implements AMapLocationLi
             }
         }
         if (mLocationClient.isStarted()) {
-            mLocationClient.onDestroy();
+            mLocationClient.stopLocation();
         }
 
     }
