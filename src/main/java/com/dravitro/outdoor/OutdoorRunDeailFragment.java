@@ -856,12 +856,6 @@ public class OutdoorRunDeailFragment extends Fragment implements
                 }
             }
 
-            if (listCircle.size() > 0) {
-                for (int i = 0; i < listCircle.size() - 1; i++) {
-                    addEveryKmMarker(i + 1, listCircle.get(i));
-                }
-            }
-
             if (setupUtil.isEnglishUnit()) {
                 choiseSetText(SportDataChangeActivity.CHANGE_DISTANCE, ""
                         + Arith.div(distanceData / 1000.0, 1.6093, 2));
@@ -895,7 +889,7 @@ public class OutdoorRunDeailFragment extends Fragment implements
      */
     private void lastDataDrawLine(ArrayList<LatLng> aMapLocationList,
                                   ArrayList<Integer> isStop) {
-        for (int i = 0; i < isStop.size() - 1; i++) {
+        for (int i = 0; i < isStop.size(); i++) {
             if (i == isStop.size() - 1) {
                 marker.setPosition(aMapLocationList.get(i));
             }
@@ -918,7 +912,7 @@ public class OutdoorRunDeailFragment extends Fragment implements
                     nowPolylineOptions.width(14f);
                     nowPolylineOptions.color(Color.RED);
                 }
-                if (isStop.get(i + 1) != 3) {
+                if (i + 1 < isStop.size() && isStop.get(i + 1) != 3) {
                     if (aMapLocationList.size() - 1 >= i + 1) {
                         Log.i("runlog", "添加起点，旧数据有暂停");
                         lastStopDraw = true;
@@ -1125,6 +1119,7 @@ public class OutdoorRunDeailFragment extends Fragment implements
         if (countdownRunnable != null) {
             countdownHandler.removeCallbacks(countdownRunnable);
         }
+        locationHandler.removeCallbacks(runnable);
         mapView.onPause();
         mapView.onDestroy();
         mSensorManager.unregisterListener(mySensorEventListener);
@@ -1934,6 +1929,7 @@ public class OutdoorRunDeailFragment extends Fragment implements
                                     getActivity());
                         }
                     }
+                    isSecondShow = true;
 
                     countdownHandler.removeCallbacks(countdownRunnable);
                     begin_linearlayout.setVisibility(View.GONE);
@@ -1942,6 +1938,7 @@ public class OutdoorRunDeailFragment extends Fragment implements
                 }
             }
         };
+        countdownRunnable = countdownTask;
         countdownHandler.postDelayed(countdownTask, 100);
     }
 
@@ -1969,8 +1966,7 @@ public class OutdoorRunDeailFragment extends Fragment implements
         histiryItemEntiy.setType(SportFragment.mType + "");
         histiryItemEntiy.setModel("0");
         histiryItemEntiy.setSerial("0");
-        histiryItemEntiy.setRuntime((int) DateTimeUtils.getStrToLong(
-                two.getText().toString(), "HH:mm:ss") / 1000);
+        histiryItemEntiy.setRuntime(timeRunning);
         histiryItemEntiy.setDistance((int) distanceData);
         histiryItemEntiy.setCalories((int) (calorie / 10));
         histiryItemEntiy.setSteps(step);
@@ -2043,7 +2039,7 @@ public class OutdoorRunDeailFragment extends Fragment implements
         if (distanceTemp >= (howDistance * 1000)) {
             if (AMapUtil.calculateLineDistance(oldLatLng, newLatLng) > 100) {
                 showEveryKm(oldLatLng, newLatLng, distanceTemp
-                        - AMapUtil.calculateLineDistance(oldLatLng, newLatLng));
+                        - legDistance(oldLatLng, newLatLng));
             } else {
                 addEveryKmMarker(howDistance, newLatLng);
                 listSpeedKM.add(timeRunning);
@@ -2067,7 +2063,7 @@ public class OutdoorRunDeailFragment extends Fragment implements
                              float distanceTemp) {
         if ((howDistance * 1000) - distanceTemp > 50) {
             float x = ((howDistance * 1000) - distanceTemp)
-                    / AMapUtil.calculateLineDistance(oldLatLng, newLatLng);
+                    / legDistance(oldLatLng, newLatLng);
             LatLng latlng = new LatLng(oldLatLng.latitude
                     + ((newLatLng.latitude - oldLatLng.latitude) * x),
                     oldLatLng.longitude
@@ -2079,7 +2075,7 @@ public class OutdoorRunDeailFragment extends Fragment implements
             mAdapter.setListSpeedKM(listSpeedKM);
             refreshFasePace();
             mySharePreferences.inserDataEveryKm(latlng, String.valueOf(time));
-            if (AMapUtil.calculateLineDistance(oldLatLng, newLatLng)
+            if (legDistance(oldLatLng, newLatLng)
                     + distanceTemp > (howDistance * 1000)) {
                 showEveryKm(oldLatLng, newLatLng, distanceTemp);
             } else {
@@ -2093,7 +2089,7 @@ public class OutdoorRunDeailFragment extends Fragment implements
             refreshFasePace();
             mySharePreferences.inserDataEveryKm(oldLatLng,
                     String.valueOf(markLastTime));
-            if (AMapUtil.calculateLineDistance(oldLatLng, newLatLng)
+            if (legDistance(oldLatLng, newLatLng)
                     + distanceTemp > (howDistance * 1000)) {
                 showEveryKm(oldLatLng, newLatLng, distanceTemp);
             } else {
@@ -2102,6 +2098,12 @@ public class OutdoorRunDeailFragment extends Fragment implements
         }
     }
 
+
+    // Length of a leg in the units the marker totals are counted in.
+    private float legDistance(LatLng oldLatLng, LatLng newLatLng) {
+        float leg = AMapUtil.calculateLineDistance(oldLatLng, newLatLng);
+        return setupUtil.isEnglishUnit() ? (float) (leg / 1.6093) : leg;
+    }
 
     // Moves the runner marker to latlng. For the very first track point it resets the map, places
     // the start marker, zooms to 18 and starts the red line. After that it appends latlng to the
@@ -2384,7 +2386,7 @@ public class OutdoorRunDeailFragment extends Fragment implements
     public void onScreenOn() {
         if (isScreenOff) {
             isScreenOff = false;
-            wakeUpHandler.removeCallbacks(runnableScreen);
+            handlerScreenOn.removeCallbacks(runnableScreen);
         }
     }
 
