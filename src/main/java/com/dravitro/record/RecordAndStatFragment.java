@@ -44,8 +44,10 @@ public class RecordAndStatFragment extends Fragment implements OnClickListener{
     	view = inflater.inflate(R.layout.fragment_new_record, null);
         // The child manager ties the tab fragments to this fragment's lifecycle.
         fragmentManager = getChildFragmentManager();
+        historyRecordFragment = (HistoryRecordFragment) fragmentManager.findFragmentByTag("record");
+        historyStatisticalFragment = (HistoryStatisticalFragment) fragmentManager.findFragmentByTag("stat");
         initView(view);
-        // mContent starts at -1, so this first call always adds the record tab.
+        // mContent starts at -1, so this first call always adds or shows the record tab.
         switchContent(0);
     	return view;
     }
@@ -117,7 +119,7 @@ public class RecordAndStatFragment extends Fragment implements OnClickListener{
                     // survives switching.
                     if(historyRecordFragment == null){
                         historyRecordFragment = new HistoryRecordFragment() ;
-                        mFragmentTransaction.add(R.id.framelayout , historyRecordFragment) ;
+                        mFragmentTransaction.add(R.id.framelayout , historyRecordFragment , "record") ;
                     }else {
                         mFragmentTransaction.show(historyRecordFragment) ;
                     }
@@ -125,7 +127,7 @@ public class RecordAndStatFragment extends Fragment implements OnClickListener{
                 case 1:
                     if(historyStatisticalFragment == null){
                         historyStatisticalFragment = new HistoryStatisticalFragment() ;
-                        mFragmentTransaction.add(R.id.framelayout , historyStatisticalFragment) ;
+                        mFragmentTransaction.add(R.id.framelayout , historyStatisticalFragment , "stat") ;
                     }else {
                         mFragmentTransaction.show(historyStatisticalFragment) ;
                     }
