@@ -118,7 +118,7 @@ public class RecordDataActivity extends FragmentActivity implements View.OnClick
 		 * -1 matches no tab, so the first switchContent always runs.
 		 */
 		int mContent = -1;
-		private String appDownloadLink = "http//download.example/qr";
+		private String appDownloadLink = "http://download.example/qr";
 		private ShareModel shareModel;
 		
 		private SharePopupWindow shareRecord;
@@ -373,8 +373,7 @@ public class RecordDataActivity extends FragmentActivity implements View.OnClick
 
 	private void setShareText(){
 		
-		// Only these type codes set the sport label. Any other code leaves the field as the last
-		// share set it. On the first share it is still null, so the text starts with "null".
+		// Only these type codes set a sport label. Any other code gives an empty label.
 		if(itemEntity.getType().equals("0"))
 	    {
 			shareText_sportType = getResources().getString(R.string.share_indoor_record_run_indoor);//跑步机
@@ -398,6 +397,10 @@ public class RecordDataActivity extends FragmentActivity implements View.OnClick
 	    }else if(itemEntity.getType().equals("17"))
 	    {
 	    	shareText_sportType = getResources().getString(R.string.share_indoor_record_SPORT_Mountaineering);//登山
+	    }
+	    else
+	    {
+	    	shareText_sportType = "";
 	    }
 		// Distance is in metres and runtime in seconds. For 5000 m in 1500 s this gives "5.00 "
 		// km, a pace of 1500 / 5.0 = 300 s per km passed as 300000 ms, and a speed of 5.0 / (1500
