@@ -157,9 +157,9 @@ public class RecordMPAndroidChartData {
 
 
     public  float maxData(List<Float>  Values) {
-        // Float.MIN_VALUE is the smallest positive float, so an empty list or one with no value
-        // above it returns that value.
-        float max = Float.MIN_VALUE;
+        // Starts from the most negative float, so an all-negative list returns its true maximum
+        // and an empty list returns that starting value.
+        float max = -Float.MAX_VALUE;
         float min = Float.MAX_VALUE;
 
         for(int i=0;i<Values.size();i++){
