@@ -561,7 +561,7 @@ public class RecordSportDetailFragment extends BaseFragment implements Dowanload
             /**
              * 划船机
              */
-            record_detail_distance.setText(Arith.saveTwoPoint(2, historyItemEntity.getDistance() / 1000.0 / 1.6093));
+            record_detail_distance.setText(historyItemEntity.getSteps() + "");
             record_detail_time.setText(Arith.saveTwoPoint(2, historyItemEntity.getDistance() / 1000.0 / 1.6093));
             record_detail_second_unit.setVisibility(View.VISIBLE);
             record_detail_second_unit.setText(R.string.Mi_en);
@@ -574,7 +574,7 @@ public class RecordSportDetailFragment extends BaseFragment implements Dowanload
             /**
              * 健走
              */
-            record_detail_distance.setText(Arith.saveTwoPoint(2, historyItemEntity.getDistance() / 1000.0 / 1.6093));
+            record_detail_distance.setText(historyItemEntity.getSteps() + "");
             record_detail_time.setText(Arith.saveTwoPoint(2, historyItemEntity.getDistance() / 1000.0 / 1.6093));
             record_detail_second_unit.setVisibility(View.VISIBLE);
             record_detail_second_unit.setText(R.string.Mi_en);
@@ -583,7 +583,7 @@ public class RecordSportDetailFragment extends BaseFragment implements Dowanload
             }
             record_detail_calories.setText(DateTimeUtils.NewformatTime(timeTemp));
             record_detail_calories_data_unit.setVisibility(View.GONE);
-            record_detail_high.setText(Arith.div((historyItemEntity.getMaxIncline() / 10), 3.2808, 1) + "");
+            record_detail_high.setText(Arith.div((historyItemEntity.getMaxIncline() * 3.2808), 10.0, 1) + "");
             record_detail_high_unit.setText(getResources().getString(
                     R.string.indoor_record_detail_highest_altitude_unit_ft));
         } else {
@@ -611,7 +611,7 @@ public class RecordSportDetailFragment extends BaseFragment implements Dowanload
             record_detail_average_speed.setText(Arith.div(distance, time, 2) + "");
 
             if (Integer.valueOf(historyItemEntity.getType()) >= 10) {
-                record_detail_high.setText(Arith.div((historyItemEntity.getMaxIncline() / 10), 3.2808, 1) + "");
+                record_detail_high.setText(Arith.div((historyItemEntity.getMaxIncline() * 3.2808), 10.0, 1) + "");
 
                 record_detail_high_unit.setText(getResources().getString(R.string.indoor_record_detail_highest_altitude_unit_ft));
 

@@ -25,6 +25,7 @@ import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
 import com.landavio.lib.service.BaseBleService;
+import com.landavio.lib.utils.SetupUtil;
 import com.landavio.lib.utils.Utility;
 import com.landavio.standin.ble.StandInRadio;
 import com.model.HistoryItemEntity;
@@ -73,6 +74,20 @@ public class RecordActivityTest {
         OldHost.passUntil(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.endsWith("device not found")), Duration.ofMillis(500));
         ImageView picture = detail.findViewById(R.id.sport_record_background1);
         assertEquals(R.drawable.jilumoren_paobuji_path, shadowOf(picture.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A rowing record shown in miles: the first slot of its details keeps the count of strokes, as its count label says. */
+    @Test
+    public void aRowingRecordInMilesShowsItsCount() throws Exception {
+        new SetupUtil(RuntimeEnvironment.getApplication()).setEnglishUnit();
+        Intent record = opened("2305", "3");
+        HistoryItemEntity rowing = (HistoryItemEntity) record.getSerializableExtra("data");
+        rowing.setSteps(250);
+        record.putExtra("data", rowing);
+        RecordDataActivity detail = Robolectric.buildActivity(RecordDataActivity.class, record).setup().get();
+        detail.findViewById(R.id.record_detail).performClick();
+        OldHost.pass(1, Duration.ofMillis(500));
+        assertEquals("250", ((TextView) detail.findViewById(R.id.record_detail_distance)).getText().toString());
     }
 
     /** An outdoor run's record on a 480x800 screen: its path page is mostly map, and each detail stands under its label. */
