@@ -114,6 +114,10 @@ public class RecordSportPathFragment extends BaseFragment implements View.OnClic
      */
     private float myKm = 1;// 几公里点位
     private float myIndoorKm = 1;// 几公里点位
+    /**
+     * Time of the previous outdoor sample, in seconds. initMarkCircle interpolates from it.
+     */
+    private int prevSampleTime = 0;
     private int pulse = 0;// 最大心率
     private int mapid = -1;
     /**
@@ -239,6 +243,24 @@ public class RecordSportPathFragment extends BaseFragment implements View.OnClic
         super.onHiddenChanged(hidden);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        indoor_record_map.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        indoor_record_map.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        indoor_record_map.onDestroy();
+        super.onDestroy();
+    }
+
     private void initMap(Bundle savedInstanceState) {
         // MapView needs its lifecycle onCreate, with the saved state, before getMap is used.
         indoor_record_map.onCreate(savedInstanceState);// 此方法必须重写
@@ -259,8 +281,8 @@ public class RecordSportPathFragment extends BaseFragment implements View.OnClic
         if (Utility.FORM_PAGE == 5 && Integer.valueOf(itemEntity.getType()) > 9) {
             isHideMapsSeting = getActivity().getIntent().getExtras().getInt("isHideMapsSeting");
             if (isHideMapsSeting == 0) {
-                // Each branch flips isCloseMap, so the next hideMap toggle starts from the
-                // matching state.
+                // Each branch sets isCloseMap to match whether the map is covered, so the next
+                // hideMap toggle starts from the matching state.
                 isCloseMap ^= true;
                 PolygonOptions options = new PolygonOptions();
                 options.add(leftTopLocation, rightTopLocation, rightBottomLocation, leftBottomLocation)//
@@ -284,7 +306,7 @@ public class RecordSportPathFragment extends BaseFragment implements View.OnClic
                 record_path_mapview.setVisibility(View.GONE);
                 record_path_map.setVisibility(View.GONE);
             } else {
-                isCloseMap ^= true;
+                isCloseMap = true;
                 indoor_record_map.setVisibility(View.VISIBLE);
                 record_path_km.setVisibility(View.VISIBLE);
                 record_path_location.setVisibility(View.VISIBLE);
@@ -820,6 +842,7 @@ public class RecordSportPathFragment extends BaseFragment implements View.OnClic
                         }
 
                     }
+                    prevSampleTime = Integer.valueOf(lastSplit[mTimeNum]);
 
                 }
                 setCenter(runLatLngList);
@@ -847,15 +870,10 @@ public class RecordSportPathFragment extends BaseFragment implements View.OnClic
         // Advances before returning, so a second call aims at the next boundary.
         myKm++;
         listCircle.add(markLatLng);
-        if (listSpeedKM.size() >= 1) {
-            // Interpolates the time from the last cumulative mark toward this sample's time. For
-            // example, last mark 300 s, sample 420 s and scale 0.75 give 390.
-            int pace = (int) ((Integer.valueOf(lastSplit[mTimeNum]) - listSpeedKM.get(listSpeedKM.size() - 1)) * scale + (listSpeedKM.get(listSpeedKM.size() - 1)));
-            listSpeedKM.add(pace);
-        } else {
-            int pace = (int) (Integer.valueOf(lastSplit[mTimeNum]) * scale);
-            listSpeedKM.add(pace);
-        }
+        // Interpolates the time from the previous sample's time toward this sample's time. For
+        // example, previous sample 380 s, sample 420 s and scale 0.75 give 410.
+        int pace = (int) ((Integer.valueOf(lastSplit[mTimeNum]) - prevSampleTime) * scale + prevSampleTime);
+        listSpeedKM.add(pace);
     }
 
     public void setCenter(List<LatLng> mySportRecordRanges) {
