@@ -453,11 +453,15 @@ public class TreadmillDatabaseHelper extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(sql, new String[]{tableName.trim()});
 		// count(*) always returns one row, so the result is true only when that count is above
 		// zero.
-		if(cursor.moveToNext()){
-			int count = cursor.getInt(0);
-			if(count>0){
-				result = true;
+		try {
+			if(cursor.moveToNext()){
+				int count = cursor.getInt(0);
+				if(count>0){
+					result = true;
+				}
 			}
+		} finally {
+			cursor.close();
 		}
 		return result;
 	}
