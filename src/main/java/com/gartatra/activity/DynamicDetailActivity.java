@@ -352,7 +352,7 @@ public class DynamicDetailActivity extends Activity implements View.OnClickListe
                 discover_live_distance.setText(getResources().getString(
                         R.string.dynamic_rowing_machine)
                         + "  "
-                        + Arith.saveTwoPoint(2, Arith.div(discoverLive.getDistance() / 1000d, 1.6093d)) + getResources().getString(R.string.km));
+                        + Arith.saveTwoPoint(2, Arith.div(discoverLive.getDistance() / 1000d, 1.6093d)) + getResources().getString(R.string.mi));
             } else {
                 discover_live_distance.setText(getResources().getString(
                         R.string.dynamic_rowing_machine)

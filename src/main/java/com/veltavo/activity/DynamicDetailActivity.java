@@ -350,7 +350,7 @@ public class DynamicDetailActivity extends Activity implements View.OnClickListe
 						});
 			}
 			if(setupUtil.isEnglishUnit()){
-				discover_live_distance.setText(getResources().getString(R.string.dynamic_rowing_machine)+"  "+Arith.saveTwoPoint(2, Arith.div(discoverLive.getDistance()/1000.0, 1.6093))+getResources().getString(R.string.km));
+				discover_live_distance.setText(getResources().getString(R.string.dynamic_rowing_machine)+"  "+Arith.saveTwoPoint(2, Arith.div(discoverLive.getDistance()/1000.0, 1.6093))+getResources().getString(R.string.mi));
 		     }else{
 			    discover_live_distance.setText(getResources().getString(R.string.dynamic_rowing_machine)+"  "+Arith.saveTwoPoint(2, Arith.div(discoverLive.getDistance(), 1000.0))+getResources().getString(R.string.km));
 		    }	
