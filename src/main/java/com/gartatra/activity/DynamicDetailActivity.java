@@ -538,9 +538,9 @@ public class DynamicDetailActivity extends Activity implements View.OnClickListe
         }
 
         String time = discoverLive.getDatetime();
-        if (time != null && !time.equals("")) {
+        if (time != null && time.length() >= 19) {
             // The time must be in the form yyyy-MM-dd HH:mm:ss. Characters 11 to 18 are the
-            // HH:mm:ss part, and a shorter string throws before the parse is tried.
+            // HH:mm:ss part; a shorter string shows no time.
             discover_live_time2.setText(time.substring(11, 19));
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date d;

@@ -137,7 +137,7 @@ public class DynamicAdapter extends BaseAdapter {
 			cache = (DynamicListViewItemCache) view.getTag();
 		}
 
-		String image=discoverLiveBeans.get(position).getImage();
+		final String image=discoverLiveBeans.get(position).getImage();
 		final DiscoverDynamicBean discoverLiveBean=discoverLiveBeans.get(position);
 		final RoundImageView2 roundImageView = cache.getRoundImageView();
 		roundImageView.setTag(image);
@@ -160,6 +160,7 @@ public class DynamicAdapter extends BaseAdapter {
 						@Override
 						public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 
+							if (!image.equals(roundImageView.getTag())) return;
 							if(roundImageView!=null)
 							{
 								// Volley's ImageLoader calls onResponse at once with a null bitmap
@@ -205,8 +206,10 @@ public class DynamicAdapter extends BaseAdapter {
 		TextView discover_live_time2=cache.getDiscover_live_time2();
 
 		String str = discoverLiveBean.getDatetime();
+		discover_live_time.setText("");
+		discover_live_time2.setText("");
 		if(str!=null&&!str.equals("")){
-			if(str.length()>=18)
+			if(str.length()>=19)
 			{
 				// In "yyyy-MM-dd HH:mm:ss", index 11 is the first hour digit, so characters 11 to
 				// 18 are the time part "HH:mm:ss".
@@ -301,9 +304,9 @@ public class DynamicAdapter extends BaseAdapter {
 
 		TextView discover_live_distance=cache.getDiscover_live_distance();
 
-		// This is a field, not a local. The logo listeners below read it when their response
-		// arrives, so they draw into the icon of whichever row getView bound most recently.
-		sport_Type = cache.getSport_type();
+		// This local shadows the field, so each logo listener below draws into the icon of the
+		// row it was bound for.
+		final ImageView sport_Type = cache.getSport_type();
 
 		// Types 0 to 6 load a server logo when getLogo() is non-empty and otherwise use a bundled
 		// icon. Types 10, 11, 12 and 17 always use a bundled icon, and any other type is drawn

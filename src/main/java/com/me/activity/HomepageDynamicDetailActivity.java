@@ -499,9 +499,9 @@ public class HomepageDynamicDetailActivity extends Activity implements View.OnCl
 			factory_tv.setText(discoverLive.getName());
 		}
 		String time = discoverLive.getDatetime();
-		if(time!=null&&!time.equals("")){
+		if(time!=null&&time.length()>=19){
 			// Assumes "yyyy-MM-dd HH:mm:ss": characters 11 to 18 are HH:mm:ss. A shorter string
-			// throws StringIndexOutOfBoundsException.
+			// shows no time.
 			discover_live_time2.setText(time.substring(11, 19));
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
 			try {

@@ -504,9 +504,9 @@ public class DynamicDetailActivity extends Activity implements View.OnClickListe
 		 * 显示发表时间
 		 */
 		String dstr=discoverLive.getDatetime();
-		if(dstr!=null&&!dstr.equals("")){
+		if(dstr!=null&&dstr.length()>=19){
 			// Assumes the "yyyy-MM-dd HH:mm:ss" layout: characters 11 to 18 are HH:mm:ss. A string
-			// shorter than 19 characters throws here before the parse below is reached.
+			// shorter than 19 characters shows no time.
 			discover_live_time2.setText(dstr.substring(11, 19));
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		    Date date;

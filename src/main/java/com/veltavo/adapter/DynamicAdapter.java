@@ -146,7 +146,7 @@ public class DynamicAdapter extends BaseAdapter {
 
             			@Override
             			public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
-            				if(roundImageView != null){
+            				if(roundImageView != null && imageUrl.endsWith("&image=" + roundImageView.getTag())){
             					roundImageView.setImageBitmap(imageDrawable);
             			   }
             			}
@@ -164,7 +164,9 @@ public class DynamicAdapter extends BaseAdapter {
 	        String dstr = discoverLiveBean.getDatetime();
 	        // The length check keeps substring(11, 19) in range; for "yyyy-MM-dd HH:mm:ss" it
 	        // takes the HH:mm:ss part. A null, empty or shorter string leaves both time views
-	        // untouched.
+	        // empty.
+	        discover_live_time.setText("");
+	        discover_live_time2.setText("");
 	        if(dstr != null && !dstr.equals("") && dstr.length() >= 19) {
 	        	discover_live_time2.setText(dstr.substring(11, 19));
 		        //时间格式化
@@ -254,7 +256,7 @@ public class DynamicAdapter extends BaseAdapter {
 	         
 		     //距离
 	         final TextView discover_live_distance = viewCache.getDiscover_live_distance();
-	         sport_Type = viewCache.getSport_type();
+	         final ImageView sport_Type = viewCache.getSport_type();
 	         if(discoverLiveBean.getType()== 0){
 
      // getLogo() must not be null for types 0 to 6, since equals is called on it. An empty string
