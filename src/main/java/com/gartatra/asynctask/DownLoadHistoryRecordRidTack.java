@@ -39,8 +39,8 @@ public class DownLoadHistoryRecordRidTack extends AsyncTask<String, String, Stri
 	 * works when the key is missing. mapid and refid are never read from the reply, so they stay
 	 * "".
 	 */
-	String uid="",rid="",mid="0",model="",runtime="",calories="",datetime="",type="",
-			serial="",distance="",steps="",sportdata="",score="",mapid="",refid="",gid="",state="",device="",freetime="",count="",timestamp="",datatype="";
+	String uid="",rid="",mid="0",model="",runtime="0",calories="0",datetime="",type="",
+			serial="",distance="",steps="0",sportdata="",score="",mapid="",refid="",gid="",state="",device="",freetime="",count="",timestamp="",datatype="";
 	HistoryItemEntity item = null;
 	
 	public DownLoadHistoryRecordRidTack(Context context,NetConnect connect,DiscoverDynamicBean discoverLive,Handler handler,CustomProgressDialog mProgressDialog){
@@ -118,15 +118,15 @@ public class DownLoadHistoryRecordRidTack extends AsyncTask<String, String, Stri
 				
 				item = new HistoryItemEntity();
 				item.setRid(rid);
-				// runtime, steps and mid must be plain integer strings; Integer.valueOf rejects ""
-				// and "12.5".
+				// steps and mid must be plain integer strings; Integer.valueOf rejects ""
+				// and "12.5". runtime may be decimal and is truncated.
 				item.setMid(Integer.valueOf(mid));
 				if (uid != null && !uid.equals("") ) 
 					item.setUid(Integer.valueOf(uid));
 				else
 					item.setUid(0);
 				item.setModel(model);
-				item.setRuntime(Integer.valueOf(runtime));
+				item.setRuntime((int) Float.parseFloat(runtime));
 				
 				// Username comes from the locally stored person, not from the downloaded record.
 				item.setUsername(GetPerson.getInstance().getPerson(context)
@@ -181,6 +181,12 @@ public class DownLoadHistoryRecordRidTack extends AsyncTask<String, String, Stri
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if(mProgressDialog.isShowing()){
+					mProgressDialog.dismiss();
+				}
+				Message msg=new Message();
+				msg.what=201;
+				handler.sendMessage(msg);
 			}
 
 		}

@@ -53,13 +53,13 @@ public class DownLoadHistoryRecordRidTack extends AsyncTask<String, String, Stri
      */
     String mid = "0";
     String model= "";
-    String runtime= "";
-    String calories= "";
+    String runtime= "0";
+    String calories= "0";
     String datetime= "";
     String type= "";
     String serial= "";
     String distance= "";
-    String steps= "";
+    String steps= "0";
     String sportdata= "";
     String score = "";
     String mapid = "";
@@ -176,9 +176,8 @@ public class DownLoadHistoryRecordRidTack extends AsyncTask<String, String, Stri
                     item.setUid(Integer.valueOf(uid));
                 }
                 item.setModel(model);
-                // runtime, calories and steps must be present and numeric in the reply; only
-                // JSONException is caught here.
-                item.setRuntime(Integer.valueOf(runtime));
+                // steps must be a plain integer string; runtime may be decimal and is truncated.
+                item.setRuntime((int) Float.parseFloat(runtime));
                 item.setUsername(GetPerson.getInstance().getPerson(context).getNickname());
                 // Calories may arrive as a decimal, and the cast truncates it, so "12.9" becomes
                 // 12.
@@ -237,6 +236,12 @@ public class DownLoadHistoryRecordRidTack extends AsyncTask<String, String, Stri
                 context.startActivity(intent);
             } catch (JSONException e) {
                 e.printStackTrace();
+                if(mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
+                Message msg = new Message();
+                msg.what = 201;
+                handler.sendMessage(msg);
             }
         }
     }
