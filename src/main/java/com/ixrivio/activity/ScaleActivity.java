@@ -161,6 +161,8 @@ public class ScaleActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		StopFailConnect();
+		mZhiZhenhandler.removeCallbacks(mZhiZhenRunnable);
 		// the service may not have connected yet
 		if (binder != null) {
 			// Undoes the connectDevice(..., true) request made in onServiceConnected before the
