@@ -34,6 +34,7 @@ import com.utils.NewUtitity;
 import com.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -485,12 +486,14 @@ public class WeightRecordActivity extends Activity implements
 	}
 
 	private void SynchronousData() {
-		// Without a network, a dialog is shown and the spinner stops at once. With a network, each
-		// response path stops the spinner itself.
+		// Without a network, a dialog is shown and the spinner stops at once. With a network and a
+		// login, each response path stops the spinner itself.
 		if (mConnect.isNetOpen() && mConnect.isNetAvailable()) {
 			if (Utility.isLogin) {
 				uploadNoUploadData();// 上传未上传的
 				synchonRecordData();// 同步上传的
+			} else {
+				refreshLayout.setRefreshing(false);
 			}
 		} else {
 			DialogUtil.getInstance().NoNetDaiog(this);
@@ -547,8 +550,9 @@ public class WeightRecordActivity extends Activity implements
 									// Local ids missing from the server list are deleted, but only
 									// rows marked uploaded. Rows never uploaded are kept so their
 									// pending upload survives.
+									List<String> ridList = Arrays.asList(rid.split(","));
 									for (int i = 0; i < rlist.size(); i++) {
-										if (!rid.contains(rlist.get(i))) {
+										if (!ridList.contains(rlist.get(i))) {
 											if (weight_db.getScaleBean(
 													GetPerson
 															.getInstance()
@@ -573,9 +577,8 @@ public class WeightRecordActivity extends Activity implements
 									}
 									// 同步,下载数据库不同部分记录
 									String [] ridArr=rid.split(",");
-									String localdatas = rlist.toString();
-									for (int i = 0; i < ridArr.length-1; i++) {
-										if(!localdatas.contains(ridArr[i])){//如果本地数据不包含服务器的数据就请求,否则不请求
+									for (int i = 0; i < ridArr.length; i++) {
+										if(!rlist.contains(ridArr[i])){//如果本地数据不包含服务器的数据就请求,否则不请求
 											downloadRecord(ridArr[i]);
 										}
 									}
