@@ -13,13 +13,18 @@ import com.ixrivio.activity.ScaleIdentifyDevicesActivity;
 import com.ixrivio.activity.ScaleIdentifyDevicesOtherActivity;
 import com.ixrivio.activity.ScaleSelectModelActivity;
 import com.ixrivio.activity.WeightRecordActivity;
+import com.ixrivio.activity.WeightRecordSetActivity;
+import com.ixrivio.bean.ScaleBean;
 import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
 import com.landavio.lib.service.ScaleService;
+import com.landavio.lib.utils.SetupUtil;
+import com.landavio.lib.utils.Utility;
 import com.landavio.standin.ble.StandInRadio;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,5 +82,27 @@ public class ScaleTest {
             listed |= weight != null && weight.getText().toString().equals("68.4");
         }
         assertTrue(listed);
+    }
+
+    /** A weight set by hand in pounds, on a phone that writes decimals with a comma: the screen opens and saves it in kilograms. */
+    @Test
+    public void aWeightSetInPoundsUnderACommaLocaleIsSaved() throws Exception {
+        OldHost.register("weight.pounds@example.com"); // a user the server knows, weighing 70 kg
+        RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).edit().putString("weight_local", "70").commit();
+        Utility.PERSON = null;
+        new SetupUtil(RuntimeEnvironment.getApplication()).setEnglishUnit();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // only while the screen formats the weight it opens with
+        ActivityController<WeightRecordSetActivity> opened;
+        try {
+            opened = Robolectric.buildActivity(WeightRecordSetActivity.class).create();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        WeightRecordSetActivity set = opened.start().resume().visible().get();
+        set.findViewById(R.id.save_but).performClick();
+        OldHost.passUntil(set::isFinishing, Duration.ofMillis(500));
+        ScaleBean saved = (ScaleBean) shadowOf(set).getResultIntent().getSerializableExtra("new_weight");
+        assertEquals(70, Double.parseDouble(saved.getWeight()), 0.1);
     }
 }

@@ -35,6 +35,7 @@ import com.utils.NewUtitity;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -116,7 +117,7 @@ public class WeightRecordSetActivity extends Activity implements View.OnClickLis
 					R.string.me_weight_unit_lb));
 			// In pounds the stored kilogram weight is converted with KgToLb and formatted to one
 			// decimal, so it matches the wheel's text.
-			selectText = String.format(
+			selectText = String.format(Locale.US,
 					"%.1f",
 					Double.valueOf(
 							Double.valueOf(GetPerson.getInstance()
@@ -170,6 +171,7 @@ public class WeightRecordSetActivity extends Activity implements View.OnClickLis
 			if (netConnect.isNetOpen()) {// 打开网络
 				if (netConnect.isNetAvailable()) {// 网络可用
 					if (selectText != null) {
+						progressDialog.show();
 						// selectText holds the wheel text in the display unit. Pound values are
 						// converted to kilograms with three decimals before upload, and kilogram
 						// text is sent unchanged.
@@ -179,7 +181,7 @@ public class WeightRecordSetActivity extends Activity implements View.OnClickLis
 									Double.valueOf(Double
 											.valueOf(selectText)
 											* NewUtitity.lbToKg)));
-							UpLoadRecord(String.format(
+							UpLoadRecord(String.format(Locale.US,
 									"%.3f",
 									Double.valueOf(Double
 											.valueOf(selectText)
@@ -301,7 +303,7 @@ public class WeightRecordSetActivity extends Activity implements View.OnClickLis
 						if (jsonStr != null) {
 							try {
 								JSONObject jsonObject = new JSONObject(jsonStr);
-								// A reply without "id" sends no message, so the screen stays open
+								// A reply without "id" only closes the progress dialog, so the screen stays open
 								// and no result is returned.
 								if (jsonObject.has("id")) {
 									if (weight_db == null) {
@@ -352,6 +354,7 @@ public class WeightRecordSetActivity extends Activity implements View.OnClickLis
 								e.printStackTrace();
 							}
 						}
+						handler.sendEmptyMessage(0);
 					}
 
 					@Override

@@ -3,6 +3,8 @@ package com.xm.landavio.common.bean.map;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 
+import java.util.Locale;
+
 /**
  * A segment between two map points. length is cached only by getLength(), so getSin() and getCos()
  * return -1 until getLength() has run. getPow() reads the sin and cos cached by those two calls.
@@ -66,7 +68,7 @@ public class MapLine {
             cos = -1;
         }
 
-        return Double.parseDouble(String.format("%.6f", cos));
+        return Double.parseDouble(String.format(Locale.US, "%.6f", cos));
     }
 
     public MapPoint getEnd() {
@@ -123,7 +125,7 @@ public class MapLine {
 
     public double getPow() {
 
-        return Double.parseDouble(String.format("%.6f", Math.pow(sin, 2) + Math.pow(cos, 2)));
+        return Double.parseDouble(String.format(Locale.US, "%.6f", Math.pow(sin, 2) + Math.pow(cos, 2)));
     }
 
     public float getRotateAngle() {
@@ -143,7 +145,7 @@ public class MapLine {
             sin = -1;
         }
 
-        return Double.parseDouble(String.format("%.6f", sin));
+        return Double.parseDouble(String.format(Locale.US, "%.6f", sin));
     }
 
     public MapPoint getStart() {
@@ -155,11 +157,11 @@ public class MapLine {
      * getAngle().
      */
     public double getStartAndEndDiffLatitude() {
-        return Double.parseDouble(String.format("%.6f", end.getLatLng().latitude - start.getLatLng().latitude));
+        return Double.parseDouble(String.format(Locale.US, "%.6f", end.getLatLng().latitude - start.getLatLng().latitude));
     }
 
     public double getStartAndEndDiffLongitude() {
-        return Double.parseDouble(String.format("%.6f",end.getLatLng().longitude - start.getLatLng().longitude));
+        return Double.parseDouble(String.format(Locale.US, "%.6f",end.getLatLng().longitude - start.getLatLng().longitude));
     }
 
     /**
