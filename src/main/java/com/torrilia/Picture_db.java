@@ -19,7 +19,7 @@ public class Picture_db {
 	
 	//增加图片信息
 	public void addPicture(MyImageBean myImageBean){
-		// An image is not inserted again when find reports a match, and find matches by substring.
+		// An image is not inserted again when find reports a stored row of the same name.
 		if(!find(myImageBean.getImageName())){
 			Log.i("Picture_db", "存进数据库了?");
 			 db = helper.getWritableDatabase();
@@ -34,6 +34,7 @@ public class Picture_db {
 	//根据图片名称查询图片信息
 	public MyImageBean  selectPicture(String name){
 		if (name != null) {
+			this.myImageBean = null;
 			if(db==null){
 				db = helper.getWritableDatabase();
 			}
@@ -47,8 +48,8 @@ public class Picture_db {
 			}
 			cursor.close();
 		}
-		// When nothing matches, or name is null, the bean from an earlier lookup is returned, or
-		// null if there was none.
+		// When nothing matches, null is returned. When name is null, the bean from an earlier
+		// lookup is returned, or null if there was none.
 		return this.myImageBean;
 	}
 	
@@ -62,7 +63,7 @@ public class Picture_db {
 	//查询数据库是否存在该图片
 	public boolean find(String url){
 		db = helper.getWritableDatabase();
-		Cursor cursor = db.rawQuery("select * from picture where pname like ?",new String[]{"%"+url+"%"});
+		Cursor cursor = db.rawQuery("select * from picture where pname = ?",new String[]{url});
 		if(cursor.moveToNext()){
 			cursor.close();
 			return true;

@@ -18,7 +18,7 @@ public class Picture_db {
     public Picture_db(Context context) {
         //创建数据库
         helper = new PictureSQLiteOpenHelper(context,
-                "picture_db", null, 0);
+                "picture_db", null, 1);
 
     }
 
@@ -51,9 +51,10 @@ public class Picture_db {
      *
      */
     public MyImageBean selectPicture(String imageName) {
-        // Returns the myImageBean field, so a null name or a name with no match returns whatever
-        // an earlier call found, or null.
+        // Returns the myImageBean field, so a null name returns whatever an earlier call found,
+        // or null; a name with no match returns null.
         if (imageName != null) {
+            myImageBean = null;
             if (db == null)
                 db = helper.getWritableDatabase();
             //根据图片名查询图片
@@ -99,12 +100,11 @@ public class Picture_db {
      *
      */
     public boolean find(String pname) {
-        // The name is wrapped in % wildcards, so any stored pname containing it counts. Any % or _
-        // inside pname also acts as a wildcard.
+        // Only a stored pname equal to the given name counts.
         db = helper.getWritableDatabase();
         Cursor cursor = db.rawQuery(
-                "select * from picture where pname like ?",
-                new String[]{'%' + pname + '%'});
+                "select * from picture where pname = ?",
+                new String[]{pname});
         if (cursor.moveToNext()) {
             cursor.close();
             return true;
