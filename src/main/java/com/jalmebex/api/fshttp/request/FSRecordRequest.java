@@ -221,8 +221,8 @@ public class FSRecordRequest {
                 String err = "";
                 String rid = "-1";
                 JSONObject holderObj;
-                // A response that is not JSON, or that lacks these keys, still reports success,
-                // with err "" and rid "-1".
+                // A response that lacks these keys still reports success, with err "" and
+                // rid "-1". A response that is not JSON reports failure.
                 try {
                     holderObj = new JSONObject(result);
                     if (holderObj.has("err")) {
@@ -233,6 +233,8 @@ public class FSRecordRequest {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    upLoadRecordCallBack.onFailure(e.toString());
+                    return;
                 }
                 RecordUpdata updata = new RecordUpdata();
                 updata.setErr(err);
