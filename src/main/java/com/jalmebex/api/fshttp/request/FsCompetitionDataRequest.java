@@ -254,6 +254,7 @@ public class FsCompetitionDataRequest {
                         callback.onSuccessfullyString(err + "");
 
                     } catch (JSONException e) {
+                        callback.onFailure(MATCH_APPLY_ERR + "");
                         e.printStackTrace();
                     }
 
