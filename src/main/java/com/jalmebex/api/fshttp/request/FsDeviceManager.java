@@ -81,6 +81,7 @@ public class FsDeviceManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure(e.getMessage());
                 }
             }
 
