@@ -371,7 +371,7 @@ public class FsMapOnlineDownLoadDataManager {
                             msg.obj = "-1";
                             mHandler.sendMessage(msg);
                         } else {
-                            if (object.getString("maps") != null) {
+                            if (object.has("maps")) {
                                 // A "maps" value of "0" sends no message. Otherwise it is split on
                                 // commas, e.g. "12,15" gives {"12", "15"}.
                                 if (!object.getString("maps").equals("0")) {
