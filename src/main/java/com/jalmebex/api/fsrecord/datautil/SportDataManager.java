@@ -157,6 +157,9 @@ public class SportDataManager {
      */
     public List<SportData> getSportData(String strVar, String dataType, String level) {
         List<SportData> returnData = new ArrayList<SportData>();
+        if (strVar.equals("[]")) {
+            return returnData;
+        }
         // Splitting on "],[" leaves the outer brackets on the first and last pieces; they are
         // trimmed next.
         String[] dataArray = strVar.split("\\],\\[");
@@ -185,8 +188,9 @@ public class SportDataManager {
                 distanceIndex = 7;
             }
         } else {
-            // Letters missing from the key leave that field at its default column, and unknown
+            // Letters missing from the key leave that field unset, and unknown
             // letters are ignored.
+            speedIndex = inclineIndex = stepVelocityIndex = pulseIndex = timeIndex = distanceIndex = latituIndex = longiIndex = Integer.MAX_VALUE;
             String[] arrStrings = dataType.split(",");
             for (int i = 0; i < arrStrings.length; i++) {
                 if (arrStrings[i].equals("l")) {
