@@ -31,10 +31,12 @@ public class VolleyHelper {
     private VolleyHelper(Context mContext) {
 
         mRequestQueue = Volley.newRequestQueue(mContext);
-        // Uses 5×1024×1024 = 5,242,880 bytes of memory. The disk cache is on with no explicit
-        // directory, so init picks external storage or the data directory. The expiry of 0 is
+        // Uses 5×1024×1024 = 5,242,880 bytes of memory. The disk cache is on; when external
+        // storage is not mounted read-write an app-private directory is passed, otherwise init
+        // picks external storage. The expiry of 0 is
         // ignored by the builder, which keeps the 30-day default.
-        VolleyHelper.LruBitmapCache mCache = VolleyHelper.LruBitmapCache.configCache(5 * 1024 * 1024, true, null, "wherewego", 0, true);
+        File mDiskCacheDir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? null : mContext.getDir("wherewego", Context.MODE_PRIVATE);
+        VolleyHelper.LruBitmapCache mCache = VolleyHelper.LruBitmapCache.configCache(5 * 1024 * 1024, true, mDiskCacheDir, "wherewego", 0, true);
         mImageLoader = new ImageLoader(mRequestQueue, mCache);
     }
 
@@ -173,8 +175,8 @@ public class VolleyHelper {
             android.util.Log.e("entryRemoved:", "key:-" + key);
             android.util.Log.e("entryRemoved:", "evicted:-" + evicted);
 
-            // On the disk path, oldValue is written and then recycled by DiskImageCache.putBitmap,
-            // so any caller still holding that Bitmap must not draw it afterwards.
+            // On the disk path, oldValue is written by DiskImageCache.putBitmap and not recycled,
+            // so a view still holding that Bitmap can keep drawing it.
             if (oldValue.isRecycled()) {
                 return;
             }
@@ -301,6 +303,8 @@ public class VolleyHelper {
             android.graphics.Bitmap mBitmap = readFromFile(generateFileName(url));
             if (mBitmap == null) {
                 faileCount++;
+            } else {
+                hitCount++;
             }
             return mBitmap;
         }
@@ -314,11 +318,8 @@ public class VolleyHelper {
                 return;
             }
 
-            saveCount++;
-
             writeToFile(generateFileName(url), bitmap);
-            // The caller's bitmap is unusable after this call.
-            bitmap.recycle();
+            // The caller's bitmap is left as is, since a view may still draw it.
         }
 
         private void init() {
@@ -364,8 +365,12 @@ public class VolleyHelper {
                 // PNG is lossless, so the quality value 100 has no effect on the output.
                 restule = bm.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, outputStream);
                 if(debug) System.err.println("bm.compress(CompressFormat.PNG, 100, outputStream);" + restule);
-                saveCount++;
-                bm.recycle();
+                if (restule) {
+                    saveCount++;
+                } else {
+                    saveFaileCount++;
+                    file.delete();
+                }
             } catch (java.io.FileNotFoundException e) {
                 Log.e("DiskImageCache:", e.toString());
                 restule = false;
@@ -472,10 +477,10 @@ public class VolleyHelper {
             for (File file : files) {
                 long lastModify = file.lastModified();
                 // For example, a file last modified 31 days ago is older than the 30-day default
-                // and is marked for deletion.
+                // and is deleted.
                 if (System.currentTimeMillis() - lastModify > expiryTime) {
-                    // As above, this defers deletion to VM exit.
-                    file.deleteOnExit();
+                    // Unlike above, this deletes the file at once.
+                    file.delete();
                 }
             }
         }
