@@ -62,10 +62,17 @@ public class OkHttpManager implements BridgeLifecycleListener {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     onFailure(call, new IOException(response.message()));
                     return;
                 }
-                final String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -81,7 +88,8 @@ public class OkHttpManager implements BridgeLifecycleListener {
                         }
                         // An {"err": ...} answer holds no model: it takes the caller's failure path.
                         if (answer != null && answer.isJsonObject() && answer.getAsJsonObject().has("err")) {
-                            callback.onFailure(answer.getAsJsonObject().get("err").getAsString());
+                            JsonElement err = answer.getAsJsonObject().get("err");
+                            callback.onFailure(err.isJsonPrimitive() ? err.getAsString() : String.valueOf(err));
                             return;
                         }
                         callback.onSuccessfully(result);
