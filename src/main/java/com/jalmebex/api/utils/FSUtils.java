@@ -10,9 +10,9 @@ import com.utils.Arith;
 import java.util.ArrayList;
 
 public class FSUtils {
-    private FSUtils instance = null;
+    private static FSUtils instance = null;
 
-    public FSUtils getInstance() {
+    public static FSUtils getInstance() {
         if (instance == null)
             instance = new FSUtils();
         return instance;
