@@ -101,11 +101,11 @@ public class ToastUtils {
         // Drops the hide left pending by an earlier call, so the new message gets its full second.
         mHandler.removeCallbacks(hideRunnable);
         if (mToast == null) {
-            mToast = new Toast(mActivity);
+            mToast = new Toast(mActivity.getApplicationContext());
         }
         mToast.setGravity(Gravity.CENTER, 0, 0);
         mToast.setDuration(Toast.LENGTH_SHORT);
-        TextView tv = new TextView(mActivity);
+        TextView tv = new TextView(mActivity.getApplicationContext());
         tv.setBackgroundColor(Color.argb(155, 0, 0, 0));
         tv.setCompoundDrawablePadding(DensityUtil.dip2px(mActivity, 5f));
         tv.setTextColor(mActivity.getResources().getColor(R.color.white));

@@ -123,11 +123,11 @@ public class ToastUtils {
         mHandler.removeCallbacks(cancelToastTask);
         // One toast is reused across calls, so a new message replaces the one shown.
         if (mToast == null) {
-            mToast = new Toast(context);
+            mToast = new Toast(context.getApplicationContext());
         }
         mToast.setGravity(Gravity.CENTER, 0, 0);
         mToast.setDuration(Toast.LENGTH_SHORT);
-        TextView tv = new TextView(context);
+        TextView tv = new TextView(context.getApplicationContext());
         // An alpha of 0x9B is 155 of 255, giving a semi-transparent black backdrop.
         tv.setBackgroundColor(Color.argb(0x9B, 0, 0, 0));
         tv.setText(warn_title);
