@@ -23,7 +23,7 @@ import org.json.JSONObject;
 @SuppressLint("HandlerLeak")
 public class MainActivityMatchManager {
     private Context mContext;
-    static Activity mActivity;
+    private Activity mActivity;
     private Handler handler;
     private CompetitionAsyncImageLoader competitionAsyncImageLoader;
 
