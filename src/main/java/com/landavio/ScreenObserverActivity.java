@@ -72,9 +72,12 @@ public class ScreenObserverActivity extends Activity {
                             KeyguardManager.KeyguardLock mKeyguardLock = keyguardManager.newKeyguardLock("unLock");
                             mKeyguardLock.disableKeyguard();
                             finish();
+                            count = 0;
+                            firClick = 0;
+                        } else {
+                            count = 1;
+                            firClick = secClick;
                         }
-                        count = 0;
-                        firClick = 0;
                         secClick = 0;
                     }
                 }
@@ -165,7 +168,7 @@ public class ScreenObserverActivity extends Activity {
                     }else if (amap < 20f && amap >= 10f){
                         screen_gps_image.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.houtai_gps2) );
                     }else if(amap >= 20f && amap < 30f){
-                        screen_gps_image.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.houtai_gps2) );
+                        screen_gps_image.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.houtai_gps1) );
                     }else if(amap >= 30f && amap < 50f){
                         screen_gps_image.setBackground(ContextCompat.getDrawable(getBaseContext(), R.drawable.houtai_gps1) );
                     }else if(amap == 0f){
