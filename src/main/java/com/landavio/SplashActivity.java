@@ -31,6 +31,7 @@ import com.utils.MySharePreferences;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -233,7 +234,13 @@ public class SplashActivity extends Activity {
 				imageURls=new URL(com.landavio.lib.utils.NetConnect.serverUrl("http://app-server.example/interface/"+Utility.photo_url+"&image="+photo_save));
 				URLConnection conn = imageURls.openConnection();     
 				conn.connect();
-				Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+				InputStream is = conn.getInputStream();
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(is);
+				} finally {
+					is.close();
+				}
 				// A Bitmap never equals a String, so only a null decode result reaches the
 				// fallback branch.
 				if(bitmap!=null&&!bitmap.equals("")){
@@ -302,6 +309,7 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		MobclickAgent.onResume(SplashActivity.this);
 	}
 
 	@Override
