@@ -22,6 +22,7 @@ import com.landavio.lib.utils.Utility;
 import com.model.UpdateModel;
 import com.utils.DialogUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -81,19 +82,29 @@ public class UpdateManager {
 	{
 		String[] vserversonArr=vserverson.split("\\.");
 		String[] localversionArr=localversion.split("\\.");
-		if(Integer.valueOf(vserversonArr[0])>Integer.valueOf(localversionArr[0]))//第一段较大
-		{
-			return true;
-		}
-		if(Integer.valueOf(vserversonArr[0]).intValue()==Integer.valueOf(localversionArr[0]).intValue() && Integer.valueOf(vserversonArr[1])>Integer.valueOf(localversionArr[1]))//第二段较大
-		{
-			return true;
-		}
-		if(Integer.valueOf(vserversonArr[0]).intValue()==Integer.valueOf(localversionArr[0]).intValue() && Integer.valueOf(vserversonArr[1]).intValue()==Integer.valueOf(localversionArr[1]).intValue() && Integer.valueOf(vserversonArr[2])>Integer.valueOf(localversionArr[2]))//第三段较大
-		{
-			return true;
+		try {
+			for (int i = 0; i < 3; i++) {
+				int s = versionPart(vserversonArr, i);
+				int l = versionPart(localversionArr, i);
+				if (s != l)
+					return s > l;
+			}
+		} catch (NumberFormatException e) {
+			return false;
 		}
 		return false;
+	}
+	private static int versionPart(String[] parts, int i) {
+		return i < parts.length ? Integer.parseInt(parts[i]) : 0;
+	}
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	/**
 	 * Returns the versionName of com.landavio, or "" when that package is not found.
@@ -194,7 +205,8 @@ public class UpdateManager {
 		mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				DownloadDialog.mProgress.setProgress(pro);
+				if (DownloadDialog.mProgress != null)
+					DownloadDialog.mProgress.setProgress(pro);
 			}
 		});
 		
@@ -205,6 +217,9 @@ public class UpdateManager {
 	private static class downloadApkThread extends Thread {
 		@Override
 		public void run()  {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				// 判断SD卡是否存在
 				if (Environment.getExternalStorageState().equals(
@@ -214,20 +229,20 @@ public class UpdateManager {
 					mSavePath = sdpath + "download";
 					URL url = new URL(NetConnect.serverUrl("http://app-server.example/interface/version.php?download=app.apk"));
 					// 创建连接
-					HttpURLConnection conn = (HttpURLConnection) url
+					conn = (HttpURLConnection) url
 							.openConnection();
 					conn.connect();
 					// 获取文件大小
 					int length = conn.getContentLength();
 					// 创建输入流
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					File file = new File(mSavePath);
 					// 判断文件目录是否存在
 					if (!file.exists()) {
 						file.mkdir();
 					}
 					File apkFile = new File(mSavePath, mContext.getResources().getString(R.string.app_name));
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					fos = new FileOutputStream(apkFile);
 					int count = 0;
 					// 缓存
 					byte buf[] = new byte[1024 ];
@@ -261,6 +276,11 @@ public class UpdateManager {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(is);
+				if (conn != null)
+					conn.disconnect();
 			}
 			// 取消下载对话框显示
 			downloadDialog.dismiss();
