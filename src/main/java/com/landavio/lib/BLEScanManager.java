@@ -59,6 +59,8 @@ public class BLEScanManager {
 			isMyDevice = true;
 			model0 = model1 = model2 = 0;
 			model3 = 0;
+			serial0 = serial1 = serial2 = 0;
+			serial3 = 0;
 		}		
 		model = (model0 + model1 + model2 + model3);
 		this.model=""+model;
@@ -67,7 +69,7 @@ public class BLEScanManager {
 			if(deviceList.get(i).getDevice().getAddress().equals(device.getAddress())){
 				deviceList.get(i).setRssi(rssi);
 				isAdd = true;
-				if(deviceList.get(i).getImage() == null || deviceList.get(i).getImage()==""){
+				if(deviceList.get(i).getImage() == null || "".equals(deviceList.get(i).getImage())){
 					bluetoothutil.findTreadmilDB(this.model,serial+"", deviceList.get(i));
 			    }
 			}
