@@ -85,6 +85,8 @@ public class BleNetConnect {
 		}catch (Exception e) {
 			mState = 4; // Server connection timeout
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return res;
 	}
@@ -116,6 +118,8 @@ public class BleNetConnect {
 		} catch (Exception e) {
 			mState = 4; // Server connection timeout
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return res;
 	}
