@@ -40,7 +40,7 @@ public class BLEBicycle extends BlueToothPresenter {
 		t1[4] = (byte) ((sr & 0xFF0000) >> 16);
 		t1[5] = (byte) ((sr & 0xff000000) >> 24);
 
-		t1[6] = Byte.valueOf(((int) Float.valueOf(weight).floatValue()) + "");
+		t1[6] = (byte) ((int) Float.valueOf(weight).floatValue());
 		t1[8] = Byte.valueOf(sex);
 		t1[9] = Byte.valueOf(machine);
 		

@@ -51,10 +51,10 @@ public class BLEBicycle extends BlueToothPresenter
 		data[3] = (byte) ((0xff00 & userId) >> 8);      
 		data[4] = (byte) ((0xff0000 & userId) >> 16);      
 		data[5] = (byte) ((0xff000000 & userId) >> 24);      
-		// The weight is truncated ("72.8" sends 72). Weight, age and gender must each fit a signed
-		// byte (-128..127), or Byte.valueOf throws NumberFormatException.
+		// The weight is truncated ("72.8" sends 72). Age and gender must each fit a signed byte
+		// (-128..127), or Byte.valueOf throws NumberFormatException.
 		float weightValue = Float.valueOf(weight);
-		data[6] = Byte.valueOf(String.valueOf((int)weightValue));
+		data[6] = (byte) (int)weightValue;
 		data[8] = Byte.valueOf(age);
 		data[9] = Byte.valueOf(gender);
 		binder.sendData(data);		
