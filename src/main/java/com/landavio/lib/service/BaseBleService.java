@@ -29,6 +29,7 @@ import com.landavio.lib.state.TreadmillState;
 import com.landavio.lib.utils.BLEUtility;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -92,7 +93,7 @@ public class BaseBleService extends Service {
 	
 	public static UUID UUID_HEART_RATE_MEASUREMENT = null;
 	public static UUID RED_LIGHT_CONTROL_UUID_TWO = null;
-	private List<BuleToothDataModel> mListDate = new ArrayList<BuleToothDataModel>();
+	private List<BuleToothDataModel> mListDate = Collections.synchronizedList(new ArrayList<BuleToothDataModel>());
 	BluetoothGattCharacteristic write_characteristic = null;
 	BluetoothGattCharacteristic read_characteristic = null;
 	public UUID SERVIE_UUID = null;
@@ -142,6 +143,8 @@ public class BaseBleService extends Service {
 			BaseBleService.this.disconnect();
 			BaseBleService.this.close();
 			BaseBleService.this.setState(1);
+			mHandlerError.removeCallbacks(runnableError);
+			isPostDelay = false;
 		}
 		/**
 		 * Cancels the repeating rescan before stopping the current scan, then drops the devices
@@ -179,6 +182,23 @@ public class BaseBleService extends Service {
 		super.onCreate();
 	}
 
+	@Override
+	public void onDestroy() {
+		if(handler_connect!=null && rbsRunnable!=null){
+			handler_connect.removeCallbacks(rbsRunnable);
+		}
+		mHandler.removeCallbacksAndMessages(null);
+		if(mBluetoothAdapter!=null){
+			mIsscanning = false;
+			mBluetoothAdapter.stopLeScan(mLeScanCallback);
+		}
+		setState(STATE_NONE);
+		mHandlerError.removeCallbacks(runnableError);
+		disconnect();
+		close();
+		super.onDestroy();
+	}
+
 	private boolean initialize() {
 		myBinder = new MyBinder();
 		mHandler = new Handler();
@@ -194,7 +214,9 @@ public class BaseBleService extends Service {
 				BaseBleService.this.sendBroadcast(intent);
 			}
 		};
-		mHandlerError.postDelayed(runnableError, 5000);
+		if (mConnectState == STATE_CONNECTED) {
+			mHandlerError.postDelayed(runnableError, 5000);
+		}
 
 		if (mBluetoothManager == null) {
 			mBluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
@@ -232,6 +254,7 @@ public class BaseBleService extends Service {
 			mIsscanning = true;
 			mBluetoothAdapter.startLeScan(mLeScanCallback);
 		} else {
+			mHandler.removeCallbacksAndMessages(null);
 			mIsscanning = false;
 			mBluetoothAdapter.stopLeScan(mLeScanCallback);
 		}
@@ -436,15 +459,23 @@ public class BaseBleService extends Service {
 				}
 				try {
 					Thread.sleep(200);
-					if(mListDate.size()>0){
-						if(mListDate.get(0).getSendCount()>=3){
-							mListDate.remove(0);
+					byte[] data = null;
+					boolean poll = false;
+					synchronized (mListDate) {
+						if(mListDate.size()>0){
+							if(mListDate.get(0).getSendCount()>=3){
+								mListDate.remove(0);
+							}else{
+								mListDate.get(0).setSendCount(mListDate.get(0).getSendCount()+1);
+								data = mListDate.get(0).getData();
+							}
 						}else{
-							mListDate.get(0).setSendCount(mListDate.get(0).getSendCount()+1);
-							byte[] data = mListDate.get(0).getData();
-							processSendData(data);
+							poll = true;
 						}
-					}else{
+					}
+					if(data != null){
+						processSendData(data);
+					}else if(poll){
 						//发送轮询数据
 						if(mBlePresenter!=null){
 							processSendData(mBlePresenter.getStatus());
