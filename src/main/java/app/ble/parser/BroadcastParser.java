@@ -48,13 +48,12 @@ public class BroadcastParser {
 
                     for (int j = 0; j < data_length; j++)
                     {
-                        // Hex digits are appended unpadded and unseparated, so 0A 05 gives "a5",
-                        // bytes from 0x80 give eight digits such as "ffffff80", and a match can
-                        // span byte boundaries.
-                        bufferByte.append(Integer.toHexString(advertisingData[i+2+j]));
+                        // Each byte is two hex digits, with a space after each 16-bit UUID, so a
+                        // match is on a whole UUID: 0x180D arrives as 0d 18.
+                        bufferByte.append(String.format(j % 2 == 0 ? "%02x" : "%02x ", advertisingData[i+2+j] & 0xFF));
                     }
 
-                    if (bufferByte.toString().contains("d18"))
+                    if (bufferByte.toString().contains("0d18 "))
                     {
                         broadcastMatched=true;
                     }

@@ -375,6 +375,7 @@ public class BaseBleService extends Service {
 		if (device == null) {
 			return false;
 		}
+		close();
 		mBluetoothGatt = device.connectGatt(this, false, mGattCallback);
 
 		mBluetoothDeviceAddress = address;

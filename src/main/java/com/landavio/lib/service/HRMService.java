@@ -151,6 +151,10 @@ public class HRMService extends Service {
 					}
 				}
 
+				if (indexService >= services.size()) {
+					return;
+				}
+
 				List<BluetoothGattCharacteristic> gattCharacteristics = services
 						.get(indexService).getCharacteristics();
 
@@ -223,6 +227,17 @@ public class HRMService extends Service {
 		super.onCreate();
 	}
 
+	@Override
+	public void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		if (mBluetoothAdapter != null) {
+			mScanning = false;
+			mBluetoothAdapter.stopLeScan(mLeScanCallback);
+		}
+		close();
+		super.onDestroy();
+	}
+
 	private boolean initialize() {
 		if (mBluetoothManager == null) {
 			mBluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
@@ -245,6 +260,7 @@ public class HRMService extends Service {
 		if (enable) {
 
 			// Each start posts its own 10 s stop. mScanning only feeds isScanle().
+			mHandler.removeCallbacksAndMessages(null);
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -301,19 +317,17 @@ public class HRMService extends Service {
 			if (byteNum + fieldLength >= scanRecord.length) {
 				break;
 			}
-			// Types 0x02 and 0x03 are 16-bit service UUID lists. Bytes are appended in hex without
-			// padding, so 0x0D 0x18 gives "d18".
+			// Types 0x02 and 0x03 are 16-bit service UUID lists. Each UUID is two little-endian
+			// bytes, so 0x0D 0x18 gives 0x180D.
 			if ((scanRecord[byteNum + 1] & 0xff) == 0x02
 					|| (scanRecord[byteNum + 1] & 0xff) == 0x03) {
 
-				StringBuffer buffer = new StringBuffer();
-				for (int i = 0; i < fieldLength - 1; i++) {
-					buffer.append(Integer.toHexString(scanRecord[byteNum + 2
-							+ i]));
-				}
-
-				if (buffer.toString().contains("d18")) {
-					isMyDevice = true;
+				for (int i = 0; i + 1 < fieldLength - 1; i += 2) {
+					int uuid16 = (scanRecord[byteNum + 2 + i] & 0xff)
+							| ((scanRecord[byteNum + 3 + i] & 0xff) << 8);
+					if (uuid16 == 0x180D) {
+						isMyDevice = true;
+					}
 				}
 			}
 			// Skips the length byte plus fieldLength bytes of type and payload.
@@ -386,6 +400,7 @@ public class HRMService extends Service {
 		}
 
 		mConnectDevice = device;
+		close();
 		mBluetoothGatt = device.connectGatt(this, false, mGattCallback);
 		mBluetoothDeviceAddress = address;
 		// State is set to 4 as soon as connectGatt is issued, before the link is up. Listeners are

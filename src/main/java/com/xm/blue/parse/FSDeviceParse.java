@@ -11,8 +11,8 @@ import com.xm.blue.util.DataUtil;
 public class FSDeviceParse {
 
     /**
-     * Returns a type-100 device when a 16-bit service UUID list (AD type 2 or 3) contains "d18" in
-     * its hex text. Model and serial stay 0.
+     * Returns a type-100 device when a 16-bit service UUID list (AD type 2 or 3) holds 0x180D.
+     * Model and serial stay 0.
      */
     public static FSBlueDevice parseWear(BleDevice bleDevice) {
         byte[] bytes = bleDevice.getScanRecord();
@@ -34,11 +34,11 @@ public class FSDeviceParse {
             if ((adv_type & 0xFF) == 2 || (adv_type & 0xFF) == 3) {
                 StringBuffer appID = new StringBuffer();
                 for (int j = 0; j < (bytes[i] & 0xFF) - 1; j++) {
-                    // toHexString adds no leading zero and sign-extends negatives, so 0x0D,0x18
-                    // become "d18" and 0x80 becomes "ffffff80".
-                    appID.append(Integer.toHexString(bytes[i + 2 + j]));
+                    // Each byte is two hex digits, with a space after each 16-bit UUID, so the
+                    // match is on a whole UUID: 0x0D,0x18 become "0d18 ".
+                    appID.append(String.format(j % 2 == 0 ? "%02x" : "%02x ", bytes[i + 2 + j] & 0xFF));
                 }
-                if (appID.toString().contains("d18")) {
+                if (appID.toString().contains("0d18 ")) {
                     isDeviceIdPakeage = true;
                 }
             }

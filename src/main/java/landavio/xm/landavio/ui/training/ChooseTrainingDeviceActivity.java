@@ -440,13 +440,12 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
                     if (index >= (scanRecord[start] & 255) - 1 || start + 2 + index >= scanRecord.length) {
                         break;
                     }
-                    // toHexString has no zero padding and sign-extends negative bytes. The bytes
-                    // 0x05, 0x1a give "51a", while 0x9f gives "ffffff9f". The match below is on
-                    // this joined text, not on whole UUIDs.
-                    stringBuffer.append(Integer.toHexString(scanRecord[start + 2 + index]));
+                    // Each byte is two hex digits, with a space after each 16-bit UUID, so the
+                    // match below is on a whole UUID: 0x180D arrives as 0d 18.
+                    stringBuffer.append(String.format(index % 2 == 0 ? "%02x" : "%02x ", scanRecord[start + 2 + index] & 255));
                     index++;
                 }
-                if (stringBuffer.toString().contains("d18")) {
+                if (stringBuffer.toString().contains("0d18 ")) {
                     this.isWearDetected = true;
                 }
                 int current = this.parseOffset;
@@ -471,7 +470,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
             }
             index++;
         }
-        // Only a record carrying the "d18" text and not already in the list is added. The whole
+        // Only a record carrying the 0x180D UUID and not already in the list is added. The whole
         // list is then published again to FSApplication.
         if (!this.wearMatched && this.isWearDetected) {
             this.wearDevice = new WearDeviceModel(bleDevice, rssi);

@@ -420,12 +420,11 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
             if ((scanRecord[byteOffset + 1] & 0xFF) == 0x02 || (scanRecord[byteOffset + 1] & 0xFF) == 0x03) {
                 StringBuffer hexString = new StringBuffer();
                 for (int i = 0; i < fieldLength - 1; i++) {
-                    // Each data byte is turned into hex text with no padding and joined to the
-                    // rest, so the "d18" check below runs over the joined text, not over whole
-                    // UUID values.
-                    hexString.append(Integer.toHexString(scanRecord[byteOffset + 2 + i]));
+                    // Each data byte is two hex digits, with a space after each 16-bit UUID, so
+                    // the check below matches a whole UUID: 0x180D arrives as 0d 18.
+                    hexString.append(String.format(i % 2 == 0 ? "%02x" : "%02x ", scanRecord[byteOffset + 2 + i] & 0xFF));
                 }
-                if (hexString.toString().contains("d18")) {
+                if (hexString.toString().contains("0d18 ")) {
                     isWearDevice = true;
                 }
             }

@@ -1137,7 +1137,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         hasWearDeviceFlag = false;
         foundWear = false;
 
-        // 按长度-类型结构遍历广播数据，查找包含 d18 的服务 UUID
+        // 按长度-类型结构遍历广播数据，查找 0x180D 服务 UUID
         while (byteIndex < bArr.length) {
             // Each advertising field starts with a length byte that counts the type byte and the
             // data bytes but not itself. A zero length ends the walk, because the rest of the
@@ -1155,12 +1155,11 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                 if ((bArr[byteIndex + 1] & 255) == 2 || (bArr[byteIndex + 1] & 255) == 3) {
                     StringBuffer sb = new StringBuffer();
                     for (int n = 0; n < fieldLength - 1; n++) {
-                        // Bytes are hex-formatted one by one with no zero padding, so the marker
-                        // check is a substring match on the joined text and not a comparison of
-                        // whole UUID values.
-                        sb.append(Integer.toHexString(bArr[byteIndex + 2 + n]));
+                        // Each byte is two hex digits, with a space after each 16-bit UUID, so the
+                        // marker check matches a whole UUID: 0x180D arrives as 0d 18.
+                        sb.append(String.format(n % 2 == 0 ? "%02x" : "%02x ", bArr[byteIndex + 2 + n] & 255));
                     }
-                    if (sb.toString().contains("d18")) {
+                    if (sb.toString().contains("0d18 ")) {
                         hasWearDeviceFlag = true;
                     }
                 }

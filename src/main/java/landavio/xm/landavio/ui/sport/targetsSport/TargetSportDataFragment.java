@@ -1116,14 +1116,13 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
             if ((((int) scanRecord[parseOffset + 1] & 0xFF) == 2
                     || ((int) scanRecord[parseOffset + 1] & 0xFF) == 3)) {
                 // The data part is fieldLength - 1 bytes starting after the type byte. Each byte
-                // is appended as unpadded hex text.
+                // is appended as two hex digits, with a space after each 16-bit UUID.
                 StringBuffer sb = new StringBuffer();
                 for (int i = 0; i < fieldLength - 1; i++) {
-                    sb.append(Integer.toHexString(scanRecord[parseOffset + 2 + i]));
+                    sb.append(String.format(i % 2 == 0 ? "%02x" : "%02x ", scanRecord[parseOffset + 2 + i] & 0xFF));
                 }
-                // The device counts as supported when that hex text contains the fixed substring
-                // anywhere.
-                if (sb.toString().contains("d18")) {
+                // The device counts as supported when one UUID is 0x180D (0d 18).
+                if (sb.toString().contains("0d18 ")) {
                     heartRateSupported = true;
                 }
             }
