@@ -350,11 +350,12 @@ public class BaseBleService extends Service {
 		if (mBluetoothAdapter == null || address == null) {
 			return false;
 		}
-		// When flag is false this disconnects instead of connecting, and mBluetoothGatt must
-		// already be non-null.
+		// When flag is false this disconnects instead of connecting.
 		if(!flag){
 			mConnectState = STATE_NONE;
-			mBluetoothGatt.disconnect();
+			if(mBluetoothGatt!=null){
+				mBluetoothGatt.disconnect();
+			}
 			return false;
 		}
 		

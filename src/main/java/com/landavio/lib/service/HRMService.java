@@ -365,12 +365,13 @@ public class HRMService extends Service {
 			return false;
 		}
 
-		// This is a disconnect request. It needs mBluetoothGatt from an earlier connect and always
-		// returns false.
+		// This is a disconnect request. It always returns false.
 		if (!isConnect) {
 			mConnectState = 1;
 			mConnectDevice = null;
-			mBluetoothGatt.disconnect();
+			if (mBluetoothGatt != null) {
+				mBluetoothGatt.disconnect();
+			}
 			return false;
 		}
 

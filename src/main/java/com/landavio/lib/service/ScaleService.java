@@ -179,6 +179,7 @@ public class ScaleService extends Service {
 	private void scanLeDevice(final boolean enable) {
 		if (enable) {
 			// Each start posts its own 10 s stop. mScanning only feeds isScanle().
+			mHandler.removeCallbacksAndMessages(null);
 			mHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -218,12 +219,13 @@ public class ScaleService extends Service {
 			return false;
 		}
 
-		// This is a disconnect request. It needs mBluetoothGatt from an earlier connect and always
-		// returns false.
+		// This is a disconnect request. It always returns false.
 		if (!isConnect) {
 			mConnectState = 1;
 			mConnectDevice = null;
-			mBluetoothGatt.disconnect();
+			if (mBluetoothGatt != null) {
+				mBluetoothGatt.disconnect();
+			}
 			return false;
 		}
 
@@ -247,6 +249,7 @@ public class ScaleService extends Service {
 		}
 
 		mConnectDevice = device;
+		close();
 		mBluetoothGatt = device.connectGatt(this, false, mGattCallback);
 		mBluetoothDeviceAddress = address;
 		// State is set before the link is up. Listeners are told only after discovery.
@@ -398,6 +401,7 @@ public class ScaleService extends Service {
 		}
 
 		public void unConnect() {
+			mConnectState = 1;
 			mConnectDevice = null;
 			disconnect();
 			close();
