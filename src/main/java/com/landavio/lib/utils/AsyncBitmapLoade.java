@@ -38,8 +38,15 @@ public class AsyncBitmapLoade {
                              final ImageCallBack imageCallBack) {
 		this.defaultid = defaultid;
 		// A cached key whose bitmap was collected skips the disk check and downloads again.
-		if (imageCache.containsKey(imageURL)) {
-			SoftReference<Bitmap> reference = imageCache.get(imageURL);
+		boolean cached;
+		synchronized (imageCache) {
+			cached = imageCache.containsKey(imageURL);
+		}
+		if (cached) {
+			SoftReference<Bitmap> reference;
+			synchronized (imageCache) {
+				reference = imageCache.get(imageURL);
+			}
 			Bitmap bitmap = reference.get();
 			if (bitmap != null) {
 				return bitmap;
@@ -69,7 +76,9 @@ public class AsyncBitmapLoade {
 					Bitmap mBitmap = BitmapFactory.decodeFile("/mnt/sdcard/test/.nomedia/"
 							+ imageame, options);
 					// A disk hit is not put into imageCache, so each call decodes the file again.
-					return mBitmap;
+					if (mBitmap != null) {
+						return mBitmap;
+					}
 				}
 			}
 		}
@@ -88,7 +97,9 @@ public class AsyncBitmapLoade {
 						.decodeStream(HttpUtils
 								.getStreamFromURL(imageURL));
 				// A failed download caches null, so the next call for this URL downloads again.
-				imageCache.put(imageURL, new SoftReference<Bitmap>(bmp));
+				synchronized (imageCache) {
+					imageCache.put(imageURL, new SoftReference<Bitmap>(bmp));
+				}
 				// The callback is posted before the file is written, so saving errors do not delay
 				// or block the view update.
 				Message msg = handler.obtainMessage(0, bmp);
@@ -101,25 +112,30 @@ public class AsyncBitmapLoade {
 
 				File file = new File("/mnt/sdcard/test/.nomedia/"
 						+ imageURL.substring(imageURL.lastIndexOf("/") + 1));// 新建一个文件
-				if (!file.exists()) {// 判断文件是否已存在，根据情况，可写可不写
+				if (bmp != null && !file.exists()) {// 判断文件是否已存在，根据情况，可写可不写
 					try {
 						file.createNewFile();// 创建文件
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 				}
-				FileOutputStream output;// 新建一个FileOutputStream对象
+				FileOutputStream output = null;// 新建一个FileOutputStream对象
 				try {
-					output = new FileOutputStream(file);// 将要存储图片的路径
-					if (output != null && bmp!=null) {
+					if (bmp != null) {
+						output = new FileOutputStream(file);// 将要存储图片的路径
 						// PNG is lossless, and the quality value 100 is ignored for it.
 						bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
-						output.close();// 最后，关闭输出流，释放资源
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
-				} catch (IOException e) {
-					e.printStackTrace();
+				} finally {
+					if (output != null) {
+						try {
+							output.close();// 最后，关闭输出流，释放资源
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			};
 		}.start();
