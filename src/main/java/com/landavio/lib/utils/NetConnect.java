@@ -11,6 +11,7 @@ import android.os.Message;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -163,6 +164,8 @@ public class NetConnect {
 				handler.sendMessage(msg);
 			}
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return result;
@@ -200,6 +203,8 @@ public class NetConnect {
 				handler.sendMessage(msg);
 			}
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return result;
@@ -242,6 +247,8 @@ public class NetConnect {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return bitmap;
@@ -250,9 +257,10 @@ public class NetConnect {
 	  public static String GetNetIp(String ur){  
 	     URL infoUrl = null;  
 	        InputStream inStream = null;  
+	        HttpURLConnection httpConnection = null;
 	        try {  
 	            infoUrl = new URL(serverUrl(ur));  
-	            HttpURLConnection httpConnection = (HttpURLConnection)infoUrl.openConnection();  
+	            httpConnection = (HttpURLConnection)infoUrl.openConnection();  
 	            int rspcode = httpConnection.getResponseCode();  
 	           if(rspcode == 200){  
 	                inStream = httpConnection.getInputStream();  
@@ -269,6 +277,11 @@ public class NetConnect {
 	            e.printStackTrace();  
 	        } catch (IOException e) {  
 	            e.printStackTrace();  
+	        } finally {
+	            closeQuietly(inStream);
+	            if (httpConnection != null) {
+	                httpConnection.disconnect();
+	            }
 	        }  
 	        return "";  
 	       
@@ -342,12 +355,25 @@ public class NetConnect {
 		}
 	}
 
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	public boolean uploadFile(String uploadFilePath, String newFileName, String actionUrl,Context context) { 
 	String url=serverUrl("http://api.example/interface/"+actionUrl);
         String CHARSET = "UTF-8"; // 编码格式 
         String BOUNDARY = "*****"; // 边界标识 
         String PREFIX = "--" , LINE_END = "\r\n"; 
         String CONTENT_TYPE = "multipart/form-data";   // 内容类型 
+        DataOutputStream dos = null;
+        FileInputStream fis = null;
+        InputStream is = null;
         try{
         	 URL uri = new URL(url); 
              HttpURLConnection conn = (HttpURLConnection) uri.openConnection(); 
@@ -362,13 +388,13 @@ public class NetConnect {
 	          
 	        
 	           
-	                DataOutputStream dos = new DataOutputStream(conn.getOutputStream()); 
+	                dos = new DataOutputStream(conn.getOutputStream()); 
 	                dos.writeBytes(PREFIX + BOUNDARY + LINE_END); 
 	                
 	                dos.writeBytes("Content-Disposition: form-data; " +      "name=\"file\";filename=\""+ uploadFilePath + "\"" + LINE_END); 
 	              // 请求头部和数据部分之间有一个空行，所以我们这里需要两个\r\n回车换行符 
 	                dos.writeBytes(LINE_END); 
-	                FileInputStream fis = new FileInputStream(uploadFilePath); 
+	                fis = new FileInputStream(uploadFilePath); 
 	                byte[] buffer = new byte[1024]; 
 	                int count = 0;  
 	                while ((count = fis.read(buffer)) != -1){ 
@@ -381,7 +407,7 @@ public class NetConnect {
 	                fis.close(); 
 	                dos.flush(); 
 	                // 获取服务器返回的响应 
-	                InputStream is = conn.getInputStream(); 
+	                is = conn.getInputStream(); 
 	                StringBuffer sb1 = new StringBuffer(); 
 	                int ss; 
 	                while ((ss = is.read()) != -1) 
@@ -392,7 +418,7 @@ public class NetConnect {
 	                
 	                JSONObject cbacktitle = new JSONObject(back);
 					
-					String photo = cbacktitle.getString("photo");
+					String photo = cbacktitle.optString("photo", null);
 					if(photo!=null && isInPhotoDir(photo)){
 						File file=new File(uploadFilePath);
 						File file1 = new File(Utility.photo_SDcare+photo);
@@ -418,6 +444,10 @@ public class NetConnect {
 				
 	           } catch (Exception e) { 
 	            e.printStackTrace(); 
+	        } finally {
+	            closeQuietly(fis);
+	            closeQuietly(dos);
+	            closeQuietly(is);
 	        } 
 	          return false; 
 	    } 
@@ -427,6 +457,7 @@ public class NetConnect {
 		myFileUrl = new URL(serverUrl(url));
 		} catch (MalformedURLException e) {
 		e.printStackTrace();
+		return null;
 		}
 		Bitmap bitmap = null;
 		try {
