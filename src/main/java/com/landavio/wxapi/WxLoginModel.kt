@@ -37,7 +37,7 @@ class WxLoginModel : BaseViewModel(){
                 _wxUserLiveData.postValue(it)
             }
                 .onFailure {
-
+                    _wxUserLiveData.postValue(null)
                 }
 
         })
