@@ -11,6 +11,7 @@ class MemoryCookieStore : CookieStore {
      */
     private val allCookies: MutableMap<String, MutableList<Cookie>> = mutableMapOf()
 
+    @Synchronized
     override fun addCookies(url: HttpUrl?, cookies: List<Cookie>?) {
         // A null url or host is ignored.
         url?.host()?.let {
@@ -46,11 +47,13 @@ class MemoryCookieStore : CookieStore {
         }
     }
 
+    @Synchronized
     override fun copyCookies(from: String, to: String) {
         // An unparseable source gives an empty list; an unparseable target stores nothing.
         addCookies(HttpUrl.parse(to), get(HttpUrl.parse(from)))
     }
 
+    @Synchronized
     override fun addCookie(url: HttpUrl?, cookie: Cookie?) {
         url?.host()?.let {
             val cookies = allCookies[it]
@@ -75,13 +78,14 @@ class MemoryCookieStore : CookieStore {
         }
     }
 
+    @Synchronized
     override fun get(url: HttpUrl?): MutableList<Cookie> {
         url?.host()?.let {
-            // Returns the live stored list rather than a copy, and registers an empty list for an
-            // unseen host. Changing the result changes the store.
-            return allCookies[it] ?: ArrayList<Cookie>().apply {
+            // Returns a copy of the stored list, and registers an empty list for an
+            // unseen host. Changing the result does not change the store.
+            return ArrayList(allCookies[it] ?: ArrayList<Cookie>().apply {
                 allCookies[it] = this
-            }
+            })
         }
         return ArrayList()
     }
@@ -89,6 +93,7 @@ class MemoryCookieStore : CookieStore {
     /**
      * A new flat list across all hosts; a cookie copied to two hosts appears twice.
      */
+    @Synchronized
     override fun getCookies(): MutableList<Cookie> {
         val cookies = mutableListOf<Cookie>()
         for (key in allCookies.keys) {
@@ -102,6 +107,7 @@ class MemoryCookieStore : CookieStore {
         return cookies
     }
 
+    @Synchronized
     override fun remove(url: HttpUrl?, cookie: Cookie): Boolean {
         url?.let {
             val cookies = allCookies[it.host()]
@@ -113,6 +119,7 @@ class MemoryCookieStore : CookieStore {
         return false
     }
 
+    @Synchronized
     override fun remove(url: HttpUrl?): Boolean {
         url?.let {
             return null != allCookies.remove(it.host())
@@ -120,6 +127,7 @@ class MemoryCookieStore : CookieStore {
         return false
     }
 
+    @Synchronized
     override fun removeAll(): Boolean {
         allCookies.clear()
         // Always returns true.
