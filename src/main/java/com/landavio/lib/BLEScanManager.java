@@ -69,7 +69,7 @@ public class BLEScanManager {
 			if(deviceList.get(i).getDevice().getAddress().equals(device.getAddress())){
 				deviceList.get(i).setRssi(rssi);
 				isAdd = true;
-				if(deviceList.get(i).getImage() == null || "".equals(deviceList.get(i).getImage())){
+				if(isMyDevice && (deviceList.get(i).getImage() == null || "".equals(deviceList.get(i).getImage()))){
 					bluetoothutil.findTreadmilDB(this.model,serial+"", deviceList.get(i));
 			    }
 			}

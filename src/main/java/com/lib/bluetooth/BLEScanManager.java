@@ -100,6 +100,10 @@ public class BLEScanManager {
 			modelByte1 = 0;
 			modelByte2 = 0;
 			modelByte3 = 0;
+			serialByte0 = 0;
+			serialByte1 = 0;
+			serialByte2 = 0;
+			serialByte3 = 0;
 		}
 
 		// Every part is added before the trailing "", so the parts are summed as numbers rather
@@ -113,8 +117,8 @@ public class BLEScanManager {
 					.equals(device.getAddress())) {
 				deviceList.get(i).setRssi(rssi);
 				isAdd = true;
-				if (deviceList.get(i).getImage() == null
-						|| deviceList.get(i).getImage() == "") {
+				if (isMyDevice && (deviceList.get(i).getImage() == null
+						|| "".equals(deviceList.get(i).getImage()))) {
 					bluetoothutil.findTreadmilDB(model, serial + "",
 							deviceList.get(i));
 				}
