@@ -19,6 +19,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -58,7 +59,7 @@ public class BaseBleService extends Service {
 	/** 连接状态 **/
     public static int mConnectState = STATE_NONE;
     
-    private List<BuleToothDataModel> mListDate = new ArrayList<BuleToothDataModel>();
+    private List<BuleToothDataModel> mListDate = Collections.synchronizedList(new ArrayList<BuleToothDataModel>());
     //重连
     private Handler handler_connect;
 	//高度 年龄 性别 UID
@@ -210,6 +211,19 @@ public class BaseBleService extends Service {
 	public void onCreate() {
 		initialize();
 		super.onCreate();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (handler_connect != null && rbsRunnable != null) {
+			handler_connect.removeCallbacks(rbsRunnable);
+		}
+		if (mBluetoothAdapter != null) {
+			scanLeDevice(false);
+		}
+		setState(STATE_NONE);
+		close();
+		super.onDestroy();
 	}
 
 	private boolean initialize() {
@@ -405,6 +419,7 @@ public class BaseBleService extends Service {
 			Log.e("bluetooth connect", "Device not found.  Unable to connect.");
 			return m_bln_connect_result;
 		}
+		close();
 		mBluetoothGatt = device
 				.connectGatt(this, false, mGattCallback);
 		mBluetoothDeviceAddress = address;
@@ -497,13 +512,18 @@ public class BaseBleService extends Service {
 				}
 				try {
 					Thread.sleep(200);
-					if(mListDate.size() > 0){
-						if(mListDate.get(0).getSendCount() >= 3){
-							mListDate.remove(0);
-							continue;
+					byte[] data = null;
+					synchronized (mListDate) {
+						if(mListDate.size() > 0){
+							if(mListDate.get(0).getSendCount() >= 3){
+								mListDate.remove(0);
+								continue;
+							}
+							mListDate.get(0).setSendCount(mListDate.get(0).getSendCount() + 1);
+							data = mListDate.get(0).getData();
 						}
-						mListDate.get(0).setSendCount(mListDate.get(0).getSendCount() + 1);
-						byte[] data = mListDate.get(0).getData();
+					}
+					if(data != null){
 						processSendData(data);
 					}else{
 						if(mBlePresenter != null){
