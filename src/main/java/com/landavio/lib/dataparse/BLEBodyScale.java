@@ -33,7 +33,7 @@ public class BLEBodyScale extends ScalePresenter {
 
     /**
      * Walks the record as length-prefixed fields and adds the device once when a 16-bit UUID list
-     * contains "1218"; returns true only for that first add.
+     * holds the bytes 12 18; returns true only for that first add.
      */
     @Override
     public boolean initScanData(BluetoothDevice device, int rssi, byte[] scanRecord) {
@@ -53,10 +53,11 @@ public class BLEBodyScale extends ScalePresenter {
 
                 StringBuffer sb = new StringBuffer();
                 for (int i = 0; i < (scanRecord[byteNum] & 0xff) - 1; i++) {
-                    sb.append((Integer.toHexString(scanRecord[byteNum + 2 + i])));
+                    sb.append(String.format(i % 2 == 0 ? "%02x" : "%02x ", scanRecord[byteNum + 2 + i] & 0xff));
                 }
-                // The UUID bytes are hex-joined in order and matched as a substring.
-                if (sb.toString().contains("1218")) {
+                // Each byte is two hex digits, with a space after each 16-bit UUID, so the match
+                // is on a whole UUID.
+                if (sb.toString().contains("1218 ")) {
                     isMyDevice = true;
                 }
             }

@@ -59,10 +59,14 @@ public class BLEBodyScale extends ScalePresenter
 					int v;
 					for(int i=0;i<((int)scanRecord[byteNum] & 0xff)-1;i++)
 					{
-						v = (int)scanRecord[byteNum+2+i];
-						// Bytes are appended as unpadded hex of the sign-extended value, so the
-						// match is on that concatenated text.
-						hex_sb.append(Integer.toHexString(v));
+						v = (int)scanRecord[byteNum+2+i] & 0xff;
+						// Bytes are appended as two-digit hex, with a space after each 16-bit
+						// UUID, so the match is on a whole UUID.
+						hex_sb.append(Integer.toHexString(0x100 | v).substring(1));
+						if(i % 2 == 1)
+						{
+							hex_sb.append(' ');
+						}
 					}
 					if(hex_sb.toString().contains("1218"))
 					{
