@@ -115,13 +115,13 @@ public class BLETreadmill extends BlueToothPresenter {
         if (buffer[1] == mTreadmillState.SYS_INFO) {
             if (buffer[2] == mTreadmillState.INFO_SPEED) {
                 BLEUtility.MAX_ZULI = 0;
-                // Max and min speed need at least five bytes; the unit byte is read only when the
-                // array holds a sixth.
-                if (len > 4) {
+                // Max and min speed come in a frame of at least seven bytes; the unit byte only in
+                // one of eight.
+                if (len > 6) {
                     BLEUtility.MAX_SPEED = buffer[3] & 0xff;
                     BLEUtility.MIN_SPPED = buffer[4] & 0xff;
                 }
-                if (buffer.length > 5) {
+                if (len > 7) {
                     BLEUtility.UNIT = buffer[5] & 0xff;
                 }
                 Intent intent = new Intent("SYS_INFO");

@@ -138,11 +138,11 @@ public class BLETreadmill extends BlueToothPresenter {
             if (data[2] == mTreadmillState.INFO_SPEED) {
                 // MAX_ZULI is reset on every speed reply, even one too short to carry limits.
                 BLEUtility.MAX_ZULI = 0;
-                if (length > 4) {
+                if (length > 6) {
                     BLEUtility.MAX_SPEED = data[3] & 0xff;
                     BLEUtility.MIN_SPPED = data[4] & 0xff;
                 }
-                if (data.length > 5) {
+                if (length > 7) {
                     BLEUtility.UNIT = data[5] & 0xff;
                 }
                 Intent intent = new Intent("SYS_INFO");
