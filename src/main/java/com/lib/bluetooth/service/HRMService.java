@@ -96,6 +96,18 @@ public class HRMService extends Service {
 		super.onCreate();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (mBluetoothAdapter != null) {
+			scanLeDevice(false);
+		}
+		disconnect();
+		close();
+		mConnectState = 1;
+		mConnectDevice = null;
+		super.onDestroy();
+	}
+
 	private boolean initialize() {
 		if (mBluetoothManager == null) {
 			mBluetoothManager = (BluetoothManager) this
@@ -115,6 +127,7 @@ public class HRMService extends Service {
 	 * Enabling also posts a stop, so a scan ends by itself after SCAN_PERIOD (10 seconds).
 	 */
 	private void scanLeDevice(final boolean enable) {
+		mHandler.removeCallbacksAndMessages(null);
 		if (enable) {
 			mHandler.postDelayed(new Runnable() {
 				@Override
@@ -227,13 +240,15 @@ public class HRMService extends Service {
 				// leading zeros, so the Heart Rate service 0x180D arrives as 0D 18 and becomes "d"
 				// + "18" = "d18".
 				StringBuffer UUID = new StringBuffer();
-				for (int j = 0; j < fieldLength - 1; j++) {
+				for (int j = 0; j + 1 < fieldLength - 1; j += 2) {
+					UUID.setLength(0);
 					UUID.append(Integer.toHexString(scanRecord[byteNum + 2 + j]));
-				}
+					UUID.append(Integer.toHexString(scanRecord[byteNum + 3 + j]));
 
-				// 判断是否是我家的设备
-				if (UUID.toString().contains("d18")) {
-					isMyDevice = true;
+					// 判断是否是我家的设备
+					if (UUID.toString().equals("d18")) {
+						isMyDevice = true;
+					}
 				}
 
 			}
@@ -330,6 +345,7 @@ public class HRMService extends Service {
 
 		mConnectDevice = device;
 		// autoConnect false makes one direct connection attempt.
+		close();
 		mBluetoothGatt = device.connectGatt(this, false, mGattCallback);
 		mBluetoothDeviceAddress = address;
 		// State 4 is set when the request is issued; a failed attempt returns it to 1 only through
@@ -402,6 +418,10 @@ public class HRMService extends Service {
 						index = i;
 						break;
 					}
+				}
+
+				if (index >= BluetoothGattServices.size()) {
+					return;
 				}
 
 				// 获取可以读的特征值
