@@ -192,6 +192,7 @@ public class ScaleService extends Service {
 		}
 
 		public void unConnect() {
+			mConnectState = 1;
 			mConnectDevice = null;
 			ScaleService.this.disconnect();
 			ScaleService.this.close();
@@ -256,6 +257,8 @@ public class ScaleService extends Service {
 		}
 
 		mConnectDevice = device;
+		disconnect();
+		close();
 		mBluetoothGatt = device.connectGatt(this, false, mGattCallback);
 		mBluetoothDeviceAddress = address;
 		// State 4 is set when the request is issued, before the link is confirmed.
