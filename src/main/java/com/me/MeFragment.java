@@ -374,6 +374,8 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             username_photo.setImageResource(R.drawable.icon1);
             username.setText(getResources().getString(R.string.guest));
             signature.setText(getResources().getString(R.string.click_login));
+            sport_times.setText(0 + getResources().getString(R.string.me_times_sport));
+            setSportLevelIcon(0);
             // Re-registering the listener restores clickability lost after a logged-in signature
             // tap.
             signature.setOnClickListener(this);
