@@ -1,6 +1,7 @@
 package com.me.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -97,7 +98,11 @@ public class AboutActivity extends Activity implements View.OnClickListener {
             String str = "market://details?id=" + AboutActivity.this.getPackageName();
             Intent localIntent = new Intent("android.intent.action.VIEW");
             localIntent.setData(Uri.parse(str));
-            startActivity(localIntent);
+            try {
+                startActivity(localIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this,"未安装应用市场",Toast.LENGTH_SHORT).show();
+            }
         }else if(v==WeChat_linear){
             IWXAPI api;
             // A new API instance is created on every click. The ID string is passed through as it
