@@ -87,19 +87,19 @@ public class AchievementActivity extends Activity implements View.OnClickListene
             jumpToSportDetail(walkingitemEntity);
 
         } else if (v == five_linear) {
-            if (fastItemList.get(0) != null) {
+            if (fastItemList.size() > 0 && fastItemList.get(0) != null) {
                 jumpToSportDetail(fastItemList.get(0));
             }
         } else if (v == ten_linear) {
-            if (fastItemList.get(1) != null) {
+            if (fastItemList.size() > 1 && fastItemList.get(1) != null) {
                 jumpToSportDetail(fastItemList.get(1));
             }
         } else if (v == half_marathon_linear) {
-            if (fastItemList.get(2) != null) {
+            if (fastItemList.size() > 2 && fastItemList.get(2) != null) {
                 jumpToSportDetail(fastItemList.get(2));
             }
         } else if (v == full_marathon_linear) {
-            if (fastItemList.get(3) != null) {
+            if (fastItemList.size() > 3 && fastItemList.get(3) != null) {
                 jumpToSportDetail(fastItemList.get(3));
             }
         }
@@ -321,9 +321,11 @@ public class AchievementActivity extends Activity implements View.OnClickListene
                         if (time[j] < runtime[j]) {
                             runtime[j] = time[j];
                             rids[j] = itemEntityList.get(i).getRid();
-                            // This is an insert at index j, not a replace, so later entries move
-                            // up one place.
-                            fastItemList.add(j, itemEntityList.get(i));
+                            // Slot j is replaced in place; the list is padded with empty slots
+                            // up to j first.
+                            while (fastItemList.size() <= j)
+                                fastItemList.add(null);
+                            fastItemList.set(j, itemEntityList.get(i));
                         }
                     }
                 }
