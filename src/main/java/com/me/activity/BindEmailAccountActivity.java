@@ -237,6 +237,12 @@ public class BindEmailAccountActivity extends Activity implements View.OnClickLi
 						progressDialog.dismiss();
 					}
 				}	
+			}else{
+				if (progressDialog.isShowing()) {
+					progressDialog.cancel();
+					progressDialog.dismiss();
+				}
+				Toast.makeText(BindEmailAccountActivity.this, R.string.network_not_available, Toast.LENGTH_LONG).show();
 			}
 		}
 	}
