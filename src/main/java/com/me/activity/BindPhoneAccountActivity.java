@@ -234,6 +234,11 @@ public class BindPhoneAccountActivity extends Activity implements View.OnClickLi
 						progressDialog.dismiss();
 					}
 				}	
+			}else{
+				if (progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
+				Toast.makeText(BindPhoneAccountActivity.this, R.string.network_not_available, Toast.LENGTH_LONG).show();
 			}
 		}
 	}
