@@ -54,8 +54,9 @@ class LaunchActivity : FSBaseActivity<FSLoginModel>() {
 
         val lvStart = findViewById<LottieAnimationView>(R.id.lv_start)
         // A window that is never shown (as on a test host) would hold the animation back for
-        // good; a visible drawable lets it play and end.
-        lvStart.post { lvStart.drawable?.setVisible(true, false) }
+        // good; a visible drawable lets it play and end. The view sets its drawable afresh when
+        // the animation has loaded, which may come after the first frame, so it is made visible then.
+        lvStart.addLottieOnCompositionLoadedListener { lvStart.drawable?.setVisible(true, false) }
         lvStart.onAnimatorListener { _, state ->
             if (state == 1) {
                 if (viewModel.getStoreUserInformation() != null) {
