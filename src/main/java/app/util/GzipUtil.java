@@ -21,7 +21,6 @@ public class GzipUtil {
                 int offset;
                 if ((offset = gzipInputStream.read(buffer, 0, 400)) == -1) {
                     out.close();
-                    gzipInputStream.close();
                     return new String(out.toByteArray());
                 }
 

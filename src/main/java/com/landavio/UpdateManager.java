@@ -22,7 +22,6 @@ import com.landavio.lib.utils.Utility;
 import com.model.UpdateModel;
 import com.utils.DialogUtil;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -96,15 +95,6 @@ public class UpdateManager {
 	}
 	private static int versionPart(String[] parts, int i) {
 		return i < parts.length ? Integer.parseInt(parts[i]) : 0;
-	}
-	private static void closeQuietly(Closeable c) {
-		if (c == null)
-			return;
-		try {
-			c.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
 	}
 	/**
 	 * Returns the versionName of com.landavio, or "" when that package is not found.
@@ -277,8 +267,8 @@ public class UpdateManager {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				closeQuietly(fos);
-				closeQuietly(is);
+				NetConnect.closeQuietly(fos);
+				NetConnect.closeQuietly(is);
 				if (conn != null)
 					conn.disconnect();
 			}

@@ -38,15 +38,11 @@ public class AsyncBitmapLoade {
                              final ImageCallBack imageCallBack) {
 		this.defaultid = defaultid;
 		// A cached key whose bitmap was collected skips the disk check and downloads again.
-		boolean cached;
+		SoftReference<Bitmap> reference;
 		synchronized (imageCache) {
-			cached = imageCache.containsKey(imageURL);
+			reference = imageCache.get(imageURL);
 		}
-		if (cached) {
-			SoftReference<Bitmap> reference;
-			synchronized (imageCache) {
-				reference = imageCache.get(imageURL);
-			}
+		if (reference != null) {
 			Bitmap bitmap = reference.get();
 			if (bitmap != null) {
 				return bitmap;
