@@ -217,7 +217,7 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
     }
 
     public boolean checkEmailText() {
-        if (!mConnect.isNetOpen() && !mConnect.isNetAvailable()) {
+        if (!mConnect.isNetOpen() || !mConnect.isNetAvailable()) {
             Toast.makeText(this, R.string.network_close, Toast.LENGTH_LONG).show();
             return false;
         }
@@ -312,6 +312,9 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message msg = mHandler.obtainMessage();
+                            msg.what = 50000;
+                            mHandler.sendMessage(msg);
                         }
                     }
                 }
@@ -385,6 +388,9 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Message msg = mHandler.obtainMessage();
+                            msg.what = 50000;
+                            mHandler.sendMessage(msg);
                         }
                     }
                 }
@@ -424,9 +430,11 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
                         progressDialog.cancel();
                         progressDialog.dismiss();
                     }
-                    int mSeconds = (Integer) msg.obj;
-                    timeCountUtil = new TimeCountUtil(ForgotPasswordActivity.this, mSeconds * 1000, 1000L, forgotpassword_send);
-                    timeCountUtil.start();
+                    if (msg.obj != null) {
+                        int mSeconds = (Integer) msg.obj;
+                        timeCountUtil = new TimeCountUtil(ForgotPasswordActivity.this, mSeconds * 1000, 1000L, forgotpassword_send);
+                        timeCountUtil.start();
+                    }
                     ToastUtils.show(ForgotPasswordActivity.this, R.string.send_successful);
                     break;
 
