@@ -107,10 +107,10 @@ public class HistoryListActivity extends Activity implements SwipeRefreshLayout.
 					
 					HistoryItemEntity item=(HistoryItemEntity)msg.obj;
 					// An item is kept if its type matches the filter, or if no filter is set (-1).
-					// The type string must parse as an int.
-					if(showType==Integer.valueOf(item.getType())){
+					// With a filter set, the type string must parse as an int.
+					if(showType==-1){
 						data.add(item);
-					}else if(showType==-1){
+					}else if(showType==Integer.valueOf(item.getType())){
 						data.add(item);
 					}
 					mAdapter.notifyDataSetChanged();
@@ -128,6 +128,7 @@ public class HistoryListActivity extends Activity implements SwipeRefreshLayout.
 						refreshlayout.setVisibility(View.GONE);
 					}
 					message.sendEmptyMessage(Refresh_DATA);
+					new DownloadData().execute(0,DOWNLOAD_NUMBER);
 				}
 			}
 		};
@@ -316,6 +317,8 @@ public class HistoryListActivity extends Activity implements SwipeRefreshLayout.
 					    HistoryListActivity.this.message.sendMessage(message);
 					  }
 			    }catch(JSONException e){
+			    	e.printStackTrace();
+			    }catch(NumberFormatException e){
 			    	e.printStackTrace();
 			    }
 			}
