@@ -164,6 +164,8 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
         // person's uid.
         if (null != uid && !(uid.equals("")) && Utility.isLogin) {
             loadData(uid);
+        } else {
+            mProgressDialog.dismiss();
         }
 
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -559,16 +561,16 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
                                 discoverLiveBeans.add(discoverDynamicBean);
 
                             }
-                            /*刷新数据*/
-                            discoverLiveAdapter.notifyDataSetChanged();
-                            // setAdapter runs only when the response has "live". Without it the
-                            // list has no adapter and the dialog is not closed here.
-                            mListView.setAdapter(discoverLiveAdapter);
+                        }
+                        /*刷新数据*/
+                        discoverLiveAdapter.notifyDataSetChanged();
+                        // setAdapter runs whether or not the response has "live", and the dialog
+                        // is closed here in both cases.
+                        mListView.setAdapter(discoverLiveAdapter);
 
-                            if (mProgressDialog.isShowing()) {
-                                mProgressDialog.cancel();
-                                mProgressDialog.dismiss();
-                            }
+                        if (mProgressDialog.isShowing()) {
+                            mProgressDialog.cancel();
+                            mProgressDialog.dismiss();
                         }
 
                     }
