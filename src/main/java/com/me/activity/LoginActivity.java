@@ -49,6 +49,7 @@ import com.utils.ImageUtil;
 import com.utils.NewUtitity;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -364,6 +365,7 @@ public class LoginActivity extends Activity implements PlatformActionListener,
 					jsonobj = new JSONObject(resul);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					return null;
 				}
 				if (jsonobj.has("uid")) {
 					try {
@@ -417,7 +419,12 @@ public class LoginActivity extends Activity implements PlatformActionListener,
 								URL url = new URL(NetConnect.serverUrl("http://photos.example/interface/" + Utility.photo_url + "&image=" + photo));
 								URLConnection conn = url.openConnection();
 								conn.connect();
-								bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+								InputStream in = conn.getInputStream();
+								try {
+									bitmap = BitmapFactory.decodeStream(in);
+								} finally {
+									in.close();
+								}
 								if (bitmap != null) {
 									ImageUtil.setPhoto(photo, bitmap);
 								}
@@ -600,6 +607,7 @@ public class LoginActivity extends Activity implements PlatformActionListener,
 					jsonobj = new JSONObject(register_result);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+					return null;
 				}
 				if (jsonobj.has("uid")) {// 成功
 					try {
@@ -653,7 +661,12 @@ public class LoginActivity extends Activity implements PlatformActionListener,
 								URL url = new URL(NetConnect.serverUrl("http://photos.example/interface/" + Utility.photo_url + "&image=" + photo));
 								URLConnection conn = url.openConnection();
 								conn.connect();
-								bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+								InputStream in = conn.getInputStream();
+								try {
+									bitmap = BitmapFactory.decodeStream(in);
+								} finally {
+									in.close();
+								}
 								if (bitmap != null) {
 									ImageUtil.setPhoto(photo, bitmap);
 								}
