@@ -47,6 +47,7 @@ import com.utils.NewUtitity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -156,6 +157,7 @@ public class RecordActivity extends Activity implements
 						DELETE_POSTION = msg.arg1;
 						new HistoryRecord_db(RecordActivity.this).delete_info(
 								"0", dataRecord.get(msg.arg1).getRid()); // 删除数据库对应数据
+						dataTemp.remove(dataRecord.remove(msg.arg1));
 					}
 					mAdapter.notifyDataSetChanged();
 				} else if (msg.what == 2) {
@@ -469,7 +471,8 @@ public class RecordActivity extends Activity implements
 			if ((choiceType[6] - 48) == 1) {
 				dataRecord.add(historyItemEntity);
 			}
-		} else if ((choiceType[7] - 48) == 1) {
+		} else if (Integer.valueOf(historyItemEntity.getType()).intValue() == 10
+				&& (choiceType[7] - 48) == 1) {
 			dataRecord.add(historyItemEntity);
 		}
 
@@ -536,6 +539,7 @@ public class RecordActivity extends Activity implements
 				synchonRecordData(maxid_minid_str[1], maxid_minid_str[0]);
 			} else {
 				DialogUtil.getInstance().statNoLoginNew(RecordActivity.this);
+				refreshLayout.setRefreshing(false);
 			}
 		} else {
 			DialogUtil.getInstance().NoNetDaiog(RecordActivity.this);
@@ -588,7 +592,7 @@ public class RecordActivity extends Activity implements
 											.getUid());
 							for (int i = 0; i < local_record_rids.size(); i++) {
 								String local_rid_str = local_record_rids.get(i);
-								if (!synchronous_Record_rids
+								if (!Arrays.asList(synchronous_Record_rids.split(","))
 										.contains(local_rid_str)) {
 									if (Utility.isLogin) {
 										HistoryItemEntity need_deletedata = his
@@ -609,8 +613,13 @@ public class RecordActivity extends Activity implements
 													.getPerson(
 															RecordActivity.this)
 													.getUid(), local_rid_str);
-											DELETE_POSTION = new Message().arg1;
-											message.sendEmptyMessage(1);
+											handler.post(new Runnable() {
+												@Override
+												public void run() {
+													initData();
+													mAdapter.notifyDataSetChanged();
+												}
+											});
 										}
 									}
 								}
@@ -618,7 +627,7 @@ public class RecordActivity extends Activity implements
 
 							String[] rids_local = synchronous_Record_rids
 									.split(",");
-							for (int k = 0; k < rids_local.length - 1; k++) {
+							for (int k = 0; k < rids_local.length; k++) {
 								boolean is_exit = local_record_rids
 										.contains(rids_local[k]);
 								if (!is_exit) {
@@ -647,7 +656,13 @@ public class RecordActivity extends Activity implements
 
 					@Override
 					public void onFailure(String strMsg) {
-
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								refreshLayout.setRefreshing(false);
+								DialogUtil.getInstance().NoNetDaiog(RecordActivity.this);
+							}
+						});
 					}
 				});
 
@@ -1075,7 +1090,7 @@ public class RecordActivity extends Activity implements
 						.getUid());
 		values.put("username", ""
 				+ GetPerson.getInstance().getPerson(RecordActivity.this)
-						.getUid());
+						.getUsername());
 		values.put("rid", rid);
 		values.put("data", is_sportdata);
 		values.put("appkey", NewUtitity.appkey);
@@ -1142,8 +1157,12 @@ public class RecordActivity extends Activity implements
 									message.what = ADD_DATA;
 									RecordActivity.this.message
 											.sendMessage(message);
-									initData();
-									mAdapter.notifyDataSetChanged();
+									handler.post(new Runnable() {
+										public void run() {
+											initData();
+											mAdapter.notifyDataSetChanged();
+										}
+									});
 									refreshLayout.setRefreshing(false);
 								}
 							}
