@@ -215,11 +215,11 @@ public class RecordRankingActivity extends FragmentActivity implements OnRgsExtr
 				// The city label is only set for logged-in users. locationUtils is built, and its
 				// province data loaded, once on the first opening. The label keeps the text of
 				// getCityInfo's result up to the first space, followed by the ranking suffix.
+				if (locationUtils == null) {
+					locationUtils = new LocationUtils(this);
+					locationUtils.initProvinceDatas();
+				}
 				if (Utility.isLogin) {
-					if (locationUtils == null) {
-						locationUtils = new LocationUtils(this);
-						locationUtils.initProvinceDatas();
-					}
 					mRankCity.setText(locationUtils.getCityInfo(GetPerson.getInstance().getPerson(this).getCity()).split(" ")[0] + getResources().getString(R.string.ranking_f));
 				}
 			}
@@ -259,10 +259,10 @@ public class RecordRankingActivity extends FragmentActivity implements OnRgsExtr
 			hideFragments(ft);
 			switch (position) {
 			case 0:
-				// Each tab's fragment is created and added only on its first selection. Later
-				// selections just show the instance already kept.
+				// Each tab's fragment is taken from the list and added only on its first selection.
+				// Later selections just show the instance already kept.
 				if (five == null) {
-					five = new FiveRankingFragment();
+					five = (FiveRankingFragment) fragments.get(0);
 					ft.add(R.id.framelayout, five);
 				} else {
 					ft.show(five);
@@ -270,7 +270,7 @@ public class RecordRankingActivity extends FragmentActivity implements OnRgsExtr
 				break;
 			case 1:
 				if (ten == null) {
-					ten = new TenRankingFragment();
+					ten = (TenRankingFragment) fragments.get(1);
 					ft.add(R.id.framelayout, ten);
 				} else {
 					ft.show(ten);
@@ -278,7 +278,7 @@ public class RecordRankingActivity extends FragmentActivity implements OnRgsExtr
 				break;
 			case 2:
 				if (half == null) {
-					half = new HalfRankingFragment();
+					half = (HalfRankingFragment) fragments.get(2);
 					ft.add(R.id.framelayout, half);
 				} else {
 					ft.show(half);
@@ -286,7 +286,7 @@ public class RecordRankingActivity extends FragmentActivity implements OnRgsExtr
 				break;
 			case 3:
 				if (full == null) {
-					full = new FullRankingFragment();
+					full = (FullRankingFragment) fragments.get(3);
 					ft.add(R.id.framelayout, full);
 				} else {
 					ft.show(full);
@@ -322,16 +322,12 @@ public class RecordRankingActivity extends FragmentActivity implements OnRgsExtr
 	 * @param city
 	 */
 	private void refreshFragments(String city) {
-		// Rebinds the four tab fields to the list entries by index and passes each one the city.
+		// Passes the city to each of the four list entries by index.
 		// rank_all passes null here.
-		five = (FiveRankingFragment) fragments.get(0);
-		five.setCity(city);
-		ten = (TenRankingFragment) fragments.get(1);
-		ten.setCity(city);
-		half = (HalfRankingFragment) fragments.get(2);
-		half.setCity(city);
-		full = (FullRankingFragment) fragments.get(3);
-		full.setCity(city);
+		((FiveRankingFragment) fragments.get(0)).setCity(city);
+		((TenRankingFragment) fragments.get(1)).setCity(city);
+		((HalfRankingFragment) fragments.get(2)).setCity(city);
+		((FullRankingFragment) fragments.get(3)).setCity(city);
 	}
 
 }

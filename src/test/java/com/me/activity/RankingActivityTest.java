@@ -3,8 +3,10 @@ package com.me.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,16 +19,22 @@ import com.landavio.OldHost;
 import com.landavio.R;
 import com.landavio.lib.service.BaseBleService;
 import com.landavio.standin.ble.StandInRadio;
+import com.me.fragment.TenRankingFragment;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.LandavioServer;
 
 /** Rankings: a run done today on the treadmill puts its runner in the day's ranking, opened from the discovery tab, with
  *  its distance; a ranked runner's page opens from the ranking and takes a friend request. */
@@ -116,5 +124,24 @@ public class RankingActivityTest {
         OldHost.passUntil(() -> !add.isClickable(), Duration.ofMillis(500));
         assertEquals(page.getString(R.string.friend_send_request_succend), ShadowToast.getTextOfLatestToast());
         assertEquals("Request not yet accepted", add.getText().toString()); // the sent request waits
+    }
+
+    /** The records ranking: all runners chosen from the title's menu, then the 10 km tab, which is the list shown. */
+    @Test
+    public void aTabChosenAfterAllRunnersShowsItsList() throws Exception {
+        LandavioServer.shared();
+        OldHost.storedLogin();
+        binder = OldHost.bind(BaseBleService.class);
+        MainActivity main = OldHost.start().get();
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        main.findViewById(R.id.discoveryfragment_record_btn).performClick();
+        RecordRankingActivity rank = Robolectric.buildActivity(RecordRankingActivity.class, OldHost.started(RecordRankingActivity.class)).setup().get();
+        rank.findViewById(R.id.imageView1).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rank_all).performClick();
+        rank.findViewById(R.id.ten_rank).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        assertEquals(List.of(TenRankingFragment.class), rank.getSupportFragmentManager().getFragments().stream()
+                .filter(Fragment::isVisible).map(Object::getClass).collect(Collectors.toList()));
     }
 }
