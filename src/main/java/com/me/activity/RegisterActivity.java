@@ -344,7 +344,7 @@ public class RegisterActivity extends CheckPermissionsActivity implements View.O
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        if (checkPermission(Manifest.permission.RECORD_AUDIO, getResources().getString(R.string.permission_camera))
+        if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getResources().getString(R.string.permission_sdcard))
                 && checkPermission(Manifest.permission.CAMERA, getResources().getString(R.string.permission_camera))) {
             new HeadImagePopup(this, headImage, temp_photo);
         }
@@ -521,9 +521,12 @@ public class RegisterActivity extends CheckPermissionsActivity implements View.O
                                         message.what = 40001;
                                         message.obj = object.getInt("timestamp");
                                         mHandler.sendMessage(message);
+                                    } else {
+                                        mHandler.sendEmptyMessage(50000);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    mHandler.sendEmptyMessage(50000);
                                 }
                             }
                         }
@@ -617,9 +620,13 @@ public class RegisterActivity extends CheckPermissionsActivity implements View.O
         String twoHyphens = "--";
         String boundary = "*****";
 
+        HttpURLConnection conn = null;
+        DataOutputStream ds = null;
+        FileInputStream fStream = null;
+        InputStream is = null;
         try {
             URL url = new URL(NetConnect.serverUrl(urlStr));
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
 
             conn.setDoInput(true);
             conn.setDoOutput(true);
@@ -632,7 +639,7 @@ public class RegisterActivity extends CheckPermissionsActivity implements View.O
                     "multipart/form-data;boundary=" + boundary);
 
 
-            DataOutputStream ds = new DataOutputStream(conn.getOutputStream());
+            ds = new DataOutputStream(conn.getOutputStream());
             ds.writeBytes(twoHyphens + boundary + end);
 
             ds.writeBytes("Content-Disposition: form-data; " +
@@ -641,7 +648,7 @@ public class RegisterActivity extends CheckPermissionsActivity implements View.O
             ds.writeBytes(end);
 
             // 取得文件的FileInputStream
-            FileInputStream fStream = new FileInputStream(uploadFile);
+            fStream = new FileInputStream(uploadFile);
             // 设置每次写入1024bytes
             int bufferSize = 1024;
             byte[] buffer = new byte[bufferSize];
@@ -659,7 +666,7 @@ public class RegisterActivity extends CheckPermissionsActivity implements View.O
             fStream.close();
             ds.flush();
 
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             StringBuffer b = new StringBuffer();
             int ch;
             while ((ch = is.read()) != -1) {
@@ -671,6 +678,13 @@ public class RegisterActivity extends CheckPermissionsActivity implements View.O
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            NetConnect.closeQuietly(fStream);
+            NetConnect.closeQuietly(ds);
+            NetConnect.closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 

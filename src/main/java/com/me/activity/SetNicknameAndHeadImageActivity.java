@@ -268,9 +268,9 @@ public class SetNicknameAndHeadImageActivity extends CheckPermissionsActivity im
         if (!file.exists()) {
             file.mkdirs();
         }
-        // Both RECORD_AUDIO and CAMERA must already be granted. They are checked in order, so only
-        // the first missing one shows the prompt.
-        if (checkPermission(Manifest.permission.RECORD_AUDIO, getResources().getString(R.string.permission_camera))) {
+        // Both WRITE_EXTERNAL_STORAGE and CAMERA must already be granted. They are checked in
+        // order, so only the first missing one shows the prompt.
+        if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getResources().getString(R.string.permission_sdcard))) {
             if (checkPermission(Manifest.permission.CAMERA, getResources().getString(R.string.permission_camera))) {
                 new HeadImagePopup(SetNicknameAndHeadImageActivity.this, headImage, temp_photo);
             }

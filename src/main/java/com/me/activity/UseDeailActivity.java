@@ -148,9 +148,9 @@ public class UseDeailActivity extends CheckPermissionsActivity implements View.O
 			folder.mkdirs();
 		}
 
-		// Both RECORD_AUDIO and CAMERA must already be granted. The first one missing shows its
-		// toast and stops. Both use the permission_camera text.
-		if (checkPermission(Manifest.permission.RECORD_AUDIO, getResources().getString(R.string.permission_camera))) {// 获取麦克风权限
+		// Both WRITE_EXTERNAL_STORAGE and CAMERA must already be granted. The first one missing
+		// shows its toast and stops.
+		if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getResources().getString(R.string.permission_sdcard))) {
 			if (checkPermission(Manifest.permission.CAMERA, getResources().getString(R.string.permission_camera))) {// 获取相机权限
 				new HeadImagePopup(UseDeailActivity.this, username_photo, temp_photo);
 			}

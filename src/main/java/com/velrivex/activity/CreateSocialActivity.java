@@ -184,8 +184,8 @@ public class CreateSocialActivity extends CheckPermissionsActivity implements Vi
 			file.mkdirs();
 		}
 		// Both permissions must already be granted, in this order. Nothing is requested; a missing
-		// one only shows the camera prompt toast.
-		boolean checkPermission = checkPermission("android.permission.RECORD_AUDIO",getResources().getString(R.string.permission_camera));
+		// one only shows its prompt toast.
+		boolean checkPermission = checkPermission("android.permission.WRITE_EXTERNAL_STORAGE",getResources().getString(R.string.permission_sdcard));
 		if(checkPermission){
 			boolean checkPermission2 = checkPermission("android.permission.CAMERA",getResources().getString(R.string.permission_camera));
 			if(checkPermission2){

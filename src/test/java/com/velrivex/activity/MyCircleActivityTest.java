@@ -67,7 +67,7 @@ public class MyCircleActivityTest {
     /** Makes a circle named name on the screens from the user's circles (picture, name, place; who joins is checked, as set). */
     private static void makeCircle(MyCircleActivity circles, String name) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, where its picture is kept
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         circles.findViewById(R.id.create_social_linear).performClick();
 
         CreateSocialActivity create = Robolectric.buildActivity(CreateSocialActivity.class, OldHost.started(CreateSocialActivity.class)).setup().get();
