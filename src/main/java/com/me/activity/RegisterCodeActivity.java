@@ -37,6 +37,7 @@ import com.utils.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -225,7 +226,9 @@ public class RegisterCodeActivity extends Activity implements OnClickListener{
      } 
 
  	public void oncancel() { 
-      timer.cancel(); 
+      if (timer != null) {
+      	timer.cancel();
+      }
      } 
    
     public void restart() { 
@@ -323,6 +326,7 @@ public class RegisterCodeActivity extends Activity implements OnClickListener{
 
 									} catch (JSONException e) {
 										e.printStackTrace();
+										mHandler.sendEmptyMessage(50000);
 									}
 								}
 							}
@@ -701,6 +705,8 @@ public class RegisterCodeActivity extends Activity implements OnClickListener{
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtils.show(RegisterCodeActivity.this,
+								R.string.caught_error);
 					}
 				}
 
@@ -753,8 +759,13 @@ public class RegisterCodeActivity extends Activity implements OnClickListener{
 
 				URLConnection conn = imageURls.openConnection();
 				conn.connect();
-				Bitmap bitmap = BitmapFactory.decodeStream(conn
-						.getInputStream());
+				InputStream is = conn.getInputStream();
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(is);
+				} finally {
+					is.close();
+				}
 
 				if (bitmap == null || bitmap.equals("")) {
 
