@@ -120,7 +120,7 @@ public class SetHeightActivity extends Activity implements View.OnClickListener 
 						null, handler, null, height,null,null,null).execute();
 			} else {
 				new SaveSetProfileAsyncTask(SetHeightActivity.this, netConnect,
-						null, handler, null, "170",null,null,null).execute();
+						null, handler, null, "173",null,null,null).execute();
 			}
 		} else if (v == last_step) {
 			finish();
