@@ -144,9 +144,11 @@ public class SetMyCityActivity extends Activity implements View.OnClickListener 
                         // Every field slot is null except the last, which carries the zip code.
                         new SaveSetProfileAsyncTask(SetMyCityActivity.this, netConnect, progressDialog, handler,null, null, null, null, null, null,locationUtils.mCurrentZipCode).execute();
                     } else {
+                        progressDialog.dismiss();
                         DialogUtil.getInstance().NoNetDaiog(SetMyCityActivity.this);
                     }
                 } else {
+                    progressDialog.dismiss();
                     DialogUtil.getInstance().NoNetDaiog(SetMyCityActivity.this);
                 }
             }
