@@ -195,6 +195,7 @@ public class SetNicknameAndHeadImageActivity extends CheckPermissionsActivity im
     @Override
     public void onClick(View view) {
         if (view == next_step) {
+            isClickJump = false;
             nickname = nickname_et.getText().toString().trim();
             if (nickname.endsWith(" ") || nickname.startsWith(" ") || nickname.equals("") || nickname == null) {
                 Toast.makeText(this, getResources().getString(R.string.nickname_format), Toast.LENGTH_LONG).show();
@@ -207,13 +208,15 @@ public class SetNicknameAndHeadImageActivity extends CheckPermissionsActivity im
                     if (netConnect.isNetOpen() && netConnect.isNetAvailable()) {
                         SaveSetProfileAsyncTask saveSetProfileAsyncTask = new SaveSetProfileAsyncTask(SetNicknameAndHeadImageActivity.this, netConnect, progressDialog, handler, null, null, nickname, null, null);
                         saveSetProfileAsyncTask.execute();
+                    } else {
+                        if (progressDialog.isShowing()) {
+                            progressDialog.cancel();
+                            progressDialog.dismiss();
+                        }
+                        DialogUtil.getInstance().NoNetDaiog(SetNicknameAndHeadImageActivity.this);
                     }
 
                 }
-            }
-            if (progressDialog.isShowing()) {
-                progressDialog.cancel();
-                progressDialog.dismiss();
             }
         } else if (view == headImage) {
             if (netConnect.isNetOpen() && netConnect.isNetAvailable()) {
@@ -369,8 +372,9 @@ public class SetNicknameAndHeadImageActivity extends CheckPermissionsActivity im
         } else {
             File pictureFile = new File(Environment.getExternalStorageDirectory() + "/myCirclePhoto/", mPhotoPath);
             createFile();
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(pictureFile);
+                fos = new FileOutputStream(pictureFile);
                 pitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                 Log.i("iiiii", "不抛异常");
                 fos.flush();
@@ -380,6 +384,13 @@ public class SetNicknameAndHeadImageActivity extends CheckPermissionsActivity im
                 e.printStackTrace();
                 Log.i("iiiii", e.toString());
                 path = null;
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
         }
 
