@@ -116,13 +116,13 @@ public class SetWeightActivity extends Activity implements View.OnClickListener{
 		if (v == back_but) {
 			finish();
 		}else if (v == next_step) {
-			// If the ruler was never moved, "65" is submitted rather than the 63 shown at start.
+			// If the ruler was never moved, the 63 shown at start is submitted.
 			if (weight!= null && !weight.equals("")) {
 				// Only the weight argument is filled. The other profile arguments are passed as
 				// null.
 				new SaveSetProfileAsyncTask(SetWeightActivity.this,netConnect,null,handler,null,null,null,null,weight).execute();
 			}else{
-				new SaveSetProfileAsyncTask(SetWeightActivity.this,netConnect,null,handler,null,null,null,null,"65").execute();
+				new SaveSetProfileAsyncTask(SetWeightActivity.this,netConnect,null,handler,null,null,null,null,"63").execute();
 			}
 		}else if (v == last_step) {
 			finish();

@@ -238,17 +238,17 @@ public class AccountTest {
         Robolectric.buildActivity(SetHeightActivity.class, OldHost.started(SetHeightActivity.class)).setup().get().findViewById(R.id.next_step).performClick();
         Robolectric.buildActivity(SetWeightActivity.class, OldHost.started(SetWeightActivity.class)).setup().get().findViewById(R.id.next_step).performClick();
         assertTrue(OldHost.started(MainActivity.class) != null);
-        assertEquals(65f, Float.parseFloat(Utility.PERSON.getWeight()), 0f); // kept at sign-up
+        assertEquals(63f, Float.parseFloat(Utility.PERSON.getWeight()), 0f); // kept at sign-up
         assertEquals("1984-01-01", Utility.PERSON.getBirthday());
         UseDeailActivity profile = Robolectric.buildActivity(UseDeailActivity.class).setup().get();
         profile.findViewById(R.id.weight_linear).performClick();
         SetMyWeightActivity weight = Robolectric.buildActivity(SetMyWeightActivity.class, OldHost.started(SetMyWeightActivity.class)).setup().get();
         WheelView wheel = weight.findViewById(R.id.wheelView1);
-        assertEquals("65.0", middleOf(wheel));
-        assertEquals("65.1", drag(weight, wheel, 1));
+        assertEquals("63.0", middleOf(wheel));
+        assertEquals("63.1", drag(weight, wheel, 1));
         OldHost.tapLabel(weight, weight.getString(R.string.k_save));
         OldHost.passUntil(weight::isFinishing, Duration.ofMillis(500));
-        assertEquals("65.1", Utility.PERSON.getWeight());
+        assertEquals("63.1", Utility.PERSON.getWeight());
 
         profile.findViewById(R.id.age_linear).performClick();
         SetMyAgeActivity age = Robolectric.buildActivity(SetMyAgeActivity.class, OldHost.started(SetMyAgeActivity.class)).setup().get();
