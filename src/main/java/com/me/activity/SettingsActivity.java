@@ -108,6 +108,7 @@ CompoundButton.OnCheckedChangeListener,  PlatformActionListener, Handler.Callbac
 	private NetConnect netConnect;
 	private UpdateManager updateManager;
 	private UpdateModel updateModel;
+	private ServiceCode mServiceCode = null;
 
 
 	//缓存
@@ -153,6 +154,7 @@ CompoundButton.OnCheckedChangeListener,  PlatformActionListener, Handler.Callbac
 		shareRecord = new SharePopupWindow(SettingsActivity.this);
 		mreadSetupAsyncTask = new readSetupAsyncTask();
 		hideMaps_switch = (SwitchButton) findViewById(R.id.hideMaps_switch);
+		hideMaps_switch.setChecked(setupUtil.isHideMapsOthers());
 		if (Utility.isLogin&&mreadSetupAsyncTask!=null) {
 			mreadSetupAsyncTask.execute();
 		}
@@ -280,7 +282,8 @@ CompoundButton.OnCheckedChangeListener,  PlatformActionListener, Handler.Callbac
 				if(netConnect.isNetAvailable() ){
 					// This clears any earlier cancel before a new check.
 					UpdateManager.cancelUpdate = false;
-					new ServiceCode().execute();
+					mServiceCode = new ServiceCode();
+					mServiceCode.execute();
 				}
 			}
 		} else if (view ==Recommend_friends) {  //推荐给好友！
@@ -291,8 +294,8 @@ CompoundButton.OnCheckedChangeListener,  PlatformActionListener, Handler.Callbac
 				shareTitle = SettingsActivity.this.getResources().getString(R.string.my_sport_record);
 				model.setTitle(shareTitle);
 				model.setText(SettingsActivity.this.getResources().getString(R.string.recommend_friend_text));
-				// The share link follows the same language rules as the offline map entry. If the
-				// stored value matches none of them and the locale is not "zh_rTW", no URL is set.
+				// The share link is chosen from the stored language. If the stored value matches
+				// none of them, no URL is set.
 				if (language_spf.equals("zh")) {
 					model.setUrl(NewUtitity.RecommendApp_ZH_Url+ GetPerson.getInstance().getPerson(SettingsActivity.this).getUid()+"&appkey="+NewUtitity.appkey);
 				} else if (language_spf.equals("default")) {
@@ -305,7 +308,7 @@ CompoundButton.OnCheckedChangeListener,  PlatformActionListener, Handler.Callbac
 					}
 				} else if (language_spf.equals("en")) {
 					model.setUrl(NewUtitity.RecommendApp_EN_Url+GetPerson.getInstance().getPerson(SettingsActivity.this).getUid()+"&appkey="+NewUtitity.appkey);
-				} else if(locale_language.equals("zh_rTW"))  {
+				} else if(language_spf.equals("zh_rTW"))  {
 					model.setUrl(NewUtitity.RecommendApp_ZH_TW_Url+GetPerson.getInstance().getPerson(SettingsActivity.this).getUid()+"&appkey="+NewUtitity.appkey);
 				}
 				//初始化本地图片路径
@@ -353,7 +356,7 @@ CompoundButton.OnCheckedChangeListener,  PlatformActionListener, Handler.Callbac
 				file.createNewFile();
 				Bitmap pic = BitmapFactory.decodeResource(getResources(), com.landavio.R.drawable.logo_share);
 				FileOutputStream fos = new FileOutputStream(file);
-				pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				pic.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				fos.flush();
 				fos.close();
 			}
@@ -422,8 +425,8 @@ CompoundButton.OnCheckedChangeListener,  PlatformActionListener, Handler.Callbac
 			result = netConnect.sendHttp(Utility.version_url, null);
 			if (result != null) {
 				try {
-					// The model is created before parsing. After a parse failure it is still
-					// non-null, holding whatever fields were set before the exception.
+					// The model is created before parsing. After a parse failure it is set back
+					// to null.
 					updateModel = new UpdateModel();
 					JSONObject jsonobj = new JSONObject(result);
 					
@@ -445,6 +448,7 @@ CompoundButton.OnCheckedChangeListener,  PlatformActionListener, Handler.Callbac
 					}
 					
 				} catch (Exception e) {
+					updateModel = null;
 					
 				}	
 			}
@@ -454,8 +458,8 @@ CompoundButton.OnCheckedChangeListener,  PlatformActionListener, Handler.Callbac
 		@Override
 		protected void onPostExecute(String result) {
 
-			// updateModel stays null only if no response has ever been parsed. In that case the
-			// check ends silently.
+			// updateModel is null if no response has ever been parsed or the latest parse failed.
+			// In that case the check ends silently.
 			if (updateModel != null ) {
 				String versionCodeDescribed = getVersionCode(SettingsActivity.this);
 				boolean isNewer = compareVserion(updateModel.getVersionName(),versionCodeDescribed);
@@ -573,6 +577,9 @@ CompoundButton.OnCheckedChangeListener,  PlatformActionListener, Handler.Callbac
 			// cancel(true) stops onPostExecute from running, so the switch is not touched after
 			// the activity is destroyed.
 			mreadSetupAsyncTask.cancel(true);
+		}
+		if(mServiceCode!=null){
+			mServiceCode.cancel(true);
 		}
 		//管理所有activity
 		ActivityStackControlUtil.remove(SettingsActivity.this);
