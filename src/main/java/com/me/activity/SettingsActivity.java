@@ -794,7 +794,7 @@ CompoundButton.OnCheckedChangeListener,  PlatformActionListener, Handler.Callbac
 					jsonobj = new JSONObject(info);
 
 					// The response is used only if it has "uid". A missing or empty "settings"
-					// value leaves the switch untouched. Only JSONException is caught here.
+					// value leaves the switch untouched, as does a value that is not an integer.
 					if( jsonobj.has("uid")) {
 						if(jsonobj.has("settings")) {
 							settings = jsonobj.getString("settings");
@@ -832,6 +832,8 @@ CompoundButton.OnCheckedChangeListener,  PlatformActionListener, Handler.Callbac
 						}
 					}
 				} catch (JSONException e) {
+					e.printStackTrace();
+				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
 			}

@@ -54,6 +54,7 @@ public class ShowSettingActivity extends Activity implements View.OnClickListene
 		setupUtil = new SetupUtil(this);
 		netConnect = new NetConnect(this);
 		hideMaps_switch = (SwitchButton) findViewById(R.id.hideMaps_switch);
+		hideMaps_switch.setChecked(setupUtil.isHideMapsOthers());
 		
 		// Server settings are fetched only when logged in, and the reply can only change the
 		// hide-maps switch.
@@ -205,6 +206,8 @@ public class ShowSettingActivity extends Activity implements View.OnClickListene
 					}
 				} catch (JSONException e1) {
 					e1.printStackTrace();
+				} catch (NumberFormatException e2) {
+					e2.printStackTrace();
 				}
 			}
 		}
