@@ -71,11 +71,11 @@ public class SocialLocationActivity extends Activity implements View.OnClickList
 		if (wheel == mViewProvince) {// 省份
 			updateCities();
 			updateAreas();
-			baseActivity.mCurrentDistrictName = baseActivity.mDistrictDatasMap.get(baseActivity.mCurrentCityName)[0];
+			baseActivity.mCurrentDistrictName = firstDistrictName();
 			baseActivity.mCurrentZipCode = baseActivity.mZipcodeDatasMap.get(baseActivity.mCurrentDistrictName).getCity();
 		} else if (wheel == mViewCity) {// 城市
 			updateAreas();
-			baseActivity.mCurrentDistrictName = baseActivity.mDistrictDatasMap.get(baseActivity.mCurrentCityName)[0];
+			baseActivity.mCurrentDistrictName = firstDistrictName();
 			baseActivity.mCurrentZipCode = baseActivity.mZipcodeDatasMap.get(baseActivity.mCurrentDistrictName).getCity();
 		} else if (wheel == mViewDistrict) {
 			// Only a district change uses newValue as the index.
@@ -85,10 +85,16 @@ public class SocialLocationActivity extends Activity implements View.OnClickList
 	}
 	
 	
+	private String firstDistrictName() {
+		String[] areas = baseActivity.mDistrictDatasMap.get(baseActivity.mCurrentCityName);
+		return areas == null ? "" : areas[0];
+	}
+	
 	private void updateAreas() {
 		// Relies on mCurrentProviceName having already been set by updateCities.
 		int pCurrent = mViewCity.getCurrentItem();
-		baseActivity.mCurrentCityName = baseActivity.mCitisDatasMap.get(baseActivity.mCurrentProviceName)[pCurrent];
+		String[] cities = baseActivity.mCitisDatasMap.get(baseActivity.mCurrentProviceName);
+		baseActivity.mCurrentCityName = cities == null ? "" : cities[pCurrent];
 		String[] areas = baseActivity.mDistrictDatasMap.get(baseActivity.mCurrentCityName);
 		// A city with no districts gets a single empty entry, so the wheel still has an item.
 		if (areas == null) {
