@@ -235,6 +235,7 @@ public class StatisticsActivity extends Activity implements View.OnClickListener
             }
         } else {
             historyItemEntities = db.select("0");
+            setDatasSort();
         }
     }
 
@@ -423,6 +424,9 @@ public class StatisticsActivity extends Activity implements View.OnClickListener
         // bitmap was obtained.
         if (v == share_stat_data) {
             Bmp = takeScreenShot(StatisticsActivity.this);
+            shareTitle = getResources().getString(R.string.my_sport_record);
+            setShareText();
+            shareRecord.setPlatformActionListener(this);
             ShareModel model = new ShareModel();
             initImagePath(Bmp);
             model.setTitle(shareTitle);
@@ -472,7 +476,7 @@ public class StatisticsActivity extends Activity implements View.OnClickListener
             if (!screenShotFile.exists()) {
                 screenShotFile.createNewFile();
                 FileOutputStream os = new FileOutputStream(screenShotFile);
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
                 os.flush();
                 os.close();
             } else {
