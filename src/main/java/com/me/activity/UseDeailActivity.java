@@ -242,7 +242,11 @@ public class UseDeailActivity extends CheckPermissionsActivity implements View.O
 			{
 				// saveBitmap must run before SaveImage: it sets mPhotoPath, which doInBackground
 				// reads to find the file to upload.
-				saveBitmap(photo);
+				String savedPath = saveBitmap(photo);
+				if (savedPath == null || savedPath.equals("")) {
+					Toast.makeText(this, getResources().getString(R.string.update_fail), Toast.LENGTH_LONG).show();
+					return;
+				}
 				new SaveImage().execute(photo);
 				progressDialog.show();;
 			}else{
@@ -270,8 +274,9 @@ public class UseDeailActivity extends CheckPermissionsActivity implements View.O
 
 		// The folder must exist before FileOutputStream opens a file in it.
 		createFile();
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(myCaptureFile);
+			fos = new FileOutputStream(myCaptureFile);
 			bm.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 			Log.i("iiiii", "不抛异常");
 			fos.flush();
@@ -281,6 +286,14 @@ public class UseDeailActivity extends CheckPermissionsActivity implements View.O
 			e.printStackTrace();
 			Log.i("iiiii", e.toString());
 			return null;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
