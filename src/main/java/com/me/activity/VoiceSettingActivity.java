@@ -68,8 +68,8 @@ public class VoiceSettingActivity extends Activity implements View.OnClickListen
 
 	@Override
 	public void onClick(View view) {
-		// A choice is stored on the radio tap itself. sure_view has no branch here.
-		if (view == back_but) {
+		// A choice is stored on the radio tap itself, so sure_view only closes the screen.
+		if (view == back_but || view == sure_view) {
 			finish();
 		} else if (view == radio_zero_five) {
 			switchVoicerate(0.5f);
