@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.db.HistoryRecord_db;
 import com.landavio.R;
@@ -218,10 +219,15 @@ public class EllipticalmachineFragment extends Fragment implements View.OnClickL
 				});
 			}
 			
-			// Failures are ignored; nothing is shown and the row stays as it was.
+			// Failures show the error text in a toast; the row stays as it was.
 			@Override
-			public void onFailure(String error) {
-				
+			public void onFailure(final String error) {
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(mActivity, ""+error, Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		});
 	}
