@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.db.HistoryRecord_db;
 import com.landavio.R;
@@ -278,8 +279,13 @@ public class RunningFragment extends Fragment implements View.OnClickListener{
 			}
 			
 			@Override
-			public void onFailure(String error) {
-				
+			public void onFailure(final String error) {
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(mActivity, error, Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		});
 		
