@@ -105,8 +105,8 @@ public class HomePageRecordAdpter extends BaseAdapter {
 			holder.sportTypeImage.setImageResource(R.drawable.huwai);
 		}
 		
-		// Divides by 1000 and shows two decimals plus a space, e.g. 5230 gives "5.23 ".
-		holder.distance.setText(""+String.format("%.2f ", distance/1000));
+		// Divides by 1000 (then converts to miles for English units) and shows two decimals plus a space, e.g. 5230 gives "5.23 ".
+		holder.distance.setText(""+String.format("%.2f ", mSetupUtil.isEnglishUnit() ? distance/1000*0.621371f : distance/1000));
 		// For "yyyy-MM-dd HH:mm:ss", the day text is chars 5 to 10 ("MM-dd ") and the hour text is
 		// chars 10 to 15 (" HH:mm").
 		holder.datetime_day.setText(itemlist.get(position).getDatetime().substring(5, itemlist.get(position).getDatetime().length()-8));
@@ -115,8 +115,8 @@ public class HomePageRecordAdpter extends BaseAdapter {
 		holder.runtime.setText(""+str);
 		
 		// Runtime divided by distance/1000 in float, e.g. 1800 and 5000 give 360. A distance of 0
-		// yields Infinity, which the int cast turns into Integer.MAX_VALUE.
-		String paceStr=RuningUtil.paceToTime((int) (Integer.valueOf(itemlist.get(position).getRuntime())/(distance/1000)));
+		// or less gives a pace of 0.
+		String paceStr=RuningUtil.paceToTime(distance > 0 ? (int) (Integer.valueOf(itemlist.get(position).getRuntime())/(distance/1000)) : 0);
 		holder.pace.setText(""+paceStr);
 		
 		return convertView;
