@@ -189,7 +189,7 @@ public class HomepageDynamicAdapter extends BaseAdapter {
 		
 		TextView discover_live_distance = itemCache
 				.getDiscover_live_distance();
-		sport_Type =  itemCache.getSport_type();
+		final ImageView sport_Type =  itemCache.getSport_type();
 		// Types 0 to 6 may carry a logo fetched from the server, with a per-type local drawable as
 		// fallback. Types 17, 11, 12 and 10 always use a fixed local drawable. Any other type is
 		// shown like a treadmill run.
@@ -606,14 +606,14 @@ public class HomepageDynamicAdapter extends BaseAdapter {
 		discover_live_date.setText(context.getResources().getString(R.string.record_pace_runtime) + "  " + DateTimeUtils.formatTime(discoverLiveBean.getRuntime()*1000));
 		if (setupUtil.isEnglishUnit()) {
 			// The speed is distance in miles divided by runtime in hours. With a distance of 5000
-			// and a runtime of 1800, this is about 3.107 / 0.5 = 6.21. A runtime of 0 divides by
-			// zero in float arithmetic, and the text reads Infinity or NaN instead of throwing.
+			// and a runtime of 1800, this is about 3.107 / 0.5 = 6.21. A runtime of 0 shows 0.00
+			// instead of dividing by zero.
 			// String.format uses the default locale, so the decimal mark may be a comma.
-			discover_live_date2.setText(context.getResources().getString(R.string.share_text_speed_MPH2) + "  " + String.format("%.2f", (discoverLiveBean.getDistance()/1000f/1.6093)/(discoverLiveBean.getRuntime()/3600f)) + context.getResources().getString(R.string.mi_unit_hour));
+			discover_live_date2.setText(context.getResources().getString(R.string.share_text_speed_MPH2) + "  " + String.format("%.2f", discoverLiveBean.getRuntime() == 0 ? 0f : (discoverLiveBean.getDistance()/1000f/1.6093)/(discoverLiveBean.getRuntime()/3600f)) + context.getResources().getString(R.string.mi_unit_hour));
 		} else {
 			// The metric speed works the same way. With a distance of 5000 and a runtime of 1800,
 			// this is 5 / 0.5 = 10.00.
-			discover_live_date2.setText(context.getResources().getString(R.string.share_text_speed2) + "  " + String.format("%.2f", (discoverLiveBean.getDistance()/1000f)/(discoverLiveBean.getRuntime()/3600f)) + context.getResources().getString(R.string.speed_km_unit));
+			discover_live_date2.setText(context.getResources().getString(R.string.share_text_speed2) + "  " + String.format("%.2f", discoverLiveBean.getRuntime() == 0 ? 0f : (discoverLiveBean.getDistance()/1000f)/(discoverLiveBean.getRuntime()/3600f)) + context.getResources().getString(R.string.speed_km_unit));
 		}
 		
 		
