@@ -99,11 +99,11 @@ public class MeWeekChartAdapter extends PagerAdapter {
             int year = Integer.valueOf(item.split(" ")[0].split("-")[0]);
             int month = Integer.valueOf(item.split(" ")[0].split("-")[1]);
             if (showTy == StatFragment.ShowTy.SHOW_WEEK) {
-                // A week value w goes to slot w-2. Values 1 and 2 both land in slot 0.
+                // A week value w goes to slot w-2. Value 1 (Sunday) lands in the last slot.
                 int days = (DateTimeUtils.getWeekByDateStr(item) - 2);
                 LogUtils.i("周几：" + days + ",距离:" + items.get(index).getDistance());
-                if (days < 1) {
-                    days = 0;
+                if (days < 0) {
+                    days = 6;
                 }
                 sportDatas.set(days, items.get(index).getDistance() + sportDatas.get(days));
             } else if (showTy == StatFragment.ShowTy.SHOW_MONTH) {
