@@ -164,6 +164,8 @@ public class SaveSetProfileAsyncTask extends AsyncTask<Void, Void, String>{
 						handler.sendMessage(message);
 					}
 
+				} else if (!jsonObject.has("uid")) {
+					// A response without the profile data is not applied.
 				}
 				else{
 					// Missing keys become empty strings, while a JSON null reads back as the text
