@@ -98,13 +98,16 @@ public class HistogramChart extends View{
 		
 		// Bars share the space right of the y axis, less a 30 px right margin and a 10 px gap
 		// before each bar and after the last. A 1080 px canvas with 7 values gives (1080 - 64 - 30
-		// - 80) / 7 = 129. xValues must be non-empty, since this divides by its size.
+		// - 80) / 7 = 129. Nothing more is drawn while xValues is empty, since this divides by its size.
+		if (xValues.isEmpty()) {
+			return;
+		}
 		int width = (canvas.getWidth() - yAxisMargin-30 - 10*(xValues.size()+1))/xValues.size();
 		int temHeight = height - 100; 
 		// The y scale is in thousands, rounded up to an even number of at least 2 so the midpoint
-		// label is whole. maxData 3500 gives 3, raised to 4, so the labels read 4 and 2 and the
-		// scale is 4000. Anything under 2000 uses labels 2 and 1 over a 2000 scale.
-		int data = maxData/1000;
+		// label is whole. maxData 3500 gives 4, already even, so the labels read 4 and 2 and the
+		// scale is 4000. Anything up to 2000 uses labels 2 and 1 over a 2000 scale.
+		int data = (maxData + 999)/1000;
 		
 		
 		//y值
@@ -180,7 +183,7 @@ public class HistogramChart extends View{
 				if(xValues.get(i) == 0){
 					canvas.drawRect(new RectF(left, height - 80 - 20, left + width, height - 81), dataZeroPaint);
 				}else{
-					canvas.drawRect(new RectF(left, height - 80 - 20 - (int)(Arith.div(d, maxData) * temHeight), left + width, height - 81), dataPaint);
+					canvas.drawRect(new RectF(left, height - 80 - 20 - (int)(Arith.div(d, data) * temHeight), left + width, height - 81), dataPaint);
 				}
 			}
 		
