@@ -186,12 +186,13 @@ public class AllRankingFragment extends Fragment implements SwipeRefreshLayout.O
 			@Override
 			public void onItemClick(AdapterView<?> parent, View itemView,
 					int position, long id) {
-				// Position 0 is the own-rank header, so list rows are read at position - 1.
-				if (position >= 1) {
+				// Header rows come first, so list rows are read past the header count.
+				int row = position - rank_listView.getHeaderViewsCount();
+				if (row >= 0) {
 					Intent homeIntent = new Intent(mActivity,
 							HomePageActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putString("homepage_uid", AllList.get(position - 1)
+					bundle.putString("homepage_uid", AllList.get(row)
 							.getUid());
 					homeIntent.putExtras(bundle);
 					startActivity(homeIntent);
