@@ -164,12 +164,13 @@ public class DayRankingFragment extends Fragment implements SwipeRefreshLayout.O
 			@Override
 			public void onItemClick(AdapterView<?> parent, View itemView, int position,
 					long id) {
-				// Position 0 is taken as the header row. Later positions map to AllList at
-				// position-1.
-				if(position>=1){
+				// Positions below the header count are header rows. Later positions map to
+				// AllList after subtracting the header count.
+				int headers=rank_list.getHeaderViewsCount();
+				if(position>=headers){
 					Intent intent = new Intent(mActivity, HomePageActivity.class);
 					Bundle bundle=new Bundle();
-					bundle.putString("homepage_uid", AllList.get(position-1).getUid());
+					bundle.putString("homepage_uid", AllList.get(position-headers).getUid());
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}else{

@@ -20,6 +20,7 @@ import com.landavio.R;
 import com.landavio.lib.service.BaseBleService;
 import com.landavio.standin.ble.StandInRadio;
 import com.me.fragment.TenRankingFragment;
+import com.model.RankModel;
 
 import java.time.Duration;
 import java.util.List;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,5 +145,23 @@ public class RankingActivityTest {
         OldHost.pass(1, Duration.ZERO);
         assertEquals(List.of(TenRankingFragment.class), rank.getSupportFragmentManager().getFragments().stream()
                 .filter(Fragment::isVisible).map(Object::getClass).collect(Collectors.toList()));
+    }
+
+    /** Signed out, the ranking has no row of the user's own: its first row opens that runner's page. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void signedOutTheFirstRowOpensItsRunnersPage() throws Exception {
+        rankedAfterARun("first.runner@example.com");
+        MainActivity main = OldHost.start().get();
+        main.findViewById(R.id.main_tab_me).performClick();
+        OldHost.tapLabel(main, main.getString(R.string.lbl_settings));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, OldHost.started(SettingsActivity.class)).setup().get();
+        OldHost.tapLabel(settings, settings.getString(R.string.lbl_log_out));
+        ShadowDialog.getLatestDialog().findViewById(R.id.outLogin_confirm_btn).performClick();
+
+        ListView list = ranked(Robolectric.buildActivity(RankingActivity.class).setup().get()).findViewById(R.id.rank_list);
+        assertEquals(0, list.getHeaderViewsCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(((RankModel) list.getItemAtPosition(0)).getUid(), OldHost.started(HomePageActivity.class).getStringExtra("homepage_uid"));
     }
 }
