@@ -57,6 +57,7 @@ public class FiveRankingFragment extends Fragment implements SwipeRefreshLayout.
 	int AllList_ClEAR = 3;
 	int RANK_TYPE = 0;
 	int myself = 1;
+	int loadGeneration = 0;
 	Runnable runnable;
 	CircularImageView photo_myself;
 	TextView username_myself,runtime_text,rank_id_myself;
@@ -88,7 +89,7 @@ public class FiveRankingFragment extends Fragment implements SwipeRefreshLayout.
 				// entry at a time; only the all-ranking type (0) keeps rows.
 				if (msg.what == ITEM_DATA) {
 					RankModel model = (RankModel)msg.obj;
-					if (RANK_TYPE == 0) {
+					if (RANK_TYPE == 0 && msg.arg1 == loadGeneration) {
 						AllList.add(model);
 						// The adapter was built on this same list, so it is rebound only if
 						// something else swapped in another list.
@@ -98,6 +99,7 @@ public class FiveRankingFragment extends Fragment implements SwipeRefreshLayout.
 				     }
 				} else if (msg.what == AllList_ClEAR) {
 					AllList.clear();
+					loadGeneration++;
 					rankadpter.notifyDataSetChanged();
 					if(mConnect.isNetOpen() && mConnect.isNetAvailable())
 					{
@@ -215,6 +217,8 @@ public class FiveRankingFragment extends Fragment implements SwipeRefreshLayout.
 	 */
 	class DowmloadData extends AsyncTask<String, String, String>{
 
+		final int generation = loadGeneration;
+
 		@SuppressLint("SimpleDateFormat")
 		@Override
 		protected String doInBackground(String... params) {
@@ -270,6 +274,7 @@ public class FiveRankingFragment extends Fragment implements SwipeRefreshLayout.
 							 Message msg = new Message();
 							  msg.obj=model;
 							  msg.what=ITEM_DATA;
+							  msg.arg1=generation;
 							  message.sendMessage(msg);
 							}
 					} 
