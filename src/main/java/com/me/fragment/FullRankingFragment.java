@@ -62,6 +62,8 @@ public class FullRankingFragment extends Fragment implements SwipeRefreshLayout.
 	int ITEM_DATA = 1;
 	int Refresh_DATA = 2;
 	int AllList_ClEAR = 3;
+	// Bumped on every clear; rows from a page load started before the clear are dropped.
+	int loadGeneration = 0;
 	int RANK_TYPE = 3;
 	int myself = 1;
 	public int AnimatorPotion = 0;
@@ -96,7 +98,7 @@ public class FullRankingFragment extends Fragment implements SwipeRefreshLayout.
 					RankModel item = (RankModel) msg.obj;
 					System.out.println("88888888:item= " + item.getRuntime());
 					System.out.println("88888888:RANK_TYPE= " + RANK_TYPE);
-					if (RANK_TYPE == 3) {
+					if (RANK_TYPE == 3 && msg.arg1 == loadGeneration) {
 						AllList.add(item);
 						// Rebind only when the adapter holds a different list; appends to AllList
 						// itself need only the redraw below.
@@ -106,6 +108,7 @@ public class FullRankingFragment extends Fragment implements SwipeRefreshLayout.
 					}
 
 				} else if (msg.what == AllList_ClEAR) {
+					loadGeneration++;
 					AllList.clear();
 					rankadpter.notifyDataSetChanged();
 					// Both loads restart only when the network is up; otherwise the list stays
@@ -226,6 +229,9 @@ public class FullRankingFragment extends Fragment implements SwipeRefreshLayout.
 	 */
 	class DowmloadData extends AsyncTask<String, String, String> {
 
+		// Taken on the main thread when the task is created.
+		final int generation = loadGeneration;
+
 		@SuppressLint("SimpleDateFormat")
 		@Override
 		protected String doInBackground(String... params) {
@@ -289,6 +295,7 @@ public class FullRankingFragment extends Fragment implements SwipeRefreshLayout.
 							Message msg = new Message();
 							msg.obj = item;
 							msg.what = ITEM_DATA;
+							msg.arg1 = generation;
 							message.sendMessage(msg);
 						}
 					}
