@@ -80,6 +80,7 @@ public class HalfRankingFragment extends Fragment implements SwipeRefreshLayout.
 	int Refresh_DATA = 2;
 	int AllList_ClEAR = 3;
 	int myself = 1;
+	int generation = 0;
 	Handler message;
 	
 	@Override
@@ -106,14 +107,16 @@ public class HalfRankingFragment extends Fragment implements SwipeRefreshLayout.
 					RankModel item = (RankModel)msg.obj;
 					System.out.println("88888888:item= "+item.getRuntime());
 					System.out.println("88888888:RANK_TYPE= "+RANK_TYPE);
-					// Rows are kept only while RANK_TYPE is 2; rows of any other type are dropped.
-					if(RANK_TYPE == 2){
+					// Rows are kept only while RANK_TYPE is 2 and they come from a download started
+					// after the last clear; other rows are dropped.
+					if(RANK_TYPE == 2 && msg.arg1 == generation){
 						AllList.add(item);
 						if(rankadpter.getItemlist() != AllList){
 							rankadpter.setItemlist(AllList);
 						}	
 					}
 				}else if(msg.what == AllList_ClEAR){
+					generation++;
 					AllList.clear();
 					rankadpter.notifyDataSetChanged();
 					if(mConnect.isNetOpen() && mConnect.isNetAvailable()){
@@ -302,6 +305,16 @@ public class HalfRankingFragment extends Fragment implements SwipeRefreshLayout.
 	 */
 	class DowmloadData extends AsyncTask<String, String, String>
 	{
+		int taskGeneration;
+		String start;
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			taskGeneration = generation;
+			start = AllList.size()+1+"";
+		}
+
 		@SuppressLint("SimpleDateFormat")
 		@Override
 		protected String doInBackground(String... arg) {
@@ -316,7 +329,7 @@ public class HalfRankingFragment extends Fragment implements SwipeRefreshLayout.
 			request.add(new BasicNameValuePair("type", arg[0]));
 			if(arg[0].equals("2")){
 				request.add(new BasicNameValuePair("target", "0"));
-				request.add(new BasicNameValuePair("start", AllList.size()+1+""));
+				request.add(new BasicNameValuePair("start", start));
 			}
 			request.add(new BasicNameValuePair("length", "20"));
 			// Sends the value of "myself" at the time the task runs; onPostExecute resets it to 0
@@ -354,6 +367,7 @@ public class HalfRankingFragment extends Fragment implements SwipeRefreshLayout.
 							Message msg = new Message();
 							msg.obj = item;
 							msg.what = ITEM_DATA;
+							msg.arg1 = taskGeneration;
 							message.sendMessage(msg);
 						}
 					}
