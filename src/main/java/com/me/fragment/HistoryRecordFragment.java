@@ -126,6 +126,7 @@ import org.json.JSONObject;
 						History_db his = new History_db(getActivity());
 						// Records made while logged out are stored under uid "0".
 						his.delete_info("0", data.get(msg.arg1).getRid());
+						data.remove(msg.arg1);
 					}
 					mAdapter.notifyDataSetChanged();
 				} else if (msg.what == DELETE_FAIL) {
@@ -238,7 +239,9 @@ import org.json.JSONObject;
 			}
 		} else {
 			// Logged-out users see only records stored under uid "0".
-			data = his.select("0");
+			data.clear();
+			data.addAll(his.select("0"));
+			mAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -255,7 +258,9 @@ import org.json.JSONObject;
 				refreshLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
-			data = his.select("0");
+			data.clear();
+			data.addAll(his.select("0"));
+			mAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -307,8 +312,8 @@ import org.json.JSONObject;
 	public void onLoad() {
 		if (showType == -1) {
 			// With all types shown, paging starts at the current row count. For example, with 200
-			// rows loaded, start is 200 and length is 400.
-			new DownloadData().execute(data.size(), data.size() + DOWNLOAD_NUMBER);
+			// rows loaded, start is 200 and length is 200.
+			new DownloadData().execute(data.size(), DOWNLOAD_NUMBER);
 		} else if (Utility.isLogin) {
 			History_db history_db = new History_db(getActivity());
 			// With a type filter, paging starts at the user's total local record count and asks
@@ -545,7 +550,7 @@ import org.json.JSONObject;
 			// deleted using the rid the server returned.
 			if (json_result != null && json_result.toString().indexOf("rid") != -1) {// 成功
 				// 修改记录表
-				message.sendEmptyMessage(DELETE_SUCCESS);
+				message.sendMessage(message.obtainMessage(DELETE_SUCCESS, showType, 0));
 				History_db his = new History_db(getActivity());
 				try {
 					his.delete_info(Utility.PERSON.getUid(), json_result.getString("rid"));
@@ -584,17 +589,17 @@ import org.json.JSONObject;
 						for (int i = 0; i < jSONArrayResult.length(); i++) {
 
 							// Fields missing from the response stay empty strings, except mid,
-							// which defaults to "0".
+							// runtime, calories and steps, which default to "0".
 							String rid = "";
 							String mid = "0";
 							String model = "";
-							String runtime = "";
-							String calories = "";
+							String runtime = "0";
+							String calories = "0";
 							String datetime = "";
 							String type = "";
 							String serial = "";
 							String distance = "";
-							String steps = "";
+							String steps = "0";
 							String sportdata = "";
 							String score = "";
 							String mapid = "";
@@ -825,6 +830,8 @@ import org.json.JSONObject;
 			param.add(new BasicNameValuePair("username", Utility.PERSON.getUsername()));
 			param.add(new BasicNameValuePair("maxid", params[0] + ""));
 			param.add(new BasicNameValuePair("minid", params[1] + ""));
+			synchronous_Record_count = "";
+			synchronous_Record_rids = "";
 			String restlt = mConnect.sendHttp("record.php?method=sync", param);
 			if (restlt != null && !restlt.equals("")) {
 				Log.i("iiiiisynchronous_Record", restlt);
@@ -847,8 +854,8 @@ import org.json.JSONObject;
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// The count and rids fields are not cleared before a request, so a sync that returns
-			// nothing reuses the values from the previous one.
+			// The count and rids fields are cleared before each request, so a sync that returns
+			// nothing leaves them empty.
 			if (synchronous_Record_rids != null && !synchronous_Record_rids.equals("")) {
 				Log.i("iiiiisynchronous_Record_rids", synchronous_Record_rids);
 				History_db history = new History_db(getActivity());
@@ -857,15 +864,18 @@ import org.json.JSONObject;
 				/* 本地数据删除服务器不存在的数据 */
 				for (int i = 0; i < history_rids.size(); i++) {
 					String deleteRid = history_rids.get(i);
-					// Presence is tested with contains on the raw comma-separated string, so a
-					// local rid that is a substring of a server rid counts as present. Only
-					// records whose Is_upload is 0 are deleted here.
-					if (!synchronous_Record_rids.contains(deleteRid) && Utility.isLogin) {
+					// Presence is tested against whole entries of the comma-separated server
+					// list. Only records whose Is_upload is 0 are deleted here.
+					if (!("," + synchronous_Record_rids + ",").contains("," + deleteRid + ",") && Utility.isLogin) {
 						if (history.getRidItemEntity(deleteRid, Utility.PERSON.getUid()).getIs_upload() == 0) {
 							history.delete_info(Utility.PERSON.getUid(), deleteRid);
-							Message mes = new Message();
-							DELETE_POSTION = mes.arg1;
-							message.sendEmptyMessage(DELETE_SUCCESS);
+							for (int j = 0; j < data.size(); j++) {
+								if (deleteRid.equals(data.get(j).getRid())) {
+									data.remove(j);
+									break;
+								}
+							}
+							mAdapter.notifyDataSetChanged();
 						}
 					}
 				}
@@ -873,12 +883,11 @@ import org.json.JSONObject;
 				String[] synchronous_temp = synchronous_Record_rids.split(",");
 				String history_rids_String = history_rids.toString();
 				Log.i("iiiiihistory_rids_String", history_rids_String);
-				for (int i = 0; i < synchronous_temp.length - 1; i++) {
+				for (int i = 0; i < synchronous_temp.length; i++) {
 					Log.i("iiiiisynchronous_temp[i]", synchronous_temp[i]);
-					// This uses the same substring test, against the list's toString form such as
-					// "[5, 17]". Each rid found missing is fetched by its own DownloadData_Rid
-					// task.
-					if (!history_rids_String.contains(synchronous_temp[i])) {
+					// Each server rid is compared by equality with the local rid list. Each rid
+					// found missing is fetched by its own DownloadData_Rid task.
+					if (!history_rids.contains(synchronous_temp[i])) {
 						new DownloadData_Rid().execute(synchronous_temp[i]);
 					}
 				}
@@ -909,13 +918,13 @@ import org.json.JSONObject;
 					String rid = "";
 					String mid = "0";
 					String model = "";
-					String runtime = "";
-					String calories = "";
+					String runtime = "0";
+					String calories = "0";
 					String datetime = "";
 					String type = "";
 					String serial = "";
 					String distance = "";
-					String steps = "";
+					String steps = "0";
 					String sportdata = "";
 					String score = "";
 					String mapid = "";
