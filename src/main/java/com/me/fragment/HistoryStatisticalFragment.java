@@ -48,6 +48,7 @@ import com.utils.DialogUtil;
 import com.utils.HistoryUtil;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -359,6 +360,7 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 		historyAdapter.notifyDataSetChanged();
 		dataTime = "";
 		markTime = "";
+		maxDistance = Integer.MIN_VALUE;
 		// item_list2 is walked from the last record to the first, so item_list holds buckets in
 		// the reverse order of item_list2, and the last bucket added is the one shown first.
 		for (int i = item_list2.size() - 1; i >= 0; i--) {//倒序循环
@@ -528,7 +530,7 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 			gallery.setSelection(item_list2.size() / 2);
 			select_show_type(StatFragment.ShowTy.SHOW_YEAR,sportType);		
 		}else if (v== share_stat_data) {
-				if (item_list.size() > 0) {	
+				if (choisePosition >= 0 && choisePosition < item_list.size()) {	
 				// choisePosition is set only in onItemSelected; sharing reads the bucket last
 				// selected in the gallery.
 				HistoryItemEntity history_datetime = item_list.get(choisePosition);
@@ -542,8 +544,9 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 				shareModel.setSpeed(stat_average_speed.getText().toString());
 				shareModel.setSteps(stat_max_steps.getText().toString());
 				if (showty == StatFragment.ShowTy.SHOW_DAY) {
-					// Today is matched on month and day only; the year is not compared.
-					if (DateTimeUtils.getMouth() == Integer.valueOf(history_datetime.getMonth())
+					// Today is matched on year, month and day.
+					if (Calendar.getInstance().get(Calendar.YEAR) == Integer.valueOf(history_datetime.getYear())
+							&& DateTimeUtils.getMouth() == Integer.valueOf(history_datetime.getMonth())
 							&&  DateTimeUtils.getDay() == Integer.valueOf(history_datetime.getDay())) {
 						shareModel.setChoiseTime(getResources().getString(R.string.sport_stat_today));
 					} else if (DateTimeUtils.isSameYesterday(history_datetime.getYY_MM_DD())) {
@@ -676,8 +679,9 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 		default:
 			break;
 		}
-		// showty is not changed here, so the tabs and the adapter keep the previous view type
-		// while day buckets are built.
+		// showty is set to the day view, so the adapter and the share labels match the day
+		// buckets being built.
+		showty = StatFragment.ShowTy.SHOW_DAY;
 		select_show_type(StatFragment.ShowTy.SHOW_DAY, typeNumber);
 	}
 	
@@ -711,6 +715,8 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 			new DownloadData2().execute(0, 1000);		
 		} else {
 			item_list2 = db.select("0");
+			select_show_type(showty,sportType);
+			pullToRefreshLayout.setRefreshing(false);
 		}		
 	}
 
@@ -719,6 +725,7 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 	 *
 	 */
 	class DownloadData2 extends AsyncTask<Integer, String, String> {
+		private List<HistoryItemEntity> downloaded = null;
 		@Override
 		protected String doInBackground(Integer... params) {
 
@@ -742,9 +749,9 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 							System.out.println("restlt:" + restlt);
 							JSONArray result = new JSONArray(restlt);// 加载网络返回的数据
 											
-							// The list is cleared only after a non-null reply, so a failed request
+							// A new list is built only after a non-null reply, so a failed request
 							// keeps the records already loaded.
-							item_list2.clear();
+							downloaded = new ArrayList<HistoryItemEntity>();
 							for (int i = 0; i < result.length(); i++) {
 
 								// Fields absent from an item stay as empty strings.
@@ -823,21 +830,20 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 								HistoryItemEntity item = new HistoryItemEntity();
 								item.setRid(rid);
 								item.setGid(gid);
-								// mid, runtime, calories and steps are parsed directly; an empty
-								// string makes them throw NumberFormatException, which the
-								// JSONException catch below does not handle.
-								item.setMid(Integer.valueOf(mid));
+								// An absent mid, runtime, calories or steps is stored as 0 instead
+								// of being parsed.
+								item.setMid(mid.equals("") ? 0 : Integer.valueOf(mid));
 								item.setUid(Integer.valueOf(Utility.PERSON.getUid()));
 								item.setModel(model);
-								item.setRuntime(Integer.valueOf(runtime));
+								item.setRuntime(runtime.equals("") ? 0 : Integer.valueOf(runtime));
 								item.setUsername(Utility.PERSON.getUsername());
-								item.setCalories((int)Float.valueOf(calories).floatValue());
+								item.setCalories(calories.equals("") ? 0 : (int)Float.valueOf(calories).floatValue());
 								item.setScore(score);
 								item.setDatetime(datetime);
 								item.setType(type);
 								item.setSerial(serial);
 								item.setDistance(Arith.integerValueof(distance));
-								item.setSteps(Integer.valueOf(steps));
+								item.setSteps(steps.equals("") ? 0 : Integer.valueOf(steps));
 								item.setSportData(sportdata);
 								item.setIs_upload(0);
 								// An absent map or reference id is stored as 0 instead of being
@@ -867,7 +873,7 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 								}
 								item.setIs_calculated("0");
 								// 加入列表
-								item_list2.add(item);
+								downloaded.add(item);
 								// 加入数据库保存
 								History_db db = new History_db(HistoryStatisticalFragment.this.getActivity());
 								// Each downloaded record is also written to the history database,
@@ -889,6 +895,9 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 		protected void onPostExecute(String result) {
 			// Completion goes through handler2 so the chart rebuild and spinner stop run on the
 			// main thread.
+			if (downloaded != null) {
+				item_list2 = downloaded;
+			}
 			Message message = new Message();
 			message.what = 0;
 			handler2.sendMessage(message);
@@ -1006,9 +1015,10 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			// On logout the list is emptied and rebuilt from item_list2 as it is.
+			// On logout the list is emptied and rebuilt from the records stored under uid "0".
 			if (action.equals("outLogin")) {
 				item_list.clear();
+				item_list2 = db.select("0");
 				select_show_type(showty,sportType);
 			}else if (action.equals(SelectHistoryTypePoPup.POPUP_CHOISE_TYPE)) {  //选择运动类型
 				// A sport type of -1 is stored as 0 for filtering, while setTitleName receives -1
