@@ -82,6 +82,9 @@ public class MonthRankingFragment extends Fragment implements SwipeRefreshLayout
 	 * page download.
 	 */
 	int myself=1;
+	/** Raised on every clear; rows from a page started before the clear are dropped. */
+	int listGeneration=0;
+	DowmloadData pageTask;
 	
     private String city=null;
     
@@ -110,7 +113,7 @@ public class MonthRankingFragment extends Fragment implements SwipeRefreshLayout
 				super.handleMessage(msg);
 				 if (msg.what==ITEM_DATA ) {
 					    RankModel r=(RankModel) msg.obj;
-					    if (RANK_TYPE==1) {
+					    if (RANK_TYPE==1 && msg.arg1==listGeneration) {
 					    	MonthList.add(r);
 							// The adapter was built on MonthList itself, so this only rebinds if
 							// the adapter was handed another list.
@@ -123,11 +126,13 @@ public class MonthRankingFragment extends Fragment implements SwipeRefreshLayout
 				}else if (msg.what==MonthList_ClEAR) {
 					// The clear must come before the new downloads, because their "start" is
 					// MonthList.size() + 1 and must be 1 again.
+					listGeneration++;
 					MonthList.clear();
 					rankadpter.notifyDataSetChanged();
 					if (mConnect.isNetOpen()&&mConnect.isNetAvailable()) {
 						new DowmloadData_myself().execute(""+RANK_TYPE);
-						new DowmloadData().execute(""+RANK_TYPE);
+						pageTask=new DowmloadData();
+						pageTask.execute(""+RANK_TYPE);
 					}
 				}else {
 					if (RANK_TYPE==1) {
@@ -188,7 +193,8 @@ public class MonthRankingFragment extends Fragment implements SwipeRefreshLayout
 		// Without network, show the dialog and stop both spinners so the layout does not stay in a
 		// loading state.
 		if (mConnect.isNetOpen()&&mConnect.isNetAvailable()) {
-			new DowmloadData().execute(""+RANK_TYPE);
+			pageTask=new DowmloadData();
+			pageTask.execute(""+RANK_TYPE);
 		}else {
 			DialogUtil.getInstance().NoNetDaiog(mActivity);
 			pullToRefreshLayout.setLoading(false);
@@ -240,8 +246,12 @@ public class MonthRankingFragment extends Fragment implements SwipeRefreshLayout
 	@Override
 	public void onLoad() {
 		myself=0;
+		if (pageTask!=null && pageTask.getStatus()!=AsyncTask.Status.FINISHED) {
+			return;
+		}
 		if (mConnect.isNetOpen()&&mConnect.isNetAvailable()) {
-			new DowmloadData().execute(""+RANK_TYPE);
+			pageTask=new DowmloadData();
+			pageTask.execute(""+RANK_TYPE);
 		}else {
 			DialogUtil.getInstance().NoNetDaiog(mActivity);
 			pullToRefreshLayout.setLoading(false);
@@ -267,6 +277,15 @@ public class MonthRankingFragment extends Fragment implements SwipeRefreshLayout
 	 */
 	class DowmloadData extends AsyncTask<String, String, String> {
 		String restlt;
+		int start;
+		int generation;
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			generation=listGeneration;
+			start=MonthList.size() + 1;
+		}
 
 		@SuppressLint("SimpleDateFormat")
 		protected String doInBackground(String... params) {
@@ -287,7 +306,7 @@ public class MonthRankingFragment extends Fragment implements SwipeRefreshLayout
 				// Paging is 1-based. With 20 rows loaded, "start" is 21 and "length" 20 asks for
 				// rows 21 to 40.
 				pairslist.add(new BasicNameValuePair("start", ""
-						+ (MonthList.size() + 1)));
+						+ start));
 				// "target" is the current year and month as six digits.
 				SimpleDateFormat sf = new SimpleDateFormat("yyyyMM");
 				String dateString = sf.format(new Date());
@@ -352,6 +371,7 @@ public class MonthRankingFragment extends Fragment implements SwipeRefreshLayout
 							Message msg = new Message();
 							msg.obj = r;
 							msg.what = ITEM_DATA;
+							msg.arg1 = generation;
 							message.sendMessage(msg);
 						}
 					}
