@@ -142,13 +142,13 @@ public class TenRankingFragment extends Fragment implements SwipeRefreshLayout.O
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View view, int position,
 					long arg3) {
-				if(position>=1){
+				if(position>=rank_listView.getHeaderViewsCount()){
 					Intent intent=new Intent(mActivity, HomePageActivity.class);
 					Bundle bundle=new Bundle();
-					// Rows from 1 map to AllList index position-1, because position 0 is treated
-					// as the header row; for example, tapping position 3 opens the profile of
-					// AllList.get(2).
-					bundle.putString("homepage_uid", AllList.get(position-1).getUid());
+					// Rows after the header views map to AllList index position minus the header
+					// count; for example, with the logged-in header, tapping position 3 opens the
+					// profile of AllList.get(2).
+					bundle.putString("homepage_uid", AllList.get(position-rank_listView.getHeaderViewsCount()).getUid());
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}else{
