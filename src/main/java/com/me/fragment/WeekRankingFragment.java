@@ -38,6 +38,7 @@ import com.utils.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -203,13 +204,14 @@ public class WeekRankingFragment extends Fragment implements SwipeRefreshLayout.
             public void onItemClick(AdapterView<?> parent, View itemView, int position,
                                     long id) {
 
-                // With the header added, position 0 is the own-rank row. List rows start at 1 and
-                // map to WeekList index position - 1.
-                if (position >= 1) {
+                // With the header added, position 0 is the own-rank row. List rows start after
+                // the headers and map to WeekList index position minus the header count.
+                int headers = rank_list.getHeaderViewsCount();
+                if (position >= headers) {
                     Intent intent = new Intent(mActivity,
                             HomePageActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("homepage_uid", WeekList.get(position - 1)
+                    bundle.putString("homepage_uid", WeekList.get(position - headers)
                             .getUid());
                     intent.putExtras(bundle);
                     startActivity(intent);
@@ -297,11 +299,17 @@ public class WeekRankingFragment extends Fragment implements SwipeRefreshLayout.
             if (params[0].equals("2")) {
                 vps.add(new BasicNameValuePair("start", ""
                         + (WeekList.size() + 1)));
-                // "yyyyww" gives the four-digit year followed by the two-digit week of the year.
-                SimpleDateFormat sdf = new SimpleDateFormat(
-                        "yyyyww");
-                Date date = new Date();
-                vps.add(new BasicNameValuePair("target", sdf.format(date)));
+                // The target is the four-digit year the week belongs to followed by the two-digit
+                // week of the year.
+                Calendar cal = Calendar.getInstance();
+                int week = cal.get(Calendar.WEEK_OF_YEAR);
+                int year = cal.get(Calendar.YEAR);
+                if (cal.get(Calendar.MONTH) == Calendar.DECEMBER && week == 1) {
+                    year++;
+                } else if (cal.get(Calendar.MONTH) == Calendar.JANUARY && week > 50) {
+                    year--;
+                }
+                vps.add(new BasicNameValuePair("target", year + (week < 10 ? "0" : "") + week));
             }
             if (sport_Type != null) {
                 vps.add(new BasicNameValuePair("sport", sport_Type));
