@@ -128,6 +128,14 @@ public class ErrorActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Consuming the back key stops the default finish. The dialog offers a plain exit (finish)
 		// or the same restart-or-close path used after upload.
