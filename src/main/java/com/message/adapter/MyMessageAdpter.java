@@ -28,7 +28,9 @@ import com.utils.Utils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,6 +46,13 @@ public class MyMessageAdpter extends BaseAdapter {
 	private ImageLoader loader;
 	private Handler mHandler;
 	private Message_my_db mMessage_my_db;
+	// Handled values recorded in this session, keyed by message id.
+	private Map<String, Integer> mHandledValues = new HashMap<String, Integer>();
+
+	private int handledValue(MyMessageBean item) {
+		Integer value = mHandledValues.get(item.getMessageId());
+		return value != null ? value : item.getIsHandlerMessage();
+	}
 
 	public MyMessageAdpter(Context context, List<MyMessageBean> itemlist,ImageLoader loader) {
 		mContext = context;
@@ -226,7 +235,7 @@ public class MyMessageAdpter extends BaseAdapter {
 					holder.request_time.setText("");
 				}
 				//通过OR拒绝
-				if (itemlist.get(position).getIsHandlerMessage() == 0) {
+				if (handledValue(itemlist.get(position)) == 0) {
 					// 复用的条目可能已隐藏按钮，需恢复
 					holder.request_refuse_pass_linear.setVisibility(View.VISIBLE);
 					holder.request_pass_or_refuse.setVisibility(View.GONE);
@@ -247,13 +256,13 @@ public class MyMessageAdpter extends BaseAdapter {
 							isPassOrRefuseAddfriend(0,itemlist.get(position).getUid(),finalHolder.request_refuse_pass_linear,finalHolder.request_pass_or_refuse,mHandler, itemlist.get(position).getMessageId());
 						}
 					});
-				} else if (itemlist.get(position).getIsHandlerMessage() == 1) {
+				} else if (handledValue(itemlist.get(position)) == 1) {
 
 					holder.request_refuse_pass_linear.setVisibility(View.GONE);
 					holder.request_pass_or_refuse.setVisibility(View.VISIBLE);
 					holder.request_pass_or_refuse.setText(mContext.getResources().getString(R.string.friend_approved));
 				}
-				else if (itemlist.get(position).getIsHandlerMessage() == 2) {
+				else if (handledValue(itemlist.get(position)) == 2) {
 
 					holder.request_refuse_pass_linear.setVisibility(View.GONE);
 					holder.request_pass_or_refuse.setVisibility(View.VISIBLE);
@@ -384,7 +393,7 @@ public class MyMessageAdpter extends BaseAdapter {
 					holder.request_time.setText("");
 				}
 				//通过OR拒绝
-				if (itemlist.get(position).getIsHandlerMessage() == 0) {
+				if (handledValue(itemlist.get(position)) == 0) {
 					// 复用的条目可能已隐藏按钮，需恢复
 					holder.request_refuse_pass_linear.setVisibility(View.VISIBLE);
 					holder.request_pass_or_refuse.setVisibility(View.GONE);
@@ -401,11 +410,11 @@ public class MyMessageAdpter extends BaseAdapter {
 							isPassOrRefuseAddCircle(2,itemlist.get(position).getUid(),finalHolder.request_refuse_pass_linear,finalHolder.request_pass_or_refuse,mHandler, itemlist.get(position).getMessageId());
 						}
 					});
-				} else if (itemlist.get(position).getIsHandlerMessage() == 1) {
+				} else if (handledValue(itemlist.get(position)) == 1) {
 					holder.request_refuse_pass_linear.setVisibility(View.GONE);
 					holder.request_pass_or_refuse.setVisibility(View.VISIBLE);
 					holder.request_pass_or_refuse.setText(mContext.getResources().getString(R.string.cricle_joind_success));
-				}else if (itemlist.get(position).getIsHandlerMessage() == 2) {
+				}else if (handledValue(itemlist.get(position)) == 2) {
 					holder.request_refuse_pass_linear.setVisibility(View.GONE);
 					holder.request_pass_or_refuse.setVisibility(View.VISIBLE);
 					holder.request_pass_or_refuse.setText(mContext.getResources().getString(R.string.cricle_joind_refurse));
@@ -546,6 +555,8 @@ public class MyMessageAdpter extends BaseAdapter {
 												request_refuse_pass_linear.setVisibility(View.GONE);
 												request_pass_or_refuse.setVisibility(View.VISIBLE);
 												request_pass_or_refuse.setText(mContext.getResources().getString(R.string.friend_approved));
+												mHandledValues.put(messageId, 1);
+												MyMessageAdpter.this.notifyDataSetChanged();
 											}
 										});
 									}else if(json.getString("code").equals("1")) {
@@ -556,6 +567,8 @@ public class MyMessageAdpter extends BaseAdapter {
 												request_refuse_pass_linear.setVisibility(View.GONE);
 												request_pass_or_refuse.setVisibility(View.VISIBLE);
 												request_pass_or_refuse.setText(mContext.getResources().getString(R.string.friend_Declined));
+												mHandledValues.put(messageId, 2);
+												MyMessageAdpter.this.notifyDataSetChanged();
 											}
 										});
 									}else if(json.getString("code").equals("101")) {
@@ -623,6 +636,8 @@ public class MyMessageAdpter extends BaseAdapter {
 										NewUtitity.isRefreshMySocial=1;
 										NewUtitity.isRefreshDiscoverySocial=1;
 										request_pass_or_refuse.setText(mContext.getResources().getString(R.string.cricle_joind_success));
+										mHandledValues.put(messageId, 1);
+										MyMessageAdpter.this.notifyDataSetChanged();
 									}
 								});
 							}else if(json.getString("code").equals("1")) {
@@ -633,6 +648,8 @@ public class MyMessageAdpter extends BaseAdapter {
 										request_pass_or_refuse.setVisibility(View.VISIBLE);
 										mMessage_my_db.update_isHandlerMessage(2,GetPerson.getInstance().getPerson(mContext).getUid(), messageId );
 										request_pass_or_refuse.setText(mContext.getResources().getString(R.string.cricle_joind_refurse));
+										mHandledValues.put(messageId, 2);
+										MyMessageAdpter.this.notifyDataSetChanged();
 									}
 								});
 							}else if(json.getString("code").equals("2")) {
