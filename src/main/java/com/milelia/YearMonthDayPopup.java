@@ -87,7 +87,7 @@ public class YearMonthDayPopup extends PopupWindow {
 		// 日
 		day = (WheelView) mMenuView.findViewById(R.id.day);
 		day.setVisibleItems(6);
-		month.setCyclic(true);
+		day.setCyclic(true);
 		initDay(n_year, n_month);
 		this.setContentView(mMenuView);
 		this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
