@@ -44,7 +44,7 @@ public class HistoryItemEntity implements Serializable {
 	int is_upload;
 	int uid;
 	String username;
-	Bitmap userImage;
+	transient Bitmap userImage;
 	String datetime;
 	public int getMaxIncline() {
 		return maxIncline;
