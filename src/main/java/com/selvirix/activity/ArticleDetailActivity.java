@@ -283,7 +283,7 @@ public class ArticleDetailActivity extends Activity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && match_webview.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && match_webview != null && match_webview.canGoBack()) {
 			finish();
 			return true;
 		}

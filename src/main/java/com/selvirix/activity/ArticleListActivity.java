@@ -171,7 +171,7 @@ public class ArticleListActivity extends Activity implements View.OnClickListene
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back while the page has history closes this screen rather than stepping back. Otherwise
 		// default back handling applies.
-		if (keyCode == KeyEvent.KEYCODE_BACK && match_webview.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && match_webview != null && match_webview.canGoBack()) {
 			finish();
 			return true;
 		}
