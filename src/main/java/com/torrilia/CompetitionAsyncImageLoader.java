@@ -45,15 +45,20 @@ public class CompetitionAsyncImageLoader {
 					InputStream in = new URL(com.landavio.lib.utils.NetConnect.serverUrl(imageUrl)).openStream();
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					byte[] buffer = new byte[8192];
-					for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-					in.close();
+					try {
+						for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+					} finally {
+						in.close();
+					}
 					final Bitmap downloaded = BitmapFactory.decodeByteArray(out.toByteArray(), 0, out.size());
 					if (downloaded == null) return;
 					MyImageBean bean = new MyImageBean();
 					bean.setImageName(name);
 					bean.setImage(out.toByteArray());
 					picture_db.addPicture(bean);
-					imageCache.put(name, new SoftReference<Bitmap>(downloaded));
+					synchronized (imageCache) {
+						imageCache.put(name, new SoftReference<Bitmap>(downloaded));
+					}
 					handler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -73,7 +78,10 @@ public class CompetitionAsyncImageLoader {
 	}
 
 	public Bitmap showCacheBitmap(String name) {
-		SoftReference<Bitmap> reference = imageCache.get(name);
+		SoftReference<Bitmap> reference;
+		synchronized (imageCache) {
+			reference = imageCache.get(name);
+		}
 		return reference == null ? null : reference.get();
 	}
 
@@ -81,7 +89,11 @@ public class CompetitionAsyncImageLoader {
 		if (!picture_db.find(name)) return null;
 		byte[] image = picture_db.selectPicture(name).getImage();
 		Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length);
-		if (bitmap != null) imageCache.put(name, new SoftReference<Bitmap>(bitmap));
+		if (bitmap != null) {
+			synchronized (imageCache) {
+				imageCache.put(name, new SoftReference<Bitmap>(bitmap));
+			}
+		}
 		return bitmap;
 	}
 
