@@ -21,6 +21,8 @@ public class BaseApplication extends FSBaseApplication {
 	public static ArrayList<Mp3Model> mp3Lists = new ArrayList<Mp3Model>();
 	private static TextToSpeech textToSpeech;
 	private static String voice = "female";
+	private static boolean ttsInitDone;
+	private static final ArrayList<String> pendingPrompts = new ArrayList<String>();
 
 	@Override
 	public void onCreate() {
@@ -46,15 +48,24 @@ public class BaseApplication extends FSBaseApplication {
 	/** Speaks a prompt, after the ones still being spoken. */
 	public static void speak(final String text, Context context) {
 		if (textToSpeech == null) {
+			pendingPrompts.add(text);
 			textToSpeech = new TextToSpeech(context.getApplicationContext(), new TextToSpeech.OnInitListener() {
 				@Override
 				public void onInit(int status) {
+					ttsInitDone = true;
 					if (status == TextToSpeech.SUCCESS) {
 						setVoice(voice);
-						textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, text);
+						for (String prompt : pendingPrompts) {
+							textToSpeech.speak(prompt, TextToSpeech.QUEUE_ADD, null, prompt);
+						}
 					}
+					pendingPrompts.clear();
 				}
 			});
+			return;
+		}
+		if (!ttsInitDone) {
+			pendingPrompts.add(text);
 			return;
 		}
 		textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, text);
