@@ -48,7 +48,8 @@ public class DateTimeUtils {
 		if (born == null) return 0;
 		Calendar now = Calendar.getInstance();
 		int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-		if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) age--;
+		if (now.get(Calendar.MONTH) < born.get(Calendar.MONTH) || now.get(Calendar.MONTH) == born.get(Calendar.MONTH)
+				&& now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH)) age--;
 		return age;
 	}
 
@@ -96,7 +97,7 @@ public class DateTimeUtils {
 
 	/** The days the first date comes after the second. */
 	public static int getDateSubtractiveDays(String from, String to) {
-		return (int) ((calendar(from).getTimeInMillis() - calendar(to).getTimeInMillis()) / (24L * 3600 * 1000));
+		return (int) Math.round((double) (calendar(from).getTimeInMillis() - calendar(to).getTimeInMillis()) / (24L * 3600 * 1000));
 	}
 
 	/** The first day (Monday) of week index week (week of year minus one) of the year. */
