@@ -12,6 +12,7 @@ import com.landavio.lib.utils.Utility;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -177,7 +178,13 @@ public class GetPerson {
 					imageURls = new URL(com.landavio.lib.utils.NetConnect.serverUrl("http://api.example/interface/"+Utility.photo_url+"&image="+photo_save));
 					URLConnection uc=imageURls.openConnection(); 
 					uc.connect();
-					Bitmap bitmap = BitmapFactory.decodeStream(uc.getInputStream());  
+					InputStream is = uc.getInputStream();
+					Bitmap bitmap;
+					try {
+						bitmap = BitmapFactory.decodeStream(is);
+					} finally {
+						is.close();
+					}
 			       if (bitmap != null&&!bitmap.equals("")) {
 			    	   ImageUtil.setPhoto(photo,bitmap);
 			    		Utility.PERSON.setPhoto_bitmap(bitmap);
