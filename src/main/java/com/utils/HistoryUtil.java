@@ -137,6 +137,9 @@ public class HistoryUtil {
 		float speed = Float.valueOf(str_distance);
 		speed = speed / 1000;
 		int value_runtime = Integer.valueOf(str_runtime);
+		if (value_runtime == 0) {
+			return str_speed;
+		}
 		speed = speed / value_runtime * 3600;
 		DecimalFormat df = new DecimalFormat();
 		df.setMaximumFractionDigits(2);
@@ -236,7 +239,7 @@ public class HistoryUtil {
 			break;
 
 		case 2:
-			ret = "Febuary";
+			ret = "February";
 			break;
 
 		case 3:
