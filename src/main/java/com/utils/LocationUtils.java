@@ -20,6 +20,7 @@ public class LocationUtils {
 	public Map<String, String[]> mCitisDatasMap = new HashMap<String, String[]>();
 	public Map<String, String[]> mDistrictDatasMap = new HashMap<String, String[]>();
 	public Map<String, Zipcode> mZipcodeDatasMap = new HashMap<String, Zipcode>();
+	private List<Zipcode> mZipcodeList = new ArrayList<Zipcode>();
 	public String mCurrentProviceName;
 	public String mCurrentCityName;
 	public String mCurrentDistrictName = "";
@@ -77,6 +78,7 @@ public class LocationUtils {
 					zipcode.countryName = country;
 					zipcode.provinceName = province;
 					mZipcodeDatasMap.put(zipcode.name, zipcode);
+					mZipcodeList.add(zipcode);
 					cities.add(zipcode.name);
 				} else if (event == XmlPullParser.END_TAG && tag.equals("province")) {
 					mDistrictDatasMap.put(province, cities.toArray(new String[0]));
@@ -92,7 +94,7 @@ public class LocationUtils {
 	}
 
 	private Zipcode find(String cityCode) {
-		for (Zipcode zipcode : mZipcodeDatasMap.values()) {
+		for (Zipcode zipcode : mZipcodeList) {
 			if (zipcode.city.equals(cityCode)) return zipcode;
 		}
 		return null;
