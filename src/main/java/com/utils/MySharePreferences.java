@@ -43,11 +43,13 @@ public class MySharePreferences {
 
 			editor.putInt("isOver", isOver);
 			editor.putString("aMapLocationList", latToString(aMapLocation));
+			isStopString = "";
 			if (sp.contains("isStop")) {
 				isStopString = sp.getString("isStop", "");
 			}
 			isStopString += isStop + ";";
 			editor.putString("isStop", isStopString);
+			speedString = "";
 			if (sp.contains("speed")) {
 				speedString = sp.getString("speed", "");
 			}
@@ -129,6 +131,7 @@ public class MySharePreferences {
 	}
 
 	public String latToString(LatLng aMapLocation) {
+		list = "";
 		if (sp.contains("aMapLocationList")) {
 			list = sp.getString("aMapLocationList", "");
 		}
