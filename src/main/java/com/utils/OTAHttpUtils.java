@@ -43,10 +43,10 @@ public class OTAHttpUtils {
 					case DOWNLOAD_FINISH:
 						try {
 							((BlueDeviceOTAActivity) mActivity).sendFirmware(new File(mSavePath, "FitBLE.bin"));
+							Toast.makeText(mContext, "更新完成", Toast.LENGTH_LONG).show();
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-						Toast.makeText(mContext, "更新完成", Toast.LENGTH_LONG).show();
 						break;
 						
 				}
@@ -91,6 +91,7 @@ public class OTAHttpUtils {
                     int length = conn.getContentLength();
                     // 创建输入流
                     InputStream is = conn.getInputStream();
+                    try {
  
                     File file = new File(mSavePath);
                     // 判断文件目录是否存在
@@ -99,6 +100,7 @@ public class OTAHttpUtils {
                     }
                     File apkFile = new File(mSavePath, "FitBLE.bin");
                     FileOutputStream fos = new FileOutputStream(apkFile);
+                    try {
                     int count = 0;
                     // 缓存
                     byte buf[] = new byte[1024];
@@ -116,8 +118,12 @@ public class OTAHttpUtils {
                         }
                         fos.write(buf, 0, numread);
                     } while (!cancelUpdate);// 点击取消就停止下载.
+                    } finally {
                     fos.close();
+                    }
+                    } finally {
                     is.close();
+                    }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
