@@ -91,7 +91,7 @@ public void addRequest(StringRequest request) {
  */
 public static class DiskImageCache implements ImageLoader.ImageCache {
     private final static String DEFAULT_CACHE_DIR = "wx";
-    private final static long DEFAULT_EXPIRY_TIME = -1702967296L;
+    private final static long DEFAULT_EXPIRY_TIME = 30L * 24 * 60 * 60 * 1000;
 
     private boolean debug=false;
     private boolean isExternalUseful = false;
@@ -177,6 +177,8 @@ public static class DiskImageCache implements ImageLoader.ImageCache {
        Bitmap bt = readFromFile(generateFileName(url));
     	if(null==bt){
     		faileCount++;
+    	}else{
+    		hitCount++;
     	}
        return bt;
     }
@@ -187,12 +189,10 @@ public static class DiskImageCache implements ImageLoader.ImageCache {
     @Override
     public void putBitmap(String url, Bitmap bitmap) {
     	  debug();
-        // The bitmap is recycled after writing, so the caller must not draw it afterwards. Bitmaps
+        // The bitmap is not recycled here, since it may still be shown. Bitmaps
         // that are already recycled are not written.
         if(!bitmap.isRecycled()) {
-        	saveCount++;
         	writeToFile(generateFileName(url), bitmap);
-        	bitmap.recycle();
         }
     }
 
@@ -225,7 +225,7 @@ public static class DiskImageCache implements ImageLoader.ImageCache {
     		cacheDir = new File(Environment.getExternalStorageDirectory(),
                     cacheDirName);
     	}else{
-    		internalCacheDir = new File(Environment.getDataDirectory(), 
+    		internalCacheDir = new File(BaseApplication.getApplication().getCacheDir(), 
     				cacheDirName);      
     		hasUseInternalStorage=true;
     		 cacheDir = internalCacheDir;
@@ -259,7 +259,6 @@ public static class DiskImageCache implements ImageLoader.ImageCache {
             	System.err.println("bm.compress(CompressFormat.PNG, 100, outputStream);"+isTrue);
             }
        	    saveCount++;
-            bm.recycle();
             return isTrue;
         } catch (FileNotFoundException e) {
             Log.e("DiskImageCache:", e.toString());
@@ -368,10 +367,11 @@ public static class DiskImageCache implements ImageLoader.ImageCache {
     	if(null==cacheDir) return;
     	checkExpiryFile();
     	if(hasUseInternalStorage){
-    		// On internal storage every file is marked, whatever its age.
+    		// On internal storage every file is deleted, whatever its age.
     		File[]files=internalCacheDir.listFiles();
+    		if(null==files) return;
     		for(File file:files){
-    			file.deleteOnExit();
+    			file.delete();
     		}
     	}
     }
@@ -381,13 +381,14 @@ public static class DiskImageCache implements ImageLoader.ImageCache {
      */
     public  void checkExpiryFile(){
     	File[]files=cacheDir.listFiles();
+    	if(null==files) return;
     	for(File file:files){
     		long lastTime=file.lastModified();
     		// Ages are in milliseconds. A file last modified 10000 ms ago expires once expiryTime
     		// is below 10000.
     		if(System.currentTimeMillis()-lastTime>expiryTime){
-    			// deleteOnExit only removes the file when the VM exits normally, not now.
-    			file.deleteOnExit();
+    			// The expired file is removed now.
+    			file.delete();
     		}
     	}
     }
