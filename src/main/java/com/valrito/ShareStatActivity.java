@@ -271,7 +271,7 @@ public class ShareStatActivity extends Activity implements View.OnClickListener,
 			if (!screenShotFile.exists()) {
 				screenShotFile.createNewFile();
 				FileOutputStream fos = new FileOutputStream(screenShotFile);
-				bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				fos.flush();
 				fos.close();
 			} else {
