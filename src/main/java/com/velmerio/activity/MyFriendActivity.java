@@ -181,6 +181,7 @@ public class MyFriendActivity extends Activity implements View.OnClickListener {
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            handler.sendEmptyMessage(3);
                                         }
                                     }
 
