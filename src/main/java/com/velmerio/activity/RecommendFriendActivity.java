@@ -143,7 +143,7 @@ public class RecommendFriendActivity extends Activity implements View.OnClickLis
                         List<RecommendFriendBean> list=new ArrayList<>();
                         // A reply whose first element carries "code" means no data: both
                         // indicators stop and the list stays as it is. An empty array makes
-                        // getJSONObject(0) throw and ends in the catch, so no message is sent.
+                        // getJSONObject(0) throw and ends in the catch, which also stops them.
                         if (array.getJSONObject(0).has("code")){
                             handler.sendEmptyMessage(3);
                         }else {
@@ -179,12 +179,14 @@ public class RecommendFriendActivity extends Activity implements View.OnClickLis
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(3);
                     }
                 }
             }
 
             @Override
             public void onFailure(String str) {
+                handler.sendEmptyMessage(3);
 
             }
         },Object.class,contentValues);
@@ -218,13 +220,14 @@ public class RecommendFriendActivity extends Activity implements View.OnClickLis
         // Cleared before the request so the fresh first page replaces the old entries instead of
         // following them.
         mRecommendFriendBeans.clear();
+        mRecommendFriendAdpter.notifyDataSetChanged();
         setData(0);
     }
 
     @Override
     public void onLoad() {
-        // Next offset is one past the current count: with 20 entries loaded the request asks for
-        // start 21.
-        setData(mRecommendFriendBeans.size()+1);
+        // Next offset is the current count: with 20 entries loaded the request asks for
+        // start 20.
+        setData(mRecommendFriendBeans.size());
     }
 }
