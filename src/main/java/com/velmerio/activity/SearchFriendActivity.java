@@ -50,6 +50,7 @@ public class SearchFriendActivity extends Activity implements View.OnClickListen
     private MyFriendAdpter groupAdapter;
     private SetupUtil mSetupUtil;
     private ImageLoader loader;
+    private final Handler searchHandler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,17 +75,19 @@ public class SearchFriendActivity extends Activity implements View.OnClickListen
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
+                    searchHandler.removeCallbacksAndMessages(null);
                     // Clearing the box hides the list without issuing a request.
                     if (TextUtils.isEmpty(s)) {
+                        VolleyHelper.getSingleton().getmRequestQueue().cancelAll(SearchFriendActivity.this);
                         mlistViewProfess.setVisibility(View.GONE);
                     } else {
                         // Trimmed and URL-encoded before it goes into the query string, so "  tom
                         // smith " is sent as "tom+smith".
                         final String input = URLEncoder.encode(s.toString().trim(), "utf-8");
                         // Search shortly after typing
-                        Handler handler = new Handler();
-                        // Every text change posts its own search 500 ms later, using the text
-                        // captured at that moment.
+                        Handler handler = searchHandler;
+                        // Each text change replaces any pending search with one posted 500 ms
+                        // later, using the text captured at that moment.
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -188,6 +191,9 @@ public class SearchFriendActivity extends Activity implements View.OnClickListen
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mlistViewProfess.setVisibility(View.GONE);
+                        mimg_empty.setVisibility(View.VISIBLE);
+                        groupAdapter.updateListView(GroupsBeanList);
                     }
                 }
             }
@@ -203,6 +209,7 @@ public class SearchFriendActivity extends Activity implements View.OnClickListen
         });
         // Tagged with the activity so onStop can cancel every pending search in one call.
         stringRequest.setTag(this);
+        VolleyHelper.getSingleton().getmRequestQueue().cancelAll(this);
         VolleyHelper.getSingleton().addRequest(stringRequest);
     }
 
