@@ -114,14 +114,18 @@ public class MyFriendAdpter extends BaseAdapter {
         if (itemlist.get(position).getImage() != null
                 && !itemlist.get(position).getImage().equals("")) {
             String image = itemlist.get(position).getImage();
-            String imageUrl = "http://app.example/interface/"
+            final String imageUrl = "http://app.example/interface/"
                     + Utility.photo_url + "&image=" + image;
+            viewHolder.imageUrl = imageUrl;
             // Volley may call onResponse first with isImmediate true and a null bitmap when
             // nothing is cached, which shows icon1 until the real bitmap arrives.
             loader.get(imageUrl, new ImageLoader.ImageListener() {
                 @Override
                 public void onResponse(ImageLoader.ImageContainer response,
                         boolean isImmediate) {
+                    if (!imageUrl.equals(viewHolder.imageUrl)) {
+                        return;
+                    }
                     if (viewHolder.myfriend_photo != null) {
                         if (response.getBitmap() != null) {
                             viewHolder.myfriend_photo.setImageBitmap(response 
@@ -144,6 +148,7 @@ public class MyFriendAdpter extends BaseAdapter {
             });
 
         } else {
+            viewHolder.imageUrl = null;
             viewHolder.myfriend_photo.setImageBitmap(Utils.readBitMap(
                     mContext,
                     R.drawable.icon1));
@@ -165,11 +170,15 @@ public class MyFriendAdpter extends BaseAdapter {
             if (itemlist.get(position).getDistance() != null
                     && !itemlist.get(position).getDistance().equals("")) {
                 viewHolder.myfriend_distance.setText(Arith.saveTwoPoint(2, Double.valueOf(itemlist.get(position).getDistance())/1000/1.6093)+mContext.getResources().getString(R.string.mi));
+            } else {
+                viewHolder.myfriend_distance.setText("--");
             }
         } else {
             if (itemlist.get(position).getDistance() != null
                     && !itemlist.get(position).getDistance().equals("")) {
                 viewHolder.myfriend_distance.setText(Arith.saveTwoPoint(2, Double.valueOf(itemlist.get(position).getDistance())/1000)+mContext.getResources().getString(R.string.km));
+            } else {
+                viewHolder.myfriend_distance.setText("--");
             }
         }
         return convertView;
@@ -180,6 +189,7 @@ public class MyFriendAdpter extends BaseAdapter {
         RoundImageView2 myfriend_photo;
         TextView myfriend_distance;
         TextView myfriend_times;
+        String imageUrl;
     }
 
 }
