@@ -121,8 +121,9 @@ public class RecommendFriendAdpter extends BaseAdapter {
         if (itemlist.get(position).getDatetime() != null
                 && !itemlist.get(position).getDatetime().equals("")) {
             String datetime = itemlist.get(position).getDatetime();
+            viewHolder.myfriend_time.setText("--");// 最后运动时间
             // The pattern "yyyy-MM-dd HH:mm:ss" is 19 characters. Shorter strings leave the time
-            // text unchanged.
+            // text as "--".
             if(null!=datetime&&!datetime.equals("")&&datetime.length()>=18){
                 // A new formatter is built for each row, using the default locale and time zone.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -147,6 +148,7 @@ public class RecommendFriendAdpter extends BaseAdapter {
 
         // Metres become km, or miles through 1.6093. For example, "1609.3" gives 1.61 km or about
         // 1 mi.
+        viewHolder.myfriend_distance.setText("--");// 公里数
         if (mSetupUtil.isEnglishUnit()) {
             if (itemlist.get(position).getDistance() != null
                     && !itemlist.get(position).getDistance().equals("")) {
