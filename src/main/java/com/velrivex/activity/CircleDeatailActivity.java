@@ -77,6 +77,11 @@ public class CircleDeatailActivity extends FragmentActivity implements View.OnCl
 		setting_btn.setOnClickListener(this);
 		
 		fragmentManager = getSupportFragmentManager();
+		if (savedInstanceState != null) {
+			circleCardFragment = (CircleCardFragment) fragmentManager.findFragmentByTag("card");
+			circleRankFragment = (CircleRankFragment) fragmentManager.findFragmentByTag("rank");
+			circleMembersFragment = (CircleMembersFragment) fragmentManager.findFragmentByTag("members");
+		}
 
 		// 初始化界面
 		initView();
@@ -187,7 +192,7 @@ public class CircleDeatailActivity extends FragmentActivity implements View.OnCl
 			case 0:
 				if (circleCardFragment == null) {
 					circleCardFragment = new CircleCardFragment();
-					transaction.add(R.id.framelayout, circleCardFragment);
+					transaction.add(R.id.framelayout, circleCardFragment, "card");
 				} else {
 					transaction.show(circleCardFragment);
 				}
@@ -195,7 +200,7 @@ public class CircleDeatailActivity extends FragmentActivity implements View.OnCl
 			case 1:
 				if (circleRankFragment == null) {
 					circleRankFragment = new CircleRankFragment();
-					transaction.add(R.id.framelayout, circleRankFragment);
+					transaction.add(R.id.framelayout, circleRankFragment, "rank");
 				} else {
 					transaction.show(circleRankFragment);
 				}
@@ -203,7 +208,7 @@ public class CircleDeatailActivity extends FragmentActivity implements View.OnCl
 			case 2:
 				if (circleMembersFragment == null) {
 					circleMembersFragment = new CircleMembersFragment();
-					transaction.add(R.id.framelayout, circleMembersFragment);
+					transaction.add(R.id.framelayout, circleMembersFragment, "members");
 				} else {
 					transaction.show(circleMembersFragment);
 				}
@@ -259,7 +264,7 @@ public class CircleDeatailActivity extends FragmentActivity implements View.OnCl
 				try {
 					JSONObject object = new JSONObject(response);
 					// Code 1101 or 1102 shows the no_Social toast and stops. A JSON error here
-					// falls through to the fastjson parse.
+					// stops as well.
 					if(object.getInt("code") == 1101 || object.getInt("code") == 1102 ){
 						// Duration 1 is the value of Toast.LENGTH_LONG.
 						Toast.makeText(CircleDeatailActivity.this, getResources().getString(R.string.no_Social), 1).show();
@@ -267,6 +272,7 @@ public class CircleDeatailActivity extends FragmentActivity implements View.OnCl
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				DetailSocialBean messageBean = com.alibaba.fastjson.JSONObject.parseObject(response,DetailSocialBean.class);
 				if(messageBean==null||messageBean.equals(""))return;

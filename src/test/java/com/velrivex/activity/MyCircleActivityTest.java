@@ -100,10 +100,12 @@ public class MyCircleActivityTest {
         circlesScreen.pause().resume(); // back on the user's circles
         OldHost.passUntil(() -> mine.getAdapter().getCount() - mine.getHeaderViewsCount() - mine.getFooterViewsCount() > 0, Duration.ofMillis(500));
         mine.performItemClick(mine.getAdapter().getView(1, null, mine), 1, 0);
-        CircleDeatailActivity circle = Robolectric.buildActivity(CircleDeatailActivity.class, OldHost.started(CircleDeatailActivity.class)).setup().get();
-        TextView name = circle.findViewById(R.id.title_tv);
+        ActivityController<CircleDeatailActivity> detail = Robolectric.buildActivity(CircleDeatailActivity.class, OldHost.started(CircleDeatailActivity.class)).setup();
+        TextView name = detail.get().findViewById(R.id.title_tv);
         OldHost.passUntil(() -> name.getText().toString().equals("DawnRunners"), Duration.ofMillis(500));
         assertEquals("DawnRunners", name.getText().toString());
+        detail.recreate(); // turned: its one tab is restored, not doubled
+        assertEquals(1, detail.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
