@@ -250,17 +250,27 @@ public class CreateSocialActivity extends CheckPermissionsActivity implements Vi
 			// The directory must exist before the stream opens. mkdir creates only that last
 			// level.
 			createFile();
+			FileOutputStream out = null;
 			try {
-				FileOutputStream out = new FileOutputStream(file);
+				out = new FileOutputStream(file);
 				mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 				Log.i("iiiii", "不抛异常");
 				out.flush();
 				out.close();
+				out = null;
 				return file.getAbsolutePath();
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.i("iiiii", e.toString());
 				return null;
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		} else {
 			Toast.makeText(CreateSocialActivity.this, "内存卡异常，请检查内存卡插入是否正确", Toast.LENGTH_SHORT).show();
