@@ -379,8 +379,8 @@ public class CreateSocialActivity2 extends Activity implements
 					run_image.setVisibility(View.GONE);
 					cycle_image.setImageResource(R.drawable.shinei);
 				}else if(punch_type==2048){
-					run_image.setImageResource(View.GONE);
-					cycle_image.setVisibility(R.drawable.huwai);
+					run_image.setVisibility(View.GONE);
+					cycle_image.setImageResource(R.drawable.huwai);
 				}else{
 					run_image.setImageResource(R.drawable.huwai);
 					cycle_image.setImageResource(R.drawable.shinei);
@@ -401,6 +401,15 @@ public class CreateSocialActivity2 extends Activity implements
 			return URLEncoder.encode(value, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			return value;
+		}
+	}
+
+	private void showCreateFailure() {
+		Toast.makeText(this, getResources().getString(R.string.Network_connection_timeout),
+				Toast.LENGTH_SHORT).show();
+		if (progressDialog.isShowing()) {
+			progressDialog.cancel();
+			progressDialog.dismiss();
 		}
 	}
 
@@ -469,11 +478,18 @@ public class CreateSocialActivity2 extends Activity implements
 											// open and available.
 											if (mConnect.isNetOpen() && mConnect.isNetAvailable()) {												
 												new SaveImage().execute();
+											} else {
+												showCreateFailure();
 											}
+										} else {
+											showCreateFailure();
 										}
-									}								
+									} else {
+										showCreateFailure();
+									}
 								} catch (Exception e) {
 									e.printStackTrace();
+									showCreateFailure();
 								}
 							}
 						}, new Response.ErrorListener() {
@@ -488,7 +504,7 @@ public class CreateSocialActivity2 extends Activity implements
 								}
 							}
 						});
-				// The tag lets onStop cancel this request through cancelAll(this).
+				// The tag lets onDestroy cancel this request through cancelAll(this).
 				request.setTag(this);
 				VolleyHelper.getSingleton().addRequest(request);
 			}else{
@@ -512,8 +528,10 @@ public class CreateSocialActivity2 extends Activity implements
 		String boundary = "*****"; // 数据分隔线
 
 		String requestUrl = NewUtitity.SERVICE_URL + urlPath;
-		HttpURLConnection con;
-		DataOutputStream ds;
+		HttpURLConnection con = null;
+		DataOutputStream ds = null;
+		FileInputStream fStream = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(NetConnect.serverUrl(requestUrl));
 			con = (HttpURLConnection) url.openConnection();
@@ -539,7 +557,7 @@ public class CreateSocialActivity2 extends Activity implements
 			ds.writeBytes(end);
 
 			/* 获取文件的FileInputStream */
-			FileInputStream fStream = new FileInputStream(imgPath);
+			fStream = new FileInputStream(imgPath);
 			/* 每次写1024byte */
 			int bufferSize = 1024;
 			byte[] buffer = new byte[bufferSize];
@@ -562,7 +580,7 @@ public class CreateSocialActivity2 extends Activity implements
 			ds.flush();
 
 			/* 取得Response内容 */
-			InputStream is = con.getInputStream();
+			is = con.getInputStream();
 			int ch;
 			StringBuffer b = new StringBuffer();
 			while ((ch = is.read()) != -1) {
@@ -571,8 +589,16 @@ public class CreateSocialActivity2 extends Activity implements
 
 			/* 关闭DataOutputStream */
 			ds.close();
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			NetConnect.closeQuietly(fStream);
+			NetConnect.closeQuietly(ds);
+			NetConnect.closeQuietly(is);
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		return false;
 	}
@@ -612,9 +638,13 @@ public class CreateSocialActivity2 extends Activity implements
 				progressDialog.cancel();
 				progressDialog.dismiss();
 			}
-			// Reached after every attempt. Both refresh flags are set to 1 so the circle lists
-			// reload. Result code 4 is returned to the caller.
-			Toast.makeText(CreateSocialActivity2.this, getResources().getString(R.string.Create_Social_Success), Toast.LENGTH_SHORT).show();
+			// Reached after every attempt. The circle already exists, so both refresh flags are set
+			// to 1 so the circle lists reload. Result code 4 is returned to the caller.
+			if (bool) {
+				Toast.makeText(CreateSocialActivity2.this, getResources().getString(R.string.Create_Social_Success), Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(CreateSocialActivity2.this, getResources().getString(R.string.Network_connection_timeout), Toast.LENGTH_SHORT).show();
+			}
 			NewUtitity.isRefreshMySocial = 1;
 			NewUtitity.isRefreshDiscoverySocial = 1;
 			Intent intent = new Intent(CreateSocialActivity2.this,CreateSocialActivity.class);
@@ -624,10 +654,10 @@ public class CreateSocialActivity2 extends Activity implements
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
+	protected void onDestroy() {
+		super.onDestroy();
 		// Pending Volley requests tagged with this activity are dropped, so their callbacks do not
-		// run after stop.
+		// run after destroy.
 		VolleyHelper.getSingleton().getmRequestQueue().cancelAll(this);
 	}
 	@Override
