@@ -146,6 +146,9 @@ public class JoinCircleActivity extends FragmentActivity implements View.OnClick
 				// The card request and the ranking request run independently. Only the ranking
 				// reply or an error from either request closes the progress dialog.
 				loadData(gid,GetPerson.getInstance().getPerson(JoinCircleActivity.this).getUid(),4);
+			}else if(progressDialog.isShowing()){
+				progressDialog.cancel();
+				progressDialog.dismiss();
 			}
 		}else{
 			// Offline, nothing is requested, so the dialog is closed here.
@@ -365,8 +368,8 @@ public class JoinCircleActivity extends FragmentActivity implements View.OnClick
 						Toast.makeText(JoinCircleActivity.this, getResources().getString(R.string.network_time_out), Toast.LENGTH_LONG).show();
 					}
 				});
-		// The tag lets onStop cancel this request, so a reply that arrives after the screen stops
-		// is dropped.
+		// The tag lets onDestroy cancel this request, so a reply that arrives after the screen is
+		// destroyed is dropped.
 		request.setTag(this);
 		VolleyHelper.getSingleton().addRequest(request);
 	}
@@ -439,8 +442,8 @@ public class JoinCircleActivity extends FragmentActivity implements View.OnClick
 	}
 	
 	@Override
-	public void onStop() {
-		super.onStop();
+	protected void onDestroy() {
+		super.onDestroy();
 		// Cancels both loadData requests tagged with this activity.
 		VolleyHelper.getSingleton().getmRequestQueue().cancelAll(this);
 	}
