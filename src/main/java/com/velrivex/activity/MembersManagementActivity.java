@@ -242,6 +242,7 @@ public class MembersManagementActivity extends Activity implements
 					@Override
 					public void onResponse(String arg0) {
 						Log.i("iiiiiiMySocialFragment", arg0);
+						progressbar.setVisibility(View.GONE);
 
 						// The numeric code is checked first so that 1102 can show the no-circle
 						// message and stop. A JSON error here falls through to the parse below.
@@ -262,8 +263,13 @@ public class MembersManagementActivity extends Activity implements
 							}
 						}
 
-						MembersListSocialBean dBean = com.alibaba.fastjson.JSONObject.parseObject(
-								arg0, MembersListSocialBean.class);
+						MembersListSocialBean dBean = null;
+						try {
+							dBean = com.alibaba.fastjson.JSONObject.parseObject(
+									arg0, MembersListSocialBean.class);
+						} catch (com.alibaba.fastjson.JSONException e2) {
+							e2.printStackTrace();
+						}
 
 						if (dBean != null && !dBean.equals("")) {
 							// 数据请求成功
@@ -280,9 +286,8 @@ public class MembersManagementActivity extends Activity implements
 											// swapped in for it.
 											membersBeanList.addAll(mMembers);
 										}
-										// The adapter is attached and the spinner hidden only when
-										// the result has a member list. An empty list still gets
-										// the adapter.
+										// The adapter is attached only when the result has a
+										// member list. An empty list still gets the adapter.
 										membersListView
 												.setAdapter(membersAdapter);
 										progressbar.setVisibility(View.GONE);
@@ -307,6 +312,7 @@ public class MembersManagementActivity extends Activity implements
 		// The tag lets onStop cancel this request along with every other request tagged with this
 		// activity.
 		stringReqmytrack.setTag(this);
+		VolleyHelper.getSingleton().getmRequestQueue().cancelAll(this);
 		VolleyHelper.getSingleton().addRequest(stringReqmytrack);
 
 	}
@@ -316,6 +322,17 @@ public class MembersManagementActivity extends Activity implements
 		super.onStop();
 		// Cancelling here keeps a late response from updating a stopped screen.
 		VolleyHelper.getSingleton().getmRequestQueue().cancelAll(this);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (membersListView != null && membersListView.getAdapter() == null
+				&& mConnect.isNetOpen() && mConnect.isNetAvailable()
+				&& Utility.isLogin) {
+			progressbar.setVisibility(View.VISIBLE);
+			loadData(gid);
+		}
 	}
 
 	@Override
