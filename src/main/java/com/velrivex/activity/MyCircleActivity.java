@@ -1,6 +1,7 @@
 package com.velrivex.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -215,8 +216,8 @@ public class MyCircleActivity extends FragmentActivity implements
 
 	/**
 	 * Code 1101 shows the footer with an empty list. Code 1102 only shows a toast. Code 0 rewrites
-	 * the cache and the list. Any other code, or a body that fails the first parse, falls through
-	 * to the bean parse below.
+	 * the cache and the list. Any other code falls through to the bean parse below. A body that
+	 * fails the first parse stops the spinner and is ignored.
 	 */
 	private void loadMyselfData(String uid) {
 
@@ -254,6 +255,8 @@ public class MyCircleActivity extends FragmentActivity implements
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						myRefreshLayout.setRefreshing(false);
+						return;
 					}
 
 					MyCircleBean myCircleBean = com.alibaba.fastjson.JSONObject
@@ -341,7 +344,7 @@ public class MyCircleActivity extends FragmentActivity implements
 
 		StringRequest request = new StringRequest(
 				NewUtitity.myCricle_recommend_url + uid + "&username="
-						+ username, new Response.Listener<String>() {
+						+ Uri.encode(username), new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String response) {
