@@ -160,8 +160,9 @@ public class MyselfCircleActivity extends FragmentActivity implements View.OnCli
 						return;
 						}
 					else if(obj.getInt("code")==1102){
-						// 1102 shows a toast only. The list and the refresh indicator are left as
-						// they were.
+						// 1102 stops the refresh indicator and shows a toast. The list is left as
+						// it was.
+						myRefreshLayout.setRefreshing(false);
 						Toast.makeText(MyselfCircleActivity.this, getResources().getString(R.string.illegal_user), Toast.LENGTH_LONG).show();
 						return;
 						}
@@ -170,7 +171,14 @@ public class MyselfCircleActivity extends FragmentActivity implements View.OnCli
 					// through to the fastjson parse below.
 					e.printStackTrace();
 					}
-				MyCircleBean circleBean =com.alibaba.fastjson.JSONObject.parseObject(response, MyCircleBean.class);
+				MyCircleBean circleBean;
+				try {
+					circleBean =com.alibaba.fastjson.JSONObject.parseObject(response, MyCircleBean.class);
+				} catch (com.alibaba.fastjson.JSONException e) {
+					e.printStackTrace();
+					circleBean =null;
+				}
+				myRefreshLayout.setRefreshing(false);
 				if(circleBean !=null&&!circleBean.equals("")){
 					if(circleBean.getCode() ==0){
 						List<MyCircleResultBean> circles=circleBean.getResult();
