@@ -168,6 +168,8 @@ public class RecommendCircleActivity extends FragmentActivity implements
 					@Override
 					public void onResponse(String response) {
 						Log.i("iiiiiiMySocialFragment", response);
+						progressbar.setVisibility(View.GONE);
+						myRefreshLayout.setRefreshing(false);
 						if (!response.equals("") && response != null) {
 							CreateSocialBean createSocialBean = JSONObject
 									.parseObject(response,
@@ -231,8 +233,7 @@ public class RecommendCircleActivity extends FragmentActivity implements
 										// rather than appended to, so a reload never duplicates
 										// rows.
 										GroupsBeanList.clear();
-										if (tempGroup.size() > 0
-												&& tempGroup != null) {
+										if (tempGroup != null) {
 											GroupsBeanList.addAll(tempGroup);
 											if (GroupsBeanList.size() > 0) {
 												joinSocialListView
