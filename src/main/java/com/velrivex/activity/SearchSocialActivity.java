@@ -51,6 +51,7 @@ public class SearchSocialActivity extends Activity implements View.OnClickListen
 	private TextView mimg_empty;
 	private List<CreateSocialGroupsBean> GroupsBeanList = new ArrayList<CreateSocialGroupsBean>();
 	private MySociaGroupAdpter groupAdapter;
+	private String latestKey;
 
 	private LocationUtils baseActivity;
 	private Social_my_create_update_db circlr_db;
@@ -91,6 +92,7 @@ public class SearchSocialActivity extends Activity implements View.OnClickListen
 						// string, e.g. "run club" becomes "run+club".
 						final String name = URLEncoder.encode(s.toString()
 								.trim(), "utf-8");
+						latestKey = name;
 						// Every text change schedules its own request 500 ms later, and requests
 						// scheduled earlier still run. Typing "abc" issues searches for "a", "ab"
 						// and "abc".
@@ -158,6 +160,9 @@ public class SearchSocialActivity extends Activity implements View.OnClickListen
 
 			@Override
 			public void onResponse(String response) {
+				if (!key.equals(latestKey)) {
+					return;
+				}
 				if (!response.equals("") && response != null) {
 					try {
 						JSONObject jsonObject = new JSONObject(response);
@@ -190,9 +195,9 @@ public class SearchSocialActivity extends Activity implements View.OnClickListen
 								List<CreateSocialGroupsBean> tempGroup = createSocialMessageBean
 										.getGroups();
 
-								// An empty groups array changes nothing, so the previous results
-								// stay on screen.
-								if (tempGroup.size() > 0 && tempGroup != null) {
+								// An empty groups array clears the previous results and shows the
+								// empty view.
+								if (tempGroup != null) {
 									GroupsBeanList.clear();
 									GroupsBeanList.addAll(tempGroup);
 									if (GroupsBeanList.size() > 0) {
