@@ -47,6 +47,7 @@ public class SearchSocialMemberActivity extends Activity implements View.OnClick
 	private ImageLoader loader;
 	private ListView mlistViewProfess;
 	private String gid;
+	private String latestQuery;
 	private LinearLayout back_but;
 
 	private TextView mimg_empty;
@@ -92,6 +93,7 @@ public class SearchSocialMemberActivity extends Activity implements View.OnClick
 						// The trimmed query is URL-encoded because it is appended to the request
 						// URL; "a b" becomes "a+b".
 						final String url = URLEncoder.encode(s.toString().trim(), "utf-8");
+						latestQuery = url;
 						if (gid == null || gid.equals("")) {
 							return;
 						}
@@ -161,13 +163,16 @@ public class SearchSocialMemberActivity extends Activity implements View.OnClick
 
 	}
 
-	private void loadData(String gid, String query) {
+	private void loadData(String gid, final String query) {
 
 		StringRequest stringRequest = new StringRequest(NewUtitity.ILandaVio + NewUtitity.searchSocialMember + gid + "&query=" + query, new Response.Listener<String>() {
 
 			@Override
 			public void onResponse(String response) {
 				if (response.equals("") || response == null) {
+					return;
+				}
+				if (!query.equals(latestQuery)) {
 					return;
 				}
 				// The raw code is checked before the fastjson mapping so that 1103 shows the empty
@@ -202,7 +207,7 @@ public class SearchSocialMemberActivity extends Activity implements View.OnClick
 				}
 				List<MembersListMembersSocialBean> membersBean = messageSocialBean.getMembers();
 
-				if (membersBean.size() <= 0 || membersBean == null) {
+				if (membersBean == null) {
 					return;
 				}
 				// The adapter was built on this same list instance, so its contents are replaced
