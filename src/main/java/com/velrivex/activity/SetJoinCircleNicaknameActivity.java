@@ -195,6 +195,9 @@ public class SetJoinCircleNicaknameActivity extends Activity implements View.OnC
 	public void onStop() {
 		super.onStop();
 		VolleyHelper.getSingleton().getmRequestQueue().cancelAll( this);
+		if(progressDialog!=null && progressDialog.isShowing()){
+			progressDialog.dismiss();
+		}
 	}
 
 	@Override
