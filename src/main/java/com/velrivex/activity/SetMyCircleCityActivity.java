@@ -89,6 +89,8 @@ public class SetMyCircleCityActivity extends Activity implements View.OnClickLis
 		    			locationUtils.mCurrentZipCode,selectedCity);
 						 
 						Log.i("iiiiilocationUtils.mCurrentZipCode", locationUtils.mCurrentZipCode);
+				} else if (progressDialog.isShowing()) {
+					progressDialog.dismiss();
 				}
 			}
 		});
@@ -145,11 +147,17 @@ public class SetMyCircleCityActivity extends Activity implements View.OnClickLis
 									progressDialog.cancel();
 									progressDialog.dismiss();
 								}
+							}else if(progressDialog.isShowing()){
+								progressDialog.dismiss();
 							}
 						} 
 						catch (Exception e) 
 						{
 							e.printStackTrace();
+							if(progressDialog.isShowing()){
+								progressDialog.dismiss();
+							}
+							Toast.makeText(SetMyCircleCityActivity.this,getResources().getString(R.string.network_time_out),Toast.LENGTH_LONG).show();
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -172,6 +180,9 @@ public class SetMyCircleCityActivity extends Activity implements View.OnClickLis
 	public void onStop() {
 		super.onStop();
 		VolleyHelper.getSingleton().getmRequestQueue().cancelAll( SetMyCircleCityActivity.this);
+		if(progressDialog.isShowing()){
+			progressDialog.dismiss();
+		}
 	}
 	
 	@Override
