@@ -151,6 +151,7 @@ public class SetMyCircleClockClassActivity extends Activity implements View.OnCl
             checkBox_select2.setClickable(true);
         }else if (CircleCategory.equals("3")) {
            // 不设置打卡项
+           punch_type_value=punch_type;
         }else{
             // Unknown categories reuse the treadmill and running setup and values of category "0".
             checkBox_select1.setBackground(ContextCompat.getDrawable(this, R.drawable.circle_check_treafmill_bg));
@@ -333,8 +334,8 @@ public class SetMyCircleClockClassActivity extends Activity implements View.OnCl
     }
     
     /**
-     * The hardware back key builds the same punch value and sends it, then falls through to the
-     * default back handling.
+     * The hardware back key builds the same punch value and sends it; the screen then closes once
+     * the server answers code 0.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -408,9 +409,10 @@ public class SetMyCircleClockClassActivity extends Activity implements View.OnCl
             // handling below.
             if (!(gid==null)&& !gid.equals("")) {
                 settingsSocial(gid, punch_type_value);
+                return true;
             }
         }
-      // Other keys, and back once a value was chosen, get the platform's default handling.
+      // Other keys, and back with no request sent, get the platform's default handling.
       return super.onKeyDown(keyCode, event);
     }
     
@@ -467,9 +469,14 @@ public class SetMyCircleClockClassActivity extends Activity implements View.OnCl
                                     progressDialog.cancel();
                                     progressDialog.dismiss();
                                 }
+                            } else if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                         }
                     }
 
@@ -487,6 +494,7 @@ public class SetMyCircleClockClassActivity extends Activity implements View.OnCl
                 });
         // The tag lets onStop cancel this request together with any others from this screen.
         request.setTag(this);
+        progressDialog.show();
         VolleyHelper.getSingleton().addRequest(request);
     }
 
@@ -496,6 +504,9 @@ public class SetMyCircleClockClassActivity extends Activity implements View.OnCl
         // Drops every request tagged with this activity, so a response that arrives after the
         // screen stops never reaches its listeners.
         VolleyHelper.getSingleton().getmRequestQueue().cancelAll(this);
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
     /**
      * 友盟统计
