@@ -268,6 +268,15 @@ public class SetMyCircleMinDistanceToCardActivity extends Activity implements
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							if (progressDialog.isShowing()) {
+								progressDialog.cancel();
+								progressDialog.dismiss();
+							}
+							Toast.makeText(
+									SetMyCircleMinDistanceToCardActivity.this,
+									getResources().getString(
+											R.string.network_time_out),
+									Toast.LENGTH_LONG).show();
 						}
 					}
 				}, new Response.ErrorListener() {
