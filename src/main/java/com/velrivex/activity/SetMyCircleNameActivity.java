@@ -186,9 +186,20 @@ public class SetMyCircleNameActivity extends Activity implements
 							progressDialog.cancel();
 							progressDialog.dismiss();
 						}
+					} else {
+						if (progressDialog.isShowing()) {
+							progressDialog.cancel();
+							progressDialog.dismiss();
+						}
+						Toast.makeText(SetMyCircleNameActivity.this, mJSONObject.getString("message"), Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (progressDialog.isShowing()) {
+						progressDialog.cancel();
+						progressDialog.dismiss();
+					}
+					Toast.makeText(SetMyCircleNameActivity.this, getResources().getString(R.string.network_time_out), Toast.LENGTH_LONG).show();
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -210,6 +221,10 @@ public class SetMyCircleNameActivity extends Activity implements
 	public void onStop() {
 		super.onStop();
 		VolleyHelper.getSingleton().getmRequestQueue().cancelAll(this);
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.cancel();
+			progressDialog.dismiss();
+		}
 	}
 	@Override
 	protected void onResume() {
