@@ -105,7 +105,7 @@ public class SetMyCircleSloganActivity extends Activity implements View.OnClickL
 							JSONObject jsonObject=new JSONObject(response);
 							String code=jsonObject.getString("code");
 							// Throws if "message" is absent, so such a response falls into the
-							// catch and nothing happens.
+							// catch and only the progress dialog is closed.
 							jsonObject.getString("message");
 						    if (code.equals("1102")) {
 						    	Toast.makeText(
@@ -143,9 +143,18 @@ public class SetMyCircleSloganActivity extends Activity implements View.OnClickL
 									progressDialog.dismiss();
 								}
 							
+							}else {
+								if (progressDialog.isShowing()) {
+									progressDialog.cancel();
+									progressDialog.dismiss();
+								}
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							if (progressDialog.isShowing()) {
+								progressDialog.cancel();
+								progressDialog.dismiss();
+							}
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -178,6 +187,10 @@ public class SetMyCircleSloganActivity extends Activity implements View.OnClickL
 	public void onStop() {
 		super.onStop();
 		VolleyHelper.getSingleton().getmRequestQueue().cancelAll(this);
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.cancel();
+			progressDialog.dismiss();
+		}
 	}
 	@Override
 	protected void onResume() {
