@@ -95,8 +95,8 @@ public class SetCricleNicknamAndTopActivity extends Activity implements View.OnC
 
 		if (messageDetailBean!=null && !messageDetailBean.equals("")) {
 			if (messageDetailBean.getMember()!=null && !messageDetailBean.equals("")) {
-				circle_nickname=messageDetailBean.getUsername();
-				mSocial_nickname.setText(messageDetailBean.getUsername());
+				circle_nickname=messageDetailBean.getNickname();
+				mSocial_nickname.setText(messageDetailBean.getNickname());
 			}
 		}
 	}

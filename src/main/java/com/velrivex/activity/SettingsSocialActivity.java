@@ -276,8 +276,8 @@ public class SettingsSocialActivity extends CheckPermissionsActivity implements 
             }
 
             if (messageDetailBean.getNickname() != null && !messageDetailBean.getNickname().equals("")) {
-                in_social_nickname.setText(messageDetailBean.getUsername());
-                circle_nickname = messageDetailBean.getUsername();
+                in_social_nickname.setText(messageDetailBean.getNickname());
+                circle_nickname = messageDetailBean.getNickname();
             }
 
             if (messageDetailBean.getLogo() != null && !messageDetailBean.getLogo().equals("")) {
@@ -603,10 +603,8 @@ public class SettingsSocialActivity extends CheckPermissionsActivity implements 
         if (!file.exists()) {
             file.mkdirs();
         }
-        // Both permissions must already be granted. Because of short-circuit evaluation only the
-        // first missing one shows the toast, and the same message is used for both.
-        if (checkPermission("android.permission.RECORD_AUDIO", getResources().getString(R.string.permission_camera))
-                && checkPermission("android.permission.CAMERA", getResources().getString(R.string.permission_camera))) {
+        // The camera permission must already be granted, or a toast is shown.
+        if (checkPermission("android.permission.CAMERA", getResources().getString(R.string.permission_camera))) {
             new HeadImagePopup(this, mSocial_photo, social_photo);
         }
     }
@@ -766,9 +764,13 @@ public class SettingsSocialActivity extends CheckPermissionsActivity implements 
         String twoHyphens = "--";
         String boundary = "*****";
         actionUrl = NewUtitity.SERVICE_URL + actionUrl;
+        HttpURLConnection con = null;
+        DataOutputStream ds = null;
+        FileInputStream fStream = null;
+        InputStream is = null;
         try {
             URL url = new URL(NetConnect.serverUrl(actionUrl));
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             // 允许输入输出流
             con.setDoInput(true);
             con.setDoOutput(true);
@@ -778,12 +780,12 @@ public class SettingsSocialActivity extends CheckPermissionsActivity implements 
             con.setRequestProperty("Connection", "Keep-Alive");
             con.setRequestProperty("Charset", "UTF-8");
             con.setRequestProperty("Content-Type", "multipart/form-data;" + "boundary=" + boundary);
-            DataOutputStream ds = new DataOutputStream(con.getOutputStream());
+            ds = new DataOutputStream(con.getOutputStream());
             // 设置输入文本内容
             ds.writeBytes(twoHyphens + boundary + end);
             // The filename sent is the full local path, not just the file name.
             ds.writeBytes("Content-Disposition: form-data; " + "name=\"file\";filename=" + '"' + uploadFile + '"' + end + end);
-            FileInputStream fStream = new FileInputStream(uploadFile);
+            fStream = new FileInputStream(uploadFile);
             int bufferSize = 1024;
             byte[] buffer = new byte[bufferSize];
             int length = -1;
@@ -797,7 +799,7 @@ public class SettingsSocialActivity extends CheckPermissionsActivity implements 
             fStream.close();
             ds.flush();
             // 取得Response内容
-            InputStream is = con.getInputStream();
+            is = con.getInputStream();
             int ch;
             StringBuffer b = new StringBuffer();
             while (( ch = is.read()) != -1) {
@@ -805,9 +807,16 @@ public class SettingsSocialActivity extends CheckPermissionsActivity implements 
             }
             // 关闭DataOutputStream
             ds.close();
-            return false;
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            NetConnect.closeQuietly(fStream);
+            NetConnect.closeQuietly(ds);
+            NetConnect.closeQuietly(is);
+            if (con != null) {
+                con.disconnect();
+            }
         }
         return false;
     }
@@ -824,19 +833,21 @@ public class SettingsSocialActivity extends CheckPermissionsActivity implements 
             if (isChecked) {
                 // A request is sent only when settings were loaded and the switch moves away from
                 // the decoded state. This also stops the setChecked calls in initUI from sending
-                // the loaded value back. identity_verification is not updated here, so the guard
-                // keeps comparing against the state decoded on load.
+                // the loaded value back. identity_verification is updated after each send, so the
+                // guard compares against the last state sent.
                 if (settingsDetailBean != null && !settingsDetailBean.equals("") && identity_verification.equals("0")) {
                     // Re-encodes settings in the layout decoded above: distance in tenths in the
                     // low bits plus the flag at bit 16. Example: 5.0 km becomes 50 + 65536 =
                     // 65586. Distances above 12.7 km give more than 127 tenths and spill past the
                     // 7 bits that are read back.
                     settingsSocial(gid, (int) (Double.valueOf(minDistanceToCard) * 10) + (1 << 16));
+                    identity_verification = "1";
                 }
             } else {
                 if (settingsDetailBean != null && !settingsDetailBean.equals("") && identity_verification.equals("1")) {
                     // Same encoding without bit 16, which reads back as verification off.
                     settingsSocial(gid, (int) (Double.valueOf(minDistanceToCard) * 10));
+                    identity_verification = "0";
                 }
             }
         }

@@ -104,6 +104,9 @@ public class MyCircleActivityTest {
         TextView name = detail.get().findViewById(R.id.title_tv);
         OldHost.passUntil(() -> name.getText().toString().equals("DawnRunners"), Duration.ofMillis(500));
         assertEquals("DawnRunners", name.getText().toString());
+        detail.get().findViewById(R.id.circle_setting_btn).performClick(); // the owner's settings show their nickname, not their account
+        SettingsSocialActivity settings = Robolectric.buildActivity(SettingsSocialActivity.class, OldHost.started(SettingsSocialActivity.class)).setup().get();
+        assertEquals("Runner", ((TextView) settings.findViewById(R.id.in_social_nickname)).getText().toString());
         detail.recreate(); // turned: its one tab is restored, not doubled
         assertEquals(1, detail.get().getSupportFragmentManager().getFragments().size());
     }
