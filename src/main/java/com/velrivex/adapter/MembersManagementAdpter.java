@@ -119,8 +119,9 @@ public class MembersManagementAdpter extends BaseAdapter {
 					R.drawable.icon1));
 			viewHolder.socialPhoto.setImageUrl(null, loader);
 		}
-		// Location text is set only when city is non-empty and getCityInfo resolves it. The text
-		// is the social_place string, two spaces, then the resolved city.
+		// Location text is cleared, then filled only when city is non-empty and getCityInfo resolves
+		// it. The text is the social_place string, two spaces, then the resolved city.
+		viewHolder.mysocial_location.setText("");
 		if (itemlist.get(position).getCity() != null
 				&& !itemlist.get(position).getCity().equals("")) {
 			if (locationUtils.getCityInfo(itemlist.get(position).getCity()) != null) {
