@@ -123,6 +123,9 @@ public class MySociaGroupAdpter extends BaseAdapter{
 		// Photo loading depends on a non-empty name, because the name is also the tag used to find
 		// the image view that receives the bitmap.
 		if(itemlist.get(position).getName()!=null && !itemlist.get(position).getName().equals("")){
+			if(holder.imageRequest!=null){
+				holder.imageRequest.cancelRequest();
+			}
 			holder.socialPhoto.setTag(itemlist.get(position).getName());
 			final RoundImageView imageView = (RoundImageView) view.findViewWithTag(itemlist.get(position).getName());
 			holder.socialName.setText(itemlist.get(position).getName());
@@ -131,7 +134,7 @@ public class MySociaGroupAdpter extends BaseAdapter{
 			// Volley's ImageLoader calls onResponse at once with a null bitmap when the image is
 			// not cached, and again when it arrives. So icon1 shows until the real image loads.
 			// Errors leave the view unchanged.
-			loader.get(NewUtitity.LoadimageSocial + itemlist.get(position).getImage(), new ImageLoader.ImageListener() {
+			holder.imageRequest = loader.get(NewUtitity.LoadimageSocial + itemlist.get(position).getImage(), new ImageLoader.ImageListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
 				}
@@ -149,6 +152,14 @@ public class MySociaGroupAdpter extends BaseAdapter{
 					}
 				}
 			});
+		}else{
+			if(holder.imageRequest!=null){
+				holder.imageRequest.cancelRequest();
+				holder.imageRequest = null;
+			}
+			holder.socialPhoto.setTag(null);
+			holder.socialName.setText("");
+			holder.socialPhoto.setImageResource(R.drawable.icon1);
 		}
 		// Type codes "0" to "3" pick the badge background and label. Any other code is shown as
 		// running.
@@ -208,6 +219,8 @@ public class MySociaGroupAdpter extends BaseAdapter{
 		}
 		if(itemlist.get(position).getMember()!=null && !itemlist.get(position).getMember().equals("")) {
 			holder.socialNumber.setText(mContext.getResources().getString(R.string.menber_social) + "  " + itemlist.get(position).getMember());
+		}else{
+			holder.socialNumber.setText("");
 		}
 		// Applies the same badge background and label for each code as the block above. The white
 		// text color set there is kept.
@@ -251,5 +264,6 @@ public class MySociaGroupAdpter extends BaseAdapter{
 	static class ViewHolder{
 		TextView socialName,socialType,socialNumber,detail_slogan,detail_distance,socialLocation;
 		RoundImageView socialPhoto;
+		ImageLoader.ImageContainer imageRequest;
 	}
 }
