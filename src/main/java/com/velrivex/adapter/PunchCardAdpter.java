@@ -150,7 +150,7 @@ public class PunchCardAdpter extends BaseAdapter{
 		holder.mCheckBox.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (isSelected.get(position)) {
+				if (Boolean.TRUE.equals(isSelected.get(position))) {
 					isSelected.put(position, false);
 					setIsSelected(isSelected);
 				} else {
