@@ -104,9 +104,14 @@ public class RecommendSociaMyselfAdpter extends BaseAdapter {
 			holder.socialName.setText(itemlist.get(position).getName());
 			Log.i("iiiii", position+"---"+itemlist.get(position).getImage());
 			holder.socialPhoto.setImageUrl(NewUtitity.LoadimageSocial+itemlist.get(position).getImage(),loader);
+		}else {
+			holder.socialName.setText("");
+			holder.socialPhoto.setImageUrl(null,loader);
 		}
 		if (itemlist.get(position).getMember()!=null&&!itemlist.get(position).getMember().equals("")) {
 			holder.socialNumber.setText(mContext.getResources().getString(R.string.menber_social)+" "+itemlist.get(position).getMember());
+		}else {
+			holder.socialNumber.setText("");
 		}   
 		   
 		// Type codes "0" to "3" choose the badge; any other code falls back to the running badge.
