@@ -104,6 +104,8 @@ public class SociallFriendRankAdpter extends BaseAdapter {
 		
 		if (itemlist.get(position).getNickname()!=null&&!itemlist.get(position).getNickname().equals("")) {
 			holder.nickname.setText(itemlist.get(position).getNickname());
+		}else {
+			holder.nickname.setText("");
 		}
 		// Distance is in metres, e.g. "1609.3" is 1.61 km or 1.00 mi. String.format uses the
 		// default locale, so the decimal separator may be a comma.
@@ -116,6 +118,9 @@ public class SociallFriendRankAdpter extends BaseAdapter {
 				holder.distance_text.setText(String.format("%.2f", (Float.valueOf(itemlist.get(position).getDistance())/1000)));
 				holder.unit_text.setText(mContext.getResources().getString(R.string.km));
 			}
+		}else {
+			holder.distance_text.setText("");
+			holder.unit_text.setText("");
 		}
 		// Each branch sets the visibility of both the rank text and the rank image, because a
 		// recycled row may have shown either one.
