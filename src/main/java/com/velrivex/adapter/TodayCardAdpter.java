@@ -102,6 +102,8 @@ public class TodayCardAdpter extends BaseAdapter {
 	    	// throw.
 	    	holder.today_time.setText(itemlist.get(position).getDatetime().substring(10,itemlist.get(position).getDatetime().length()-3));
 			
+		}else {
+			holder.today_time.setText("");
 		}
 	    // Without an image name the default icon is set, so a recycled row drops the previous
 	    // photo.
