@@ -79,6 +79,8 @@ public class CircleCardFragment extends Fragment {
 	private ProgressBar card_progress;
     private static final float PROGRESS_MAX = 100;
 	private Activity mActivity;
+	private Handler mHandler = new Handler();
+	private Runnable mLoadRunnable;
 	
 	@Override
 	public void onAttach(Activity activity) {
@@ -568,6 +570,7 @@ public class CircleCardFragment extends Fragment {
 										// rebuilt on every resume, and appending would duplicate
 										// rows.
 										membersBeanList.clear();
+										membersAdapter.notifyDataSetChanged();
 										List<TodayCardRecordBean> recordBeans = createSocialMessageBean
 												.getRecord();
 										if(recordBeans!=null&& !recordBeans.equals("")){
@@ -584,6 +587,10 @@ public class CircleCardFragment extends Fragment {
 									}
 								}
 								}
+							}
+							if(progressDialog.isShowing()){
+								progressDialog.cancel();
+								progressDialog.dismiss();
 							}
 						}
 					}
@@ -610,7 +617,7 @@ public class CircleCardFragment extends Fragment {
 		// The requests are sent one second after every resume. This means returning from
 		// PunchCardActivity refreshes both the header and the list. When not logged in or without
 		// a gid, nothing is loaded.
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(mLoadRunnable = new Runnable() {
 			public void run() {
 				if (mConnect.isNetOpen()&&mConnect.isNetAvailable()) {
 					if (!Utility.isLogin||gid==null||gid.equals("")) {
@@ -636,6 +643,7 @@ public class CircleCardFragment extends Fragment {
 		super.onStop();
 		// This cancels every in-flight request tagged with this fragment, so no callback touches
 		// views after the fragment stops.
+		mHandler.removeCallbacks(mLoadRunnable);
 		VolleyHelper.getSingleton().getmRequestQueue().cancelAll(this);
 	}
 	
