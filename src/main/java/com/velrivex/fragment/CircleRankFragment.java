@@ -37,6 +37,9 @@ public class CircleRankFragment extends Fragment implements View.OnClickListener
 		View view = inflater.inflate(R.layout.fragment_socialfriendrank, null);
 		// The child manager ties the nested rank fragments to this fragment's lifecycle.
 		fragmentManager = getChildFragmentManager();
+		weekFragment = (SocialWeekRankFragment) fragmentManager.findFragmentByTag("week");
+		monthFragment = (SocialMonthRankFragment) fragmentManager.findFragmentByTag("month");
+		allFragment = (SocialAllRankFragment) fragmentManager.findFragmentByTag("all");
 		initView(view);
 		switchContent(0);
 		return view;
@@ -123,7 +126,7 @@ public class CircleRankFragment extends Fragment implements View.OnClickListener
 		case 0:
 			if (this.weekFragment == null) {
 				this.weekFragment = new SocialWeekRankFragment();
-				transaction.add(R.id.framelayout, weekFragment);
+				transaction.add(R.id.framelayout, weekFragment, "week");
 			} else {
 				transaction.show(this.weekFragment);
 			}
@@ -131,7 +134,7 @@ public class CircleRankFragment extends Fragment implements View.OnClickListener
 		case 1:
 			if (this.monthFragment == null) {
 				this.monthFragment = new SocialMonthRankFragment();
-				transaction.add(R.id.framelayout, monthFragment);
+				transaction.add(R.id.framelayout, monthFragment, "month");
 			} else {
 				transaction.show(this.monthFragment);
 			}
@@ -139,7 +142,7 @@ public class CircleRankFragment extends Fragment implements View.OnClickListener
 		case 2:
 			if (this.allFragment == null) {
 				this.allFragment = new SocialAllRankFragment();
-				transaction.add(R.id.framelayout, allFragment);
+				transaction.add(R.id.framelayout, allFragment, "all");
 			} else {
 				transaction.show(this.allFragment);
 			}
