@@ -62,6 +62,8 @@ public class SocialAllRankFragment extends Fragment{
 	private StringRequest request = null;
 	private ImageLoader loader;
 	private CustomProgressDialog progressDialog = null;
+	private final Handler mHandler = new Handler();
+	private boolean reloadOnStart = false;
 	private String gid;   // 各自群组的群Id
 	private LinearLayout nohistoryView;    // 当没有排行记录时，需要展示的
 	private LocationUtils locationUtils;   // 定位工具类。传进适配器中，用来转换地点
@@ -93,8 +95,8 @@ public class SocialAllRankFragment extends Fragment{
 			// receives them when it is constructed there.
 			loader = VolleyHelper.getSingleton().getmImageLoader();
 			initView(view, savedInstanceState);
-			// The dialog cannot be cancelled by the user. Only the no-network branch, a response
-			// or an error closes it.
+			// The dialog cannot be cancelled by the user. Only a missing login, the no-network
+			// branch, a response or an error closes it.
 			progressDialog.show();
 
 			if (mConnect.isNetOpen() && mConnect.isNetAvailable()) {
@@ -107,7 +109,7 @@ public class SocialAllRankFragment extends Fragment{
 					initMyRanking();
 					// The request is posted to the main thread one second later, while the dialog
 					// is already showing.
-					new Handler().postDelayed(new Runnable() {
+					mHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 							loadData(gid, // 群号
@@ -116,6 +118,8 @@ public class SocialAllRankFragment extends Fragment{
 									rankList.size()+1);
 						}
 					}, 1 * 1000); // 1秒后执行
+				} else {
+					progressDialog.dismiss();
 				}
 			} else {
 				// 网络不可用，展示无网络数据
@@ -237,7 +241,7 @@ public class SocialAllRankFragment extends Fragment{
 
 							// A photo name of "0.png", an empty string or the literal text "null"
 							// all fall back to icon1.
-							if ((myrank.getPhoto().equals("0.png"))	|| (myrank.getPhoto().length() == 0) || myrank.getPhoto().equals("null")) { // 服务器端的没有photo的情况
+							if (myrank.getPhoto() == null || (myrank.getPhoto().equals("0.png"))	|| (myrank.getPhoto().length() == 0) || myrank.getPhoto().equals("null")) { // 服务器端的没有photo的情况
 								photo.setImageBitmap(Utils.readBitMap(mActivity, R.drawable.icon1));
 							} else {
 								photo.setImageUrl("http://rankserver.example/interface/"+ Utility.photo_url + "&photo="+ myrank.getPhoto(), loader);
@@ -305,8 +309,21 @@ public class SocialAllRankFragment extends Fragment{
 
 	
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (reloadOnStart) {
+			reloadOnStart = false;
+			loadData(gid, GetPerson.getInstance().getPerson(mActivity).getUid(), 0, rankList.size()+1);
+		}
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
+		mHandler.removeCallbacksAndMessages(null);
+		if (progressDialog != null && progressDialog.isShowing()) {
+			reloadOnStart = true;
+		}
 		// Cancelled requests deliver no callback. That keeps onResponse and onErrorResponse from
 		// touching the dialog or views after the fragment stops.
 		VolleyHelper.getSingleton().getmRequestQueue().cancelAll(this);
