@@ -56,6 +56,9 @@ public class SocialDayRankFragment extends Fragment {
 	private List<SocialFriendRankMyselfModel> rankList = new ArrayList<SocialFriendRankMyselfModel>();
 	private SociallFriendRankAdpter adapter;
 	private StringRequest request = null;
+	private Handler handler = new Handler();
+	private Runnable loadRunnable = null;
+	private boolean loadInterrupted = false;
 	private ImageLoader loader;
 	private CustomProgressDialog progressDialog = null;
 	private String gid;   // 各自群组的群Id
@@ -88,8 +91,8 @@ public class SocialDayRankFragment extends Fragment {
 			locationUtils = new LocationUtils(mActivity);
 			locationUtils.initProvinceDatas();
 			initView(view, savedInstanceState);
-			// The dialog cannot be cancelled by the user. Only the no-network branch, a response
-			// or an error closes it.
+			// The dialog cannot be cancelled by the user. Only the no-network or not-logged-in
+			// branch, a response or an error closes it.
 			progressDialog.show();
 			if (mConnect.isNetOpen() && mConnect.isNetAvailable()) {
 				// 请求排行榜数据
@@ -101,13 +104,17 @@ public class SocialDayRankFragment extends Fragment {
 					initMyRanking();
 					// The request is posted to the main thread one second later, while the dialog
 					// is already showing.
-					new Handler().postDelayed(new Runnable() {
+					loadRunnable = new Runnable() {
 						@Override
 						public void run() {
 							loadData(gid, 
 									GetPerson.getInstance().getPerson(mActivity).getUid(),  3);
 						}
-					}, 1 * 1000); // 1秒后执行
+					};
+					handler.postDelayed(loadRunnable, 1 * 1000); // 1秒后执行
+				} else if (progressDialog.isShowing()) {
+					progressDialog.cancel();
+					progressDialog.dismiss();
 				}
 			} else {
 				// 网络不可用，展示无网络数据
@@ -181,6 +188,10 @@ public class SocialDayRankFragment extends Fragment {
 					public void onResponse(String arg0) {
 						Log.i("iiiiiiMySocialFragment", arg0);
 						if (arg0.equals("") || arg0==null) {
+							if (progressDialog.isShowing()) {
+								progressDialog.cancel();
+								progressDialog.dismiss();
+							}
 							return;
 						}
 						try {
@@ -301,8 +312,21 @@ public class SocialDayRankFragment extends Fragment {
 
 	
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (loadInterrupted) {
+			loadInterrupted = false;
+			handler.post(loadRunnable);
+		}
+	}
+
+	@Override
 	public void onStop() {
 		super.onStop();
+		if (loadRunnable != null && progressDialog != null && progressDialog.isShowing()) {
+			handler.removeCallbacks(loadRunnable);
+			loadInterrupted = true;
+		}
 		// Cancelled requests deliver no callback. That keeps the listeners from touching the
 		// dialog or views after the fragment stops.
 		VolleyHelper.getSingleton().getmRequestQueue().cancelAll(this);
