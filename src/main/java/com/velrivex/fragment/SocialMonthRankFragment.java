@@ -120,6 +120,11 @@ public class SocialMonthRankFragment extends Fragment{
 						loadData(gid,GetPerson.getInstance().getPerson(mActivity).getUid(),1);
 					}
 				}, 1000);
+			}else{
+				if(progressDialog.isShowing()){
+					progressDialog.cancel();
+					progressDialog.dismiss();
+				}
 			}
 		}else{
 			if(progressDialog.isShowing()){
@@ -284,6 +289,13 @@ public class SocialMonthRankFragment extends Fragment{
 							progressDialog.dismiss();
 						}
 					}
+				}else{
+					if(progressDialog.isShowing()){
+						progressDialog.cancel();
+						progressDialog.dismiss();
+					}
+					listView.setVisibility(View.GONE);
+					nohistoryView.setVisibility(View.VISIBLE);
 				}
 			}
 		}, new Response.ErrorListener() {
@@ -302,6 +314,18 @@ public class SocialMonthRankFragment extends Fragment{
 		// Tagging with this fragment lets onStop cancel exactly this fragment's requests.
 		request.setTag(this);
 		VolleyHelper.getSingleton().addRequest(request);
+	}
+	
+	@Override
+	public void onStart() {
+		super.onStart();
+		// A request cancelled by onStop is sent again when the fragment returns.
+		if(request != null && request.isCanceled()){
+			if(!progressDialog.isShowing()){
+				progressDialog.show();
+			}
+			loadData(gid,GetPerson.getInstance().getPerson(mActivity).getUid(),1);
+		}
 	}
 	
 	@Override
