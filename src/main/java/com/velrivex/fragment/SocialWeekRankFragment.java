@@ -71,6 +71,15 @@ public class SocialWeekRankFragment extends Fragment{
 	private String gid;
 	private LocationUtils locationUtils;
 	private ImageView rankNumberphoto;
+	private Handler myhandler;
+	private boolean reloadOnStart = false;
+	private final Runnable loadTask = new Runnable() {
+		
+		@Override
+		public void run() {
+			loadData(gid,GetPerson.getInstance().getPerson(mActivity).getUid(),2);
+		}
+	};
 
 	
 	@Override
@@ -115,14 +124,10 @@ public class SocialWeekRankFragment extends Fragment{
 				initMyRanking();
 				// The request is posted one second after the view is built. The Handler is created
 				// on the main thread, so loadData runs there and may touch the views.
-				Handler myhandler = new Handler();
-				myhandler.postDelayed(new Runnable() {
-					
-					@Override
-					public void run() {
-						loadData(gid,GetPerson.getInstance().getPerson(mActivity).getUid(),2);
-					}
-				}, 1000);
+				myhandler = new Handler();
+				myhandler.postDelayed(loadTask, 1000);
+			}else{
+				progressDialog.dismiss();
 			}
 		}else{
 			if(progressDialog.isShowing()){
@@ -275,11 +280,11 @@ public class SocialWeekRankFragment extends Fragment{
 						List<SocialFriendRankMyselfModel> list = bean.getRanking();
 						if (list != null && list.size() > 0) {
 							// Rows are appended to rankList, the list the adapter wraps.
-							// setAdapter then binds the list to the adapter, and it runs only when
-							// at least one row arrived.
+							// setAdapter then binds the list to the adapter, so the headers show
+							// even when no row arrived.
 							rankList.addAll(list);
-							listView.setAdapter(adapter);
 						}
+						listView.setAdapter(adapter);
 						if(progressDialog.isShowing()){
 							progressDialog.cancel();
 							progressDialog.dismiss();
@@ -310,7 +315,24 @@ public class SocialWeekRankFragment extends Fragment{
 		super.onStop();
 		// Cancelled requests deliver no callback, so no listener touches the views or dialog after
 		// stop.
+		if(myhandler != null){
+			myhandler.removeCallbacks(loadTask);
+		}
 		VolleyHelper.getSingleton().getmRequestQueue().cancelAll(this);
+		if(progressDialog != null && progressDialog.isShowing()){
+			progressDialog.dismiss();
+			reloadOnStart = true;
+		}
+	}
+	
+	@Override
+	public void onStart() {
+		super.onStart();
+		if(reloadOnStart && myhandler != null){
+			reloadOnStart = false;
+			progressDialog.show();
+			myhandler.post(loadTask);
+		}
 	}
 	
 	
