@@ -80,6 +80,7 @@ public class DynamicFragment extends Fragment implements SwipeRefreshLayout.OnRe
 		discover_live_listview = (ListView) view.findViewById(R.id.discover_live_listview);
 		discoverLiveAdapter = new DynamicAdapter(getActivity(),discoverLiveBeans, netConnect, handler, mProgressDialog);
 		mProgressDialog.show();
+		discoverLiveBeans.clear();
 		discover_live_listview.setAdapter(discoverLiveAdapter);
 		loadingLiveData(0);
 		
@@ -113,7 +114,7 @@ public class DynamicFragment extends Fragment implements SwipeRefreshLayout.OnRe
 	public void onResume() {
 		super.onResume();
 		// 开始点赞 为 false true,那么点一下就是为true 跟以前的就不一样,
-		if(position >= 0){  // 列表点击数据回调
+		if(position >= 0 && position < discoverLiveBeans.size()){  // 列表点击数据回调
 			 /** 当这种情况时  isPraiseTemp != isPraise;  和 isPraiseTemp == isPraise;
 			  * 1.当前点赞数据，因为中间达到 跳转到详情页
 			  * 2.isPraiseTemp = true 就是当前的UI是点赞的
@@ -138,6 +139,7 @@ public class DynamicFragment extends Fragment implements SwipeRefreshLayout.OnRe
 				}
 			}
 		}
+		position = -1;
 		
 		discoverLiveAdapter.notifyDataSetChanged();
 	}
@@ -161,6 +163,7 @@ public class DynamicFragment extends Fragment implements SwipeRefreshLayout.OnRe
 			if (discoverLiveBeans.size() > 1) {
 				// Without a logged-in uid no request is made.
 				if(Utility.PERSON == null || Utility.PERSON.getUid() == null){
+					mProgressDialog.dismiss();
 					return;
 				}
 				String[] s = new String[] {
@@ -176,6 +179,7 @@ public class DynamicFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 discoverLiveAdapter.notifyDataSetChanged();
 			} else {
 				if(Utility.PERSON == null || Utility.PERSON.getUid() == null){
+					mProgressDialog.dismiss();
 					return;
 				}
 				String[] s = new String[] {String.valueOf(Utility.PERSON.getUid()), "0" };
@@ -211,14 +215,18 @@ public class DynamicFragment extends Fragment implements SwipeRefreshLayout.OnRe
 					mProgressDialog.cancel();
 					mProgressDialog.dismiss();
 				}
-				Toast.makeText(getActivity(),R.string.Network_connection_timeout,
-						Toast.LENGTH_LONG).show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(),R.string.Network_connection_timeout,
+							Toast.LENGTH_LONG).show();
+				}
 			} else if (msg.what == 100) {
 				pullToRefreshLayout.setLoading(false);
 				pullToRefreshLayout.setRefreshing(false);
 			} else if (msg.what == 201) {
-				Toast.makeText(getActivity(), R.string.Data_record_exception,
-						Toast.LENGTH_LONG).show();
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), R.string.Data_record_exception,
+							Toast.LENGTH_LONG).show();
+				}
 			}
 			// Every message closes the progress dialog, whatever its code.
 			if (mProgressDialog.isShowing()) {
