@@ -93,8 +93,10 @@ class FSBlueManager private constructor() {
         // manufacturer name, hardware revision, software revision. The index passed to success is
         // the position in this list.
         val keys = arrayListOf("00002a24-0000-1000-8000-00805f9b34fb","00002a29-0000-1000-8000-00805f9b34fb","00002a27-0000-1000-8000-00805f9b34fb","00002a28-0000-1000-8000-00805f9b34fb")
+        val timer = Timer()
         (0..3).forEach { index ->
-            Timer().schedule(500L * (index + 1)) {
+            timer.schedule(500L * (index + 1)) {
+                if (index == 3) timer.cancel()
                 bleManager?.read(bleDevice, "0000180a-0000-1000-8000-00805f9b34fb", keys[index], object : BleReadCallback() {
                     override fun onReadFailure(exception: BleException?) {}
                     override fun onReadSuccess(data: ByteArray?, value: String?) {
