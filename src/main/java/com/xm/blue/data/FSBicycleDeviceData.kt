@@ -59,7 +59,7 @@ class FSBicycleDeviceData : FSBaseDeviceData() {
         if (resultMaxResistance < field) {
             resultMaxResistance = field
         }
-        resistanceStr = "$field"
+        resistanceStr = "$value"
         field = value
     }
     var resistanceStr = "0" //阻力
