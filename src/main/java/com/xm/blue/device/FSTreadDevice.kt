@@ -111,14 +111,19 @@ class FSTreadDevice(blue: FSBlueDevice) : FSBaseDevice(blue), FSCommonDevice {
      */
     fun getSpeedAndSlopeRange() {
         blue.bleDevice?.let { device ->
-            Timer().schedule(object :TimerTask(){
+            val timer = Timer()
+            timer.schedule(object :TimerTask(){
                 override fun run() {
                     FSBlueManager.getInstance()?.write(device, getRealData(speedCMDS))
                 }
             },500)
-            Timer().schedule(object :TimerTask(){
+            timer.schedule(object :TimerTask(){
                 override fun run() {
-                    FSBlueManager.getInstance()?.write(device, slopeCMDS)
+                    try {
+                        FSBlueManager.getInstance()?.write(device, slopeCMDS)
+                    } finally {
+                        timer.cancel()
+                    }
                 }
             },1000)
         }
