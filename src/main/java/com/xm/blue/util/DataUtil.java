@@ -44,13 +44,13 @@ public class DataUtil {
     }
 
     /**
-     * Returns the text between the first preStr and the first afterStr. A missing marker yields a
+     * Returns the text between the first preStr and the first afterStr after it. A missing marker yields a
      * message string, not an exception.
      */
     public static String subString(String bigStr, String preStr, String afterStr){
         String destStr;
         int start = bigStr.indexOf(preStr);
-        int end = bigStr.indexOf(afterStr);
+        int end = bigStr.indexOf(afterStr, start + preStr.length());
         if (start < 0) {
             destStr = "字符串 :---->" + bigStr + "<---- 中不存在 "+preStr+", 无法截取目标字符串";
         }
