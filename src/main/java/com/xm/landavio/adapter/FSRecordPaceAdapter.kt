@@ -10,6 +10,8 @@ import com.xm.blue.util.DataUtil
 //设置踏频 摇绳跳跃 的配速信息
 class FSRecordPaceAdapter : AppAdapter<PaceArrItem>(R.layout.item_record_pace_column) {
     override fun convert(holder: BaseViewHolder, item: PaceArrItem) {
+        //设置进度条的 最大值
+        holder.getView<ProgressBar>(R.id.progress_bar_pace).max = item.average
         item.pace?.let {
             val itemValue = it.toFloat()
             //查找id为progress_bar_pace的进度条设置进度
@@ -19,8 +21,6 @@ class FSRecordPaceAdapter : AppAdapter<PaceArrItem>(R.layout.item_record_pace_co
                 DataUtil.convertedPace((itemValue * 60).toInt())
             )
         }
-        //设置进度条的 最大值
-        holder.getView<ProgressBar>(R.id.progress_bar_pace).max = item.average
         holder.setText(R.id.tv_pace_item_index, item.index.toString())
     }
 }
