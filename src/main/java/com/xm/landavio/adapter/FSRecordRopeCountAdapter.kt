@@ -17,6 +17,8 @@ class FSRecordRopeCountAdapter : AppAdapter<RopeArrItem>(R.layout.item_record_pa
     var maxValue: Int = 1
     override fun convert(holder: BaseViewHolder, item: RopeArrItem) {
         val itemValue = item.continueSkip.toFloat()
+        //配置进度条最大值
+        holder.getView<ProgressBar>(R.id.progress_bar_pace).max = maxValue
         //对ProgressBar的进度进行设置
         holder.getView<ProgressBar>(R.id.progress_bar_pace).progress = itemValue.toInt()
         val value = item.continueSkip
@@ -33,8 +35,6 @@ class FSRecordRopeCountAdapter : AppAdapter<RopeArrItem>(R.layout.item_record_pa
 
         //显示摇绳跳跃的连跳的时间
         holder.setText(R.id.tv_pace_time, DataUtil.convertedPace(item.time))
-        //配置进度条最大值
-        holder.getView<ProgressBar>(R.id.progress_bar_pace).max = maxValue
         //文字显示
         holder.setText(R.id.tv_pace_item_index, item.index.toString())
     }
