@@ -54,10 +54,9 @@ class RecordListAdapter : AppAdapter<FSRecordItem>(R.layout.item_record_history)
             // rope skipping: repetitions per started minute
             val time = FSDataUtil.timeToSeconds(item.runtime)
             // Example: a runtime of 150 s gives ceil(2.5) = 3, so 90 steps show as 30 per minute.
-            // A zero runtime makes the divisor 0, so toInt() gives 0 for no steps and
-            // Int.MAX_VALUE otherwise.
+            // A zero runtime makes the divisor 0, so the rate is shown as 0.
             val value = ceil(time.toDouble() / 60.0f)
-            val sumValue = item.stepcount / value
+            val sumValue = if (value > 0) item.stepcount / value else 0.0
             // The rate is shown only when speed is non-null, although speed itself is not
             // displayed.
             item.speed?.let {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.xm.blue.constant.FSSportType
 import com.xm.landavio.R
 import com.xm.landavio.api.repository.RecordRepository
 import com.xm.landavio.dao.record.FSSaveTempRecordData
@@ -49,6 +50,20 @@ class RecordTest {
         val picture = result.findViewById<ImageView>(R.id.iv_record_bg) // the machine's, by the record's sport type
         KuiTestKit.waitFor { picture.drawable != null }
         assertTrue(picture.drawable is BitmapDrawable)
+    }
+
+    @Test
+    fun aRopeRecordOfNoTimeShowsARateOfNone() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(sportstype = FSSportType.ROPE.value, stepcount = 37, ropeDataArr = mutableListOf())) }
+        val list = Robolectric.buildActivity(RecordListActivity::class.java).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        KuiTestKit.waitFor { count(rows) > 0 }
+        rows.measure(0, 0); rows.layout(0, 0, 480, 1600)
+        val row = (0 until count(rows)).mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }.first { it.findViewById<TextView>(R.id.tv_distance).text.toString() == "37" }
+        // no time gives no rate, where a division by it gave 2147483647 a minute
+        assertTrue(row.findViewById<TextView>(R.id.tv_speed).text.startsWith("0"))
     }
 
     @Test
