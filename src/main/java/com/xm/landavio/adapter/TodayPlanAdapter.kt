@@ -17,8 +17,9 @@ class TodayPlanAdapter : AppAdapter<FSPlanDetailItemData>(R.layout.item_plan_det
         // Time and calories fall back to an empty number, so a null time still shows just the
         // minutes unit.
         val timeText = String.format("%s%s", item.time ?: "", context.getString(R.string.minutes))
-        // The subtitle is written only when distance is present. Example: "30" min, "10" kCal →
+        // The subtitle is filled only when distance is present and cleared otherwise. Example: "30" min, "10" kCal →
         // "30<min>·<dist><unit>·10<kCal>".
+        holder.setText(R.id.tv_plan_sub_title, "")
         item.distance?.let {
             var unitDistance = "".getLengthUnit()
             val distanceText = String.format("%s%s", it.getDistance(), context.getString(unitDistance))
