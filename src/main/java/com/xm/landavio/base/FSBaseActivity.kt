@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.view.View
 import androids.indira.habit.compat.BaseVMActivity
 import androids.indira.habit.compat.BaseViewModel
@@ -129,7 +130,10 @@ abstract class FSBaseActivity<VM : BaseViewModel>(useDataBinding: Boolean = true
             mPermissions.add(locPer.permission)
             list.add(locPer)
         }
-        if (!Policy.getInstance().hasPermission(this, bgLocPer.permission)) {
+        // From Android 11 background location can only be requested once fine location is held.
+        if (!Policy.getInstance().hasPermission(this, bgLocPer.permission) &&
+            (mPermissions.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
+        ) {
             mPermissions.add(bgLocPer.permission)
             list.add(bgLocPer)
         }
