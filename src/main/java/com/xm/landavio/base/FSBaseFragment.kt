@@ -78,7 +78,7 @@ abstract class FSBaseFragment<VM : BaseViewModel>(usingBinding: Boolean = true) 
             }
 
             // Immersive sticky lets a swipe show the bars briefly, then they hide again.
-            Build.VERSION.SDK_INT > 19 -> {
+            Build.VERSION.SDK_INT >= 19 -> {
                 val decorView = window.decorView
                 val uiOptions =
                     (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
