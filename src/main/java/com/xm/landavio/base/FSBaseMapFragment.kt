@@ -109,6 +109,7 @@ abstract class FSBaseMapFragment : BaseFragment() {
                     AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
                 setInterval(2000)
                 isNeedAddress = true
+                locationPurpose = AMapLocationPurpose.Sport
             }
             setLocationListener(mLocationListener)
             // Replaces the option set above.
@@ -134,5 +135,13 @@ abstract class FSBaseMapFragment : BaseFragment() {
         //在activity执行onPause时执行mMapView.onPause ()，暂停地图的绘制
         mMapView.onPause()
 
+    }
+
+    override fun onDestroy() {
+        mLocationClient.stopLocation()
+        mLocationClient.unRegisterLocationListener(mLocationListener)
+        //在activity执行onDestroy时执行mMapView.onDestroy()，销毁地图
+        mMapView.onDestroy()
+        super.onDestroy()
     }
 }
