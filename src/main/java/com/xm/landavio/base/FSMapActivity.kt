@@ -363,7 +363,7 @@ abstract class FSMapActivity<T : BaseViewModel> : FSScanConnectActivity<T>(),
                 (view.layoutParams as RelativeLayout.LayoutParams).apply {
                     addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
                     addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
-                    addRule(RelativeLayout.ALIGN_RIGHT, RelativeLayout.TRUE)
+                    addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
                     setMargins(0, 0, 100, 800)
                 }
             }
