@@ -1,6 +1,8 @@
 package com.xm.landavio.base
 
 import androids.indira.habit.compat.BaseViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.kongzue.dialog.v3.MessageDialog
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
@@ -41,6 +43,21 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
     var isFilter = false
 
     var showIsRunning = false
+
+    private val scanObservers = mutableListOf<Pair<LiveData<*>, Observer<*>>>()
+
+    private val connectObservers = mutableListOf<Pair<LiveData<*>, Observer<*>>>()
+
+    private fun <T> LiveData<T>.observeTracked(list: MutableList<Pair<LiveData<*>, Observer<*>>>, observer: Observer<T>) {
+        observeForever(observer)
+        list.add(this to observer)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun removeTracked(list: MutableList<Pair<LiveData<*>, Observer<*>>>) {
+        list.forEach { (data, observer) -> (data as LiveData<Any?>).removeObserver(observer as Observer<Any?>) }
+        list.clear()
+    }
 
     abstract fun connectedSuccess(status: FSDeviceStatus)
 
@@ -162,15 +179,15 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
     }
 
     fun observerScanData(model: FSScanModel) {
-        model.devicesLiveData.observeForever {
+        model.devicesLiveData.observeTracked(scanObservers, Observer {
             if (!deviceListPop.isDismiss()) {
                 deviceListPop!!.setList(it)
             }
             if (landPopup.isShow) {
                 landPopup?.setList(it)
             }
-        }
-        model.wearDeviceLiveData.observeForever {
+        })
+        model.wearDeviceLiveData.observeTracked(scanObservers, Observer {
             // The wear list is refreshed only while no wear device is connected.
             if (!deviceListPop.isDismiss() && mBlueManager.connWearDevice == null) {
                 deviceListPop!!.setWearList(it)
@@ -178,7 +195,7 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
             if (landPopup.isShow && mBlueManager.connWearDevice == null) {
                 landPopup?.setWearList(it)
             }
-        }
+        })
     }
 
     fun onWearObserver(model: FSScanModel, position: Int) {
@@ -228,10 +245,11 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
     }
 
     fun onObserver(model: FSScanModel) {
+        removeTracked(connectObservers)
         this@FSScanConnectActivity.asLoading(getString(R.string.connecting)) {
             mLoading = this
             mLoading?.popupInfo?.isRequestFocus = false
-            model.notifySuccessLiveData?.observeForever { isSuccess ->
+            model.notifySuccessLiveData?.observeTracked(connectObservers, Observer { isSuccess ->
                 if (isSuccess) {
                     // A successful notify setup is followed by a status request; the reply arrives
                     // through the notify data observed below.
@@ -245,8 +263,8 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
                         mBlueManager.clearCharacterCallback(it)
                     }
                 }
-            }
-            model.notifyLiveData?.observeForever {
+            })
+            model.notifyLiveData?.observeTracked(connectObservers, Observer {
                 val status = FSBlueManager.getInstance().parseDeviceStatus(it)
                 status?.let {
                     // Treadmill, bicycle and rope idle states all reach connectedSuccess as
@@ -262,8 +280,8 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
                         connectedSuccess(FSDeviceStatus.TreadDisable)
                     }
                 }
-            }
-            model.blueStateLiveData?.observeForever {
+            })
+            model.blueStateLiveData?.observeTracked(connectObservers, Observer {
                 when (it) {
                     FSConnectState.START, FSConnectState.RETRY -> {
                         mLoading?.setTitle(getString(R.string.connecting))?.show()
@@ -305,7 +323,7 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
 
                     }
                 }
-            }
+            })
         }
     }
 
@@ -318,6 +336,8 @@ abstract class FSScanConnectActivity<VM : BaseViewModel>(useDataBinding: Boolean
     override fun onDestroy() {
         // Any open sleep dialog is dismissed before the activity is torn down.
         hideSleepDialog()
+        removeTracked(scanObservers)
+        removeTracked(connectObservers)
         super.onDestroy()
     }
 
