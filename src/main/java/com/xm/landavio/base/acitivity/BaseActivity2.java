@@ -111,7 +111,8 @@ public abstract class BaseActivity2 extends AppCompatActivity {
             View decorView;
             decorView = getWindow().getDecorView();
             // 设置系统UI标志
-            decorView.setSystemUiVisibility(8);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (curApiVersion >= Build.VERSION_CODES.KITKAT) {
             View decorView;
             decorView = getWindow().getDecorView();
