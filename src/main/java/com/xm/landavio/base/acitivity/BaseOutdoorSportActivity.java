@@ -51,6 +51,8 @@ public abstract class BaseOutdoorSportActivity extends BaseMapActivity implement
     public BleDevice connectedDevice;
     public DeviceManager deviceManager;
 
+    private BleNotifyCallback<BleDevice> notifyCallback;
+
 
     public BaseSensorListener stepCounter;
 
@@ -131,17 +133,23 @@ public abstract class BaseOutdoorSportActivity extends BaseMapActivity implement
         connectedDevice = deviceManager.getPendingDevice();
         //监听设备发出的测量数据
         if (connectedDevice != null) {
-            bleManager.setNotifyEnabled(connectedDevice, true, new BleNotifyCallback<BleDevice>() {
+            notifyCallback = new BleNotifyCallback<BleDevice>() {
                 @Override
                 public void onChanged(BleDevice device, BluetoothGattCharacteristic characteristic) {
                     String dataHex = MathUtils.bytesToHex(characteristic.getValue());
                     // The hex text is read as one base-16 number, most significant digit first, so
                     // "0048" gives 72. Empty text, more than eight digits, or anything above
-                    // 7FFFFFFF throws NumberFormatException, which nothing here catches.
-                    int intValue = Integer.valueOf(dataHex, 16);
+                    // 7FFFFFFF throws NumberFormatException; such a notification is ignored.
+                    int intValue;
+                    try {
+                        intValue = Integer.valueOf(dataHex, 16);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     onDataValueChanged(intValue);
                 }
-            });
+            };
+            bleManager.setNotifyEnabled(connectedDevice, true, notifyCallback);
 
         }
     }
@@ -150,6 +158,9 @@ public abstract class BaseOutdoorSportActivity extends BaseMapActivity implement
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (connectedDevice != null && notifyCallback != null) {
+            bleManager.setNotifyEnabled(connectedDevice, false, notifyCallback);
+        }
         // Cleanup runs only while tracing; a non-tracing mapEntity is neither closed nor cleared
         // here.
         if (mapEntity != null && mapEntity.isTracing()) {

@@ -61,6 +61,7 @@ public abstract class GBaseOutdoorSportActivity extends GMapBaseActivity impleme
     public int heartRate;
     public float distance = 0.0f;
     public BleClient<BleDevice> bleCallbacks = BleClient.create();
+    private BleNotifyCallback<BleDevice> notifyCallback;
     public Intent serviceIntent = null;
     public Class<?> serviceClass;
     public int notificationIcon;
@@ -375,15 +376,21 @@ public abstract class GBaseOutdoorSportActivity extends GMapBaseActivity impleme
         bleManager = BleClient.getInstance();
         bleDevice = DeviceManager.getInstance().getPendingDevice();
         if (null != bleDevice) {
-            bleCallbacks.setNotifyEnabled(bleDevice, true, new BleNotifyCallback<BleDevice>() {
+            notifyCallback = new BleNotifyCallback<BleDevice>() {
                 @Override
                 public void onChanged(BleDevice d, BluetoothGattCharacteristic c) {
                     // The characteristic text is parsed as base 16. Empty text or a value beyond
-                    // int range throws NumberFormatException inside the callback.
-                    int value = Integer.valueOf(MathUtils.bytesToHex(c.getValue()), 16);
+                    // int range throws NumberFormatException; such a notification is ignored.
+                    int value;
+                    try {
+                        value = Integer.valueOf(MathUtils.bytesToHex(c.getValue()), 16);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     onHeartRateChanged(value);
                 }
-            });
+            };
+            bleCallbacks.setNotifyEnabled(bleDevice, true, notifyCallback);
         }
 
         setScreenOffListen(this);
@@ -409,6 +416,9 @@ public abstract class GBaseOutdoorSportActivity extends GMapBaseActivity impleme
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bleDevice != null && notifyCallback != null) {
+            bleCallbacks.setNotifyEnabled(bleDevice, false, notifyCallback);
+        }
         // Ends the timer, service, receivers and notification whenever the activity is destroyed.
         stopTrace();
     }
