@@ -233,6 +233,18 @@ public abstract class GMapBaseActivity extends BaseActivity2 implements OnMapRea
     public abstract void onLocationUpdate(Location location);
 
     @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(emptyLocationListener);
+            locationManager.removeGpsStatusListener(gpsStatusListener);
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLowMemory() {
         super.onLowMemory();
         if (mapView != null) {
@@ -247,7 +259,7 @@ public abstract class GMapBaseActivity extends BaseActivity2 implements OnMapRea
 
     @Override
     public void onProviderEnabled(String provider) {
-        requestLocationUpdates(false);
+        requestLocationUpdates(true);
     }
 
     @Override
@@ -258,6 +270,14 @@ public abstract class GMapBaseActivity extends BaseActivity2 implements OnMapRea
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
+    }
+
+    @Override
+    public void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        super.onPause();
     }
 
     @Override
@@ -279,6 +299,9 @@ public abstract class GMapBaseActivity extends BaseActivity2 implements OnMapRea
     @Override
     public void onStart() {
         super.onStart();
+        if (mapView != null) {
+            mapView.onStart();
+        }
         // Guarded because requestLocationUpdates calls googleMap when enabling.
         if (googleMap != null) {
             requestLocationUpdates(true);
@@ -302,6 +325,9 @@ public abstract class GMapBaseActivity extends BaseActivity2 implements OnMapRea
 
     @Override
     public void onStop() {
+        if (mapView != null) {
+            mapView.onStop();
+        }
         super.onStop();
         if (googleMap != null) {
             requestLocationUpdates(false);
