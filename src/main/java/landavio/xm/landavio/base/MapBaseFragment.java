@@ -238,7 +238,7 @@ public abstract class MapBaseFragment extends Fragment implements OnMapReadyCall
         // margin; googleMapView must be set before the map is ready.
         rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
         rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        rlp.addRule(RelativeLayout.ALIGN_RIGHT, RelativeLayout.TRUE);
+        rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         rlp.setMargins(0, 0, 50, 800);
 
         googleMap.setOnMyLocationButtonClickListener(new MyLocationButtonListener(this));

@@ -165,7 +165,7 @@ public abstract class ReplayRecordingMapBaseActivity extends AppCompatActivity i
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         // Margins are raw pixels, not density-scaled: 50 from the right and 800 from the bottom.
         // The same control sits at a different visual spot on screens of different density.
         layoutParams.setMargins(0, 0, 50, 800);

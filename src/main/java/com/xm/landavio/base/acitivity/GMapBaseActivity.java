@@ -178,7 +178,7 @@ public abstract class GMapBaseActivity extends BaseActivity2 implements OnMapRea
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) (gpsButton.findViewById(Integer.parseInt("2")).getLayoutParams());
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         layoutParams.setMargins(0, 0, 50, 800);//重新调整显示位置
         // Returning false lets the map still run its default handling for the button after this
         // listener.

@@ -143,10 +143,40 @@ public abstract class GNoLocateMapBaseActivity extends BaseActivity2 implements 
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mapView != null)
+            mapView.onStart();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (mapView != null)
             mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (mapView != null)
+            mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        if (mapView != null)
+            mapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        if (mapView != null)
+            mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
@@ -182,7 +212,7 @@ public abstract class GNoLocateMapBaseActivity extends BaseActivity2 implements 
         // setMargins takes pixels: 50 from the right, 800 from the bottom.
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        params.addRule(RelativeLayout.ALIGN_RIGHT, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         params.setMargins(0, 0, 50, 800);
 
     }
@@ -217,6 +247,7 @@ public abstract class GNoLocateMapBaseActivity extends BaseActivity2 implements 
             public void onFinish() {
                 // TimerTask runs on the timer's thread, so map and marker calls are posted with
                 // runOnUiThread.
+                if (timer != null) timer.cancel();
                 timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
@@ -287,6 +318,8 @@ public abstract class GNoLocateMapBaseActivity extends BaseActivity2 implements 
                                             // which is separate from routeLength.
                                             timer.cancel();
                                         }
+                                    } else {
+                                        timer.cancel();
                                     }
                             }
                         });
@@ -347,6 +380,7 @@ public abstract class GNoLocateMapBaseActivity extends BaseActivity2 implements 
         public void onFinish() {
             activity.drawRoute(routePoints);
             // A period of 50 ms gives 20 steps per second.
+            if (timer != null) timer.cancel();
             timer = new Timer();
             TimerTask task = new CameraFollowTask(this);
             timer.schedule(task, 0, 50);
@@ -444,8 +478,10 @@ public abstract class GNoLocateMapBaseActivity extends BaseActivity2 implements 
                         // On the final tick the camera fits the whole route instead of following
                         // the point. The timer is then cancelled and cleared.
                         GpsHelper.fitRouteBounds(task.callback.activity.map, task.callback.routePoints);
-                        task.callback.activity.timer.cancel();
-                        task.callback.activity.timer = null;
+                        if (task.callback.activity.timer != null) {
+                            task.callback.activity.timer.cancel();
+                            task.callback.activity.timer = null;
+                        }
                     }
                 }
         }

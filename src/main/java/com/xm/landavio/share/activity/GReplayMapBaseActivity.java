@@ -333,7 +333,7 @@ public abstract class GReplayMapBaseActivity extends BaseActivity2 implements On
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) controlsParent.findViewById(Integer.parseInt("2")).getLayoutParams();
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-		layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, RelativeLayout.TRUE);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		layoutParams.setMargins(0, 0, 50, 800);
 
 	}

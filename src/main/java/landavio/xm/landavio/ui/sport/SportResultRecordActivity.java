@@ -935,7 +935,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
                 // px from the right and 800 px from the bottom.
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-                params.addRule(RelativeLayout.ALIGN_RIGHT, RelativeLayout.TRUE);
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 params.setMargins(0, 0, 50, 800);
                 requestRecordResult();
             });

@@ -262,7 +262,7 @@ public class GRoutePlanActivity extends RoutePlanBaseActivity implements OnMapRe
         // 0 removes the top alignment so the bottom rule can take effect.
         rllp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
         rllp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        rllp.addRule(RelativeLayout.ALIGN_RIGHT, RelativeLayout.TRUE);
+        rllp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         // Margins are in pixels: 50 from the right, 800 from the bottom.
         rllp.setMargins(0, 0, 50, 800);
         this.googleMap.setOnMyLocationButtonClickListener(new MyLocationClickListener(this));
