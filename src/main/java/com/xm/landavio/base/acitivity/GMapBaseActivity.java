@@ -77,13 +77,13 @@ public abstract class GMapBaseActivity extends BaseActivity2 implements OnMapRea
                     if (used == 0)
                         onGpsSignalChanged(0);
                     //信号弱
-                    if (used > 0 && used < len / 3)
+                    else if (used < len / 3)
                         onGpsSignalChanged(1);
                     //信号中等
-                    if (used > len / 3 && used < len / 1.5)
+                    else if (used < len / 1.5)
                         onGpsSignalChanged(2);
                     //信号强
-                    if (used > len / 1.5 && used <= len)
+                    else if (used <= len)
                         onGpsSignalChanged(3);
 
                 } catch (Exception e) {

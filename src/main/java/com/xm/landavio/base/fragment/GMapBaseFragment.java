@@ -94,14 +94,11 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
                     }
                     if (usedCount == 0) {
                         GMapBaseFragment.this.setGpsSignalLevel(0);
-                    }
-                    if (usedCount > 0 && usedCount < satelliteCount / 3) {
+                    } else if (usedCount < satelliteCount / 3) {
                         GMapBaseFragment.this.setGpsSignalLevel(1);
-                    }
-                    if (usedCount > satelliteCount / 3 && usedCount < satelliteCount / 1.5d) {
+                    } else if (usedCount < satelliteCount / 1.5d) {
                         GMapBaseFragment.this.setGpsSignalLevel(2);
-                    }
-                    if (usedCount > satelliteCount / 1.5d && usedCount <= satelliteCount) {
+                    } else if (usedCount <= satelliteCount) {
                         GMapBaseFragment.this.setGpsSignalLevel(3);
                     }
                 } catch (Exception e) {
@@ -118,9 +115,9 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
     private boolean moveToLastKnownLocation() {
         String str = "gps";
         if (ContextCompat.checkSelfPermission(FsApplication.getAppContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            // Updates at most every 5000 ms or 3 m. The fix itself is ignored; only the refreshed
+            // Asks for a single update. The fix itself is ignored; only the refreshed
             // last known location is read below.
-            this.locationManager.requestLocationUpdates(str, 5000, 3.0f, noOpLocationListener);
+            this.locationManager.requestSingleUpdate(str, noOpLocationListener, null);
             this.locationManager.addGpsStatusListener(this.gpsStatusListener);
             Location lastKnownLocation = this.locationManager.getLastKnownLocation(str);
             if (lastKnownLocation != null) {
@@ -171,8 +168,9 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
                     }
                     return;
                 }
-                // Only the location updates are removed here.
+                // The location updates and the GPS status listener are removed here.
                 this.locationManager.removeUpdates(this);
+                this.locationManager.removeGpsStatusListener(this.gpsStatusListener);
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(getResources().getString(R.string.tips));
@@ -323,12 +321,12 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
 
     @Override
     public void onProviderDisabled(String str) {
-        enableLocationUpdates(true);
+        enableLocationUpdates(false);
     }
 
     @Override
     public void onProviderEnabled(String str) {
-        enableLocationUpdates(false);
+        enableLocationUpdates(true);
     }
 
     @Override
