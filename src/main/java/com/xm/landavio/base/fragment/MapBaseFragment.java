@@ -54,9 +54,11 @@ public abstract class MapBaseFragment extends Fragment {
         // 2000 ms, the same interval the location style uses.
         locationOption.setInterval(2000);
         locationOption.setNeedAddress(true);
-        locationClient.setLocationOption(locationOption);
-        locationClient.setLocationListener(locationListener);
-        locationClient.startLocation();
+        if (null != locationClient) {
+            locationClient.setLocationOption(locationOption);
+            locationClient.setLocationListener(locationListener);
+            locationClient.startLocation();
+        }
     }
 
     public AMapLocationListener locationListener = new AMapLocationListener() {
@@ -122,6 +124,15 @@ public abstract class MapBaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         mapView.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+        }
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
