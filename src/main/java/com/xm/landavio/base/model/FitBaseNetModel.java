@@ -188,14 +188,18 @@ public abstract class FitBaseNetModel extends AndroidViewModel {
     }
 
     /*
-     *  每次成功后requestCount减一, 为0时通知全部请求完成
+     *  每次请求结束(成功或失败)后requestCount减一, 为0时通知全部请求完成
      */
     public void loadData(Flowable<ResponseBody> observable, HashMap<String, String> hashMap) {
         HttpClient.getInstance().subscribe2(observable, new ProgressObserver(new ResultCallback() {
 
             @Override
             public void onError(String msg) {
+                --requestCount;
                 loadDataFail();
+                if (requestCount == 0) {
+                    isFinished.postValue(true);
+                }
             }
 
             @Override
