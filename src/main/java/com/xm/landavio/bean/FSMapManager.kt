@@ -92,18 +92,17 @@ class FSMapManager {
         } else {
             lines.forEach {
                 val index = lines.indexOf(it)
+                if (index == 0 && length <= getLineLength(index)) {
+                    resultPoint = lines[index].getPoint(length)?.apply {
+                        this.index = index
+                    }
+                }
                 if (index != size - 1) {
-                    if (index == 0) {
-                        resultPoint = lines[index].getPoint(length)?.apply {
-                            this.index = index
-                        }
-                    } else {
-                        if (length >= getLineLength(index) && length <= getLineLength(index + 1)
-                        ) {
-                            resultPoint = (length - getLineLength(index)).let { len->
-                                lines[index + 1]?.getPoint(len)?.apply {
-                                    this.index = index
-                                }
+                    if (length >= getLineLength(index) && length <= getLineLength(index + 1)
+                    ) {
+                        resultPoint = (length - getLineLength(index)).let { len->
+                            lines[index + 1]?.getPoint(len)?.apply {
+                                this.index = index
                             }
                         }
                     }
