@@ -37,7 +37,7 @@ public class ControlItem {
      * Static, so every ControlItem shares one step value and one executor. Only one add/reduce run
      * can be tracked at a time.
      */
-    public  static int startValue;
+    public  static volatile int startValue;
     public  static ScheduledExecutorService scheduledExecutor;
     public  interface ItemDataChanged{
         void change(String value);
@@ -159,7 +159,7 @@ public class ControlItem {
                 // Integer.parseInt accepts only whole-number text, so "2.0" throws here, while the
                 // other branches accept decimals.
                 int secondValue = Integer.parseInt(subValue);
-                if (isAddOrReduce) {
+                if (isAddOrReduce || index == -1) {
                     // startValue is held in tenths for speed: 35 becomes "3.5" here and goes back
                     // to 35 below. The round trip keeps one path for presets and stepped values.
                     firstValueStr = String.valueOf(MathUtils.round((float) startValue / 10, 1));

@@ -138,9 +138,9 @@ public class ControlItem {
         getControlValue(index);
     if (deviceType == 0 || deviceType == 5) {
       if (controlType == 1) {
-        // When adding, speed comes from startValue in tenths. For example, 65 becomes 6.5 and is
-        // then multiplied by 10 again before it is sent.
-        String speedValue = isAdd ? String.valueOf(MathUtils.f(startValue / 10f, 1)) : realValue;
+        // When adding or when index is -1, speed comes from startValue in tenths. For example, 65
+        // becomes 6.5 and is then multiplied by 10 again before it is sent.
+        String speedValue = isAdd || index == -1 ? String.valueOf(MathUtils.f(startValue / 10f, 1)) : realValue;
         // subValue must be an integer string. Integer.parseInt throws on null or on a decimal such
         // as "2.5".
         int frequency = Integer.parseInt(subValue);
@@ -174,7 +174,7 @@ public class ControlItem {
    * stopAddOrReduce, because the field only holds the latest executor.
    */
   private static ScheduledExecutorService scheduledExecutor;
-  private static int startValue;
+  private static volatile int startValue;
 
   public void startAddOrReduce(boolean isAdd, ItemDataChanged dataChanged) {
     scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
