@@ -75,7 +75,7 @@ public class ResultModeBean implements Serializable {
 
     public ResultModeBean setModelId(String modelId) {
         this.modelId = modelId;
-        return resultModeBean;
+        return this;
     }
 
     /**
