@@ -43,7 +43,7 @@ public class MapPath {
     public MapPoint getMapPoint(float movelength) {
         // Lengths outside the path clamp to its first start or last end. Inside it, segment 0 is
         // tried with the full length first. A later segment whose cumulative range contains the
-        // length replaces that result, using the distance past getLineLength(i).
+        // length replaces that result, using the distance past the previous segment's getLineLength.
         int lineSectionCount = getLineSectionCount();
         if (movelength >= getLength()) {
             return lines.get(lineSectionCount - 1).getEnd();
@@ -53,17 +53,16 @@ public class MapPath {
         }
         MapPoint result = null;
 
-        for (int i = 0; i < lineSectionCount - 1; i++) {
-            if (i == lineSectionCount - 1) {
-            } else if (i == 0) {
+        for (int i = 0; i < lineSectionCount; i++) {
+            if (i == 0) {
 
                 result = lines.get(i).getPoint(movelength);
                 result.setIndex(i);
-            } else if (movelength >= getLineLength(i) && movelength <= getLineLength(i + 1)) {
-                float lineMoveLength = movelength - getLineLength(i);
+            } else if (movelength >= getLineLength(i - 1) && movelength <= getLineLength(i)) {
+                float lineMoveLength = movelength - getLineLength(i - 1);
 
-                result = lines.get(i + 1).getPoint(lineMoveLength);
-                result.setIndex(i);
+                result = lines.get(i).getPoint(lineMoveLength);
+                result.setIndex(i - 1);
             }
         }
 
