@@ -31,7 +31,7 @@ public class FitTreadSendOrder extends FitBaseSendOrder implements FitSendOrderI
     @Override
     public void end() {
         // Queued with count 0 and success false; consumers read it from CMDLists.
-        FitBlueCMD status = new FitBlueCMD(0, treadmillStatus, false);
+        FitBlueCMD status = new FitBlueCMD(0, treadmillStop, false);
         CMDLists.add(status);
     }
 
