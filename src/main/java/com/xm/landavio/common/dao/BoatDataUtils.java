@@ -105,7 +105,7 @@ public class BoatDataUtils {
      * @param len   数据长度
      */
     public BoatSportDataBean processReadData(byte[] bytes, int len) {
-        if (boatSportDataBean == null) {
+        if (boatSportDataBean == null || sendOrder == null) {
             init();
         }
         if (bytes.length != 0) {
