@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.landavio.R;
@@ -49,5 +50,8 @@ public class MapRouteTest {
         assertEquals(937, run.totalLength, 1); // the route's own length
         SportTestKit.waitFor(() -> run.totalRouteLength > 0);
         assertTrue(run.totalRouteLength > 0);
+        // the settings' map row names the map type shown, satellite while none is chosen
+        ListView settings = run.findViewById(R.id.lv_all_setting);
+        assertEquals(run.getString(R.string.k_map_satellite), ((TextView) settings.getAdapter().getView(0, null, settings).findViewById(R.id.tv_left_title)).getText().toString());
     }
 }

@@ -28,8 +28,8 @@ public class FitSettingBeanDao {
     private static String MapSetting3DimensionKey = "MapSetting3DimensionKey";
 
     /**
-     * Starts as an empty string, not null, so the null fallbacks below leave an empty value as it
-     * is.
+     * Starts as an empty string, not null, so the music null fallback below leaves an empty value
+     * as it is. mapLeftTitle is reset to null on each call.
      */
     private static String musicPlayLeftTitle = "";
     private static String mapLeftTitle = "";
@@ -53,8 +53,8 @@ public class FitSettingBeanDao {
 
         // Map设置项
         List<FitSportSettingBean> mapSettings = getMapSettings(context);
-        // The last checked map option wins. If none is checked, mapLeftTitle keeps whatever value
-        // an earlier call gave it, because it is static.
+        // The last checked map option wins. If none is checked, the default title below is used.
+        mapLeftTitle = null;
         mapSettings.stream().forEach(musicSettingBean2 -> {
             if (musicSettingBean2.isChecked()) {
                 mapLeftTitle = musicSettingBean2.getRightTitle();
