@@ -68,7 +68,7 @@ public class RunningSportDataBean extends SportData {
                 value = String.valueOf(getAvgPace());
                 break;
             case 9://分速
-                value = String.valueOf(getPace());
+                value = getSpeedStr();
                 break;
         }
         return value;
