@@ -64,6 +64,11 @@ public class FitDeviceRunningModel extends AndroidViewModel {
             // The raw bytes are stored on the device before dispatch because every parse method
             // reads them back from mConnectedDevice. Types other than treadmill, bicycle and Boat
             // are stored but never parsed.
+            DeviceInfo currentDevice = DeviceManager.getInstance().getCurrentDevice();
+            if (currentDevice == null) {
+                return;
+            }
+            mConnectedDevice = currentDevice;
             DeviceType deviceType = mConnectedDevice.getDeviceType();
             mConnectedDevice.setRawData(characteristic.getValue());
             //通告连接的设备开始接收数据了
@@ -100,11 +105,11 @@ public class FitDeviceRunningModel extends AndroidViewModel {
         return isRunning;
     }
 
-    private final DeviceInfo mConnectedDevice;
+    private DeviceInfo mConnectedDevice;
 
     /**
-     * mConnectedDevice is captured once here. A device chosen after this model is created is not
-     * seen by the callbacks.
+     * mConnectedDevice is captured here and refreshed from DeviceManager on each data
+     * notification.
      */
     public FitDeviceRunningModel(@NonNull Application application) {
         super(application);
@@ -200,7 +205,7 @@ public class FitDeviceRunningModel extends AndroidViewModel {
     }
 
     /**
-     * Does nothing when no device was current at construction.
+     * Does nothing when mConnectedDevice is null.
      */
     public void enableNotifyCallBack() {
         if (mConnectedDevice != null) {
