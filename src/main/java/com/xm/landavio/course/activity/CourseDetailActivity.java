@@ -424,6 +424,7 @@ public class CourseDetailActivity extends BaseActivity {
                         new ProgressObserver(new ResultCallback() {
                             @Override
                             public void onError(String msg) {
+                                DeviceScanUtils.toggleLoading();
                                 DeviceScanUtils.showToast(CourseDetailActivity.this, R.string.failed_to_delete, DeviceScanUtils.ToastType.ERROR);
                             }
 
@@ -432,8 +433,8 @@ public class CourseDetailActivity extends BaseActivity {
                                 JSONObject jsonObject = JSON.parseObject(json);
                                 if (jsonObject.getInteger("code") == 1) {
                                     finish();
-                                    DeviceScanUtils.toggleLoading();
                                 }
+                                DeviceScanUtils.toggleLoading();
                             }
                         }));
                 return false;
