@@ -3,6 +3,7 @@ package com.xm.landavio.course.activity;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -73,8 +74,10 @@ public class MoreArticleActivity extends BaseActivity {
                 MoreArticleAdapter articleAdapter = new MoreArticleAdapter(articles);
                 rclMoreArticle.setAdapter(articleAdapter);
             }
-            // Failures are ignored. The RecyclerView then has no adapter and shows nothing.
-            @Override public void onError(String msg) {}
+            // Failures are shown to the user. The RecyclerView then has no adapter and shows nothing.
+            @Override public void onError(String msg) {
+                Toast.makeText(MoreArticleActivity.this, msg, Toast.LENGTH_SHORT).show();
+            }
         }));
     }
 
