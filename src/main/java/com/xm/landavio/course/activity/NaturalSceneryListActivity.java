@@ -3,6 +3,7 @@ package com.xm.landavio.course.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -76,10 +77,10 @@ public class NaturalSceneryListActivity extends BaseActivity {
                 }
             }
 
-            // Failures are ignored. Since this class has no onResume override, the list is fetched
-            // only when initView runs.
+            // Failures are shown to the user as a short message. Since this class has no onResume
+            // override, the list is fetched only when initView runs.
             @Override public void onError(String msg) {
-
+                Toast.makeText(NaturalSceneryListActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         }));
     }
