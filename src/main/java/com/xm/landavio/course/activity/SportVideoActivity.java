@@ -109,16 +109,20 @@ public class SportVideoActivity extends BaseActivity {
     public int position = 0;
 
     /**
-     * Chooses the graph items from the current device, using the bicycle set when a device is
-     * present and the running overview when none is. Each list feeds both the strip and the grid,
+     * Chooses the graph items from the current device, using the bicycle set for a non-running
+     * device and the running overview for a treadmill, a stepper or no device. Each list feeds both the strip and the grid,
      * so the two views start with the same items.
      */
     public final void initGraphViews() {
         if (DeviceManager.getInstance().getCurrentDevice() != null) {
             if (DeviceManager.getInstance().getCurrentDevice().getDeviceType() != null
                     && (DeviceManager.getInstance().getCurrentDeviceType() != DeviceType.Treadmill
-                    || DeviceManager.getInstance().getCurrentDeviceType() != DeviceType.Steppers)) {
+                    && DeviceManager.getInstance().getCurrentDeviceType() != DeviceType.Steppers)) {
                 List<GraphItem> items = GraphItemCache.loadBicycleItems(this, false);
+                mBinding.vvVideoGraph.setGraphItems(items);
+                mBinding.vGraphGrid.setGraphGridItems(items);
+            } else {
+                List<GraphItem> items = GraphItemCache.getRunningOverview(this);
                 mBinding.vvVideoGraph.setGraphItems(items);
                 mBinding.vGraphGrid.setGraphGridItems(items);
             }
@@ -207,6 +211,9 @@ public class SportVideoActivity extends BaseActivity {
                 // Type 1 is speed. Device types 0 and 5 carry RunningSportDataBean data and every
                 // other type is cast to BicycleSportDataBean, so a new device type must fit one of
                 // these two classes. sportData is null until the first update arrives.
+                if (sportData == null) {
+                    return;
+                }
                 if (type == 1) {
                     int speed = Integer.parseInt(value);
                     if (sportData.getDeviceType() == 0 || sportData.getDeviceType() == 5) {
@@ -319,6 +326,9 @@ public class SportVideoActivity extends BaseActivity {
     public void startTimer() {
         // A new Timer is created on each call. count is a field and is never reset, so a second
         // call continues from whatever value is left of the 15.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
@@ -337,7 +347,7 @@ public class SportVideoActivity extends BaseActivity {
                 // After about 15 one-second ticks without sport time reaching 3, the device is
                 // treated as dormant.
                 if (count == 0) {
-                    showDormantDialog();
+                    runOnUiThread(() -> showDormantDialog());
                     timer.cancel();
                 }
             }
@@ -349,7 +359,6 @@ public class SportVideoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (isStart) {
             MessageDialog dialog = MessageDialog.show(this, getString(R.string.tips), getString(R.string.whether_exit), getString(R.string.confirm), getString(R.string.cancel));
             dialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
@@ -367,6 +376,7 @@ public class SportVideoActivity extends BaseActivity {
                 }
             });
         } else {
+            super.onBackPressed();
             finish();
         }
     }
@@ -766,6 +776,9 @@ public class SportVideoActivity extends BaseActivity {
         AppConfig.connectState = 0;
         mBinding.vvPlanVideo.stopPlayback();
         DeviceScanUtils.stopScan();
+        if (timer != null) {
+            timer.cancel();
+        }
         viewModel = null;
     }
 
