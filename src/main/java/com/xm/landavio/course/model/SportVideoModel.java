@@ -43,6 +43,7 @@ public class SportVideoModel extends AndroidViewModel {
   public ProgressBar progressBar;
   public DeviceInfo device;
   public DeviceCommander dataSession;
+  private BleClient<BleDevice> sessionClient;
   /**
    * Field initializers run after super(application), so getApplication() already returns the
    * application here.
@@ -226,6 +227,7 @@ public class SportVideoModel extends AndroidViewModel {
    */
   public void startSession(BleClient<BleDevice> client, int deviceType) {
     this.deviceType = deviceType;
+    this.sessionClient = client;
     client.setNotify(this.device.getBleDevice(), true, this.dataListener);
     if (this.getDeviceType2() == 0 || this.getDeviceType2() == 5) {
       this.treadmillUtils.setSendOrder(this.device);
@@ -330,5 +332,14 @@ public class SportVideoModel extends AndroidViewModel {
 
   public void setFinished(boolean isFinish) {
     this.getStateLiveData().postValue(isFinish);
+  }
+
+  @Override
+  protected void onCleared() {
+    super.onCleared();
+    if (this.sessionClient != null && this.device != null) {
+      this.sessionClient.setNotify(this.device.getBleDevice(), false, this.dataListener);
+      this.sessionClient = null;
+    }
   }
 }
