@@ -45,10 +45,10 @@ class FSBicycleGridDataDao(context: Context) : FSBaseGridDataDao(), FSDeviceGrid
      */
     var isMileUnit: Boolean = false
         set(value) {
-            // Switching to miles relabels only the first cell. getValue maps both kilometers and
+            // Switching units relabels only the first cell. getValue maps both kilometers and
             // mile to distanceStr, so the shown value stays the same.
-            if (value) {
-                bicycleTitles[0] = R.string.mile
+            run {
+                bicycleTitles[0] = if (value) R.string.mile else R.string.kilometers
                 if (list.isNotEmpty()) {
                     list[0].titleId = bicycleTitles[0]
                     // mContext is set in initList. The title text is refreshed only when a context
