@@ -112,13 +112,13 @@ class FSTreadGridDataDao : FSDeviceGridDataInterface {
     )
 
     /**
-     * Only true changes anything: it swaps the first title to miles in both the array and the
-     * first tile. False only stores the flag, so an earlier mile title stays.
+     * Sets the first title to miles or kilometres to match the flag, in both the array and the
+     * first tile.
      */
     var isMileUnit: Boolean = false
         set(_isMileUnit) {
-            if (_isMileUnit) {
-                treadTitles[0] = R.string.mile
+            run {
+                treadTitles[0] = if (_isMileUnit) R.string.mile else R.string.kilometers
                 if (list.size > 0) {
                     list[0].titleId = treadTitles[0]
                     if (mContext != null)
