@@ -3,6 +3,7 @@ package com.xm.landavio.dao.map
 import androids.indira.ktx.converter.Converters
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
+import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.maps.model.PolylineOptions
@@ -59,6 +60,9 @@ fun AMap.setGaoDeMapBound(points: List<LatLng>) {
  */
 fun AMap.updateCamera(manager: FSMapManager, point: FSMapPoint, zoom: Float, index: Int) {
     val line = manager.getLine(index) ?: return
-    animateCamera(CameraUpdateFactory.changeBearing(line.rotateAngle))
-    animateCamera(CameraUpdateFactory.newLatLngZoom(point.latLng, zoom))
+    animateCamera(
+        CameraUpdateFactory.newCameraPosition(
+            CameraPosition(point.latLng, zoom, cameraPosition.tilt, line.rotateAngle)
+        )
+    )
 }
