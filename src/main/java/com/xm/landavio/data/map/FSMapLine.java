@@ -195,19 +195,17 @@ public class FSMapLine {
         } else if (x == 0) {
             angle = 0;
         }
-        // Offset by 270, 90 or 180 from the signs of the rounded differences; other sign
-        // combinations keep the base angle. Example: both differences negative with base 30 gives
+        // Turned into a clockwise angle from north using the signs of the rounded differences;
+        // north-east keeps the base angle. Example: both differences negative with base 30 gives
         // 210.
-        if (getStartAndEndDiffLatitude() > 0) {
+        if (getStartAndEndDiffLatitude() < 0) {
             if (getStartAndEndDiffLongitude() < 0) {
-                angle = angle + 270;
-            }
-        } else if (getStartAndEndDiffLatitude() < 0) {
-            if (getStartAndEndDiffLongitude() > 0) {
-                angle = angle + 90;
-            } else if (getStartAndEndDiffLongitude() < 0) {
                 angle = angle + 180;
+            } else {
+                angle = 180 - angle;
             }
+        } else if (getStartAndEndDiffLongitude() < 0) {
+            angle = 360 - angle;
         }
         return (float) angle;
     }

@@ -30,9 +30,9 @@ public class MapLine {
     }
 
     /**
-     * The acute angle from the two leg lengths is shifted by the quadrant of the lat/lon
-     * differences. For example, latitude rising and longitude falling adds 270. If either
-     * difference rounds to zero, no branch matches and the acute angle is returned unchanged.
+     * The acute angle from the two leg lengths is turned by the signs of the lat/lon differences
+     * into a clockwise angle from north. For example, latitude rising and longitude falling gives
+     * 360 minus the acute angle.
      */
     public float getAngle() {
         float verticalLength = getVerticalLength();
@@ -47,14 +47,10 @@ public class MapLine {
         } else if (verticalLength == 0) {
             angle = 0;
         }
-        if (getStartAndEndDiffLatitude() > 0 && getStartAndEndDiffLongitude() > 0) {
-            //第一象限，角度不变
-        } else if (getStartAndEndDiffLatitude() > 0 && getStartAndEndDiffLongitude() < 0) {
-            angle += 270;
-        } else if (getStartAndEndDiffLatitude() < 0 && getStartAndEndDiffLongitude() > 0) {
-            angle += 90;
-        } else if (getStartAndEndDiffLatitude() < 0 && getStartAndEndDiffLongitude() < 0) {
-            angle += 180;
+        if (getStartAndEndDiffLatitude() < 0) {
+            angle = getStartAndEndDiffLongitude() < 0 ? angle + 180 : 180 - angle;
+        } else if (getStartAndEndDiffLongitude() < 0) {
+            angle = 360 - angle;
         }
         return (float) angle;
     }
