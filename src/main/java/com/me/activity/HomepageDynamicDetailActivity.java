@@ -553,12 +553,14 @@ public class HomepageDynamicDetailActivity extends Activity implements View.OnCl
 				// A missing or empty image shows the icon1 placeholder. Otherwise the cached
 				// bitmap is used if present, and the callback fills in a later load.
 				if(image != null && !image.equals("")){
+					final String url = NewUtitity.discover_live_user_url+image;
+					roundImageView1.setTag(url);
 					Bitmap bitmap = competitionAsyncImageLoader.loadBitmap(
-					NewUtitity.discover_live_user_url+image,
+					url,
 					new CompetitionAsyncImageLoader.ImageCallback() {
 						@Override
 						public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
-							if(roundImageView1 != null){
+							if(roundImageView1 != null && url.equals(roundImageView1.getTag())){
 								roundImageView1.setImageBitmap(imageDrawable);
 							}
 						}
@@ -569,6 +571,7 @@ public class HomepageDynamicDetailActivity extends Activity implements View.OnCl
 						roundImageView1.setImageBitmap(Utils.readBitMap(HomepageDynamicDetailActivity.this, R.drawable.icon1));
 					} 
 				}else {
+					roundImageView1.setTag(null);
 					roundImageView1.setImageBitmap(Utils.readBitMap(HomepageDynamicDetailActivity.this, R.drawable.icon1));
 				}
 			return convertView;
