@@ -153,6 +153,10 @@ public class DynamicDetailActivity extends Activity implements View.OnClickListe
     private void loadLivePraiser() {
         // The record id, as a string, is the only argument the praiser list task receives.
         String[] strings = new String[]{discoverLive.getRid() + ""};
+        if (discoverLivePraiseAsyncTack != null) {
+            discoverLivePraiseAsyncTack.cancel(true);
+        }
+        handler.removeMessages(0);
         discoverLivePraiseAsyncTack = new DiscoverDynamicPraiseAsyncTack(this, handler);
         discoverLivePraiseAsyncTack.execute(strings);
     }

@@ -177,6 +177,10 @@ public class DynamicDetailActivity extends Activity implements View.OnClickListe
 		String[] params={rid+""};
 		// A new task is created on every call, because an AsyncTask can run only once; results
 		// come back through handler with what 0 per praiser.
+		if(discoverLivePraiseAsyncTack!=null){
+			discoverLivePraiseAsyncTack.cancel(true);
+		}
+		handler.removeMessages(0);
 		discoverLivePraiseAsyncTack=new DiscoverDynamicPraiseAsyncTack(this, handler);
 		discoverLivePraiseAsyncTack.execute(params);
 		
