@@ -754,14 +754,14 @@ public class DynamicAdapter extends BaseAdapter {
 		{
 			// Speed is the distance in miles (metres / 1000 / 1.6093) divided by the runtime in
 			// hours (seconds / 3600). For example, 5000 m in 1800 s gives 6.21. A runtime of 0
-			// makes the float division yield Infinity or NaN, which is printed as that text.
+			// shows 0.00.
 			// "%.2f" uses the default locale, so the decimal mark can be a comma.
-			discover_live_date2.setText(context.getResources().getString(R.string.share_text_speed_MPH2)+ "  "+String.format("%.2f", (discoverLiveBean.getDistance()/1000f/1.6093)/(discoverLiveBean.getRuntime()/3600f))+ context.getResources().getString(R.string.mi_unit_hour));
+			discover_live_date2.setText(context.getResources().getString(R.string.share_text_speed_MPH2)+ "  "+String.format("%.2f", discoverLiveBean.getRuntime() == 0 ? 0f : (discoverLiveBean.getDistance()/1000f/1.6093)/(discoverLiveBean.getRuntime()/3600f))+ context.getResources().getString(R.string.mi_unit_hour));
 
 		}
 		else{
 			// This is the same formula in km: 5000 m in 1800 s gives 5 / 0.5 = 10.00.
-			discover_live_date2.setText(context.getResources().getString(R.string.share_text_speed2)+ "  "+String.format("%.2f", discoverLiveBean.getDistance()/1000f/(discoverLiveBean.getRuntime()/3600f))+ context.getResources().getString(R.string.speed_km_unit));
+			discover_live_date2.setText(context.getResources().getString(R.string.share_text_speed2)+ "  "+String.format("%.2f", discoverLiveBean.getRuntime() == 0 ? 0f : discoverLiveBean.getDistance()/1000f/(discoverLiveBean.getRuntime()/3600f))+ context.getResources().getString(R.string.speed_km_unit));
 		}
 
 

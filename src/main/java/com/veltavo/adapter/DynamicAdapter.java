@@ -548,11 +548,11 @@ public class DynamicAdapter extends BaseAdapter {
 	        //速度
 	        if(setupUtil.isEnglishUnit()) {
 	        	 discover_live_date2.setText(context.getResources().getString(R.string.share_text_speed_MPH2)+"  "
-	                  	+String.format("%.2f",discoverLiveBean.getDistance()/1000F/1.6093/(discoverLiveBean.getRuntime()/3600F))+
+	                  	+String.format("%.2f",discoverLiveBean.getRuntime()==0 ? 0F : discoverLiveBean.getDistance()/1000F/1.6093/(discoverLiveBean.getRuntime()/3600F))+
 	                  		context.getResources().getString(R.string.mi_unit_hour));
         	} else {
 		        discover_live_date2.setText(context.getResources().getString(R.string.share_text_speed2)+"  "
-		              	+String.format("%.2f",discoverLiveBean.getDistance()/1000F/(discoverLiveBean.getRuntime()/3600F))+
+		              	+String.format("%.2f",discoverLiveBean.getRuntime()==0 ? 0F : discoverLiveBean.getDistance()/1000F/(discoverLiveBean.getRuntime()/3600F))+
 		              		context.getResources().getString(R.string.speed_km_unit));
         	}
             
