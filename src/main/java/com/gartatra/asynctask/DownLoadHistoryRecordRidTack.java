@@ -179,7 +179,7 @@ public class DownLoadHistoryRecordRidTack extends AsyncTask<String, String, Stri
 				intent.putExtras(bundle);
 				context.startActivity(intent);
 				
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				if(mProgressDialog.isShowing()){
 					mProgressDialog.dismiss();
