@@ -48,7 +48,6 @@ public class BaseApplication extends FSBaseApplication {
 	/** Speaks a prompt, after the ones still being spoken. */
 	public static void speak(final String text, Context context) {
 		if (textToSpeech == null) {
-			pendingPrompts.add(text);
 			textToSpeech = new TextToSpeech(context.getApplicationContext(), new TextToSpeech.OnInitListener() {
 				@Override
 				public void onInit(int status) {
@@ -62,7 +61,6 @@ public class BaseApplication extends FSBaseApplication {
 					pendingPrompts.clear();
 				}
 			});
-			return;
 		}
 		if (!ttsInitDone) {
 			pendingPrompts.add(text);
