@@ -328,7 +328,7 @@ data class FSSmartProgramItemData(
             val ordinal = multiVoice.indexOf(result)
             result.value += 3
             multiVoice.add(
-                ordinal - 1,
+                maxOf(ordinal - 1, 0),
                 FSWkGuideVoiceData(
                     id.toString(),
                     last50meter - 10,
@@ -361,7 +361,7 @@ data class FSSmartProgramItemData(
                 // is inserted one position before it.
                 val ordinal = multiVoice.indexOf(lastOneMeterResult)
                 lastOneMeterResult.value = lastOneMeterResult.value + 3
-                multiVoice.add(ordinal - 1, FSWkGuideVoiceData(id.toString(), (value.toInt() - 60) - 2, getMp3Https(FSMusicConstants.lastOneMinuteMp3), ""))
+                multiVoice.add(maxOf(ordinal - 1, 0), FSWkGuideVoiceData(id.toString(), (value.toInt() - 60) - 2, getMp3Https(FSMusicConstants.lastOneMinuteMp3), ""))
             }
             addLast7Seconds(value)
         } else {
