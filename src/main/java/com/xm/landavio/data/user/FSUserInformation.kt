@@ -92,13 +92,13 @@ data class FSUserInformation(
      */
     var timeStr = ""
         get() {
-            // Values above 60 are split into minutes and seconds with no zero padding, so 125
-            // gives "2:5".
-            return if (runtime > 60) {
-                "${runtime / 60}:${runtime % 60}"
+            // Values of 60 and above are split into minutes and seconds, each padded to two
+            // digits, so 125 gives "02:05".
+            return if (runtime >= 60) {
+                "${(runtime / 60).toString().padStart(2, '0')}:${(runtime % 60).toString().padStart(2, '0')}"
             } else {
                 // Values from 0 to 9 get a zero before the digit, so 7 gives "00:07". Values from
-                // 10 up to 60 keep their digits, so 42 gives "00:42".
+                // 10 up to 59 keep their digits, so 42 gives "00:42".
                 if (runtime < 10) "00:0${runtime % 60}" else "00:${runtime % 60}"
             }
         }
