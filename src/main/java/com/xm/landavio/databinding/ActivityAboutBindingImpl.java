@@ -40,7 +40,7 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.imageView3, 7);
         sViewsWithIds.put(R.id.tv_version, 8);
-        sViewsWithIds.put(com.landavio.R.id.tv_version_number, 9);
+        sViewsWithIds.put(R.id.tv_version_number, 9);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
