@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.landavio.R;
+import com.xm.landavio.R;
 
 public class ActivityAccountRegisterBindingImpl extends ActivityAccountRegisterBinding {
 
