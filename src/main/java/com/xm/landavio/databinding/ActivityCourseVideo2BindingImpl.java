@@ -570,9 +570,9 @@ public class ActivityCourseVideo2BindingImpl extends ActivityCourseVideo2Binding
                     minControlSpeed = videoModelSpeedLiveDataValue.getMinControlSpeed();
                     speedStr = videoModelSpeedLiveDataValue.getSpeedStr();
                 }
-                // String.valueOf on a null speedStr yields the four-letter text "null", not an
-                // empty string. This happens when there is no speed value.
-                speedText = String.valueOf(speedStr);
+                // A null speedStr shows as an empty string. This happens when there is no speed
+                // value.
+                speedText = speedStr != null ? speedStr : "";
                 // The progress view only accepts clicks while maxSpeed is positive. With no speed
                 // value, maxSpeed stays 0 and the view is not clickable.
                 speedClickable = maxSpeed > 0;
