@@ -43,9 +43,9 @@ public class ActivityInformationBindingImpl extends ActivityInformationBinding {
             R.layout.item_setting});
     // If any slot index here changes, the casts in the private constructor must change to match.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.landavio.R.id.top_information, 7);
-    sViewsWithIds.put(com.landavio.R.id.item_avatar, 8);
-    sViewsWithIds.put(com.landavio.R.id.iv_avatar, 9);
+    sViewsWithIds.put(R.id.top_information, 7);
+    sViewsWithIds.put(R.id.item_avatar, 8);
+    sViewsWithIds.put(R.id.iv_avatar, 9);
   }
   // views
   @NonNull
