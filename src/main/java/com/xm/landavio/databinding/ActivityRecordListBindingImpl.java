@@ -27,11 +27,11 @@ public class ActivityRecordListBindingImpl extends ActivityRecordListBinding  {
             new int[] {com.xm.landavio.R.layout.record_date_range,
                 com.xm.landavio.R.layout.record_total_data});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.landavio.R.id.ll_top_date, 2);
-        sViewsWithIds.put(com.landavio.R.id.top_record, 6);
-        sViewsWithIds.put(com.landavio.R.id.smart_refresh_record, 7);
-        sViewsWithIds.put(com.landavio.R.id.bar_chart, 8);
-        sViewsWithIds.put(com.landavio.R.id.recyclerView, 9);
+        sViewsWithIds.put(com.xm.landavio.R.id.ll_top_date, 2);
+        sViewsWithIds.put(com.xm.landavio.R.id.top_record, 6);
+        sViewsWithIds.put(com.xm.landavio.R.id.smart_refresh_record, 7);
+        sViewsWithIds.put(com.xm.landavio.R.id.bar_chart, 8);
+        sViewsWithIds.put(com.xm.landavio.R.id.recyclerView, 9);
     }
     // views
     @NonNull
