@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.landavio.R;
+import com.xm.landavio.R;
 
 /** The views of layout activity_result (fields in the order the generated ActivityResultBindingImpl passes them) and its variable. */
 public abstract class ActivityResultBinding extends ViewDataBinding {
