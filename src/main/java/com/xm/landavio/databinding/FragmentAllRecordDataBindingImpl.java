@@ -187,11 +187,11 @@ public class FragmentAllRecordDataBindingImpl extends FragmentAllRecordDataBindi
                     modelDataDataStatisticsGetAlldistance = modelDataDataStatistics.getAlldistance();
                 }
 
-            // If the model, its LiveData, the value, the data or the statistics is null, valueOf
-            // returns the text "null", and that text is shown.
-            stringValueOfModelDataDataStatisticsGetAllcalories = java.lang.String.valueOf(modelDataDataStatisticsGetAllcalories);
-            stringValueOfModelDataDataStatisticsGetAllruntime = java.lang.String.valueOf(modelDataDataStatisticsGetAllruntime);
-            stringValueOfModelDataDataStatisticsGetAlldistance = java.lang.String.valueOf(modelDataDataStatisticsGetAlldistance);
+            // If the model, its LiveData, the value, the data or the statistics is null, the text
+            // stays null, and the view is left empty.
+            stringValueOfModelDataDataStatisticsGetAllcalories = modelDataDataStatisticsGetAllcalories == null ? null : java.lang.String.valueOf(modelDataDataStatisticsGetAllcalories);
+            stringValueOfModelDataDataStatisticsGetAllruntime = modelDataDataStatisticsGetAllruntime == null ? null : java.lang.String.valueOf(modelDataDataStatisticsGetAllruntime);
+            stringValueOfModelDataDataStatisticsGetAlldistance = modelDataDataStatisticsGetAlldistance == null ? null : java.lang.String.valueOf(modelDataDataStatisticsGetAlldistance);
         }
         // Views are written only after every value has been read, using the same 0x7 mask as the
         // read step.
