@@ -349,12 +349,12 @@ public class FragmentDayRankBindingImpl extends FragmentDayRankBinding  {
                 LeaderBoardDataBean.DataBean.UserRankBean firstBean;
                 LeaderBoardDataBean.DataBean.UserRankBean secondBean;
                 LeaderBoardDataBean.DataBean.UserRankBean thirdBean;
-                // A non-null list needs at least three entries, since get(0) to get(2) run without
-                // a size check. A null list blanks all three entries.
+                // A list with fewer than three entries blanks each missing place. A null list
+                // blanks all three entries.
                 if (rankList != null) {
-                    firstBean = rankList.get(0);
-                    secondBean = rankList.get(1);
-                    thirdBean = rankList.get(2);
+                    firstBean = rankList.size() > 0 ? rankList.get(0) : null;
+                    secondBean = rankList.size() > 1 ? rankList.get(1) : null;
+                    thirdBean = rankList.size() > 2 ? rankList.get(2) : null;
                 } else {
                     thirdBean = null;
                     firstBean = null;
