@@ -357,15 +357,15 @@ public class FragmentRankBoardBindingImpl extends FragmentRankBoardBinding {
                     }
 
 
-                // A non-null list must hold at least three entries. List.get on a shorter list
-                // throws IndexOutOfBoundsException.
+                // A list with fewer than three entries leaves the missing entries null, so their
+                // views show the defaults.
                 if (rankListGetValue != null) {
                     // read viewModel.rankList.getValue().get(0)
-                    rankListItem0 = rankListGetValue.get(0);
+                    rankListItem0 = rankListGetValue.size() > 0 ? rankListGetValue.get(0) : null;
                     // read viewModel.rankList.getValue().get(1)
-                    rankListItem1 = rankListGetValue.get(1);
+                    rankListItem1 = rankListGetValue.size() > 1 ? rankListGetValue.get(1) : null;
                     // read viewModel.rankList.getValue().get(2)
-                    rankListItem2 = rankListGetValue.get(2);
+                    rankListItem2 = rankListGetValue.size() > 2 ? rankListGetValue.get(2) : null;
                 }
 
 
