@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.landavio.R;
+import com.xm.landavio.R;
 
 /**
  * This binding has no variables and observes no fields. A rebind therefore has nothing to update
