@@ -311,9 +311,9 @@ public class FragmentSportTrainingBindingImpl extends FragmentSportTrainingBindi
                     planTitle = modelTodayPlanData.getTitle();
                 }
                 modelTodayPlanDataCalories = java.lang.String.valueOf(planCalories);
-                modelTodayPlanDataDistance = java.lang.String.valueOf(planDistance);
+                modelTodayPlanDataDistance = planDistance;
                 modelTodayPlanDataTime = java.lang.String.valueOf(planTime);
-                modelTodayPlanDataTitle = java.lang.String.valueOf(planTitle);
+                modelTodayPlanDataTitle = planTitle;
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 androidx.lifecycle.LiveData<com.xm.landavio.common.bean.UserDataBean> modelUserData = null;
