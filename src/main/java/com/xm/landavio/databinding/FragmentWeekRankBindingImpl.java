@@ -353,16 +353,15 @@ public class FragmentWeekRankBindingImpl extends FragmentWeekRankBinding {
             }
 
 
-            // A non-null list must hold at least three entries, because get(2) throws
-            // IndexOutOfBoundsException on a shorter list. Only null entries inside the list are
-            // tolerated.
+            // A non-null list may hold fewer than three entries; a missing entry is read as null,
+            // the same as a null entry inside the list.
             if (leaderBoardModelTopRankListGetValue != null) {
                 // read leaderBoardModel.topRankList.getValue()[0]
-                leaderBoardModelTopRankListGetValue0 = leaderBoardModelTopRankListGetValue.get(0);
+                leaderBoardModelTopRankListGetValue0 = androidx.databinding.ViewDataBinding.getFromList(leaderBoardModelTopRankListGetValue, 0);
                 // read leaderBoardModel.topRankList.getValue()[1]
-                leaderBoardModelTopRankListGetValue1 = leaderBoardModelTopRankListGetValue.get(1);
+                leaderBoardModelTopRankListGetValue1 = androidx.databinding.ViewDataBinding.getFromList(leaderBoardModelTopRankListGetValue, 1);
                 // read leaderBoardModel.topRankList.getValue()[2]
-                leaderBoardModelTopRankListGetValue2 = leaderBoardModelTopRankListGetValue.get(2);
+                leaderBoardModelTopRankListGetValue2 = androidx.databinding.ViewDataBinding.getFromList(leaderBoardModelTopRankListGetValue, 2);
             }
 
 
