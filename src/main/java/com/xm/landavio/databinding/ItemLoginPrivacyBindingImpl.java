@@ -15,9 +15,9 @@ public class ItemLoginPrivacyBindingImpl extends ItemLoginPrivacyBinding  {
         // Slot numbers index the bindings array that mapBindings fills. Slot 0 is the root
         // LinearLayout, so the id-mapped views start at 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.landavio.R.id.checkbox, 1);
-        sViewsWithIds.put(com.landavio.R.id.tv_user_agreement, 2);
-        sViewsWithIds.put(com.landavio.R.id.tv_privacy_policy, 3);
+        sViewsWithIds.put(com.xm.landavio.R.id.checkbox, 1);
+        sViewsWithIds.put(com.xm.landavio.R.id.tv_user_agreement, 2);
+        sViewsWithIds.put(com.xm.landavio.R.id.tv_privacy_policy, 3);
     }
 
     public ItemLoginPrivacyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
