@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.landavio.R;
+import com.xm.landavio.R;
 
 public class LayoutSmallModelChooseBindingImpl extends LayoutSmallModelChooseBinding  {
 
