@@ -30,7 +30,7 @@ public abstract class PopupWkVideoDetailBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivWkVideoClose;
 
-  @NonNull
+  @Nullable
   public final View lineView;
 
   @NonNull
