@@ -35,7 +35,7 @@ class DietDiscoverFragment : FSBaseFragment<FSDiscoverModel>(true) {
 
         viewModel.getArticleBanner("1")
 
-        viewModel.articles.observeForever {
+        viewModel.articles.observe(viewLifecycleOwner) {
             rv_category.layoutManager = GridLayoutManager(context, 1)
             rv_category.adapter = mAdapter
             // Every article is stamped with type "2", the same value passed to getArticleIndex.
@@ -60,7 +60,7 @@ class DietDiscoverFragment : FSBaseFragment<FSDiscoverModel>(true) {
         }
 
 
-        viewModel.banners.observeForever {
+        viewModel.banners.observe(viewLifecycleOwner) {
 
             // Only image URLs go to the banner. Clicks look up the full item in it by position,
             // which works because map keeps the order.
