@@ -398,7 +398,7 @@ class FSControlPanePopup(context: Context) : PositionPopupView(context), View.On
                     }
                 }, 0, 100, TimeUnit.MILLISECONDS)
             }
-            MotionEvent.ACTION_UP ->{
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->{
                 // shutdownNow also stops a step that is already queued. The next ACTION_DOWN
                 // creates a fresh executor.
                 scheduledExecutor?.shutdownNow()
