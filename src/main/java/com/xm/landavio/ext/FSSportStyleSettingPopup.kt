@@ -96,7 +96,6 @@ class FSSportStyleSettingPopup(context: Context) : PositionPopupView(context) {
                     // directly.
                     itemMapSettings[position].value?.let { settingClickListener?.mapClick(it) }
                     itemMapSettings.forEach { it.check = false }
-                    storePutKey(position,"MusicIndex")
                     itemMapSettings[position].check = true
                     itemLevelFirst[1].rightTitle = itemMapSettings[position].title
                 }
@@ -157,9 +156,9 @@ class FSSportStyleSettingPopup(context: Context) : PositionPopupView(context) {
             // "MusicIndex" holds the track index without the on/off row, so adding 1 gives the
             // list position. Tapping row 3 stores 2, and reopening checks row 3 again.
             val index=toStoreInt("MusicIndex",1)+1
-            // Only a stored position below size - 1 is checked, so a stored value outside that
+            // Only a stored position below size is checked, so a stored value outside that
             // range leaves only the toggle row checked.
-            if (index < itemMusicSettings.size-1){
+            if (index < itemMusicSettings.size){
                 itemMusicSettings[index].check=true
             }
             mAdapter.setList(itemMusicSettings)
