@@ -93,8 +93,8 @@ class FSWkIntroductionPopup(context: Context) : BottomPopupView(context) {
     }
 
     override fun getMaxHeight(): Int {
-        // The popup is capped at 0.95 of the screen height, passed through dp2px.
-        return XPopupUtils.dp2px(context, XPopupUtils.getScreenHeight(context) * 0.95f)
+        // The popup is capped at 0.95 of the screen height, in pixels.
+        return (XPopupUtils.getScreenHeight(context) * 0.95f).toInt()
     }
 
     override fun getImplLayoutId() = R.layout.popup_wk_introduction
