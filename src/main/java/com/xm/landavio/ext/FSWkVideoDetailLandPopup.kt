@@ -98,7 +98,7 @@ class FSWkVideoDetailLandPopup(context: Context) : PositionPopupView(context) {
     }
 
     override fun getMaxHeight(): Int {
-        return XPopupUtils.dp2px(context, XPopupUtils.getScreenHeight(context) * 0.95f)
+        return (XPopupUtils.getScreenHeight(context) * 0.95f).toInt()
     }
 
     override fun getImplLayoutId() = R.layout.popup_wk_video_detail
