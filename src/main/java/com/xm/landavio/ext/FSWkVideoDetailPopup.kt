@@ -71,6 +71,8 @@ class FSWkVideoDetailPopup(context: Context) : BottomPopupView(context) {
                 findViewById<ImageView>(R.id.iv_video_muscle)?.apply {
                     load(img)
                 }
+            } else {
+                findViewById<ImageView>(R.id.iv_video_muscle)?.setImageDrawable(null)
             }
             // The muscle label is hidden whenever there is no training image.
             findViewById<TextView>(R.id.tv_action_muscle).setGone(img.isEmpty())
@@ -103,10 +105,7 @@ class FSWkVideoDetailPopup(context: Context) : BottomPopupView(context) {
     }
 
     override fun getMaxHeight(): Int {
-        return XPopupUtils.dp2px(
-            context,
-            XPopupUtils.getScreenHeight(context) * .95f
-        )
+        return (XPopupUtils.getScreenHeight(context) * .95f).toInt()
     }
 
     override fun getImplLayoutId(): Int {
