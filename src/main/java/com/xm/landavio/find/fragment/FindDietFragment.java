@@ -22,6 +22,7 @@ import net.garrobex.ResultCallback;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.landavio.R;
 import com.xm.landavio.common.adapter.ImageAdapter;
@@ -52,6 +53,8 @@ public class FindDietFragment extends Fragment {
 
     public List<IndexArticleItemBean.DataBeanX> articles = new ArrayList<>();
 
+    private Unbinder unbinder;
+
 
 
     @Override
@@ -64,7 +67,8 @@ public class FindDietFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_find_diet, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
+        banner.addBannerLifecycleObserver(getViewLifecycleOwner());
         return rootView;
     }
 
@@ -82,6 +86,9 @@ public class FindDietFragment extends Fragment {
         ApiHelper.getArticleIndex(articleIndex, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String msg) {
+                if (getView() == null) {
+                    return;
+                }
                 IndexArticleItemBean indexArticleItemBean = JsonUtil.fromJson(msg, IndexArticleItemBean.class);
                 articles = indexArticleItemBean.getData();
 
@@ -107,12 +114,14 @@ public class FindDietFragment extends Fragment {
         ApiHelper.getArticleBanner(params, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String msg) {
+                if (getView() == null) {
+                    return;
+                }
                 FindBannerBean bannerBean = JsonUtil.fromJson(msg, FindBannerBean.class);
                 ImageAdapter imageAdapter = new ImageAdapter(bannerBean.getData());
 
                 banner.setAdapter(imageAdapter);
                 banner.setCurrentItem(3, false);
-                banner.addBannerLifecycleObserver(getActivity());
                 banner.addPageTransformer(new RotateYTransformer());
                 banner.setIndicator(new CircleIndicator(getActivity()));
 
@@ -153,5 +162,11 @@ public class FindDietFragment extends Fragment {
     public void onStop() {
         super.onStop();
         banner.stop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }
