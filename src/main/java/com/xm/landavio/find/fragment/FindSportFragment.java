@@ -64,6 +64,7 @@ public class FindSportFragment extends Fragment {
         // Both views are looked up here, before onStart and the request callbacks use them.
         rvCategory = rootView.findViewById(R.id.rv_category);
         banner = rootView.findViewById(R.id.find_banner);
+        banner.addBannerLifecycleObserver(getViewLifecycleOwner());
         return rootView;
     }
 
@@ -115,12 +116,14 @@ public class FindSportFragment extends Fragment {
         ApiHelper.getArticleBanner(bannerParam, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 FindBannerBean bannerBean = JsonUtil.fromJson(msg, FindBannerBean.class);
                 ImageAdapter imageAdapter = new ImageAdapter(bannerBean.getData());
 
                 banner.setAdapter(imageAdapter);
                 banner.setCurrentItem(3, false);
-                banner.addBannerLifecycleObserver(getActivity());
                 banner.addPageTransformer(new RotateYTransformer());
                 banner.setIndicator(new CircleIndicator(getActivity()));
 
