@@ -1,6 +1,7 @@
 package com.xm.landavio.index.adapter;
 
 import android.graphics.Color;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,6 +58,7 @@ public class ScanBluetoothDeviceAdapter extends RecyclerView.Adapter<ScanBluetoo
         try {
 
             DeviceInfo deviceInfo = devices.get(position);
+            holder.rootView.setTag(deviceInfo);
             if (deviceInfo.isConnected()) {
                 holder.deviceImage.setImageResource(R.mipmap.heart_rate);
                 holder.deviceName.setText(deviceInfo.getBleDevice().getName());
@@ -88,6 +90,9 @@ public class ScanBluetoothDeviceAdapter extends RecyclerView.Adapter<ScanBluetoo
 
                     @Override
                     public void onSuccess(String resp) {
+                        if (holder.rootView.getTag() != deviceInfo) {
+                            return;
+                        }
 
                         JSONObject r = JSON.parseObject(resp);
                         if (r.getIntValue("code") != 1) {
@@ -101,6 +106,9 @@ public class ScanBluetoothDeviceAdapter extends RecyclerView.Adapter<ScanBluetoo
 
                     @Override
                     public void onError(String msg) {
+                        if (holder.rootView.getTag() != deviceInfo) {
+                            return;
+                        }
                         holder.deviceName.setText(deviceInfo.getBleDevice().getName());
                         holder.deviceCode.setText(deviceInfo.getBleDevice().getName());
                         holder.chooseButton.setOnClickListener(v -> {
@@ -118,6 +126,7 @@ public class ScanBluetoothDeviceAdapter extends RecyclerView.Adapter<ScanBluetoo
             }
 
         } catch (Exception e) {
+            Log.e("ScanBluetoothDevice", "Failed to bind device row", e);
         }
     }
 
