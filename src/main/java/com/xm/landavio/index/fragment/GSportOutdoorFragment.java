@@ -74,9 +74,9 @@ public class GSportOutdoorFragment extends GMapBaseFragment {
         binding.llStart.setOnClickListener(this::onStartClick);
         binding.llWearDeviceScan.setOnClickListener(this::onWearScanClick);
 
-        // Observers are tied to the activity's lifecycle, not the fragment view's.
-        viewModel.getSelectedIndex().observe(getActivity(), this::onDeviceSelected);
-        viewModel.getWearDeviceConnectStatue().observe(getActivity(), this::onWearConnectStatus);
+        // Observers are tied to the fragment view's lifecycle, not the activity's.
+        viewModel.getSelectedIndex().observe(getViewLifecycleOwner(), this::onDeviceSelected);
+        viewModel.getWearDeviceConnectStatue().observe(getViewLifecycleOwner(), this::onWearConnectStatus);
     }
 
     private void onStartClick(View view) {
