@@ -82,6 +82,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
      */
     public int selectedIndex = -100;
     public FitDeviceDataModel deviceDataModel;
+    private final Handler reconnectHandler = new Handler();
 
     @Override
     public int getLayoutId() {
@@ -195,7 +196,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
         deviceDataModel = new ViewModelProvider(getActivity()).get(FitDeviceDataModel.class);
         scanModel = ViewModelProviders.of(getActivity()).get(FitScanModel.class);
         FitConnectDataModel connectDataModel = new ViewModelProvider(getActivity()).get(FitConnectDataModel.class);
-        // The observers are tied to the activity lifecycle, so they outlive this fragment's view.
+        // The observers are tied to this fragment's lifecycle, so they are removed with it.
         observeViewModels();
     }
 
@@ -308,7 +309,8 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
             // observer's main thread.
             if (!scanModel.started) {
                 // status not reported yet: reconnect after 5 s unless something else took over
-                (new Handler()).postDelayed(new Runnable() {
+                reconnectHandler.removeCallbacksAndMessages(null);
+                reconnectHandler.postDelayed(new Runnable() {
                     public void run() {
                         if (!scanModel.started) {
                             BleClient.getInstance().connect(device.getBleDevice());
@@ -468,7 +470,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
     }
 
     public final void observeViewModels() {
-        deviceDataModel.getDeviceLiveData().observe(getActivity(), new Observer<DeviceBean.DataBean>() {
+        deviceDataModel.getDeviceLiveData().observe(this, new Observer<DeviceBean.DataBean>() {
             @Override
             public void onChanged(DeviceBean.DataBean dataBean) {
                 // A null value means the scan found no known device, so the no-device layout is
@@ -501,7 +503,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
                 }
             }
         });
-        SportDeviceFragment.this.scanModel.getScanDevices().observe(getActivity(), new Observer<List<DeviceInfo>>() {
+        SportDeviceFragment.this.scanModel.getScanDevices().observe(this, new Observer<List<DeviceInfo>>() {
             @Override
             public void onChanged(List<DeviceInfo> deviceInfos) {
                 // Only the first result is looked up, and an empty list is ignored. The list must
@@ -512,7 +514,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
 
             }
         });
-        SportDeviceFragment.this.scanModel.getSportManager().observe(SportDeviceFragment.this.getActivity(), new Observer<DeviceManager>() {
+        SportDeviceFragment.this.scanModel.getSportManager().observe(SportDeviceFragment.this, new Observer<DeviceManager>() {
             public void onChanged(DeviceManager sportDeviceManager) {
                 if (sportDeviceManager != null) {
                     SportDeviceFragment.this.handleConnectState(sportDeviceManager);
@@ -520,12 +522,12 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
 
             }
         });
-        SportDeviceFragment.this.scanModel.getWearSelectedIndex().observe(SportDeviceFragment.this.getActivity(), new Observer<Integer>() {
+        SportDeviceFragment.this.scanModel.getWearSelectedIndex().observe(SportDeviceFragment.this, new Observer<Integer>() {
             public void onChanged(Integer index) {
                 SportDeviceFragment.this.scanModel.connectWear(index);
             }
         });
-        SportDeviceFragment.this.scanModel.getSelectedIndex().observe(SportDeviceFragment.this.getActivity(), new Observer<Integer>() {
+        SportDeviceFragment.this.scanModel.getSelectedIndex().observe(SportDeviceFragment.this, new Observer<Integer>() {
             public void onChanged(Integer index) {
                 // selectedIndex is assigned before anything that can throw. If the index is out of
                 // range, the list is null, or the device id has no icon (the Integer cast of null
@@ -550,7 +552,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
                 } catch (Exception ignored){}
             }
         });
-        SportDeviceFragment.this.scanModel.getWearDeviceConnectStatue().observe(SportDeviceFragment.this.getActivity(), new Observer<Boolean>() {
+        SportDeviceFragment.this.scanModel.getWearDeviceConnectStatue().observe(SportDeviceFragment.this, new Observer<Boolean>() {
             public void onChanged(Boolean deviceState) {
                 // Unboxing a null here throws, so this LiveData must only ever carry true or
                 // false.
@@ -562,7 +564,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
 
             }
         });
-        SportDeviceFragment.this.scanModel.getNoDeviceScan().observe(SportDeviceFragment.this.getActivity(), new Observer<Boolean>() {
+        SportDeviceFragment.this.scanModel.getNoDeviceScan().observe(SportDeviceFragment.this, new Observer<Boolean>() {
             public void onChanged(Boolean empty) {
                 // Only true changes the layout. False leaves the current screen as it is.
                 if (empty) {
