@@ -100,6 +100,9 @@ public class SportOutdoorFragment extends MapBaseFragment {
 
         // This runs whether or not the fix succeeded. Status -1, 0 and 1 show poor, normal and
         // great. Any other value leaves the indicator as it was.
+        if (location == null) {
+            return;
+        }
         int status = location.getGpsAccuracyStatus();
         if (status == -1) {
             // View updates go through runOnUiThread so they run on the main thread, whichever
@@ -152,9 +155,9 @@ public class SportOutdoorFragment extends MapBaseFragment {
             }
         });
 
-        // Observers here use the activity as lifecycle owner, so they live as long as the
-        // activity, not as long as this fragment's view.
-        scanModel.getSelectedIndex().observe(getActivity(), new Observer<Integer>() {
+        // Observers here use this fragment's view lifecycle as owner, so they live only as long
+        // as this fragment's view.
+        scanModel.getSelectedIndex().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Any failure in the lookup is swallowed, e.g. a null list or an index out of
@@ -172,7 +175,7 @@ public class SportOutdoorFragment extends MapBaseFragment {
             }
         });
 
-        scanModel.getWearDeviceConnectStatue().observe(getActivity(), new Observer<Boolean>() {
+        scanModel.getWearDeviceConnectStatue().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Both branches call d_2.C() first. true shows the success message and the
