@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.util.JsonUtil;
@@ -44,6 +45,9 @@ public class SportTrainingFragment extends Fragment{
     public UserDataBean  userData;
     /*主界面模式管理*/
     public FitMainModel mainModel;
+    private final Observer<String> userDataObserver = json -> handleUserData(json);
+    private final Observer<TodayPlanBean> planObserver = planBean -> showPlanStatus(planBean);
+    private final Observer<CourseItemBean> courseObserver = courseBean -> setupBanner(courseBean);
 
     public SportTrainingFragment() {
     }
@@ -89,7 +93,6 @@ public class SportTrainingFragment extends Fragment{
             binding.bannerCourse.setAdapter(recommendCourseAdapter);
             // The banner starts at position 3 without animation.
             binding.bannerCourse.setCurrentItem(3, false);
-            binding.bannerCourse.addBannerLifecycleObserver(getActivity());
             binding.bannerCourse.addPageTransformer(new RotateYTransformer());
             binding.bannerCourse.setIndicator(new CircleIndicator(getActivity()));
             binding.bannerCourse.setOnBannerListener((data, position) -> {
@@ -117,11 +120,12 @@ public class SportTrainingFragment extends Fragment{
         userData = JsonUtil.fromJson(PrefsHelper.getString2("userData"), UserDataBean.class);
         trainingModel.setUserData(userData);
         // This observer is tied to the activity. The two below are tied to the view lifecycle.
-        mainModel.getSuccessResult().observe(getActivity(), json -> handleUserData(json));
+        mainModel.getSuccessResult().removeObserver(userDataObserver);
+        mainModel.getSuccessResult().observe(getActivity(), userDataObserver);
         /*监听训练计划数据*/
-        trainingModel.getPlanLiveData().observe(getViewLifecycleOwner(), planBean -> showPlanStatus(planBean));
+        trainingModel.getPlanLiveData().observe(getViewLifecycleOwner(), planObserver);
         /*监听推荐课程数据*/
-        trainingModel.getCourseLiveData().observe(getViewLifecycleOwner(), courseBean -> setupBanner(courseBean));
+        trainingModel.getCourseLiveData().observe(getViewLifecycleOwner(), courseObserver);
     }
 
     public final void setClickListeners() {
@@ -144,14 +148,15 @@ public class SportTrainingFragment extends Fragment{
         binding.setVariable(30, trainingModel);
         // Lets LiveData bound in the layout follow the view's lifecycle.
         binding.setLifecycleOwner(getViewLifecycleOwner());
+        binding.bannerCourse.addBannerLifecycleObserver(getViewLifecycleOwner());
         return binding.getRoot();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume. Plan and courses are requested again, and the observers and
-        // click listener are set again each time.
+        // This runs on every resume. Plan and courses are requested again; the observers are the
+        // same objects each time, so none is added twice.
         trainingModel.init(getActivity());/*数据初始化*/
         observeViewModels();/*数据监听*/
         setClickListeners();/*点击事件监听*/
