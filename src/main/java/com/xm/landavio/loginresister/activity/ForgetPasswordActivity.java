@@ -60,7 +60,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         // and uses the email keyboard.
         if (PrefsHelper.getString("lang").equals("cn")){
             mEditText.setHint(getResources().getString(R.string.input_email));
-            mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
     }
 
