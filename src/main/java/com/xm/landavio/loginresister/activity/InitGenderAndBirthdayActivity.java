@@ -21,6 +21,7 @@ import com.xm.landavio.loginresister.model.InitGenderAndBirthdayModel;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * 初始化数据 ：性别、生日
@@ -101,7 +102,7 @@ public class InitGenderAndBirthdayActivity extends BaseActivity {
             public void a(Date date, View v) {
                 // The date is stored as yyyy-MM-dd, so 17 May 1990 becomes "1990-05-17". The same
                 // string is shown here and passed on.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 birthday = sdf.format(date);
                 binding.tvChooseBirthday.setText(birthday);  // 设置显示在TextView上的日期
             }
