@@ -49,7 +49,7 @@ public class PhoneMailLoginActivity extends BaseActivity {
         }
         binding.getVerifyButton.setOnClickListener(this::onVerifyClick);
         binding.goBackLayout.setOnClickListener(this::onBackClick);
-        model.getErrorResult().observeForever(new Observer<String>() {
+        model.getErrorResult().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String errorMessage) {
                 Toast.makeText(PhoneMailLoginActivity.this.context,errorMessage,Toast.LENGTH_SHORT).show();
