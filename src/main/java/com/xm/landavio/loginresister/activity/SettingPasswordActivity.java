@@ -55,7 +55,7 @@ public class SettingPasswordActivity extends BaseActivity {
                 String password = binding.etPassword.getText().toString();
                 String passwordAgain = binding.etPasswordAgain.getText().toString();
                 // The checks run in this order: empty, shorter than 6, confirmation empty, match.
-                // When the two entries differ, nothing happens, with no toast and no submit.
+                // When the two entries differ, a mismatch message is shown and nothing is submitted.
                 if(password.equals("")){
                     DeviceScanUtils.showToast(SettingPasswordActivity.this,R.string.password_empty,DeviceScanUtils.ToastType.ERROR);
                 }else if(password.length()<6){
@@ -78,6 +78,8 @@ public class SettingPasswordActivity extends BaseActivity {
                         params.put("appkey","YOUR_APP_ID");
                         model.submit(activity,params,action);
                     }
+                }else{
+                    DeviceScanUtils.showToast(SettingPasswordActivity.this,R.string.k_password_inconsistent,DeviceScanUtils.ToastType.ERROR);
                 }
 
             }
