@@ -29,6 +29,7 @@ public class VerificationActivity extends BaseActivity {
     public String uid;
     public String type;
     public VerificationModel model;
+    private CountDownTimer countDownTimer;
 
     @Override
     public int getLayoutResId() {
@@ -42,7 +43,7 @@ public class VerificationActivity extends BaseActivity {
         long startTime =  120000L -   PrefsHelper.getInt2("VerifyStartTime") * 1000L;
         // For example, a stored VerifyStartTime of 45 gives 120000 − 45000 = 75000 ms, a 75-second
         // countdown ticking each second. A value of 0 gives the full 120 s.
-        new CountDownTimer(startTime, 1000) {
+        countDownTimer = new CountDownTimer(startTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Resend stays disabled on every tick. Only onFinish enables it and the help link.
@@ -110,5 +111,13 @@ public class VerificationActivity extends BaseActivity {
     private void onSupportClick(View view){
 
         IntentNavigator.openAboutVerificationHelp(activity);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
