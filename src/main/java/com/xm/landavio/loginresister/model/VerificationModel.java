@@ -23,7 +23,7 @@ import net.garrobex.HttpClient;
 
 /**
  * Checks or resends a verification code. isSendCode decides whether successJson treats a reply as
- * a resend or as a check. Only resendCode ever changes it.
+ * a resend or as a check. resendCode sets it and verify clears it.
  */
 public class VerificationModel extends FitBaseNetModel {
     public String action;
@@ -41,6 +41,7 @@ public class VerificationModel extends FitBaseNetModel {
         action = params.get("action");
         uid = params.get("uid");
         this.activity = activity;
+        isSendCode = false;
         loadData(HttpClient.getInstance().getApiService().verifyUser(params));
     }
 
