@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //首页按键强制跳转到home页
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_HOME && event.getAction() == KeyEvent.ACTION_DOWN) {
             IntentNavigator.goHome(this);
             return false;
         }
@@ -363,7 +363,12 @@ public class MainActivity extends BaseActivity {
                 // 逐个上传运动数据
                 currentResult = unSavedResults.get(i);
                 LogUtil.logError("unSaveResult2:" + currentResult);
-                JSONObject jsonObject = JSON.parseObject(currentResult);
+                JSONObject jsonObject;
+                try {
+                    jsonObject = JSON.parseObject(currentResult);
+                } catch (RuntimeException e) {
+                    jsonObject = null;
+                }
 
                 // A string that does not parse to a JSON object is skipped and kept in storage.
                 if (jsonObject != null) {
