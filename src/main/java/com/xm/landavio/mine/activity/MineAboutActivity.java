@@ -82,6 +82,7 @@ public class MineAboutActivity extends BaseActivity {
             case R.id.ll_privacy_agreement:
                 IntentNavigator.openPrivacy(this);
                 break;
+            case R.id.tv_contact_email:
             case R.id.ll_contact_email:
                 // Copies whatever the email view shows at tap time, so changing that text changes
                 // what lands on the clipboard.
