@@ -212,6 +212,12 @@ public class MineBindMobilePhoneActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * These static accessors read or write the same instance fields used above. The setters return
      * the value just stored.
