@@ -249,7 +249,7 @@ public class MineBodyDataActivity extends BaseActivity {
                             BodyDataBean bean = JsonUtil.fromJson(response,
                                     BodyDataBean.class);
                             tvBodyBmi.setText(bean.getData().getBmi() + "");
-                            tvBodyWeight.setText(PrefsHelper.toImperialLength(bean.getData().getWeight() + ""));
+                            tvBodyWeight.setText(PrefsHelper.formatWeight(bean.getData().getWeight() + ""));
                             getUserData(MineBodyDataActivity.this).getData().setBmi(bean.getData().getBmi() + "");
                             getUserData(MineBodyDataActivity.this).getData().setHeight(bean.getData().getHeight());
                             getUserData(MineBodyDataActivity.this).getData().setWeight(bean.getData().getWeight());
