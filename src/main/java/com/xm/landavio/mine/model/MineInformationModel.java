@@ -10,6 +10,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -135,7 +137,7 @@ public class MineInformationModel extends FitBaseNetModel {
         } else {
             b.i.a.c.e_2.L((AppCompatActivity) this.activity, this.getString(R.string.locating));
             Location location = LocationHelper.getInstance(this.activity).getLocation();
-            // With no known location, nothing further happens.
+            // With no known location, the locating indicator is dismissed and nothing further happens.
             if (location != null) {
                 Geocoder geoCoder = new Geocoder(this.activity);
                 Geocoder.isPresent();
@@ -144,7 +146,7 @@ public class MineInformationModel extends FitBaseNetModel {
                 List<Address> addresses;
                 try {
                     // Only one result is requested. IOException is thrown when the geocoder cannot
-                    // be reached, and it is only logged.
+                    // be reached; it is logged and the locating indicator is dismissed.
                     addresses = geoCoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                     // An empty geocoder result ends here without sending a request.
                     if (addresses.size() > 0) {
@@ -191,10 +193,15 @@ public class MineInformationModel extends FitBaseNetModel {
                                 b.i.a.c.d_2.C();
                             }
                         }));
+                    } else {
+                        b.i.a.c.d_2.C();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    b.i.a.c.d_2.C();
                 }
+            } else {
+                b.i.a.c.d_2.C();
             }
         }
 
@@ -267,7 +274,7 @@ public class MineInformationModel extends FitBaseNetModel {
             public void a(Date dateBean, View view) {
                 // Sent as year-month-day with zero-padded month and day, matching the local cache
                 // field.
-                String birthday = new SimpleDateFormat("yyyy-MM-dd").format(dateBean);
+                String birthday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dateBean);
                 updateUserInfo("birthday", birthday);
                 String data = PrefsHelper.getString2("userData");
                 userData = JsonUtil.fromJson(data, UserDataBean.class);
@@ -338,6 +345,7 @@ public class MineInformationModel extends FitBaseNetModel {
         etModifyName.requestFocus();
         InputMethodManager inputManager = (InputMethodManager)
                 etModifyName.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        requestDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         inputManager.showSoftInput(etModifyName, 0);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
