@@ -44,8 +44,8 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
 
     //心率设备通知，十六进制数据转换为心率
     fun enableWearNotify() {
-        // Uses the Heart Rate service 180d and measurement characteristic 2a37. The whole
-        // notification is read as one hex number; unparsable data keeps the previous value.
+        // Uses the Heart Rate service 180d and measurement characteristic 2a37. The flags byte
+        // selects an 8- or 16-bit value; unparsable data keeps the previous value.
         mBlueManager.connWearDevice?.bleDevice?.let { wear ->
             mBlueManager.enableNotify(
                 wear,
@@ -53,7 +53,13 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
                 { },
                 { bs ->
                     try {
-                        heart = DataUtil.toHexString(bs).toInt(16)
+                        bs?.let { d ->
+                            heart = if ((d[0].toInt() and 0x01) == 0) {
+                                d[1].toInt() and 0xFF
+                            } else {
+                                (d[1].toInt() and 0xFF) or ((d[2].toInt() and 0xFF) shl 8)
+                            }
+                        }
                     } catch (e: Exception) {
                     }
                 },
@@ -89,7 +95,13 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
                 }
             }
         }
-        Timer().schedule(task, 10 * 1000)
+        val sleepTimer = Timer()
+        sleepTimer.schedule(object : TimerTask() {
+            override fun run() {
+                task.run()
+                sleepTimer.cancel()
+            }
+        }, 10 * 1000)
         task.run()
         mBlueManager.enableNotify(
             bleDevice,
@@ -253,7 +265,7 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
                     val seconds =
                         (it.heartRateMuAr?.last()?.time?.toFloat() ?: 1f) - (it.heartRateMuAr?.first()?.time?.toFloat() ?: 0f)
                     if (seconds > 0) {
-                        it.heartRare = (result / (seconds) / 60).toInt().toString()
+                        it.heartRare = (result / (it.heartRateMuAr?.size ?: 1)).toString()
                     }
                 }
 
@@ -353,8 +365,8 @@ class FSBicycleDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
                                 it.model_subtitle = title
                             }
 
-                            instance.modelImage?.let { _ ->
-                                it.model_image
+                            instance.modelImage?.let { image ->
+                                it.model_image = image
                             }
 
                         }
