@@ -85,6 +85,7 @@ open class FSScanModel : FSBaseViewMode() {
         // devices.
         if (noWear && !wear) {
             fsWearBlueDevices.clear()
+            bleWearDevices.clear()
             wearDeviceLiveData.postValue(emptyList())
         }
         // 只扫描可穿戴
@@ -215,12 +216,12 @@ open class FSScanModel : FSBaseViewMode() {
                     if (filterType != -1) {
                         //设备类型不匹配则过滤
                         if (it.type.toInt() == filterType) {
-                            bleDevices.add(it)
                             fsBlueDevices.add(FSDevice(it.type, it.mac!!, it.name!!, it.rssi, it.model.toString()))
+                            bleDevices.add(it)
                         }
                     } else {
-                        bleDevices.add(it)
                         fsBlueDevices.add(FSDevice(it.type, it.mac!!, it.name!!, it.rssi, it.model.toString()))
+                        bleDevices.add(it)
                     }
 
                     // 请求接口,查看设备信息
@@ -233,7 +234,7 @@ open class FSScanModel : FSBaseViewMode() {
                     val deviceWear = bleWearDevices.firstOrNull { device ->
                         device.mac == bleDevice.mac
                     }
-                    if (deviceWear == null) {
+                    if (deviceWear == null && it.mac != null && it.name != null) {
                         bleWearDevices.add(it)
                         fsWearBlueDevices.add(FSDevice(it.type, it.mac!!, it.name!!, it.rssi, it.model.toString()))
                     }
@@ -336,7 +337,7 @@ open class FSScanModel : FSBaseViewMode() {
     private fun connectWear(blueDevice: FSBlueDevice) {
         blueDevice.bleDevice?.let {
             mBlueManager.connect(it, {
-                mBlueManager.connectWearState = FSConnectState.FAIL
+                mBlueManager.connectWearState = FSConnectState.START
                 context.setWearStatue(FSConnectState.START.value)
             }, {
                 mBlueManager.connectWearState = FSConnectState.FAIL
