@@ -124,9 +124,11 @@ open class FSTreadDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
             mBlueManager.enableNotify(
                 it, { }, { }, {
                     try {
-                        // The whole notification payload is read as one hex number; if parsing
-                        // throws, heart keeps its previous value.
-                        heart = AppDataUtil.toHexString(it).toInt(16)
+                        // The first byte holds flags; bit 0 selects an 8-bit or 16-bit value. If
+                        // parsing throws, heart keeps its previous value.
+                        val b = it!!
+                        heart = if (b[0].toInt() and 0x01 == 0) b[1].toInt() and 0xFF
+                        else (b[1].toInt() and 0xFF) or ((b[2].toInt() and 0xFF) shl 8)
                     } catch (e: Exception) {
                     }
                 },
@@ -364,13 +366,13 @@ open class FSTreadDeviceModel : FSDeviceModel(), FSDeviceModelInterface {
                     record.heartRateMuAr.forEach { heart += it.heart?.toInt() ?: 0 }
                     /**
                      * Needs more than two points and a positive time span. Example: a sum of 300
-                     * from minute 1 to minute 6 gives 300 / 5 / 60 = 1.
+                     * over 3 points gives 300 / 3 = 100.
                      */
                     if (record.heartRateMuAr.size > 2) {
                         val startHeartTime = record.heartRateMuAr.first().time?.toFloat() ?: 0f
                         val endHeartTime = record.heartRateMuAr.last().time?.toFloat() ?: 1f
                         if (endHeartTime - startHeartTime > 0f)
-                            record.heartRare = (heart / (endHeartTime - startHeartTime) / 60).toInt().toString()
+                            record.heartRare = (heart / record.heartRateMuAr.size).toString()
                     }
                     //保存速度
                     record.speedMuArr?.run {
