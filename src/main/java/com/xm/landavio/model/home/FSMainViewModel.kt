@@ -42,12 +42,15 @@ class FSMainViewModel : FSScanModel() {
     private var count = 0
     private var time = 0
     var tempStrideFrequencyList: MutableList<FSStep> = ArrayList()
+    private var timer: Timer? = null
 
     override fun onCreate() {
         super.onCreate()
         // Runs on the Timer's own thread, first tick at once, then every 1000 ms; after three
         // ticks the list holds (1,1), (2,2), (3,3).
-        Timer().schedule(object : TimerTask() {
+        timer?.cancel()
+        timer = Timer()
+        timer?.schedule(object : TimerTask() {
             override fun run() {
                 //启动后，是不是马上出现一个结果
                 time++
@@ -63,6 +66,12 @@ class FSMainViewModel : FSScanModel() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        timer = null
+        super.onCleared()
     }
 
 
