@@ -44,8 +44,15 @@ class FSMapRunModel : FSBaseViewMode() {
     var mThread: Thread? = null
 
     fun startRun() {
+        mThread?.interrupt()
         mThread = Thread(RunPathRunnable())
         mThread?.start()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        mThread?.interrupt()
+        mThread = null
     }
 
 
