@@ -179,7 +179,7 @@ class FSMeModel : FSBaseViewMode() {
                 result.value.storePutKey("userdata")
                 userInformationSuccess.postValue(true)
             }
-            result.exceptionOrNull()
+            result.exceptionOrNull()?.let { it.message?.let { it1 -> it1.toast() } }
         }
     }
 
@@ -212,7 +212,10 @@ class FSMeModel : FSBaseViewMode() {
                 val value = result.value
                 saveSuccess.postValue(true)
             }
-            result.exceptionOrNull()
+            result.exceptionOrNull()?.let {
+                saveFailure.postValue(true)
+                it.message?.toast()
+            }
         }
     }
 
@@ -226,7 +229,10 @@ class FSMeModel : FSBaseViewMode() {
                 val information = result.value
                 saveSuccess.postValue(true)
             }
-            result.exceptionOrNull()
+            result.exceptionOrNull()?.let {
+                saveFailure.postValue(true)
+                it.message?.toast()
+            }
         }
     }
 
@@ -254,7 +260,10 @@ class FSMeModel : FSBaseViewMode() {
                 saveSuccess.postValue(true)
             }
 
-            result.exceptionOrNull()
+            result.exceptionOrNull()?.let {
+                saveFailure.postValue(true)
+                it.message?.toast()
+            }
         }
     }
 
@@ -271,8 +280,8 @@ class FSMeModel : FSBaseViewMode() {
                 saveSuccess.postValue(true)
             }
 
-            // Only this call reports failure, by posting saveFailure and showing the error message
-            // as a toast.
+            // This call reports failure by posting saveFailure and showing the error message as a
+            // toast.
             result.exceptionOrNull()?.let {
                 saveFailure.postValue(true)
                 (it as FSThrowable).message.toast()
