@@ -89,6 +89,7 @@ class FSWorkoutModel : FSScanModel() {
                 workoutLiveDetailData.postValue(it)
             }
             baseResponse.onFailure {
+                errorNet.postValue(true)
             }
         }
     }
