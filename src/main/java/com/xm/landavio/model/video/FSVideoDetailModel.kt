@@ -101,6 +101,8 @@ class FSVideoDetailModel : FSScanModel() {
     }
 
     fun onTaskFail(task: DownloadTask) { //任务失败
+        logE("下载失败")
+        downloadCompleted.postValue(false)
     }
 
     fun onTaskComplete(task: DownloadTask) { //任务完成

@@ -117,6 +117,12 @@ class VideoDetailActivity : FSScanConnectActivity<FSVideoDetailModel>(true) {
 
             // 观察是否下载完成
             viewModel.downloadCompleted.observeForever { isshow ->
+                // A failed download (false) offers the download again.
+                if (!isshow) {
+                    viewModel.loadState = DownLoadState.UNDownLoad
+                    findViewById<Button>(R.id.btn_down_or_start).text = getString(R.string.download)
+                    return@observeForever
+                }
                 findViewById<Button>(R.id.btn_down_or_start).background = getMDrawable(R.drawable.red_radius_26)
                 findViewById<Button>(R.id.btn_down_or_start).text = getString(R.string.start_sport)
                 findViewById<ProgressBar>(R.id.progress_bar).setVisible(false)
