@@ -12,7 +12,7 @@ import java.io.File
 
 class FSWorkoutVideoModel : FSScanModel() {
 
-    val downLoadInt   = MutableLiveData<Int>() // 已下载完成的视频序号
+    val downLoadInt   = MutableLiveData<Int>() // 已下载结束（完成或失败）的视频序号
     var currentProgress   = MutableLiveData<Int>()
     var total = 0
     var currentTotalProgress = 0 // 当前视频总大小
@@ -87,7 +87,10 @@ class FSWorkoutVideoModel : FSScanModel() {
         }
 
         override fun error(task: BaseDownloadTask?, e: Throwable?) {
-
+            task?.tag?.let {anyTag ->
+                total = anyTag as Int
+                downLoadInt.postValue(total)
+            }
         }
     }
 }
