@@ -41,12 +41,15 @@ public class DayRankFragment extends BaseRankFragment {
     public int index;
     public int rankType;
     public int page;
+    private int generation;
 
     /**
-     * Used when the fragment is recreated. The lists stay null, so loadData checks them before
-     * clearing.
+     * Used when the fragment is recreated. The lists start empty here as well, and loadData still
+     * checks them before clearing.
      */
     public DayRankFragment() {
+        topRankList = new ArrayList<>();
+        rankList = new ArrayList<>();
     }
 
     public DayRankFragment(int index, int rankType) {
@@ -62,6 +65,11 @@ public class DayRankFragment extends BaseRankFragment {
     @Override
     public void setRankType(int rankType) {
         this.rankType = rankType;
+        page = 0;
+        if (adapter != null) {
+            adapter = new RankAdapter(rankList, rankType);
+            binding.recyclerView.setAdapter(adapter);
+        }
         loadData();
     }
 
@@ -69,9 +77,11 @@ public class DayRankFragment extends BaseRankFragment {
         // Sends the tab as index + 1, so the day tab (index 0) sends "1". The last argument is
         // always "1".
         Map<String, String> params = RequestParams.getRankParams(page + "", rankType + "", (index + 1) + "", "1");
+        final int requestPage = page;
         // A first-page load clears the old rows before the request. This keeps rows from a
         // previous rank type off screen while the new result is pending.
         if (page == 0) {
+            generation++;
             if (topRankList != null) {
                 topRankList.clear();
             }
@@ -82,9 +92,13 @@ public class DayRankFragment extends BaseRankFragment {
                 adapter.notifyDataSetChanged();
             }
         }
+        final int requestGeneration = generation;
         ApiHelper.getUserRank(params, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String result) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 LeaderBoardDataBean leaderBoardDataBean = JsonUtil.fromJson(result, LeaderBoardDataBean.class);
                 if (leaderBoardDataBean != null) {
 
@@ -94,13 +108,13 @@ public class DayRankFragment extends BaseRankFragment {
                     List<LeaderBoardDataBean.DataBean.UserRankBean> userRankList = leaderBoardDataBean.getData().getUserRank();
                     // Only a first page with more than three entries updates the model list. One
                     // to three entries change neither the list nor the loading flag.
-                    if (page == 0 && userRankList != null && userRankList.size() > 3) {
+                    if (requestPage == 0 && userRankList != null && userRankList.size() > 3) {
                         model.setRankList(userRankList);
                     }
-                    if (userRankList != null && userRankList.size() <= 0 && page == 0) {
+                    if (userRankList != null && userRankList.size() <= 0 && requestPage == 0) {
                         model.setLoading(true);
                     }
-                    if (userRankList != null && userRankList.size() > 3 && page == 0) {
+                    if (userRankList != null && userRankList.size() > 3 && requestPage == 0) {
                         model.setLoading(false);
                         // Skips the first three entries. For example, 10 entries add 7 rows, shown
                         // as ranks 4 to 10.
@@ -109,7 +123,7 @@ public class DayRankFragment extends BaseRankFragment {
                         }
                     }
                     // Later pages are appended whole, with no top-three split.
-                    if (page >= 20 && userRankList != null && userRankList.size() > 0) {
+                    if (requestPage >= 20 && userRankList != null && userRankList.size() > 0) {
                         rankList.addAll(userRankList);
                     }
                     topRankList.addAll(rankList);
@@ -120,6 +134,9 @@ public class DayRankFragment extends BaseRankFragment {
 
             @Override
             public void onError(String msg) {
+                if (requestGeneration == generation && requestPage >= 20 && page == requestPage) {
+                    page = requestPage - 20;
+                }
 
             }
         }));
