@@ -41,12 +41,14 @@ public class MonthRankFragment extends BaseRankFragment {
     public int index;
     public int rankType;
     public int page;
+    private int generation;
 
     /**
-     * Used when the fragment is recreated. Both lists stay null, and loadData null-checks them
-     * before clearing.
+     * Used when the fragment is recreated. Both lists start empty here as well.
      */
     public MonthRankFragment() {
+        topRankList = new ArrayList<>();
+        rankList = new ArrayList<>();
     }
 
     public MonthRankFragment(int index, int rankType) {
@@ -61,6 +63,7 @@ public class MonthRankFragment extends BaseRankFragment {
     @Override
     public void setRankType(int rankType) {
         this.rankType = rankType;
+        page = 0;
         loadData();
     }
 
@@ -70,6 +73,7 @@ public class MonthRankFragment extends BaseRankFragment {
         // Offset 0 means a fresh query. Existing rows are cleared and the adapter is notified
         // before the request goes out.
         if (page == 0) {
+            generation++;
             if (topRankList != null) {
                 topRankList.clear();
             }
@@ -80,9 +84,14 @@ public class MonthRankFragment extends BaseRankFragment {
                 adapter.notifyDataSetChanged();
             }
         }
+        final int requestGeneration = generation;
+        final int requestPage = page;
         ApiHelper.getUserRank(params, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String result) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 LeaderBoardDataBean leaderBoardDataBean = JsonUtil.fromJson(result, LeaderBoardDataBean.class);
                 if (leaderBoardDataBean != null) {
 
@@ -92,15 +101,15 @@ public class MonthRankFragment extends BaseRankFragment {
                     List<LeaderBoardDataBean.DataBean.UserRankBean> userRankList = leaderBoardDataBean.getData().getUserRank();
                     // The model list is updated only on the first page, and only with more than
                     // three entries.
-                    if (page == 0 && userRankList != null && userRankList.size() > 3) {
+                    if (requestPage == 0 && userRankList != null && userRankList.size() > 3) {
                         model.setRankList(userRankList);
                     }
                     // An empty first page sets loading to true. One to three entries leave the
                     // flag as it was.
-                    if (userRankList != null && userRankList.size() <= 0 && page == 0) {
+                    if (userRankList != null && userRankList.size() <= 0 && requestPage == 0) {
                         model.setLoading(true);
                     }
-                    if (userRankList != null && userRankList.size() > 3 && page == 0) {
+                    if (userRankList != null && userRankList.size() > 3 && requestPage == 0) {
                         model.setLoading(false);
                         // Entries from index 3 onward go to the adapter. For example, 25 entries
                         // give 22 rows, ranks 4 to 25.
@@ -109,7 +118,7 @@ public class MonthRankFragment extends BaseRankFragment {
                         }
                     }
                     // Pages after the first are appended in full.
-                    if (page >= 20 && userRankList != null && userRankList.size() > 0) {
+                    if (requestPage >= 20 && userRankList != null && userRankList.size() > 0) {
                         rankList.addAll(userRankList);
                     }
                     topRankList.addAll(rankList);
@@ -120,7 +129,9 @@ public class MonthRankFragment extends BaseRankFragment {
 
             @Override
             public void onError(String msg) {
-
+                if (requestGeneration == generation && requestPage >= 20 && page == requestPage) {
+                    page -= 20;
+                }
             }
         }));
     }
