@@ -133,6 +133,7 @@ public class RankFragment extends Fragment {
             @Override
             public void a(NiceSpinner parent, View view, int position, long id) {
                 spinnerIndex = position;
+                tabIndex = binding.viewPager.getCurrentItem();
                 // Only the fragment at tabIndex is reloaded with the new type. The other tabs keep
                 // theirs until their title is clicked.
                 fragments.get(tabIndex).setRankType(position);
@@ -175,8 +176,8 @@ public class RankFragment extends Fragment {
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // tabIndex is set only here in this class. The spinner listener uses it to
-                        // pick which fragment to reload.
+                        // tabIndex is set here and from the current page in the spinner listener,
+                        // which uses it to pick which fragment to reload.
                         tabIndex = index;
                         binding.viewPager.setCurrentItem(index);
                         // The clicked tab is reloaded with the current spinner position, so it
@@ -228,6 +229,14 @@ public class RankFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            BaseRankFragment fragment = (BaseRankFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
 
