@@ -46,13 +46,15 @@ public class WeekRankFragment extends BaseRankFragment {
     public int offset;
     public List<LeaderBoardDataBean.DataBean.UserRankBean> topRankList;
     public List<LeaderBoardDataBean.DataBean.UserRankBean> rankList;
+    private int generation;
 
     public WeekRankFragment() {
+        this.topRankList = new ArrayList<>();
+        this.rankList = new ArrayList<>();
     }
 
     /**
-     * Both lists are created only in this constructor. The no-argument constructor leaves them
-     * null and offset at 0.
+     * Both lists are created in each constructor. The no-argument constructor leaves offset at 0.
      */
     public WeekRankFragment(int weekIndex, int rankType) {
         this.weekIndex = weekIndex;
@@ -66,11 +68,13 @@ public class WeekRankFragment extends BaseRankFragment {
     @Override
     public void setRankType(int rankType) {
         this.rankType = rankType;
+        this.offset = 0;
         loadRankData();
     }
 
     // API调用：构造请求参数，异步获取个人周排名及查看用户页数数据
     public final void loadRankData() {
+        final int requestOffset = offset;
         // Offset and rank type are sent as decimal strings. The week is sent as weekIndex + 1, so
         // index 0 requests week 1.
         Map<String, String> map = RequestParams.getRankParams(
@@ -78,15 +82,20 @@ public class WeekRankFragment extends BaseRankFragment {
         // A first-page request empties both lists and redraws before the call, so a refresh never
         // shows old rows beside new ones.
         if (offset == 0) {
+            generation++;
             if (topRankList!= null) topRankList.clear();
             if (rankList!= null) rankList.clear();
             if(adapter!=null){
                 adapter.notifyDataSetChanged();
             }
         }
+        final int requestGeneration = generation;
         ApiHelper.getUserRank(map, new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String result) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 LeaderBoardDataBean bean = JsonUtil.fromJson(result, LeaderBoardDataBean.class);
                 if (bean != null) {
                     if(model!=null){
@@ -95,15 +104,15 @@ public class WeekRankFragment extends BaseRankFragment {
                     List<LeaderBoardDataBean.DataBean.UserRankBean> userRank = bean.getData().getUserRank();
                     // The model's list is replaced only when the first page has more than three
                     // entries. With three or fewer it keeps its previous value.
-                    if (offset == 0 && userRank.size() > 3) {
+                    if (requestOffset == 0 && userRank != null && userRank.size() > 3) {
                         model.setRankList(userRank);
                     }
                     // An empty first page sets the model's loading flag to true. A first page with
                     // more than three entries sets it to false.
-                    if(userRank!=null && userRank.size()<=0 && offset ==0){
+                    if(userRank!=null && userRank.size()<=0 && requestOffset ==0){
                         model.setLoading(true);
                     }
-                    if(userRank!=null && userRank.size()>3 && offset ==0){
+                    if(userRank!=null && userRank.size()>3 && requestOffset ==0){
                         model.setLoading(false);
                         // Starts at index 3 because entries 0 to 2 stay with the model. Example:
                         // 10 users gives rankList entries 3 to 9, which is 7 rows.
@@ -114,7 +123,7 @@ public class WeekRankFragment extends BaseRankFragment {
 
                     // Later pages (offset 20, 40, …) are appended whole, without splitting off a
                     // top three.
-                    if(offset >=20 && userRank!=null && userRank.size()>0){
+                    if(requestOffset >=20 && userRank!=null && userRank.size()>0){
                         rankList.addAll(userRank);
                     }
                     // topRankList receives all of rankList after every response and is emptied
@@ -126,6 +135,9 @@ public class WeekRankFragment extends BaseRankFragment {
 
             @Override
             public void onError(String msg) {
+                if (requestGeneration == generation && requestOffset > 0 && offset == requestOffset) {
+                    offset = requestOffset - 20;
+                }
             }
         }));
     }
