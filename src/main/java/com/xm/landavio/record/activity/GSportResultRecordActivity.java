@@ -127,35 +127,35 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
                         e_2.L(GSportResultRecordActivity.this,getString(R.string.loading));
                         binding.replayLayout.setVisibility(View.GONE);
                         binding.actionLayout.setVisibility(View.GONE);
-                        // The snapshot is requested here, but the merge happens two 500 ms steps
-                        // later. That gives the callback about one second to set shareBitmap
-                        // before it is read.
+                        // The snapshot is requested here, and the merge follows two 500 ms steps
+                        // after it has set shareBitmap.
                         map.snapshot(new GoogleMap.SnapshotReadyCallback() {
                             @Override
                             public void onSnapshotReady(Bitmap bitmap) {
                                 shareBitmap = bitmap;
-                            }
-                        });
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                // This capture runs 500 ms after the rows are hidden, so they are
-                                // excluded. The merge follows after another 500 ms.
-                                Bitmap backgroundBitmap = BitmapUtil.captureScrollView(binding.scrollView);
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        d_2.C();
-                                        PrefsHelper.bitmap = BitmapUtil.concatVertical(shareBitmap, backgroundBitmap);
-                                        Intent intent = new Intent(GSportResultRecordActivity.this,
-                                                ShareLongPictureActivity.class);
-                                        binding.replayLayout.setVisibility(View.VISIBLE);
-                                        binding.actionLayout.setVisibility(View.VISIBLE);
-                                        startActivity(intent);
-                                    }
+                                        // This capture runs 500 ms after the snapshot, with the rows
+                                        // hidden, so they are excluded. The merge follows after
+                                        // another 500 ms.
+                                        Bitmap backgroundBitmap = BitmapUtil.captureScrollView(binding.scrollView);
+                                        new Handler().postDelayed(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                d_2.C();
+                                                PrefsHelper.bitmap = BitmapUtil.concatVertical(shareBitmap, backgroundBitmap);
+                                                Intent intent = new Intent(GSportResultRecordActivity.this,
+                                                        ShareLongPictureActivity.class);
+                                                binding.replayLayout.setVisibility(View.VISIBLE);
+                                                binding.actionLayout.setVisibility(View.VISIBLE);
+                                                startActivity(intent);
+                                            }
+                                        },500);
+                                       }
                                 },500);
-                               }
-                        },500);
+                            }
+                        });
                     }else{
                         // Without a map, the scroll view is captured right away with the replay
                         // and action rows still visible. The 1500 ms delay only defers opening the
@@ -176,18 +176,17 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
                 }
             }
             // The background is captured at once, but the map snapshot arrives asynchronously
-            // through the callback. shareWithMap runs 500 ms later and merges whatever shareBitmap
-            // holds then: the previous snapshot, or null if none has arrived yet.
+            // through the callback. shareWithMap runs from that callback, once the snapshot is set.
             private void captureMapAndShare() {
                 Bitmap backgroundBitmap = BitmapUtil.captureScrollView(binding.scrollView);
                 map.snapshot(new GoogleMap.SnapshotReadyCallback() {
                     @Override
                     public void onSnapshotReady(Bitmap bitmap) {
                         shareBitmap = bitmap;
+                        shareWithMap(backgroundBitmap);
                     }
                 });
                 e_2.L(GSportResultRecordActivity.this,getString(R.string.loading));
-                new Handler().postDelayed(() -> shareWithMap(backgroundBitmap),500);
 
             }
             // The hidden rows are restored only after the merged image is stored in
