@@ -133,19 +133,32 @@ public class SportResultRecordActivity extends BaseSportRecordActivity {
             public void onClick(View view) {
                 // Read when the user taps, so it uses the type from the latest delivered result.
                 // It stays 0 until a result arrives.
+                if (resultData == null) {
+                    return;
+                }
                 int sportType2 = sportType;
                 if (sportType2 == 11 || sportType2 == 21 || sportType2 == 22 || sportType2 == 23 || sportType2 == 24) {
                     ToastHelper.showLoading(SportResultRecordActivity.this, getString(R.string.loading));
                     // Hidden so it is left out of the capture. shareLongPicture shows it again.
                     binding.linearEleventh.setVisibility(View.GONE);
-                    // The map screenshot arrives asynchronously and only sets shareBitmap. If it
-                    // has not fired by the time of the join, shareBitmap is still null or holds an
-                    // earlier capture.
+                    // The map screenshot arrives asynchronously and sets shareBitmap. The
+                    // scroll-view capture and the join start from its callback, so they always use
+                    // this capture.
                     aMap.getMapScreenShot(new AMap.OnMapScreenShotListener() {
                         @Override
                         public void onMapScreenShot(Bitmap mapBitmap) {
                             Bitmap finalBitmap = BitmapUtil.captureWithViews(mapBitmap, binding.mapContainer, mapView);
                             shareBitmap = finalBitmap;
+                            // The first 500 ms lets the hidden views relayout. The second 500 ms
+                            // runs before the join.
+                            new Handler().postDelayed(() -> {
+                                final Bitmap bitmap = BitmapUtil.captureScrollView(binding.scrollView);
+                                ToastHelper.showLoading(SportResultRecordActivity.this, getString(R.string.loading));
+                                new Handler().postDelayed(() -> {
+                                    shareLongPicture(bitmap);
+                                    binding.linearFirst.setVisibility(View.GONE);
+                                }, 500);
+                            }, 500);
                         }
 
                         @Override
@@ -153,14 +166,9 @@ public class SportResultRecordActivity extends BaseSportRecordActivity {
                         }
                     });
                     binding.linearFirst.setVisibility(View.GONE);
-                    // The first 500 ms lets the hidden views relayout and the map callback arrive.
-                    // The second 500 ms runs before the join, so about 1 s passes in total.
-                    new Handler().postDelayed(() -> {
-                        final Bitmap bitmap = BitmapUtil.captureScrollView(binding.scrollView);
-                        ToastHelper.showLoading(SportResultRecordActivity.this, getString(R.string.loading));
-                        new Handler().postDelayed(() -> shareLongPicture(bitmap), 500);
-                    }, 500);
                 } else if (resultData.getModelType() == 6) { //轨迹
+                    // A treadmill keeps its first panel hidden, so it is restored as it was.
+                    final int firstVisibility = binding.linearFirst.getVisibility();
                     ToastHelper.showLoading(SportResultRecordActivity.this, getString(R.string.loading));
                     binding.linearEleventh.setVisibility(View.GONE);
                     aMap.getMapScreenShot(new AMap.OnMapScreenShotListener() {
@@ -168,6 +176,24 @@ public class SportResultRecordActivity extends BaseSportRecordActivity {
                         public void onMapScreenShot(Bitmap mapBitmap) {
                             Bitmap finalBitmap = BitmapUtil.captureWithViews(mapBitmap, binding.mapContainer, mapView);
                             shareBitmap = finalBitmap;
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    final Bitmap bitmap = BitmapUtil.captureScrollView(binding.scrollView);
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            DeviceScanUtils.dismissLoading();
+                                            //保存图片  竖向拼接
+                                            PrefsHelper.bitmap = BitmapUtil.concatVertical(shareBitmap, bitmap);
+                                            Intent intent = new Intent(SportResultRecordActivity.this, ShareLongPictureActivity.class);
+                                            binding.linearEleventh.setVisibility(View.VISIBLE);
+                                            binding.linearFirst.setVisibility(firstVisibility);
+                                            startActivity(intent);
+                                        }
+                                    }, 500);
+                                }
+                            }, 500);
                         }
 
                         @Override
@@ -176,24 +202,6 @@ public class SportResultRecordActivity extends BaseSportRecordActivity {
 
                     });
                     binding.linearFirst.setVisibility(View.GONE);
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            final Bitmap bitmap = BitmapUtil.captureScrollView(binding.scrollView);
-                            new Handler().postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    DeviceScanUtils.dismissLoading();
-                                    //保存图片  竖向拼接
-                                    PrefsHelper.bitmap = BitmapUtil.concatVertical(shareBitmap, bitmap);
-                                    Intent intent = new Intent(SportResultRecordActivity.this, ShareLongPictureActivity.class);
-                                    binding.linearEleventh.setVisibility(View.VISIBLE);
-                                    binding.linearFirst.setVisibility(View.VISIBLE);
-                                    startActivity(intent);
-                                }
-                            }, 500);
-                        }
-                    }, 500);
                 } else {
                     //截图
                     final Bitmap bitmap = BitmapUtil.captureScrollView(binding.scrollView);
