@@ -348,8 +348,12 @@ public class ResultRecordModel extends FitBaseNetModel {
     public void successJson(String s) {
         // Two parses of the same response: the typed bean feeds almost every field, while the raw
         // "data" object is kept only for keys the bean does not expose, such as "model_subtitle".
-        resultBean = JsonUtil.fromJson(s, RecordResultBean.class);
-        dataJson = JSON.parseObject(s).getJSONObject("data");
+        try {
+            resultBean = JsonUtil.fromJson(s, RecordResultBean.class);
+            dataJson = JSON.parseObject(s).getJSONObject("data");
+        } catch (RuntimeException e) {
+            return;
+        }
         // Any other code, or a body that does not parse, leaves every field and the LiveData
         // untouched, so observers get nothing for that request.
         if (resultBean != null && resultBean.getCode() == 1) {
@@ -388,8 +392,8 @@ public class ResultRecordModel extends FitBaseNetModel {
                 deviceName = resultBean.getData().getBrand() + resultBean.getData().getDevicename();
             }
 
-            // An empty combined name falls back to the model name from the response.
-            if (deviceName.equals("")) {
+            // A missing or empty combined name falls back to the model name from the response.
+            if (deviceName == null || deviceName.equals("")) {
                 deviceName = resultBean.getData().getM_name();
             }
 
