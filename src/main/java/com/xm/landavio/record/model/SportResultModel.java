@@ -110,13 +110,14 @@ public class SportResultModel extends FitBaseNetModel {
     }
 
     /**
-     * Points are appended to countEntries, which is never cleared here, so each call adds to the
+     * Points are appended to countEntries, which is cleared first, so each call replaces the
      * points from earlier calls. Returns false and leaves the chart alone when the list is null or
      * empty.
      */
     public boolean bindCountChart(ResultDataBean resultDataBean, LineChart mChart){
         countValues = resultDataBean.getCountValueList();
         if(countValues!=null&&countValues.size()>0){
+            countEntries.clear();
             for (int i = 0, size = countValues.size(); i < size; i++) {
                 float value = (float)countValues.get(i).getStep();
                 float x = (float)countValues.get(i).getTime();
@@ -132,6 +133,7 @@ public class SportResultModel extends FitBaseNetModel {
     public boolean bindHeartChart(ResultDataBean resultDataBean, LineChart mChart){
         heartValues = resultDataBean.getHeartValueList();
         if(heartValues!=null&&heartValues.size()>0){
+            heartEntries.clear();
             for (int i = 0, size = heartValues.size(); i < size; i++) {
                 float value = (float)heartValues.get(i).getHeart();
                 float x = (float)heartValues.get(i).getTime();
@@ -147,6 +149,7 @@ public class SportResultModel extends FitBaseNetModel {
     public boolean bindPaceChart(ResultDataBean resultDataBean, BarChart mChart){
         paceValues = resultDataBean.getPaceValueList();
         if(paceValues!=null&&paceValues.size()>0){
+            paceEntries.clear();
             for (int i = 0, size = paceValues.size(); i < size; i++) {
                 // Bars are placed by position, not by time. For example, three pace values give
                 // bars at x = 1, 2 and 3, with each bar's height being the pace.
@@ -209,6 +212,7 @@ public class SportResultModel extends FitBaseNetModel {
     public boolean bindResistanceChart(ResultDataBean resultDataBean, LineChart mChart){
         resistanceValues = resultDataBean.getResistanceList();
         if(resistanceValues!=null&&resistanceValues.size()>0){
+            resistanceEntries.clear();
             for (int i = 0, size = resistanceValues.size(); i < size; i++) {
                 float value = (float)resistanceValues.get(i).getSlope();
                 float x = (float)resistanceValues.get(i).getDistance();
@@ -229,6 +233,7 @@ public class SportResultModel extends FitBaseNetModel {
     public boolean bindSlopeChart(ResultDataBean resultDataBean, LineChart mChart){
         slopeValues = resultDataBean.getSlopeValueList();
         if(slopeValues!=null&&slopeValues.size()>0){
+            slopeEntries.clear();
             for (int i = 0, size = slopeValues.size(); i < size; i++) {
                 float value = (float)slopeValues.get(i).getSlope();
                 float x = (float)slopeValues.get(i).getDistance();
@@ -245,6 +250,7 @@ public class SportResultModel extends FitBaseNetModel {
     public boolean bindSpeedChart(ResultDataBean resultDataBean, LineChart mChart){
         speedValues = resultDataBean.getSpeedValueList();
         if(speedValues!=null&&speedValues.size()>0){
+            speedEntries.clear();
             for (int i = 0, size = speedValues.size(); i < size; i++) {
                 float value = (float)speedValues.get(i).getSpeed();
                 float x = (float)speedValues.get(i).getDistance();
@@ -266,6 +272,7 @@ public class SportResultModel extends FitBaseNetModel {
     public boolean bindStepChart(ResultDataBean resultDataBean, LineChart mChart){
         countValues = resultDataBean.getCountValueList();
         if(countValues!=null&&countValues.size()>0){
+            stepEntries.clear();
             for (int i = 0, size = countValues.size(); i < size; i++) {
                 float value = (float)countValues.get(i).getStep();
                 float x = (float)countValues.get(i).getTime();
@@ -459,6 +466,7 @@ public class SportResultModel extends FitBaseNetModel {
                 PrefsHelper.putString2("run_record", "1");
                 PrefsHelper.putString2("sportResult", "1");
                 PrefsHelper.putString2("unSaveResult", "");
+                unSavedResults.clear();
                 postSaveResult(lastSaveResult);
             } else {
                 cacheUnsavedResult();
