@@ -46,8 +46,7 @@ public class StatisticsBean {
         if (PrefsHelper.getString("metric_mile").equals("2")) {
             processDistance = MathUtils.round(MathUtils.round(processDistance, 2) * 0.621F, 2);
         }
-        alldistance = processDistance + "";
-        return alldistance;
+        return processDistance + "";
     }
 
     public String getAllruntime() {
