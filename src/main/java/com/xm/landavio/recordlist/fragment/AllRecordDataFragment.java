@@ -195,9 +195,13 @@ public class AllRecordDataFragment extends RecordBaseFragment {
         newMonthIndex.stream().forEach(index -> {
             records.get(index).setMonthStart(true);
         });
-        adapter = new RecordPageAdapter(records);
-        if (recyclerView != null) {
-            recyclerView.setAdapter(adapter);
+        if (adapter != null && recyclerView != null && recyclerView.getAdapter() == adapter) {
+            adapter.notifyDataSetChanged();
+        } else {
+            adapter = new RecordPageAdapter(records);
+            if (recyclerView != null) {
+                recyclerView.setAdapter(adapter);
+            }
         }
     }
 
