@@ -115,10 +115,7 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
      * info.
      */
     public final void loadMonth(String navigator) {
-        // Reset all
-        resetState();
-
-        dateInfo = DateUtils.getMonthInfo(viewModel.getDateInfo().get(navigator));
+        Map<String, String> monthInfo = DateUtils.getMonthInfo(viewModel.getDateInfo().get(navigator));
 
         NewSportRecordBean deviceSport = viewModel.getRecordData().getValue();
         // Without loaded record data there is no beginning date to check against, so nothing is
@@ -128,13 +125,16 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         NewSportRecordBean.DataBean data = deviceSport.getData();
         if(data == null)
             return;
-        boolean isBeforeBeginningDate = DateUtils.isBeforeDate(data.getBeginningDate(), dateInfo.get("lastDay"));
-        boolean isAfterCurrent = DateUtils.isFutureDate(dateInfo.get("firstDay"));
+        boolean isBeforeBeginningDate = DateUtils.isBeforeDate(data.getBeginningDate(), monthInfo.get("lastDay"));
+        boolean isAfterCurrent = DateUtils.isFutureDate(monthInfo.get("firstDay"));
 
         // A month is accepted only when its first day is not in the future and its last day is not
         // before the beginning date. The model's dateInfo changes only here, so the next
         // navigation starts from the last accepted month.
         if (!isAfterCurrent && !isBeforeBeginningDate) {
+            // Reset all
+            resetState();
+            dateInfo = monthInfo;
             // Set title into model
             viewModel.setDateInfo(dateInfo);
             viewModel.postTitle(dateInfo.get("title"));
