@@ -200,6 +200,8 @@ public abstract class RecordBaseFragment extends Fragment {
                             }
                         }
                     }
+                } else {
+                    renderRecords(null, isRefresh);
                 }
             }
 
