@@ -136,7 +136,12 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
                 binding.e.r();
             }
             // Pages are appended, and each time a new adapter is built over the same records list.
+            int start = records.size();
             records.addAll(dataList);
+            if (this.adapter != null && start > 0) {
+                adapter.notifyItemRangeInserted(start, dataList.size());
+                return;
+            }
             this.adapter = new RecordPageAdapter(records);
             if (recyclerView != null) {
                 recyclerView.setAdapter(adapter);
@@ -167,6 +172,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         WeekRecordDataFragment.recordType = String.valueOf(type);
         // Always reloads the current week from offset 0.
         Map<String, String> dateInfo = DateUtils.buildWeekInfo(new Date());
+        currentDate = dateInfo.get("lastDay");
         resetState();
         loadChartData(type + "", "1", dateInfo.get("lastDay"), LineType.WEEK);
         loadRecordPage(type + "", "1", dateInfo.get("lastDay"), pageOffset + "", false);
@@ -229,7 +235,6 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
      * computed from that day.
      */
     public final void switchWeek(String tag) {
-        resetState();
         stopRefresh();
 
         String nearestDay = (String) this.viewModel.getDateInfo().get(tag);
@@ -249,6 +254,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
             this.viewModel.postTitle(dateInfo.get("title"));
             binding.b.setVisibility(View.VISIBLE);
             binding.c.setVisibility(View.VISIBLE);
+            resetState();
             currentDate = lastestWeekLastDay;
             loadChartData(WeekRecordDataFragment.recordType, "1", currentDate, LineType.WEEK);
             loadRecordPage(WeekRecordDataFragment.recordType, "1", currentDate, pageOffset + "", false);
