@@ -188,8 +188,12 @@ public class YearRecordDataFragment extends RecordBaseFragment {
 
       monthStarts.stream().forEach(i -> markMonthStart(i));
 
-      this.adapter = new RecordPageAdapter(this.records);
-      if (recyclerView != null) {
+      if (this.adapter == null) {
+        this.adapter = new RecordPageAdapter(this.records);
+      } else {
+        this.adapter.notifyDataSetChanged();
+      }
+      if (recyclerView != null && recyclerView.getAdapter() != adapter) {
         recyclerView.setAdapter(adapter);
       }
     }
@@ -202,8 +206,17 @@ public class YearRecordDataFragment extends RecordBaseFragment {
 
   @Override
   public void removeItem(int position) {
-    records.remove(position);
+    RecordPageItem removed = records.remove(position);
     adapter.notifyItemRemoved(position);
+    if (position < records.size() && monthKey(removed).equals(monthKey(records.get(position)))
+        && (position == 0 || !monthKey(records.get(position - 1)).equals(monthKey(removed)))) {
+      records.get(position).setMonthStart(true);
+      adapter.notifyItemChanged(position);
+    }
+  }
+
+  private String monthKey(RecordPageItem item) {
+    return item.getDisplayDate().substring(0, 4) + item.getDisplayDate().substring(5, 6);
   }
 
   @Override
