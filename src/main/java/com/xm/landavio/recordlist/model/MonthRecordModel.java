@@ -26,7 +26,7 @@ public class MonthRecordModel extends RecordBaseModel {
         // Built only when nothing was set or built before; otherwise the stored map is returned
         // unchanged.
         if (dateInfo == null){
-            dateInfo =  DateUtils.buildWeekInfo(new Date());
+            dateInfo =  DateUtils.buildMonthInfo(new Date());
         }
         return dateInfo;
     }
