@@ -32,6 +32,8 @@ class  MusicService   : Service() {
 
     private var isSetData = false
 
+    private var isPrepared = false
+
     override fun onBind(intent: Intent?): IBinder? {
         return musicBinder
     }
@@ -95,8 +97,8 @@ class  MusicService   : Service() {
 
         // 播放
         fun play() : Boolean{
-            // Starts only when music is turned on and a source has been set.
-            if(  (this.musicIsTurnOn() && isSetData) ) {
+            // Starts only when music is turned on and a source has been set and prepared.
+            if(  (this.musicIsTurnOn() && isSetData && isPrepared) ) {
                 if ((!(mediaPlayer?.isPlaying ?:true))) {
                     mediaPlayer?.start()
                 }
@@ -120,6 +122,7 @@ class  MusicService   : Service() {
             if (isSetData){
                 if (mediaPlayer?.isPlaying == true){
                     mediaPlayer?.stop()
+                    isPrepared = false
                 }
             }
             return  mediaPlayer?.isPlaying ?:true
@@ -166,12 +169,14 @@ class  MusicService   : Service() {
                 mediaPlayer?.apply {
                     // Returns the player to the idle state, which setDataSource needs when it is
                     // called on a player that was already used.
+                    isPrepared = false
                     reset()
                     setAudioStreamType(AudioManager.STREAM_MUSIC)
                     setDataSource(url)
                     isSetData = true
                     prepareAsync()
                     setOnPreparedListener {
+                        isPrepared = true
                         // Music may be turned off while preparation is still running, so the
                         // setting is checked again here.
                         if (FSMusicManager.getInstance().musicIsTurnOn()) {
