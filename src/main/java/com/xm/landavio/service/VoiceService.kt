@@ -6,7 +6,9 @@ import android.content.Intent
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Binder
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 
@@ -52,6 +54,8 @@ class VoiceService : Service(),  TextToSpeech.OnInitListener {
         }
         mediaPlayer = null
         isSetData = false
+        engine?.shutdown()
+        engine = null
     }
 
     inner class MusicBinder : Binder() {
@@ -114,6 +118,7 @@ class VoiceService : Service(),  TextToSpeech.OnInitListener {
             }
             if (mediaPlayer?.isPlaying == true) {
                 mediaPlayer!!.stop()
+                isSetData = false
             }
             return mediaPlayer?.isPlaying ?: true
         }
@@ -152,23 +157,26 @@ class VoiceService : Service(),  TextToSpeech.OnInitListener {
         }
 
         /**
-         * Runs after 50 ms on a new Timer thread. It plays only the item at voiceIndex, and only
-         * once, because isPlayed is set afterwards.
+         * Runs after 50 ms, handed from a new Timer thread to the main thread. It plays only the
+         * item at voiceIndex, and only once, because isPlayed is set afterwards.
          */
         fun playVoice(list: List<FSAudio>) {
             val timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
-                    voiceList = list
-                    if (voiceIndex < voiceList.size) {
-                        val item = voiceList[voiceIndex]
-                        if (item.isPlayed.not()) {
-                            if (item.isText) {
-                                speech(item.url)
-                            } else {
-                                this@VoiceService.playVoice(item.url)
+                    timer.cancel()
+                    Handler(Looper.getMainLooper()).post {
+                        voiceList = list
+                        if (voiceIndex < voiceList.size) {
+                            val item = voiceList[voiceIndex]
+                            if (item.isPlayed.not()) {
+                                if (item.isText) {
+                                    speech(item.url)
+                                } else {
+                                    this@VoiceService.playVoice(item.url)
+                                }
+                                item.isPlayed = true
                             }
-                            item.isPlayed = true
                         }
                     }
                 }
@@ -188,11 +196,18 @@ class VoiceService : Service(),  TextToSpeech.OnInitListener {
                             voiceIndex++
                             playVoice(voiceList)
                         }
+                        if (voiceIndex == voiceList.size) {
+                            FSMusicManager.instance.voicePlaying = false
+                        }
                     }
 
                     override fun onError(utteranceId: String?) {
                         if (voiceIndex < voiceList.size) {
+                            voiceIndex++
                             playVoice(voiceList)
+                        }
+                        if (voiceIndex == voiceList.size) {
+                            FSMusicManager.instance.voicePlaying = false
                         }
                     }
 
@@ -216,22 +231,23 @@ class VoiceService : Service(),  TextToSpeech.OnInitListener {
                     reset()
                     setAudioStreamType(AudioManager.STREAM_MUSIC)
                     setDataSource(url)
-                    // Set before preparing so the binder's controls work while prepareAsync is
-                    // still running.
-                    isSetData = true
+                    // Cleared until the clip is prepared, so the binder's controls do not act on
+                    // a player that is still preparing.
+                    isSetData = false
                     prepareAsync()
                     setOnPreparedListener {
+                        isSetData = true
                         // Voice may have been switched off while preparing, so it is checked again
                         // before starting.
                         if (isVoice.voiceIsTurnOn()) {
                             start()
                         }
                     }
-                    // Returning true marks the error as handled, so the completion listener does
-                    // not run for the failed clip.
+                    // Returning false lets the completion listener run for the failed clip, so the
+                    // list moves on, as it does when setDataSource fails.
                     setOnErrorListener { mp, what, extra ->
                         EventBus.getDefault().post(EventMessage(FSConstants.startRefresh,""))
-                        true
+                        false
                     }
                     // When a clip ends, the next entry in voiceList is played; a clip tagged
                     // prepareGoTag also posts startRefresh first.
@@ -255,6 +271,13 @@ class VoiceService : Service(),  TextToSpeech.OnInitListener {
             // Any failure while loading leaves isSetData false, so play, pause, stop, getCurrent
             // and getDuration return early.
             isSetData = false
+            if (musicBinder.voiceIndex < voiceList.size) {
+                musicBinder.voiceIndex++
+                musicBinder.playVoice(voiceList)
+            }
+            if (musicBinder.voiceIndex == voiceList.size) {
+                FSMusicManager.instance.voicePlaying = false
+            }
         }
     }
 
