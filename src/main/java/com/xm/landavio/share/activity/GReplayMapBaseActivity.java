@@ -106,6 +106,9 @@ public abstract class GReplayMapBaseActivity extends BaseActivity2 implements On
 
 		private void advance(List route) {
 			GReplayMapBaseActivity activity = startCallback.activity;
+			if (activity.timer == null) {
+				return;
+			}
 			int lineNumbers = activity.mapPath.getLineSectionCount();
 			float total = activity.mapPath.getLength();
 			activity.travelled += activity.stepSize;
@@ -221,14 +224,17 @@ public abstract class GReplayMapBaseActivity extends BaseActivity2 implements On
 			switch (i) {
 				case 0:
 					MapStyleOptions style = MapStyleOptions.loadRawResourceStyle(FsApplication.getContext(), R.raw.night_style);
-					// Only the style changes here. Picking Satellite or Normal later changes the
-					// type but leaves this style applied.
+					// The style applies to the normal type. Picking Satellite or Normal later
+					// clears this style.
+					map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 					map.setMapStyle(style);
 					break;
 				case 1:
+					map.setMapStyle(null);
 					map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 					break;
 				case 2:
+					map.setMapStyle(null);
 					map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 					break;
 			}
@@ -347,6 +353,42 @@ public abstract class GReplayMapBaseActivity extends BaseActivity2 implements On
 	}
 
 	@Override
+	public void onStart() {
+		super.onStart();
+		if (mapView != null) {
+			mapView.onStart();
+		}
+	}
+
+	@Override
+	public void onPause() {
+		if (mapView != null) {
+			mapView.onPause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onStop() {
+		if (mapView != null) {
+			mapView.onStop();
+		}
+		super.onStop();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		if (mapView != null) {
+			mapView.onDestroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSaveInstanceState(@NonNull Bundle outState) {
 		super.onSaveInstanceState(outState);
 		if (mapView != null) {
@@ -369,12 +411,12 @@ public abstract class GReplayMapBaseActivity extends BaseActivity2 implements On
 		map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 200), 500, new GoogleMap.CancelableCallback() {
 			@Override
 			public void onFinish() {
-				// The route is drawn only after the fit animation finishes. If the animation is
-				// cancelled, nothing is drawn.
+				// The route is drawn after the fit animation finishes or is cancelled.
 				drawRoute(points);
 			}
 			@Override
 			public void onCancel() {
+				drawRoute(points);
 			}
 		});
 
