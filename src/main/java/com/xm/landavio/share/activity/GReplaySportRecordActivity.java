@@ -165,7 +165,7 @@ public class GReplaySportRecordActivity extends GReplayMapBaseActivity {
                     routeOptions = routeOptions.width(10);
                     routeOptions = routeOptions.color(getColor(R.color.route_line));
                     // GoogleMap.clear removes every marker and polyline, including the start and
-                    // end markers added in onResume.
+                    // end markers added by the record observer.
                     map.clear();
                 }
                 if (drawnPolyline != null) {
@@ -198,6 +198,26 @@ public class GReplaySportRecordActivity extends GReplayMapBaseActivity {
 
         // llSpeed closes the screen.
         binding.llSpeed.setOnClickListener(this::onBackClick);
+
+        // LiveData delivers its current value once the screen becomes active, so the route and
+        // markers are drawn once.
+        viewModel.getRecordData().observe(this, new Observer<ReplayRecordDataBean>() {
+            @Override
+            public void onChanged(ReplayRecordDataBean recordDataBean) {
+                recordData = recordDataBean;
+                binding.mapView.getMapAsync(new OnMapReadyCallback() {
+                    @Override
+                    public void onMapReady(GoogleMap googleMap) {
+                        setRoute(new MapPath(GpsHelper.toLatLonPoints(recordDataBean.getTrackPoints())), recordDataBean.getRouteLine());
+                        fitRouteBounds(recordDataBean.getRouteLine());
+                        // get(0) and get(size - 1) need a non-empty route line. With a single
+                        // point, the start and end markers share one position.
+                        googleMap.addMarker(new MarkerOptions().position(recordDataBean.getRouteLine().get(0)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.route_start)));
+                        googleMap.addMarker(new MarkerOptions().position(recordDataBean.getRouteLine().get(recordDataBean.getRouteLine().size() - 1)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.route_end)));
+                    }
+                });
+            }
+        });
     }
 
     @Override
@@ -210,6 +230,7 @@ public class GReplaySportRecordActivity extends GReplayMapBaseActivity {
         if (requestCode == 10086) {
             Log.d("onResume", requestCode + "   " + resultCode);
             viewModel.setRecordingState(true);
+            savePending = true;
             // Replay the route from its start while recording
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -269,25 +290,6 @@ public class GReplaySportRecordActivity extends GReplayMapBaseActivity {
             bound = false;
         }
         binding.mapView.onResume();
-        // LiveData delivers its current value to a newly active observer, so the route and markers
-        // are redrawn on resume.
-        viewModel.getRecordData().observe(this, new Observer<ReplayRecordDataBean>() {
-            @Override
-            public void onChanged(ReplayRecordDataBean recordDataBean) {
-                recordData = recordDataBean;
-                binding.mapView.getMapAsync(new OnMapReadyCallback() {
-                    @Override
-                    public void onMapReady(GoogleMap googleMap) {
-                        setRoute(new MapPath(GpsHelper.toLatLonPoints(recordDataBean.getTrackPoints())), recordDataBean.getRouteLine());
-                        fitRouteBounds(recordDataBean.getRouteLine());
-                        // get(0) and get(size - 1) need a non-empty route line. With a single
-                        // point, the start and end markers share one position.
-                        googleMap.addMarker(new MarkerOptions().position(recordDataBean.getRouteLine().get(0)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.route_start)));
-                        googleMap.addMarker(new MarkerOptions().position(recordDataBean.getRouteLine().get(recordDataBean.getRouteLine().size() - 1)).icon(BitmapDescriptorFactory.fromResource(R.mipmap.route_end)));
-                    }
-                });
-            }
-        });
     }
 
     @Override
