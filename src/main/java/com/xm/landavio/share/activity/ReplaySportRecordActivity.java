@@ -127,7 +127,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
 
     /**
      * A successful recording is added to MediaStore and scanned so the video file shows up for
-     * other apps. A failure is only logged.
+     * other apps. A failure is logged and clears saveSuccess.
      */
     public void setupRecorderCallback() {
         b_2.e().g(new b.k.a.a.b_2() {
@@ -135,6 +135,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
             public void a() {
                 super.a();
                 LogUtil.logError("MediaRecorder onFail");
+                saveSuccess = false;
             }
 
             @Override
@@ -176,6 +177,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
                     c_2.I(ReplaySportRecordActivity.this, getString(R.string.tips), getString(R.string.save_success), getString(R.string.confirm))
                             .G(((dialog, v) -> false));
                 }
+                saveSuccess = false;
                 recordModel.postLoading(false);
                 // 地图视图已经居中到路线上
             }
@@ -270,6 +272,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
                                 polyline2 = null;
                                 initGradientColors();
                                 aMap.clear();
+                                restoreRouteOverlays();
                             }
                             saveSuccess = true;
                             cameraUpdate = CameraUpdateFactory.changeBearing(90);
@@ -390,6 +393,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
                     polyline2 = null;
                     initGradientColors();
                     aMap.clear();
+                    restoreRouteOverlays();
                 }
                 recordModel.postLoading(true);
                 cameraUpdate = CameraUpdateFactory.changeBearing(90);
@@ -463,5 +467,16 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
 
     private void onBackClick(View v) {
         finish();
+    }
+
+    private void restoreRouteOverlays() {
+        setStartMarker(latLngs.get(0));
+        setEndMarker(latLngs.get(latLngs.size() - 1));
+        drawRoute(latLngs);
+        if (movingPointOverlay != null) {
+            movingPointOverlay.destroy();
+        }
+        movingPointOverlay = null;
+        setupMovingPoint();
     }
 }
