@@ -1099,7 +1099,9 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
             DeviceTypes.secondFeatureEnabled = false;
         }
         countdownView = findViewById(R.id.tv_countdown);
-        deviceModel.loadRandomRanks(DeviceManager.getInstance().getCurrentDevice().getDeviceId());
+        if (DeviceManager.getInstance().getCurrentDevice() != null) {
+            deviceModel.loadRandomRanks(DeviceManager.getInstance().getCurrentDevice().getDeviceId());
+        }
         // The two strings are the defaults handed to the model. The static table is replaced only
         // when the model returns a non-null array.
         deviceModel.loadGraphIndexes("1,3,4,5,6", "5");
@@ -1126,6 +1128,9 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countdownTimer = null;
+        }
+        if (countdownHandler != null) {
+            countdownHandler.removeMessages(1);
         }
         if (deviceModel != null) {
             deviceModel.getRankUsers().removeObservers(this);
@@ -1329,11 +1334,22 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
                 graphItem.setSelected(true);
                 gridAdapter.notifyDataSetChanged();
                 selectedGraphIndexes[selectedControlIndex] = graphItem.getIndex();
-                PrefsHelper.putString2(spKey, selectedGraphIndexes.toString());
+                PrefsHelper.putString2(spKey, joinIndexes(selectedGraphIndexes));
                 deviceModel.setRanks(selectedGraphIndexes);
                 graphLayout.setVisibility(View.GONE);
             }
         });
+    }
+
+    private static String joinIndexes(int[] indexes) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < indexes.length; i++) {
+            if (i > 0) {
+                builder.append(",");
+            }
+            builder.append(indexes[i]);
+        }
+        return builder.toString();
     }
 
     public List<GraphItem> getGraphItems2() {
@@ -1459,9 +1475,8 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Reads sportData without a null check, so finishSportAndGetTime must have set it
-                // before this runs.
-                if ((sportData.getCurrentState() != 10) && (sportData.getCurrentState() != 4)) {
+                // Nothing is checked unless finishSportAndGetTime has set sportData by then.
+                if ((sportData != null) && (sportData.getCurrentState() != 10) && (sportData.getCurrentState() != 4)) {
                     DeviceScanUtils.dismiss();
                     if (isAlive) {
                         showNonresponseDialog();
@@ -1549,6 +1564,9 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
                                         if (currentRouteLength <= totalRouteLength) {
                                             currentRouteLength = currentRouteLength + 0.5f;
                                             deviceModel.setCurrentSpeed(currentRouteLength);
+                                            if (aMap == null) {
+                                                aMap = mapView.getMap();
+                                            }
                                             float zoomLevel = aMap.getCameraPosition().zoom;
                                             // A zoom below 13 is raised to 15 so the replay never
                                             // follows the marker from far out.
@@ -1561,10 +1579,10 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
                                             for (int i = 0; i < lineSectionCount - 1; i++) {
                                                 if (i != lineSectionCount - 1) {
                                                     //判断当前移动的距离是否符合当前路段
-                                                    if ((totalRouteLength >= mapPath.getLineLength(i)) && (totalRouteLength <= mapPath.getLineLength(i + 1))) {
+                                                    if ((currentRouteLength >= mapPath.getLineLength(i)) && (currentRouteLength <= mapPath.getLineLength(i + 1))) {
                                                         moveCameraToLine(currentMapPoint, zoomLevel, i);
                                                     } else if (i == 0) {//判断0 位置
-                                                        if (totalRouteLength <= mapPath.getLineLength(i)) {
+                                                        if (currentRouteLength <= mapPath.getLineLength(i)) {
                                                             moveCameraToLine(currentMapPoint, zoomLevel, i);
                                                         }
                                                     }
