@@ -26,6 +26,7 @@ import java.util.List;
 public class IndoorBicycleGDMapActivity extends IndoorBicycleActivity {
     public float totalLength;
     public Intent intent;
+    private Observer<BicycleSportDataBean> bicycleDataObserver;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -82,6 +83,15 @@ public class IndoorBicycleGDMapActivity extends IndoorBicycleActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (bicycleDataObserver != null) {
+            deviceRunningModel.getBicycleData().removeObserver(bicycleDataObserver);
+            bicycleDataObserver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         MobclickAgent.onEvent(IndoorBicycleGDMapActivity.this, "bicycleMapModel");
@@ -111,7 +121,7 @@ public class IndoorBicycleGDMapActivity extends IndoorBicycleActivity {
 
     @Override
     public void observeSportData() {
-        deviceRunningModel.getBicycleData().observeForever(new Observer<BicycleSportDataBean>() {
+        bicycleDataObserver = new Observer<BicycleSportDataBean>() {
             @Override
             public void onChanged(BicycleSportDataBean bicycleSportData) {
                 bicycleData = bicycleSportData;
@@ -129,7 +139,8 @@ public class IndoorBicycleGDMapActivity extends IndoorBicycleActivity {
                     }
                 });
             }
-        });
+        };
+        deviceRunningModel.getBicycleData().observeForever(bicycleDataObserver);
 
     }
 
