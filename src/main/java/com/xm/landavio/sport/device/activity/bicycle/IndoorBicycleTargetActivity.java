@@ -25,6 +25,7 @@ public class IndoorBicycleTargetActivity extends IndoorBicycleActivity {
     public String targetValue = "0";
     public String targetTitle = "";
     public String targetUnit = "";
+    private Observer<BicycleSportDataBean> bicycleDataObserver;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -130,7 +131,7 @@ public class IndoorBicycleTargetActivity extends IndoorBicycleActivity {
             leftValueLayout.setOnClickListener(this::onStartClicked);
             rightValueLayout.setOnClickListener(this::onStopClicked);
         }
-        deviceRunningModel.getBicycleData().observeForever(new Observer<BicycleSportDataBean>() {
+        bicycleDataObserver = new Observer<BicycleSportDataBean>() {
             @Override
             public void onChanged(BicycleSportDataBean bicycleSportData) {
                 bicycleData = bicycleSportData;
@@ -161,9 +162,8 @@ public class IndoorBicycleTargetActivity extends IndoorBicycleActivity {
                                 else
                                     speedProgressBar.setProgress(bicycleData.getDistance());
                             } else if (targetType == 2) {
-                                // Integer.parseInt needs a whole-number targetValue here. "1.5"
-                                // would throw, although the setup code accepts it.
-                                int target = Integer.parseInt(targetValue) * 60;
+                                // targetValue is parsed as a float here, as in the setup code.
+                                int target = (int) (Float.parseFloat(targetValue) * 60);
                                 if (bicycleData.getTime() >= target) {
                                     isInitialized = true;
                                     if (sportTimer != null)
@@ -175,7 +175,7 @@ public class IndoorBicycleTargetActivity extends IndoorBicycleActivity {
                                 else
                                     speedProgressBar.setProgress(bicycleData.getTime());
                             } else if (targetType == 3) {
-                                int target = Integer.parseInt(targetValue) * 10;
+                                int target = (int) (Float.parseFloat(targetValue) * 10);
                                 if (bicycleData.getCalories() >= target) {
                                     isInitialized = true;
                                     if (sportTimer != null)
@@ -199,7 +199,8 @@ public class IndoorBicycleTargetActivity extends IndoorBicycleActivity {
                     }
                 });
             }
-        });
+        };
+        deviceRunningModel.getBicycleData().observeForever(bicycleDataObserver);
     }
 
     @Override
@@ -217,6 +218,14 @@ public class IndoorBicycleTargetActivity extends IndoorBicycleActivity {
             updateTimeTarget();
     }
 
+
+    @Override
+    public void onDestroy() {
+        if (bicycleDataObserver != null) {
+            deviceRunningModel.getBicycleData().removeObserver(bicycleDataObserver);
+        }
+        super.onDestroy();
+    }
 
     private void onStartClicked(View view) {
         if (isLeftControlEnabled) {
