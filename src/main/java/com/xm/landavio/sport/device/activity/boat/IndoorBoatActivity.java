@@ -58,6 +58,7 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
     public void onButtonValueSelected(int i, String str) {
         try {
             this.time = 0;
+            this.targetValue = str;
             if (i == 3 && this.boatData != null) {
                 DeviceCommands.sendLevels(Integer.parseInt(str), this.boatData.getSlope());
             }
@@ -150,7 +151,7 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
         }
         // Compares the decimal text of the reported number with targetValue, so formatting must
         // match exactly.
-        if (this.isSpeedShown && ("" + this.boatData.getMaxResistance()).equals(this.targetValue)) {
+        if (this.isSpeedShown && ("" + this.boatData.getResistance()).equals(this.targetValue)) {
             this.isHand = false;
         }
         if (this.isSlopeShown && this.boatData.getSlopeStr().equals(this.targetValue)) {
