@@ -25,6 +25,7 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
     public String targetTitle = "";
     public String targetUnit = "";
     public int targetType ;
+    private Observer<BoatSportDataBean> boatDataObserver;
 
 
     @Override
@@ -91,7 +92,10 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
         }
 
         // observeForever delivers updates regardless of this activity's lifecycle state.
-        deviceRunningModel.getBoatData().observeForever(new Observer<BoatSportDataBean>() {
+        if (boatDataObserver != null){
+            deviceRunningModel.getBoatData().removeObserver(boatDataObserver);
+        }
+        boatDataObserver = new Observer<BoatSportDataBean>() {
             @Override
             public void onChanged(@Nullable final BoatSportDataBean bean) {
                 boatData = bean;
@@ -113,6 +117,11 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
                                 if (!bean.isMile() && PrefsHelper.isMile()){
                                     temp = temp/0.621f;
                                 }
+                                if (!isPortrait){
+                                    targetTitleView.setMax((int) temp);
+                                }else {
+                                    speedProgressBar.setMax((int) temp);
+                                }
                                 // Once the target is reached, isInitialized stays true, which
                                 // stops updateDistance below. The timer cancel and status check
                                 // run again on every later update that still meets the target.
@@ -131,9 +140,9 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
 
                             } else if(targetType == 2) {
                                 // The target is taken as minutes and compared with getTime() in
-                                // seconds, e.g. "30" becomes 1800. Integer.parseInt here needs a
-                                // whole-number string, though initTimeTarget accepts decimals.
-                                if (boatData.getTime() >= Integer.parseInt(targetValue)*60){
+                                // seconds, e.g. "30" becomes 1800. Decimal minutes are accepted,
+                                // as in initTimeTarget.
+                                if (boatData.getTime() >= Float.parseFloat(targetValue)*60){
                                     isInitialized = true;
                                     if (sportTimer != null){
                                         sportTimer.cancel();
@@ -150,7 +159,7 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
                             }else if(targetType == 3) {
                                 // The target is scaled by 10, the same factor initCalorieTarget
                                 // uses for the progress maximum, e.g. "50" becomes 500.
-                                if (boatData.getCalories() >= Integer.parseInt(targetValue)*10){
+                                if (boatData.getCalories() >= Float.parseFloat(targetValue)*10){
                                     isInitialized = true;
                                     if (sportTimer != null){
                                         sportTimer.cancel();
@@ -176,7 +185,17 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
                     }
                 });
             }
-        });
+        };
+        deviceRunningModel.getBoatData().observeForever(boatDataObserver);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (boatDataObserver != null){
+            deviceRunningModel.getBoatData().removeObserver(boatDataObserver);
+            boatDataObserver = null;
+        }
+        super.onDestroy();
     }
 
 
