@@ -33,11 +33,16 @@ public class IndoorTreadGDMapActivity extends IndoorTreadActivity{
 
     public Intent routeIntent ;
 
+    private Observer<RunningSportDataBean> sportDataObserver;
+
     @Override
     public void observeSportData() {
         // The callback stores the latest data, then does all view work on the UI thread through
         // runOnUiThread.
-        deviceRunningModel.getTreadMillData().observeForever(new Observer<RunningSportDataBean>() {
+        if (sportDataObserver != null) {
+            deviceRunningModel.getTreadMillData().removeObserver(sportDataObserver);
+        }
+        sportDataObserver = new Observer<RunningSportDataBean>() {
             @Override
             public void onChanged(@Nullable RunningSportDataBean data) {
                 runningData = data;
@@ -58,7 +63,8 @@ public class IndoorTreadGDMapActivity extends IndoorTreadActivity{
                     }
                 });
             }
-        });
+        };
+        deviceRunningModel.getTreadMillData().observeForever(sportDataObserver);
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -111,6 +117,15 @@ public class IndoorTreadGDMapActivity extends IndoorTreadActivity{
         if (mapView != null) {
             mapView.onResume();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (sportDataObserver != null) {
+            deviceRunningModel.getTreadMillData().removeObserver(sportDataObserver);
+            sportDataObserver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
