@@ -27,6 +27,7 @@ public class IndoorTreadMapActivity extends IndoorTreadActivity {
 
     public float totalLength;
     public Intent savedIntent;
+    private Observer<RunningSportDataBean> treadMillObserver;
 
     @Override
     public MapView getMapView() {
@@ -116,6 +117,15 @@ public class IndoorTreadMapActivity extends IndoorTreadActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (treadMillObserver != null) {
+            treadMillModel.getTreadMillData().removeObserver(treadMillObserver);
+            treadMillObserver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         savedIntent = deviceModel.getLaunchIntent();
@@ -133,7 +143,10 @@ public class IndoorTreadMapActivity extends IndoorTreadActivity {
     public void observeTreadMillData() {
         // observeForever is not tied to the lifecycle, so this observer keeps receiving updates
         // until it is removed.
-        treadMillModel.getTreadMillData().observeForever(new Observer<RunningSportDataBean>() {
+        if (treadMillObserver != null) {
+            treadMillModel.getTreadMillData().removeObserver(treadMillObserver);
+        }
+        treadMillObserver = new Observer<RunningSportDataBean>() {
             @Override
             public void onChanged(RunningSportDataBean runningSportDataBean) {
                 runningData = runningSportDataBean;
@@ -156,7 +169,8 @@ public class IndoorTreadMapActivity extends IndoorTreadActivity {
                     }
                 });
             }
-        });
+        };
+        treadMillModel.getTreadMillData().observeForever(treadMillObserver);
     }
 
 }
