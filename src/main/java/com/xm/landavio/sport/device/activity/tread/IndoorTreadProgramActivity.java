@@ -35,12 +35,16 @@ public class IndoorTreadProgramActivity extends IndoorTreadActivity{
     public boolean programMode;
     public ProgramPatternModel patternModel;
     public ChartModel chartModel;
+    private Observer<RunningSportDataBean> treadMillObserver;
 
     @Override
     public void observeSportData() {
         // A stop sets isInitialized before applyProgramItems runs, so no further speed or slope
         // command is sent after it.
-        deviceRunningModel.getTreadMillData().observeForever(new Observer<RunningSportDataBean>() {
+        if (treadMillObserver != null) {
+            deviceRunningModel.getTreadMillData().removeObserver(treadMillObserver);
+        }
+        treadMillObserver = new Observer<RunningSportDataBean>() {
             @Override
             public void onChanged(@Nullable RunningSportDataBean data) {
                 runningData = data;
@@ -63,7 +67,8 @@ public class IndoorTreadProgramActivity extends IndoorTreadActivity{
                     }
                 });
             }
-        });
+        };
+        deviceRunningModel.getTreadMillData().observeForever(treadMillObserver);
     }
 
     @Override
@@ -93,6 +98,9 @@ public class IndoorTreadProgramActivity extends IndoorTreadActivity{
         super.onDestroy();
         if (deviceRunningModel!=null) {
             deviceRunningModel.getTreadMillData().removeObservers(this);
+            if (treadMillObserver != null) {
+                deviceRunningModel.getTreadMillData().removeObserver(treadMillObserver);
+            }
             deviceRunningModel.getBoatData().removeObservers(this);
             deviceRunningModel.getBicycleData().removeObservers(this);
         }
@@ -161,7 +169,7 @@ public class IndoorTreadProgramActivity extends IndoorTreadActivity{
                     // if the limits overlap.
                     int minPod = ((RunningSportDataBean) data).getMinSlope();
                     int maxPod = ((RunningSportDataBean) data).getMaxSlope();
-                    if ((targetSlope >= maxPod) && (((RunningSportDataBean) data).getMaxSpeed()!=0)){
+                    if ((targetSlope >= maxPod) && (maxPod != 0)){
                         targetSlope = maxPod;
                     }
                     if (targetSlope <= minPod) {
