@@ -33,6 +33,8 @@ public class IndoorTreadTargetActivity extends IndoorTreadActivity{
      */
     public int targetType;
 
+    private Observer<RunningSportDataBean> treadMillObserver;
+
     /**
      * Start and stop selection are kept mutually exclusive.
      */
@@ -58,7 +60,10 @@ public class IndoorTreadTargetActivity extends IndoorTreadActivity{
             leftValueLayout.setOnClickListener(this::onStartClicked);
             rightValueLayout.setOnClickListener(this::onStopClicked);
         }
-        deviceRunningModel.getTreadMillData().observeForever(new Observer<RunningSportDataBean>() {
+        if (treadMillObserver != null) {
+            deviceRunningModel.getTreadMillData().removeObserver(treadMillObserver);
+        }
+        treadMillObserver = new Observer<RunningSportDataBean>() {
             @Override
             public void onChanged(@Nullable RunningSportDataBean data) {
                 runningData = data;
@@ -133,8 +138,19 @@ public class IndoorTreadTargetActivity extends IndoorTreadActivity{
                     }
                 });
             }
-        });
+        };
+        deviceRunningModel.getTreadMillData().observeForever(treadMillObserver);
     }
+
+    @Override
+    public void onDestroy() {
+        if (treadMillObserver != null) {
+            deviceRunningModel.getTreadMillData().removeObserver(treadMillObserver);
+            treadMillObserver = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
