@@ -84,7 +84,7 @@ public class ChartModel extends AndroidViewModel {
         speedEntries.clear();
         altitudeEntries.clear();
         this.programs = deepCopy(programs);
-        this.programs = ChartDataCache.accumulateTimes(programs);
+        this.programs = ChartDataCache.accumulateTimes(this.programs);
         // Only modes 0 and 5 build chart data. Other modes, or a null or empty program list, leave
         // speed and altitude empty and the view untouched.
         if (mode == 0 || mode == 5) {
