@@ -142,10 +142,10 @@ public class FitArcProgressView extends View {
             gradientPositions[3] = MathUtils.round(stopAngles[3] / maxAngle, 2);
             gradientPositions[4] = MathUtils.round(stopAngles[4] / maxAngle, 2);
 
-            SweepGradient sweepGradient = new SweepGradient(arcOffset + rfill, arcOffset + rfill, gradientColors, gradientPositions);
+            SweepGradient sweepGradient = new SweepGradient(padding + rfill, padding + rfill, gradientColors, gradientPositions);
             Matrix matrix = new Matrix();
             // Rotating by 270° moves the gradient's start from 3 o'clock to 12 o'clock.
-            matrix.setRotate(270, rfill, rfill);
+            matrix.setRotate(270, padding + rfill, padding + rfill);
             sweepGradient.setLocalMatrix(matrix);
             arcPaint2.setShader(sweepGradient);
 
