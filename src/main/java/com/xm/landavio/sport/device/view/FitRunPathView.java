@@ -224,7 +224,8 @@ public class FitRunPathView extends View {
 
         // Scaled by the same density ratio plus a 1.4 divisor: at density 3.0 this is about 206
         // px.
-        paint.setTextSize((int) (250 / ((scale / densityScale) * 1.4)));
+        double textRatio = densityScale != 0 ? scale / densityScale : 1;
+        paint.setTextSize((int) (250 / (textRatio * 1.4)));
         paint.setColor(Color.YELLOW);
         paint.setStyle(Paint.Style.FILL);
         String run_cicle = context.getString(R.string.k_run_cicle);
@@ -232,7 +233,7 @@ public class FitRunPathView extends View {
         // Shows the current lap counted from 1.
         canvas.drawText((lapCount + 1) + run_cicle, (int) (width * 0.35), (int) (height * 0.65) , paint);
 
-        paint.setTextSize((int) (250 / ((scale / densityScale) * 1.4)) * 0.2f);
+        paint.setTextSize((int) (250 / (textRatio * 1.4)) * 0.2f);
     }
 
     /**
