@@ -36,15 +36,19 @@ public class FitWearDeviceListView extends LinearLayout {
     };
 
     /**
-     * Neither this nor the three-argument constructor inflates the layout, so adapter stays null
-     * and setSportDevices would throw.
+     * Every constructor inflates the layout, so adapter is set before setSportDevices is called.
      */
     public FitWearDeviceListView(Context context) {
         super(context);
+        init(context);
     }
 
     public FitWearDeviceListView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init(context);
+    }
+
+    private void init(Context context) {
         View v = LinearLayout.inflate(context, R.layout.layout_wear_hear_list, this);
         LinearLayout llLeft = v.findViewById(R.id.ll_left);
 
@@ -83,6 +87,7 @@ public class FitWearDeviceListView extends LinearLayout {
 
     public FitWearDeviceListView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
     public interface DeviceListListener {
