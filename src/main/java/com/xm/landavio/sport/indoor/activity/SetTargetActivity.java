@@ -78,6 +78,7 @@ public class SetTargetActivity extends BaseActivity {
         binding.llGoBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                BleClient.getInstance().release();
                 SetTargetActivity.this.finish();
             }
         });
@@ -85,9 +86,9 @@ public class SetTargetActivity extends BaseActivity {
         if (DeviceManager.getInstance().getCurrentDevice() != null)
             BleInfoLoader.loadDeviceInfo(BleClient.getInstance(), DeviceManager.getInstance().getCurrentDevice().getBleDevice());
         deviceModel.enableNotifyCallBack();
-        // Registered with observeForever, so delivery does not depend on this activity's lifecycle
-        // state.
-        deviceModel.getTreadMillData().observeForever(new Observer<RunningSportDataBean>() {
+        // Registered with this activity as owner, so delivery follows its lifecycle and the
+        // observers are removed when it is destroyed.
+        deviceModel.getTreadMillData().observe(this, new Observer<RunningSportDataBean>() {
             @Override
             public void onChanged(RunningSportDataBean data) {
                 if (data.isCountDown()&&countDownArmed) {
@@ -108,13 +109,13 @@ public class SetTargetActivity extends BaseActivity {
                 }
             }
         });
-        deviceModel.getBoatData().observeForever(new Observer<BoatSportDataBean>() {
+        deviceModel.getBoatData().observe(this, new Observer<BoatSportDataBean>() {
             @Override
             public void onChanged(BoatSportDataBean data) {
 
             }
         });
-        deviceModel.getBicycleData().observeForever(new Observer<BicycleSportDataBean>() {
+        deviceModel.getBicycleData().observe(this, new Observer<BicycleSportDataBean>() {
             @Override
             public void onChanged(BicycleSportDataBean data) {
                 // Unlike the treadmill path, this one does not check sportRunning and does not set
@@ -150,8 +151,7 @@ public class SetTargetActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The BLE client is released only on the back key. Finishing through llGoBack does not
-        // release it.
+        // The BLE client is released on the back key, as it is when finishing through llGoBack.
         BleClient.getInstance().release();
         super.onBackPressed();
     }
