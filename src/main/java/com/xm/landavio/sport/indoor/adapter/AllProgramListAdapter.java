@@ -62,8 +62,8 @@ public class AllProgramListAdapter  extends RecyclerView.Adapter<AllProgramListA
         // The position is the one given at bind time. Taps do nothing until a listener is set.
         holder.rootView.setOnClickListener(v -> dispatchItemClick(position,v));
 
-        sourceKey="0";
-        switch (sourceKey){
+        String key = sourceKey == null ? "0" : sourceKey;
+        switch (key){
             case "0":
                 c_2.u(holder.rootView.getContext())
                         .k(program.getImage())
