@@ -74,11 +74,13 @@ public class CustomProgramFragment extends Fragment {
                 // and list unchanged.
                 if(programListBean!=null&&programListBean.getCode()==1){
                     programs = programListBean.getData();
-                    // Visibility only switches toward showing the list. An empty result leaves
-                    // both views in their current state.
+                    // A non-empty result shows the list; an empty result shows the no-program hint.
                     if(programs!=null&&programs.size()>0){
                         llyNoProgram.setVisibility(View.GONE);
                         rvAllProgram.setVisibility(View.VISIBLE);
+                    }else{
+                        llyNoProgram.setVisibility(View.VISIBLE);
+                        rvAllProgram.setVisibility(View.GONE);
                     }
 
                     LinearLayoutManager manager = new LinearLayoutManager(getContext());
