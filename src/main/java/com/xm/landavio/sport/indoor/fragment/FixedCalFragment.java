@@ -202,10 +202,14 @@ public class FixedCalFragment extends BaseBleFragment implements PopupWindow.OnD
                 inputPopup.dismiss();
                 break;
             case R.id.ll_save_value:
-                // Expects numeric text. Float.parseFloat throws NumberFormatException on an empty
-                // or non-numeric entry; the goal is kept in whole kilocalories, as the workout reads it.
-                goalValue = valueEdit.getText().toString();
-                goalValue = (int) Float.parseFloat(goalValue) + "";
+                // Expects numeric text. An empty or non-numeric entry is ignored and the popup stays
+                // open; the goal is kept in whole kilocalories, as the workout reads it.
+                String input = valueEdit.getText().toString();
+                try {
+                    goalValue = (int) Float.parseFloat(input) + "";
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 goalText.setText(goalValue);
                 inputPopup.dismiss();
                 break;
