@@ -26,6 +26,8 @@ public class SportService extends Service {
     public static boolean isCheck;
     public static final String Tag = "SportService";
     public static boolean isRunning;
+    private Thread checkThread;
+    private volatile boolean destroyed;
 
     /**
      * 判断当前APP是否在后台
@@ -68,12 +70,15 @@ public class SportService extends Service {
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
-        new Thread() {
+        if (checkThread != null && checkThread.isAlive()) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        checkThread = new Thread() {
             @Override
             public void run() {
-                // Loops while isCheck is true. Each pass broadcasts "Sport" when the app is in the
-                // background, re-asserts foreground, then sleeps 5000 ms.
-                while (isCheck) {
+                // Loops while isCheck is true and the service is alive. Each pass broadcasts "Sport"
+                // when the app is in the background, re-asserts foreground, then sleeps 5000 ms.
+                while (isCheck && !destroyed) {
                     try {
                         if (isBackground(UtilsContext.getContext())) {
                             Intent intentF = new Intent();
@@ -92,13 +97,18 @@ public class SportService extends Service {
                     }
                 }
             }
-        }.start();
+        };
+        checkThread.start();
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        if (checkThread != null) {
+            checkThread.interrupt();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
