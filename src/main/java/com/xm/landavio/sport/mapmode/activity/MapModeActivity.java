@@ -72,7 +72,7 @@ public class MapModeActivity extends BaseActivity {
                 // The tab is matched by its visible text, so this depends on the my_route string
                 // resource.
                 if (tab.getText().toString().equals(getString(R.string.my_route))) {
-                    tvCrateRoute.setVisibility(View.INVISIBLE);
+                    tvCrateRoute.setVisibility(View.VISIBLE);
                 } else {
                     tvCrateRoute.setVisibility(View.INVISIBLE);
                 }
