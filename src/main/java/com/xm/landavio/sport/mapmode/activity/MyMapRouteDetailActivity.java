@@ -98,7 +98,7 @@ public class MyMapRouteDetailActivity extends BaseMapActivity {
     }
 
     public final void observeRouteDetail() {
-        routeDetailModel.getDetail().observeForever(new Observer<MyRouteDetailBean>() {
+        routeDetailModel.getDetail().observe(MyMapRouteDetailActivity.this, new Observer<MyRouteDetailBean>() {
             @Override
             public void onChanged(MyRouteDetailBean myRouteDetailBean) {
                 // Any missing level leaves the map without a route. The start button is only shown
