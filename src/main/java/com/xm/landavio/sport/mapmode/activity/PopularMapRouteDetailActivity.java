@@ -70,7 +70,7 @@ public class PopularMapRouteDetailActivity extends BaseMapActivity {
 
         // The route fields below stay unset until this callback delivers a non-null bean with
         // non-null data and coordinates; until then the start button is never made visible here.
-        model.getDetail().observeForever(new Observer<PopularRouteDetailBean>() {
+        model.getDetail().observe(this, new Observer<PopularRouteDetailBean>() {
             @Override
             public void onChanged(PopularRouteDetailBean data) {
                 PopularMapRouteDetailActivity.this.runOnUiThread(new Runnable() {
