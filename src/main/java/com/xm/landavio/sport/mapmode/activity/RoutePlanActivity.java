@@ -123,7 +123,7 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements RouteSea
     public Marker endMarker;
 
     public boolean isStartSelection;
-    public String cityName, startAddress, endAddress;
+    public String cityName, startAddress, endAddress, locationAddress;
     public InputtipsQuery inputTipsQuery;
     public Inputtips inputTips;
     public MyLocationStyle myLocationStyle;
@@ -195,6 +195,7 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements RouteSea
                 // The start point and its label are set even before any fix exists. The camera
                 // moves only when both the map and a location are available.
                 startPoint = currentLocation;
+                startAddress = locationAddress;
                 etRouteStart.setText(getString(R.string.my_location));
                 if (aMap == null) return;
                 if (startPoint == null) return;
@@ -309,6 +310,7 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements RouteSea
                             // only once an end exists.
                             if (!isStartSelection) {
                                 endPoint = list.get(position).getPoint();
+                                endAddress = list.get(position).getName();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -318,6 +320,7 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements RouteSea
                                 searchWalkRoute();
                             } else {
                                 startPoint = list.get(position).getPoint();
+                                startAddress = list.get(position).getName();
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -395,12 +398,14 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements RouteSea
                 String address = location.getAddress();
                 // Drops the first 9 characters of the address. A 12-character address keeps its
                 // last 3, and anything of 9 characters or fewer becomes an empty string.
-                // startAddress follows every fix, not the start picked from tips.
+                // startAddress is taken from the first fix only, so a start picked from tips stays;
+                // the my-location button takes the latest fix's address.
                 String strAddress = (address != null && address.length() >= 9) ? address.substring(9) : "";
-                startAddress = strAddress;
+                locationAddress = strAddress;
                 cityName = location.getCity();
-                // Only the first successful fix moves the camera and sets the start point and its
-                // label. Later fixes update only currentLocation, startAddress and cityName.
+                // Only the first successful fix moves the camera and sets the start point, its
+                // address and its label. Later fixes update only currentLocation, locationAddress
+                // and cityName.
                 if (firstLocation) {
                     aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(),
                             location.getLongitude()), 18f));
@@ -410,6 +415,7 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements RouteSea
                         etRouteStart.setText("我的位置");//设置默认起点
                     }
                     firstLocation = false;
+                    startAddress = strAddress;
                     startPoint = new LatLonPoint(latitude, longitude);
                 }
             }
@@ -451,7 +457,8 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements RouteSea
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    endAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress().substring(9);
+                    String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+                    endAddress = (formatAddress != null && formatAddress.length() >= 9) ? formatAddress.substring(9) : "";
                     etRouteEnd.setText(endAddress);
                 }
             });
@@ -564,6 +571,7 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements RouteSea
                         return;
                     }
                     List<WalkStep> steps = walkPath.getSteps();
+                    routePoints.clear();
                     // Joins the polylines of all steps in order into one point list. After the
                     // loop, lastPolyline holds only the last step's points.
                     for (int i = 0; i < steps.size(); i++) {
@@ -598,7 +606,7 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements RouteSea
                     // Taken after drawing, so the stored screenshot includes the route and
                     // markers.
                     takeMapScreenshot();//保存地图截图
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     Toast.makeText(getApplication(), "没有相关路径", Toast.LENGTH_SHORT).show();
                 }
             } else {
@@ -670,6 +678,10 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements RouteSea
         super.onDestroy();
         if (mapView != null)
             mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
