@@ -51,6 +51,7 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
+                d_2.C();
             }
         }));
     }
@@ -84,13 +85,17 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
                         RoutePlanBaseActivity.this.uploadRouteData(data);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        d_2.C();
                     }
                 }
 
                 @Override
                 public void onError(String error) {
+                    d_2.C();
                 }
             }));
+        } else {
+            d_2.C();
         }
     }
 
