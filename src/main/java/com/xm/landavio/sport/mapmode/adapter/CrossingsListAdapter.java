@@ -39,6 +39,9 @@ public class CrossingsListAdapter extends RecyclerView.Adapter<CrossingsListAdap
         if (position == this.crossings.size() - 1) {
             holder.lineView.setVisibility(8);
             holder.positionView.setImageDrawable(holder.itemView.getResources().getDrawable(R.mipmap.item_crossings_point_end));
+        } else {
+            holder.lineView.setVisibility(holder.defaultLineVisibility);
+            holder.positionView.setImageDrawable(holder.defaultPositionDrawable);
         }
     }
 
@@ -55,6 +58,8 @@ public class CrossingsListAdapter extends RecyclerView.Adapter<CrossingsListAdap
         public ImageView lineView;
         public ImageView positionView;
         public TextView crossingText;
+        private final int defaultLineVisibility;
+        private final android.graphics.drawable.Drawable defaultPositionDrawable;
 
         public CrossingsViewHolder(View itemView) {
             super(itemView);
@@ -62,6 +67,8 @@ public class CrossingsListAdapter extends RecyclerView.Adapter<CrossingsListAdap
             this.lineView = (ImageView) itemView.findViewById(R.id.iv_line);
             this.positionView = (ImageView) itemView.findViewById(R.id.iv_position);
             this.crossingText = (TextView) itemView.findViewById(R.id.tv_crossing);
+            this.defaultLineVisibility = this.lineView.getVisibility();
+            this.defaultPositionDrawable = this.positionView.getDrawable();
         }
     }
 
