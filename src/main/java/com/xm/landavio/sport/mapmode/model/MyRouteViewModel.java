@@ -147,7 +147,7 @@ public class MyRouteViewModel extends AndroidViewModel {
                                 routes.remove(position);
                                 adapter.notifyItemRemoved(position);
 
-                                if (routes.size() > 0) {
+                                if (routes.size() == 0) {
                                     setLoading(true);
                                 }
                                 d_2.C();
@@ -206,7 +206,7 @@ public class MyRouteViewModel extends AndroidViewModel {
         mRefreshLayout.E(new b.l.a.a.e.b_2() {
             @Override
             public void b(@NonNull b.l.a.a.a.j refreshLayout) {
-                page += 2;
+                page += 1;
                 requestPage(page);
                 // requestPage returns before the response arrives, so this notify redraws only the
                 // current contents. New rows appear through the notify in onSuccess.
