@@ -41,8 +41,8 @@ import java.util.Map;
 
 /**
  * View model for a public route's detail screen: elevation and resistance charts over time, a
- * ranking list and a road-crossing list. ranks and crossings back their adapters and are only ever
- * appended to.
+ * ranking list and a road-crossing list. ranks and crossings back their adapters; each load clears
+ * them and then appends to them.
  */
 public class PopularRouteDetailModel extends AndroidViewModel {
     public MutableLiveData<Boolean> loading;
@@ -116,6 +116,7 @@ public class PopularRouteDetailModel extends AndroidViewModel {
         // final time with the final value. Every field goes through Integer.parseInt, so a null or
         // non-numeric value throws NumberFormatException.
         if (routeParams != null && routeParams.size() > 0) {
+            // loading is what the layout shows its top panel by, so the charts show from here on.
             setLoading(true);
             // The loop runs to size() inclusive. The extra pass only adds the closing point and
             // reads index i - 1.
@@ -183,6 +184,10 @@ public class PopularRouteDetailModel extends AndroidViewModel {
      * response arrives. onSuccess needs rankAdapter and crossingAdapter to be non-null.
      */
     public final void loadDetail(String mid, LineChart elevationChart, LineChart resistanceChart, RecyclerView ranksView, RecyclerView crossingsView) {
+        ranks.clear();
+        crossings.clear();
+        elevationEntries.clear();
+        resistanceEntries.clear();
         LinearLayoutManager ranksLayoutManager = new LinearLayoutManager(FsApplication.getAppContext());
         ranksLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ranksView.setLayoutManager(ranksLayoutManager);
@@ -314,6 +319,7 @@ public class PopularRouteDetailModel extends AndroidViewModel {
 
     public void setExpanded(boolean expanded) {
         getExpanded().postValue(expanded);
+        animateContainer(expanded);
     }
 
     /**
