@@ -39,6 +39,7 @@ public class PopularRouteViewModel extends AndroidViewModel {
     public RouteAdapter adapter;
     public List<RouteBean.DataBean> routeList = new ArrayList<>();
     public int page;
+    private int generation;
 
 
     public Context context;
@@ -86,11 +87,15 @@ public class PopularRouteViewModel extends AndroidViewModel {
      * a fresh list must clear routeList first. On error the list is left as it was.
      */
     public final void loadPage(int startNum) {
+        final int requestGeneration = generation;
         ApiHelper.getHotRouteList(RequestParams.getOptionalParams("start",
                         startNum + ""),
                 new ProgressObserver(new ResultCallback() {
                     @Override
                     public void onSuccess(String data) {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         List<RouteBean.DataBean> dataBeanList = new Gson().fromJson(data, RouteBean.class).getData();
                         routeList.addAll(dataBeanList);
                         adapter.notifyDataSetChanged();
@@ -99,6 +104,9 @@ public class PopularRouteViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(String errorMsg) {
+                        if (requestGeneration == generation && startNum > 1 && page == startNum) {
+                            page--;
+                        }
                     }
                 }));
     }
@@ -122,6 +130,7 @@ public class PopularRouteViewModel extends AndroidViewModel {
                 // Reset to page 1 and empty the list before reloading, so the appended response
                 // replaces the old rows instead of duplicating them.
                 page = 1;
+                generation++;
                 routeList.clear();
                 loadPage(page);
                 refreshLayout.a(true);
