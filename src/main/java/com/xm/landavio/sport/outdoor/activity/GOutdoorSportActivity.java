@@ -273,10 +273,11 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
                 ResultDataBean cacheResult = JsonUtil.fromJson(result,ResultDataBean.class);
                 if (cacheResult!=null){
                     if (cacheResult.getStartSystemTime()>0) {
-                        // Resumed time is the wall-clock gap since the cached start plus the
-                        // cached run time, e.g. started 120 s ago with runTime 600 gives 720;
-                        // onTimeTick adds this to every tick's total.
-                        elapsedSeconds = (int) ((System.currentTimeMillis() - cacheResult.getStartSystemTime()) / 1000) + cacheResult.getRunTime();
+                        // Resumed time is the wall-clock gap since the cached start, e.g. started
+                        // 720 s ago gives 720; the cached start is kept so later restores measure
+                        // from the same point. onTimeTick adds this to every tick's total.
+                        resultData.setStartSystemTime(cacheResult.getStartSystemTime());
+                        elapsedSeconds = (int) ((System.currentTimeMillis() - cacheResult.getStartSystemTime()) / 1000);
                     }else{
                         elapsedSeconds = cacheResult.getRunTime();
                     }
@@ -290,8 +291,8 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
                         addRoutePoints(pointList);
                     }
                     if (cacheResult.getMarkerList()!=null&&cacheResult.getMarkerList().size()>0){
-                        // Restored markers are appended here, but the next marker placement in
-                        // onLocationUpdate replaces markerList with the calculator's list.
+                        // Restored markers are appended here, and later marker placements in
+                        // onLocationUpdate append to the same list.
                         markerList.addAll(cacheResult.getMarkerList());
                     }
                     if (cacheResult.getCountValueList()!=null&&cacheResult.getCountValueList().size()>0){
@@ -366,7 +367,7 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
         // Hours rounded to 2 decimals, e.g. 1800 s is 0.5 h, and a distance of 3.0 shows a speed
         // of 6.0.
         sportHours = MathUtils.round(sportTime / 3600f, 2);
-        binding.tvSpeed.setText(""+MathUtils.round(distance/sportHours,2));
+        binding.tvSpeed.setText(sportHours > 0 ? ""+MathUtils.round(distance/sportHours,2) : "0");
         binding.tvCalories.setText(""+calories);
         binding.tvTime.setText(MathUtils.formatClock(sportTime));
 
@@ -374,7 +375,7 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
         binding.tvMiniDistance.setText(PrefsHelper.formatDistance(String.valueOf(distance)));
         binding.tvMiniDistanceUnit.setText(PrefsHelper.getDistanceUnit());
         sportHours = MathUtils.round(sportTime / 3600f, 2);
-        binding.tvMiniSpeed.setText(""+MathUtils.round(distance/sportHours,2));
+        binding.tvMiniSpeed.setText(sportHours > 0 ? ""+MathUtils.round(distance/sportHours,2) : "0");
         binding.tvMiniCalories.setText(""+calories);
         binding.tvMiniTime.setText(MathUtils.formatClock(sportTime));
     }
@@ -415,7 +416,8 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
         // gets a marker and a jump of several units still adds only one per update.
         if (distance >= nextMarkerDistance){
             nextMarkerDistance ++;
-             markerList = dataCalculator.addLocation(lastLocation.getLatitude(),lastLocation.getLongitude());
+             dataCalculator.addLocation(lastLocation.getLatitude(),lastLocation.getLongitude());
+             markerList.add(new LatLonPoint(lastLocation.getLatitude(), lastLocation.getLongitude()));
         }
         // The whole track is summed again on every fix, so the cost grows with the number of
         // points.
