@@ -279,14 +279,9 @@ public class OutdoorSportActivity extends BaseOutdoorSportActivity implements Lo
                         baseDistance = resultData.getRunDistance();
                         runCalories = resultData.getCalories();
 
-                        if (resultData.getStartSystemTime() > 0) {
-                            // If a start wall-clock time was saved, the time since then also
-                            // counts as run time. Example: started 600 s ago with 120 s recorded
-                            // gives runSeconds = 600 + 120 = 720.
-                            runSeconds = (int) ((System.currentTimeMillis() - resultData.getStartSystemTime()) / 1000) + resultData.getRunTime();
-                        } else {
-                            runSeconds = resultData.getRunTime();
-                        }
+                        // The saved run time already covers the time since the saved start,
+                        // so it is used as recorded.
+                        runSeconds = resultData.getRunTime();
                         //起点到结束点的数据
                         if (resultData.getPoints() != null && resultData.getPoints().size() > 0) {
                             pathPoints = resultData.getPoints();
@@ -429,7 +424,7 @@ public class OutdoorSportActivity extends BaseOutdoorSportActivity implements Lo
         if (stepBase > 0) {
 
             // km/h. Example: 4.25 km in 1800 s gives 1800 / 3600 = 0.5 h, so 8.5.
-            avgSpeed = MathUtils.round(distanceKm / MathUtils.round((stepBase / 3600f), 3), 2);
+            avgSpeed = MathUtils.round(distanceKm / (stepBase / 3600f), 2);
             calories = MathUtils.round(distanceKm * 60 * mult, 2);//卡路里(大卡）
             // Each list is replaced by the calculator's return value, and resultBean then receives
             // these same lists.
