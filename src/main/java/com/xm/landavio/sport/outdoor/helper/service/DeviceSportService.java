@@ -22,6 +22,7 @@ public class DeviceSportService extends Service {
     public static boolean isCheck = false;
     public static boolean isRunning = false;
     private MediaPlayer mediaPlayer;
+    private Thread checkThread;
 
     public DeviceSportService() {
     }
@@ -77,7 +78,10 @@ public class DeviceSportService extends Service {
 
         // This loop repeats every 5 s while the static isCheck is true. Clearing isCheck ends it
         // after the current sleep.
-        new Thread() {
+        if (checkThread != null && checkThread.isAlive()) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        checkThread = new Thread() {
             @Override
             public void run() {
                 while (isCheck) {
@@ -98,7 +102,8 @@ public class DeviceSportService extends Service {
                     }
                 }
             }
-        }.start();
+        };
+        checkThread.start();
 
         return super.onStartCommand(intent, flags, startId);
     }
