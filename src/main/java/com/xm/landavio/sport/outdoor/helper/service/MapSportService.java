@@ -22,6 +22,7 @@ public class MapSportService extends Service {
     public static boolean isCheck = false;
     public static boolean isRunning = false;
     private MediaPlayer mediaPlayer;
+    private volatile Thread loopThread;
 
     public MapSportService() {
     }
@@ -61,6 +62,11 @@ public class MapSportService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Thread oldLoop = loopThread;
+        loopThread = null;
+        if (oldLoop != null) {
+            oldLoop.interrupt();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -77,10 +83,10 @@ public class MapSportService extends Service {
 
         // Repeats every 5 s while isCheck is true. MapEntity.stopSportService clears it, ending
         // the loop after the current sleep.
-        new Thread() {
+        Thread thread = new Thread() {
             @Override
             public void run() {
-                while (isCheck) {
+                while (isCheck && loopThread == this) {
                     try {
                         // Only in the background does it send SPORT_ACTION, so that MapEntity's
                         // locationReceiver restarts location updates.
@@ -98,7 +104,9 @@ public class MapSportService extends Service {
                     }
                 }
             }
-        }.start();
+        };
+        loopThread = thread;
+        thread.start();
 
         return super.onStartCommand(intent, flags, startId);
     }
