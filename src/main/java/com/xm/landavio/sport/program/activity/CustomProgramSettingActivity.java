@@ -62,11 +62,11 @@ public class CustomProgramSettingActivity extends BaseActivity implements PopupU
      */
     public int selectedIndex;
     /**
-     * These are the values committed when the popup is confirmed. They change only when a picker
-     * reports a selection, so these defaults apply until the user scrolls a picker.
+     * These are the values committed when the popup is confirmed. They are reset to the first
+     * picker entries each time the popup is shown, and change when a picker reports a selection.
      */
-    public int slope = 1;
-    public float speed = 1;
+    public int slope = 0;
+    public float speed = 0.1f;
     public int time = 1;
     public String programId;//程序id
     public boolean isEditMode = false;//是否是编辑模式
@@ -319,6 +319,9 @@ public class CustomProgramSettingActivity extends BaseActivity implements PopupU
         PickerScroll2View pv_Time = contentView.findViewById(R.id.ps_time_pick);
         PickerScroll2View pv_speed = contentView.findViewById(R.id.ps_speed_pick);
         PickerScroll2View pv_slope = contentView.findViewById(R.id.ps_slope_pick);
+        slope = 0;
+        speed = 0.1f;
+        time = 1;
 
         List<String> slopes = new ArrayList<>();
         // Slope labels run from 0 to 14, each followed by the k_simplebevel string.
@@ -417,8 +420,8 @@ public class CustomProgramSettingActivity extends BaseActivity implements PopupU
                     binding.rvProgram.setVisibility(View.VISIBLE);
                 }
                 // After the first confirm, item clicks are routed through this copy of
-                // showItemOptions, which uses the popup content view as its anchor.
-                adapter.setOnItemClickListener(position -> showItemOptions(contentView, position));
+                // showItemOptions, which uses the activity's decor view as its anchor.
+                adapter.setOnItemClickListener(position -> showItemOptions(getWindow().getDecorView(), position));
             }
 
             private void showItemOptions(View view, int position) {
