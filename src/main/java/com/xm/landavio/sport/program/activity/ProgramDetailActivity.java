@@ -119,7 +119,7 @@ public class ProgramDetailActivity extends BaseActivity {
                 int mProgramLevel = mProgramDetailBean.getData().getLevel();
                 //收到ViewModel数据动态更新界面
                 binding.tvTitle.setText(mProgramDetailBean.getData().getTitle());
-                // Levels 1 to 3 fill that many difficulty icons. A level outside 1–4 leaves the
+                // Levels 1 to 4 fill that many difficulty icons. A level outside 1–4 leaves the
                 // text and icons as they were.
                 if (mProgramLevel == 1) {
                     binding.tvLevel.setText(getString(R.string.easy));
@@ -140,11 +140,11 @@ public class ProgramDetailActivity extends BaseActivity {
                     binding.ivDifficulty3.setImageResource(R.mipmap.difficult_icon);
                     binding.ivDifficulty4.setImageResource(R.mipmap.difficult_null);
                 } else if (mProgramLevel == 4) {
-                    binding.tvLevel.setText(getString(R.string.ordinary));
+                    binding.tvLevel.setText(getString(R.string.experts));
                     binding.ivDifficulty1.setImageResource(R.mipmap.difficult_icon);
                     binding.ivDifficulty2.setImageResource(R.mipmap.difficult_icon);
                     binding.ivDifficulty3.setImageResource(R.mipmap.difficult_icon);
-                    binding.ivDifficulty4.setImageResource(R.mipmap.difficult_null);
+                    binding.ivDifficulty4.setImageResource(R.mipmap.difficult_icon);
                 }
                 binding.tvDistance.setText(mProgramDetailBean.getData().getDistance());
                 // Concatenating with "" makes a string, so setText never reads the number as a
