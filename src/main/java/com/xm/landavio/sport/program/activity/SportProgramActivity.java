@@ -94,7 +94,8 @@ public class SportProgramActivity extends BaseActivity {
 
 
     public final void loadPrograms() {
-        ApiHelper.getModelList(RequestParams.getOptionalParams("start", offset + ""), new ProgressObserver(new ResultCallback() {
+        int start = offset;
+        ApiHelper.getModelList(RequestParams.getOptionalParams("start", start + ""), new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String content) {
                 ProgramBean programBean = JsonUtil.fromJson(content, ProgramBean.class);
@@ -111,6 +112,12 @@ public class SportProgramActivity extends BaseActivity {
 
             @Override
             public void onError(String errJson) {
+                // A failed load-more moves the offset back so the same page is asked for again;
+                // ProgressObserver reports most errors twice, so only the first moves it.
+                if (start > 0 && offset == start) {
+                    offset -= 10;
+                    refreshLayout.n();
+                }
             }
         }));
     }
