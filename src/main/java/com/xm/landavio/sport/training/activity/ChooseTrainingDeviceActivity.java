@@ -114,15 +114,15 @@ public class ChooseTrainingDeviceActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // Keep rescanning while nothing is found; once the retries run out, report that no device was found
-                        if (fitDeviceList.size() == 0 && FitScanModel.scanCount >= 0) {
+                        if (fitDeviceList.size() == 0 && FitScanModel.scanCount > 0) {
                             // fitScanModel is nulled in onDestroy, and a runnable posted earlier
                             // can still run afterwards.
                             if (fitScanModel != null) {
                                 fitScanModel.scan();
                                 // scanCount is static and shared. Starting from 10, ten empty
                                 // results in a row trigger ten rescans, and the tenth (count
-                                // reaching 0) reports no device. An empty result while the count
-                                // is below zero takes the else branch and resets it to 10.
+                                // reaching 0) reports no device. An empty result once the count
+                                // is zero takes the else branch and resets it to 10.
                                 FitScanModel.scanCount--;
                                 if (FitScanModel.scanCount == 0) {
                                     fitScanModel.getNoDeviceScan().postValue(true);
