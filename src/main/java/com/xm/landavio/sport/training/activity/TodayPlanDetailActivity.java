@@ -37,7 +37,6 @@ public class TodayPlanDetailActivity extends BaseActivity {
     private ProgramDetailBean programDetail;
     private ProgramDetailListAdapter adapter;
     private int currentState;
-    private String pendingMid;
     private String planMid;//传MID 在线获取次计划的信息
 
     /**
@@ -168,7 +167,7 @@ public class TodayPlanDetailActivity extends BaseActivity {
         }
         // When isBlocked() is true, the tap is dropped without a message.
         if (!Validator.isBlocked()) {
-            AppConfig.programMid = pendingMid;
+            AppConfig.programMid = planMid;
             Intent training = new Intent(this, ChooseTrainingDeviceActivity.class);
             training.putExtra("ModelTypeKey", FitModelType.getType(FitModelType.Program));
             training.putExtra("programDetailBean", programDetail);
