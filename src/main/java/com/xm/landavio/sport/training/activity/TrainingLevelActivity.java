@@ -126,6 +126,7 @@ public class TrainingLevelActivity extends BaseActivity {
         //这个是判断点击的是不是同一个条目  true 不是 false 是
         if (selectedIndex != index) {
             selectedIndex = index;
+            levelSelected = true;
             currentLevelButton.setTextColor(getResources().getColor(R.color.menu_color));
             lastLevelButton.setTextColor(getResources().getColor(R.color.color_565869));
         } else {
