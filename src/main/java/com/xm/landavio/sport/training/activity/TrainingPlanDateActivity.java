@@ -47,8 +47,8 @@ public class TrainingPlanDateActivity extends BaseActivity {
     public ConstraintLayout clParent;
 
     /**
-     * These flags are static, so every instance shares them. They are reset on both pause and
-     * resume, while selectedDays is only recreated in initData.
+     * These flags are static, so every instance shares them. They are cleared on pause and
+     * restored from selectedDays on resume, while selectedDays is only recreated in initData.
      */
     public static boolean mondaySelected,tuesdaySelected,wednesdaySelected,thursdaySelected,fridaySelected,saturdaySelected,sundaySelected;
     /**
@@ -99,13 +99,13 @@ public class TrainingPlanDateActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        mondaySelected=false;
-        tuesdaySelected=false;
-        wednesdaySelected=false;
-        thursdaySelected=false;
-        fridaySelected=false;
-        saturdaySelected=false;
-        sundaySelected=false;
+        mondaySelected=selectedDays.containsKey("1");
+        tuesdaySelected=selectedDays.containsKey("2");
+        wednesdaySelected=selectedDays.containsKey("3");
+        thursdaySelected=selectedDays.containsKey("4");
+        fridaySelected=selectedDays.containsKey("5");
+        saturdaySelected=selectedDays.containsKey("6");
+        sundaySelected=selectedDays.containsKey("7");
     }
 
     @Override
