@@ -107,26 +107,33 @@ public class TrainingPlanTypeActivity extends BaseActivity {
         // highlighted row is tapped again.
         selectedPlanId = planList.get(position).getId() + "";
 
-        // getChildAt takes a child index. It equals the adapter position only while every row up
-        // to both positions is laid out on screen.
-        Button selectedButton = rvTrainingPlainType.getChildAt(position).findViewById(R.id.bt_training_plain_type);
-        Button previousButton = rvTrainingPlainType.getChildAt(selectedPosition).findViewById(R.id.bt_training_plain_type);
+        // Rows are looked up by adapter position; a row that is not laid out on screen is skipped.
+        int previousPosition = selectedPosition;
 
         // selectedPosition starts at 0, so a first tap on row 0 takes the toggle branch and
         // highlights it.
         if (selectedPosition != position) {
             selectedPosition = position;
-            selectedButton.setTextColor(getResources().getColor(R.color.menu_color));
-            previousButton.setTextColor(getResources().getColor(R.color.color_565869));
+            setPlanColor(position, R.color.menu_color);
+            setPlanColor(previousPosition, R.color.color_565869);
+            planSelected = true;
         } else {
             if (planSelected) {
-                previousButton.setTextColor(getResources().getColor(R.color.color_565869));
+                setPlanColor(previousPosition, R.color.color_565869);
                 selectedPlanId = "";
                 planSelected = false;
             } else {
-                selectedButton.setTextColor(getResources().getColor(R.color.menu_color));
+                setPlanColor(position, R.color.menu_color);
                 planSelected = true;
             }
+        }
+    }
+
+    private void setPlanColor(int position, int colorRes) {
+        View row = rvTrainingPlainType.getLayoutManager().findViewByPosition(position);
+        if (row != null) {
+            Button button = row.findViewById(R.id.bt_training_plain_type);
+            button.setTextColor(getResources().getColor(colorRes));
         }
     }
 
