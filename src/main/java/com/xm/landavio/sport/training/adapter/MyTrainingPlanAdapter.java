@@ -1,5 +1,7 @@
 package com.xm.landavio.sport.training.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +70,8 @@ public class MyTrainingPlanAdapter extends RecyclerView.Adapter<MyTrainingPlanAd
 
         } else {
             holder.dayText.setText(holder.rootView.getContext().getString(R.string.day) + (position + 1));
+            holder.dayText.setBackground(holder.defaultDayBackground);
+            holder.dayText.setTextColor(holder.defaultDayTextColors);
 
         }
         holder.rootView.setOnClickListener(v -> dispatchClick(position, v));
@@ -111,6 +115,8 @@ public class MyTrainingPlanAdapter extends RecyclerView.Adapter<MyTrainingPlanAd
         public TextView dayText;
         public TextView monthDayText;
         public TextView progressText;
+        public Drawable defaultDayBackground;
+        public ColorStateList defaultDayTextColors;
 
         public TrainingPlanViewHolder(View itemView) {
             super(itemView);
@@ -120,6 +126,8 @@ public class MyTrainingPlanAdapter extends RecyclerView.Adapter<MyTrainingPlanAd
             kmText = itemView.findViewById(R.id.tv_myplan_km);
             kcalText = itemView.findViewById(R.id.tv_myplan_kcal);
             dayText = itemView.findViewById(R.id.tv_myplan_how_day);
+            defaultDayBackground = dayText.getBackground();
+            defaultDayTextColors = dayText.getTextColors();
             monthDayText = itemView.findViewById(R.id.tv_myplan_month_day);
             progressText = itemView.findViewById(R.id.tv_myplan_finish_progress);
         }
