@@ -36,7 +36,7 @@ public class MyTrainingPlanDetailModel extends FitBaseNetModel {
     @Override
     public void successJson(String jsonStr) {
         MyTrainPlanDetailBean myTrainPlanDetailBean = JsonUtil.fromJson(jsonStr, MyTrainPlanDetailBean.class);
-        if (myTrainPlanDetailBean.getCode() == 1) {
+        if (myTrainPlanDetailBean != null && myTrainPlanDetailBean.getCode() == 1) {
             postDetail(myTrainPlanDetailBean);
         }
     }
