@@ -160,11 +160,11 @@ class MainActivity : FSScanConnectActivity<FSMainViewModel>() {
 
         viewModel.updateData()
 
-        viewModel.errorNet.observeForever {
+        viewModel.errorNet.observe(this, {
             if (it) {
                 toast(getString(R.string.no_network))
             }
-        }
+        })
     }
 
     override fun onStart() {
