@@ -425,7 +425,12 @@ open class BicycleDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<F
                                 }
                             }
                         }
-                        timer.schedule(timetask, 2 * 1000)
+                        timer.schedule(object : TimerTask() {
+                            override fun run() {
+                                timetask.run()
+                                timer.cancel()
+                            }
+                        }, 2 * 1000)
                         timetask.run()
                         deviceData.bowing = true
                     }
