@@ -141,14 +141,15 @@ class DeviceInformationActivity :
     }
 
     /**
-     * Returns true for every key, so back only disconnects and never finishes the activity.
+     * Returns true for back, so back only disconnects and never finishes the activity.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         //监听手机返回键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             disconnectDevice()
+            return true
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     private fun topItemClick() {
