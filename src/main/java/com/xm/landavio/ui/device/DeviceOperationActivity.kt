@@ -104,6 +104,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
     var bleDevice: BleDevice? = null
 
     val mCountDownTimer: Timer by lazy { Timer() }
+    val delayTimer: Timer by lazy { Timer() }
     var mProgramItems = emptyList<FSSmartProgramItemData>()
 
     var mp4SimpleData: MutableList<FSVideoSimpleData> = mutableListOf()
@@ -190,7 +191,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
         langKey = mSportManager.languageTag
         // Background music is requested 4000 ms after creation. If the music service has not
         // connected by then, mMusicBinder is null and nothing happens here.
-        Timer().schedule(object : TimerTask() {
+        delayTimer.schedule(object : TimerTask() {
             override fun run() {
                 runOnUiThread { playBackgroundMusic() }
             }
@@ -242,7 +243,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                     viewModel.whistleRing(requireContext())
                     // This delay lets the whistle sound before the next section is set up. A
                     // TimerTask runs off the main thread, hence runOnUiThread.
-                    Timer().schedule(1000L) {
+                    delayTimer.schedule(1000L) {
                         runOnUiThread { goToNextSection() }
                     }
                 }
@@ -307,7 +308,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                     mProgramItems = it
                     setProgramWithIndex(0)
                 }
-                Timer().schedule(object : TimerTask() {
+                delayTimer.schedule(object : TimerTask() {
                     override fun run() {
                         runOnUiThread { playVoiceControl(0) }
                     }
@@ -381,12 +382,12 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
 
             override fun controlPaneBackgroundClick() {}
 
-            // turnOff runs before the connection check. With a connected device it runs again
-            // after isSendTurnOff is set.
+            // turnOff runs once in every branch. With a connected device it runs after
+            // isSendTurnOff is set.
             override fun stopClick() {
-                turnOff()
                 when (mBlueManager.connBlueDevice) {
                     null -> {
+                        turnOff()
                         toMain()
                     }
                     else -> {
@@ -398,6 +399,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                             viewModel.isSendTurnOff = true
                             turnOff()
                         } else {
+                            turnOff()
                             toMain()
                         }
 
@@ -950,6 +952,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
         findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.destroyVideo()
         findViewById<FSSportProgramCoverView>(R.id.program_cover_view)?.onDestroy()
         EventBus.getDefault().unregister(this)
+        delayTimer.cancel()
         viewModel.onDestroy()
     }
 
