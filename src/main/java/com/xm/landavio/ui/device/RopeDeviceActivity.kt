@@ -90,7 +90,7 @@ open class RopeDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSDe
                 }
             }
         }
-        viewModel.pauseLiveData.observeForever {
+        viewModel.pauseLiveData.observe(this) {
             if (it) {
                 ropeModel.pause()
             } else {
@@ -113,7 +113,7 @@ open class RopeDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSDe
             it.hideActionButton()
         }
 
-        ropeModel.ropeDeviceLiveData.observeForever { ropeDevice ->
+        ropeModel.ropeDeviceLiveData.observe(this) { ropeDevice ->
             if (  findViewById<FSSportPreGridDataView>(R.id.pre_grid_data).visibility == View.VISIBLE) {
                 findViewById<FSSportPreGridDataView?>(R.id.pre_grid_data)?.setUpPreDataItem(gridDao.setData(ropeDevice.deviceData))
             } else {
@@ -137,7 +137,7 @@ open class RopeDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSDe
 
         setProgramCoverViewClick()
 
-        ropeModel.stopLiveData?.observeForever {
+        ropeModel.stopLiveData?.observe(this) {
             if (it) {
                 toast("设备已停止")
             }
