@@ -55,7 +55,7 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
             initStart(it.getBoolean("DeviceIsRunning"))
         }
         // 显示倒计时 1 2 3
-        treadModel?.countDownLiveData?.observeForever {
+        treadModel?.countDownLiveData?.observe(this) {
             findViewById<TextView>(R.id.tv_count_down).setVisible(true)
             findViewById<TextView>(R.id.tv_count_down).text = it.toString()
             // 切换回全屏
@@ -63,8 +63,10 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
                 // The countdown goes down to 1. One second after the last number is shown, this
                 // hides the counter and restores full screen. TimerTask runs on a background
                 // thread, so the view work is posted back with runOnUiThread.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
+                        timer.cancel()
                         requireActivity().runOnUiThread {
                             findViewById<TextView>(R.id.tv_count_down).setVisible(false)
                             setFullScreen()
@@ -91,7 +93,7 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
 
         }
         // This only ever switches to miles. A false value leaves the unit setting unchanged.
-        treadModel?.isMileLiveData?.observeForever { isMile ->
+        treadModel?.isMileLiveData?.observe(this) { isMile ->
             if (isMile) {
                 gridDao.setIsMile(true)
             }
@@ -99,12 +101,12 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
         // Wear data is not shown on this screen
         OnWearDataChange {
         }
-        treadModel?.maxSpeedLiveData?.observeForever {
+        treadModel?.maxSpeedLiveData?.observe(this) {
             findViewById<FSSportCoverView>(R.id.cover_view)?.setMaxSpeed(it)
         }
 
         // 显示安全锁Loading
-        treadModel?.safeLockShowLiveData?.observeForever {
+        treadModel?.safeLockShowLiveData?.observe(this) {
             // When the safety lock comes off, the callback drops the Bluetooth link and returns to
             // the main screen.
             showSafetyLock {
@@ -117,12 +119,12 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
         }
 
         // 显示暂停按钮
-        treadModel?.pauseStateLiveData?.observeForever { showPause ->
+        treadModel?.pauseStateLiveData?.observe(this) { showPause ->
             mLoading?.dismiss()
             findViewById<FSSportCoverView>(R.id.cover_view)?.showPauseView(showPause)
         }
 
-        treadModel?.stoppingLiveData?.observeForever {
+        treadModel?.stoppingLiveData?.observe(this) {
             asLoading(
                     getString(R.string.stopping)
             ) {
@@ -131,7 +133,7 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
             }
         }
 
-        treadModel?.stopLiveData?.observeForever {
+        treadModel?.stopLiveData?.observe(this) {
             treadModel?.let { vm ->
                 if (!vm.isShowSaveDialog) {
                     vm.isShowSaveDialog = true
@@ -144,7 +146,7 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
             }
         }
 
-        treadModel?.sleepLiveData?.observeForever {
+        treadModel?.sleepLiveData?.observe(this) {
             treadModel?.let { vm ->
                 if (!vm.isShowSleepDialog) {
                     // The sleep dialog is latched the same way. Disconnecting and clearing data
@@ -164,7 +166,7 @@ open class TreadDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<FSD
             }
         }
         // 设备失控弹窗
-        treadModel?.deviceOutOfControl?.observeForever {
+        treadModel?.deviceOutOfControl?.observe(this) {
             if (it) {
                 treadModel?.let { vm ->
                     if (!vm.isShowOutControlDialog) {
