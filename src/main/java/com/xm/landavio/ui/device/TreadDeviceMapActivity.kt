@@ -22,6 +22,7 @@ class TreadDeviceMapActivity : TreadDeviceActivity<FSDeviceModel>() {
 
     lateinit var mapModel: FSMapRunModel
     var mapManager: FSMapManager? = null
+    private var distanceObserver: Observer<Int>? = null
 
     private val coverView: FSSportCoverView?
         get() = findViewById(R.id.cover_view)
@@ -82,7 +83,7 @@ class TreadDeviceMapActivity : TreadDeviceActivity<FSDeviceModel>() {
         setMapObserver()
         // observeForever is not bound to this activity's lifecycle, so distance updates still
         // reach the map model and progress bar while the activity is stopped.
-        treadModel?.distanceLiveData?.observeForever(Observer<Int> {
+        val observer = Observer<Int> {
             mapModel.currentDistance = it
             treadModel?.runMapPoints = userRunPoints
             coverView?.setTopSettingCurrentProgress(it)
@@ -96,12 +97,20 @@ class TreadDeviceMapActivity : TreadDeviceActivity<FSDeviceModel>() {
                     turnOff()
                 }
             }
-        })
+        }
+        distanceObserver = observer
+        treadModel?.distanceLiveData?.observeForever(observer)
     }
 
     override fun onResume() {
         super.onResume()
         setFullScreen()
+    }
+
+    override fun onDestroy() {
+        distanceObserver?.let { treadModel?.distanceLiveData?.removeObserver(it) }
+        distanceObserver = null
+        super.onDestroy()
     }
 
     private fun setUpGaoDeMap(data: FSRouteDetailData) {
