@@ -27,6 +27,8 @@ open class TreadProgramActivity<VM : FSDeviceModel> : TreadDeviceActivity<FSDevi
 
     private var treadObserver: Observer<FSTreadDevice>? = null
 
+    private var sectionTimer: Timer? = null
+
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
         super.onCreated(savedInstanceState, extras)
         extras?.getParcelable<FSSmartProgramDetailData?>(
@@ -98,8 +100,8 @@ open class TreadProgramActivity<VM : FSDeviceModel> : TreadDeviceActivity<FSDevi
                                 gridDao.setData(it.deviceData)
                             )
                             mProgramDetailData?.let { self ->
-                                sendCMD(it)
                                 sendProgramCmd(this, it)
+                                sendCMD(it)
                                 // A programIndex past the data's currentSection means the view has
                                 // reached the next section, which triggers the whistle and the
                                 // section change.
@@ -107,7 +109,9 @@ open class TreadProgramActivity<VM : FSDeviceModel> : TreadDeviceActivity<FSDevi
                                     if (!viewModel.ringPlayed) {
                                         viewModel.whistleRing(context)
                                         //哨声后延时切换到下一段
-                                        Timer().schedule(object : TimerTask() {
+                                        sectionTimer?.cancel()
+                                        sectionTimer = Timer()
+                                        sectionTimer?.schedule(object : TimerTask() {
                                             override fun run() {
                                                 requireActivity().runOnUiThread { goToNextSection() }
                                             }
@@ -261,6 +265,8 @@ open class TreadProgramActivity<VM : FSDeviceModel> : TreadDeviceActivity<FSDevi
 
     override fun onDestroy() {
         super.onDestroy()
+        sectionTimer?.cancel()
+        sectionTimer = null
         treadModel?.treadLiveData?.removeObservers(this)
         // removeObservers(this) only detaches observers registered with this lifecycle owner, so
         // the forever observer has to be removed by reference here.
