@@ -67,14 +67,14 @@ class ArticleMoreActivity : FSBaseActivity<FSDiscoverModel>() {
         }
         findViewById<RecyclerView>(R.id.recycler_view_article).layoutManager = GridLayoutManager(this, 1)
         findViewById<RecyclerView>(R.id.recycler_view_article).adapter = mAdapter
-        viewModel.moreArticles.observeForever {
+        viewModel.moreArticles.observe(this) {
             // The refresh or load-more animation is finished before the list is replaced,
             // whichever gesture triggered the request.
             updateRefreshState()
             mAdapter.setList(it)
             mAdapter.notifyDataSetChanged()
         }
-        viewModel.noMoreData.observeForever { noMore ->
+        viewModel.noMoreData.observe(this) { noMore ->
             val refreshLayout = findViewById<SmartRefreshLayout>(R.id.smart_refresh_record)
             refreshLayout.setNoMoreData(noMore)
         }
