@@ -17,7 +17,7 @@ class CourseDiscoverFragment : FSBaseFragment<FSVideoModel>() {
         requireView().findViewById<RecyclerView>(R.id.rv_course).layoutManager =
             GridLayoutManager(requireContext(), 1)
         requireView().findViewById<RecyclerView>(R.id.rv_course).adapter = mAdapter
-        viewModel.courseVideo.observeForever {
+        viewModel.courseVideo.observe(viewLifecycleOwner) {
             mAdapter.setList(it)
             mAdapter.notifyDataSetChanged()
         }
