@@ -29,7 +29,7 @@ class SportDiscoverFragment : FSBaseFragment<FSDiscoverModel>(true) {
         // 获取banner
         viewModel.getArticleBanner("1")
         //  文章目录
-        viewModel.articles.observeForever {
+        viewModel.articles.observe(viewLifecycleOwner) {
             // The layout manager and adapter are reassigned on every emission of articles.
             requireView().findViewById<RecyclerView>(R.id.rv_category).layoutManager =
                 GridLayoutManager(context, 1)
@@ -56,7 +56,7 @@ class SportDiscoverFragment : FSBaseFragment<FSDiscoverModel>(true) {
         }
 
         // 获得 Banner 数据，设置 Banner 数据和适配器
-        viewModel.banners.observeForever { list ->
+        viewModel.banners.observe(viewLifecycleOwner) { list ->
             // 获得 Banner 数据
             val images = list.map { it.image }
             bannerView?.let { banner ->
