@@ -80,8 +80,9 @@ class WebArticleActivity : FSBaseActivity<FSWebViewModel>(true) {
                             view: WebView?,
                             request: WebResourceRequest?
                         ): Boolean {
-                            // Returning true cancels every navigation the page asks for; the
-                            // article URL loads again instead, so links never leave it.
+                            // Server redirects are followed; any other navigation is cancelled and
+                            // the article URL loads again instead, so links never leave it.
+                            if (request?.isRedirect == true) return false
                             view?.loadUrl(string);
                             return true
                         }
