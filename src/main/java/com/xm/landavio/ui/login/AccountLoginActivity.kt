@@ -54,8 +54,10 @@ class AccountLoginActivity : FSBaseActivity<FSLoginModel>() {
 
     private fun observeData() {
         // Any value emitted here leads to the main screen.
-        viewModel.userLiveData.observeForever {
-            toMain()
+        // A value already held when observing began was handled by an earlier instance.
+        var skipStored = viewModel.userLiveData.value != null
+        viewModel.userLiveData.observe(this) {
+            if (skipStored) skipStored = false else toMain()
         }
     }
 
