@@ -76,9 +76,9 @@ class AccountRegisterActivity : FSBaseActivity<FSRegisterModel>() {
                     }
 
                 }
-                // containsMatchIn accepts input that only holds an address somewhere inside it.
-                // The full text is still what gets sent.
-                Regex("[\\w!#\$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#\$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?").containsMatchIn(account) -> { //正则表达式
+                // matches needs the whole input to be an address.
+                // The full text is what gets sent.
+                Regex("[\\w!#\$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#\$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?").matches(account) -> { //正则表达式
 
                     val itemJson = LoginAction(0, "setPwd",et_account.text.toString(), "email")
                     itemJson.storePutKey("loginAction")
