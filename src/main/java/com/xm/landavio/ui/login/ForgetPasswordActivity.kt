@@ -47,9 +47,8 @@ class ForgetPasswordActivity : FSBaseActivity<FSLoginModel>() {
 
                     launchOn { viewModel.checkUserData(account, "phone") }
                 }
-                // Unlike the phone check, the email pattern only needs to occur somewhere in the
-                // input.
-                regExpEmail.toRegex().containsMatchIn(account) -> {
+                // Like the phone check, the email pattern must match the whole input.
+                regExpEmail.toRegex().matches(account) -> {
                     launchOn { viewModel.checkUserData(account, "email") }
                 }
                 else -> {
@@ -64,10 +63,12 @@ class ForgetPasswordActivity : FSBaseActivity<FSLoginModel>() {
             }
         }
 
-        // observeForever ignores the lifecycle state; every emitted result opens the verification
-        // screen.
-        viewModel.checkUserLiveData.observeForever {
-            requireActivity().toLoginVerification(it)
+        // Observed with this screen's lifecycle; each result delivered while active opens the
+        // verification screen. A result already held when observing began was handled by an
+        // earlier instance.
+        var skipStored = viewModel.checkUserLiveData.value != null
+        viewModel.checkUserLiveData.observe(this) {
+            if (skipStored) skipStored = false else requireActivity().toLoginVerification(it)
         }
 
         findViewById<LinearLayout>(R.id.ll_go_back).click {
