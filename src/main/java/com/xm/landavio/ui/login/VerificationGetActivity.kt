@@ -137,10 +137,10 @@ class VerificationGetActivity : FSBaseActivity<FSLoginModel>() {
                     //匹配邮箱格式
                     val regex =
                         "[\\w!#$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?"
-                    // containsMatchIn accepts text that holds an address anywhere inside it, and
-                    // the whole field text is what gets sent.
+                    // The whole field text must be an address, since the whole field text is what
+                    // gets sent.
                     if (regex.toRegex()
-                            .containsMatchIn(findViewById<EditText>(R.id.et_account).text)
+                            .matches(findViewById<EditText>(R.id.et_account).toStr())
                     ) {
                         asLoading(getString(R.string.loading)) {
                             launchOn {
