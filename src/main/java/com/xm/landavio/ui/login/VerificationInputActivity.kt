@@ -37,7 +37,11 @@ class VerificationInputActivity: FSBaseActivity<FSLoginModel>() {
 
     var loginAction: LoginAction? = null
 
+    private var handledUser: Any? = null
+
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
+        // A value held on creation was handled by an earlier instance, e.g. before a rotation.
+        handledUser = viewModel.userLiveData.value
         // With no extras or no "loginAction" entry, loginAction stays null and the confirm button
         // gets no click handler.
         extras?.let {
@@ -145,8 +149,11 @@ class VerificationInputActivity: FSBaseActivity<FSLoginModel>() {
 
     private fun observeData() {
         viewModel.userLiveData.observe(this) {
-            // The emitted value is ignored, and the next screen depends only on action.action. A
-            // null loginAction or an unlisted action does nothing.
+            // A value already handled is not acted on again when the observer is re-added.
+            if (it != null && it === handledUser) return@observe
+            handledUser = it
+            // The next screen depends only on action.action. A null loginAction or an unlisted
+            // action does nothing.
             loginAction?.let { action ->
                 when (action.action) {
                     "register" -> {
@@ -222,6 +229,11 @@ class VerificationInputActivity: FSBaseActivity<FSLoginModel>() {
         if (!PermissionManager.check(this, permission)) {
             PermissionManager.requestPermission(this, permission)
         }
+    }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
     }
 
     override fun bindLayoutID() = R.layout.activity_verification_input
