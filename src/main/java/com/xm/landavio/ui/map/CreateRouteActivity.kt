@@ -153,6 +153,7 @@ class CreateRouteActivity : FSMapActivity<FSMapModeModel>(), RouteSearch.OnRoute
         init()
 
         clickItem()
+        observeData()
 
         checkLocation()
     }
@@ -243,6 +244,7 @@ class CreateRouteActivity : FSMapActivity<FSMapModeModel>(), RouteSearch.OnRoute
             //截取一下经纬度
             long_lat_params = MapUtil.getLongLatParams(allRouteList).toJSONString()
             // mDuration and distance are set only by a successful walk route search.
+            if (mDuration == null || distance == null || file == null) return@click
             mMapMode = MapModelBean(
                 allRouteList,
                 mDuration!!,
@@ -253,7 +255,6 @@ class CreateRouteActivity : FSMapActivity<FSMapModeModel>(), RouteSearch.OnRoute
             )
             mMapMode!!.setDateTime(dateTimeFormat)
             viewModel.uploadSnapImage(file, mMapMode!!)
-            observeData()
         }
         findViewById<LinearLayout>(R.id.ll_go_back).click {
             finish()
@@ -303,6 +304,7 @@ class CreateRouteActivity : FSMapActivity<FSMapModeModel>(), RouteSearch.OnRoute
         // Results are appended in onWalkRouteSearched, so the list is emptied first to hold only
         // the newest route.
         allRouteList.clear()
+        file = null
         val fromAndTo = RouteSearch.FromAndTo(mStartPoint, mEndPoint)
         val query = RouteSearch.WalkRouteQuery(fromAndTo, 0)
         if (mRouteSearch != null) {
@@ -327,7 +329,7 @@ class CreateRouteActivity : FSMapActivity<FSMapModeModel>(), RouteSearch.OnRoute
     override fun onWalkRouteSearched(result: WalkRouteResult?, code: Int) {
         aMap?.clear()
         if (code == 1000) {
-            if (result != null && result.paths != null) {
+            if (result != null && !result.paths.isNullOrEmpty()) {
                 mWalkRouteResult = result
                 val walkPath = mWalkRouteResult!!.paths[0]
                 val walkSteps = walkPath.steps
@@ -397,9 +399,13 @@ class CreateRouteActivity : FSMapActivity<FSMapModeModel>(), RouteSearch.OnRoute
                 snapScreen()
 
             } else {
+                addMarkersToMap(startLatLng, R.mipmap.start)
+                addMarkersToMap(endLatLng, R.mipmap.end)
                 toast(resources.getString(R.string.k_no_map_route))
             }
         } else {
+            addMarkersToMap(startLatLng, R.mipmap.start)
+            addMarkersToMap(endLatLng, R.mipmap.end)
             toast(resources.getString(R.string.k_create_route_fail))
         }
     }
@@ -410,7 +416,7 @@ class CreateRouteActivity : FSMapActivity<FSMapModeModel>(), RouteSearch.OnRoute
                 aMap!!.getMapScreenShot(object : AMap.OnMapScreenShotListener {
                     override fun onMapScreenShot(bitmap: Bitmap?) {
                         this@CreateRouteActivity.bitmap = bitmap
-                        file =
+                        val imageFile =
                             File(getExternalFilesDir("imageFiles"), "mapModeImage.jpeg")
                         val baos = ByteArrayOutputStream()
                         // JPEG at quality 50, buffered in memory and then written to the file in
@@ -421,10 +427,11 @@ class CreateRouteActivity : FSMapActivity<FSMapModeModel>(), RouteSearch.OnRoute
                             baos
                         )
                         try {
-                            val fos = FileOutputStream(file)
-                            fos.write(baos.toByteArray())
-                            fos.flush()
-                            fos.close()
+                            FileOutputStream(imageFile).use { fos ->
+                                fos.write(baos.toByteArray())
+                                fos.flush()
+                            }
+                            file = imageFile
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -485,8 +492,10 @@ class CreateRouteActivity : FSMapActivity<FSMapModeModel>(), RouteSearch.OnRoute
     }
 
     private fun observeData() {
-        viewModel.mRouteDetail.observeForever {
-            toRouteDetail(it.id.toString(), FSConstants.MyRouteType)
+        viewModel.mRouteDetail.observe(this) {
+            // Only a save on this screen sets mMapMode, so a route kept from before a recreation
+            // opens nothing.
+            if (mMapMode != null) toRouteDetail(it.id.toString(), FSConstants.MyRouteType)
         }
     }
 
