@@ -108,8 +108,8 @@ class MapModeActivity : FSBaseActivity<FSMapModeModel>(true) {
                 titleView.textSize = 16f
                 titleView.setOnClickListener {
                     findViewById<ViewPager>(R.id.view_pager).currentItem = index
-                    // Only tab taps change this button. It is hidden on the first page and shown
-                    // on the others.
+                    // Taps and swipes both change this button. It is hidden on the first page and
+                    // shown on the others.
                     findViewById<TextView>(R.id.tv_right).setVisible(index!=0)
                 }
                 return titleView
@@ -128,6 +128,11 @@ class MapModeActivity : FSBaseActivity<FSMapModeModel>(true) {
             findViewById(R.id.magic_indicator),
             findViewById(R.id.view_pager)
         )
+        findViewById<ViewPager>(R.id.view_pager).addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                findViewById<TextView>(R.id.tv_right).setVisible(position != 0)
+            }
+        })
         val indicator = findViewById<MagicIndicator>(R.id.magic_indicator)
         // Under Google maps only one page exists, so the strip is hidden.
         indicator.setGone(FSConstants.MAPTYPE == MapType.GOOGLEMAP)
