@@ -51,8 +51,12 @@ class MyRouteFragment : FSBaseFragment<FSMapModeModel>() {
             requireActivity().toRouteDetail("${data.id}", FSConstants.MyRouteType)
         }
 
-        viewModel.myRoutes.observeForever {
+        viewModel.myRoutes.observe(viewLifecycleOwner) {
             hideNoRoute()
+            if (start == 1 && it.isEmpty()) {
+                iv_no_route.setVisible(true)
+                tv_no_route.setVisible(true)
+            }
             // Page 1 results replace the list and later pages append, so refresh resets start to 1
             // before requesting to have its result clear the old rows.
             if (start == 1) {
