@@ -53,7 +53,7 @@ class PopularRoutFragment : FSBaseFragment<FSMapModeModel>() {
             }
         }
 
-        viewModel.routes.observeForever {
+        viewModel.routes.observe(viewLifecycleOwner) {
             if (start == 1) {
                 datas.clear()
             }
