@@ -22,6 +22,9 @@ import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MarkerOptions
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as GBitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng as GLatLng
+import com.google.android.gms.maps.model.MarkerOptions as GMarkerOptions
 import com.xm.blue.FSBlueManager
 import com.xm.blue.constant.FSDeviceStatus
 import com.xm.landavio.R
@@ -202,7 +205,20 @@ class RouteDetailActivity : FSMapActivity<FSMapModeModel>() {
     }
 
     private fun setfromandtoMarker(mStartLatLng: LatLng?, mEndLatLng: LatLng?) {
-        // The markers are always added to the AMap from getMap(), whichever map type is active.
+        // The markers are added to the map view that matches the active map type.
+        if (FSConstants.MAPTYPE == MapType.GOOGLEMAP) {
+            getGLMapView()?.getMapAsync { googleMap ->
+                mStartLatLng?.let { start ->
+                    googleMap.addMarker(GMarkerOptions().position(GLatLng(start.latitude, start.longitude))
+                        .icon(GBitmapDescriptorFactory.fromResource(R.mipmap.start)))
+                }
+                mEndLatLng?.let { end ->
+                    googleMap.addMarker(GMarkerOptions().position(GLatLng(end.latitude, end.longitude))
+                        .icon(GBitmapDescriptorFactory.fromResource(R.mipmap.end)))
+                }
+            }
+            return
+        }
         getMap().apply {
             addMarker(
                 MarkerOptions().position(mStartLatLng).icon(BitmapDescriptorFactory.fromResource(
