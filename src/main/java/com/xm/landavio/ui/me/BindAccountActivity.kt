@@ -98,13 +98,13 @@ class BindAccountActivity : FSBaseActivity<FSMeModel>(true) {
         }
 
         // On failure, only the loading dialog is dismissed.
-        viewModel.saveFailure.observeForever { isSuccess: Boolean ->
+        viewModel.saveFailure.observe(this) { isSuccess: Boolean ->
             if (isSuccess) {
                 mLoading?.dismiss()
             }
         }
 
-        viewModel.saveSuccess.observeForever { isSuccess: Boolean ->
+        viewModel.saveSuccess.observe(this) { isSuccess: Boolean ->
             if (isSuccess) {
                 // These changes run only while mLoading is set, so a saveSuccess without a loading
                 // dialog changes nothing.
@@ -125,14 +125,14 @@ class BindAccountActivity : FSBaseActivity<FSMeModel>(true) {
             }
         }
 
-        viewModel.userInformationSuccess.observeForever { isSuccess: Boolean ->
+        viewModel.userInformationSuccess.observe(this) { isSuccess: Boolean ->
             //更改通用信息成功
             if (isSuccess) {
                 mLoading?.dismiss()
             }
         }
 
-        viewModel.userInformationLiveData.observeForever { userInformation: FSUserInformation? ->
+        viewModel.userInformationLiveData.observe(this) { userInformation: FSUserInformation? ->
 
         }
 
