@@ -43,7 +43,7 @@ class HealthIndexActivity : FSBaseActivity<FSMeModel>(true) {
         setBindItem()
         // Reacts only to true. Dismisses the dialog kept by saveUserInformation, then reloads the
         // copy stored under "userdata".
-        viewModel.saveSuccess.observeForever {
+        viewModel.saveSuccess.observe(this) {
             if (it) {
                 mLoading?.dismiss()
                 //恢复以前保存的值
@@ -161,7 +161,7 @@ class HealthIndexActivity : FSBaseActivity<FSMeModel>(true) {
                                 userInformation?.let {
                                     // Rejects heights outside 100..250 after getHeight, with a
                                     // toast and no save.
-                                    var height = mSportManager.getHeight(value.toFloat())
+                                    var height = mSportManager.getHeight(value.toFloatOrNull() ?: return)
                                     if (height > 250f || height < 100f) {
                                         toast(getString(R.string.out_of_maximum))
                                         return
@@ -174,7 +174,7 @@ class HealthIndexActivity : FSBaseActivity<FSMeModel>(true) {
                             }
                             1 -> {
                                 userInformation?.let {
-                                    var weight = mSportManager.getWeight(value.toFloat())
+                                    var weight = mSportManager.getWeight(value.toFloatOrNull() ?: return)
                                     // Rejects weights outside 30..200 after getWeight, with a
                                     // toast and no save.
                                     if (weight > 200f || weight < 30f) {
