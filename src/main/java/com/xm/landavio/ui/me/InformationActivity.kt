@@ -149,7 +149,7 @@ class InformationActivity : FSBaseActivity<FSMeModel>(true) {
 
         // The loading popup is dismissed only on a true emission, so a failed save leaves it to
         // the popup itself.
-        viewModel.saveSuccess.observeForever {
+        viewModel.saveSuccess.observe(this) {
             if (it) {
                 mLoading?.dismiss()
             }
@@ -333,6 +333,10 @@ class InformationActivity : FSBaseActivity<FSMeModel>(true) {
             if (!ImageUtil.isCutImage(this, realPath) and isAndroidQ) {
                 findViewById<ImageView>(R.id.iv_avatar)
                     .loadCircle(UriUtils.getImageContentUri(this, realPath))
+                asLoading(getString(R.string.loading)) {
+                    mLoading = this
+                    viewModel.saveUserImage(realPath)
+                }
                 /**
                  * 清除裁剪的缓存文件
                  */
