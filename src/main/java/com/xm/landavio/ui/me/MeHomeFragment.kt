@@ -164,7 +164,7 @@ class MeHomeFragment : FSBaseFragment<FSMeModel>(true) {
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
         // Re-applies stored user data each time the fetch reports success. False results are
         // ignored.
-        viewModel.userInformationSuccess.observeForever {
+        viewModel.userInformationSuccess.observe(viewLifecycleOwner) {
             if (it) {
                 setItems()
             }
