@@ -96,6 +96,8 @@ class OutDoorActivity : BaseVMActivity<FSOutDoorModel>(), SensorEventListener2 {
      */
     private var stepFirst = true
 
+    private var stepStart = 0f
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         mMapView.onSaveInstanceState(outState)
@@ -198,14 +200,14 @@ class OutDoorActivity : BaseVMActivity<FSOutDoorModel>(), SensorEventListener2 {
                 if (isOnce) {
                     aMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 18f))
                     toast("$latitude $longitude")
-                    // Every successful fix is appended, and the whole list so far is drawn again
-                    // as one line.
-                    mapPointList.add(LatLng(latitude,longitude))
-                    // An alpha of 255 with RGB 1, 1, 0 gives an opaque, almost black line that is
-                    // 10 pixels wide.
-                    aMap?.addPolyline(PolylineOptions().addAll(mapPointList).width(10f).color(Color.argb(255, 1, 1, 0)))
+                    isOnce = false
                 }
-                isOnce = true
+                // Every successful fix is appended, and the whole list so far is drawn again
+                // as one line.
+                mapPointList.add(LatLng(latitude,longitude))
+                // An alpha of 255 with RGB 1, 1, 0 gives an opaque, almost black line that is
+                // 10 pixels wide.
+                aMap?.addPolyline(PolylineOptions().addAll(mapPointList).width(10f).color(Color.argb(255, 1, 1, 0)))
             } else {
                 logD(errorCode, "错误码")
             }
@@ -220,8 +222,8 @@ class OutDoorActivity : BaseVMActivity<FSOutDoorModel>(), SensorEventListener2 {
         option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.Sport)
         // This is a static setting and applies to every location client in the process, not just
         // this one.
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP)
-        // The client is the application's shared instance, so options and listeners set here stay
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS)
+        // The client is the application's shared instance, so the options set here stay
         // on it beyond this screen.
         mLocationClient.setLocationOption(option)
         mLocationClient.stopLocation() // 停止定位后, 本地定位服务并不会被销毁
@@ -270,6 +272,13 @@ class OutDoorActivity : BaseVMActivity<FSOutDoorModel>(), SensorEventListener2 {
         mMapView.onPause()
     }
 
+    override fun onDestroy() {
+        mSensorManager.unregisterListener(this)
+        mLocationClient.unRegisterLocationListener(mLocationListener)
+        mMapView.onDestroy()
+        super.onDestroy()
+    }
+
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
     }
 
@@ -282,9 +291,10 @@ class OutDoorActivity : BaseVMActivity<FSOutDoorModel>(), SensorEventListener2 {
              * 初始值
              */
             val res = if (stepFirst) {
-                values[0]
+                stepFirst = false
+                values[0].also { stepStart = it }
             } else {
-                0f
+                stepStart
             }
             /**
              * 点击开始之后的步数
