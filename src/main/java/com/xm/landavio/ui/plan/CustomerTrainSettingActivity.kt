@@ -104,6 +104,7 @@ class CustomerTrainSettingActivity : FSBaseActivity<FSPlanModel>() {
         //生成方案
         bt_customize_next.setOnClickListener {
             val selectWeekList = list.filter { it.selected }
+            if (selectWeekList.isEmpty()) return@setOnClickListener
             // Selected days are sent as their ids, so picking the first and third entries gives
             // "1,3".
             planData.weekDay = selectWeekList.joinToString(",") { bean -> bean.id.toString() }
@@ -118,7 +119,7 @@ class CustomerTrainSettingActivity : FSBaseActivity<FSPlanModel>() {
         }
         // Any loading dialog is dismissed first. Only a response carrying a pid opens the plan
         // detail and closes this page. A null pid leaves the page open.
-        viewModel.makePlanLiveData.observeForever {
+        viewModel.makePlanLiveData.observe(this) {
             mLoading?.let { loading ->
                 if (loading.isShow) loading.dismiss()
             }
@@ -133,7 +134,7 @@ class CustomerTrainSettingActivity : FSBaseActivity<FSPlanModel>() {
         tv_plan_page_title.text = getString(R.string.choose_training_plan_level)
         planData.pid?.let { pid ->
             viewModel.getSelectPlanTypeLevel(pid.toString())
-            viewModel.planLevelLiveData.observeForever {
+            viewModel.planLevelLiveData.observe(this) {
                 mAdapter.setList(it)
                 mAdapter.notifyDataSetChanged()
             }
@@ -165,7 +166,7 @@ class CustomerTrainSettingActivity : FSBaseActivity<FSPlanModel>() {
     private fun setUpPlanDisease(planData: FSCustomerPlanData) {
         tv_plan_page_title.text = getString(R.string.special_circumstances_choose)
         viewModel.getDiseaseList()
-        viewModel.planDiseaseLiveData.observeForever {
+        viewModel.planDiseaseLiveData.observe(this) {
             mAdapter.setList(it)
             mAdapter.notifyDataSetChanged()
         }
@@ -203,7 +204,7 @@ class CustomerTrainSettingActivity : FSBaseActivity<FSPlanModel>() {
 
     private fun setUpPlanType(planData: FSCustomerPlanData) {
         viewModel.getCustomerPlanType()
-        viewModel.planItemLiveData.observeForever {
+        viewModel.planItemLiveData.observe(this) {
             mAdapter.setList(it)
             mAdapter.notifyDataSetChanged()
         }
