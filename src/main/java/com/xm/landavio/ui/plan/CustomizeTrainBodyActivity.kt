@@ -57,8 +57,9 @@ class CustomizeTrainBodyActivity : FSBaseActivity<FSPlanModel>() {
         topItemClick()
         //身高
         findViewById<RulerView>(R.id.ruler_height).setValue(170f,80f,230f,1f)
-        // The ruler starts at 170 within 80–230 in steps of 1, but the plan height is written only
-        // when the ruler reports a change or a stored height exists.
+        viewModel.customerPlan.height = 170f.toString()
+        // The ruler starts at 170 within 80–230 in steps of 1; the plan height starts at that value
+        // and is overwritten when the ruler reports a change or a stored height exists.
         findViewById<RulerView>(R.id.ruler_height).setOnValueChangeListener {
             findViewById<TextView>(R.id.tv_height).text = "${it}cm"
             viewModel.customerPlan.height = "$it"
