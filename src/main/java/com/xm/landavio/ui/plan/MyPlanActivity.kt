@@ -49,7 +49,7 @@ class MyPlanActivity : FSBaseActivity<FSPlanModel>() {
         viewModel.myPlan()
         findViewById<RecyclerView>(R.id.rv_my_plan).layoutManager = GridLayoutManager(this, 1)
         findViewById<RecyclerView>(R.id.rv_my_plan).adapter = mAdapter
-        viewModel.myPlanLiveData.observeForever {
+        viewModel.myPlanLiveData.observe(this) {
             mAdapter.setList(it)
             mAdapter.notifyDataSetChanged()
             // Each item overwrites the visibility, so the last item decides: shown when its state
