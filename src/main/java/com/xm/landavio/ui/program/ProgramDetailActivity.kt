@@ -166,6 +166,7 @@ class ProgramDetailActivity : FSScanConnectActivity<FSSmartProgramModel>(true) {
             if (it == fileUrls.size) {
                 mLoading?.dismiss()
                 fileUrls.clear()
+                fileNames.clear()
                 toDeviceProgram()
             }
         }
@@ -179,7 +180,7 @@ class ProgramDetailActivity : FSScanConnectActivity<FSSmartProgramModel>(true) {
             do {
                 val ii = i++
                 val name = "${languageTag}_${ii}.mp3"
-                if (!viewModel.isFileExist(
+                if (!fileNames.contains(name) && !viewModel.isFileExist(
                         name
                     )
                 ) {
@@ -324,15 +325,15 @@ class ProgramDetailActivity : FSScanConnectActivity<FSSmartProgramModel>(true) {
     }
 
     override fun connectedSuccess(status: FSDeviceStatus) {
-        // Only the first connection result acts. isStart is never reset here, so later calls do
-        // nothing.
+        // Only results until the program is first sent act. isStart is never reset here, so
+        // later calls do nothing.
         if (!isStart){
-            isStart = true
             viewModel.programDetailLiveData.value?.let {
                 it.mode = FSProgramMode.FIXPROGRAM
 
                 when (status) {
                     FSDeviceStatus.TreadNORMAL -> {
+                        isStart = true
                         mSportManager.modelType = FSSportModeType.Program
                         mSportManager.modeId = it.id.toString()
                         it.isProgramMode = true
