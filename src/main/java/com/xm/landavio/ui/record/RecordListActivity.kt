@@ -101,6 +101,10 @@ class RecordListActivity : FSBaseActivity<FSRecordListModel>(true) {
         mBlueManager.connWearDevice?.bleDevice?.let { mBlueManager.disconnectWear(it) }
 
         topItemClick()
+        requireBinding<ActivityRecordListBinding> {
+            setTopTitle(getString(R.string.all_sport_records))
+            setVisible("visible")
+        }
 
         //顶部点击
         findViewById<TextView>(R.id.tv_top_title)?.click {
@@ -152,14 +156,12 @@ class RecordListActivity : FSBaseActivity<FSRecordListModel>(true) {
     }
 
     /**
-     * Runs on every start, so the title and date click handlers are set again each time the screen
+     * Runs on every start, so the date click handlers are set again each time the screen
      * returns.
      */
     override fun onStart() {
         super.onStart()
         requireBinding<ActivityRecordListBinding> {
-            setTopTitle(getString(R.string.all_sport_records))
-            setVisible("visible")
             setPreviousDateClick {
                 viewModel.dateClick(true)
             }
