@@ -27,9 +27,9 @@ class RecordMapActivity : RecordResultActivity<FSRecordDetailModel>() {
             getGLMapView()?.setGone(true)
         }
         findViewById<ConstraintLayout>(R.id.cl_device_top_container).setGone(true)
-        // observeForever is not bound to this activity's lifecycle. Each emitted point list
+        // The observer is bound to this activity's lifecycle. Each emitted point list
         // redraws the route line and refits the map bounds.
-        viewModel.linePointLiveData.observeForever {
+        viewModel.linePointLiveData.observe(this) {
             setMapLineAndBound(it)
         }
 
