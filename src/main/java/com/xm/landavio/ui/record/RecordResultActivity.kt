@@ -113,7 +113,7 @@ open class RecordResultActivity<VM:FSRecordDetailModel> : FSMapActivity<FSRecord
         }
 
         // Runs on every emitted record, and each pass rewrites all the fields below.
-        viewModel.recordLiveData.observeForever {
+        viewModel.recordLiveData.observe(this) {
             if (FSConstants.modeTypes.contains(it.model_type)){
                 val modeName = FSConstants.ModeNames[it.model_type.toString()]
                 modeName?.let { name ->
