@@ -1,13 +1,16 @@
 package com.xm.landavio.ui
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.landavio.standin.ble.StandInDevice
 import androids.indira.ktx.ext.storePutKey
 import androids.indira.ktx.ext.toStoreString
 import com.xm.landavio.R
+import com.xm.landavio.api.repository.RecordRepository
 import com.xm.landavio.dao.record.FSSaveTempRecordData
 import com.xm.landavio.ui.record.RecordListActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,5 +80,16 @@ class MainScreenTest {
         // Its words just under the control, across the control's middle.
         assertTrue(bubble[1] >= control[1] + switch.height && bubble[1] < control[1] + switch.height + 100)
         assertTrue(control[0] + switch.width / 2 in bubble[0]..bubble[0] + tip.first().width)
+    }
+
+    @Test
+    fun theHomeTabShowsTheTimeExercisedAsMinutesAndSeconds() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(distance = 500.0, runtime = 125, ropeDataArr = mutableListOf())) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val time = { main.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()?.view?.findViewById<TextView>(R.id.textView11) }
+        KuiTestKit.waitFor { !time()?.text.isNullOrEmpty() }
+        assertEquals("02:05", time()!!.text.toString())
     }
 }
