@@ -10,6 +10,7 @@ import com.xm.landavio.ui.device.TreadDeviceMapActivity
 import com.xm.landavio.ui.record.RecordListActivity
 import com.xm.landavio.ui.record.RecordMapActivity
 import com.xm.landavio.widget.chart.FSRecordHistoryBarChart
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,6 +84,28 @@ class RouteTest {
         val run = screen.get()
         KuiTestKit.waitFor(stepMs = 500, tries = 400) { run.mapModel.currentDistance > 0 }
         assertTrue(run.mapModel.currentDistance > 0)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun theTrackChosenInTheRunsSettingsStaysCheckedAfterAMapIsChosen() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        KuiTestKit.bluetoothOn()
+        val detail = hotRouteStartedOnTheFirstMachine()
+        val screen = Robolectric.buildActivity(TreadDeviceMapActivity::class.java, KuiTestKit.next(detail, TreadDeviceMapActivity::class.java)!!).setup()
+        val run = screen.get()
+        KuiTestKit.layOut(run)
+        run.findViewById<View>(R.id.iv_setting).performClick()
+        KuiTestKit.waitFor { run.stylePop.isShow }
+        val rows = run.stylePop.findViewById<RecyclerView>(R.id.rv_setting)
+        val back = run.stylePop.findViewById<View>(R.id.iv_go_back)
+        // Music (its on/off switch, then five tracks): the last track; then Map: the third map; then Music again.
+        KuiTestKit.tapRow(rows, 0); KuiTestKit.tapRow(rows, 5); back.performClick()
+        KuiTestKit.tapRow(rows, 1); KuiTestKit.tapRow(rows, 2); back.performClick()
+        KuiTestKit.tapRow(rows, 0)
+        rows.measure(0, 0); rows.layout(0, 0, 480, 1600)
+        assertEquals(listOf(5), (1..5).filter { rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.iv_right_icon).visibility == View.VISIBLE })
         screen.pause().stop().destroy()
     }
 }
