@@ -326,11 +326,10 @@ public class FragmentMonthRankBindingImpl extends FragmentMonthRankBinding {
 
 
                         if (viewModelTopRankValue != null) {
-                            // A non-null list is read at indexes 0, 1 and 2, so it must hold at
-                            // least three entries.
-                            viewModelTopRankValueInt0 = viewModelTopRankValue.get(0);
-                            viewModelTopRankValueInt1 = viewModelTopRankValue.get(1);
-                            viewModelTopRankValueInt2 = viewModelTopRankValue.get(2);
+                            // A list with fewer than three entries leaves the missing places null.
+                            viewModelTopRankValueInt0 = getFromList(viewModelTopRankValue, 0);
+                            viewModelTopRankValueInt1 = getFromList(viewModelTopRankValue, 1);
+                            viewModelTopRankValueInt2 = getFromList(viewModelTopRankValue, 2);
                         }
 
 
