@@ -255,11 +255,11 @@ public class FragmentMonthRecordDataBindingImpl extends FragmentMonthRecordDataB
 
 
                         // read String.valueOf(recordModel.recordData.getValue().Data.Statistics.alldistance)
-                        allDistanceText = String.valueOf(allDistance);
+                        allDistanceText = allDistance;
                         // read String.valueOf(recordModel.recordData.getValue().Data.Statistics.allcalories)
-                        allCaloriesText = String.valueOf(allCalories);
+                        allCaloriesText = allCalories;
                         // read String.valueOf(recordModel.recordData.getValue().Data.Statistics.allruntime)
-                        allRuntimeText = String.valueOf(allRuntime);
+                        allRuntimeText = allRuntime;
                 }
                 // 0xe is 0x2 plus 0x4 plus 0x8, so a change in record data alone leaves the title
                 // untouched.
