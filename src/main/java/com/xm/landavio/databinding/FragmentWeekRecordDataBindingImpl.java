@@ -211,9 +211,8 @@ public class FragmentWeekRecordDataBindingImpl extends FragmentWeekRecordDataBin
             }
 
 
-            // If any link from the model to the statistics is null, the totals stay null.
-            // String.valueOf(Object) then turns null into the text "null", and the three views
-            // show that text.
+            // If any link from the model to the statistics is null, the totals stay null, and the
+            // three views are left empty.
             if (recordModelRecordDataBeanGetValueGetDataStatistics != null) {
                 // read recordModel.recordData.getValue().getData().getStatistics().getAllcalories()
                 recordModelRecordDataBeanGetValueGetDataStatisticsAllcalories = recordModelRecordDataBeanGetValueGetDataStatistics.getAllcalories();
@@ -225,11 +224,11 @@ public class FragmentWeekRecordDataBindingImpl extends FragmentWeekRecordDataBin
 
 
             // read String.valueOf(recordModel.recordData.getValue().getData().getStatistics().getAllcalories())
-            recordModelRecordDataBeanGetValueGetDataStatisticsAllcaloriesJavaLangStringValueOfRecordModelRecordDataBeanGetValueGetDataStatisticsAllcalories = java.lang.String.valueOf(recordModelRecordDataBeanGetValueGetDataStatisticsAllcalories);
+            recordModelRecordDataBeanGetValueGetDataStatisticsAllcaloriesJavaLangStringValueOfRecordModelRecordDataBeanGetValueGetDataStatisticsAllcalories = recordModelRecordDataBeanGetValueGetDataStatisticsAllcalories;
             // read String.valueOf(recordModel.recordData.getValue().getData().getStatistics().getAlldistance())
-            recordModelRecordDataBeanGetValueGetDataStatisticsAlldistanceJavaLangStringValueOfRecordModelRecordDataBeanGetValueGetDataStatisticsAlldistance = java.lang.String.valueOf(recordModelRecordDataBeanGetValueGetDataStatisticsAlldistance);
+            recordModelRecordDataBeanGetValueGetDataStatisticsAlldistanceJavaLangStringValueOfRecordModelRecordDataBeanGetValueGetDataStatisticsAlldistance = recordModelRecordDataBeanGetValueGetDataStatisticsAlldistance;
             // read String.valueOf(recordModel.recordData.getValue().getData().getStatistics().getAllruntime())
-            recordModelRecordDataBeanGetValueGetDataStatisticsAllruntimeJavaLangStringValueOfRecordModelRecordDataBeanGetValueGetDataStatisticsAllruntime = java.lang.String.valueOf(recordModelRecordDataBeanGetValueGetDataStatisticsAllruntime);
+            recordModelRecordDataBeanGetValueGetDataStatisticsAllruntimeJavaLangStringValueOfRecordModelRecordDataBeanGetValueGetDataStatisticsAllruntime = recordModelRecordDataBeanGetValueGetDataStatisticsAllruntime;
         }
         // Mask 0xe is title (0x2), model (0x4) and full rebind (0x8).
         if ((dirtyFlags & 0xeL) != 0) {
