@@ -228,7 +228,7 @@ public class FragmentYearRecordDataBindingImpl extends FragmentYearRecordDataBin
                 }
 
                 // Every link of the chain is null-checked. If any link is null, the three values
-                // stay null and String.valueOf below turns each into the text "null".
+                // stay null and the views are left empty.
                 if (trainRecordDataDataStatistics != null) {
                     // read recordModel.recordData.getValue().data.statistics.allcalories
                     trainRecordDataDataStatisticsAllcalories = trainRecordDataDataStatistics.getAllcalories();
@@ -239,11 +239,11 @@ public class FragmentYearRecordDataBindingImpl extends FragmentYearRecordDataBin
                 }
 
                 // read String.valueOf(recordModel.recordData.getValue().data.statistics.allcalories)
-                trainRecordDataDataStatisticsAllcaloriesString = String.valueOf(trainRecordDataDataStatisticsAllcalories);
+                trainRecordDataDataStatisticsAllcaloriesString = trainRecordDataDataStatisticsAllcalories;
                 // read String.valueOf(recordModel.recordData.getValue().data.statistics.allruntime)
-                trainRecordDataDataStatisticsAllruntimeString = String.valueOf(trainRecordDataDataStatisticsAllruntime);
+                trainRecordDataDataStatisticsAllruntimeString = trainRecordDataDataStatisticsAllruntime;
                 // read String.valueOf(recordModel.recordData.getValue().data.statistics.alldistance)
-                trainRecordDataDataStatisticsAlldistanceString = String.valueOf(trainRecordDataDataStatisticsAlldistance);
+                trainRecordDataDataStatisticsAlldistanceString = trainRecordDataDataStatisticsAlldistance;
             }
         }
         // Title and statistics are written under separate masks. A titleData change alone leaves
