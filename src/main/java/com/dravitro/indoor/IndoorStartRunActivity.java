@@ -3089,7 +3089,7 @@ StreetViewPanorama.OnStreetViewPanoramaFinishListner,StreetViewPanorama.OnStreet
 				// The value is sent only once, on release, using whatever markincline and
 				// markspeedSend hold at that moment. Cancelling the runnable first stops any
 				// pending step from firing after the send.
-				if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					isClickSpeedView = false;
 					handler.removeCallbacks(addRunnable);
 					OutdoorRunStart.virbate(IndoorStartRunActivity.this);
@@ -3113,7 +3113,7 @@ StreetViewPanorama.OnStreetViewPanoramaFinishListner,StreetViewPanorama.OnStreet
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
 
-						if (event.getAction() == MotionEvent.ACTION_UP) {
+						if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 							isClickSpeedView = false;
 							handler.removeCallbacks(reduceRunnable);
 							OutdoorRunStart.virbate(IndoorStartRunActivity.this);
@@ -3465,7 +3465,7 @@ private void initBikeControlView() {
 				new View.OnTouchListener() {
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
-						if (event.getAction() == MotionEvent.ACTION_UP) {
+						if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 							isClickInclineView = false;
 							handler.removeCallbacks(addRunnable);
 							OutdoorRunStart.virbate(IndoorStartRunActivity.this);
@@ -3496,7 +3496,7 @@ private void initBikeControlView() {
 				new View.OnTouchListener() {
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
-						if (event.getAction() == MotionEvent.ACTION_UP) {
+						if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 							isClickInclineView = false;
 							handler.removeCallbacks(reduceRunnable);
 							OutdoorRunStart.virbate(IndoorStartRunActivity.this);
@@ -3525,7 +3525,7 @@ private void initBikeControlView() {
 				new View.OnTouchListener() {
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
-						if (event.getAction() == MotionEvent.ACTION_UP) {
+						if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 							isClickZuliView = false;
 							changeZuliTime = time;
 							handler.removeCallbacks(addRunnable);
@@ -3550,7 +3550,7 @@ private void initBikeControlView() {
 				new View.OnTouchListener() {
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
-						if (event.getAction() == MotionEvent.ACTION_UP) {
+						if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 							isClickZuliView = false;
 							changeZuliTime = time;
 							handler.removeCallbacks(reduceRunnable);
