@@ -180,7 +180,7 @@ public class FitControlValueView extends LinearLayout {
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
       this.pressed = true;
       this.startAdjusting(v.getId());
-    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
       this.pressed = false;
       this.stopAdjusting(v.getId());
     }
