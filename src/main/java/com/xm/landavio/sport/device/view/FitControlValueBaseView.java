@@ -109,7 +109,7 @@ public abstract class FitControlValueBaseView extends LinearLayout {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             pressed = true;
             onButtonPressed(v.getId());
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             pressed = false;
             onButtonReleased(v.getId());
             // 回调按钮释放事件
