@@ -861,7 +861,7 @@ public class CourseVideoActivity extends AppCompatActivity {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchHeld = true;
             startAdjusting(v.getId()); // 按下时开始调整值
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             touchHeld = false;
             stopAdjusting(v.getId()); // 松开时停止调整值
         }
