@@ -280,7 +280,7 @@ public class FitControlValueView extends LinearLayout {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             pressed = true;
             onTouchStart(v.getId());
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             pressed = false;
             onTouchEnd(v.getId());
         }
