@@ -190,7 +190,7 @@ public class IndoorSportControlFragment extends Fragment {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             pressed=true;
             startRepeating(view.getId());
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             pressed = false;
             sendValueAndStop(view.getId());
         }
