@@ -74,14 +74,16 @@ public class IndoorTreadTargetActivity extends IndoorTreadActivity{
                             // 目标模式用于展示时间、卡路里、运动距离
                             if (targetType == 1) {
                                 // E.g. "5" → 5000. If the device reports metric but the preference
-                                // is miles, it is divided by 0.621: 5000 / 0.621 ≈ 8051. Only the
-                                // map layout's maximum is updated to match.
+                                // is miles, it is divided by 0.621: 5000 / 0.621 ≈ 8051. The
+                                // progress maximum is updated to match.
                                 float targetDistance = Float.parseFloat(targetValue) * 1000;
                                 if (!data.isMile() && PrefsHelper.isMile()) {
                                     //先转换为英制
                                     targetDistance /= 0.621f;
                                     if (!isPortrait) {
                                         targetTitleView.setMax((int) targetDistance);
+                                    } else {
+                                        speedProgressBar.setMax((int) targetDistance);
                                     }
                                 }
                                 // The isInitialized check makes sendStatusCheck fire once per
@@ -100,7 +102,7 @@ public class IndoorTreadTargetActivity extends IndoorTreadActivity{
                             } else if (targetType == 2) {
                                 // Target minutes to seconds, e.g. "30" → 1800, compared with
                                 // elapsed time.
-                                if (data.getTime() >= Integer.parseInt(targetValue) * 60) {
+                                if (data.getTime() >= Float.parseFloat(targetValue) * 60) {
                                     if (!isInitialized) {
                                         isInitialized = true;
                                         DeviceManager.getInstance().sendStatusCheck();
@@ -116,7 +118,7 @@ public class IndoorTreadTargetActivity extends IndoorTreadActivity{
                                 // Target ×10 matches the scale of getCalories(), e.g. "300" →
                                 // 3000. The same factor is used for the bar maximum in
                                 // applyCalorieTarget.
-                                if (data.getCalories() >= Integer.parseInt(targetValue) * 10) {
+                                if (data.getCalories() >= Float.parseFloat(targetValue) * 10) {
                                     if (!isInitialized) {
                                         isInitialized = true;
                                         if (sportTimer != null) {
