@@ -149,6 +149,10 @@ public class IndoorBicycleTargetActivity extends IndoorBicycleActivity {
                                     // 8052.
                                     target = target / 0.621F;
                                 }
+                                if (!isPortrait)
+                                    targetTitleView.setMax((int) target);
+                                else
+                                    speedProgressBar.setMax((int) target);
                                 // Nothing stops this from repeating, so once reached, the sportTimer
                                 // cancel and status check run on every later sample.
                                 if (bicycleData.getDistance() >= target) {
