@@ -212,10 +212,14 @@ public class FixedDistanceFragment extends BaseBleFragment implements View.OnCli
             // Only the popup registers this id and ll_go_back, so inputPopup is set when either
             // arrives.
             case R.id.ll_save_value:
-                goalValue = valueEdit.getText() + "";
-                // Needs numeric text. Float.parseFloat throws NumberFormatException on an empty or
-                // non-numeric entry, and the value is then rounded to two decimal places.
-                goalValue = MathUtils.roundTo(Float.parseFloat(goalValue), 2) + "";
+                // Expects numeric text. An empty or non-numeric entry is ignored and the popup stays
+                // open; the value is rounded to two decimal places.
+                String input = valueEdit.getText() + "";
+                try {
+                    goalValue = MathUtils.roundTo(Float.parseFloat(input), 2) + "";
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 goalText.setText(goalValue);
                 inputPopup.dismiss();
                 break;
