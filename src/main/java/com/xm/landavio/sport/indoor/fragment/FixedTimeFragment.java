@@ -216,9 +216,15 @@ public class FixedTimeFragment extends BaseBleFragment implements PopupWindow.On
                 inputPopup.dismiss();
                 break;
             case R.id.ll_save_value:
-                // The entry is kept exactly as typed, with no numeric parse or rounding, so any
-                // text, including an empty string, becomes the displayed goal.
-                goalValue = valueEdit.getText() + "";
+                // The entry is kept exactly as typed, with no rounding. An empty or non-numeric
+                // entry is ignored and the popup stays open, as the workout parses the goal.
+                String input = valueEdit.getText() + "";
+                try {
+                    Float.parseFloat(input);
+                } catch (NumberFormatException e) {
+                    break;
+                }
+                goalValue = input;
                 goalText.setText(goalValue);
                 inputPopup.dismiss();
                 break;
