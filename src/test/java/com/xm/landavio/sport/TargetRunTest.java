@@ -84,6 +84,18 @@ public class TargetRunTest {
     }
 
     @Test
+    public void anEmptyCustomCalorieGoalIsNotSaved() throws Exception {
+        SportTestKit.connect("FS-TREAD");
+        SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
+        FixedCalFragment cal = tab(target, 3, FixedCalFragment.class);
+        String goal = cal.goalText.getText().toString();
+        cal.getView().findViewById(R.id.bt_custom).performClick();
+        cal.inputPopup.getContentView().findViewById(R.id.ll_save_value).performClick(); // nothing typed
+        assertTrue(cal.inputPopup.isShowing());
+        assertEquals(goal, cal.goalText.getText().toString());
+    }
+
+    @Test
     public void timeTargetRunsToASavedRecord() throws Exception {
         String uid = SportTestKit.signedIn();
         SportTestKit.connect("FS-TREAD");
