@@ -18,6 +18,7 @@ import com.landavio.R;
 import com.landavio.standin.ble.StandInDevice;
 import com.landavio.standin.ble.StandInTreadmill;
 import com.xm.landavio.record.activity.SportResultActivity;
+import com.xm.landavio.sport.device.activity.bicycle.IndoorBicycleTargetActivity;
 import com.xm.landavio.sport.device.activity.tread.IndoorTreadActivity;
 import com.xm.landavio.sport.device.activity.tread.IndoorTreadTargetActivity;
 import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
@@ -93,6 +94,27 @@ public class TargetRunTest {
         cal.inputPopup.getContentView().findViewById(R.id.ll_save_value).performClick(); // nothing typed
         assertTrue(cal.inputPopup.isShowing());
         assertEquals(goal, cal.goalText.getText().toString());
+    }
+
+    @Test
+    public void aTimeGoalInPartMinutesRunsOnTheBike() throws Exception {
+        SportTestKit.signedIn();
+        SportTestKit.connect("FS-BIKE");
+        SetTargetActivity target = Robolectric.buildActivity(SetTargetActivity.class).setup().get();
+        FixedTimeFragment time = tab(target, 2, FixedTimeFragment.class);
+        time.getView().findViewById(R.id.bt_custom).performClick();
+        ((EditText) time.inputPopup.getContentView().findViewById(R.id.et_value)).setText("0.1");
+        time.inputPopup.getContentView().findViewById(R.id.ll_save_value).performClick();
+        time.getView().findViewById(R.id.bt_start_sport).performClick();
+
+        Intent run = SportTestKit.started(target, IndoorBicycleTargetActivity.class);
+        IndoorBicycleTargetActivity ride = Robolectric.buildActivity(IndoorBicycleTargetActivity.class, run).setup().get();
+        for (int i = 0; i < 120 && !ride.isInitialized; i++) { // the bike is asked for its data once a second of real time
+            SportTestKit.waitFor(() -> false, 1);
+            Thread.sleep(200);
+        }
+        assertTrue(ride.isInitialized); // the goal, 6 s, reached
+        assertTrue(ride.bicycleData.getTime() >= 6);
     }
 
     @Test
