@@ -1,8 +1,11 @@
 package com.xm.landavio.sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+
+import app.ble.device.DeviceManager;
 
 import com.landavio.R;
 import com.landavio.standin.ble.StandInDevice;
@@ -36,5 +39,14 @@ public class TreadRunTest {
         assertEquals(meters / 1000f, Float.parseFloat(shown.binding.textViewCustomTenth.getText().toString()), 0.05f); // km
         assertEquals(String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60), shown.binding.textViewCustomSecond.getText().toString());
         assertEquals(meters / 1000.0, TargetRunTest.listed(uid), 0.006); // saved, as the records list reads it
+    }
+
+    @Test
+    public void aRunScreenWithNoMachineHeldOpensAndIsStopped() throws Exception {
+        DeviceManager.currentDevice = null; // no machine held, as when the app comes back on its run screen
+        IndoorTreadActivity run = Robolectric.buildActivity(IndoorTreadActivity.class).setup().get();
+        run.findViewById(R.id.ll_sport_pause1).performClick(); // stop, before any data came
+        SportTestKit.waitFor(() -> false, 11); // the check 10 s after the stop
+        assertTrue(run.isPaused);
     }
 }
