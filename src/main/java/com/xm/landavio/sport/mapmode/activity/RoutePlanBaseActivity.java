@@ -31,7 +31,7 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
 
     /**
      * Sends the route's map to addRoute and reads data.id from the reply. If data or id is
-     * missing, the exception is caught and onRouteSaved is not called.
+     * missing, the exception is caught, the dialog closed and onRouteSaved not called.
      */
     public final void uploadRouteData(MapModelBean data) {
         ApiHelper.createMapModel(data.getHashMap(), new ProgressObserver(new ResultCallback() {
@@ -46,6 +46,7 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
                     }
                     d_2.C();
                 } catch (Exception e) {
+                    d_2.C();
                 }
             }
 
