@@ -400,14 +400,13 @@ public class OutdoorSportActivity extends BaseOutdoorSportActivity implements Lo
         } else {
             Toast.makeText(this, aMapLocation.getErrorCode() + aMapLocation.getErrorInfo(), Toast.LENGTH_SHORT).show();
         }
-        // Each time metres reaches heartRateValue, the threshold moves 1000 further and
-        // markers are replaced with the calculator's list for the current position. This also runs
-        // after a failed fix, using the last good lastLatLng.
+        // Each time metres reaches heartRateValue, the threshold moves 1000 further and a marker
+        // for the current position is added after any restored ones. This also runs after a
+        // failed fix, using the last good lastLatLng.
         if (metres >= heartRateValue) {
-            markers.clear();
             heartRateValue += 1000;
-            markers.clear();
-            markers.addAll(calculator.addLocation(lastLatLng.latitude, lastLatLng.longitude));
+            calculator.addLocation(lastLatLng.latitude, lastLatLng.longitude);
+            markers.add(new LatLonPoint(lastLatLng.latitude, lastLatLng.longitude));
         }
     }
 
