@@ -83,9 +83,8 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
             avgPace = MathUtils.round((float) ((seconds/60.0)/distance),2);
             // Calories grow linearly with distance, e.g. 2.0 gives 120 * speedFactor.
             calories = MathUtils.round(distance*60*speedFactor,2);
-            // Hours are rounded to 3 decimals before dividing, e.g. 600 s is 0.167 h, and 2.0 /
-            // 0.167 rounds to 11.98.
-            avgSpeed = MathUtils.round(distance/MathUtils.round((seconds/3600f),3),2);
+            // Per hour, e.g. 2.0 in 600 s gives 12.0.
+            avgSpeed = MathUtils.round(distance/(seconds/3600f),2);
             countValueList = dataCalculator.addStepSegment(stepCount, seconds);
             speedValueList = dataCalculator.addPaceSplit(distance, seconds);
             paceValueList = dataCalculator.addKmSplit(distance, seconds);
