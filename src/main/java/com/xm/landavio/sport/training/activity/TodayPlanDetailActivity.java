@@ -58,8 +58,8 @@ public class TodayPlanDetailActivity extends BaseActivity {
             binding.btStart.setBackground(getDrawable(R.drawable.gray_circle_bg_shape));
         }
 
-        // Levels 1 to 4 fill that many difficulty icons, and level 4 uses a different image for
-        // the fourth. Any other level leaves the text and icons as in the layout.
+        // Levels 1 to 4 fill that many difficulty icons. Any other level leaves the text and icons
+        // as in the layout.
         if (level == 1) {
             binding.tvLevel.setText(getString(R.string.easy));
             binding.ivLevel1.setImageResource(R.mipmap.difficult_icon);
@@ -83,7 +83,7 @@ public class TodayPlanDetailActivity extends BaseActivity {
             binding.ivLevel1.setImageResource(R.mipmap.difficult_icon);
             binding.ivLevel2.setImageResource(R.mipmap.difficult_icon);
             binding.ivLevel3.setImageResource(R.mipmap.difficult_icon);
-            binding.ivLevel4.setImageResource(R.mipmap.boy_white);
+            binding.ivLevel4.setImageResource(R.mipmap.difficult_icon);
         }
 
         // The list is replaced and the adapter rebuilt on each value.
