@@ -68,6 +68,8 @@ public class PopularRouteViewModel extends AndroidViewModel {
      */
     public void setupList(Activity mActivity, SwipeRecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
         page = 1;
+        generation++;
+        routeList.clear();
         LinearLayoutManager layoutManager = new LinearLayoutManager(FsApplication.getAppContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);//设置纵向排列
         recyclerView.setNestedScrollingEnabled(false);
