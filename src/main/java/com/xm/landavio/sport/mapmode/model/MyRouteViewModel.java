@@ -50,6 +50,7 @@ public class MyRouteViewModel extends AndroidViewModel {
     public Activity activity;
     public List<RouteBean.DataBean> routes = new ArrayList<>();
     public int page;
+    private int generation;
 
     public MyRouteViewModel(@NonNull Application application) {
         super(application);
@@ -78,6 +79,8 @@ public class MyRouteViewModel extends AndroidViewModel {
     public void initList(Activity activity, SwipeRecyclerView recyclerView, SmartRefreshLayout smartRefreshLayout) {
         this.activity = activity;
         page = 1;
+        generation++;
+        routes.clear();
         requestPage(1);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(FsApplication.getAppContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -169,11 +172,15 @@ public class MyRouteViewModel extends AndroidViewModel {
      * caller that wants a fresh list clears routes first.
      */
     public final void requestPage(int page) {
+        final int requestGeneration = generation;
         Map<String, String> params = RequestParams.getOptionalParams("start", page + "");
         ApiHelper.getMapModelList(params,
                 new ProgressObserver(new ResultCallback() {
                     @Override
                     public void onError(String response) {
+                        if (requestGeneration == generation && page > 1 && MyRouteViewModel.this.page == page) {
+                            MyRouteViewModel.this.page--;
+                        }
                         // On error, loading is cleared only when rows are already shown. With an
                         // empty list it keeps its current value.
                         if (routes.size() > 0) {
@@ -183,6 +190,9 @@ public class MyRouteViewModel extends AndroidViewModel {
 
                     @Override
                     public void onSuccess(String response) {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         RouteBean routeBean = new Gson().fromJson(response, RouteBean.class);
                         List<RouteBean.DataBean> dataBeans = routeBean.getData();
                         routes.addAll(dataBeans);
@@ -221,6 +231,7 @@ public class MyRouteViewModel extends AndroidViewModel {
                 // routes is cleared before the request, so the reply replaces the list instead of
                 // being appended to the old rows.
                 page = 1;
+                generation++;
                 routes.clear();
                 requestPage(page);
                 adapter.notifyDataSetChanged();
