@@ -129,6 +129,14 @@ public class RoutePlanTest {
         for (int i = 0; i < 2; i++) assertEquals(completed(routes(again, 0), i), completed(routes(after, 0), i));
     }
 
+    @Test
+    public void theTabOfMyRoutesOffersANewRoute() throws Exception {
+        SportTestKit.signedIn();
+        MapModeActivity modes = Robolectric.buildActivity(MapModeActivity.class).setup().get();
+        modes.tlMapModeType.getTabAt(1).select();
+        assertEquals(View.VISIBLE, modes.findViewById(R.id.tv_crate_route).getVisibility());
+    }
+
     /** Map mode's routes of a tab (0 popular, 1 mine) once loaded, laid out whole as a screen tall enough shows them. */
     private static RecyclerView routes(MapModeActivity modes, int tab) throws InterruptedException {
         Supplier<RecyclerView> list = () -> tab == 0 ? ((PopularRouteFragment) modes.fragments.get(0)).binding.swipeRecyclerView
