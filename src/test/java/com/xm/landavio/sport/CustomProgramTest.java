@@ -88,4 +88,17 @@ public class CustomProgramTest {
         SportTestKit.waitFor(() -> speed() == 60);
         assertEquals(60, speed());
     }
+
+    @Test
+    public void aStepConfirmedUnscrolledIsWhatItsPickersShow() throws Exception {
+        SportTestKit.signedIn();
+        CustomProgramSettingActivity setting = Robolectric.buildActivity(CustomProgramSettingActivity.class).setup().get();
+        setting.binding.btnAdd.performClick();
+        PopupUtils.getContentView2().findViewById(R.id.tv_confirm).performClick(); // the pickers stand on their first rows
+        setting.binding.rvProgram.measure(0, 0);
+        setting.binding.rvProgram.layout(0, 0, 480, 800);
+        View row = setting.binding.rvProgram.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("0.1", ((TextView) row.findViewById(R.id.tv_program_km_hour)).getText().toString());
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_program_slope)).getText().toString());
+    }
 }
