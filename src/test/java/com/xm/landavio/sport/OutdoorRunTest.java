@@ -14,12 +14,15 @@ import android.os.SystemClock;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.prefs.PrefsHelper;
+import app.util.JsonUtil;
 import app.util2.IntentNavigator;
 
 import com.google.android.material.tabs.TabLayout;
 import com.xm.landavio.R;
 import com.xm.landavio.main.activity.MainActivity;
 import com.xm.landavio.record.activity.SportResultActivity;
+import com.xm.landavio.record.bean.ResultDataBean;
 import com.xm.landavio.sport.outdoor.activity.OutdoorSportActivity;
 import com.xm.landavio.sport.outdoor.helper.service.MapSportService;
 
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -79,5 +83,21 @@ public class OutdoorRunTest {
         SportTestKit.tapOnScreen(run.binding.stopSportButton);
         SportTestKit.tapOnScreen(run.binding.overLayout);
         assertNotNull(SportTestKit.started(run, SportResultActivity.class));
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aRunKeptWhenTheAppStoppedGoesOnFromItsTime() throws Exception {
+        SportTestKit.signedIn();
+        SportTestKit.gpsOn();
+        ResultDataBean kept = new ResultDataBean(); // 10 minutes run, started 10 minutes ago
+        kept.setStartSystemTime(System.currentTimeMillis() - 600_000);
+        kept.setRunTime(600);
+        PrefsHelper.putString2("sportResult", JsonUtil.toJson(kept));
+        ActivityController<OutdoorSportActivity> screen = Robolectric.buildActivity(OutdoorSportActivity.class).setup();
+        OutdoorSportActivity run = screen.get();
+        SportTestKit.waitFor(() -> run.runSeconds > 0 && run.mapEntity.isTracing(), 10);
+        assertEquals(600, run.runSeconds);
+        screen.destroy(); // its service stopped, as the next run expects
     }
 }
