@@ -208,9 +208,8 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
 
         fsSportModel = createVM(FSSportModel::class.java)
         fsSportModel?.getUserRandomRan(viewModel.getChooseDevice().value.toString())
-        // observeForever is not tied to the lifecycle, so this runs whenever the ranks change.
         // Each rank gets a 1-based position, e.g. three ranks get 1, 2, 3.
-        fsSportModel?.userRandomRanks?.observeForever { ranks ->
+        fsSportModel?.userRandomRanks?.observe(this) { ranks ->
             for (rank in ranks) {
                 //设置下标
                 rank.index = ranks.indexOf(rank) + 1
@@ -685,13 +684,13 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
 
         // Both outcomes open the record result screen and close this one. A failure also shows a
         // toast first.
-        viewModel.ridLiveData.observeForever {
+        viewModel.ridLiveData.observe(this) {
             toRecordResultWithRid(it)
             finish()
         }
 
 
-        viewModel.uploadFailure.observeForever {
+        viewModel.uploadFailure.observe(this) {
             toast(getString(R.string.save_failed))
             toRecordResultWithRid("")
             finish()
