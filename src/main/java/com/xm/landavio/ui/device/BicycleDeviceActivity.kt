@@ -184,11 +184,11 @@ open class BicycleDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<F
         //初始化监听
         initStart(false)
 
-        bicycleModel?.pauseStateLiveData?.observeForever { stop ->
+        bicycleModel?.pauseStateLiveData?.observe(this) { stop ->
             mLoading?.dismiss()
             findViewById<FSSportCoverView>(R.id.cover_view)?.showPauseView(stop)
         }
-        bicycleModel.stopLiveData.observeForever {
+        bicycleModel.stopLiveData.observe(this) {
             // isShowSaveDialog lets repeated stop events disconnect only once.
             if (!bicycleModel.isShowSaveDialog) {
                 bicycleModel.isShowSaveDialog = true
@@ -201,7 +201,7 @@ open class BicycleDeviceActivity<VM : FSDeviceModel> : DeviceOperationActivity<F
         }
 
         //更新睡眠
-        bicycleModel.sleepLiveData.observeForever {
+        bicycleModel.sleepLiveData.observe(this) {
             // isSleep limits the sleep prompt to the first event. The device is disconnected and
             // data cleared only if the callback gets true.
             if (!isSleep) {
