@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import androids.indira.habit.lifecycle.createVM
 import androids.indira.ktx.ext.click
 import androids.indira.ktx.ext.setVisible
+import androidx.lifecycle.Observer
 import com.xm.blue.constant.FSDeviceStatus
 import com.xm.landavio.R
 import com.xm.landavio.bean.FSMapManager
@@ -20,6 +21,7 @@ import com.xm.landavio.widget.sport.FSSportCoverView
 class BicycleDeviceMapActivity
     : BicycleDeviceActivity<FSDeviceModel>() {
     lateinit var mapModel: FSMapRunModel
+    private var distanceObserver: Observer<Int>? = null
 
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
         super.onCreated(savedInstanceState, extras)
@@ -96,7 +98,7 @@ class BicycleDeviceMapActivity
         // Must run after mapManager is assigned, because it does nothing while mapManager is null.
         setMapObserver()
 
-        bicycleModel?.distanceLiveData?.observeForever {
+        distanceObserver = Observer<Int> {
             mapModel.currentDistance = it
             bicycleModel?.runMapPoints = userRunPoints
             findViewById<FSSportCoverView>(R.id.cover_view)?.setTopSettingCurrentProgress(it)
@@ -111,11 +113,17 @@ class BicycleDeviceMapActivity
                 }
             }
         }
+        bicycleModel?.distanceLiveData?.observeForever(distanceObserver!!)
     }
 
     override fun onResume() {
         super.onResume()
         setFullScreen()
+    }
+
+    override fun onDestroy() {
+        distanceObserver?.let { bicycleModel?.distanceLiveData?.removeObserver(it) }
+        super.onDestroy()
     }
 
     private fun setUpGaoDeMap(routeDetailData: FSRouteDetailData) {
