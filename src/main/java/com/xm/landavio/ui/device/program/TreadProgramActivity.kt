@@ -250,7 +250,7 @@ open class TreadProgramActivity<VM : FSDeviceModel> : TreadDeviceActivity<FSDevi
                     // The first section (index 1) gets its speed and slope 3000 ms later on a
                     // Timer thread; every later section is sent at once.
                     if(this.index == 1){
-                        Timer().schedule(object : TimerTask() {
+                        delayTimer.schedule(object : TimerTask() {
                             override fun run() {
                                 treadModel?.sendProgramSpeedAndSlope(this@apply)
                             }
