@@ -18,7 +18,6 @@ import com.xm.landavio.widget.sport.FSSportCoverView
 import com.xm.landavio.widget.sport.FSSportPreGridDataView
 import com.xm.landavio.widget.sport.FSSportProgramCoverView
 
-import java.util.Timer
 import java.util.TimerTask
 
 open class RopeProgramActivity<VM : FSDeviceModel> : RopeDeviceActivity<VM>() {
@@ -150,7 +149,7 @@ open class RopeProgramActivity<VM : FSDeviceModel> : RopeDeviceActivity<VM>() {
                 viewModel.whistleRing(coverView.context)
                 // The Timer runs on a background thread, so goToNextSection is posted back to the
                 // UI thread, 1500 ms after the whistle.
-                Timer().schedule(object : TimerTask() {
+                delayTimer.schedule(object : TimerTask() {
                     override fun run() {
                         requireActivity().runOnUiThread {
                             goToNextSection()
