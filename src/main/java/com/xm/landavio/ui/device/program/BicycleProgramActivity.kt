@@ -24,10 +24,11 @@ import com.xm.landavio.widget.sport.FSSportCoverView
 import com.xm.landavio.widget.sport.FSSportPreGridDataView
 import com.xm.landavio.widget.sport.FSSportProgramCoverView
 
-import java.util.Timer
 import java.util.TimerTask
 
 open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FSDeviceModel>() {
+
+    private var bicycleObserver: Observer<FSBicycleDevice>? = null
 
     override fun onCreated(savedInstanceState: Bundle?, intentExtras: Bundle?) {
         super.onCreated(savedInstanceState, intentExtras)
@@ -167,8 +168,8 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
                         }
                     }
                 }
-            })
-        viewModel.devicesLiveData.observeForever(Observer { list ->
+            }.also { bicycleObserver = it })
+        viewModel.devicesLiveData.observe(this, Observer { list ->
             if (deviceListPop.isShow) {
                 deviceListPop.setList(list)
             }
@@ -185,8 +186,7 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
             // model has not marked it played.
             if (programIndex > model.currentSection && !viewModel.ringPlayed) {
                 viewModel.whistleRing(context)
-                val timer = Timer()
-                timer.schedule(object : TimerTask() {
+                delayTimer.schedule(object : TimerTask() {
                     override fun run() {
                         // The TimerTask fires off the main thread after 1500 ms, so the section
                         // change is posted to the UI thread.
@@ -212,7 +212,6 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
         currentItem: FSSmartProgramItemData,
         delay: Long,
     ): TimerTask {
-        val timer = Timer()
         val task: TimerTask = object : TimerTask() {
             override fun run() {    // 未发送过才发送阻力指令
                 // TimerTask runs on the Timer thread, and the flag is set before the send so later
@@ -223,7 +222,7 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
                 }
             }
         }
-        timer.schedule(task, delay)
+        delayTimer.schedule(task, delay)
         return task
     }
 
@@ -231,6 +230,7 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
         super.onDestroy()
         bicycleModel.onDestroy()
         bicycleModel.bicycleLiveData.removeObservers(this)
+        bicycleObserver?.let { bicycleModel.bicycleLiveData.removeObserver(it) }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
