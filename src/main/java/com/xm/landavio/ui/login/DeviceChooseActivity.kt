@@ -69,11 +69,11 @@ class DeviceChooseActivity : FSBaseActivity<FSDeviceChooseModel>(true) {
     }
 
     /**
-     * Every key press is consumed, back included, so this screen can only be left through "no
-     * device", enter, or the go-back view.
+     * Back is consumed, so this screen can only be left through "no device", enter, or the
+     * go-back view. Other keys are handled by super.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        return true
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event)
     }
 
     private val mAdapter: DevicesChooseAdapter by lazy {
