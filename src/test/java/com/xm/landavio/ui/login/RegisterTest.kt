@@ -56,4 +56,13 @@ class RegisterTest {
         val stored = "userdata".toStoreString()
         assertTrue(stored, stored.contains(email) && stored.contains("2000-02-01") && stored.contains("\"height\":170"))
     }
+
+    @Test
+    fun anAddressPastedWithItsBracketsIsNotRegistered() {
+        KuiTestKit.server()
+        val register = Robolectric.buildActivity(AccountRegisterActivity::class.java).setup().get()
+        register.findViewById<EditText>(R.id.et_account).setText("<reg${System.nanoTime()}@mail.example>")
+        register.findViewById<View>(R.id.bt_next).performClick()
+        assertNull(KuiTestKit.next(register, SettingPasswordActivity::class.java, tries = 50))
+    }
 }
