@@ -95,6 +95,21 @@ class LoginTest {
     }
 
     @Test
+    fun aRecreatedLoginScreenDoesNotLeadToTheMainScreenAgain() {
+        KuiTestKit.server()
+        val email = userWithPassword()
+        val controller = Robolectric.buildActivity(AccountLoginActivity::class.java).setup()
+        controller.get().findViewById<EditText>(R.id.et_mobile_number).setText(email)
+        controller.get().findViewById<EditText>(R.id.et_password).setText("secret1")
+        controller.get().findViewById<View>(R.id.bt_login).performClick()
+        assertTrue(KuiTestKit.next(controller.get(), MainActivity::class.java) != null)
+        // Rotated: the new screen gets the same view model, which still holds the user.
+        controller.recreate()
+        KuiTestKit.waitFor { true }
+        assertFalse(KuiTestKit.started(controller.get()).contains(MainActivity::class.java.name))
+    }
+
+    @Test
     fun thePasswordStartsHiddenAndTheEyeShowsItOnTheFirstTap() {
         KuiTestKit.server()
         val index = Robolectric.buildActivity(LoginIndexActivity::class.java).setup().get()
