@@ -148,6 +148,24 @@ class LoginTest {
     }
 
     @Test
+    fun aCheckedCodeLeadsOnOnceThoughTheScreenResumesOrIsRecreated() {
+        val server: LandavioServer = KuiTestKit.server()
+        val email = "once${System.nanoTime()}@mail.example"
+        val get = Robolectric.buildActivity(VerificationGetActivity::class.java, Intent().putExtra("accountType", "mail")).setup().get()
+        get.findViewById<EditText>(R.id.et_account).setText(email)
+        get.findViewById<View>(R.id.bt_get_verify).performClick()
+        val controller = Robolectric.buildActivity(VerificationInputActivity::class.java, KuiTestKit.next(get, VerificationInputActivity::class.java)!!).setup()
+        controller.get().findViewById<EditText>(R.id.icv_code).setText(server.codeFor(email))
+        controller.get().findViewById<View>(R.id.bt_confirm_code).performClick()
+        assertTrue(KuiTestKit.next(controller.get(), DeviceChooseActivity::class.java) != null)
+        // Back from the next screen, then rotated.
+        controller.pause().resume()
+        controller.recreate()
+        KuiTestKit.waitFor { true }
+        assertFalse(KuiTestKit.started(controller.get()).contains(DeviceChooseActivity::class.java.name))
+    }
+
+    @Test
     fun aForgottenPasswordIsReplacedAfterACode() {
         val server: LandavioServer = KuiTestKit.server()
         val email = userWithPassword()
