@@ -1,12 +1,16 @@
 package com.xm.landavio.ui.discover
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
 import com.xm.landavio.JavaScreens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +40,24 @@ class SportDiscoverFragmentTest {
         val page = Robolectric.buildActivity(WebArticleActivity::class.java, toPage).setup().get()
         val loaded = shadowOf(page.findViewById<WebView>(R.id.web_course_detail)).lastLoadedUrl
         assertTrue(loaded, loaded.startsWith(System.getProperty("landavio.server")!!))
+    }
+
+    @Test
+    fun anArticlePageFollowsTheRedirectOfItsAddress() {
+        KuiTestKit.server()
+        val url = System.getProperty("landavio.server")!! + "article/1"
+        val page = Robolectric.buildActivity(WebArticleActivity::class.java, Intent().putExtra("ArticleUrl", url)).setup().get()
+        val web = page.findViewById<WebView>(R.id.web_course_detail)
+        // The server answers the address with a redirect, which the web view puts to its client.
+        val redirect = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("$url/")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertFalse(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect))
     }
 
     @Test
