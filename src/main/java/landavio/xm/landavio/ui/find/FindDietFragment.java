@@ -56,6 +56,7 @@ public class FindDietFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View dietView = inflater.inflate(R.layout.find_diet_fragment, container, false);
         ButterKnife.bind(this, dietView);
+        banner.addBannerLifecycleObserver(getViewLifecycleOwner());
         return dietView;
     }
 
