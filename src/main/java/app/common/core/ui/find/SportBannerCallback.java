@@ -26,7 +26,6 @@ public class SportBannerCallback implements ResultCallback {
             return;
         }
         fragment.banner.setAdapter(new ImageAdapter(bean.getData()));
-        fragment.banner.addBannerLifecycleObserver(fragment.getActivity());
         fragment.banner.setIndicator(new CircleIndicator(fragment.getActivity()));
     }
 }

@@ -58,6 +58,7 @@ public class FindSportFragment extends Fragment {
         // missing, onStart would then throw.
         rvCategory = sportView.findViewById(R.id.rv_category);
         banner = sportView.findViewById(R.id.find_banner);
+        banner.addBannerLifecycleObserver(getViewLifecycleOwner());
         return sportView;
     }
 
