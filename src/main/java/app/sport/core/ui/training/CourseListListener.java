@@ -27,7 +27,6 @@ public class CourseListListener implements ResultCallback {
         }
         SportTrainingFragment.setCourses(fragment, bean.getData());
         fragment.courseBanner.setAdapter(new RecommendCourseAdapter(fragment.courses));
-        fragment.courseBanner.addBannerLifecycleObserver(fragment.getActivity());
         fragment.courseBanner.setIndicator(new CircleIndicator(fragment.getActivity()));
     }
 }

@@ -106,6 +106,7 @@ public class SportTrainingFragment extends Fragment implements View.OnClickListe
         // initView also runs from onResume, so on first display it runs twice and each request
         // below is sent twice.
         initView();
+        courseBanner.addBannerLifecycleObserver(getViewLifecycleOwner());
         return rootView;
     }
 
