@@ -204,7 +204,7 @@ public class LoginActivity extends AppCompatActivity {
         // With language "en", the account field asks for an email address.
         if (PrefsHelper.getString("lang").equals("en")) {
             etAccount.setHint(getResources().getString(R.string.input_email));
-            etAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         tvPrivacyAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvPrivacyPolicy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
