@@ -112,7 +112,7 @@ public class AccountResiterActicity extends AppCompatActivity {
         //英文环境下输入邮箱
         if(PrefsHelper.getString("lang").equals("en")) {
             etAccount.setHint(getResources().getString(R.string.input_email));
-            etAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
 
