@@ -105,7 +105,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         //中文环境下打开app的时候
         if(PrefsHelper.getString("lang").equals("cn")) {
             etAccount.setHint(getResources().getString(R.string.input_email));
-            etAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
         helper = new g_2(this);
