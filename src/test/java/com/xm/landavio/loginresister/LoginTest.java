@@ -112,6 +112,23 @@ public class LoginTest {
     }
 
     @Test
+    public void aCodeSentAgainLogsInToo() throws Exception {
+        account("ivy@example.com", "secret9");
+        PhoneMailLoginActivity login = Robolectric.buildActivity(PhoneMailLoginActivity.class).setup().get();
+        login.binding.accountEdit.setText("ivy@example.com");
+        login.binding.getVerifyButton.performClick();
+        runUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        VerificationActivity code = Robolectric.buildActivity(VerificationActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120)); // resend waits out its countdown
+        code.binding.tvResend.performClick();
+        runUntil(() -> code.model.getSuccessResult().getValue() != null);
+        code.binding.verifyCodeView.setText(LandavioServer.shared().codeFor("ivy@example.com"));
+        code.binding.btConfirm.performClick();
+        runUntil(() -> shadowOf(code).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theLoginChoicePlaysItsBackgroundVideo() throws Exception {
         LoginWayActivity choice = Robolectric.buildActivity(LoginWayActivity.class).setup().get();
         String video = shadowOf(choice.binding.videoView).getVideoPath();
