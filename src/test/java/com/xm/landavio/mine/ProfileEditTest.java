@@ -113,6 +113,22 @@ public class ProfileEditTest {
     }
 
     @Test
+    public void aWeightEnteredInPoundsIsShownInPoundsOnceSaved() throws Exception {
+        int uid = account("wes@example.com", "secret14");
+        call("user/saveUserInfo?uid=" + uid + "&height=150&weight=65"); // 150 cm and 194 lb come back as whole cm and kg
+        PrefsHelper.putString2("uid", uid + "");
+        PrefsHelper.putString2("metric_mile", "2");
+        MineBodyDataActivity screen = Robolectric.buildActivity(MineBodyDataActivity.class).setup().get();
+        runUntil(() -> screen.tvBodyBmi.getText().length() > 0);
+        screen.llBodyWeight.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_value)).setText("194");
+        dialog.findViewById(R.id.bt_dialog_confirm).performClick();
+        runUntil(() -> screen.tvBodyBmi.getText().toString().equals("39.1")); // the saved 88 kg
+        assertEquals(194, Float.parseFloat(screen.tvBodyWeight.getText().toString()), 0.1);
+    }
+
+    @Test
     public void milesChosenInTheSettingsAreKeptHereAndOnTheServer() throws Exception {
         int uid = account("kim@example.com", "secret12");
         PrefsHelper.putString2("uid", uid + "");
