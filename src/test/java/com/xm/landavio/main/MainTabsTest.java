@@ -1,11 +1,13 @@
 package com.xm.landavio.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,6 +83,14 @@ public class MainTabsTest {
         assertTrue(find(fm, FindSportFragment.class).rvCategory.getAdapter().getItemCount() > 0);
         assertTrue(find(fm, FindDietFragment.class).rvCategory.getAdapter().getItemCount() > 0);
         assertTrue(find(fm, FindCourseFragment.class).rvCourse.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aVolumeKeyStaysOnTheMainScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
