@@ -94,6 +94,15 @@ public class MainTabsTest {
     }
 
     @Test
+    public void anUnsavedRecordSplitByAnAmpersandIsSkippedAtLaunch() throws Exception {
+        // the stored records are joined with "&", so a title holding one leaves pieces that are no JSON
+        String pending = "{\"uid\":\"1\",\"model_subtitle\":\"Run & walk\"}";
+        PrefsHelper.putString2("unSaveResult", pending);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(pending, PrefsHelper.getString2("unSaveResult"));
+    }
+
+    @Test
     @Config(qualifiers = "w480dp-h800dp")
     public void theMeTabsRowsOpenTheirScreens() throws Exception {
         int uid = account("rows@example.com", "secret3");
