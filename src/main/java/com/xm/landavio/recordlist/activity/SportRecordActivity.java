@@ -50,8 +50,8 @@ public class SportRecordActivity extends BaseActivity {
      */
     public ActivitySportRecordBinding binding;
     /**
-     * Index into fragments of the page that changeSportType updates; only a tab title click sets
-     * it.
+     * Index into fragments of the page that changeSportType updates; a tab title click sets it and
+     * changeSportType refreshes it from the pager's current item.
      */
     public int currentIndex = 0;
     public List<String> tabTitles;
@@ -150,11 +150,12 @@ public class SportRecordActivity extends BaseActivity {
     }
 
     /**
-     * Only the page at currentIndex is told the new type. The other pages receive sportType when
+     * Only the page currently shown is told the new type. The other pages receive sportType when
      * their tab title is clicked.
      */
     public final void changeSportType(int sportTypeBeanData) {
         sportType = sportTypeBeanData;
+        currentIndex = binding.vpRecord.getCurrentItem();
         fragments.get(currentIndex).setRecordType(sportType);
     }
 
