@@ -64,6 +64,10 @@ public class MonthRankFragment extends BaseRankFragment {
     public void setRankType(int rankType) {
         this.rankType = rankType;
         page = 0;
+        if (adapter != null) {
+            adapter = new RankAdapter(rankList, rankType);
+            binding.recyclerView.setAdapter(adapter);
+        }
         loadData();
     }
 
