@@ -69,6 +69,10 @@ public class WeekRankFragment extends BaseRankFragment {
     public void setRankType(int rankType) {
         this.rankType = rankType;
         this.offset = 0;
+        if (adapter != null) {
+            adapter = new RankAdapter(rankList, rankType);
+            binding.recyclerView.setAdapter(adapter);
+        }
         loadRankData();
     }
 
