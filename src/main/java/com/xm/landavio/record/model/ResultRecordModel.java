@@ -105,11 +105,12 @@ public class ResultRecordModel extends FitBaseNetModel {
 
 
     /**
-     * Entries are appended and never cleared, so a second call on the same model adds every point
-     * again. The return is false, and the chart is left as is, when there are no step samples.
+     * Entries are cleared first, so a second call on the same model draws each point once. The
+     * return is false, and the chart is left as is, when there are no step samples.
      */
     public boolean showStepChart(LineChart lineChart) {
         if (stepValues != null && stepValues.size() > 0) {
+            countEntries.clear();
             for (int i = 0, count = stepValues.size(); i < count; i++) {
                 float steps = stepValues.get(i).getStep();
                 float time = stepValues.get(i).getTime();
@@ -128,6 +129,7 @@ public class ResultRecordModel extends FitBaseNetModel {
      */
     public boolean showHeartRateChart(LineChart lineChart) {
         if (heartValues != null && heartValues.size() > 0) {
+            heartEntries.clear();
             for (int i = 0, count = heartValues.size(); i < count; i++) {
                 float heartbeat = heartValues.get(i).getHeart();
                 float time = heartValues.get(i).getTime();
@@ -145,6 +147,7 @@ public class ResultRecordModel extends FitBaseNetModel {
      */
     public boolean showPaceChart(BarChart chart) {
         if (paceValues != null && paceValues.size() > 0) {
+            paceEntries.clear();
             for (int i = 0, count = paceValues.size(); i < count; i++) {
                 float y = paceValues.get(i).getPace();
                 paceEntries.add(new BarEntry(i + 1, y));
@@ -220,11 +223,11 @@ public class ResultRecordModel extends FitBaseNetModel {
     }
 
     /**
-     * Distance is on x and the slope value on y. Entries accumulate across calls just as in the
-     * other charts.
+     * Distance is on x and the slope value on y. Entries are cleared first, as in the other charts.
      */
     public boolean showResistanceChart(LineChart resisChart) {
         if (resistanceValues != null && resistanceValues.size() > 0) {
+            resistanceEntries.clear();
             for (int i = 0, count = resistanceValues.size(); i < count; i++) {
                 float r = resistanceValues.get(i).getSlope();
                 float distance = resistanceValues.get(i).getDistance();
@@ -241,6 +244,7 @@ public class ResultRecordModel extends FitBaseNetModel {
      */
     public boolean showBevelChart(LineChart slopeChart) {
         if (slopeValues != null && slopeValues.size() > 0) {
+            bevelEntries.clear();
             for (int i = 0, count = slopeValues.size(); i < count; i++) {
                 float bevel = slopeValues.get(i).getSlope();
                 float distance = slopeValues.get(i).getDistance();
@@ -257,6 +261,7 @@ public class ResultRecordModel extends FitBaseNetModel {
      */
     public boolean showSpeedChart(LineChart speedChart) {
         if (speedValues != null && speedValues.size() > 0) {
+            speedEntries.clear();
             for (int i = 0, count = speedValues.size(); i < count; i++) {
                 float speed = speedValues.get(i).getSpeed();
                 float distance = speedValues.get(i).getDistance();
@@ -274,6 +279,7 @@ public class ResultRecordModel extends FitBaseNetModel {
      */
     public boolean showCountChart(LineChart countChart) {
         if (stepValues != null && stepValues.size() > 0) {
+            stepEntries.clear();
             for (int i = 0, count = stepValues.size(); i < count; i++) {
                 float steps = stepValues.get(i).getStep();
                 float time = stepValues.get(i).getTime();
