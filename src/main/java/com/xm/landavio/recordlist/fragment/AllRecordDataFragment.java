@@ -214,8 +214,13 @@ public class AllRecordDataFragment extends RecordBaseFragment {
 
     @Override
     public void removeItem(int position) {
-        records.remove(position);
+        RecordPageItem removed = records.remove(position);
         adapter.notifyItemRemoved(position);
+        // The next record of the same month takes over the removed one's month header.
+        if (removed.isMonthStart() && position < records.size() && !records.get(position).isMonthStart()) {
+            records.get(position).setMonthStart(true);
+            adapter.notifyItemChanged(position);
+        }
     }
 
     @Override
