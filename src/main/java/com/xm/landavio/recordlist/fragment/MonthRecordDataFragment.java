@@ -221,9 +221,13 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
             }
             // Appends pages as they come. There is no month-start marking in this list.
             records.addAll(recordPageItems);
-            adapter = new RecordPageAdapter(records);
-            if (recyclerView != null) {
-                recyclerView.setAdapter(adapter);
+            if (adapter != null && recyclerView != null && recyclerView.getAdapter() == adapter) {
+                adapter.notifyDataSetChanged();
+            } else {
+                adapter = new RecordPageAdapter(records);
+                if (recyclerView != null) {
+                    recyclerView.setAdapter(adapter);
+                }
             }
         }
     }
