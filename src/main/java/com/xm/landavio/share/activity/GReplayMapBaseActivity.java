@@ -428,6 +428,9 @@ public abstract class GReplayMapBaseActivity extends BaseActivity2 implements On
 	}
 
 	public void zoomToRouteStart(List<LatLng> points) {
+		// A replay after map.clear() draws the route and the moving marker again.
+		markerPending = true;
+		routeOptions = new PolylineOptions().color(getColor(R.color.route_line)).width(10).addAll(points);
 
 		// Calculate a reasonable zoom level and animation step for the start of the route.
 		float zoom = map.getCameraPosition().zoom;
