@@ -20,6 +20,7 @@ import com.xm.landavio.find.fragment.FindSportFragment;
 import com.xm.landavio.main.activity.MainActivity;
 import com.xm.landavio.main.fragment.MineFragment;
 import com.xm.landavio.rank.fragment.DayRankFragment;
+import com.xm.landavio.rank.fragment.RankFragment;
 import com.xm.landavio.sport.SportTestKit;
 
 import org.junit.BeforeClass;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import androidx.viewpager.widget.ViewPager;
@@ -150,5 +153,17 @@ public class MainTabsTest {
                 assertEquals(podium[j].getText() + " over " + values[i].getText(), i == j, name.left <= value.centerX() && value.centerX() < name.right && name.bottom <= value.top);
             }
         }
+    }
+
+    @Test
+    public void aDevicePickedAfterTheRanksResumeReloadsTheShownTab() throws Exception {
+        PrefsHelper.putString2("uid", account("resumed@example.com", "secret2") + "");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().resume(); // back from another screen
+        RankFragment rank = find(controller.get().getSupportFragmentManager(), RankFragment.class);
+        runUntil(() -> rank.spinnerTitles.size() > 1);
+        rank.binding.spinnerDevice.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
+        assertEquals(1, find(controller.get().getSupportFragmentManager(), DayRankFragment.class).rankType);
     }
 }
