@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.landavio.R;
+
 import com.xm.landavio.databinding.ActivitySportResultRecordBinding;
 import com.xm.landavio.record.activity.SportResultRecordActivity;
 import com.xm.landavio.main.activity.MainActivity;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.prefs.PrefsHelper;
@@ -98,5 +101,16 @@ public class OpenRecordTest {
             runUntil(() -> list.weekFragment.records.size() > 10);
         }
         assertEquals(11, list.weekFragment.records.size());
+    }
+
+    @Test
+    public void theNextArrowOnThisWeekKeepsItsRecords() throws Exception {
+        int uid = account("nextweek@example.com", "secret4");
+        PrefsHelper.putString2("uid", uid + "");
+        call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=1000&runtime=300&calories=40&m_name=Walker&devicename=Walker&model_type=0");
+        SportRecordActivity list = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
+        runUntil(() -> list.weekFragment.records.size() == 1);
+        list.weekFragment.binding.b.performClick(); // next week has not begun
+        assertEquals(1, list.weekFragment.recyclerView.getAdapter().getItemCount());
     }
 }
