@@ -113,4 +113,19 @@ public class OpenRecordTest {
         list.weekFragment.binding.b.performClick(); // next week has not begun
         assertEquals(1, list.weekFragment.recyclerView.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aKindPickedAfterSwipingToTheMonthFiltersTheMonth() throws Exception {
+        int uid = account("swipe@example.com", "secret4");
+        PrefsHelper.putString2("uid", uid + "");
+        call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=1000&runtime=300&model_type=0");
+        call("record/saveRecord?uid=" + uid + "&sportstype=2&distance=2000&runtime=600&model_type=0");
+        SportRecordActivity list = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
+        runUntil(() -> list.monthFragment.records.size() == 2 && list.spinnerItems.size() == 3);
+        list.binding.vpRecord.setCurrentItem(1); // swiped, not its title tapped
+        list.binding.spinnerDevice.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(list.spinnerItems.indexOf(list.getString(R.string.bicycle)));
+        runUntil(() -> list.monthFragment.records.size() == 1);
+        assertEquals(1, list.monthFragment.records.size());
+    }
 }
