@@ -128,4 +128,18 @@ public class OpenRecordTest {
         runUntil(() -> list.monthFragment.records.size() == 1);
         assertEquals(1, list.monthFragment.records.size());
     }
+
+    @Test
+    public void aBikeRecordsPaceChartHoldsEachKilometreOnce() throws Exception {
+        int uid = account("pace@example.com", "secret4");
+        PrefsHelper.putString2("uid", uid + "");
+        String rid = call("record/saveRecord?uid=" + uid + "&sportstype=2&distance=3000&runtime=900&calories=80&m_name=Bike&devicename=Bike&model_type=0&heartRateArr=%5B%5D"
+                + "&paceArr=%5B%7B%22pace%22%3A5.1%2C%22distance%22%3A1%7D%2C%7B%22pace%22%3A5.3%2C%22distance%22%3A2%7D%2C%7B%22pace%22%3A5.0%2C%22distance%22%3A3%7D%5D")
+                .getJSONObject("data").getString("recordId");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SportResultRecordActivity.class).putExtra("rid", rid);
+        SportResultRecordActivity record = Robolectric.buildActivity(SportResultRecordActivity.class, open).setup().get();
+        ActivitySportResultRecordBinding shown = DataBindingUtil.findBinding(((ViewGroup) record.findViewById(android.R.id.content)).getChildAt(0));
+        runUntil(() -> shown.barChartHorizontal.getData() != null);
+        assertEquals(3, shown.barChartHorizontal.getData().getEntryCount());
+    }
 }
