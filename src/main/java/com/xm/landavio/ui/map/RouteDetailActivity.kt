@@ -121,7 +121,7 @@ class RouteDetailActivity : FSMapActivity<FSMapModeModel>() {
         tv_summary0.gone()  //路线概况
         viewModel.getMapModelDetail(mid)
         // The observer re-renders the page every time a new route detail value is posted.
-        viewModel.mRouteDetail.observeForever { routeInfo ->
+        viewModel.mRouteDetail.observe(this) { routeInfo ->
             btn_start_device.setVisible(true)
             routeInfo.start_name?.let {
                 tv_route_start.text = it
@@ -167,7 +167,7 @@ class RouteDetailActivity : FSMapActivity<FSMapModeModel>() {
         lineView2.gone()    //横线
         rv_map_rank.layoutManager = GridLayoutManager(this, 1)
         rv_map_rank.adapter = mAdapter
-        viewModel.mRouteDetail.observeForever {
+        viewModel.mRouteDetail.observe(this) {
             btn_start_device.setVisible(true)
             it.start_name?.let { start ->
                 tv_route_start.text = start
