@@ -101,7 +101,7 @@ class ProgramDetailActivity : FSScanConnectActivity<FSSmartProgramModel>(true) {
                     workoutModel.getVoiceBroadcastList()
                 }
 
-                workoutModel.voiceDownloadList?.observeForever {
+                workoutModel.voiceDownloadList?.observe(this) {
                     mMusicManager.voiceNumberList = it
                     it.forEach { t ->
                         addMp4OrMp3File(t, t)
@@ -115,7 +115,7 @@ class ProgramDetailActivity : FSScanConnectActivity<FSSmartProgramModel>(true) {
                     }
                 }
 
-                viewModel.programDetailLiveData.observeForever {
+                viewModel.programDetailLiveData.observe(this) {
                     findViewById<TextView>(R.id.tv_program_title)?.text = it.title
                     findViewById<TextView>(R.id.tv_section_count)?.text = it.sectionNumStr
                     findViewById<ImageView>(R.id.iv_program_detail_bg)?.load(it.image)
@@ -158,7 +158,7 @@ class ProgramDetailActivity : FSScanConnectActivity<FSSmartProgramModel>(true) {
                 }
             )
 
-        workoutVideoModel.downLoadInt?.observeForever {
+        workoutVideoModel.downLoadInt?.observe(this) {
             mLoading?.setTitle("${getString(R.string.download)}...$it")
 
             // Reaching fileUrls.size means every queued file is in, so the queue is cleared and
