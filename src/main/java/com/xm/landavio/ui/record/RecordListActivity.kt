@@ -218,15 +218,13 @@ class RecordListActivity : FSBaseActivity<FSRecordListModel>(true) {
                 mAdapter.setList(it)
             }
         }
-        // observeForever observers fire whatever the activity's lifecycle state, unlike the
-        // observe(this) ones above.
-        viewModel.historyLiveData.observeForever {
+        viewModel.historyLiveData.observe(this) {
             requireBinding<ActivityRecordListBinding> {
                 setRecord(it)
             }
         }
 
-        viewModel.noMoreLiveData.observeForever {
+        viewModel.noMoreLiveData.observe(this) {
             // Marks "no more data" only during a load-more, so a pull-to-refresh in progress is
             // never ended this way.
             if (it && findViewById<SmartRefreshLayout>(R.id.smart_refresh_record).state == RefreshState.Loading) {
@@ -234,13 +232,13 @@ class RecordListActivity : FSBaseActivity<FSRecordListModel>(true) {
             }
 
         }
-        viewModel.refreshRecordData.observeForever {
+        viewModel.refreshRecordData.observe(this) {
             if (it) {
                 viewModel.resetParam()
             }
         }
         // Year view shows only the year part of the date range
-        viewModel.dateRangeLiveData.observeForever {
+        viewModel.dateRangeLiveData.observe(this) {
             val dateRange = if (viewModel.params["time_type"] == "3") {
                 // Assumes the range string is at least 4 characters long; a shorter one throws
                 // StringIndexOutOfBoundsException.
