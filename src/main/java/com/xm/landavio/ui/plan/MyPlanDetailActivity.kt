@@ -55,8 +55,8 @@ class MyPlanDetailActivity : FSScanConnectActivity<FSPlanModel>() {
         findViewById<RecyclerView>(R.id.rv_plan_detail).layoutManager = GridLayoutManager(this, 1)
         findViewById<RecyclerView>(R.id.rv_plan_detail).adapter = mAdapter
 
-        viewModel.myPlanDetailLiveData.observeForever {
-            if (it == null) return@observeForever
+        viewModel.myPlanDetailLiveData.observe(this) {
+            if (it == null) return@observe
             findViewById<TextView>(R.id.tv_plan_title)?.text = it.title
 
             findViewById<View>(R.id.item_plan_day)?.apply {
