@@ -46,7 +46,7 @@ class TodayPlanDetailActivity : FSBaseActivity<FSSetTargetModel>(true) {
                     viewModel.getTodayPlanDetail(planPid)
                 }
                 // 添加 获取数据观察监听
-                viewModel.todayPlanLiveData.observeForever {
+                viewModel.todayPlanLiveData.observe(this@TodayPlanDetailActivity) {
                     rv_plan.layoutManager = GridLayoutManager(requireContext(), 1)
                     rv_plan.adapter = mAdapter
                     it.task?.run {
