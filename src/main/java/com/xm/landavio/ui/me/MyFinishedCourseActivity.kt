@@ -45,7 +45,7 @@ class MyFinishedCourseActivity : FSBaseActivity<FSVideoModel>() {
         findViewById<RecyclerView>(R.id.my_finish_course).layoutManager = GridLayoutManager(requireContext(), 1)
         findViewById<RecyclerView>(R.id.my_finish_course).adapter = mAdapter
         // Each emission replaces the whole list and refreshes every row.
-        viewModel.courseVideo.observeForever {
+        viewModel.courseVideo.observe(this) {
             mAdapter.setList(it)
             mAdapter.notifyDataSetChanged()
         }
