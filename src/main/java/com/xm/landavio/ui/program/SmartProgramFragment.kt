@@ -66,7 +66,7 @@ class SmartProgramFragment() : FSBaseFragment<FSSmartProgramModel>(false){
         mAdapter.setOnItemClickListener { _, _, position ->
             activity?.toProgramDetail(datas[position])
         }
-        viewModel.smartProgramLiveData.observeForever {
+        viewModel.smartProgramLiveData.observe(viewLifecycleOwner) {
 
             if (start == 1) { //首次加载清除缓存数据
                 datas.clear()
@@ -103,7 +103,7 @@ class SmartProgramFragment() : FSBaseFragment<FSSmartProgramModel>(false){
             viewModel.getSmartProgramData(mType, mLevel, start.toString())
         }
 
-        viewModel.noMoreLiveData.observeForever {
+        viewModel.noMoreLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.mode_smart_refresh).finishLoadMoreWithNoMoreData()
                 requireView().findViewById<SmartRefreshLayout>(R.id.mode_smart_refresh).setNoMoreData(true)
