@@ -141,7 +141,7 @@ abstract class FSMapActivity<T : BaseViewModel> : FSScanConnectActivity<T>(),
         val cnOption = AMapLocationClientOption()
         cnOption.apply {
             locationPurpose = AMapLocationClientOption.AMapLocationPurpose.Sport
-            AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP)
+            AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS)
         }
         mGaoDeLocationClient.apply {
             setLocationOption(cnOption)
