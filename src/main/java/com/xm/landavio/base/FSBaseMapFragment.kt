@@ -98,7 +98,7 @@ abstract class FSBaseMapFragment : BaseFragment() {
         aMapLocationClientOption.locationPurpose =
             AMapLocationPurpose.Sport
         // Static setter, so the protocol applies to every location client, not just this one.
-        AMapLocationClientOption.setLocationProtocol(AMapLocationProtocol.HTTP)
+        AMapLocationClientOption.setLocationProtocol(AMapLocationProtocol.HTTPS)
         mLocationClient.setLocationOption(aMapLocationClientOption)
         mLocationClient.apply {
             // Stopped first so the restart picks up the new option and listener.
