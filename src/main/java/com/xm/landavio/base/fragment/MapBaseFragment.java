@@ -44,7 +44,7 @@ public abstract class MapBaseFragment extends Fragment {
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.Sport);
         // Static setting: it applies to every option object, not just this one.
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);
         if (null != locationClient) {
             locationClient.setLocationOption(option);
             locationClient.stopLocation();
