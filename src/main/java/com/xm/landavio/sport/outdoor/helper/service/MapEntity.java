@@ -340,7 +340,7 @@ public class MapEntity implements AMapLocationListener {
         locationOption.setOnceLocationLatest(false);
         // This setter is static, so it sets the protocol for every client, not only this option
         // object.
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);
         locationOption.setSensorEnable(false);
         locationOption.setWifiScan(true);
         locationOption.setLocationCacheEnable(true);
