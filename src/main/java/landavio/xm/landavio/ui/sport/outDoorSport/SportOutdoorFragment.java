@@ -125,8 +125,8 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
         AMapLocationClientOption option = new AMapLocationClientOption();
         // 声明定位的应用场景为运动
         option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.Sport);
-        // 设置定位协议为HTTP
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        // 设置定位协议为HTTPS
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);
         // When a client exists, the sport-purpose option is applied and location restarted first.
         // clientOption is then set on the same client and started again below.
         if (locationClient != null) {
