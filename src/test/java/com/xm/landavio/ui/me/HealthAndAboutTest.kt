@@ -53,6 +53,15 @@ class HealthAndAboutTest {
     }
 
     @Test
+    fun aHeightOfADecimalPointAloneIsNotSaved() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        val before = user().height
+        enter(Robolectric.buildActivity(HealthIndexActivity::class.java).setup().get(), R.id.ll_height, ".")
+        assertEquals(before, user().height)
+    }
+
+    @Test
     fun aHeightInFeetIsKeptWhenTheWeightIsChangedLaterOnAnotherPhone() {
         KuiTestKit.server()
         val email = KuiTestKit.signedIn()
