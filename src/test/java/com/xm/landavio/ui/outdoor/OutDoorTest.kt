@@ -2,6 +2,8 @@ package com.xm.landavio.ui.outdoor
 
 import android.Manifest
 import android.app.Application
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.location.Location
 import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
 
 /** The outdoor run, as the host starts it: each GPS fix is added to the track drawn on the map. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,5 +35,16 @@ class OutDoorTest {
         }
         assertEquals(3, run.mapPointList.size)
         assertEquals(24.6255, run.mapPointList.last().latitude, 1e-9)
+    }
+
+    @Test
+    fun theStepsShownAreThoseTakenSinceTheRunOpened() {
+        val sensors = shadowOf(ApplicationProvider.getApplicationContext<Application>().getSystemService(SensorManager::class.java))
+        val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+        sensors.addSensor(counter)
+        Robolectric.buildActivity(OutDoorActivity::class.java).setup()
+        // The phone's counter counts from its start: 1000 steps before the run, 12 on it.
+        for (total in listOf(1000f, 1012f)) sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, floatArrayOf(total)).build())
+        assertEquals("12.0", ShadowToast.getTextOfLatestToast())
     }
 }
