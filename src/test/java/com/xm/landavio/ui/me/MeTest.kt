@@ -112,6 +112,21 @@ class MeTest {
         assertEquals("Lyon", fromServer().city)
     }
 
+    @Test
+    fun aPictureThePickerDidNotCropBecomesTheAvatar() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        val before = fromServer().image
+        val profile = Robolectric.buildActivity(InformationActivity::class.java).setup().get()
+        profile.findViewById<View>(R.id.item_avatar).performClick()
+        KuiTestKit.tapInDialog(profile.getString(R.string.photo_album))
+        val picker = KuiTestKit.next(profile, com.donkingliang.imageselector.ImageSelectorActivity::class.java)!!
+        val picture = java.io.File(profile.filesDir, "me.jpg").apply { writeBytes(ByteArray(64)) }
+        shadowOf(profile).receiveResult(picker, android.app.Activity.RESULT_OK, Intent().putStringArrayListExtra("select_result", arrayListOf(picture.path)))
+        KuiTestKit.waitFor { fromServer().image != before }
+        assertTrue(fromServer().image != before)
+    }
+
     /** The field hinted "City" in the picker shown last. */
     private fun cityField(): EditText? {
         return generateSequence(listOf(ShadowDialog.getLatestDialog()?.window?.decorView ?: return null)) { views ->
