@@ -98,6 +98,16 @@ class PlanTest {
     }
 
     @Test
+    fun theHeightTheRulerStartsAtGoesWithThePlan() {
+        val body = Robolectric.buildActivity(CustomizeTrainBodyActivity::class.java).setup().get()
+        body.findViewById<EditText>(R.id.et_age_value).setText("30")
+        body.findViewById<EditText>(R.id.et_weight_value).setText("70")
+        body.findViewById<View>(R.id.bt_customize_next).performClick()
+        val plan = KuiTestKit.next(body, CustomerTrainSettingActivity::class.java)!!.getParcelableExtra<FSCustomerPlanData>("planPageType")!!
+        assertEquals(170f, plan.height!!.toFloat())
+    }
+
+    @Test
     fun eachRemoveTakesThePlanOnScreenAndMyPlansOpenTheOther() {
         KuiTestKit.server()
         KuiTestKit.signedIn()
