@@ -53,6 +53,23 @@ class RecordTest {
     }
 
     @Test
+    fun aPickedSportStaysInTheTitleWhenTheListIsShownAgain() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        saved()
+        val screen = Robolectric.buildActivity(RecordListActivity::class.java).setup()
+        val list = screen.get()
+        KuiTestKit.waitFor { list.popTitles.size > 1 }
+        val sport = list.popTitles[1].title!!
+        list.findViewById<View>(R.id.tv_top_title).performClick()
+        KuiTestKit.tapInDialog(sport)
+        // A record opened and closed again: the list stops and starts again.
+        screen.pause().stop().restart().start().resume()
+        KuiTestKit.waitFor { true }
+        assertEquals(sport, list.findViewById<TextView>(R.id.tv_top_title).text.toString())
+    }
+
+    @Test
     fun aRopeRecordOfNoTimeShowsARateOfNone() {
         KuiTestKit.server()
         KuiTestKit.signedIn()
