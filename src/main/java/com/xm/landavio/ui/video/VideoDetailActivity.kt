@@ -341,10 +341,9 @@ class VideoDetailActivity : FSScanConnectActivity<FSVideoDetailModel>(true) {
     }
 
     override fun connectedSuccess(status: FSDeviceStatus) {
-        // Only the first connection result on this screen is acted on; isStart is never reset, so
-        // later reconnects reach none of the branches below.
+        // Results act until the video first starts. isStart is never reset, so later calls do
+        // nothing.
         if (!isStart) {
-            isStart = true
             when (status) {
                 FSDeviceStatus.TreadRUNNING, FSDeviceStatus.BicycleRUNNING -> {
                     // Choosing to stay disconnects the device rather than playing the video.
@@ -378,6 +377,7 @@ class VideoDetailActivity : FSScanConnectActivity<FSVideoDetailModel>(true) {
                 // machine or a detached safety lock goes through a dialog instead. The player
                 // follows the machine just connected, not the chosen device type.
                 FSDeviceStatus.TreadNORMAL -> {
+                    isStart = true
                     viewModel.localUrl?.let { url ->
                         if (url.isNotEmpty()) {
                             toVideoPlayerAfterConnect(url)
