@@ -271,11 +271,11 @@ public class MainActivity extends BaseActivity {
     public final void observeViewModel() {
         scanModel.getScanDevices().observe(this, deviceInfos -> {
             runOnUiThread(() -> {
-                // Each empty result rescans and decrements the shared counter while it is zero or
-                // more. Starting from 10, the tenth empty result brings it to 0, which posts the
-                // no-device flag and hides the list. Once it is below zero, an empty result takes
-                // the else branch.
-                if (deviceInfos.size() == 0 && FitScanModel.scanCount >= 0) {//扫描设备
+                // Each empty result rescans and decrements the shared counter while it is above
+                // zero. Starting from 10, the tenth empty result brings it to 0, which posts the
+                // no-device flag and hides the list. Once it is zero, an empty result takes the
+                // else branch.
+                if (deviceInfos.size() == 0 && FitScanModel.scanCount > 0) {//扫描设备
                     scanModel.scan();
                     FitScanModel.scanCount--;
                     if (FitScanModel.scanCount == 0) {
