@@ -366,7 +366,7 @@ public class RoutePlanActivity extends RoutePlanBaseActivity implements RouteSea
             locationOption.setOnceLocationLatest(false);
             // This setter is static, so the protocol applies to every location client in the
             // process, not just this one.
-            AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//设置网络请求的协议
+            AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);//设置网络请求的协议
             //设置是否使用传感器
             locationOption.setSensorEnable(false);
             //设置是否开启wifi扫描
