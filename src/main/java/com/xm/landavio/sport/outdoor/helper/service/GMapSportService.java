@@ -26,6 +26,7 @@ public class GMapSportService extends Service {
     public static boolean isRunning = false;
     public static boolean isCheck = false;
     private MediaPlayer mediaPlayer;
+    private volatile Thread loopThread;
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -44,6 +45,11 @@ public class GMapSportService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Thread oldLoop = loopThread;
+        loopThread = null;
+        if (oldLoop != null) {
+            oldLoop.interrupt();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -63,9 +69,9 @@ public class GMapSportService extends Service {
 
             @Override
             public void run() {
-                // The loop ends only when isCheck becomes false. onDestroy does not change it, and
-                // each onStartCommand starts another thread.
-                while (isCheck) {
+                // The loop ends when isCheck becomes false, or when the service is destroyed or a
+                // later onStartCommand starts another thread.
+                while (isCheck && loopThread == this) {
                     try {
                         if (isBackground(UtilsContext.getContext())) {
                             Intent intent = new Intent();
@@ -84,6 +90,7 @@ public class GMapSportService extends Service {
             }
         };
 
+        loopThread = thread;
         thread.start();
 
         return super.onStartCommand(intent, flags, startId);
