@@ -108,6 +108,7 @@ public class BikeRunTest {
         assertFalse(ride.findViewById(R.id.cl_end).isShown());
         SportTestKit.tapLabel(ride, ride.getString(R.string.k_stop));
         SportTestKit.tapLabel(ride, ride.getString(R.string.k_end)); // the bike stops, the ride is saved and shown
+        ride(() -> org.robolectric.Shadows.shadowOf(ride).peekNextStartedActivity() != null); // the stop comes with a poll of real time
         Intent result = SportTestKit.next(ride, SportResultActivity.class);
         SportResultActivity shown = Robolectric.buildActivity(SportResultActivity.class, result).setup().get();
         assertTrue(Float.parseFloat(shown.binding.textViewCustomTenth.getText().toString()) > 0.2f); // km
