@@ -172,7 +172,8 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
         fsHomeModel.getUserInfo_2()
         fsHomeModel.getSportHomeData(showPlanItem)
 
-        fsHomeModel.userInfo.observeForever {
+        fsHomeModel.userInfo.removeObservers(viewLifecycleOwner)
+        fsHomeModel.userInfo.observe(viewLifecycleOwner) {
             requireView().findViewById<TextView>(R.id.nickname).text = it.nickname
             requireView().findViewById<TextView>(R.id.textView11).text = it.timeStr
             requireView().findViewById<TextView>(R.id.tv_count).text = it.times.toString()
@@ -181,6 +182,7 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
             // runnable keeps its mCurrentProgress, so the new run continues from the old count
             // instead of restarting at 0.
             mThread?.interrupt()
+            mThread?.join()
             // Any fraction is dropped, so 12.7 becomes 12. A null value gives 0, which makes the
             // runnable report its current count and stop.
             target = it.todayCalories?.toFloat()?.toInt() ?: 0
@@ -191,15 +193,18 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
             }
         }
         //今日计划
-        fsHomeModel.todayLiveData.observeForever {
+        fsHomeModel.todayLiveData.removeObservers(viewLifecycleOwner)
+        fsHomeModel.todayLiveData.observe(viewLifecycleOwner) {
             setUpTodayPlanItem(it, false)
         }
-        fsHomeModel.noTodayPlan.observeForever{
+        fsHomeModel.noTodayPlan.removeObservers(viewLifecycleOwner)
+        fsHomeModel.noTodayPlan.observe(viewLifecycleOwner) {
             // An empty plan object makes the item fall back to its default background.
             setUpTodayPlanItem(FSTodayPlanData(),true);
         }
         //风景视频
-        fsHomeModel.sceneryListLiveData.observeForever {
+        fsHomeModel.sceneryListLiveData.removeObservers(viewLifecycleOwner)
+        fsHomeModel.sceneryListLiveData.observe(viewLifecycleOwner) {
             requireView().findViewById<RecyclerView>(R.id.rv_scenery).layoutManager = GridLayoutManager(requireContext(), 1)
             requireView().findViewById<RecyclerView>(R.id.rv_scenery).adapter = sceneryAdapter
             sceneryAdapter.setList(it)
@@ -229,7 +234,8 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
             requireActivity().toRouteDetail(id.toString(), FSConstants.HotRouteType)
         }
         //热门路线
-        fsHomeModel.mapRouteListLiveData.observeForever {
+        fsHomeModel.mapRouteListLiveData.removeObservers(viewLifecycleOwner)
+        fsHomeModel.mapRouteListLiveData.observe(viewLifecycleOwner) {
             requireView().findViewById<RecyclerView>(R.id.rv_map_route).layoutManager = GridLayoutManager(requireContext(), 1)
             requireView().findViewById<RecyclerView>(R.id.rv_map_route).adapter = mapRouteAdapter
             mapRouteAdapter.setList(it)
@@ -238,7 +244,8 @@ class HomeSportFragment : FSBaseFragment<FSScanModel>(true) {
             requireView().findViewById<RecyclerView>(R.id.rv_map_route)?.setGone(it.isEmpty())
         }
         //推荐课程
-        fsHomeModel.courseListLiveData.observeForever {
+        fsHomeModel.courseListLiveData.removeObservers(viewLifecycleOwner)
+        fsHomeModel.courseListLiveData.observe(viewLifecycleOwner) {
             requireView().findViewById<RecyclerView>(R.id.rv_course).layoutManager = GridLayoutManager(requireContext(), 1)
             requireView().findViewById<RecyclerView>(R.id.rv_course).adapter = courseAdapter
             courseAdapter.setList(it)
