@@ -45,6 +45,7 @@ class SportDeviceFragment : FSBaseFragment<FSScanModel>(true) {
         if (!mBlueManage.isBlueOpen()) {
             view?.findViewById<ConstraintLayout>(R.id.wave_view_fg)?.setVisible(false)
         } else {
+            count++
             viewModel.scan()
         }
         view?.findViewById<View>(R.id.more_device)?.click {
@@ -61,6 +62,7 @@ class SportDeviceFragment : FSBaseFragment<FSScanModel>(true) {
                     override fun itemClick(position: Int, device: FSDevice) {
 
                         setDeviceImageAndName(device)
+                        isChooseDevices = true
                         // Stored as epoch seconds. For 10 seconds after a manual pick, the scan
                         // observer will not replace this device with the first scan result.
                         chooseDeviceSeconds = (Date().time / 1000).toInt()
@@ -152,12 +154,12 @@ class SportDeviceFragment : FSBaseFragment<FSScanModel>(true) {
     }
 
     private fun setUpObserver() {
-        viewModel.blueState.observeForever {
+        viewModel.blueState.observe(this) {
             if (BlueState.NOTOPEN == it) {
                 toast(getString(R.string.blue_is_not_open))
             }
         }
-        viewModel.wearDeviceLiveData.observeForever {
+        viewModel.wearDeviceLiveData.observe(this) {
             val main = requireActivity() as MainActivity
             if (main.deviceListPop != null && main.deviceListPop.isShow()) {
                 main.deviceListPop.hideSkipButton()
@@ -166,7 +168,7 @@ class SportDeviceFragment : FSBaseFragment<FSScanModel>(true) {
             }
         }
         //跟新扫描到的设备
-        viewModel.devicesLiveData.observeForever { t ->
+        viewModel.devicesLiveData.observe(this) { t ->
             if (t.isNotEmpty()) {
                 getView()?.findViewById<View>(R.id.tv_scanning)!!.setVisible(false)
                 getView()?.findViewById<View>(R.id.ll_device_connect)!!.setVisible(true)
@@ -214,6 +216,10 @@ class SportDeviceFragment : FSBaseFragment<FSScanModel>(true) {
             view?.findViewById<ConstraintLayout>(R.id.wave_view_fg)?.setVisible(false)
         }
         setUpObserver()
+        if (!initialVisible && mBlueManage.isBlueOpen()) {
+            count++
+            viewModel.scan()
+        }
 
         mBlueManage.connWearDevice?.let {
             it.bleDevice?.let {   conenctDevice ->
@@ -236,6 +242,8 @@ class SportDeviceFragment : FSBaseFragment<FSScanModel>(true) {
             viewModel.cancelScan()
         }
         viewModel.devicesLiveData.removeObservers(this)
+        viewModel.blueState.removeObservers(this)
+        viewModel.wearDeviceLiveData.removeObservers(this)
         pageVisible = false
         // Pairs with the register call in onVisible.
         EventBus.getDefault().unregister(this)
@@ -255,7 +263,8 @@ class SportDeviceFragment : FSBaseFragment<FSScanModel>(true) {
             FSBlueManager.getInstance().connBlueDevice = null
             Timer().schedule(object : java.util.TimerTask() {
                 override fun run() {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
+                        count++
                         viewModel.scan()
                     }
                 }
