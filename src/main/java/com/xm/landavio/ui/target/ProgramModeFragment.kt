@@ -37,7 +37,7 @@ class ProgramModeFragment : FSBaseFragment<FSSetTargetModel>() {
 
         viewModel.getProgramModeList("0")
 
-        viewModel.programModesLiveData.observeForever {
+        viewModel.programModesLiveData.observe(viewLifecycleOwner) {
 
             // Offset 0 starts a fresh list, so old rows are dropped. Later pages are appended.
             if (start == 0) {
