@@ -233,12 +233,12 @@ class SetTargetActivity : FSScanConnectActivity<FSSetTargetModel>(true) {
         if (!viewModel.pageState) {
             viewModel.pageState = true
             if (status == FSDeviceStatus.TreadNORMAL) {
-                // Counts match only when no extra page shifted the list, and the cast assumes the
-                // current page is a ValueModeFragment.
+                // Counts match only when no extra page shifted the list, and only a ValueModeFragment
+                // page sends a program.
                 if (fragmentList.size == tempTitles.size) {  //多模式情况
-                    val fragment: ValueModeFragment = fragmentList[currentPageIndex] as ValueModeFragment
+                    val fragment: ValueModeFragment? = fragmentList[currentPageIndex] as? ValueModeFragment
                     fragment?.let {
-                        toDeviceProgram(fragment.data)
+                        toDeviceProgram(it.data)
                     }
                 }
             }else if(status == FSDeviceStatus.TreadRUNNING || status == FSDeviceStatus.BicycleRUNNING){
@@ -257,8 +257,12 @@ class SetTargetActivity : FSScanConnectActivity<FSSetTargetModel>(true) {
 
     override fun onStart() {
         super.onStart()
-        // Events are delivered only from onStart to onPause; after a pause the next registration
-        // is at the next onStart.
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Events are delivered only from onResume to onPause; after a pause the next registration
+        // is at the next onResume.
         EventBus.getDefault().register(this)
     }
 
