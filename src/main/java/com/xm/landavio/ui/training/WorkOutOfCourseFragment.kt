@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 class WorkOutOfCourseFragment : FSBaseFragment<FSWorkoutModel>(true) {
     private val mAdapter by lazy { WorkoutVideoAdapter() }
     /**
-     * Pages are 1-based. Refresh, a filter change and becoming visible all reset this to 1.
+     * Pages are 1-based. Refresh and a filter change reset this to 1.
      */
     var startPage = 1
     var dtype = "1000"
@@ -44,7 +44,7 @@ class WorkOutOfCourseFragment : FSBaseFragment<FSWorkoutModel>(true) {
         dtype = type
         level = leveal
         viewModel.getWorkoutList(type, leveal, startPage.toString())
-        viewModel.workoutLiveData?.observeForever {
+        viewModel.workoutLiveData?.observe(viewLifecycleOwner) {
             // An empty page during load-more marks the list as having no more data.
             updateRefreshState(it.isEmpty())
             // Pages accumulate in tempList. Refresh and filter changes clear it before asking for
@@ -85,7 +85,6 @@ class WorkOutOfCourseFragment : FSBaseFragment<FSWorkoutModel>(true) {
 
     override fun onVisible(initialVisible: Boolean) {
         super.onVisible(initialVisible)
-        startPage = 1
     }
 
     /**
