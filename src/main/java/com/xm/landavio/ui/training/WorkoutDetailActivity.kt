@@ -92,9 +92,9 @@ class WorkoutDetailActivity: FSScanConnectActivity<FSWorkoutModel>(){
         // has been handled, so an empty list never triggers it.
         viewModel.voiceDownloadList?.observeForever {
             mMusicManager.voiceNumberList = it
-            it.forEach { nu->
+            it.forEachIndexed { index, nu->
                 addMp4OrMp3File(nu,"mp3")
-                if (it.indexOf(nu) == it.size - 1){
+                if (index == it.size - 1){
                     viewModel.workoutVideoId?.let { id->
                         viewModel.getWorkoutDetail(id)
                     }
@@ -139,7 +139,7 @@ class WorkoutDetailActivity: FSScanConnectActivity<FSWorkoutModel>(){
 
         viewModel.workoutLiveDetailData?.observeForever {
             val titleList = it.allSectionId
-            if (titleList != null){
+            if (!titleList.isNullOrEmpty()){
                 // Starts the guide audio chain at index 0. The observer above continues it.
                 viewModel.voiceGuideIds = titleList
                 viewModel.getGuideAudio(titleList.first().toString(),"2",0)
