@@ -64,6 +64,7 @@ class VideoBicyclePlayerActivity : BicycleDeviceActivity<FSDeviceModel>() {
         // TimerTask runs off the main thread, so view updates are posted with runOnUiThread. The
         // first tick comes after 1000 ms, then one every 500 ms.
         val time = Timer()
+        progressTimer = time
         time.schedule(object : TimerTask() {
             override fun run() {
                 runOnUiThread {
@@ -129,6 +130,8 @@ class VideoBicyclePlayerActivity : BicycleDeviceActivity<FSDeviceModel>() {
     }
 
     override fun onDestroy() {
+        progressTimer?.cancel()
+        progressTimer = null
         super.onDestroy()
         findViewById<VideoView>(R.id.player).release()
     }
@@ -173,4 +176,5 @@ class VideoBicyclePlayerActivity : BicycleDeviceActivity<FSDeviceModel>() {
 
     var isStart = false
     private var ranks: List<FSUserRandomRank>? = null
+    private var progressTimer: Timer? = null
 }
