@@ -69,7 +69,7 @@ class VideoListActivity() :
             GridLayoutManager(requireContext(), 1)
         findViewById<RecyclerView>(R.id.rv_course).adapter = courseAdapter
         // Each emission replaces the whole list and sets the title again.
-        viewModel.courseVideo.observeForever { data ->
+        viewModel.courseVideo.observe(this) { data ->
             courseAdapter.setList(data)
             courseAdapter.notifyDataSetChanged()
             requireBinding<ActivityVideoListBinding> {
@@ -92,7 +92,7 @@ class VideoListActivity() :
         findViewById<RecyclerView>(R.id.rv_course).layoutManager =
             GridLayoutManager(requireContext(), 1)
         findViewById<RecyclerView>(R.id.rv_course).adapter = mAdapter
-        viewModel.videoData.observeForever { data ->
+        viewModel.videoData.observe(this) { data ->
             videos=data
             mAdapter.setList(data)
             mAdapter.notifyDataSetChanged()
