@@ -44,6 +44,7 @@ class VideoTreadPlayerActivity :
         barHeight = statusBarHeight()
     }
     private lateinit var ranks: List<FSUserRandomRank>
+    private var progressTimer: Timer? = null
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
         super.onCreated(savedInstanceState, extras)
         val videoPlayer = findViewById<VideoView>(R.id.player)
@@ -67,7 +68,8 @@ class VideoTreadPlayerActivity :
                 // progress bar's maximum to the player duration and its position to the playback
                 // position, both as Int. The tick runs on the Timer thread, so view access is
                 // posted to the UI thread.
-                Timer().schedule(object : TimerTask() {
+                progressTimer = Timer()
+                progressTimer?.schedule(object : TimerTask() {
                     override fun run() {
                         // 计划执行代码
                         runOnUiThread {
@@ -144,6 +146,8 @@ class VideoTreadPlayerActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        progressTimer?.cancel()
+        progressTimer = null
         findViewById<VideoView>(R.id.player).release()
     }
 
