@@ -151,13 +151,13 @@ object FSDateUtil {
         val lastDay = sdf.format(calendar.time)
         map.put(LAST_DAY, lastDay)
 
-        // Lands on year Y+2*count-1.
-        calendar.add(Calendar.YEAR, count - 1)
+        // Lands on year Y+count-1.
+        calendar.add(Calendar.YEAR, -1)
         calendar.set(Calendar.DAY_OF_YEAR, calendar.getActualMaximum(Calendar.DAY_OF_YEAR))
         val previousMonthLastDay = sdf.format(calendar.time)
         map.put(PREVIOUS_MONTH_LAST_DAY, previousMonthLastDay)
-        // Lands on year Y+3*count+1, and the entry holds that year's last day, not its first.
-        calendar.add(Calendar.YEAR, count + 1 + 1)
+        // Lands on year Y+count+1, and the entry holds that year's last day, not its first.
+        calendar.add(Calendar.YEAR, 1 + 1)
         calendar.set(Calendar.DAY_OF_YEAR, calendar.getActualMaximum(Calendar.DAY_OF_YEAR))
         val nextMonthFirstDay = sdf.format(calendar.time)
         map.put(NEXT_MONTH_FIRST_DAY, nextMonthFirstDay)
