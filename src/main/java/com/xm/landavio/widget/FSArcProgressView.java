@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
@@ -93,6 +94,7 @@ public class FSArcProgressView extends View {
 				R.styleable.TasksCompletedView_ringColor, 0xFFFFFFFF);
 		mRingBgColor = typedArray.getColor(
 				R.styleable.TasksCompletedView_ringBgColor,0xFFFFFFFF);
+		typedArray.recycle();
 		// The stroke is centred on this radius, so its inner edge meets the filled circle: radius
 		// 80 and stroke 10 give 85, and the stroke spans 80 to 90.
 		mRingRadius = mRadius + mStrokeWidth / 2;
@@ -152,6 +154,9 @@ public class FSArcProgressView extends View {
 
 		mXCenter = getWidth() / 2;
 		mYCenter = getHeight() / 2;
+		Matrix shaderMatrix = new Matrix();
+		shaderMatrix.setTranslate(mXCenter, mYCenter);
+		mRingPaint.getShader().setLocalMatrix(shaderMatrix);
 
 		// 画实心圆
 		canvas.drawCircle(mXCenter, mYCenter, mRadius, mCirclePaint);
