@@ -66,6 +66,7 @@ public class FSCompletedView extends View {
 				R.styleable.TasksCompletedView_ringColor, 0xFFFFFFFF);
 		mRingBgColor = typedArray.getColor(
 				R.styleable.TasksCompletedView_ringBgColor,0xFFFFFFFF);
+		typedArray.recycle();
 		// The stroke is centred on this radius, so its inner edge meets the filled circle: radius
 		// 80 and stroke 10 give 85.
 		mRingRadius = mRadius + mStrokeWidth / 2;
