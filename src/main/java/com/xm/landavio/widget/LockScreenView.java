@@ -133,6 +133,7 @@ public class LockScreenView extends View {
     public void reset() {
         center.set(width / 2, height / 2);
         dragging = false;
+        triggerState = 0;
         invalidate();
     }
 
@@ -337,6 +338,12 @@ public class LockScreenView extends View {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
+                center.set(width / 2, height / 2);
+                dragging = false;
+                triggerState = 0;
+                invalidate();
+                break;
             default:
                 break;
         }
