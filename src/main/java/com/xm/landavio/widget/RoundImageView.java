@@ -81,7 +81,7 @@ public class RoundImageView extends AppCompatImageView {
             updateShader();
             Drawable drawable = this.getDrawable();
             Matrix imageMatrix = this.getImageMatrix();
-            if (drawable == null || drawable.getIntrinsicHeight() == 0 || drawable.getIntrinsicHeight() == 0)
+            if (drawable == null || drawable.getIntrinsicWidth() == 0 || drawable.getIntrinsicHeight() == 0)
                 return;
 
             final int viewWidth = getMeasuredWidth();
@@ -118,8 +118,8 @@ public class RoundImageView extends AppCompatImageView {
                 } else {//RoundRect
                     rect.left = cropScrollX;
                     rect.top = cropScrollY;
-                    rect.right = viewWidth - getPaddingRight() - cropScrollX;
-                    rect.bottom = viewHeight - getPaddingBottom() - cropScrollY;
+                    rect.right = viewWidth - getPaddingLeft() - getPaddingRight() - cropScrollX;
+                    rect.bottom = viewHeight - getPaddingTop() - getPaddingBottom() - cropScrollY;
                     canvas.drawRoundRect(rect, roundRadius, roundRadius, imagePaint);
 
                     rect.left += viewHalfBorderWidth;
@@ -172,10 +172,11 @@ public class RoundImageView extends AppCompatImageView {
         Drawable drawable = getDrawable();
         if (drawable == null) return;
 
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
-        // Bitmap.createBitmap rejects a zero or negative size, so the drawable needs a positive
-        // intrinsic width and height.
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        int height = getHeight() - getPaddingTop() - getPaddingBottom();
+        // Bitmap.createBitmap rejects a zero or negative size, so the content area needs a
+        // positive width and height.
+        if (width <= 0 || height <= 0) return;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
 
