@@ -41,8 +41,8 @@ public class RoundRectImageView extends ImageView {
 	public static Bitmap drawableToBitmap(Drawable drawable) {
 		Bitmap bitmap = Bitmap
 				.createBitmap(
-						drawable.getIntrinsicWidth(),
-						drawable.getIntrinsicHeight(),
+						Math.max(1, drawable.getIntrinsicWidth()),
+						Math.max(1, drawable.getIntrinsicHeight()),
 						drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
 								: Bitmap.Config.RGB_565);
 		Canvas canvas = new Canvas(bitmap);
