@@ -88,7 +88,7 @@ class FSRecordHistoryBarChart : BarChart {
      * must use this zero-padded form.
      */
     private val monthKeys by lazy {
-        // Created once and never reset, so values written by one month call stay for later calls.
+        // Created once; each month call resets every value to "0" before writing its own data.
         val monthKeys = (1..31).map { String.format("%02d", it) to "0" }.toMap().toMutableMap()
         monthKeys
     }
@@ -167,6 +167,7 @@ class FSRecordHistoryBarChart : BarChart {
      * 当月的柱状图
      */
     private fun initMonthChart(lineBeans: List<FSLineBean>?) {
+        for (key in monthKeys.keys) monthKeys[key] = "0"
         lineBeans?.forEach {
             monthKeys[it.x!!] = it.y!!
         }
