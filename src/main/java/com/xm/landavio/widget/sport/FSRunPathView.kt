@@ -240,11 +240,11 @@ class FSRunPathView : View {
         var circle = mContext.getString(R.string.k_run_cicle)
         // The index counts completed laps, so the lap shown is index + 1. From 10 to 99 the number
         // starts further left to fit two digits.
-        canvas.drawText((index + 1).toString(), (mWidth * if (index >= 10 && index<100) 0.33 else 0.4).toFloat(),  (mHeight * 0.52).toFloat(), paint)
+        canvas.drawText((index + 1).toString(), (mWidth * if (index + 1 >= 10 && index + 1 < 100) 0.33 else 0.4).toFloat(),  (mHeight * 0.52).toFloat(), paint)
         textSize = (250 /(2.6/screenDensity * 2.8)).toInt()
         paint.color = Color.YELLOW
         paint.textSize = textSize.toFloat()
-        canvas.drawText(circle,  (mWidth *if (index >= 10 && index<100) 0.53 else 0.51).toFloat(),  (mHeight * 0.50).toFloat(), paint)
+        canvas.drawText(circle,  (mWidth *if (index + 1 >= 10 && index + 1 < 100) 0.53 else 0.51).toFloat(),  (mHeight * 0.50).toFloat(), paint)
 
         textSize = (250 /(2.6/screenDensity * 5)).toInt()
         paint.color = Color.parseColor("#40FFFFFF")
@@ -264,9 +264,9 @@ class FSRunPathView : View {
         val runIcon = iconRoundBitmap ?: return
         val w = runIcon.width
         val h = runIcon.height
-        // This does not depend on density: 80 / 26 = 3.07, truncated to 3 px, which is also the
+        // Scaled from the 2.6 base density like the track stroke, which is also the
         // size of other users' icons.
-        val realLineWidth = (80 / (2.6 / 0.1f)).toInt()
+        val realLineWidth = (80 / (2.6 / screenDensity)).toInt()
         val line = realLineWidth
         val src = Rect(0, 0, w, h)
         paint.strokeWidth = realLineWidth.toFloat()
