@@ -115,7 +115,7 @@ class FSSportCoverView: FSBaseCoverView {
 
                 val stopChange = getValueAnimator(findViewById(R.id.ll_stop), 1f, 1.25f, false, false)
 
-                val topChange = getValueAnimationTr(findViewById(R.id.top_setting), false, 40f, true, true)
+                val topChange = getValueAnimationTr(findViewById(R.id.top_setting), false, dp2px(40).toFloat(), true, true)
 
                 val preDataChange = getValueAnimationTr(findViewById(R.id.pre_data), false, dp2px(135).toFloat(), false, true)
                 // The rank view is left out of the animation once hideRank has run. showRank does
@@ -574,7 +574,7 @@ class FSSportCoverView: FSBaseCoverView {
         // A maxResistance of 0 removes both resistance views. Otherwise resistance_control and
         // ll_bb_resis_slope are shown with resistanceStr.
         if (bicycle.maxResistance == 0) {
-            findViewById<View>(R.id.ll_resistance_slope)?.setGone(true)
+            findViewById<View>(R.id.resistance_control)?.setGone(true)
             findViewById<View>(R.id.ll_bb_resis_slope)?.setGone(true)
         } else {
             findViewById<View>(R.id.resistance_control)?.setVisible(true)
