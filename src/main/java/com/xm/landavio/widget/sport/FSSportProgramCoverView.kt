@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.CountDownTimer
 import android.util.AttributeSet
+import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -231,34 +232,38 @@ class FSSportProgramCoverView : FSBaseCoverView {
     }
 
     private fun setBicycleFreResTarget(it: FSSmartProgramItemData) {
-        findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.targetValue =
+        val freView = findViewById<View>(R.id.item_ssr_left)
+        val resView = findViewById<View>(R.id.item_ssr_right)
+        freView?.findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.targetValue =
             it.frequency.toFloat() // 目标值
-        findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.bgColor =
+        freView?.findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.bgColor =
             pgBackgroundColor
-        findViewById<TextView>(R.id.tv_ssr_target_value)?.text = "${it.speed}"
+        freView?.findViewById<TextView>(R.id.tv_ssr_target_value)?.text = "${it.frequency}"
 
-        findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.bgColor =
+        resView?.findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.bgColor =
             pgBackgroundColor
-        findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.targetValue =
+        resView?.findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.targetValue =
             it.resistance.toFloat() // 目标值
-        findViewById<TextView>(R.id.tv_ssr_target_value)?.text = "${it.slope}"
+        resView?.findViewById<TextView>(R.id.tv_ssr_target_value)?.text = "${it.resistance}"
     }
 
     private fun setTreadSpeedSlopeTarget(it: FSSmartProgramItemData) {
-        findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.run {
+        val speedView = findViewById<View>(R.id.item_ssr_left)
+        val slopeView = findViewById<View>(R.id.item_ssr_right)
+        speedView?.findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.run {
             bgColor = pgBackgroundColor
             // The gauge target is the speed scaled by 10, as in updateTreadSpeedSlope, so a speed
             // of 8 gives 80.
             targetValue = it.speed.toFloat() * 10 // 目标值
         }
-        findViewById<TextView>(R.id.tv_ssr_target_value)?.text =
+        speedView?.findViewById<TextView>(R.id.tv_ssr_target_value)?.text =
             "${it.speed}"
 
-        findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.run {
+        slopeView?.findViewById<FSTargetGradientPGBar>(R.id.pg_ssr)?.run {
             bgColor = pgBackgroundColor
             targetValue = it.slope.toFloat() // 目标值
         }
-        findViewById<TextView>(R.id.tv_ssr_target_value)?.text =
+        slopeView?.findViewById<TextView>(R.id.tv_ssr_target_value)?.text =
             "${it.slope}"
     }
 
@@ -471,8 +476,8 @@ class FSSportProgramCoverView : FSBaseCoverView {
                         }
                     }
                 }
-            // Gives hideControllButtons a set to use before the first tap. This set has no
-            // listener, so a hide started from it does not restart the countdown.
+            // Gives the tap handler a set to check before the first tap. Hide sets have no
+            // listener, so a hide does not restart the countdown.
             animatorSet = AnimatorSet()
             countDownTimer?.start()
         }
@@ -550,6 +555,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
 
         topSettingView = findViewById<FSSportTopSetting>(R.id.top_program_setting)
         topWKSettingView = findViewById<FSSportWkTopSetting>(R.id.top_wk_program_setting)
+        countDownTimer?.cancel()
         countDownTimer?.start()
     }
 
@@ -745,6 +751,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
                 true,
                 true
             )
+            animatorSet = AnimatorSet()
             animatorSet?.apply {
                 playTogether(animator1, animator2, animator3)
                 start()
@@ -828,7 +835,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
      */
     override fun updateBicycleData(data: FSBicycleDeviceData) {
         // Reads the stored bicycle data rather than the argument. Any exception is caught and
-        // dropped, so a failure partway through leaves the views partly updated.
+        // logged, so a failure partway through leaves the views partly updated.
         try {
             val bicycleData = bicycleData
             bicycleData?.run {
@@ -840,7 +847,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
                 }
             }
         } catch (e: Exception) {
-
+            Log.e("FSSportProgramCoverView", "updateBicycleData failed", e)
         }
     }
 
@@ -855,7 +862,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
             }
             updateRopeFreRes()
         } catch (e: Exception) {
-
+            Log.e("FSSportProgramCoverView", "updateRopeData failed", e)
         }
     }
 
@@ -1011,7 +1018,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
                     }
                 }
             } else {
-                if (this[currentSectionIndex].mode == FSProgramMode.FIXDISTANCE) {
+                if (this[(currentSectionIndex - 1).coerceAtLeast(0)].mode == FSProgramMode.FIXDISTANCE) {
                     if (currentSectionValue < tempProgross) {
                         tempProgross = currentSectionValue
                     }
