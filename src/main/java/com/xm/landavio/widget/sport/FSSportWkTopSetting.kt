@@ -81,5 +81,8 @@ class FSSportWkTopSetting : ConstraintLayout {
             wkClickListener?.blueClick()
         }
 
+        findViewById<ImageView>(R.id.iv_heart_cout)?.click { wkClickListener?.heartClick() }
+        findViewById<TextView>(R.id.tv_heart_count)?.click { wkClickListener?.heartClick() }
+
     }
 }
