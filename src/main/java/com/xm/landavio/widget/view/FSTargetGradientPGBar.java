@@ -37,6 +37,7 @@ public class FSTargetGradientPGBar extends View {
         // Only this constructor reads the attribute. The other constructors keep the default
         // background color.
         bgColor = typedArray.getColor(4, 0xFFFFFFFF);
+        typedArray.recycle();
     }
 
     public FSTargetGradientPGBar(Context context) {
