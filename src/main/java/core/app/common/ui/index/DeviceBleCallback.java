@@ -26,12 +26,12 @@ public class DeviceBleCallback extends BleNotifyCallback<BleDevice> {
         String type = activity.device.getDeviceType();
         if (type.equals("0") || type.equals("5")) {
             if (bytes[1] == 0x50 && bytes[2] == 0x02) {
-                activity.speedText = (bytes[4] & 0xff) / 10 + "~" + (bytes[3] & 0xff) / 10;
+                activity.speedText = (bytes[4] & 0xff) / 10.0 + "~" + (bytes[3] & 0xff) / 10.0;
             } else if (bytes[1] == 0x50 && bytes[2] == 0x03) {
                 activity.slopeText = (bytes[4] & 0xff) + "~" + (bytes[3] & 0xff);
             }
         } else {
-            activity.tvLabel.setText(activity.getString(R.string.k_simple_resist));
+            activity.runOnUiThread(() -> activity.tvLabel.setText(activity.getString(R.string.k_simple_resist)));
             if (bytes[1] == 0x41 && bytes[2] == 0x02) {
                 activity.speedText = "0~" + bytes[3];
                 activity.slopeText = "0~" + bytes[4];

@@ -23,8 +23,8 @@ public class DeviceInfoTest {
         LxbKit.tap(sport.getView().findViewById(R.id.iv_device));
         Intent open = LxbKit.started(sport.getActivity(), DeviceInfoActivity.class);
         DeviceInfoActivity info = Robolectric.buildActivity(DeviceInfoActivity.class, open).setup().get();
-        LxbKit.waitFor(() -> "1~16".equals(info.tvDeviceSpeed.getText().toString()));
-        assertEquals("1~16", info.tvDeviceSpeed.getText().toString());
+        LxbKit.waitFor(() -> "1.0~16.0".equals(info.tvDeviceSpeed.getText().toString()));
+        assertEquals("1.0~16.0", info.tvDeviceSpeed.getText().toString());
     }
 
     @After
