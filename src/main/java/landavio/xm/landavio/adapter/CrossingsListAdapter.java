@@ -35,13 +35,16 @@ public class CrossingsListAdapter extends RecyclerView.Adapter<CrossingsListAdap
 
     @Override
     public void onBindViewHolder(@NonNull CrossingsViewHolder holder, int position) {
-        // Every row shows its crossing name. Only the final row is changed further below.
+        // Every row shows its crossing name. Only the final row differs further below.
         holder.crossingView.setText(points.get(position));
         // The last crossing has no connecting line and shows the end marker
         if (position == points.size() - 1) {
             holder.lineView.setVisibility(View.GONE);
             // The end marker replaces the normal point icon.
             holder.positionView.setImageDrawable(holder.rootView.getResources().getDrawable(R.mipmap.item_crossings_point_end));
+        } else {
+            holder.lineView.setVisibility(View.VISIBLE);
+            holder.positionView.setImageDrawable(holder.pointDrawable);
         }
     }
 
@@ -68,12 +71,15 @@ public class CrossingsListAdapter extends RecyclerView.Adapter<CrossingsListAdap
 
         public TextView crossingView;
 
+        private android.graphics.drawable.Drawable pointDrawable;
+
         public CrossingsViewHolder(@NonNull View itemView) {
             super(itemView);
             this.rootView = itemView;
             this.lineView = itemView.findViewById(R.id.iv_line);
             this.positionView = itemView.findViewById(R.id.iv_position);
             this.crossingView = itemView.findViewById(R.id.tv_crossing);
+            this.pointDrawable = positionView.getDrawable();
         }
     }
 }
