@@ -1,5 +1,7 @@
 package landavio.xm.landavio.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,6 +79,8 @@ public class MyTrainingPlanAdapter extends RecyclerView.Adapter<MyTrainingPlanAd
             holder.dayText.setTextColor(holder.rootView.getContext().getResources().getColor(R.color.colorWhite));
         }else{
             holder.dayText.setText(holder.rootView.getContext().getString(R.string.day)+(position+1));
+            holder.dayText.setBackground(holder.defaultDayBackground);
+            holder.dayText.setTextColor(holder.defaultDayTextColors);
         }
 
         holder.rootView.setOnClickListener(v->{
@@ -104,6 +108,8 @@ public class MyTrainingPlanAdapter extends RecyclerView.Adapter<MyTrainingPlanAd
         public TextView kcalText;
 
         public TextView finishText;
+        private Drawable defaultDayBackground;
+        private ColorStateList defaultDayTextColors;
         public PlanViewHolder(View itemView) {
             super(itemView);
             rootView=itemView;
@@ -112,6 +118,8 @@ public class MyTrainingPlanAdapter extends RecyclerView.Adapter<MyTrainingPlanAd
             kmText=itemView.findViewById(R.id.tv_myplan_km);
             kcalText=itemView.findViewById(R.id.tv_myplan_kcal);
             dayText=itemView.findViewById(R.id.tv_myplan_how_day);
+            defaultDayBackground=dayText.getBackground();
+            defaultDayTextColors=dayText.getTextColors();
             dateText=itemView.findViewById(R.id.tv_myplan_month_day);
             finishText=itemView.findViewById(R.id.tv_myplan_finish_progress);
         }
