@@ -62,6 +62,7 @@ public class ProgramListAdapter extends RecyclerView.Adapter<ProgramListAdapter.
         holder.difficultIcon2.setImageResource(R.mipmap.difficult_null);
         holder.difficultIcon3.setImageResource(R.mipmap.difficult_null);
         holder.difficultIcon4.setImageResource(R.mipmap.difficult_null);
+        holder.difficultLevel.setText("");
 
         // level 1..4 fills that many icons; for example, level 2 fills icons 1 and 2. Any other
         // level leaves all four icons empty.
