@@ -1,7 +1,6 @@
 package landavio.xm.landavio.base;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -60,13 +59,11 @@ public abstract class SportResultBaseActivity extends AppCompatActivity {
     public int markerCount = 40;
 
     /**
-     * This is the two-argument onCreate. Android calls it only for activities whose
-     * persistableMode is persistAcrossReboots; otherwise the one-argument onCreate runs and none
-     * of these fields are set.
+     * Sets up these fields.
      */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         StatusBarUtil.setColor(this, R.color.colorWhite);
         StatusBarUtil.setTranslucent(getWindow());
         MobclickAgent.onEvent(FSApplication.getAppContext(), "SportResult");
@@ -74,7 +71,6 @@ public abstract class SportResultBaseActivity extends AppCompatActivity {
         startTime = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
         presenter = new ToastHelper(this);
         bluetoothDevice = AppConstants.currentDevice;
-        MobclickAgent.onEvent(FSApplication.getAppContext(), "SportResult");
         userKey = AppConstants.USER_KEY;
         sportKey = AppConstants.SPORT_KEY;
         deviceKey = AppConstants.DEVICE_KEY;
