@@ -2,6 +2,8 @@ package landavio.xm.landavio.bean;
 
 import androidx.annotation.Nullable;
 
+import java.util.Objects;
+
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 /**
@@ -50,6 +52,11 @@ public class BluetoothDeviceBean {
         String macAddress = deviceBean.getBleDevice().a();
         String macAddress1 = getBleDevice().a();
         return macAddress.equals(macAddress1);
+    }
+
+    @Override
+    public int hashCode() {
+        return bleDevice == null ? 0 : Objects.hashCode(bleDevice.a());
     }
 
     public BleDevice getBleDevice() {
