@@ -211,10 +211,11 @@ public class ControlItem {
 
     /**
      * Snapshots current, min and max as integers in the same scaled units, then runs the task
-     * every 100 ms with no first delay until stopAddOrReduce. The static field keeps only the
-     * newest executor.
+     * every 100 ms with no first delay until stopAddOrReduce. A start stops the executor of the
+     * one before.
      */
     public void startAddOrReduce(boolean isAddAction, ItemDataChanged itemDataChanged){
+        stopAddOrReduce();
         scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
         // Set before scheduling, because with a delay of 0 the first run can start at once.
         startValue = getCurrentIntValue();
