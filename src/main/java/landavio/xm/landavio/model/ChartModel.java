@@ -196,6 +196,7 @@ public class ChartModel extends AndroidViewModel {
         if (firstTick) {
             totalSeconds = Integer.parseInt(programItems.get(programItems.size() - 1).getT()) * 60;
             currentValue = Float.parseFloat(programItems.get(0).getV());
+            lastSpeed = currentValue;
 
             if (mode == 0 || mode == 5) {
                 trackEntries.add(new Entry(MathUtil.round(time / 60f, 1), currentValue));
@@ -230,7 +231,7 @@ public class ChartModel extends AndroidViewModel {
                 // When the value changes, two points share the same x so the track shows a
                 // vertical step.
                 if (lastSpeed != currentValue) {
-                    trackEntries.add(new Entry(MathUtil.round(time / 60f, 1), currentValue));//折点1
+                    trackEntries.add(new Entry(MathUtil.round(time / 60f, 1), lastSpeed));//折点1
                     lastSpeed = currentValue;
 
                     trackEntries.add(new Entry(MathUtil.round(time / 60f, 1), lastSpeed));//折点2
