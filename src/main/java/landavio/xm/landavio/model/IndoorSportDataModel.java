@@ -164,11 +164,11 @@ public class IndoorSportDataModel extends AndroidViewModel {
         if (speedLiveData == null) {
             speedLiveData = new MediatorLiveData<>();
         }
-        // Types 0 and 5 are handled as speed devices: each call casts the current sport data to
-        // RunningSportDataBean and posts it again.
+        // Types 0 and 5 are handled as speed devices: each call posts the current sport data again
+        // when it is a RunningSportDataBean.
         if (getSportDataLiveData().getValue() != null) {
 
-            if (resolveDeviceType() == 0 || resolveDeviceType() == 5) {
+            if ((resolveDeviceType() == 0 || resolveDeviceType() == 5) && getSportDataLiveData().getValue() instanceof RunningSportDataBean) {
                 RunningSportDataBean data = (RunningSportDataBean) getSportDataLiveData().getValue();
                 speedLiveData.postValue(data);
             }
@@ -209,10 +209,9 @@ public class IndoorSportDataModel extends AndroidViewModel {
     }
 
     public void toggleMode() {
-        // Relies on the mode getter having been called earlier so the posted 0 is delivered; until
-        // then getValue() is null and cannot be unboxed to int.
-        int mode = getModeLiveData().getValue();
-        if (mode == 0) {
+        // Until the posted 0 is delivered getValue() is null, which is treated as mode 0.
+        Integer mode = getModeLiveData().getValue();
+        if (mode == null || mode == 0) {
             getModeLiveData().postValue(1);
         } else {
             getModeLiveData().postValue(0);
@@ -335,10 +334,9 @@ public class IndoorSportDataModel extends AndroidViewModel {
             postResistanceData((BicycleSportDataBean) e);
         }
         updateSportData(e);
-        // Expected to be delivered already, since the loop below reads it whenever exactly one
-        // item is selected.
+        // May not be delivered yet right after creation; the block below is then skipped.
         Map<Integer, GraphItem> map = getGraphMapLiveData().getValue();
-        if (getGraphItemsLiveData().getValue() != null) {
+        if (getGraphItemsLiveData().getValue() != null && map != null) {
             List<GraphItem> selectedList = getGraphItemsLiveData().getValue().stream().filter(s -> s.isSelected()).collect(Collectors.toList());
             // If no slot already holds selectedIndex, the selected item goes into slot
             // targetIndex; e.g. selectedIndex 3 with slots at 0, 1 and 2. The map is posted again
@@ -392,9 +390,9 @@ public class IndoorSportDataModel extends AndroidViewModel {
         }
         if (getSportDataLiveData().getValue() != null) {
 
-            // Every type other than 0 and 5 is cast to BicycleSportDataBean and posted again on each
-            // call.
-            if (resolveDeviceType() != 0&&resolveDeviceType() != 5) {
+            // Every type other than 0 and 5 is posted again on each call when the data is a
+            // BicycleSportDataBean.
+            if (resolveDeviceType() != 0&&resolveDeviceType() != 5 && getSportDataLiveData().getValue() instanceof BicycleSportDataBean) {
                 BicycleSportDataBean data = (BicycleSportDataBean) getSportDataLiveData().getValue();
                 resistanceLiveData.postValue(data);
             }
@@ -441,6 +439,8 @@ public class IndoorSportDataModel extends AndroidViewModel {
         // Stored first so resolveDeviceType returns this type from here on; each call replaces
         // controller.
         deviceTypeOverride = type;
+        // The static holder still has the last workout's data, which may be another machine's.
+        getSportDataLiveData().setValue(null);
         bleManager.a(deviceBean.getBleDevice(), true, bleCallback);
         BleConnectionHelper.connect(bleManager, deviceBean.getBleDevice());
         controller = new DeviceCommander(deviceBean.getBleDevice(),type+"");
