@@ -247,4 +247,11 @@ public class SportVideoModel extends AndroidViewModel {
         progressBar = p;
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        videoView = null;
+        progressBar = null;
+    }
+
 }
