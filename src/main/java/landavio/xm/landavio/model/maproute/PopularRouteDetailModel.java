@@ -91,7 +91,7 @@ public class PopularRouteDetailModel extends AndroidViewModel {
             animatingLiveData.postValue(false);
         }
         // Every call reapplies the animation for the value currently held, so postAnimating first
-        // replays the old value; the new one is not applied here. Once a value has arrived, this
+        // replays the old value and then applies the new one itself. Once a value has arrived, this
         // needs animatedView from init.
         if (animatingLiveData.getValue() != null) {
             applyAnimation(animatingLiveData.getValue());
@@ -135,6 +135,7 @@ public class PopularRouteDetailModel extends AndroidViewModel {
 
     public void postAnimating(boolean item) {
         getAnimating().postValue(item);
+        applyAnimation(item);
     }
 
     public final void postDetail(PopularRouteDetailBean item) {
