@@ -21,12 +21,12 @@ public class MonthRecordModel extends RecordBaseModel {
     }
 
     /**
-     * Fills summary from DateUtils.getWeekSummary for today until setSummary or computeTitle
+     * Fills summary from DateUtils.buildMonthInfo for today until setSummary or computeTitle
      * replaces it.
      */
     public Map<String, String> getSummary(){
         if (summary == null){
-            summary = DateUtils.buildWeekInfo(new Date());
+            summary = DateUtils.buildMonthInfo(new Date());
         }
         return summary;
     }
