@@ -31,7 +31,9 @@ public class MusicService extends Service {
             // prepare().
             player = MediaPlayer.create(this,Uri.parse("https://media.example/api/video/rhythm.mp3"));
             //单曲循环
-            player.setLooping(true);
+            if (player != null) {
+                player.setLooping(true);
+            }
         }
         super.onCreate();
     }
@@ -53,6 +55,9 @@ public class MusicService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         //获取数据
         Bundle bundle = intent.getExtras();
         //消息
@@ -83,9 +88,14 @@ public class MusicService extends Service {
     public final void startPlayback(String mp3Url) {
         // Stops and rewinds the current track before a new player takes its place.
         resetPlayer();
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(this, Uri.parse(mp3Url));
         // 单曲循环
-        player.setLooping(true);
+        if (player != null) {
+            player.setLooping(true);
+        }
         resumePlayback();
     }
 
@@ -100,8 +110,8 @@ public class MusicService extends Service {
     }
 
     public final void pausePlayback() {
-        if (player.isPlaying()) {
-            if (player != null) {
+        if (player != null) {
+            if (player.isPlaying()) {
                 player.pause();
             }
         }
