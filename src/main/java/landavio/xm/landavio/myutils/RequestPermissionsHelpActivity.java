@@ -39,9 +39,14 @@ public class RequestPermissionsHelpActivity extends AppCompatActivity {
      */
     public final void requestFromIntent() {
         // Takes over the static callback and clears it, so each launch's callback is used once and
-        // never handed to a later instance.
-        callback =  permissionCallback;
-        permissionCallback = null;
+        // never handed to a later instance. A recreated instance keeps the callback of the one it replaces.
+        Object retained = getLastCustomNonConfigurationInstance();
+        if (retained != null) {
+            callback = (PermissionHelper.PermissionCallback) retained;
+        } else {
+            callback =  permissionCallback;
+            permissionCallback = null;
+        }
         String[] permissions = getIntent().getStringArrayExtra("permissions");
         if (permissions != null && permissions.length > 0) {
             //调用权限请求
@@ -105,6 +110,11 @@ public class RequestPermissionsHelpActivity extends AppCompatActivity {
         callback = null;
     }
 
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return callback;
+    }
+
     /**
      * 系统返回权限申请结果回调，在此做对应处理
      *
@@ -161,7 +171,10 @@ public class RequestPermissionsHelpActivity extends AppCompatActivity {
      * 判断是否允许权限列表
      */
     public static boolean allGranted(@NonNull int[] grantResults) {
-        // An empty result array counts as all granted.
+        // An empty result array counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;
