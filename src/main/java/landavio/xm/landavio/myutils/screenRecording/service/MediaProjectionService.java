@@ -97,23 +97,27 @@ public class MediaProjectionService extends Service{
      * 停止录屏
      */
     public void stopRecording(){
-        // onStop can fire twice in one call: once here unless stopRequested, and again below when
-        // there is no recorder or no active recording.
+        // onStop fires once per call: here unless stopRequested, otherwise below when there is no
+        // recorder or no active recording.
         if(!stopRequested&&listener!=null){
             listener.onStop();
         }
         if(mediaRecorder==null){
-            if(listener!=null) listener.onStop();
+            if(stopRequested&&listener!=null) listener.onStop();
             // mediaRecorder未初始化时直接返回
             return;
         }
         if(!recording){
-            if(listener!=null) listener.onStop();
+            if(stopRequested&&listener!=null) listener.onStop();
             return;
         }
         // The teardown order is stop, reset, release. The recorder cannot be reused afterwards, so
         // it is nulled.
-        mediaRecorder.stop();
+        try{
+            mediaRecorder.stop();
+        }catch(RuntimeException e){
+            // stop throws when no data was written; reset and release still run.
+        }
         mediaRecorder.reset();
         mediaRecorder.release();
         mediaRecorder=null;
