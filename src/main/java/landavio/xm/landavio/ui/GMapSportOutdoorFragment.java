@@ -139,12 +139,12 @@ public class GMapSportOutdoorFragment extends Fragment implements f_2, LocationL
                             signalPoint2.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_none));
                             signalPoint3.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_none));
                         }
-                        if (maxSatellite1 > (count / 3) && maxSatellite1 < (count / 1.5)) {
+                        if (maxSatellite1 >= (count / 3) && maxSatellite1 < (count / 1.5)) {
                             signalPoint1.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_normal));
                             signalPoint2.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_normal));
                             signalPoint3.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_none));
                         }
-                        if (maxSatellite1 > (count / 1.5) && maxSatellite1 <= count) {
+                        if (maxSatellite1 >= (count / 1.5) && maxSatellite1 <= count) {
                             signalPoint1.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_great));
                             signalPoint2.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_great));
                             signalPoint3.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_great));
@@ -199,7 +199,7 @@ public class GMapSportOutdoorFragment extends Fragment implements f_2, LocationL
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
         //右对齐
-        params.addRule(RelativeLayout.ALIGN_RIGHT, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         // Margins are in pixels: 50 from the right and 500 from the bottom.
         params.setMargins(0, 0, 50, 500);
         map.setOnMyLocationButtonClickListener(new c_2.p() {
@@ -255,14 +255,14 @@ public class GMapSportOutdoorFragment extends Fragment implements f_2, LocationL
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 1001 is the code onRequestPermissionsResult checks before retrying.
-                        ActivityCompat.requestPermissions(getActivity(),
+                        requestPermissions(
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                 1001);
                     }
                 });
                 alertDialog.show();
             } else {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                         1001);
             }
@@ -288,6 +288,8 @@ public class GMapSportOutdoorFragment extends Fragment implements f_2, LocationL
                 // 移除定位监听
             } else {
                 locationManager.removeUpdates(this);
+                locationManager.removeUpdates(noOpLocationListener);
+                locationManager.removeGpsStatusListener(gpsStatusListener);
             }
         }
     }
@@ -459,6 +461,13 @@ public class GMapSportOutdoorFragment extends Fragment implements f_2, LocationL
         tvWalk = view.findViewById(R.id.tv_outdoor_walk);
         tvCycling = view.findViewById(R.id.tv_outdoor_cycling);
         tvMountaineering = view.findViewById(R.id.tv_outdoor_mountaineering);
+
+        clearMap.setOnClickListener(this);
+        set.setOnClickListener(this);
+        tvRunning.setOnClickListener(this);
+        tvWalk.setOnClickListener(this);
+        tvCycling.setOnClickListener(this);
+        tvMountaineering.setOnClickListener(this);
     }
 
     public final void checkPlayServices() {
