@@ -234,6 +234,7 @@ public class CourseDetailActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        c.g.g_2.a(taskId);
         if (null != dialogHelper) {
             dialogHelper.b();
         }
