@@ -214,7 +214,6 @@ public class SportVideoActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (sportStarted) {
             ActionSheetItem leftItem = new ActionSheetItem(getString(R.string.cancel), actionSheetItem -> dialogHelper.dismiss());
             ActionSheetItem rightItem = new ActionSheetItem(getString(R.string.confirm), actionSheetItem -> {
@@ -224,7 +223,7 @@ public class SportVideoActivity extends AppCompatActivity {
             });
             dialogHelper.showConfirm(getString(R.string.whether_exit), true, leftItem, rightItem);
         } else {
-            finish();
+            super.onBackPressed();
         }
     }
 
