@@ -206,6 +206,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
      */
     public boolean paceSemaphore = true;
     public boolean stepsSemaphore = true;
+    private boolean stopSequenceSent = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -270,9 +271,6 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                 } else {
                     showSlopePopup(view);
                 }
-                // When the slope popup has just opened, this call returns at once because a popup
-                // is already showing. Otherwise the resistance popup opens.
-                showSpeedPopupDefault(view);
                 break;
             case R.id.ll_video_scan_device:
                 //设备扫描按钮
@@ -465,7 +463,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         // Each tap moves the speed by 2 tenths. For example, 65 becomes 67, which shows as 6.7.
         btAdd.setOnClickListener(v -> {
             //跑步机加速
-            if (currentSpeed >= minSpeed) {
+            if (currentSpeed < maxLimit) {
                 controller.sendParamsForType(deviceType, sportData.getCurrentSpeed() + 2, sportData.getCurrentSlope());
                 btAdd.setBackgroundColor(getResources().getColor(R.color.color_F62839));
                 btMinus.setBackgroundColor(getResources().getColor(R.color.color_F62839_60));
@@ -473,7 +471,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         });
         btMinus.setOnClickListener(v -> {
             //跑步机减速
-            if (currentSpeed <= maxLimit) {
+            if (currentSpeed > minSpeed) {
                 controller.sendParamsForType(deviceType, sportData.getCurrentSpeed() - 2, sportData.getCurrentSlope());
                 btAdd.setBackgroundColor(getResources().getColor(R.color.color_F62839_60));
                 btMinus.setBackgroundColor(getResources().getColor(R.color.color_F62839));
@@ -576,7 +574,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         ivClosePopup.setOnClickListener(v -> {
             popupWindow.dismiss();
         });
-        // The limit check uses the slope read at bind time. Decreasing has no lower bound here.
+        // The limit checks use the slope read at bind time, against maxSlope and minSlope.
         btAdd.setOnClickListener(v -> {
             //增加坡度
             if (currentSlope < maxSlope) {
@@ -587,9 +585,11 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         });
         btMinus.setOnClickListener(v -> {
             //减小坡度
-            controller.sendParamsForType(deviceType, sportData.getCurrentSpeed(), sportData.getCurrentSlope() - 1);
-            btAdd.setBackgroundColor(getResources().getColor(R.color.color_F62839_60));
-            btMinus.setBackgroundColor(getResources().getColor(R.color.color_F62839));
+            if (currentSlope > minSlope) {
+                controller.sendParamsForType(deviceType, sportData.getCurrentSpeed(), sportData.getCurrentSlope() - 1);
+                btAdd.setBackgroundColor(getResources().getColor(R.color.color_F62839_60));
+                btMinus.setBackgroundColor(getResources().getColor(R.color.color_F62839));
+            }
         });
         bt1.setOnClickListener(v -> {
             //设定坡度
@@ -884,13 +884,14 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                 //跑步时间走表换算
                 tvIndoorSportTime.setText(perPace);
                 // When running has stopped, the loading text shows. If a session was flagged, the
-                // app stops the device, disconnects, and opens the results screen. This repeats on
-                // every frame that arrives while running is false.
+                // app stops the device, disconnects, and opens the results screen. The stop
+                // sequence runs once; later frames only show the loading text.
                 if (!SportConstants.isRunning) {
                     runOnUiThread(() -> {
                         loadingDialog.showLoading(getString(R.string.stopping));
                     });
-                    if (SportConstants.startPending || SportConstants.sportStarted || SportConstants.sportContinued) {
+                    if (!stopSequenceSent && (SportConstants.startPending || SportConstants.sportStarted || SportConstants.sportContinued)) {
+                        stopSequenceSent = true;
                         //跑步机退出运动
                         controller.sendStatusQuery();
                         // The results open from the disconnect callback, and only once
@@ -1337,14 +1338,17 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
 
             }
 
-            // When no field matched or the checksum failed, only the first four parts are zeroed.
-            // The other four keep whatever values an earlier record left in these fields.
+            // When no field matched or the checksum failed, all eight parts are zeroed.
             if (!frameValid) {
                 frameValid = true;
                 rawByte2 = 0;
                 rawLow = 0;
                 rawMid = 0;
                 rawExtraHigh = 0;
+                rawHigh = 0;
+                rawTail = 0;
+                rawExtraMid = 0;
+                rawExtraTop = 0;
             }
             // For example, bytes 0x10 0x27 0x00 0x00 at offsets 2..5 give sCurrentSpeed 10000.
             sCurrentSpeed = rawByte2 + rawLow + rawMid + rawExtraHigh;
