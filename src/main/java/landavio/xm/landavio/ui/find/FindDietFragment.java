@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.landavio.R;
 import com.youth.banner.Banner;
@@ -41,6 +42,8 @@ public class FindDietFragment extends Fragment {
 
     public List<IndexArticleItemBean.DataBeanX> articles = new ArrayList<>();
 
+    private Unbinder unbinder;
+
     // Accessor used by the article request callback
     public static List getArticles(FindDietFragment fragment) {
         return fragment.articles;
@@ -55,7 +58,7 @@ public class FindDietFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View dietView = inflater.inflate(R.layout.find_diet_fragment, container, false);
-        ButterKnife.bind(this, dietView);
+        unbinder = ButterKnife.bind(this, dietView);
         banner.addBannerLifecycleObserver(getViewLifecycleOwner());
         return dietView;
     }
@@ -91,6 +94,15 @@ public class FindDietFragment extends Fragment {
     public void onStop() {
         super.onStop();
         banner.stop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
