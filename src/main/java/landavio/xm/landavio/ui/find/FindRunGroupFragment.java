@@ -43,10 +43,11 @@ public class FindRunGroupFragment extends Fragment {
     }
 
     /**
-     * Appends without clearing: three entries, each added twice, so every call adds six more
+     * Clears the list, then adds three entries, each added twice, so every call leaves six
      * items. A view recreated on the same fragment instance calls this again.
      */
     public final void loadGroups() {
+        groups.clear();
         groups.add(new FindRunGroupBean("", "厦门集美区星光夜跑团", "25km", "厦门", "跑步", "4125人", "欢迎加入厦门集美区跑团这个大家庭,欢迎加入厦门集美区跑团这个大家庭"));
         groups.add(new FindRunGroupBean("", "上海单车骑行俱乐部", "232km", "上海", "骑行", "2365人", "这里是动感单车爱好者俱乐部"));
         groups.add(new FindRunGroupBean("", "定向越野酷跑团", "525km", "四川", "登山", "985人", "登山爱好者快来加入我们"));
