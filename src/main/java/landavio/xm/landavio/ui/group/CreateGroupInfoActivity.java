@@ -110,7 +110,7 @@ public class CreateGroupInfoActivity extends AppCompatActivity {
     }
 
     @OnClick({R.id.ll_go_back, R.id.tv_finish, R.id.ll_group_name, R.id.ll_group_summary,
-            R.id.ll_group_area, R.id.ll_group_type, R.id.ll_group_public, R.id.ll_group_mode})
+            R.id.ll_group_area, R.id.ll_group_type, R.id.ll_group_public, R.id.ll_group_mode, R.id.ll_back})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_go_back:

@@ -26,7 +26,7 @@ import com.landavio.R;
 import landavio.xm.landavio.wiget.ToggleButton;
 
 /**
- * Binds twenty views of CreateGroupInfoActivity. The eight clickable ones are kept in fields so
+ * Binds twenty views of CreateGroupInfoActivity. The nine clickable ones are kept in fields so
  * unbind can detach their listeners.
  */
 public class CreateGroupInfoActivity_ViewBinding implements Unbinder {
@@ -39,6 +39,7 @@ public class CreateGroupInfoActivity_ViewBinding implements Unbinder {
     public View view2131362428;  //群类型
     public View view2131362426;   //群公开
     public View view2131362424;   //群模式
+    public View viewLlBack;       //类型面板返回
 
 
     /**
@@ -108,9 +109,13 @@ public class CreateGroupInfoActivity_ViewBinding implements Unbinder {
         target.llGroupMode = Utils.castView(view, R.id.ll_group_mode, "field 'llGroupMode'", LinearLayout.class);
         view2131362424 = view;
         view.setOnClickListener(new InfoGroupModeListener(this, target));
-        // llBack, rvType, clTypeView and tbIsPublic are bound for reading only. No click listener
-        // is set on them here.
-        target.llBack = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+        // Hides the device type panel.
+        view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
+        target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+        viewLlBack = view;
+        view.setOnClickListener(new InfoBackListener(this, target));
+        // rvType, clTypeView and tbIsPublic are bound for reading only. No click listener is set
+        // on them here.
 
         target.rvType = Utils.findRequiredViewAsType(source, R.id.rv_type, "field 'rvType'", RecyclerView.class);
 
@@ -157,7 +162,7 @@ public class CreateGroupInfoActivity_ViewBinding implements Unbinder {
         target.tbIsPublic = null;
 
 
-        // The eight fields here match the eight setOnClickListener calls in the constructor. Each
+        // The nine fields here match the nine setOnClickListener calls in the constructor. Each
         // listener is detached before its field is dropped.
         view2131362414.setOnClickListener(null);
         view2131362414 = null;
@@ -175,5 +180,7 @@ public class CreateGroupInfoActivity_ViewBinding implements Unbinder {
         view2131362426 = null;
         view2131362424.setOnClickListener(null);
         view2131362424 = null;
+        viewLlBack.setOnClickListener(null);
+        viewLlBack = null;
     }
 }
