@@ -100,6 +100,16 @@ public class IndexFragment extends Fragment {
             return trainingFragment;
         }
 
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 1) {
+                deviceFragment = (SportDeviceFragment) item;
+            }
+            return item;
+        }
+
         @Nullable
         @Override
         public CharSequence getPageTitle(int position) {
@@ -126,6 +136,7 @@ public class IndexFragment extends Fragment {
         tabLayout.setupWithViewPager(viewPager);
         // ViewPager clamps AppConstants.indexTab to the range 0 to 2.
         viewPager.setCurrentItem(AppConstants.indexTab);//判断首页跳转到哪个界面
+        currentTab = viewPager.getCurrentItem();
         // setOnPageChangeListener replaces any earlier listener rather than adding one.
         viewPager.setOnPageChangeListener(new IndexPageChangeListener(this));
 
