@@ -155,7 +155,7 @@ public class MineFragment extends Fragment {
 
     /**
      * Builds the camera item shown in the permission request. The item is added only when
-     * WRITE_EXTERNAL_STORAGE is not held. With an empty list the method returns without calling
+     * CAMERA is not held. With an empty list the method returns without calling
      * startScan.
      */
     public final void buildPermissionItems() {
@@ -167,7 +167,7 @@ public class MineFragment extends Fragment {
         permissionCamera.setIcon(R.mipmap.take_photo);
         permissionCamera.setRequest(true);
 
-        if (!Policy.getInstance().hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        if (!Policy.getInstance().hasPermission(getActivity(), Manifest.permission.CAMERA))
             mPermissionItems.add(permissionCamera);
         if (mPermissionItems.size() == 0) return;
         startScan();
@@ -232,8 +232,9 @@ public class MineFragment extends Fragment {
                 break;
             case R.id.ll_scan_qrcode:
                 if(!PrefsHelper.getString("uid").equals("")){
-                    startActivityForResult(new Intent(getActivity(), CaptureActivity.class), scanRequestCode);
-                    buildPermissionItems();
+                    if (EasyPermissions.hasPermissions(getActivity(), mCameraPerms))
+                        startActivityForResult(new Intent(getActivity(), CaptureActivity.class), scanRequestCode);
+                    else buildPermissionItems();
                 }
                 else {
                     startActivity(new Intent(getActivity(), LoginWayActivity.class));
