@@ -120,6 +120,7 @@ public class WeekRankFragment extends BaseRankFragment {
     @Override
     public void setType(int type) {
         this.rankType = type;
+        page = 0;
         loadRanks();
     }
 
