@@ -271,7 +271,7 @@ public class LoginWayActivity extends AppCompatActivity implements Policy.RuleLi
 
         // Queued after location, so the list order is location then storage, whatever order the
         // items were built in.
-        if (!Policy.getInstance().hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!Policy.getInstance().hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             permissionItems.add(permissionItem3);
         }
         // If nothing is missing, no request is made at all.
