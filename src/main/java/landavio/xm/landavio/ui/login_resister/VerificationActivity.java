@@ -114,6 +114,12 @@ public class VerificationActivity extends AppCompatActivity {
         loadIntentData();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     //加载传过来的参数
     public final void loadIntentData() {
 
