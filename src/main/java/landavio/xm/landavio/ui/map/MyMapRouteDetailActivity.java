@@ -176,9 +176,9 @@ public class MyMapRouteDetailActivity extends MapBaseActivity {
         // Reads the same "mid" extra already read in getLayoutId.
         routeId = getIntent().getStringExtra("mid");
         routeDetailModel.init(this, routeId);
-        // observeForever is not tied to a lifecycle, so the observer stays registered until it is
-        // removed.
-        routeDetailModel.getDetail().observeForever(new RouteDataObserver(this));
+        // The observer is tied to this activity's lifecycle, so it is removed when the activity is
+        // destroyed.
+        routeDetailModel.getDetail().observe(this, new RouteDataObserver(this));
         binding.btnStart.setOnClickListener(new BindButtonClickListener(this));
         // Passes the model under a generated binding id, which must stay in step with the layout's
         // variables. The lifecycle owner lets LiveData in the bindings update the views.
