@@ -174,9 +174,9 @@ public class PopularMapRouteDetailActivity extends MapBaseActivity {
         detailModel.init(this, routeId, binding.lcRoute, binding.rvBestRanking, routeId, binding.lcRoute2, binding.llCrossingsPop, binding.rvCrossing);
         binding.setVariable(15, detailModel);
         binding.setLifecycleOwner(this);
-        // observeForever is not tied to this activity's lifecycle. The observer stays registered
-        // until it is removed explicitly.
-        detailModel.getDetail().observeForever(new DetailObserver(this,this));
+        // observe ties the observer to this activity's lifecycle. It is removed when the activity
+        // is destroyed.
+        detailModel.getDetail().observe(this, new DetailObserver(this,this));
         binding.btnStart.setOnClickListener(new NavClickListener(this));
     }
 
