@@ -90,9 +90,10 @@ public class MineAccountAndSecurityActivity extends AppCompatActivity {
             intent2.putExtra("account", account);
             startActivity(intent2);
         } else if (view.getId() == R.id.tv_sign_out) {
-            // Clears the stored account, then opens login. This activity is not finished here.
+            // Clears the stored account, then opens login in a new task that replaces this one.
             PrefsHelper.clearPrefs(this);
-            startActivity(new Intent(this, LoginWayActivity.class));
+            startActivity(new Intent(this, LoginWayActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
     }
 
