@@ -217,13 +217,15 @@ public class MineInformationActivity extends AppCompatActivity {
 
         } else if (view.getId() == R.id.ll_set_local_city) {
             // The locating message is shown before the lookup. If there is no last known location,
-            // nothing more happens in this branch.
+            // the message is dismissed again.
             loadingDialog.b(getString(R.string.locating));
             Location location = LocationHelper.get(this).getLastLocation();
             if (location != null) {
                 // Arguments follow this class's (longitude, latitude) signature, not Geocoder's
                 // order.
                 resolveAddress(location.getLongitude(), location.getLatitude());
+            } else {
+                loadingDialog.b();
             }
         }
     }
@@ -314,6 +316,7 @@ public class MineInformationActivity extends AppCompatActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            loadingDialog.b();
         }
     }
 
