@@ -135,6 +135,8 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
     public float lastDistance = 0;
     public ToastHelper progressDialog;
     public SportData sportData;
+    private SportDataForeverObserver sportDataForeverObserver;
+    private ControlTypeObserver controlTypeObserver;
 
 
     public String distanceTarget;
@@ -213,7 +215,9 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
         baseControlModel = new ViewModelProvider(getActivity()).get(BaseControlModel.class);
         chartModel = new ViewModelProvider(getActivity()).get(ChartModel.class);
         // Registered here and unregistered in onDestroy, not in onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         binding.setVariable(6, sportDataModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         if (ResultModeBean.getInstance().getModelType().equals(FitModelType.getType(FitModelType.FreeDom) + "") ) {
@@ -297,8 +301,10 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
         sportDataModel.getSportDataLiveData().observe(getViewLifecycleOwner(), new SportDataObserver(this));
         // observeForever keeps these observers active regardless of any lifecycle owner, unlike
         // the view-scoped observer above.
-        sportDataModel.getSportDataLiveData().observeForever(new SportDataForeverObserver(this));
-        sportDataModel.getControlTypeLiveData().observeForever(new ControlTypeObserver(this));
+        sportDataForeverObserver = new SportDataForeverObserver(this);
+        controlTypeObserver = new ControlTypeObserver(this);
+        sportDataModel.getSportDataLiveData().observeForever(sportDataForeverObserver);
+        sportDataModel.getControlTypeLiveData().observeForever(controlTypeObserver);
         if (latLonPoints != null) {
             drawRoute(latLonPoints);
         }
@@ -404,6 +410,17 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
     }
 
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sportDataForeverObserver != null) {
+            sportDataModel.getSportDataLiveData().removeObserver(sportDataForeverObserver);
+        }
+        if (controlTypeObserver != null) {
+            sportDataModel.getControlTypeLiveData().removeObserver(controlTypeObserver);
+        }
+    }
 
     @Override
     public void onDestroy() {
@@ -715,16 +732,25 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
                     if (finishHandled) {
                         finishHandled = false;
                         handleErrorMessage(sportData);
-                        sportDataModel.getSportDataLiveData().removeObservers(getActivity());
+                        stopObservingSportData();
                     }
                 }
             }
         }
     }
 
+    private void stopObservingSportData() {
+        if (getView() != null) {
+            sportDataModel.getSportDataLiveData().removeObservers(getViewLifecycleOwner());
+        }
+        if (sportDataForeverObserver != null) {
+            sportDataModel.getSportDataLiveData().removeObserver(sportDataForeverObserver);
+        }
+    }
+
     public final void handleErrorMessage(SportData sportData) {
         String errorStr;
-        if (sportData.getErrorMsg() == "") {
+        if ("".equals(sportData.getErrorMsg())) {
             errorStr = getString(R.string.exercise_less_than_200_meters);
         } else {
             errorStr = sportData.getErrorMsg();
@@ -736,13 +762,13 @@ public abstract  class IndoorNewDeviceMainFragment extends MapBaseFragment {
                 if (errorHandled) {
                     errorHandled = false;
                     BleClient.getInstance().disconnectAll();
-                    sportDataModel.getSportDataLiveData().removeObservers(getActivity());
+                    stopObservingSportData();
                     showErrorDialog(sportData, errorStr);
                 }
             } else {
                 if (errorHandled) {
                     if (!destroyed) {
-                        sportDataModel.getSportDataLiveData().removeObservers(getActivity());
+                        stopObservingSportData();
                         showErrorDialog(sportData, errorStr);
                     }
                 }
