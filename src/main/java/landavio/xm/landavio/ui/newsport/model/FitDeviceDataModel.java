@@ -169,7 +169,7 @@ public class FitDeviceDataModel extends AndroidViewModel {
         if (statusLive == null) {
             statusLive = new MediatorLiveData<>();
         }
-        if (getDeviceDataLive().getValue() != null) {
+        if (getDeviceDataLive().getValue() instanceof RunningSportDataBean) {
             if (defaultLevel == 0 || defaultLevel == 5) {
                 RunningSportDataBean value = (RunningSportDataBean) getDeviceDataLive().getValue();
                 statusLive.postValue(value);
@@ -270,7 +270,7 @@ public class FitDeviceDataModel extends AndroidViewModel {
         if (valueDataLive == null) {
             valueDataLive = new MediatorLiveData<>();
         }
-        if (getDeviceDataLive().getValue() != null) {
+        if (getDeviceDataLive().getValue() instanceof BicycleSportDataBean) {
             if (defaultLevel != 0 && defaultLevel != 5) {
                 BicycleSportDataBean value = (BicycleSportDataBean) getDeviceDataLive().getValue();
                 valueDataLive.postValue(value);
@@ -291,6 +291,7 @@ public class FitDeviceDataModel extends AndroidViewModel {
         Map<Integer, GraphItem> graphMap = getGraphMapLive().getValue();
         // Returns until the item list has been delivered at least once.
         if (getGraphItemsLive().getValue() == null) return;
+        if (graphMap == null) return;
         List<GraphItem> graphItemList = getGraphItemsLive().getValue()
                 .stream().filter(i -> i.isSelected()).collect(Collectors.toList());
         int size = graphItemList.size();
