@@ -217,6 +217,9 @@ public class FitArcProgressView extends View {
      * into this view.
      */
     public final void animateSweep(float start, float end, int duration){
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(start, end);
         animator.setDuration(duration);
         animator.addUpdateListener(new SweepUpdateListener(this));
