@@ -119,7 +119,7 @@ public class FitRunPathView extends View {
                 float angle = (float) ((progress-(viewWidth/2-pathRadius)) / (2 * Math.PI * pathRadius)) * 360;
 
                 p.setStyle(Paint.Style.STROKE);
-                RectF rectF = new RectF(padding, padding, pathRadius*2, bottom);
+                RectF rectF = new RectF(padding, padding, padding + pathRadius*2, bottom);
                 // 90 degrees is the bottom of the oval. A positive sweep goes clockwise, so the
                 // arc climbs the left side toward the top.
                 canvas.drawArc(rectF, 90, angle, false, p);
@@ -138,7 +138,7 @@ public class FitRunPathView extends View {
             //上面中间
             canvas.drawLine(viewWidth/2,bottom,pathRadius,bottom,p);
 
-            RectF rectfTop = new RectF(padding, padding, pathRadius*2, bottom);
+            RectF rectfTop = new RectF(padding, padding, padding + pathRadius*2, bottom);
             canvas.drawArc(rectfTop, 90, 180, false, p);
 
             // Distance already run along the top straight after the left semicircle.
@@ -157,7 +157,7 @@ public class FitRunPathView extends View {
                 (progress<=(viewWidth-2*pathRadius+2*Math.PI*pathRadius+(viewWidth*0.5-pathRadius)))) {
             //右侧
             canvas.drawLine(viewWidth / 2, bottom, pathRadius, bottom, p);
-            RectF rectfTop = new RectF(padding, padding, pathRadius*2, bottom);
+            RectF rectfTop = new RectF(padding, padding, padding + pathRadius*2, bottom);
             canvas.drawArc(rectfTop, 90, 180, false, p);
 
             canvas.drawLine(pathRadius, padding, viewWidth-pathRadius, padding, p);
@@ -166,7 +166,7 @@ public class FitRunPathView extends View {
             // where the right arc starts.
             float angleRight = (float) ((progress-((float)(viewWidth-2*pathRadius+pathRadius*Math.PI+(viewWidth*0.5-pathRadius)))) / (2 * Math.PI * pathRadius)) * 360;
             p.setStyle(Paint.Style.STROKE);
-            RectF rectRight = new RectF(viewWidth-pathRadius*2, padding, viewWidth-40, bottom);
+            RectF rectRight = new RectF(viewWidth-padding-pathRadius*2, padding, viewWidth-padding, bottom);
             // 270 degrees is the top, so the arc runs clockwise down the right side.
             canvas.drawArc(rectRight, 270, angleRight, false, p);
 
@@ -182,7 +182,7 @@ public class FitRunPathView extends View {
 
         }else{
             canvas.drawLine(viewWidth / 2, bottom, pathRadius, bottom, p);
-            RectF rectfTop = new RectF(padding, padding, pathRadius*2, bottom);
+            RectF rectfTop = new RectF(padding, padding, padding + pathRadius*2, bottom);
             canvas.drawArc(rectfTop, 90, 180, false, p);
 
             canvas.drawLine(pathRadius, padding, viewWidth-pathRadius, padding, p);
@@ -190,7 +190,7 @@ public class FitRunPathView extends View {
             // Distance past both semicircles and both earlier straights, drawn leftward along the
             // bottom from the right arc toward the centre.
             float moveRight = progress-(float) (viewWidth/2-pathRadius+(viewWidth-2*pathRadius)+2*Math.PI*pathRadius);
-            RectF rectRight = new RectF(viewWidth-pathRadius*2, padding, viewWidth-40, bottom);
+            RectF rectRight = new RectF(viewWidth-padding-pathRadius*2, padding, viewWidth-padding, bottom);
             canvas.drawArc(rectRight, 270, 180, false, p);
 
             canvas.drawLine(viewWidth-pathRadius,bottom,viewWidth-pathRadius-moveRight,bottom,p);
