@@ -1,6 +1,7 @@
 package landavio.xm.landavio.ui.record;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,10 @@ public class AllRecordDataFragment extends RecordBaseFragment {
     public boolean hasMore = true;
     public List<RecordPageItem> items = new ArrayList<>();
     public int page = 0;
+
+    public AllRecordDataFragment() {
+        super();
+    }
 
     public AllRecordDataFragment(int sportType) {
         super();
@@ -203,10 +208,13 @@ public class AllRecordDataFragment extends RecordBaseFragment {
         }
         monthFirstIndex.stream().forEach(index -> this.items.get(index).setMonthStart(true));
         // A new adapter is built even when the page was null, so the list is redrawn from the
-        // current items.
+        // current items. A further page (the load-more request passes true) keeps the scroll position.
+        Parcelable state = reset && recyclerView != null && recyclerView.getLayoutManager() != null
+                ? recyclerView.getLayoutManager().onSaveInstanceState() : null;
         adapter = new RecordPageAdapter(this.items);
         // recyclerView is null until initRecyclerView has run.
         if (recyclerView != null) recyclerView.setAdapter(adapter);
+        if (state != null) recyclerView.getLayoutManager().onRestoreInstanceState(state);
     }
 
 
