@@ -48,6 +48,10 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
     public Map<String, String> dateRange;
     public String lastDay;
 
+    public MonthRecordDataFragment() {
+        super();
+    }
+
     public MonthRecordDataFragment(int sportType) {
         super();
         RecordBaseFragment.sportType = sportType + "";
@@ -92,13 +96,9 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
      * 加载上个月或下个月的数据
      */
     public final void loadMonth(String flag) {
-        // Runs before the range checks, so items and page are cleared even when the move is
-        // refused.
-        reset();
-
-        // dateRange is replaced here whether or not the move is accepted below, and the chart's
-        // label count reads it.
-        dateRange = DateUtils.getMonthInfo((String) model.getSummary().get(flag));
+        // The target month replaces dateRange, and items and page are cleared, only when the
+        // range checks below accept the move.
+        Map<String, String> target = DateUtils.getMonthInfo((String) model.getSummary().get(flag));
         NewSportRecordBean recordBean = model.getRecordLiveData().getValue();
         // Nothing is requested until a record summary has been posted.
         if (recordBean == null) {
@@ -110,9 +110,11 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         }
         // noPrevious when the first record date is after the target month's last day; noNext when
         // the target month's first day is in the future.
-        boolean noPrevious = DateUtils.isBeforeDate(data.getBeginningDate(), dateRange.get("lastDay"));
-        boolean noNext = DateUtils.isFutureDate(dateRange.get("firstDay"));
+        boolean noPrevious = DateUtils.isBeforeDate(data.getBeginningDate(), target.get("lastDay"));
+        boolean noNext = DateUtils.isFutureDate(target.get("firstDay"));
         if (!noNext && !noPrevious) {
+            dateRange = target;
+            reset();
             model.setSummary(dateRange);
             model.postTitle(dateRange.get("title"));
             binding.b.setVisibility(View.VISIBLE);
