@@ -241,13 +241,13 @@ public class YearRecordDataFragment extends RecordBaseFragment {
             }
             pageItems.addAll(items);
 
-            // The group key is the first four characters of displayDate followed by its sixth.
-            // displayDate must have at least six characters and give a numeric key, or this
-            // throws.
+            // The group key is the first four characters of displayDate followed by its sixth and
+            // seventh. displayDate must have at least seven characters and give a numeric key, or
+            // this throws.
             List<Integer> monthStart = new ArrayList<>();
             int tempMonth = 0;
             for (int i = 0; i < pageItems.size(); i++) {
-                String month = pageItems.get(i).getDisplayDate().substring(0, 4) + pageItems.get(i).getDisplayDate().substring(5, 6);
+                String month = pageItems.get(i).getDisplayDate().substring(0, 4) + pageItems.get(i).getDisplayDate().substring(5, 7);
                 // The first item always starts a group. After that, an item starts one when its
                 // key differs from the previous item's key.
                 if (i == 0) {
@@ -264,10 +264,15 @@ public class YearRecordDataFragment extends RecordBaseFragment {
             monthStart.stream().forEach(s -> {
                 pageItems.get(s).setMonthStart(true);
             });
-            // A new adapter is built over the full list, covering old and new pages alike.
-            adapter = new RecordPageAdapter(pageItems);
-            if (recyclerView != null) {
-                recyclerView.setAdapter(adapter);
+            // A new adapter is built over the full list for a first page; later pages refresh the
+            // existing adapter so the scroll position is kept.
+            if (loadMore && adapter != null) {
+                adapter.notifyDataSetChanged();
+            } else {
+                adapter = new RecordPageAdapter(pageItems);
+                if (recyclerView != null) {
+                    recyclerView.setAdapter(adapter);
+                }
             }
         }
     }
