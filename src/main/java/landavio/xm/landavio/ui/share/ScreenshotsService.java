@@ -106,10 +106,14 @@ public class ScreenshotsService extends Service {
     public File stop() {
         File saved = null;
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+                saved = output;
+            } catch (RuntimeException e) {
+                // no frame was encoded, so nothing was recorded
+            }
             recorder.release();
             recorder = null;
-            saved = output;
         }
         if (display != null) {
             display.release();
