@@ -456,8 +456,10 @@ public class ResultActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                getLoadingDialog(ResultActivity.this).b();
-                getLoadingDialog(ResultActivity.this).a(getString(R.string.save_failed), true);
+                if (request.isForMainFrame()) {
+                    getLoadingDialog(ResultActivity.this).b();
+                    getLoadingDialog(ResultActivity.this).a(getString(R.string.save_failed), true);
+                }
             }
 
             @Override
