@@ -297,6 +297,9 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
 
     @Override
     public void onDestroy() {
+        if (movingPointOverlay != null) {
+            movingPointOverlay.destroy();
+        }
         mapView.onDestroy();
         // locationClient is destroyed only if one was created.
         if (null != locationClient) {
@@ -344,6 +347,9 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
             return;
         }
         List<LatLng> latLngList = buildLatLngList();
+        if (latLngList.isEmpty()) {
+            return;
+        }
         zoomToBounds(latLngList);
         if (movingPointOverlay == null) {
             startMarker = map.addMarker(new MarkerOptions()
@@ -451,8 +457,9 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
                         // just before the share screen opens.
                         llRoutePlay.setVisibility(View.GONE);
                         // The map screenshot arrives asynchronously in onMapScreenShot, which only
-                        // stores it in shareBitmap. The merge below reads whatever shareBitmap
-                        // holds when the second delay fires, about 1 second after this call.
+                        // stores it in shareBitmap. The merge below waits until shareBitmap
+                        // holds the new screenshot.
+                        shareBitmap = null;
                         map.getMapScreenShot(new AMap.OnMapScreenShotListener() {
                             @Override
                             public void onMapScreenShot(Bitmap bitmap) {
@@ -475,6 +482,10 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (shareBitmap == null) {
+                                            if (!isDestroyed()) new Handler().postDelayed(this, 100);
+                                            return;
+                                        }
                                         loadingDialog.b();
                                         // The picture reaches ShareLongPictureActivity through the
                                         // static AppConstants.sharePicture, not through the
@@ -785,9 +796,9 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
             JSONArray jsonArray = resultJsonObject.getJSONArray("distancePosition");
             for (int i = 0; i < jsonArray.size(); i++) {
                 JSONArray lon = jsonArray.getJSONArray(i);
-                for (int j = 0; j < lon.size(); j++) {
-                    double latitude = lon.getDouble(1);
-                    double longitude = lon.getDouble(0);
+                for (int j = 0; j + 1 < lon.size(); j += 2) {
+                    double latitude = lon.getDouble(j + 1);
+                    double longitude = lon.getDouble(j);
                     LatLonPoint latLon = new LatLonPoint(latitude, longitude);
                     distancePoints.add(latLon);
                 }
