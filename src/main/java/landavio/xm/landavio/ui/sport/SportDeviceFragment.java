@@ -246,9 +246,9 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
         // A fresh list is made for each view creation. The all-devices popup adapter is built over
         // whatever list this field holds when the popup opens.
         scannedDevices = new ArrayList<>();
-        // The observer is bound to the activity's lifecycle, so it outlives this fragment's view,
-        // and each onCreateView registers another one.
-        viewModel.getState().observe(getActivity(), new DeviceObserver(this));
+        // The observer is bound to this fragment's view lifecycle, so it is removed when the view
+        // is destroyed.
+        viewModel.getState().observe(getViewLifecycleOwner(), new DeviceObserver(this));
         return view;
     }
 
