@@ -86,6 +86,11 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
         cyclingText = view.findViewById(R.id.tv_outdoor_cycling);
         mountaineeringText = view.findViewById(R.id.tv_outdoor_mountaineering);
 
+        runningText.setOnClickListener(this);
+        walkText.setOnClickListener(this);
+        cyclingText.setOnClickListener(this);
+        mountaineeringText.setOnClickListener(this);
+
     }
 
     /**
@@ -217,8 +222,8 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
         // The MapView must receive the fragment's lifecycle calls, starting here with the saved
         // state. The same applies in onResume, onPause and onSaveInstanceState.
         mapView.onCreate(savedInstanceState);
-        // aMap is fetched only while null, so a later call keeps the map object from the first
-        // view.
+        // aMap is fetched only while null. onDestroyView clears it, so a new view fetches its own
+        // map.
         if (aMap == null) {
             aMap = mapView.getMap();
         }
@@ -250,6 +255,18 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
         super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        mapView.onDestroy();
+        aMap = null;
+        super.onDestroyView();
     }
 
     /**
