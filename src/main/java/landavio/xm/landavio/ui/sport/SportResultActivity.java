@@ -808,6 +808,9 @@ public class SportResultActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         binding.mapResult.onDestroy();
+        if (mapType == 1) {
+            binding.gMapResult.onDestroy();
+        }
         if (locationClient != null) {
             locationClient.onDestroy();
         }
@@ -824,12 +827,18 @@ public class SportResultActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         binding.mapResult.onPause();
+        if (mapType == 1) {
+            binding.gMapResult.onPause();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         binding.mapResult.onResume();
+        if (mapType == 1) {
+            binding.gMapResult.onResume();
+        }
     }
 
     /**
@@ -955,7 +964,7 @@ public class SportResultActivity extends AppCompatActivity {
         map.put("lineArr", JSON.parse(latlngListJson));
 
         map.put("timeDiff", AppConstants.timeDiff);
-        map.put("overseas", "0");
+        map.put("overseas", overseasFlag);
         map.put("m_manufacturer", "");
         map.put("m_version", "");
         if (!PrefsHelper.getString("uid").equals("")) {
@@ -1010,7 +1019,7 @@ public class SportResultActivity extends AppCompatActivity {
         map.put("fastestPace", "");
         map.put("averageSpeed", outdoorResult.getAvgSpeed() + "");
         map.put("averagePace", outdoorResult.getAvgPace() + "");
-        map.put("averageStep", resultData.getCount() + "");
+        map.put("averageStep", resultData.getAvgCount() + "");
         map.put("maxSlope", outdoorResult.getSlope() + "");
         map.put("speedArr", JSON.toJSON(speedList));
         map.put("paceArr", JSON.toJSON(paceList));
