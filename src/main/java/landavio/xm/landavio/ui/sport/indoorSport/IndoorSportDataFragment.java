@@ -246,13 +246,19 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
         if (PrefsHelper.getString("metric_mile").equals("2")) {
             tvIndoorSportLabel.setText(getString(R.string.mile));
         }
-        // The observers use the activity as lifecycle owner, so they follow the activity, not this
-        // fragment's view.
+        // The observers use the view lifecycle owner, so they follow this fragment's view, not the
+        // activity.
         observeOverview();
         observeSportData();
         binding.setVariable(20, model);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        bleScanner.stopMonitor();
+        super.onDestroyView();
     }
 
     @Override
@@ -358,11 +364,11 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
     }
 
     public final void observeSportData() {
-        model.getSportDataLiveData().observe(getActivity(), new SportDataObserver(this));
+        model.getSportDataLiveData().observe(getViewLifecycleOwner(), new SportDataObserver(this));
     }
 
     public final void observeOverview() {
-        model.getWaveDataLiveData().observe(getActivity(), new OverviewObserver(this));
+        model.getWaveDataLiveData().observe(getViewLifecycleOwner(), new OverviewObserver(this));
     }
 
     //当没有连接蓝牙时，提示框
