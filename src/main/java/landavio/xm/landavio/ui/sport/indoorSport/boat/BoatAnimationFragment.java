@@ -147,7 +147,7 @@ public class BoatAnimationFragment extends IndoorNewDeviceMainFragment {
 
     @Override
     public void initChart() {
-        baseControlModel.getIndoorPageLiveData().observe(getActivity(), new DataObserver(this));
+        baseControlModel.getIndoorPageLiveData().observe(getViewLifecycleOwner(), new DataObserver(this));
     }
 
     @Override
