@@ -63,11 +63,11 @@ abstract public class IndoorDeviceGraphFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Scoping to the activity shares these models with sibling fragments. The observers use
-        // the activity as lifecycle owner.
+        // the fragment's view as lifecycle owner.
         controlModel = new ViewModelProvider(getActivity()).get(BaseControlModel.class);
         dataModel = new ViewModelProvider(getActivity()).get(IndoorSportDataModel.class);
-        dataModel.getSportDataLiveData().observe(getActivity(), new SportDataObserver2(this));
-        controlModel.getIndoorPageLiveData().observe(getActivity(), new ControlStateObserver3(this));
+        dataModel.getSportDataLiveData().observe(getViewLifecycleOwner(), new SportDataObserver2(this));
+        controlModel.getIndoorPageLiveData().observe(getViewLifecycleOwner(), new ControlStateObserver3(this));
         binding.llGraphTopUnit.setOnClickListener(this::onRefreshClick);
         binding.llGraphTopValue.setOnClickListener(this::onRefreshClick);
         adapter.setOnItemClickListener(new GraphItemClickListener(this));
