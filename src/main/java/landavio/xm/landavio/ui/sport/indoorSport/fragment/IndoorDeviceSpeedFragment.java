@@ -82,7 +82,7 @@ public abstract class IndoorDeviceSpeedFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.sportDataModel.getMinValueLiveData().observe(getActivity(), new SportDataObserver(this));
+        this.sportDataModel.getMinValueLiveData().observe(getViewLifecycleOwner(), new SportDataObserver(this));
     }
 
 
@@ -104,13 +104,13 @@ public abstract class IndoorDeviceSpeedFragment extends Fragment {
         binding.setVariable(7, this.sportDataModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
-        this.sportDataModel.getSportDataLiveData().observe(getActivity(), new GraphDataObserver(this));
+        this.sportDataModel.getSportDataLiveData().observe(getViewLifecycleOwner(), new GraphDataObserver(this));
 
         // Subclass hook; it runs before the page observer so the control item observer is
         // registered first.
         observeControl();
 
-        this.controlModel.getIndoorPageLiveData().observe(getActivity(), new ControlStateObserver2(this));
+        this.controlModel.getIndoorPageLiveData().observe(getViewLifecycleOwner(), new ControlStateObserver2(this));
 
         binding.rootLayout.setOnClickListener(new ControlClickListener(this));
         binding.btnValue1.setOnClickListener(this::onValueButtonClick);
@@ -148,7 +148,7 @@ public abstract class IndoorDeviceSpeedFragment extends Fragment {
     }
 
     public final void handleAddOrReduce(boolean add, MotionEvent motionEvent) {
-        // Set on every touch event and cleared only on ACTION_UP; while it is set, subclasses skip
+        // Set on every touch event and cleared only on ACTION_UP or ACTION_CANCEL; while it is set, subclasses skip
         // overwriting the shown value with device data.
         gesturePressed = true;
         // The control item must already be set before the user touches add/reduce, because item is
@@ -156,7 +156,8 @@ public abstract class IndoorDeviceSpeedFragment extends Fragment {
         ControlItem item = (ControlItem) this.controlModel.getControlItemLiveData().getValue();
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             item.startAddOrReduce(add, new AddOrReduceCallback(this));
-        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             item.stopAddOrReduce();
             item.sendControl(getContext(), -1, true);
             gesturePressed = false;
