@@ -48,7 +48,8 @@ public class GMapSportOutdoorFragment extends MapBaseFragment implements View.On
     //权限请求
     public List<a> permissionItems;
     /**
-     * Background location is requested together with coarse and fine.
+     * Background location is checked together with coarse and fine; from API 30 it is requested
+     * after them.
      */
     public String[] locationPermissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION};
@@ -109,8 +110,15 @@ public class GMapSportOutdoorFragment extends MapBaseFragment implements View.On
     @a_2(121)
     public void requestBackgroundPermission() {
         if (!EasyPermissions.hasPermissions(getActivity(), locationPermissions)) {
+            String[] requested = locationPermissions;
+            if (Build.VERSION.SDK_INT >= 30) {
+                String[] foreground = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_FINE_LOCATION};
+                requested = EasyPermissions.hasPermissions(getActivity(), foreground)
+                        ? new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION} : foreground;
+            }
             EasyPermissions.requestPermissions(getActivity(), getString(R.string.background_location_permissions), 121,
-                    locationPermissions);
+                    requested);
 
         }
     }
