@@ -513,6 +513,7 @@ public class SportMap1Activity extends AppCompatActivity implements OnGaodeLibra
             lastLatLng = currentLatLng;
         } else {
             Toast.makeText(this, amapLocation.getErrorCode() + amapLocation.getErrorInfo(), Toast.LENGTH_SHORT).show();
+            return;
         }
         //尚无有效位置时不保存坐标
         if (currentLatLng == null) {
@@ -720,10 +721,12 @@ public class SportMap1Activity extends AppCompatActivity implements OnGaodeLibra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The trace and location are stopped here only if a trace is still running when the
-        // activity is destroyed.
+        // The trace is stopped here only if it is still running when the activity is destroyed.
+        // Location is always closed.
         if (gaodeEntity != null && gaodeEntity.isTracing()) {
             gaodeEntity.stopTrace();
+        }
+        if (gaodeEntity != null) {
             gaodeEntity.closeLocation();
         }
         mMapView.onDestroy();// 此方法必须重写
