@@ -74,6 +74,7 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
      * false.
      */
     public boolean firstFix = true;
+    private boolean backgroundPermissionChecked = false;
     public List<PermissionPolicy> permissionItems;//动态权限申请
     /**
      * 需要进行检测的权限数组
@@ -122,19 +123,19 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
         //声明AMapLocationClientOption对象，配置定位参数
         clientOption = new AMapLocationClientOption();
         //声明AMapLocationClientOption对象
-        AMapLocationClientOption option = new AMapLocationClientOption();
+        AMapLocationClientOption option = clientOption;
         // 声明定位的应用场景为运动
         option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.Sport);
         // 设置定位协议为HTTPS
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);
-        // When a client exists, the sport-purpose option is applied and location restarted first.
-        // clientOption is then set on the same client and started again below.
-        if (locationClient != null) {
-            // 切换为运动场景并重启定位
-            locationClient.setLocationOption(option);
-            locationClient.stopLocation();
-            locationClient.startLocation();
+        // Location is stopped first so that the sport purpose carried by clientOption takes
+        // effect when clientOption is set on the client and started below.
+        if (locationClient == null) {
+            return;
         }
+        // 切换为运动场景并重启定位
+        locationClient.setLocationOption(option);
+        locationClient.stopLocation();
         //设置定位模式为低功耗模式
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
         // The interval is in milliseconds, so 2000 asks for a fix about every 2 seconds.
@@ -169,7 +170,7 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
      * 检测地图运动后台权限
      */
     public final void checkBackgroundPermission() {
-        // The list is rebuilt on every call, which happens on each onResume on API 29+. It holds
+        // The list is rebuilt on every call, which happens on the first onResume on API 29+. It holds
         // at most one item, and only while background location is not granted.
         permissionItems = new ArrayList<>();
         PermissionPolicy permissionItem = new PermissionPolicy();
@@ -232,7 +233,8 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         //申请后台定位权限
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= 29 && !backgroundPermissionChecked) {
+            backgroundPermissionChecked = true;
             checkBackgroundPermission();
         }
         //在activity执行onResume时执行mapView.onResume ()，实现地图生命周期管理
@@ -243,6 +245,17 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.unRegisterLocationListener(locationListener);
+        }
+        mapView.onDestroy();
+        aMap = null;
+        super.onDestroyView();
+    }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
