@@ -173,7 +173,7 @@ public class CustomProgramDetailActivity extends AppCompatActivity {
             case R.id.bt_start_program:
                 // Only device types "0" and "5" can run a program. Every other type gets the
                 // model_only_treadmill message.
-                if (deviceType.equals("0") || deviceType.equals("5")) {
+                if ("0".equals(deviceType) || "5".equals(deviceType)) {
                     if(!bleDeviceHolder.h()){
                         ActionSheetItem actionSheetItem = new ActionSheetItem(getString(R.string.confirm),new BluetoothConfirmListener(this));
                         dialog.showConfirm("Bluetooth not Open",actionSheetItem);
