@@ -171,7 +171,7 @@ public class ProgramDetailActivity extends AppCompatActivity {
             case R.id.bt_start_program:// 开始运动
                 // Only device types "0" and "5" may start a program. Every other type gets the
                 // treadmill-only warning.
-                if (deviceType.equals("0") || deviceType.equals("5")) {
+                if ("0".equals(deviceType) || "5".equals(deviceType)) {
                     // With Bluetooth off, only an alert is shown and no connection is attempted.
                     if (!bleDeviceManager.isBluetoothEnabled()) {
                         tipDialog.showAlert("Bluetooth not Open", new ActionSheetItem(getString(R.string.confirm), new BluetoothClosedListener(this)));
