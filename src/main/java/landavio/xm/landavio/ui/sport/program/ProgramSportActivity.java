@@ -218,6 +218,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
     public boolean firstPaceFlag = true;
     public boolean firstStepFlag = true;
     public int lastSlope = 0;
+    private int lastResistance = 0;
     public int lastSpeed = 0;
     public int nextMinute = 60;
     public int nextDistanceMark = 1000;
@@ -448,6 +449,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
 
     @Override
     public void onDestroy() {
+        bleStateHelper.stopMonitor();
         super.onDestroy();
     }
 
@@ -516,10 +518,10 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                 }
             }
 
-            // Stage boundaries are cumulative seconds, and a stage advances only when the reported
-            // time exactly equals stageTarget. A time that skips past the boundary does not
-            // advance the stage.
-            if (lastTime == stageTarget) {
+            // Stage boundaries are cumulative seconds, and a stage advances once the reported
+            // time reaches or passes stageTarget, so a time that skips past the boundary still
+            // advances the stage.
+            if (lastTime >= stageTarget && stageIndex < stageCount) {
                 stageIndex++;
                 // Past the last stage, a stop is sent to the device. A finish record is saved only
                 // for sportType 1.
@@ -791,9 +793,11 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                         if ((AppConstants.isStopped || AppConstants.isPaused) && Math.abs(this.sportData.getCurrentDistance() - nextDistanceMark) != 0.0F) {
                             if (firstPaceFlag) {
                                 float mKmValue = MathUtil.round(MathUtil.round(MathUtil.round(time, 3) / 1000f, 3), 3);
-                                float paceValue = MathUtil.round(MathUtil.round(this.sportData.getCurrentTime() / 60f, 3) / mKmValue, 2);
-                                paceIndex += 1;
-                                paceList.add(new PaceListBean(paceValue, paceIndex));
+                                if (mKmValue > 0) {
+                                    float paceValue = MathUtil.round(MathUtil.round(this.sportData.getCurrentTime() / 60f, 3) / mKmValue, 2);
+                                    paceIndex += 1;
+                                    paceList.add(new PaceListBean(paceValue, paceIndex));
+                                }
                                 firstPaceFlag = false;
                             }
                         }
@@ -1060,7 +1064,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                     lastStepCount = this.sportData.getCount();
                 }
 
-                if (this.sportData.getResistance() != lastSlope) {
+                if (this.sportData.getResistance() != lastResistance) {
                     float pi = this.sportData.getDistance();
                     float curDistance = MathUtil.round(MathUtil.round(pi, 2) / 1000f, 2);
                     if (this.sportData.getResistance() > 0) {
@@ -1068,17 +1072,17 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                     }
 
 
-                    lastSlope = this.sportData.getResistance();
+                    lastResistance = this.sportData.getResistance();
                 }
                 if (this.sportData.getSlope() != lastSlope) {
                     float pi = this.sportData.getDistance();
                     float curDistance = MathUtil.round(MathUtil.round(pi, 2) / 1000f, 2);
                     if (this.sportData.getSlope() > 0) {
-                        slopeList.add(new SlopeListBean(this.sportData.getResistance(), curDistance));
+                        slopeList.add(new SlopeListBean(this.sportData.getSlope(), curDistance));
                     }
 
 
-                    lastSlope = this.sportData.getResistance();
+                    lastSlope = this.sportData.getSlope();
                 }
                 // Bicycle speed is sampled every 10 seconds by exact time match, and only positive
                 // speeds are kept.
