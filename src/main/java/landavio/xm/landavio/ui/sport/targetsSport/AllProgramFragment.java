@@ -66,9 +66,9 @@ public class AllProgramFragment extends Fragment {
         // The ViewModel is scoped to the host activity, so sibling fragments in the same activity
         // share the same sport data.
         dataModel = new ViewModelProvider(getActivity()).get(IndoorSportDataModel.class);
-        // observeForever is not tied to this fragment's lifecycle, so the observer keeps receiving
-        // updates until it is removed.
-        dataModel.getSportDataLiveData().observeForever(new SportDataObserver(this));
+        // The observer is tied to this fragment's view lifecycle, so it is removed when the view
+        // is destroyed.
+        dataModel.getSportDataLiveData().observe(getViewLifecycleOwner(), new SportDataObserver(this));
     }
 
     @Override
