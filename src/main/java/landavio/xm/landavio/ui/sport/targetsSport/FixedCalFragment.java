@@ -149,6 +149,9 @@ public class FixedCalFragment extends FixedBaseFragment implements PopupWindow.O
 
                 switch (AppConstants.deviceStatus) {
                     case 0:
+                        if (sportManager == null) {
+                            break;
+                        }
                         sportManager.initDevice();
                         sportManager.sendResetSequence();
                         //跳转到activity
@@ -181,9 +184,13 @@ public class FixedCalFragment extends FixedBaseFragment implements PopupWindow.O
                 //设置保存选择的卡路里数
                 selectedValue = valueInput.getText().toString();
                 try {
-                    // Empty or non-numeric input throws here. Negative, zero, "NaN" and "Infinity"
-                    // all parse and are accepted.
-                    selectedValue = MathUtil.round(Float.parseFloat(selectedValue), 1) + "";
+                    // Empty or non-numeric input throws here. Values that are not positive and finite
+                    // are not saved.
+                    float parsedValue = Float.parseFloat(selectedValue);
+                    if (!(parsedValue > 0) || Float.isInfinite(parsedValue)) {
+                        break;
+                    }
+                    selectedValue = MathUtil.round(parsedValue, 1) + "";
                 } catch (NumberFormatException e) {
                     //输入为空或不是数字时不保存
                     break;
