@@ -200,8 +200,14 @@ public class FixedDistanceFragment extends FixedBaseFragment implements View.OnC
             case R.id.ll_save_value:
                 //保存设置值
                 targetValue = etValue.getText() + "";
-                // Empty or non-numeric input throws NumberFormatException here.
-                float v1 = Float.parseFloat(targetValue);
+                // Empty or non-numeric input keeps the current goal and the popup open.
+                float v1;
+                try {
+                    v1 = Float.parseFloat(targetValue);
+                } catch (NumberFormatException e) {
+                    targetValue = tvGoalsDistance.getText() + "";
+                    break;
+                }
                 targetValue = MathUtil.round(v1, 2) + "";
                 // The goal text shows the rounded value, not the raw input.
                 tvGoalsDistance.setText(targetValue);
@@ -242,7 +248,11 @@ public class FixedDistanceFragment extends FixedBaseFragment implements View.OnC
         TextView tvGoalTitle = popupWindowView.findViewById(R.id.tv_custom_value_title);
         TextView tvValueType = popupWindowView.findViewById(R.id.tv_value_type);
         tvGoalTitle.setText(getResources().getString(R.string.custom_distance));
-        tvValueType.setText(getResources().getString(R.string.kilometers));
+        if (PrefsHelper.getString("metric_mile").equals("2")) {
+            tvValueType.setText(getResources().getString(R.string.mile));
+        } else {
+            tvValueType.setText(getResources().getString(R.string.kilometers));
+        }
         etValue = popupWindowView.findViewById(R.id.et_value);
         llGoBack.setOnClickListener(this);
         llSaveValue.setOnClickListener(this);
@@ -251,6 +261,14 @@ public class FixedDistanceFragment extends FixedBaseFragment implements View.OnC
     @Override
     public void onDismiss() {
         setBackgroundAlpha(1.0f);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroyView();
     }
 
     /**
