@@ -142,8 +142,8 @@ public class FixedTimeFragment extends FixedBaseFragment implements PopupWindow.
                 if (!Validator.isBlocked()) {
                     //将定时时间转化为秒
                     targetValue = tvGoalsTime.getText() + "";
-                    // Converts minutes to seconds, so "30" becomes "1800". parseInt throws on
-                    // empty or non-integer text such as "12.5".
+                    // Converts minutes to seconds, so "30" becomes "1800". The goal holds whole
+                    // minutes only, as the custom popup saves no other text.
                     targetValue = Integer.parseInt(targetValue)*60+"";
                     AppConstants.sportMode = "FixedTime";
                     // sportTarget and the intent extras keep the minutes text. Only targetValue
@@ -194,8 +194,12 @@ public class FixedTimeFragment extends FixedBaseFragment implements PopupWindow.
             case R.id.ll_save_value:
                 //保存设置值
                 targetValue = etValue.getText() + "";
-                // The custom value is stored as typed. It is first parsed when the start button is
-                // pressed.
+                // Only a whole number of minutes above 0 is saved; other input keeps the popup open.
+                try {
+                    if (Integer.parseInt(targetValue) <= 0) break;
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 tvGoalsTime.setText(targetValue);
                 popupWindow.dismiss();
                 break;
