@@ -338,6 +338,12 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
         }
     }
     
+    // Resistance devices take the reported resistance in the speed slot
+    private int currentSpeedOrResistance()
+    {
+        return sportData != null && sportData.getDeviceType() != 0 ? resistanceLevel - 1 : currentSpeed;
+    }
+    
     @Override
     public void onClick(View v)
     {
@@ -356,7 +362,7 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
                 {
                     commandSender = this.commandSender;
                     deviceType = this.deviceType;
-                    value1 = currentSpeed;
+                    value1 = currentSpeedOrResistance();
                     value = currentSlope - 1;
                     commandSender.sendParamsForType(deviceType, value1, value);
                 }
@@ -366,7 +372,7 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
                 {
                     commandSender = this.commandSender;
                     deviceType = this.deviceType;
-                    value1 = currentSpeed;
+                    value1 = currentSpeedOrResistance();
                     value = currentSlope + 1;
                     commandSender.sendParamsForType(deviceType, value1, value);
                 }
@@ -374,6 +380,7 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
             case R.id.bt_speed_1:
                 // Non-zero types take the preset resistance as an integer in the speed argument.
                 // Type 0 converts the displayed speed back to tenths.
+                if (sportData == null) break;
                 if (sportData.getDeviceType() != 0)
                 {
                     value2 = Integer.parseInt(speedButton1.getText().toString());
@@ -395,6 +402,7 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
                 }
                 break;
             case R.id.bt_speed_2:
+                if (sportData == null) break;
                 if (sportData.getDeviceType() != 0)
                 {
                     value2 = Integer.parseInt(this.speedButton2.getText().toString());
@@ -413,6 +421,7 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
                 }
                 break;
             case R.id.bt_speed_3:
+                if (sportData == null) break;
                 if (sportData.getDeviceType() != 0)
                 {
                     value2 = Integer.parseInt(this.speedButton3.getText().toString());
@@ -430,6 +439,7 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
                 }
                 break;
             case R.id.bt_speed_4:
+                if (sportData == null) break;
                 if (sportData.getDeviceType() != 0)
                 {
                     value2 = Integer.parseInt(this.speedButton4.getText().toString());
