@@ -220,6 +220,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
     public int lastStepCount = 0;
     public int spareCounter = 0;
     public int lastSlope = 0;//上次坡度
+    private int lastResistance = 0;
     public int maxResistance = 1;
     public int lastSpeed = 0;
     public int paceIndex = 0;
@@ -337,6 +338,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bleHelper.stopMonitor();
     }
 
     @Override
@@ -433,7 +435,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
      * target is reached.
      */
     public final void checkTarget(){
-        if (AppConstants.sporting&&(!AppConstants.sportStopped||!AppConstants.sportFinished)){
+        if (AppConstants.sporting&&(!AppConstants.sportStopped&&!AppConstants.sportFinished)){
             if (targetType.equals("FixedCal")) {
                 float fixedCalorie = Float.parseFloat(targetValue);
                 // The cast applies before the multiplication, so the fraction is dropped. For
@@ -446,16 +448,16 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                 // Progress is taken from the raw device distance in metres, matching the maximum
                 // set in onCreateView. The stop check compares kilometres.
                 float fixedKm = Float.parseFloat(targetValue);
-                pbTargetProgress.setProgress(sportData.getCurrentDistance());
+                pbTargetProgress.setProgress(sportData.getDeviceType() == 0 ? sportData.getCurrentDistance() : (int) sportData.getDistance());
                 if (distanceKm >= fixedKm) {
                     sportController.sendStatusQuery();
                 }
             } else {
-                // The time target stops only when elapsedTime exactly equals the target in
-                // seconds. For example, 30 minutes stops at 1800.
+                // The time target stops once elapsedTime reaches the target in seconds. For
+                // example, 30 minutes stops at 1800.
                 int fixedS = Integer.parseInt(targetValue) * 60;
                 pbTargetProgress.setProgress(elapsedTime);
-                if (elapsedTime == fixedS) {
+                if (elapsedTime >= fixedS) {
                     sportController.sendStatusQuery();
                 }
             }
@@ -667,7 +669,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                 // elapsedTime still holds the previous event's time at this point, because it is
                 // refreshed further down. One sample is taken per 60 s mark, indexed by minute: 60
                 // gives 1 and 120 gives 2.
-                if (elapsedTime == nextCountMark) {
+                if (elapsedTime >= nextCountMark) {
                     int lc = sportData.getCurrentSteps() - lastStepCount;
                     if (lc > 0) {
                         stepList.add(new CountListBean(lc, nextCountMark / 60));
@@ -894,21 +896,21 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                     lastStepCount = sportData.getCount();
                 }
                 //resist
-                if (sportData.getResistance() != lastSlope) {
+                if (sportData.getResistance() != lastResistance) {
                     float ld = MathUtil.round(MathUtil.round((float) sportData.getDistance(), 2) / 1000, 2);
                     if (sportData.getResistance() > 0) {
                         resistanceList.add(new ResistanceListBean(sportData.getResistance(), ld));
                     }
-                    lastSlope = sportData.getResistance();
+                    lastResistance = sportData.getResistance();
                 }
                 //slope
 
                 if (sportData.getSlope() != lastSlope) {
                     float ld = MathUtil.round(MathUtil.round((float) sportData.getDistance(), 2) / 1000, 2);
                     if (sportData.getSlope() > 0) {
-                        slopeList.add(new SlopeListBean(sportData.getResistance(), ld));
+                        slopeList.add(new SlopeListBean(sportData.getSlope(), ld));
                     }
-                    lastSlope = sportData.getResistance();
+                    lastSlope = sportData.getSlope();
                 }
 
                 //multiple 10
@@ -973,11 +975,8 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         averageSpeed = MathUtil.round(MathUtil.round((float) sportData.getDistance() / 1000, 3) / MathUtil.round(((float) sportData.getTime() / 3600), 4), 2);
         calculateAverageHeartRate();
         calculateAverageStep();
-        // Below API level Q the pace average is not recomputed, and averagePace keeps its previous
-        // value.
-        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
-            calculateAveragePace();
-        }
+        // The pace average is recomputed from paceList on every save.
+        calculateAveragePace();
         Map<String,Object>map = new HashMap<>();
         // uid is included only when the stored value is non-empty.
         if (!PrefsHelper.getString("uid").equals("")){
@@ -1070,7 +1069,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         map.put("distance", data.getCurrentDistance());
         map.put("runtime", data.getCurrentTime());
         map.put("freetime", "0");
-        map.put("stepcount", data.getCount() + "");
+        map.put("stepcount", data.getCurrentSteps() + "");
         map.put("device", device.getDeviceModel());
         map.put("serial", device.getDeviceSerial());
         map.put("create_time", createTime);
