@@ -150,13 +150,13 @@ public class GRoutePlanActivity extends RoutePlanBaseActivity implements OnMapRe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
     /**
-     * Registers or removes location updates. Without both fine and coarse permission it only asks
-     * for permission and returns, for true as well as false. Registering dereferences googleMap,
-     * so true needs onMapReady to have run first.
+     * Registers or removes location updates. To register without both fine and coarse permission
+     * it only asks for permission and returns. Registering dereferences googleMap, so true needs
+     * onMapReady to have run first.
      */
     public final void requestLocationUpdates(boolean isRegister) {
         // 1. 检查是否有定位权限
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
+        if (isRegister && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) !=
                         PackageManager.PERMISSION_GRANTED) {
@@ -313,8 +313,30 @@ public class GRoutePlanActivity extends RoutePlanBaseActivity implements OnMapRe
     }
 
     @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
+        mapView.onStart();
         // On a restart the map is already ready. On the first start googleMap is still null, and
         // onMapReady registers instead.
         if (googleMap != null) {
@@ -326,6 +348,7 @@ public class GRoutePlanActivity extends RoutePlanBaseActivity implements OnMapRe
         super.onStop();
         // Updates are dropped whenever the activity is not visible.
         requestLocationUpdates(false);
+        mapView.onStop();
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -380,9 +403,12 @@ public class GRoutePlanActivity extends RoutePlanBaseActivity implements OnMapRe
 
     /**
      * RouteTimerTask runs immediately and then every 100 ms on the Timer's own thread, not the UI
-     * thread. Each call creates a new Timer, and the field keeps only the latest.
+     * thread. Each call cancels the previous Timer and creates a new one, and the field keeps only the latest.
      */
     public void startRouteTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         RouteTimerTask routeTimerTask = new RouteTimerTask(this);
         timer.schedule(routeTimerTask, 0, 100);
@@ -528,8 +554,12 @@ public class GRoutePlanActivity extends RoutePlanBaseActivity implements OnMapRe
         } catch (Exception e) {
 
         } finally {
-            iStream.close();
-            urlConnection.disconnect();
+            if (iStream != null) {
+                iStream.close();
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return routeData;
     }
