@@ -289,6 +289,9 @@ public class MapRunActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         mapView.onDestroy();
+        if (bleManager != null) {
+            bleManager.stopMonitor();
+        }
         // locationClient may still be null here, hence the check.
         if (locationClient != null) {
             locationClient.onDestroy();
@@ -414,7 +417,8 @@ public class MapRunActivity extends AppCompatActivity {
             bleClient.a(bleDevice, new RunConnectCallback(this));
         }
         bleManager = new BleStateHelper();
-        // The state listener is only attached here. Polling is stopped in showDisconnectDialog.
+        // The state listener is only attached here. Polling is stopped in showDisconnectDialog
+        // and in onDestroy.
         bleManager.startMonitor(1000);
         bleManager.setOnBleStateListener(new BleStateListener(this));
         // Both branches start the same 6000 ms wave. Only the icon, the colour and the visibility
@@ -584,9 +588,9 @@ public class MapRunActivity extends AppCompatActivity {
                 }
                 // lastTime still holds the time from the previous update, because it is reassigned
                 // only further down. A minute entry is therefore written only when that earlier
-                // reading equals the mark exactly. The entry is labelled with the minute index, so
+                // reading reaches the mark. The entry is labelled with the minute index, so
                 // a mark of 120 gives minute 2.
-                if (lastTime == nextMinuteMark) {
+                if (lastTime >= nextMinuteMark) {
 
                     int steps = sportData.getCurrentSteps() - lastCount;
                     if (steps > 0) {
@@ -646,24 +650,22 @@ public class MapRunActivity extends AppCompatActivity {
                         wvHeartRate.start();
                     }
                 }
-                // For the device's own sensor, lastHeartRate is used rather than the current
-                // reading. It still holds the previous sample here, because it is only updated
-                // after this block.
+                // For the device's own sensor, the current reading is recorded. lastHeartRate is
+                // only updated after this block.
                 if (sportData.getHeart() > heartThreshold || sportData.getWearHeartRate() > heartThreshold) {
                     if (sportData.getWearHeartRate() != 0) {
                         heartList.add(new HeartListBean(sportData.getWearHeartRate(), timeFloat));
                     } else if (sportData.getHeart() != 0) {
-                        heartList.add(new HeartListBean(lastHeartRate, timeFloat));
+                        heartList.add(new HeartListBean(sportData.getHeart(), timeFloat));
                     }
 
                 }
 
                 //配速
                 MathUtil.round(timeFloat / currentKm, 2);
-                // The chronometer text is formatted from the previous update's time, since
-                // lastTime is refreshed a few lines later. In the other device branch the order is
-                // reversed.
-                String time = MathUtil.formatTime(lastTime);
+                // The chronometer text is formatted from the current update's time, as in the
+                // other device branch.
+                String time = MathUtil.formatTime(sportData.getCurrentTime());
                 slopeText = String.valueOf(sportData.getCurrentSlope());
                 // A zero step reading does not overwrite the last non-zero count.
                 if (sportData.getCurrentSteps() != 0) {
@@ -753,7 +755,7 @@ public class MapRunActivity extends AppCompatActivity {
                 if (sportData.getResistance() > maxResistance) {
                     maxResistance = sportData.getResistance();
                 }
-                if (lastTime == nextMinuteMark) {
+                if (lastTime >= nextMinuteMark) {
                     int steps = sportData.getCount() - lastCount;
                     if (steps > 0) {
                         countList.add(new CountListBean(steps, nextMinuteMark / 60));
@@ -772,8 +774,8 @@ public class MapRunActivity extends AppCompatActivity {
                 }
                 // Other device types sample speed every 10 s of elapsed time instead of on each
                 // speed change. nextKmSpeedMark advances by 10 only when the previous update's
-                // time matches it exactly.
-                if (lastTime == nextKmSpeedMark) {
+                // time reaches it.
+                if (lastTime >= nextKmSpeedMark) {
                     float m = sportData.getDistance();
                     float km = MathUtil.round(MathUtil.round(m, 2) / 1000, 2);
                     float ks = MathUtil.round(sportData.getSpeed(), 2);
@@ -810,7 +812,7 @@ public class MapRunActivity extends AppCompatActivity {
                     if (sportData.getWearHeartRate() != 0) {
                         heartList.add(new HeartListBean(sportData.getWearHeartRate(), timeFloat));
                     } else if (sportData.getHeart() != 0) {
-                        heartList.add(new HeartListBean(lastHeartRate, timeFloat));
+                        heartList.add(new HeartListBean(sportData.getHeart(), timeFloat));
                     }
 
                 }
