@@ -178,6 +178,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.countdownHandler.removeCallbacksAndMessages(null);
         // Cleared so that bindDeviceInfo and showBluetoothDevice skip UI work when a callback
         // arrives after destruction.
         this.activity = null;
