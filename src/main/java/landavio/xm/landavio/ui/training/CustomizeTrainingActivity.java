@@ -65,7 +65,8 @@ public class CustomizeTrainingActivity extends AppCompatActivity {
     @BindView(R.id.tv_girl)
     public TextView tvGirl;
     /**
-     * Profile values are kept as plain strings. Nothing here parses or range-checks them.
+     * Profile values are kept as plain strings. Only height is parsed, to place the ruler, and
+     * nothing here range-checks them.
      */
     public String age;
     public String birthday;
@@ -164,8 +165,16 @@ public class CustomizeTrainingActivity extends AppCompatActivity {
             this.ivBoy.setImageResource(R.mipmap.boy_gray);
             this.ivGirl.setImageResource(R.mipmap.girl_white);
         }
-        this.rvHeight.setValue(170.0f, 80.0f, 230.0f, 1.0f);
+        this.rvHeight.setValue(parseHeightOr(this.height, 170.0f), 80.0f, 230.0f, 1.0f);
         this.rvHeight.setOnValueChangeListener(new HeightChangeListener(this));
+    }
+
+    private static float parseHeightOr(String value, float fallback) {
+        try {
+            return Float.parseFloat(value.trim());
+        } catch (Exception e) {
+            return fallback;
+        }
     }
 
     /**
