@@ -269,6 +269,7 @@ public class SportTrainingFragment extends Fragment implements View.OnClickListe
                 // The full course list opens without a sign-in check.
                 startActivity(new Intent(getActivity(), AllCourseActivity.class));
                 break;
+            case R.id.cl_my_plan:
             case R.id.tv_plan_see_more:
                 if(PrefsHelper.getString("uid").equals("")){
                     startActivity(new Intent(getActivity(), LoginWayActivity.class));
