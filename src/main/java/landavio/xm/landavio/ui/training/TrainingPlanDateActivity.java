@@ -61,8 +61,8 @@ public class TrainingPlanDateActivity extends AppCompatActivity {
     public ArrayList<String> selectedDayList = new ArrayList<>();
     public Button[] buttons;
     /**
-     * These flags are static, so every instance of this screen shares them. onPause and onResume
-     * reset all of them to false.
+     * These flags are static, so every instance of this screen shares them. onPause resets all of
+     * them to false, and onResume restores them from selectedDays.
      */
     public static boolean mondaySelected;
     public static boolean tuesdaySelected;
@@ -115,18 +115,19 @@ public class TrainingPlanDateActivity extends AppCompatActivity {
     }
 
     /**
-     * Only the flags are reset here. selectedDays and the button colours keep their current state.
+     * Only the flags are restored here, from selectedDays. selectedDays and the button colours keep
+     * their current state.
      */
     @Override
     public void onResume() {
         super.onResume();
-        mondaySelected = false;
-        tuesdaySelected = false;
-        wednesdaySelected = false;
-        thursdaySelected = false;
-        fridaySelected = false;
-        saturdaySelected = false;
-        sundaySelected = false;
+        mondaySelected = selectedDays.containsKey("1");
+        tuesdaySelected = selectedDays.containsKey("2");
+        wednesdaySelected = selectedDays.containsKey("3");
+        thursdaySelected = selectedDays.containsKey("4");
+        fridaySelected = selectedDays.containsKey("5");
+        saturdaySelected = selectedDays.containsKey("6");
+        sundaySelected = selectedDays.containsKey("7");
     }
 
     @OnClick({R.id.ll_go_back, R.id.bt_monday, R.id.bt_tuesday, R.id.bt_wednesday, R.id.bt_thursday, R.id.bt_friday, R.id.bt_saturday, R.id.bt_sunday, R.id.bt_training_date_next})
