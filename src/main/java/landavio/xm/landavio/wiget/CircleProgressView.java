@@ -80,6 +80,7 @@ public class CircleProgressView extends View {
         canvas.restore();
 
         backPaint.reset();
+        backPaint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         backPath.reset();
         // The track continues from where progress ends, so both arcs together always span 240
         // degrees.
