@@ -79,6 +79,7 @@ public class FitGraphDataView extends ConstraintLayout {
      */
     public void setGraphGridItems(List<GraphItem> items) {
         this.graphItems = items;
+        gridAdapter.setItems(items);
         items.stream().forEach(m -> {
             if (m.isSelected() == true) {
                 valueView.setText(m.getValue());
