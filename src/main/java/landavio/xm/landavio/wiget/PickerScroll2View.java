@@ -77,6 +77,30 @@ public class PickerScroll2View extends View {
         paint.setColor(textColor);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+            if (scrollTask != null) {
+                scrollTask = new ScrollTask(handler);
+                timer.schedule(scrollTask, 0, 10);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (scrollTask != null) {
+            scrollTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
 
 
 
