@@ -40,12 +40,13 @@ public class ProgressObserver extends DisposableSubscriber<ResponseBody> {
     @Override
     public void onNext(ResponseBody e) {
         try {
-            // Any exception from decoding or from onSuccess is printed and dropped. The callback
-            // then receives neither onSuccess nor onError for this body.
+            // Any exception from decoding or from onSuccess is printed and passed to the
+            // callback through onError.
             String ds=GzipUtil.decompress(e.byteStream());
             callback.onSuccess(ds);
         } catch (Exception e1) {
             e1.printStackTrace();
+            callback.onError("error:" + e1.getMessage());
         }
     }
 
@@ -69,7 +70,8 @@ public class ProgressObserver extends DisposableSubscriber<ResponseBody> {
     public void onError(Throwable e) {
         try {
             if (e instanceof SocketTimeoutException) {
-                // timeouts are only reported through the generic message below
+                // timeouts are only reported through the generic message
+                callback.onError("error:" + e.getMessage());
             } else if (e instanceof ConnectException) {
                 callback.onError("网络连接超时");
             } else if (e instanceof SSLHandshakeException) {
@@ -93,9 +95,7 @@ public class ProgressObserver extends DisposableSubscriber<ResponseBody> {
         } catch (Exception e1) {
             e1.printStackTrace();
         } finally {
-            // This runs for every error, so the callback also gets this generic message. Most
-            // failures are reported twice; a timeout is reported once.
-            callback.onError("error:" + e.getMessage());
+            // This runs for every error; each failure is reported to the callback once above.
             dismissDialog();
             // Cleared so that a later show on this observer does nothing until a new dialog is
             // assigned.

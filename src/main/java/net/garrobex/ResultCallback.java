@@ -1,7 +1,7 @@
 package net.garrobex;
 
 /**
- * onError may be called more than once for one failed request.
+ * onError is called once for one failed request.
  */
 public interface ResultCallback {
 

@@ -112,8 +112,7 @@ public class SportProgramActivity extends BaseActivity {
 
             @Override
             public void onError(String errJson) {
-                // A failed load-more moves the offset back so the same page is asked for again;
-                // ProgressObserver reports most errors twice, so only the first moves it.
+                // A failed load-more moves the offset back so the same page is asked for again.
                 if (start > 0 && offset == start) {
                     offset -= 10;
                     refreshLayout.n();
