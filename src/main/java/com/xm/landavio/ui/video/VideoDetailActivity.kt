@@ -101,7 +101,7 @@ class VideoDetailActivity : FSScanConnectActivity<FSVideoDetailModel>(true) {
         }
 
 
-        viewModel.courseVideoLiveData.observeForever {
+        viewModel.courseVideoLiveData.observe(this) {
             run loop@ {
                 viewModel.simpleVideos.forEach { simpleVideo: FSVideoSimpleData ->
                     if (simpleVideo.url == it.url) {
@@ -109,19 +109,21 @@ class VideoDetailActivity : FSScanConnectActivity<FSVideoDetailModel>(true) {
                     }
                 }
             }
-            viewModel.downloadProgress.observeForever { progress ->
+            viewModel.downloadProgress.removeObservers(this)
+            viewModel.downloadProgress.observe(this) { progress ->
                 // 设置当前进度，
                 findViewById<Button>(R.id.btn_down_or_start).text = String.format("%.2f%%", progress)
                 findViewById<ProgressBar>(R.id.progress_bar).progress = progress.toInt()
             }
 
             // 观察是否下载完成
-            viewModel.downloadCompleted.observeForever { isshow ->
+            viewModel.downloadCompleted.removeObservers(this)
+            viewModel.downloadCompleted.observe(this) { isshow ->
                 // A failed download (false) offers the download again.
                 if (!isshow) {
                     viewModel.loadState = DownLoadState.UNDownLoad
                     findViewById<Button>(R.id.btn_down_or_start).text = getString(R.string.download)
-                    return@observeForever
+                    return@observe
                 }
                 findViewById<Button>(R.id.btn_down_or_start).background = getMDrawable(R.drawable.red_radius_26)
                 findViewById<Button>(R.id.btn_down_or_start).text = getString(R.string.start_sport)
