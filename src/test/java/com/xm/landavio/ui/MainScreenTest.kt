@@ -92,4 +92,18 @@ class MainScreenTest {
         KuiTestKit.waitFor { !time()?.text.isNullOrEmpty() }
         assertEquals("02:05", time()!!.text.toString())
     }
+
+    @Test
+    fun theHomeTabStillShowsTheUserAfterTheScreenIsRecreated() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val count = { screen.get().supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()?.view?.findViewById<TextView>(R.id.tv_count) }
+        KuiTestKit.waitFor { count()?.text == "0" }
+        runBlocking { RecordRepository.get().saveRecordDetail(FSSaveTempRecordData(distance = 500.0, runtime = 125, ropeDataArr = mutableListOf())) }
+        // The phone is turned: the screen is made again, and its home tab asks for the user again.
+        screen.recreate()
+        KuiTestKit.waitFor { count()?.text == "1" }
+        assertEquals("1", count()!!.text.toString())
+    }
 }
