@@ -103,14 +103,14 @@ class ProgramDetailActivity : FSScanConnectActivity<FSSmartProgramModel>(true) {
 
                 workoutModel.voiceDownloadList?.observe(this) {
                     mMusicManager.voiceNumberList = it
-                    it.forEach { t ->
+                    it.forEachIndexed { index, t ->
                         addMp4OrMp3File(t, t)
                         // The detail request goes out only once, after the last voice entry is
                         // queued, so its audio lands behind the voice files. An empty voice list
                         // never triggers it.
-                        if(it.indexOf(t) == it.size - 1){
+                        if(index == it.size - 1){
                             // If no program id was stored, the detail request is skipped.
-                            viewModel.getSmartProgramDetail(mSportManager.programId ?: return@forEach)
+                            viewModel.getSmartProgramDetail(mSportManager.programId ?: return@forEachIndexed)
                         }
                     }
                 }
