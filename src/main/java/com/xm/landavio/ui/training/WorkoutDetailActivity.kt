@@ -90,7 +90,7 @@ class WorkoutDetailActivity: FSScanConnectActivity<FSWorkoutModel>(){
 
         // Voice files are queued first. The workout detail is requested only after the last entry
         // has been handled, so an empty list never triggers it.
-        viewModel.voiceDownloadList?.observeForever {
+        viewModel.voiceDownloadList?.observe(this) {
             mMusicManager.voiceNumberList = it
             it.forEachIndexed { index, nu->
                 addMp4OrMp3File(nu,"mp3")
@@ -105,9 +105,9 @@ class WorkoutDetailActivity: FSScanConnectActivity<FSWorkoutModel>(){
 
         // The value is the index of the guide id just fetched, and -100 is ignored. Guide audio is
         // fetched one id at a time, each success requesting the next.
-        viewModel.voiceGuideSuccessLiveData?.observeForever {
+        viewModel.voiceGuideSuccessLiveData?.observe(this) {
             if (it == -100){
-                return@observeForever
+                return@observe
             }
             viewModel.voiceGuideIds?.let { list->
                 if (it + 1 < list.size) {
@@ -137,7 +137,7 @@ class WorkoutDetailActivity: FSScanConnectActivity<FSWorkoutModel>(){
         }
 
 
-        viewModel.workoutLiveDetailData?.observeForever {
+        viewModel.workoutLiveDetailData?.observe(this) {
             val titleList = it.allSectionId
             if (!titleList.isNullOrEmpty()){
                 // Starts the guide audio chain at index 0. The observer above continues it.
@@ -272,7 +272,7 @@ class WorkoutDetailActivity: FSScanConnectActivity<FSWorkoutModel>(){
             }
         }
 
-        workoutModel.downLoadInt?.observeForever {
+        workoutModel.downLoadInt?.observe(this) {
             // All queued files are counted as downloaded. Clearing fileNames makes the next click
             // on the start button go to device scanning.
             if (it == fileNames.size){
@@ -284,7 +284,7 @@ class WorkoutDetailActivity: FSScanConnectActivity<FSWorkoutModel>(){
             }
         }
 
-        workoutModel.currentProgress?.observeForever {
+        workoutModel.currentProgress?.observe(this) {
             // Skips updates while the total size is 0 to avoid dividing by zero. For example, 512
             // of 2048 gives 25.0 percent. '*' becomes total + 1, the 1-based number of the current
             // file.
