@@ -45,7 +45,7 @@ class VideoBicyclePlayerActivity : BicycleDeviceActivity<FSDeviceModel>() {
         super.onCreated(savedInstanceState, extras)
         findViewById<VideoView>(R.id.player)?.setVisible(true)
         playerModel = createVM(this, FSVideoPlayerModel::class.java)
-        playerModel.userRandomRanks.observeForever { userRandomRanks ->
+        playerModel.userRandomRanks.observe(this) { userRandomRanks ->
             userRandomRanks.forEach {
                 // Each entry gets its 1-based position in the list as its index.
                 it.index = userRandomRanks.indexOf(it) + 1
@@ -105,8 +105,7 @@ class VideoBicyclePlayerActivity : BicycleDeviceActivity<FSDeviceModel>() {
         // Only videos with videoType "1" follow the device speed. Other videos play at the
         // player's own speed.
         if (videoData.videoType == "1") {
-            // This observer is bound to the activity lifecycle, while userRandomRanks uses
-            // observeForever.
+            // This observer is bound to the activity lifecycle.
             bicycleModel.videoSpeedLiveData.observe(requireActivity(), {
                 it?.let { value ->
                     if (findViewById<VideoView>(R.id.player).currentPlayState == VideoView.STATE_PLAYING) {
