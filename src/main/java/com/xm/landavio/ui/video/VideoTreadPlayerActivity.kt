@@ -53,7 +53,7 @@ class VideoTreadPlayerActivity :
             createVM<FSVideoPlayerModel>()
         // Ranks are numbered from 1. For example, three items get 1, 2, 3. indexOf returns the
         // first equal element, so equal entries share one number.
-        playerModel.userRandomRanks.observeForever {
+        playerModel.userRandomRanks.observe(this) {
             it.forEach { item ->
                 item.index = it.indexOf(item) + 1
             }
