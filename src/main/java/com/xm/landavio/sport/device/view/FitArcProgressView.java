@@ -83,6 +83,9 @@ public class FitArcProgressView extends View {
      * Each frame stores the animated value in currentAngle and redraws the view.
      */
     public final void animateTo(float from, float to, int duration) {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(from, to);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
