@@ -739,7 +739,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
                 topWKSettingView!!
                     .findViewById<ConstraintLayout>(R.id.cl_setting)!!,
                 false,
-                42f,
+                dp2px(42).toFloat(),
                 true,
                 true
             )
@@ -747,7 +747,7 @@ class FSSportProgramCoverView : FSBaseCoverView {
                 topWKSettingView!!
                     .findViewById<ConstraintLayout>(R.id.cl_blue_state)!!,
                 false,
-                42f,
+                dp2px(42).toFloat(),
                 true,
                 true
             )
