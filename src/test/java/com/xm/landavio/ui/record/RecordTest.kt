@@ -159,4 +159,22 @@ class RecordTest {
         assertFalse(runBlocking { RecordRepository.get().userRecordDetail(id) }.isSuccess)
         assertEquals(0, count(rows))
     }
+
+    @Test
+    fun theMonthBeforeShowsNoneOfThisMonthsBars() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        saved()
+        val list = Robolectric.buildActivity(RecordListActivity::class.java).setup().get()
+        val chart = list.findViewById<FSRecordHistoryBarChart>(R.id.bar_chart)
+        val today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1
+        KuiTestKit.tapLabel(list.findViewById(R.id.ll_top_date), list.getString(R.string.month))
+        KuiTestKit.waitFor { chart.data?.dataSets?.get(0)?.values?.getOrNull(today)?.y == 3f }
+        val thisMonth = chart.data
+        assertEquals(3f, thisMonth.dataSets[0].values[today].y, 0.01f)
+        // The month before has no runs: none of its 31 bars stands.
+        KuiTestKit.tapLabel(list.findViewById(R.id.include), list.getString(R.string.lbl_previous))
+        KuiTestKit.waitFor { chart.data !== thisMonth }
+        assertEquals(List(31) { 0f }, chart.data.dataSets[0].values.map { it.y })
+    }
 }
