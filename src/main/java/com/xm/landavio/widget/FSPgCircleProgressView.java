@@ -133,6 +133,7 @@ public class FSPgCircleProgressView extends View {
 				R.styleable.FSPgCircleProgressView_ringColor, 0xFFFFFFFF);
 		mRingBgColor = typedArray.getColor(
 				R.styleable.FSPgCircleProgressView_ringBgColor, 0xFFFFFFFF);
+		typedArray.recycle();
 		// The stroke is centred on this radius, so its inner edge meets the filled circle: radius
 		// 80 and stroke 10 give 85.
 		mRingRadius = mRadius + mStrokeWidth / 2;
