@@ -152,7 +152,7 @@ public class FitRunPathView extends View {
 
             paint.setStyle(Paint.Style.STROKE);
 
-            RectF oval = new RectF(strokeWidth / 2 , strokeWidth / 2, radius * 2 , height - strokeWidth / 2);
+            RectF oval = new RectF(strokeWidth / 2 , strokeWidth / 2, strokeWidth / 2 + radius * 2 , height - strokeWidth / 2);
             canvas.drawArc(oval,90,radian,false,paint);
 
             // At 0° the icon sits at x = r on the bottom; at 90° it reaches x = 0, raised by r.
@@ -166,7 +166,7 @@ public class FitRunPathView extends View {
         else if(progress > width / 2 - radius + (radius * 2 * Math.PI / 2) && progress <= (width / 2) - radius + (width - radius * 2) + (radius * 2 * Math.PI / 2)) {
 
             canvas.drawLine(width / 2, height - strokeWidth / 2, radius, height - strokeWidth / 2, paint);
-            RectF oval = new RectF(strokeWidth / 2 , strokeWidth / 2, radius * 2 , height - strokeWidth / 2);
+            RectF oval = new RectF(strokeWidth / 2 , strokeWidth / 2, strokeWidth / 2 + radius * 2 , height - strokeWidth / 2);
             canvas.drawArc(oval, 90, 180, false, paint);
 
             float x = (float) (progress - (width / 2 - radius + (radius * 2 * Math.PI / 2)));
@@ -182,7 +182,7 @@ public class FitRunPathView extends View {
         else if(progress > (width / 2) - radius + (width - radius * 2) + (radius * 2 * Math.PI / 2) && progress <= (width - radius * 2) + (radius * 2 * Math.PI) + (width * 0.5 - radius)) {
 
             canvas.drawLine(width / 2, height - strokeWidth / 2, radius, height - strokeWidth / 2, paint);
-            RectF oval = new RectF(strokeWidth / 2 , strokeWidth / 2, radius * 2 , height - strokeWidth / 2);
+            RectF oval = new RectF(strokeWidth / 2 , strokeWidth / 2, strokeWidth / 2 + radius * 2 , height - strokeWidth / 2);
             canvas.drawArc(oval, 90, 180, false, paint);
             canvas.drawLine(radius, padding ,width - radius, padding, paint);
 
@@ -190,7 +190,7 @@ public class FitRunPathView extends View {
             float radian = ((float) ((progress - (float)((width - radius * 2) + (radius * Math.PI) + (width * 0.5 - radius)))/ (radius * Math.PI * 2))) * 360;
 
             paint.setStyle(Paint.Style.STROKE);
-            RectF ovalRect = new RectF(width - radius * 2, strokeWidth / 2, width - strokeWidth / 2, height - strokeWidth / 2);
+            RectF ovalRect = new RectF(width - strokeWidth / 2 - radius * 2, strokeWidth / 2, width - strokeWidth / 2, height - strokeWidth / 2);
             canvas.drawArc(ovalRect,270, radian, false,paint);
 
             float x = (float) radius - (float) (radius * Math.sin((radian * 2 * Math.PI) / 360));
@@ -202,14 +202,14 @@ public class FitRunPathView extends View {
         //处于最后一段走到圆弧时返回到左
         else {
             canvas.drawLine(width / 2 , height - strokeWidth / 2, radius, height - strokeWidth / 2,  paint);
-            RectF oval = new RectF(strokeWidth / 2 , strokeWidth / 2, radius * 2 , height - strokeWidth / 2);
+            RectF oval = new RectF(strokeWidth / 2 , strokeWidth / 2, strokeWidth / 2 + radius * 2 , height - strokeWidth / 2);
 
             canvas.drawArc(oval, 90, 180, false, paint);
             canvas.drawLine(radius, padding , width - radius, padding,  paint);
 
             // Distance already covered on the final bottom half, drawn leftwards from width − r.
             float x = (float)progress - (float)((width / 2 - radius) + (width - radius * 2) + radius * Math.PI * 2);
-            RectF ovalRect = new RectF(width - radius * 2, + strokeWidth / 2, width - strokeWidth / 2, height - strokeWidth / 2);
+            RectF ovalRect = new RectF(width - strokeWidth / 2 - radius * 2, + strokeWidth / 2, width - strokeWidth / 2, height - strokeWidth / 2);
 
             canvas.drawArc(ovalRect, 270,180, false, paint);
             canvas.drawLine(width - radius, height - strokeWidth / 2, width - radius - x, height - strokeWidth / 2,  paint);
