@@ -137,6 +137,7 @@ public class TargetSportActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
     }
 
     public final void initSession() {
