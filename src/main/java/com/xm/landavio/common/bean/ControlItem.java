@@ -170,13 +170,14 @@ public class ControlItem {
 
 
   /**
-   * These fields are static and shared by every ControlItem. Each start must be paired with
-   * stopAddOrReduce, because the field only holds the latest executor.
+   * These fields are static and shared by every ControlItem. A start stops the executor of the
+   * one before.
    */
   private static ScheduledExecutorService scheduledExecutor;
   private static volatile int startValue;
 
   public void startAddOrReduce(boolean isAdd, ItemDataChanged dataChanged) {
+    stopAddOrReduce();
     scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
 
     // Current value and limits use the same scale. For speed, "6.5", "1.0" and "20.0" become 65,
