@@ -236,7 +236,7 @@ public class FitControlValueView extends LinearLayout {
             }
         }
 
-        scheduler.scheduleWithFixedDelay(() -> {
+        scheduler.scheduleWithFixedDelay(() -> valueView.post(() -> {
             if (id == R.id.bt_add) {
                 if (pressed) {
                     if (mode == 1 && currentValue < maxSlope) {
@@ -269,7 +269,7 @@ public class FitControlValueView extends LinearLayout {
                     }
                 }
             }
-        }, 0, 100, TimeUnit.MILLISECONDS);
+        }), 0, 100, TimeUnit.MILLISECONDS);
     }
 
     /**
