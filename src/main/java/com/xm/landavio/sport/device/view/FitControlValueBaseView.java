@@ -137,9 +137,9 @@ public abstract class FitControlValueBaseView extends LinearLayout {
         }
 
         // 每100ms执行一次任务
-        scheduler.scheduleWithFixedDelay(() -> {
+        scheduler.scheduleWithFixedDelay(() -> valueView.post(() -> {
             repeatStep(buttonId);
-        }, 0, 100, TimeUnit.MILLISECONDS); // 0延迟，每隔100ms执行
+        }), 0, 100, TimeUnit.MILLISECONDS); // 0延迟，每隔100ms执行
     }
 
     /** 周期性任务更新当前值 */
