@@ -97,7 +97,13 @@ public class CustomizeTrainingActivity extends BaseActivity {
             ivBoy.setImageResource(R.mipmap.boy_gray);
             ivGirl.setImageResource(R.mipmap.girl_white);
         }
-        rvHeight.setValue(170.0F, 80.0F, 230.0F, 1.0F);
+        // The ruler starts at the saved height, or at 170 when none is saved.
+        float savedHeight = 170.0F;
+        try {
+            savedHeight = Float.parseFloat(height);
+        } catch (Exception e) {
+        }
+        rvHeight.setValue(savedHeight, 80.0F, 230.0F, 1.0F);
         rvHeight.setOnValueChangeListener(new RulerView.OnValueChangeListener() {
             @Override
             public void onValueChange(float fValue) {
