@@ -50,8 +50,9 @@ public class ProgramListAdapter extends RecyclerView.Adapter<ProgramListAdapter.
         holder.difficultIcon2.setImageResource(R.mipmap.difficult_null);
         holder.difficultIcon3.setImageResource(R.mipmap.difficult_null);
         holder.difficultIcon4.setImageResource(R.mipmap.difficult_null);
+        holder.levelText.setText("");
         // The level sets both the label and the filled icons: level 3 fills icons 1 to 3. Other
-        // levels leave all icons empty and do not set levelText.
+        // levels leave all icons empty and no label.
         if (level == 1) {
             holder.levelText.setText(holder.levelText.getContext().getString(R.string.easy));
             holder.difficultIcon1.setImageResource(R.mipmap.difficult_icon);
