@@ -14,6 +14,7 @@ import landavio.xm.landavio.ui.index.DayRankFragment;
 import landavio.xm.landavio.ui.index.LeaderBoardFragment;
 import landavio.xm.landavio.ui.index.MainActivity;
 import landavio.xm.landavio.ui.index.MineFragment;
+import landavio.xm.landavio.ui.training.MyTrainingPlanDetailActivity;
 import landavio.xm.landavio.ui.training.SportTrainingFragment;
 
 import org.junit.Test;
@@ -56,6 +57,20 @@ public class HomeTabsTest {
         // today's ranking shows the user's own distance, in km
         assertEquals("3.0", find(fm, DayRankFragment.class).binding.myValueText.getText().toString());
         assertEquals(nickname, find(fm, MineFragment.class).tvMineName.getText().toString());
+    }
+
+    @Test
+    public void todaysPlanCardOpensThePlan() throws Exception {
+        String uid = SportTestKit.signedIn();
+        String pid = SportTestKit.call("plan/selectPlan").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        String lid = SportTestKit.call("plan/selectPlanLevel", "pid", pid).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        SportTestKit.call("plan/doMakePlan", "uid", uid, "pid", pid, "lid", lid, "weekDay", "1,2,3,4,5,6,7");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        SportTestKit.waitFor(() -> find(fm, SportTrainingFragment.class) != null && find(fm, SportTrainingFragment.class).planId != null);
+        SportTrainingFragment home = find(fm, SportTrainingFragment.class);
+        SportTestKit.click(home.myPlanLayout);
+        assertEquals(home.planId, SportTestKit.next(main, MyTrainingPlanDetailActivity.class).getStringExtra("pid"));
     }
 
     @Test
