@@ -130,13 +130,12 @@ public class DeviceInfoActivity extends BaseActivity {
                 // change neither.
                 if (bytes[1] == 0x50) {
                     if (bytes[2] == 0x02) {
-                        // Byte 3 is the upper bound and byte 4 the lower, both unsigned. Integer
-                        // division drops the fraction: 180 and 10 give "1~18", and 185 also gives
-                        // 18.
+                        // Byte 3 is the upper bound and byte 4 the lower, both unsigned, in tenths
+                        // of km/h: 185 and 8 give "0.8~18.5".
                         int txState0 = bytes[3] & 0xff;
                         int txState = bytes[4] & 0xff;
 
-                        speedRange = (txState / 10) + "~" + (txState0 / 10);
+                        speedRange = (txState / 10.0) + "~" + (txState0 / 10.0);
 
                     } else if (bytes[2] == 0x03) {
                         // Frames longer than 7 bytes read the bounds unsigned. Byte 3 of 15 and
@@ -165,7 +164,7 @@ public class DeviceInfoActivity extends BaseActivity {
                 // Other machines report resistance, so the label changes and the two fields carry
                 // resistance values. The bytes stay signed: 24 gives "0~24", while values above
                 // 127 show as negative.
-                tvLabel.setText(getString(R.string.k_simple_resist));
+                runOnUiThread(() -> tvLabel.setText(getString(R.string.k_simple_resist)));
                 if (bytes[1] == 0x41 && bytes[2] == 0x02) {
                     byte rang1 = bytes[3];
                     byte slope0 = bytes[4];
