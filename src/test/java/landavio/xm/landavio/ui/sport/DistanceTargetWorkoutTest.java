@@ -11,7 +11,12 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import com.landavio.R;
+import com.xm.landavio.common.device.BicycleSportDataBean;
+import com.xm.landavio.common.device.RunningSportDataBean;
 
+import landavio.xm.landavio.FSApplication;
+import landavio.xm.landavio.model.IndoorSportDataModel;
+import landavio.xm.landavio.ui.index.MainActivity;
 import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 import landavio.xm.landavio.ui.sport.targetsSport.FixedDistanceFragment;
 import landavio.xm.landavio.ui.sport.targetsSport.SetTargetActivity;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A distance target on the stand-in treadmill: chosen on the goal screen, run on the workout screen to its end, saved by the result screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +58,29 @@ public class DistanceTargetWorkoutTest {
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         // listed in kilometres, as the records list reads it: the goal's distance
         assertEquals(0.25, row.get("distance").getAsDouble(), 0.02);
+    }
+
+    /** The same goal on a bike right after a treadmill workout, in one run of the app: the bike's data reaches its workout. */
+    @Test
+    public void aBikeDistanceRunsAfterATreadmillOne() throws Exception {
+        LxbKit.signedIn();
+        SetTargetActivity goals = Robolectric.buildActivity(SetTargetActivity.class, LxbKit.treadmillConnected()).setup().get();
+        LxbKit.tap(LxbKit.find(goals.getSupportFragmentManager(), FixedDistanceFragment.class).getView().findViewById(R.id.bt_start_sport));
+        ActivityController<IndoorNewDeviceActivity> treadmill = Robolectric.buildActivity(IndoorNewDeviceActivity.class,
+                LxbKit.started(goals, IndoorNewDeviceActivity.class)).setup();
+        LxbKit.waitFor(() -> IndoorSportDataModel.sportDataLiveData.getValue() instanceof RunningSportDataBean);
+        treadmill.pause().stop().destroy();
+
+        LxbKit.nextMachine("bike");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SportDeviceFragment sport = LxbKit.find(main.getSupportFragmentManager(), SportDeviceFragment.class);
+        LxbKit.waitFor(() -> FSApplication.getCurrentBluetoothDevice() != null && FSApplication.getCurrentBluetoothDevice().getDeviceType() != null);
+        LxbKit.tap(sport.getView().findViewById(R.id.ll_start));
+        goals = Robolectric.buildActivity(SetTargetActivity.class, LxbKit.started(main, SetTargetActivity.class)).setup().get();
+        LxbKit.tap(LxbKit.find(goals.getSupportFragmentManager(), FixedDistanceFragment.class).getView().findViewById(R.id.bt_start_sport));
+        Robolectric.buildActivity(IndoorNewDeviceActivity.class, LxbKit.started(goals, IndoorNewDeviceActivity.class)).setup();
+        LxbKit.waitFor(() -> IndoorSportDataModel.sportDataLiveData.getValue() instanceof BicycleSportDataBean);
+        assertTrue(IndoorSportDataModel.sportDataLiveData.getValue() instanceof BicycleSportDataBean);
     }
 
     @After

@@ -124,12 +124,17 @@ public final class LxbKit {
 
     /** Only this stand-in machine (treadmill, bike, ...) in range, none chosen yet, Bluetooth on. */
     public static void onlyInRange(String machine) throws Exception {
+        IndoorSportDataModel.sportDataLiveData = null;
+        nextMachine(machine);
+    }
+
+    /** As onlyInRange, but the last workout's data stays, as when the user moves on to another machine in the same run of the app. */
+    static void nextMachine(String machine) throws Exception {
         BleClient.getInstance().disconnectAll();
         // The app keeps the chosen machine, the last workout's data, the frame reader and the last tap's time in statics, which outlive a test.
         FSApplication.setCurrentBluetoothDevice(null);
         FSApplication.setBluetoothDevices(new java.util.ArrayList<>());
         AppConstants.currentDevice = null;
-        IndoorSportDataModel.sportDataLiveData = null;
         Validator.lastClickTime = 0;
         Field reader = TreadmillDataUtils.class.getDeclaredField("instance");
         reader.setAccessible(true);
