@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -82,6 +83,19 @@ public class CourseTest {
             list.findViewHolderForAdapterPosition(row).itemView.performClick();
             assertEquals(screens[row - 1].getName(), shadowOf(goals).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** Offline, the scenery list's request fails, and the user is told so once. */
+    @Test
+    public void offlineTheSceneryListSaysSoOnce() throws Exception {
+        SportTestKit.connect("FS-TREAD"); // the list is of the connected machine's videos
+        ConnectivityManager networks = ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class);
+        for (NetworkInfo network : networks.getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        Robolectric.buildActivity(NaturalSceneryListActivity.class).setup();
+        runUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
