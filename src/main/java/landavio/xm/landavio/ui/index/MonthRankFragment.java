@@ -122,6 +122,7 @@ public class MonthRankFragment extends BaseRankFragment {
     @Override
     public void setType(int type) {
         this.rankType = type;
+        page = 0;
         loadRanks();
     }
 }
