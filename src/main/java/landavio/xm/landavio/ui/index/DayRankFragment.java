@@ -106,6 +106,7 @@ public class DayRankFragment extends BaseRankFragment {
     @Override
     public void setType(int type) {
         this.type = type;
+        page = 0;
         loadData();
     }
 }
