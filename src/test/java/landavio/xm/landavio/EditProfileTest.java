@@ -1,6 +1,7 @@
 package landavio.xm.landavio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The profile screen (opened from the mine tab) saves an edited nickname on the server. */
+/** The profile screen (opened from the mine tab) saves an edited nickname on the server; asked for the city with no place known, it does not stay locked under its locating message. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
     @Test
@@ -35,5 +36,14 @@ public class EditProfileTest {
             }
         });
         assertEquals("Runner", SportTestKit.call("user/getUserInfo", "uid", uid).getAsJsonObject("data").get("nickname").getAsString());
+    }
+
+    @Test
+    public void theCityAskedForWithNoKnownPlaceLeavesTheScreenFree() throws Exception {
+        SportTestKit.signedIn();
+        MineInformationActivity profile = Robolectric.buildActivity(MineInformationActivity.class).setup().get();
+        // no place is known yet: the locating message goes away again
+        SportTestKit.click(profile.findViewById(R.id.ll_set_local_city));
+        assertFalse("the locating message stays over the screen", ShadowDialog.getLatestDialog().isShowing());
     }
 }
