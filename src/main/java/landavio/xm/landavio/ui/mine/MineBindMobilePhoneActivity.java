@@ -101,6 +101,12 @@ public class MineBindMobilePhoneActivity extends AppCompatActivity {
         type = getIntent().getStringExtra("type");
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ll_go_back, R.id.bt_get_confirm_code, R.id.bt_confirm_change})
     public void onViewClicked(View view) {
         switch (view.getId()) {
