@@ -451,6 +451,7 @@ public class CourseDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        g_2.a(downloadId);
         AppConfig.courseActive = false;
     }
 
