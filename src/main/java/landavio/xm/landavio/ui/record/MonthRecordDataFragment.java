@@ -214,11 +214,15 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
             if (resetPage == true && binding.e.getState() == RefreshState.Refreshing) {
                 binding.e.c();
             }
-            // No month-start flags are set here, and the adapter is rebuilt only when a page
-            // arrives.
+            // No month-start flags are set here. A first page gets a new adapter; a further page
+            // (the load-more request passes true) refreshes it, keeping the scroll position.
             this.items.addAll(chartData);
-            adapter = new RecordPageAdapter(this.items);
-            if (recyclerView != null) recyclerView.setAdapter(adapter);
+            if (resetPage && adapter != null) {
+                adapter.notifyDataSetChanged();
+            } else {
+                adapter = new RecordPageAdapter(this.items);
+                if (recyclerView != null) recyclerView.setAdapter(adapter);
+            }
         }
     }
 
