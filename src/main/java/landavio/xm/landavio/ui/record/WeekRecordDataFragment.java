@@ -52,6 +52,9 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
 
     private List<RecordPageItem> pageItems = new ArrayList<>();
 
+    public WeekRecordDataFragment() {
+    }
+
     public WeekRecordDataFragment(int type) {
         sportType = "" + type;
     }
@@ -247,12 +250,16 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
                 binding.e.c();
             }
 
-            // Pages accumulate in pageItems, and a fresh adapter is built over the whole list each
-            // time.
+            // Pages accumulate in pageItems. A first page gets a new adapter over the whole list;
+            // a further page refreshes it, keeping the scroll position.
             pageItems.addAll(items);
-            adapter = new RecordPageAdapter(pageItems);
-            if (recyclerView != null) {
-                recyclerView.setAdapter(adapter);
+            if (loadMore && adapter != null) {
+                adapter.notifyDataSetChanged();
+            } else {
+                adapter = new RecordPageAdapter(pageItems);
+                if (recyclerView != null) {
+                    recyclerView.setAdapter(adapter);
+                }
             }
         }
     }
