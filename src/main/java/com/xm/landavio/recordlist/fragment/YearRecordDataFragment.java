@@ -168,10 +168,10 @@ public class YearRecordDataFragment extends RecordBaseFragment {
       // Runs over the whole list, not just the new page, so markers stay correct across page
       // boundaries. Index 0 always starts a group.
       for (int i = 0; i < this.records.size(); i++) {
-        // The group key is the first four characters plus the sixth character of the display date.
+        // The group key is the first four characters plus the sixth and seventh of the display date.
         // Any change in the key starts a new group.
         String ms = this.records.get(i).getDisplayDate().substring(0, 4) + this.records.get(i).getDisplayDate()
-            .substring(5, 6);
+            .substring(5, 7);
         if (i == 0) {
           monthStart = Integer.parseInt(ms);
           monthStarts.add(i);
@@ -216,7 +216,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
   }
 
   private String monthKey(RecordPageItem item) {
-    return item.getDisplayDate().substring(0, 4) + item.getDisplayDate().substring(5, 6);
+    return item.getDisplayDate().substring(0, 4) + item.getDisplayDate().substring(5, 7);
   }
 
   @Override
