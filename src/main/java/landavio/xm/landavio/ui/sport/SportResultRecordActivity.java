@@ -305,7 +305,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 1000) {
-            if (requestCode == 0) {
+            if (resultCode == 0) {
                 showGooglePlayMissingDialog();
             }
         }
@@ -441,6 +441,9 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         if (null != aMapView) {
             aMapView.onDestroy();
         }
+        if (null != googleMapView) {
+            googleMapView.onDestroy();
+        }
         if (null != locationClient) {
             locationClient.onDestroy();
         }
@@ -451,7 +454,9 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        googleMapView.onLowMemory();
+        if (null != googleMapView) {
+            googleMapView.onLowMemory();
+        }
     }
 
     @Override
@@ -460,6 +465,9 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         if (null != aMapView) {
             aMapView.onPause();
         }
+        if (null != googleMapView) {
+            googleMapView.onPause();
+        }
     }
 
     @Override
@@ -467,6 +475,9 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         super.onResume();
         if (null != aMapView) {
             aMapView.onResume();
+        }
+        if (null != googleMapView) {
+            googleMapView.onResume();
         }
     }
 
@@ -647,7 +658,9 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
             parseRecord(recordResult, distanceInfo);
             if (PrefsHelper.getString("lang").equals("en")) {
                 setMapPath(new MapPath(googleRoutePoints.stream().map(p -> new LatLonPoint(p.latitude, p.longitude)).collect(Collectors.toList())), googleRoutePoints);
-                fitRouteBoundsGoogle();
+                if (googleMap != null) {
+                    fitRouteBoundsGoogle();
+                }
             } else {
                 // drawRoute must come before startMovingOverlay, which shows a toast and returns
                 // when routePolyline is still null.
@@ -937,11 +950,11 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 params.setMargins(0, 0, 50, 800);
-                requestRecordResult();
+                // The record is requested once, below; a map run's route that came first is framed now.
+                if (modelType == 6 && !googleRoutePoints.isEmpty()) {
+                    fitRouteBoundsGoogle();
+                }
             });
-
-            // The map view is resumed here directly because onResume forwards only to aMapView.
-            googleMapView.onResume();
         } else {
 
             aMapView = findViewById(R.id.map_result);
@@ -998,9 +1011,9 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
             JSONArray jsonarray = distance.getJSONArray("distancePosition");
             for (int i = 0; i < jsonarray.size(); i++) {
                 JSONArray jsonarray_in = jsonarray.getJSONArray(i);
-                for (int j = 0; j < jsonarray_in.size(); j++) {
-                    double lat = jsonarray_in.getDouble(1);
-                    double lng = jsonarray_in.getDouble(0);
+                for (int j = 0; j + 1 < jsonarray_in.size(); j += 2) {
+                    double lat = jsonarray_in.getDouble(j + 1);
+                    double lng = jsonarray_in.getDouble(j);
                     distancePoints.add(new LatLonPoint(lat, lng));
                 }
             }
