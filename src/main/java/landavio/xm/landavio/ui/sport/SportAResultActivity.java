@@ -548,7 +548,7 @@ public class SportAResultActivity extends AppCompatActivity {
         params.put("fastestPace", "");
         params.put("averageSpeed", stepResult.getAvgSpeed() + "");
         params.put("averagePace", stepResult.getAvgPace() + "");
-        params.put("averageStep", sportData.getCount() + "");
+        params.put("averageStep", stepResult.getAvgCount() + "");
         params.put("maxSlope", stepResult.getSlope() + "");
 
         params.put("speedArr", JSON.toJSON(speedList));
