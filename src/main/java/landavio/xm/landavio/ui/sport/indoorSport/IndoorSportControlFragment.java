@@ -96,7 +96,7 @@ public class IndoorSportControlFragment extends Fragment {
     public int currentValue;
     public int maxSpeed,maxResistance,minResistance;
     /**
-     * True between ACTION_DOWN and ACTION_UP on one of the adjust buttons.
+     * True between ACTION_DOWN and ACTION_UP or ACTION_CANCEL on one of the adjust buttons.
      */
     public boolean pressed=false;
     @Override
@@ -134,13 +134,12 @@ public class IndoorSportControlFragment extends Fragment {
     }
 
     public final void observeData() {
-        // The activity is the lifecycle owner, so these observers stay active for the activity's
-        // lifetime, beyond this fragment's view.
-        dataModel.getSportDataLiveData().observe(getActivity(), new DeviceStatusObserver(this));
+        // The fragment's view is the lifecycle owner, so these observers are removed with the view.
+        dataModel.getSportDataLiveData().observe(getViewLifecycleOwner(), new DeviceStatusObserver(this));
         // Two observers on the same status feed; both run on every change.
-        dataModel.getSportDataLiveData().observe(getActivity(), new DeviceLimitObserver(this));
-        dataModel.getSpeedLiveData().observe(getActivity(), new TreadmillParamObserver(this));
-        dataModel.getResistanceLiveData().observe(getActivity(), new BikeParamObserver(this));
+        dataModel.getSportDataLiveData().observe(getViewLifecycleOwner(), new DeviceLimitObserver(this));
+        dataModel.getSpeedLiveData().observe(getViewLifecycleOwner(), new TreadmillParamObserver(this));
+        dataModel.getResistanceLiveData().observe(getViewLifecycleOwner(), new BikeParamObserver(this));
 
     }
 
@@ -199,6 +198,10 @@ public class IndoorSportControlFragment extends Fragment {
 
     // On release the adjusted value is sent to the device and the repeat task is stopped
     public final void sendValueAndStop(int id) {
+        // No hold is running (the press found no parameters yet), so there is nothing to send.
+        if (executor == null) {
+            return;
+        }
         switch (id) {
             case R.id.bt_speed_add:
             case R.id.bt_speed_minus:
@@ -221,7 +224,16 @@ public class IndoorSportControlFragment extends Fragment {
 
     // While a button is held the value is changed every 100 ms
     public final void startRepeating(int id) {
+        // A press before the machine has reported its parameters starts no hold.
+        boolean speed = id == R.id.bt_speed_add || id == R.id.bt_speed_minus;
+        if ((speed ? dataModel.getSpeedLiveData() : dataModel.getResistanceLiveData()).getValue() == null) {
+            return;
+        }
         // A new executor is created on every press; sendValueAndStop shuts it down on release.
+        // One still running for another held button is stopped first.
+        if (executor != null) {
+            executor.shutdownNow();
+        }
         executor = Executors.newSingleThreadScheduledExecutor();
         switch (id) {
             case R.id.bt_speed_add:
