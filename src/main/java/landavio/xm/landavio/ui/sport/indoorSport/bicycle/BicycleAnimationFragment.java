@@ -122,7 +122,7 @@ public class BicycleAnimationFragment extends IndoorNewDeviceMainFragment {
 
     @Override
     public void initChart() {
-        baseControlModel.getControlItemLiveData().observe(getActivity(), new BicycleAnimationObserver(this));
+        baseControlModel.getControlItemLiveData().observe(getViewLifecycleOwner(), new BicycleAnimationObserver(this));
     }
 
     @Override
