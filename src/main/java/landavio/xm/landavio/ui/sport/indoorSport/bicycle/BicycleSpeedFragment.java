@@ -12,7 +12,7 @@ import landavio.xm.landavio.ui.sport.indoorSport.fragment.IndoorDeviceSpeedFragm
 public class BicycleSpeedFragment extends IndoorDeviceSpeedFragment {
     @Override
     public void observeControl() {
-        controlModel.getControlItemLiveData().observe(getActivity(), new BicycleSpeedObserver(this));
+        controlModel.getControlItemLiveData().observe(getViewLifecycleOwner(), new BicycleSpeedObserver(this));
     }
 
     @Override
