@@ -74,7 +74,7 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
 
     @Override
     public void initChart() {
-        baseControlModel.getIndoorPageLiveData().observe(getActivity(), new ControlDataObserver(this));
+        baseControlModel.getIndoorPageLiveData().observe(getViewLifecycleOwner(), new ControlDataObserver(this));
         startAnimation();
     }
 
