@@ -48,9 +48,8 @@ public class TreadSpeedFragment extends IndoorDeviceSpeedFragment {
 
     @Override
     public void observeControl() {
-        // Observed with the activity as owner, so updates continue for as long as the activity
-        // lives.
-        this.controlModel.getControlItemLiveData().observe(getActivity(), new ControlItemObserver(this));
+        // Observed with the view as owner, so the observer goes with the view.
+        this.controlModel.getControlItemLiveData().observe(getViewLifecycleOwner(), new ControlItemObserver(this));
     }
 
 
