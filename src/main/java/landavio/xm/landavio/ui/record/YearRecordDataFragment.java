@@ -47,6 +47,9 @@ public class YearRecordDataFragment extends RecordBaseFragment {
     private String lastDay = "";
     private boolean hasMore = true;
 
+    public YearRecordDataFragment() {
+    }
+
     public YearRecordDataFragment(int sportType) {
 
     }
