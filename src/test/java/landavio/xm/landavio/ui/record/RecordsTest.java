@@ -23,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Locale;
+import java.util.stream.Stream;
 
 import server.LandavioServer;
 
@@ -90,6 +92,20 @@ public class RecordsTest {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    @Test
+    public void theRecordsScreenMadeAgainShowsItsFourTabs() throws Exception {
+        int uid = account("lx3again@example.com", "secret3");
+        PrefsHelper.putString2("uid", uid + "");
+        call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=1000&runtime=300&create_time=" + System.currentTimeMillis() / 1000);
+        ActivityController<SportRecordActivity> screen = Robolectric.buildActivity(SportRecordActivity.class).setup();
+        SportRecordActivity list = screen.get();
+        runUntil(() -> Stream.of(list.weekFragment, list.monthFragment, list.yearFragment, list.allFragment).allMatch(f -> f.chart.getData() != null && f.adapter != null));
+
+        // Made again, as a turn of the phone does: the tabs come back from the saved state.
+        SportRecordActivity again = screen.recreate().get();
+        assertEquals(4, again.getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() != null).count());
     }
 
     /** The records list's newest record of the week tapped: its detail screen, once the server's answer filled it. */
