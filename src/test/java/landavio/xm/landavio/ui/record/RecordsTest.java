@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.common.core.ui.record.AllRecordLoadMoreListener;
 import app.prefs.PrefsHelper;
 
 import landavio.xm.landavio.model.record.WeekRecordModel;
@@ -106,6 +107,34 @@ public class RecordsTest {
         // Made again, as a turn of the phone does: the tabs come back from the saved state.
         SportRecordActivity again = screen.recreate().get();
         assertEquals(4, again.getSupportFragmentManager().getFragments().stream().filter(f -> f.getView() != null).count());
+    }
+
+    @Test
+    public void aFurtherPageOfAllRecordsLeavesTheListWhereItWasScrolled() throws Exception {
+        int uid = account("lx3more@example.com", "secret3");
+        PrefsHelper.putString2("uid", uid + "");
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < 15; i++) {
+            call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=1000&runtime=300&create_time=" + (now - i * 60));
+        }
+        SportRecordActivity list = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
+        AllRecordDataFragment all = list.allFragment;
+        runUntil(() -> all.adapter != null && all.adapter.getItemCount() == 10);
+        all.layoutManager.scrollToPositionWithOffset(6, 0);
+        layOut(all.recyclerView);
+        int shown = all.layoutManager.findFirstVisibleItemPosition();
+
+        // Scrolled to the end: the next page comes, and the list stays where it was.
+        new AllRecordLoadMoreListener(all).b(all.binding.c);
+        runUntil(() -> all.adapter.getItemCount() == 15);
+        layOut(all.recyclerView);
+        assertEquals(6, shown);
+        assertEquals(shown, all.layoutManager.findFirstVisibleItemPosition());
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 300);
     }
 
     /** The records list's newest record of the week tapped: its detail screen, once the server's answer filled it. */
