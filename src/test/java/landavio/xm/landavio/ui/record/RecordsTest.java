@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -130,6 +131,21 @@ public class RecordsTest {
         layOut(all.recyclerView);
         assertEquals(6, shown);
         assertEquals(shown, all.layoutManager.findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void theNextMonthRefusedLeavesThisMonthsRecordsListed() throws Exception {
+        int uid = account("lx3month@example.com", "secret3");
+        PrefsHelper.putString2("uid", uid + "");
+        call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=1000&runtime=300&create_time=" + System.currentTimeMillis() / 1000);
+        SportRecordActivity list = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
+        MonthRecordDataFragment month = list.monthFragment;
+        runUntil(() -> month.adapter != null && month.adapter.getItemCount() == 1 && month.model.getRecordLiveData().getValue() != null);
+
+        // This month is the newest one: the next month is refused, and this month's record stays listed.
+        month.binding.b.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, month.adapter.getItemCount());
     }
 
     private static void layOut(View view) {
