@@ -200,11 +200,15 @@ public class FixedDistanceFragment extends FixedBaseFragment implements View.OnC
             case R.id.ll_save_value:
                 //保存设置值
                 targetValue = etValue.getText() + "";
-                // Empty or non-numeric input keeps the current goal and the popup open.
+                // Empty, non-numeric, non-positive or non-finite input keeps the current goal and
+                // the popup open.
                 float v1;
                 try {
                     v1 = Float.parseFloat(targetValue);
                 } catch (NumberFormatException e) {
+                    v1 = Float.NaN;
+                }
+                if (!(v1 > 0) || Float.isInfinite(v1)) {
                     targetValue = tvGoalsDistance.getText() + "";
                     break;
                 }
