@@ -459,29 +459,29 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
             case R.id.bt_slope_1:
                 commandSender = this.commandSender;
                 deviceType = this.deviceType;
-                value1 = currentSpeed;
-                // Slope presets are sent as shown, together with the last reported speed.
+                value1 = currentSpeedOrResistance();
+                // Slope presets are sent as shown, together with the last reported speed or resistance.
                 value = Integer.parseInt(this.slopeButton1.getText().toString());
                 commandSender.sendParamsForType(deviceType, value1, value);
                 break;
             case R.id.bt_slope_2:
                 commandSender = this.commandSender;
                 deviceType = this.deviceType;
-                value1 = currentSpeed;
+                value1 = currentSpeedOrResistance();
                 value = Integer.parseInt(this.slopeButton2.getText().toString());
                 commandSender.sendParamsForType(deviceType, value1, value);
                 break;
             case R.id.bt_slope_3:
                 commandSender = this.commandSender;
                 deviceType = this.deviceType;
-                value1 = currentSpeed;
+                value1 = currentSpeedOrResistance();
                 value = Integer.parseInt(this.slopeButton3.getText().toString());
                 commandSender.sendParamsForType(deviceType, value1, value);
                 break;
             case R.id.bt_slope_4:
                 commandSender = this.commandSender;
                 deviceType = this.deviceType;
-                value1 = currentSpeed;
+                value1 = currentSpeedOrResistance();
                 value = Integer.parseInt(this.slopeButton4.getText().toString());
                 commandSender.sendParamsForType(deviceType, value1, value);
                 break;
