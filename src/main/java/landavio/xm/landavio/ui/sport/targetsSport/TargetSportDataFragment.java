@@ -885,7 +885,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                     }
                 }
                 //step
-                if (elapsedTime == nextCountMark) {
+                if (elapsedTime >= nextCountMark) {
                     // As in the treadmill branch, elapsedTime here is still the previous event's
                     // time, and the bike count takes the place of steps.
                     int lc = sportData.getCount() - lastStepCount;
@@ -914,7 +914,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                 }
 
                 //multiple 10
-                if (elapsedTime == nextSpeedMark) {
+                if (elapsedTime >= nextSpeedMark) {
                     // Bike speed is sampled every 10 s of elapsed time, and only positive speeds
                     // are stored.
                     float ld = MathUtil.round(MathUtil.round((float) sportData.getDistance(), 2) / 1000, 2);
