@@ -847,10 +847,10 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                         firstStepFlag = false;
                     }
                 }
-                // Step counts are sampled on exact whole-minute times as the difference from the
-                // previous minute's total. Only positive differences are kept, and the baseline
+                // Step counts are sampled once a whole-minute mark is reached, as the difference
+                // from the previous minute's total. Only positive differences are kept, and the baseline
                 // moves forward either way.
-                if (lastTime == nextMinute) {
+                if (lastTime >= nextMinute) {
                     int stepDiff = this.sportData.getCurrentSteps() - lastStepCount;
                     if (stepDiff > 0) {
                         stepList.add(new CountListBean(stepDiff, nextMinute / 60));
@@ -1055,7 +1055,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                         }
                     }
                 }
-                if (lastTime == nextMinute) {
+                if (lastTime >= nextMinute) {
                     int stepDiff = this.sportData.getCount() - lastStepCount;
                     if (stepDiff > 0) {
                         stepList.add(new CountListBean(stepDiff, nextMinute / 60));
@@ -1084,9 +1084,9 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
 
                     lastSlope = this.sportData.getSlope();
                 }
-                // Bicycle speed is sampled every 10 seconds by exact time match, and only positive
-                // speeds are kept.
-                if (lastTime == speedMark) {
+                // Bicycle speed is sampled every 10 seconds once the mark is reached, and only
+                // positive speeds are kept.
+                if (lastTime >= speedMark) {
                     float curDistance = MathUtil.round(MathUtil.round(this.sportData.getDistance(), 2) / 1000f, 2);
                     float speedValue = MathUtil.round(MathUtil.round(this.sportData.getSpeed(), 2) / 100f, 2);
                     if (speedValue > 0) {
