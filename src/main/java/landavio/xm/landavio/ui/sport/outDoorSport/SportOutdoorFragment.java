@@ -106,11 +106,19 @@ public class SportOutdoorFragment extends Fragment implements View.OnClickListen
      */
     @AfterPermissionGranted(121)
     public void requestBackgroundLocation() {
-        // Asks only when at least one of the three location permissions is missing. Code 121
-        // matches the annotation on this method.
+        // Asks only when at least one of the three location permissions is missing; from API 30
+        // background location is asked for after coarse and fine. Code 121 matches the annotation
+        // on this method.
         boolean result = EasyPermissions.hasPermissions(getActivity(), locationPermissions);
         if (!result) {//检测是否有定位权限
-            EasyPermissions.requestPermissions(getActivity(), getString(R.string.background_location_permissions), 121, locationPermissions);
+            String[] requested = locationPermissions;
+            if (Build.VERSION.SDK_INT >= 30) {
+                String[] foreground = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_FINE_LOCATION};
+                requested = EasyPermissions.hasPermissions(getActivity(), foreground)
+                        ? new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION} : foreground;
+            }
+            EasyPermissions.requestPermissions(getActivity(), getString(R.string.background_location_permissions), 121, requested);
         }
     }
 
