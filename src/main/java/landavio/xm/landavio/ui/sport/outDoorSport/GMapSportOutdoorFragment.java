@@ -47,6 +47,7 @@ public class GMapSportOutdoorFragment extends MapBaseFragment implements View.On
     public Button targetButton;
     //权限请求
     public List<a> permissionItems;
+    private boolean backgroundPermissionChecked = false;
     /**
      * Background location is checked together with coarse and fine; from API 30 it is requested
      * after them.
@@ -181,10 +182,12 @@ public class GMapSportOutdoorFragment extends MapBaseFragment implements View.On
     public void onResume() {
         super.onResume();
         // ACCESS_BACKGROUND_LOCATION is a separate runtime permission only from API 29, so older
-        // versions skip the check. Running it on every resume re-checks after the user comes back
-        // from a permission dialog or settings.
-        if (Build.VERSION.SDK_INT >= 29)
+        // versions skip the check. It runs on the first resume only: the closing permission dialog
+        // resumes the fragment again.
+        if (Build.VERSION.SDK_INT >= 29 && !backgroundPermissionChecked) {
+            backgroundPermissionChecked = true;
             checkBackgroundPermission();
+        }
     }
 
     @Override
