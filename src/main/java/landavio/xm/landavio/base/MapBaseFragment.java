@@ -280,7 +280,7 @@ public abstract class MapBaseFragment extends Fragment implements OnMapReadyCall
      * */
     @Override
     public void onProviderEnabled(String provider) {
-        requestLocation(false);
+        requestLocation(true);
     }
 
     /**
@@ -474,8 +474,8 @@ public abstract class MapBaseFragment extends Fragment implements OnMapReadyCall
             return;
         }
 
-        // Either fine or coarse permission is enough to go on.
-        if (ContextCompat.checkSelfPermission(getActivity(),
+        // Either fine or coarse permission is enough to go on; only registering asks for it.
+        if (runFlag && ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -521,6 +521,7 @@ public abstract class MapBaseFragment extends Fragment implements OnMapReadyCall
                 }
             } else{
                 locationManager.removeUpdates(this);
+                locationManager.removeGpsStatusListener(gpsStatusListener);
             }
         }
     }
