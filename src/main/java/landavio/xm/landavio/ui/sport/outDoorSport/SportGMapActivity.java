@@ -198,7 +198,7 @@ public class SportGMapActivity extends AppCompatActivity implements OnMapReadyCa
         ButterKnife.bind(this);
         mapView = (MapView) findViewById(R.id.gmap_sport);
         // MapView needs each lifecycle call forwarded. onCreate must come before getMapAsync, and
-        // onResume, onLowMemory and onDestroy are forwarded below.
+        // the other lifecycle calls are forwarded below.
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
         mapTypeDialog = new ToastHelper(this);
@@ -223,8 +223,21 @@ public class SportGMapActivity extends AppCompatActivity implements OnMapReadyCa
     }
 
     @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
+        mapView.onStart();
         // Before the map is ready googleMap is null. onMapReady enables updates itself.
         if (googleMap != null) {
             toggleLocationUpdates(true);
@@ -235,6 +248,7 @@ public class SportGMapActivity extends AppCompatActivity implements OnMapReadyCa
     public void onStop() {
         super.onStop();
         toggleLocationUpdates(false);
+        mapView.onStop();
     }
 
     @Override
@@ -246,6 +260,9 @@ public class SportGMapActivity extends AppCompatActivity implements OnMapReadyCa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(sportTimer);
+        locationManager.removeUpdates(listener);
+        locationManager.removeGpsStatusListener(gpsListener);
         if (mapView != null) {
             mapView.onDestroy();
         }
@@ -517,8 +534,8 @@ public class SportGMapActivity extends AppCompatActivity implements OnMapReadyCa
     }
 
     public final void toggleLocationUpdates(boolean enable) {
-        // Either fine or coarse permission is enough here. When both are denied, a request for
-        // fine location is made with code 1001, handled in onRequestPermissionsResult.
+        // Either fine or coarse permission is enough here. When both are denied, enabling makes a
+        // request for fine location with code 1001, handled in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (enable) {
                 googleMap.setMyLocationEnabled(true);
@@ -536,7 +553,7 @@ public class SportGMapActivity extends AppCompatActivity implements OnMapReadyCa
                 // registered.
                 locationManager.removeUpdates(this);
             }
-        } else {
+        } else if (enable) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 AlertDialog.Builder gpsDialog = new AlertDialog.Builder(this);
                 gpsDialog.setTitle(getResources().getString(R.string.tips));
