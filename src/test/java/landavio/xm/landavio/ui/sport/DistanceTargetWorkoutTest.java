@@ -83,6 +83,17 @@ public class DistanceTargetWorkoutTest {
         assertTrue(IndoorSportDataModel.sportDataLiveData.getValue() instanceof BicycleSportDataBean);
     }
 
+    @Test
+    public void customDistanceLeftEmptyKeepsTheGoal() throws Exception {
+        LxbKit.signedIn();
+        SetTargetActivity goals = Robolectric.buildActivity(SetTargetActivity.class, LxbKit.treadmillConnected()).setup().get();
+        FixedDistanceFragment distance = LxbKit.find(goals.getSupportFragmentManager(), FixedDistanceFragment.class);
+        LxbKit.tap(distance.getView().findViewById(R.id.bt_custom));
+        LxbKit.tap(distance.popupWindow.getContentView().findViewById(R.id.ll_save_value)); // nothing typed
+        assertTrue(distance.popupWindow.isShowing());
+        assertEquals("0.25", distance.tvGoalsDistance.getText().toString());
+    }
+
     @After
     public void allMachinesInRange() {
         LxbKit.allMachinesInRange();
