@@ -311,6 +311,26 @@ public abstract class MapBaseFragment extends Fragment implements OnMapReadyCall
             googleMapView.onResume();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (aMapView != null)
+            aMapView.onPause();
+        if (googleMapView != null)
+            googleMapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null)
+            timer.cancel();
+        if (aMapView != null)
+            aMapView.onDestroy();
+        if (googleMapView != null)
+            googleMapView.onDestroy();
+        super.onDestroyView();
+    }
+
     /**
      * 保存当前地图状态
      */
@@ -326,6 +346,8 @@ public abstract class MapBaseFragment extends Fragment implements OnMapReadyCall
     @Override
     public void onStart() {
         super.onStart();
+        if (googleMapView != null)
+            googleMapView.onStart();
         // Updates follow onStart and onStop only once the map is ready; before that, onMapReady
         // starts them.
         if (googleMap != null) {
@@ -353,6 +375,8 @@ public abstract class MapBaseFragment extends Fragment implements OnMapReadyCall
         if (googleMap != null) {
             requestLocation(false);
         }
+        if (googleMapView != null)
+            googleMapView.onStop();
     }
 
     /**
