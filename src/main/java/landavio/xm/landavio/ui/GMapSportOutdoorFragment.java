@@ -126,25 +126,22 @@ public class GMapSportOutdoorFragment extends Fragment implements f_2, LocationL
                             }
                             count++;
                         }
+                        // With 12 satellites seen, count / 3 is 4 in integer division and count /
+                        // 1.5 is 8.0: 2 used lights one poor point, 6 used two normal points, 9
+                        // used all three great points.
                         if (maxSatellite1 == 0) {
                             signalPoint1.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_none));
                             signalPoint2.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_none));
                             signalPoint3.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_none));
-                        }
-                        // With 12 satellites seen, count / 3 is 4 in integer division and count /
-                        // 1.5 is 8.0: 2 used lights one poor point, 6 used two normal points, 9
-                        // used all three great points.
-                        if (maxSatellite1 > 0 && maxSatellite1 < (count / 3)) {
+                        } else if (maxSatellite1 < (count / 3)) {
                             signalPoint1.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_poorly));
                             signalPoint2.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_none));
                             signalPoint3.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_none));
-                        }
-                        if (maxSatellite1 >= (count / 3) && maxSatellite1 < (count / 1.5)) {
+                        } else if (maxSatellite1 < (count / 1.5)) {
                             signalPoint1.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_normal));
                             signalPoint2.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_normal));
                             signalPoint3.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_none));
-                        }
-                        if (maxSatellite1 >= (count / 1.5) && maxSatellite1 <= count) {
+                        } else if (maxSatellite1 <= count) {
                             signalPoint1.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_great));
                             signalPoint2.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_great));
                             signalPoint3.setBackground(getResources().getDrawable(R.drawable.gps_signal_point_great));
