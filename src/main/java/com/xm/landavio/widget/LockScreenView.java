@@ -339,10 +339,7 @@ public class LockScreenView extends View {
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
-                center.set(width / 2, height / 2);
-                dragging = false;
-                triggerState = 0;
-                invalidate();
+                reset();
                 break;
             default:
                 break;

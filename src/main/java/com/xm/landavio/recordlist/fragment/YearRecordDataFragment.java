@@ -170,8 +170,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
       for (int i = 0; i < this.records.size(); i++) {
         // The group key is the first four characters plus the sixth and seventh of the display date.
         // Any change in the key starts a new group.
-        String ms = this.records.get(i).getDisplayDate().substring(0, 4) + this.records.get(i).getDisplayDate()
-            .substring(5, 7);
+        String ms = monthKey(this.records.get(i));
         if (i == 0) {
           monthStart = Integer.parseInt(ms);
           monthStarts.add(i);

@@ -255,10 +255,6 @@ class SetTargetActivity : FSScanConnectActivity<FSSetTargetModel>(true) {
 
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
-
     override fun onResume() {
         super.onResume()
         // Events are delivered only from onResume to onPause; after a pause the next registration

@@ -83,10 +83,6 @@ class WorkOutOfCourseFragment : FSBaseFragment<FSWorkoutModel>(true) {
         }
     }
 
-    override fun onVisible(initialVisible: Boolean) {
-        super.onVisible(initialVisible)
-    }
-
     /**
      * Only finishes an in-progress load-more or pull-to-refresh. Loads started on creation or by a
      * filter event leave the layout state untouched.

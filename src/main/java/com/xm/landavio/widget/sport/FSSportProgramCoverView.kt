@@ -555,8 +555,6 @@ class FSSportProgramCoverView : FSBaseCoverView {
 
         topSettingView = findViewById<FSSportTopSetting>(R.id.top_program_setting)
         topWKSettingView = findViewById<FSSportWkTopSetting>(R.id.top_wk_program_setting)
-        countDownTimer?.cancel()
-        countDownTimer?.start()
     }
 
     /**

@@ -307,7 +307,6 @@ public class SportResultActivity extends AppCompatActivity {
             binding.gMapResult.setVisibility(View.VISIBLE);
             binding.gMapResult.onCreate(savedInstanceState);
             binding.gMapResult.getMapAsync(new MapReadyCallback(this));
-            binding.gMapResult.onResume();
         } else {
             deviceType = AppConstants.deviceType;
             deviceModel = device.getDeviceModel();

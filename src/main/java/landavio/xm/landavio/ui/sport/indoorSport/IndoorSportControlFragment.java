@@ -215,11 +215,9 @@ public class IndoorSportControlFragment extends Fragment {
                 break;
         }
         // Runs after the send above, so currentValue is read before it is reset to 0.
-        if (executor != null) {
-            executor.shutdownNow();
-            executor = null;
-            currentValue = 0;
-        }
+        executor.shutdownNow();
+        executor = null;
+        currentValue = 0;
     }
 
     // While a button is held the value is changed every 100 ms
