@@ -168,6 +168,8 @@ class RecordTest {
         val list = Robolectric.buildActivity(RecordListActivity::class.java).setup().get()
         val chart = list.findViewById<FSRecordHistoryBarChart>(R.id.bar_chart)
         val today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1
+        // The week's chart comes first: a week answer coming after the tap would be drawn as the month.
+        KuiTestKit.waitFor { chart.data != null }
         KuiTestKit.tapLabel(list.findViewById(R.id.ll_top_date), list.getString(R.string.month))
         KuiTestKit.waitFor { chart.data?.dataSets?.get(0)?.values?.getOrNull(today)?.y == 3f }
         val thisMonth = chart.data
