@@ -142,7 +142,7 @@ class InformationActivity : FSBaseActivity<FSMeModel>(true) {
 
     override fun bindLayoutID(): Int = R.layout.activity_information
 
-    override fun onCreated(savedInstanceState: Bundle?, intent: Bundle?) {
+    override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
 
         // Hides the divider inside the city row.
         findViewById<View>(R.id.ll_city).findViewById<View>(R.id.ll_line).setVisible(false)

@@ -23,8 +23,8 @@ import xyz.doikki.videoplayer.player.VideoView
 class TreadWorkoutActivity : TreadProgramActivity<FSDeviceModel>() {
     var workModel: FSWorkoutModel? = null
     lateinit var workoutVideoModel: FSWorkoutVideoModel
-    override fun onCreated(savedInstanceState: Bundle?, persistentState: Bundle?) {
-        super.onCreated(savedInstanceState, persistentState)
+    override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
+        super.onCreated(savedInstanceState, extras)
         viewModel.isCourseMode = true
         workModel = createVM(FSWorkoutModel::class.java)
         workoutVideoModel = createVM(FSWorkoutVideoModel::class.java)
