@@ -8,19 +8,19 @@ import com.xm.landavio.R
 import com.xm.landavio.data.user.FSUserRankItem
 
 class RankUserAdapter : AppAdapter<FSUserRankItem>(R.layout.item_rank) {
-    override fun convert(holder: BaseViewHolder, itemFS: FSUserRankItem) {
+    override fun convert(holder: BaseViewHolder, item: FSUserRankItem) {
         // The avatar is loaded on every bind. Null text fields leave that view's previous text in
         // place.
-        holder.getView<ImageView>(com.landavio.R.id.iv_icon).loadCircle(itemFS.image)
-        itemFS.nickname?.let {
+        holder.getView<ImageView>(com.landavio.R.id.iv_icon).loadCircle(item.image)
+        item.nickname?.let {
             holder.setText(com.landavio.R.id.tv_name, it)
         }
 
         // The value is shown unformatted; the row gives its unit (km) beside it.
-        itemFS.value?.let { value ->
+        item.value?.let { value ->
             holder.setText(com.landavio.R.id.tv_distance, value.toString())
         }
-        itemFS.index?.let {
+        item.index?.let {
             holder.setText(com.landavio.R.id.tv_serial, it.toString())
         }
     }

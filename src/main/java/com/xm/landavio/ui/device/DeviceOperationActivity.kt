@@ -1468,14 +1468,14 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
     val musicConnection = object : ServiceConnection {
         // Music starts as soon as the service connects, with whatever URL the music manager holds
         // at that moment.
-        override fun onServiceConnected(cn: ComponentName?, iBinder: IBinder?) {
+        override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
             iBinder?.let {
                 mMusicBinder = (iBinder as MusicService.MusicBinder)
                 mMusicBinder?.start(mMusicManager.musicUrl)
             }
         }
 
-        override fun onServiceDisconnected(p0: ComponentName?) {
+        override fun onServiceDisconnected(componentName: ComponentName?) {
 
         }
     }

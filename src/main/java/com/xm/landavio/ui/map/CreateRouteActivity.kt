@@ -437,8 +437,8 @@ class CreateRouteActivity : FSMapActivity<FSMapModeModel>(), RouteSearch.OnRoute
                         }
                     }
 
-                    override fun onMapScreenShot(p0: Bitmap?, p1: Int) {
-                        onMapScreenShot(p0)
+                    override fun onMapScreenShot(bitmap: Bitmap?, status: Int) {
+                        onMapScreenShot(bitmap)
                     }
                 })
             }
@@ -503,10 +503,10 @@ class CreateRouteActivity : FSMapActivity<FSMapModeModel>(), RouteSearch.OnRoute
 
     override fun getMap(): AMap = findViewById<MapView>(R.id.map_route).map
 
-    override fun onMapClick(p0: LatLng?) {
+    override fun onMapClick(latLng: LatLng?) {
     }
 
-    override fun onRideRouteSearched(p0: RideRouteResult?, p1: Int) {
+    override fun onRideRouteSearched(result: RideRouteResult?, code: Int) {
     }
 
 }
