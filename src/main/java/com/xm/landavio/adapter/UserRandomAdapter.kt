@@ -35,7 +35,7 @@ class UserRandomAdapter : AppAdapter<FSUserRandomRank>(R.layout.item_user_random
 
         holder.getView<ImageView>(com.landavio.R.id.iv_icon).let {
             // The avatar is loaded only when an image URL is present.
-            item.image?.let { it1 -> it.loadCircle(url = it1) }
+            item.image?.let { url -> it.loadCircle(url = url) }
         }
 
         item.nickname?.let {

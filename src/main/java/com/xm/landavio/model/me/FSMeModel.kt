@@ -179,7 +179,7 @@ class FSMeModel : FSBaseViewMode() {
                 result.value.storePutKey("userdata")
                 userInformationSuccess.postValue(true)
             }
-            result.exceptionOrNull()?.let { it.message?.let { it1 -> it1.toast() } }
+            result.exceptionOrNull()?.let { it.message?.let { message -> message.toast() } }
         }
     }
 
@@ -302,7 +302,7 @@ class FSMeModel : FSBaseViewMode() {
                     userInformationLiveData.postValue(it)
                 }
             }
-            result.exceptionOrNull()?.let { it.message?.let { it1 -> it1.toast() } }
+            result.exceptionOrNull()?.let { it.message?.let { message -> message.toast() } }
         }
     }
 

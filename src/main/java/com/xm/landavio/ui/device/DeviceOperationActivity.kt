@@ -739,7 +739,7 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                 when {
                     mSmartMusic != null -> {
                         val list = mSmartMusic?.getLastSessions(url)
-                        list?.let { it1 -> binder?.playVoice(it1) }
+                        list?.let { sessions -> binder?.playVoice(sessions) }
                     }
                 }
             }

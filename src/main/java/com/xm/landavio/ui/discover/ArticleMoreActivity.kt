@@ -82,7 +82,7 @@ class ArticleMoreActivity : FSBaseActivity<FSDiscoverModel>() {
             val articleData = mAdapter.data[position]
             articleData?.let {
                 val webUrl = articleData.url
-                webUrl?.let { it1 -> requireActivity().toWelUrlArticle(it1) }
+                webUrl?.let { url -> requireActivity().toWelUrlArticle(url) }
             }
         }
     }

@@ -108,8 +108,8 @@ class CustomerTrainSettingActivity : FSBaseActivity<FSPlanModel>() {
             // Selected days are sent as their ids, so picking the first and third entries gives
             // "1,3".
             planData.weekDay = selectWeekList.joinToString(",") { bean -> bean.id.toString() }
-            planData.weekDay?.let { it1 ->
-                planData.weekDay = it1
+            planData.weekDay?.let { weekDay ->
+                planData.weekDay = weekDay
                 //生成方案
                 this.asLoading("创建中......") {
                     mLoading = this

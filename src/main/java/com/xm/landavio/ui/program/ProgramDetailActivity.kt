@@ -125,8 +125,8 @@ class ProgramDetailActivity : FSScanConnectActivity<FSSmartProgramModel>(true) {
                             fdata.index = jsonList.indexOf(fdata) + 1
                             fdata.device_type = it.device_type
 
-                            fdata.action_audio?.let { it1 -> addMp4OrMp3File(it1, "mp3") }
-                            fdata.audio_path?.let { it1 -> addMp4OrMp3File(it1, "mp3") }
+                            fdata.action_audio?.let { audio -> addMp4OrMp3File(audio, "mp3") }
+                            fdata.audio_path?.let { audio -> addMp4OrMp3File(audio, "mp3") }
                         }
                         mAdapter.setList(jsonList)
                         mAdapter.notifyDataSetChanged()

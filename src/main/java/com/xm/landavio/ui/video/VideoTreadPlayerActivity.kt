@@ -178,9 +178,9 @@ class VideoTreadPlayerActivity :
             FSDeviceStatus.TreadDisable -> {
                 showSafetyLock {
                     if (it) {
-                        mBlueManager.connBlueDevice?.bleDevice?.let { it1 ->
+                        mBlueManager.connBlueDevice?.bleDevice?.let { bleDevice ->
                             FSBlueManager.getInstance().disconnect(
-                                it1,"安全锁脱落"
+                                bleDevice,"安全锁脱落"
                             )
                         }
                     }
