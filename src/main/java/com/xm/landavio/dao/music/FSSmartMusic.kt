@@ -23,13 +23,13 @@ class FSSmartMusic(smartProgram: FSSmartProgramDetailData, lang: String, filepat
      * Int. A missing number clip leaves only the unit, and unlisted modes give an empty list.
      */
     private fun getSpeedText(data: FSSmartProgramItemData): List<FSAudio> {
-        val str: Int = data.value.toInt()
+        val value: Int = data.value.toInt()
         val list = ArrayList<FSAudio>()
 
         when (data.mode) {
             FSProgramMode.FIXTIME -> {//固定时间模式，报出秒数或分钟数，
-                if (str < 60) {
-                    val numberVoiceUrl = getNumberVoiceUrl(str)
+                if (value < 60) {
+                    val numberVoiceUrl = getNumberVoiceUrl(value)
                     if (numberVoiceUrl != null) {
                         list.add(numberVoiceUrl)
                     };
@@ -40,7 +40,7 @@ class FSSmartMusic(smartProgram: FSSmartProgramDetailData, lang: String, filepat
                 } else {
                     // Whole minutes only: 90 s is read as the clip for 1 plus the minute clip, and
                     // the remainder is dropped.
-                    val url = getNumberVoiceUrl(str / 60)
+                    val url = getNumberVoiceUrl(value / 60)
                     if (url != null) {
                         list.add(url)
                     };
@@ -50,7 +50,7 @@ class FSSmartMusic(smartProgram: FSSmartProgramDetailData, lang: String, filepat
             }
 
             FSProgramMode.FIXCOUNT, FSProgramMode.FIXPADDLENUMBER -> {//固定次数模式，报出读多少次，
-                val numberVoiceUrl = getNumberVoiceUrl(str)
+                val numberVoiceUrl = getNumberVoiceUrl(value)
                 if (numberVoiceUrl != null) {
                     list.add(numberVoiceUrl)
                 };
@@ -59,7 +59,7 @@ class FSSmartMusic(smartProgram: FSSmartProgramDetailData, lang: String, filepat
 
             }
             FSProgramMode.FIXCALORIES -> {
-                val numberVoiceUrl = getNumberVoiceUrl(str)
+                val numberVoiceUrl = getNumberVoiceUrl(value)
                 if (numberVoiceUrl != null) {
                     list.add(numberVoiceUrl)
                 };
@@ -68,7 +68,7 @@ class FSSmartMusic(smartProgram: FSSmartProgramDetailData, lang: String, filepat
 
             }
             FSProgramMode.FIXDISTANCE -> {
-                val numberVoiceUrl = getNumberVoiceUrl(str)
+                val numberVoiceUrl = getNumberVoiceUrl(value)
                 if (numberVoiceUrl != null) {
                     list.add(numberVoiceUrl)
                 };
