@@ -49,7 +49,7 @@ public class FSDeviceParse {
         FSBlueDevice deviceModel = null;
         if (isDeviceIdPakeage) {
             deviceModel = new FSBlueDevice();
-            deviceModel.setType(100);
+            deviceModel.setType(FSSportType.WAREHEART.getValue());
             deviceModel.setModel(b);
             deviceModel.setSerial(c);
             deviceModel.setRssi(bleDevice.getRssi());

@@ -464,7 +464,7 @@ fun Activity.toRecordResultWithRid(rid: String) {
 fun Activity.toRecordResult(record: FSRecordItem) {
     // Type 21 is checked before the model type, so such a record opens the map page without
     // changing the sport manager's mode.
-    if (record.type!=null && record.type == 21){//户外运动轨迹
+    if (record.type!=null && record.type == FSSportType.OutDoorRun.value){//户外运动轨迹
         val intent = Intent(this, RecordMapActivity::class.java)
         intent.putExtra("RecordDetailId", record.id.toString())
         startActivity(intent)

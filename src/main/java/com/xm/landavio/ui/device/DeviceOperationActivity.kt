@@ -1259,20 +1259,20 @@ abstract class DeviceOperationActivity<VM : FSDeviceModel> : FSMapActivity<FSDev
                 // Type values 13, 14 and 15 select map types 2, 3 and 1. Any other value leaves
                 // the map unchanged.
                 when (type.value) {
-                    15 -> {
-                        getMap()?.mapType = 1
+                    FSSportSettingStyleType.MAP3D.value -> {
+                        getMap()?.mapType = AMap.MAP_TYPE_NORMAL
                     }
                 }
 
                 when (type.value) {
-                    13 -> {
-                        getMap()?.mapType = 2
+                    FSSportSettingStyleType.MAPSATELLITE.value -> {
+                        getMap()?.mapType = AMap.MAP_TYPE_SATELLITE
                     }
-                    14 -> {
-                        getMap()?.mapType = 3
+                    FSSportSettingStyleType.MAPDEEPCOLOR.value -> {
+                        getMap()?.mapType = AMap.MAP_TYPE_NIGHT
                     }
-                    15 -> {
-                        getMap()?.mapType = 1
+                    FSSportSettingStyleType.MAP3D.value -> {
+                        getMap()?.mapType = AMap.MAP_TYPE_NORMAL
                     }
                 }
             }

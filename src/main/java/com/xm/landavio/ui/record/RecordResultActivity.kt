@@ -348,7 +348,7 @@ open class RecordResultActivity<VM:FSRecordDetailModel> : FSMapActivity<FSRecord
     }
 
     private fun hideView(it: FSRecordDetail) {
-        if (it.type==21){
+        if (it.type==FSSportType.OutDoorRun.value){
             findViewById<View>(R.id.ll_device_info).setGone(true)
         }
     }
