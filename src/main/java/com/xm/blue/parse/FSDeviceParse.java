@@ -16,8 +16,8 @@ public class FSDeviceParse {
      */
     public static FSBlueDevice parseWear(BleDevice bleDevice) {
         byte[] bytes = bleDevice.getScanRecord();
-        long b = 0L;
-        long c = 0L;
+        long model = 0L;
+        long serial = 0L;
         boolean isDeviceIdPakeage = false;
 
         int i = 0;
@@ -50,8 +50,8 @@ public class FSDeviceParse {
         if (isDeviceIdPakeage) {
             deviceModel = new FSBlueDevice();
             deviceModel.setType(FSSportType.WAREHEART.getValue());
-            deviceModel.setModel(b);
-            deviceModel.setSerial(c);
+            deviceModel.setModel(model);
+            deviceModel.setSerial(serial);
             deviceModel.setRssi(bleDevice.getRssi());
             deviceModel.setName(bleDevice.getName());
             deviceModel.setMac(bleDevice.getMac());
@@ -148,9 +148,9 @@ public class FSDeviceParse {
             long factoryId = (b5 & 0xFF) + ((b6 & 0xFF) << 8) + ((b7 & 0xFF) << 16) + ((long) (b8 & 0xFF) << 24);
             // The divisor is 16^7 = 0x10000000, so type is deviceId's top hex digit (0–15), e.g.
             // 0xA0000001 gives 10.
-            int t = (int) (deviceId / (16 * 16 * 16 * 16 * 16 * 16 * 16));
+            int type = (int) (deviceId / (16 * 16 * 16 * 16 * 16 * 16 * 16));
             deviceModel = new FSBlueDevice();
-            deviceModel.setType(t);
+            deviceModel.setType(type);
             deviceModel.setDeviceId(deviceId);
             deviceModel.setModel(deviceId);
             deviceModel.setFactoryId(factoryId);
