@@ -78,8 +78,7 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
                 // Any failure while reading the status is caught, so the callback never throws
                 // into the location framework.
                 try {
-                    LocationManager locationManager = GMapBaseFragment.this.locationManager;
-                    GpsStatus gpsStatus = locationManager.getGpsStatus((GpsStatus) null);
+                    GpsStatus gpsStatus = GMapBaseFragment.this.locationManager.getGpsStatus(null);
                     int maxSatellites = gpsStatus.getMaxSatellites();
                     Iterator<GpsSatellite> it = gpsStatus.getSatellites().iterator();
                     int satelliteCount = 0;
@@ -270,9 +269,8 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
      */
     @Override
     public void onLocationChanged(Location location) {
-        LocationSource.OnLocationChangedListener onLocationChangedListener = this.locationChangedListener;
-        if (onLocationChangedListener != null && this.followLocation) {
-            onLocationChangedListener.onLocationChanged(location);
+        if (this.locationChangedListener != null && this.followLocation) {
+            this.locationChangedListener.onLocationChanged(location);
             this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 16.0f));
         }
     }
@@ -280,9 +278,8 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        MapView mapView2 = this.mapView;
-        if (mapView2 != null) {
-            mapView2.onLowMemory();
+        if (this.mapView != null) {
+            this.mapView.onLowMemory();
         }
     }
 
@@ -343,18 +340,16 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
     @Override
     public void onResume() {
         super.onResume();
-        MapView mapView2 = this.mapView;
-        if (mapView2 != null) {
-            mapView2.onResume();
+        if (this.mapView != null) {
+            this.mapView.onResume();
         }
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        MapView mapView2 = this.mapView;
-        if (mapView2 != null) {
-            mapView2.onSaveInstanceState(bundle);
+        if (this.mapView != null) {
+            this.mapView.onSaveInstanceState(bundle);
         }
     }
 

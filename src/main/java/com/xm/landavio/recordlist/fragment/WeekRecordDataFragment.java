@@ -193,7 +193,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         setupLayoutManager();
 
         // Last day of the current week. The chart, the list and paging all query by this date.
-        currentDate = (String) DateUtils.buildWeekInfo(new Date()).get("lastDay");
+        currentDate = DateUtils.buildWeekInfo(new Date()).get("lastDay");
         setBarChart(binding.a);
         loadChartData(recordType, "1", currentDate, LineType.WEEK);
         loadRecordPage(recordType, "1", currentDate, "0", false);
@@ -237,7 +237,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
     public final void switchWeek(String tag) {
         stopRefresh();
 
-        String nearestDay = (String) this.viewModel.getDateInfo().get(tag);
+        String nearestDay = this.viewModel.getDateInfo().get(tag);
         Map<String, String> dateInfo = DateUtils.getWeekInfo(nearestDay);
 
         String registerDate = PrefsHelper.getString2("registerDate");

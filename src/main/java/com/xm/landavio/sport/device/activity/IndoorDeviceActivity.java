@@ -1665,7 +1665,7 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
         lockImageView = this.findViewById(R.id.iv_lock);
         String urlDefault = DeviceManager.getInstance().getCurrentDevice().getIconName();
         String url = DeviceManager.getInstance().getCurrentDevice().getDeviceId();
-        int placeDefault = (Integer) AppConfig.getDeviceIcons().get(url);
+        int placeDefault = AppConfig.getDeviceIcons().get(url);
         if (urlDefault != null) {
             Glide.with(getApplicationContext()).load(urlDefault).placeholder(placeDefault).into(lockImageView);
         }

@@ -35,9 +35,8 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteViewHol
      * listener is set.
      */
     private void handleItemClick(int position, View itemView) {
-        OnItemClickListener onItemClickListener = this.itemClickListener;
-        if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(position);
+        if (this.itemClickListener != null) {
+            this.itemClickListener.onItemClick(position);
         }
     }
 

@@ -267,12 +267,12 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
                     }
                 }
                 for (int i = 0; i < IndoorBoatActivity.this.valueGroups.size(); i++) {
-                    List list = (List) IndoorBoatActivity.this.valueGroups.get(i);
-                    ((TextView) list.get(0)).setText(IndoorBoatActivity.this.boatData.getValue(IndoorBoatActivity.this.selectedGraphIndexes[i]));
-                    ((TextView) list.get(1)).setText(IndoorBoatActivity.this.boatData.getTitle(getApplicationContext(), IndoorBoatActivity.this.selectedGraphIndexes[i]));
+                    List<TextView> list = IndoorBoatActivity.this.valueGroups.get(i);
+                    list.get(0).setText(IndoorBoatActivity.this.boatData.getValue(IndoorBoatActivity.this.selectedGraphIndexes[i]));
+                    list.get(1).setText(IndoorBoatActivity.this.boatData.getTitle(getApplicationContext(), IndoorBoatActivity.this.selectedGraphIndexes[i]));
                     if (IndoorBoatActivity.this.lockValueViews != null && IndoorBoatActivity.this.lockTitleViews != null && i < IndoorBoatActivity.this.lockValueViews.size()) {
-                        ((TextView) IndoorBoatActivity.this.lockValueViews.get(i)).setText(IndoorBoatActivity.this.boatData.getValue(IndoorBoatActivity.this.selectedGraphIndexes[i]));
-                        ((TextView) IndoorBoatActivity.this.lockTitleViews.get(i)).setText(IndoorBoatActivity.this.boatData.getTitle(getApplicationContext(), IndoorBoatActivity.this.selectedGraphIndexes[i]));
+                        IndoorBoatActivity.this.lockValueViews.get(i).setText(IndoorBoatActivity.this.boatData.getValue(IndoorBoatActivity.this.selectedGraphIndexes[i]));
+                        IndoorBoatActivity.this.lockTitleViews.get(i).setText(IndoorBoatActivity.this.boatData.getTitle(getApplicationContext(), IndoorBoatActivity.this.selectedGraphIndexes[i]));
                     }
                 }
                 // isStopping is cleared first, so the save-or-dialog step runs only once per stop.
@@ -320,9 +320,8 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
         // The ViewModel outlives configuration changes, so a recreated screen resumes the rowing
         // animation instead of replaying the start.
         if (this.deviceRunningModel != null) {
-            boolean z = this.deviceRunningModel.boatStartAnimationFlag;
-            this.hasSportStarted = z;
-            if (z) {
+            this.hasSportStarted = this.deviceRunningModel.boatStartAnimationFlag;
+            if (this.hasSportStarted) {
                 playLottie("boatRowingData.json", true);
             }
         }
