@@ -209,7 +209,7 @@ object FSDateUtil {
     }
 
     private fun getCalendar(date: Date): Calendar {
-        val calendar = GregorianCalendar() as Calendar
+        val calendar = GregorianCalendar()
         calendar.time = date
         return calendar
     }
@@ -251,7 +251,7 @@ object FSDateUtil {
     fun getChineseWeekLastAndFirstDay(date: Date?) {
         val map = HashMap<String, String>()
         val sdf = SimpleDateFormat("yyyyMMdd")
-        val calendar = GregorianCalendar() as Calendar
+        val calendar = GregorianCalendar()
         calendar.time = date
 
         // 设置当前时间为周第一天

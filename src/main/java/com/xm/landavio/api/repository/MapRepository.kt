@@ -1,6 +1,5 @@
 package com.xm.landavio.api.repository
 
-import android.app.Application
 
 import androids.indira.ktx.core.Singleton
 import androids.indira.ktx.core.lifecycle.ApplicationModel
@@ -20,7 +19,7 @@ class MapRepository : ApiRepository() {
      * FSApplication.
      */
     val application: FSApplication by lazy { ApplicationModel.get().requireApplication() as FSApplication }
-    val mapDao: FSMapDao by lazy { AppDatabase.getInstance(application as Application).createMapDao() }
+    val mapDao: FSMapDao by lazy { AppDatabase.getInstance(application).createMapDao() }
 
     /**
      * Forwards all points in one insertAll call.
