@@ -48,15 +48,15 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
         }
 
         @Override
-        public void onProviderDisabled(String str) {
+        public void onProviderDisabled(String provider) {
         }
 
         @Override
-        public void onProviderEnabled(String str) {
+        public void onProviderEnabled(String provider) {
         }
 
         @Override
-        public void onStatusChanged(String str, int i, Bundle bundle) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
         }
     };
     public GoogleMap googleMap;
@@ -72,9 +72,9 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
      */
     public GpsStatus.Listener gpsStatusListener = new GpsStatus.Listener() {
         @Override
-        public void onGpsStatusChanged(int i) {
+        public void onGpsStatusChanged(int event) {
             // GPS_EVENT_SATELLITE_STATUS
-            if (i == 4) {
+            if (event == 4) {
                 // Any failure while reading the status is caught, so the callback never throws
                 // into the location framework.
                 try {
@@ -112,13 +112,13 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
      * registers the no-op listener and the status listener again.
      */
     private boolean moveToLastKnownLocation() {
-        String str = "gps";
+        String provider = "gps";
         if (ContextCompat.checkSelfPermission(FsApplication.getAppContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
             // Asks for a single update. The fix itself is ignored; only the refreshed
             // last known location is read below.
-            this.locationManager.requestSingleUpdate(str, noOpLocationListener, null);
+            this.locationManager.requestSingleUpdate(provider, noOpLocationListener, null);
             this.locationManager.addGpsStatusListener(this.gpsStatusListener);
-            Location lastKnownLocation = this.locationManager.getLastKnownLocation(str);
+            Location lastKnownLocation = this.locationManager.getLastKnownLocation(provider);
             if (lastKnownLocation != null) {
                 // Zoom 17 is one step closer than the zoom of 16 used while following.
                 this.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude()), 17.0f));
@@ -146,10 +146,10 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
      * true starts updates and false stops them. Without any location permission it asks for fine
      * location, whichever way it was called.
      */
-    public void enableLocationUpdates(boolean z) {
+    public void enableLocationUpdates(boolean enable) {
         if (getActivity() != null) {
             if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
-                if (z) {
+                if (enable) {
                     // Needs googleMap, which is set only in onMapReady. This is why onStart and
                     // onStop check it for null first.
                     this.googleMap.setMyLocationEnabled(true);
@@ -242,11 +242,11 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
     public abstract View inflateRootView(LayoutInflater layoutInflater, ViewGroup viewGroup);
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        if (1000 == i && i == 0) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        if (1000 == requestCode && requestCode == 0) {
             showPlayServicesError();
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -284,8 +284,8 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
     }
 
     @Override
-    public void onMapReady(GoogleMap googleMap2) {
-        this.googleMap = googleMap2;
+    public void onMapReady(GoogleMap googleMap) {
+        this.googleMap = googleMap;
         enableLocationUpdates(true);
         this.googleMap.setLocationSource(this);
         // 1 is GoogleMap.MAP_TYPE_NORMAL.
@@ -317,21 +317,21 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
     }
 
     @Override
-    public void onProviderDisabled(String str) {
+    public void onProviderDisabled(String provider) {
         enableLocationUpdates(false);
     }
 
     @Override
-    public void onProviderEnabled(String str) {
+    public void onProviderEnabled(String provider) {
         enableLocationUpdates(true);
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only a granted result for request 1001 restarts updates. Denials and other codes go to
         // the superclass.
-        if (i != 1001 || iArr.length <= 0 || iArr[0] != 0) {
-            super.onRequestPermissionsResult(i, strArr, iArr);
+        if (requestCode != 1001 || grantResults.length <= 0 || grantResults[0] != 0) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
             enableLocationUpdates(true);
         }
@@ -362,20 +362,20 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
     }
 
     @Override
-    public void onStatusChanged(String str, int i, Bundle bundle) {
-        if (i != 0) {
-            if (i == 1) {
-                String message = str + "暂时无法定位";
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+        if (status != 0) {
+            if (status == 1) {
+                String message = provider + "暂时无法定位";
             }
         } else {
-            String message = str + "定位功能无法使用";
+            String message = provider + "定位功能无法使用";
         }
     }
 
     /**
      * Receives 0 for no satellites in the fix, up to 3 for most of them.
      */
-    public abstract void setGpsSignalLevel(int i);
+    public abstract void setGpsSignalLevel(int level);
 
     @Override
     public void onStop() {

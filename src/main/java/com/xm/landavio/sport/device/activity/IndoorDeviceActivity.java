@@ -1327,8 +1327,8 @@ public abstract class IndoorDeviceActivity extends BaseActivity2 implements Lock
             @Override
             public void itemClick(GraphItem graphItem) {
 
-                for (GraphItem graphItem2 : graphItems) {
-                    graphItem2.setSelected(false);
+                for (GraphItem item : graphItems) {
+                    item.setSelected(false);
                 }
                 //设置选中
                 graphItem.setSelected(true);

@@ -55,12 +55,12 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
      * Resetting time holds off device-driven control refreshes for 10 updates, so the picked value
      * is not overwritten. A number that fails to parse is silently ignored.
      */
-    public void onButtonValueSelected(int i, String str) {
+    public void onButtonValueSelected(int type, String value) {
         try {
             this.time = 0;
-            this.targetValue = str;
-            if (i == 3 && this.boatData != null) {
-                DeviceCommands.sendLevels(Integer.parseInt(str), this.boatData.getSlope());
+            this.targetValue = value;
+            if (type == 3 && this.boatData != null) {
+                DeviceCommands.sendLevels(Integer.parseInt(value), this.boatData.getSlope());
             }
         } catch (Exception unused) {
         }
@@ -339,8 +339,8 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         setupSystemUi();
     }
 
@@ -370,27 +370,27 @@ public class IndoorBoatActivity extends IndoorDeviceActivity {
         }
         controlValueView.setOnButtonTouchListener(new FitControlValueBaseView.ButtonTouchListener() {
             @Override
-            public void onOptionSelected(int i, String str) {
-                if (i == 3) {
+            public void onOptionSelected(int type, String value) {
+                if (type == 3) {
                     IndoorBoatActivity.this.isHand = true;
-                    IndoorBoatActivity.this.onButtonValueSelected(i, str);
+                    IndoorBoatActivity.this.onButtonValueSelected(type, value);
                 }
             }
 
             @Override
-            public void onPressChanged(boolean z) {
+            public void onPressChanged(boolean pressed) {
                 // A press restarts the hold-off window, so device values do not overwrite a value
                 // while it is being adjusted.
-                if (z) {
+                if (pressed) {
                     IndoorBoatActivity.this.time = 0;
                 }
             }
         });
         controlValueView.setOnItemClickListener(new FitControlValueBaseView.ItemClickListener() {
             @Override
-            public void onItemClick(int i, String str) {
+            public void onItemClick(int type, String value) {
                 IndoorBoatActivity.this.isHand = true;
-                IndoorBoatActivity.this.onButtonValueSelected(i, str);
+                IndoorBoatActivity.this.onButtonValueSelected(type, value);
             }
         });
         controlValueView.setTopClickListener(() -> controlLayout.setVisibility(View.GONE));
