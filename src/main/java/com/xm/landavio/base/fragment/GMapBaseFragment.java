@@ -73,8 +73,7 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
     public GpsStatus.Listener gpsStatusListener = new GpsStatus.Listener() {
         @Override
         public void onGpsStatusChanged(int event) {
-            // GPS_EVENT_SATELLITE_STATUS
-            if (event == 4) {
+            if (event == GpsStatus.GPS_EVENT_SATELLITE_STATUS) {
                 // Any failure while reading the status is caught, so the callback never throws
                 // into the location framework.
                 try {
@@ -288,13 +287,12 @@ public abstract class GMapBaseFragment extends Fragment implements OnMapReadyCal
         this.googleMap = googleMap;
         enableLocationUpdates(true);
         this.googleMap.setLocationSource(this);
-        // 1 is GoogleMap.MAP_TYPE_NORMAL.
-        this.googleMap.setMapType(1);
+        this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // Moves the map's my-location button from the top to the bottom right
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((View) this.mapView.findViewById(1).getParent()).findViewById(2).getLayoutParams();
-        layoutParams.addRule(10, 0);
-        layoutParams.addRule(12, -1);
-        layoutParams.addRule(7, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, RelativeLayout.TRUE);
         // Margins are in pixels, so the button's place varies with screen density.
         layoutParams.setMargins(0, 0, 50, 800);
         this.googleMap.setOnMyLocationButtonClickListener(new GoogleMap.OnMyLocationButtonClickListener() {

@@ -275,8 +275,7 @@ public abstract class GReplayMapBaseActivity extends BaseActivity2 implements On
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		if (requestCode == 1000) {
-			// A result code of 0 is Activity.RESULT_CANCELED.
-			if (resultCode == 0) {
+			if (resultCode == RESULT_CANCELED) {
 				showPlayServicesError();
 			}
 		}
@@ -331,8 +330,7 @@ public abstract class GReplayMapBaseActivity extends BaseActivity2 implements On
 	@Override
 	public void onMapReady(GoogleMap googleMap) {
 		map = googleMap;
-		// 2 is GoogleMap.MAP_TYPE_SATELLITE.
-		googleMap.setMapType(2);
+		googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 
 		// move the built-in map control to the bottom
 		View controlsParent = (View) mapView.findViewById(Integer.parseInt("1")).getParent();
