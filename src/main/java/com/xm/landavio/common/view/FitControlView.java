@@ -137,15 +137,15 @@ public class FitControlView extends ConstraintLayout {
     /**
      * Shows the slope in both value views. The argument must not be null.
      */
-    public void setSportData(SportData sportData1) {
-        this.sportData = sportData1;
-        tvControlValue.setText("" + sportData1.getSlope());
-        tvControlValue1.setText("" + sportData1.getSlope());
+    public void setSportData(SportData sportData) {
+        this.sportData = sportData;
+        tvControlValue.setText("" + sportData.getSlope());
+        tvControlValue1.setText("" + sportData.getSlope());
     }
 
-    public void setText(String s, String s1) {
-        tvControlValue1.setText(s);
-        tvZoomOutTitle.setText(s1);
+    public void setText(String value, String title) {
+        tvControlValue1.setText(value);
+        tvZoomOutTitle.setText(title);
     }
 
     /**

@@ -227,13 +227,13 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
     }
 
     public void initDistanceTarget(){
-        int max1 = (int) (Float.parseFloat(targetValue)*1000);
+        int maxDistance = (int) (Float.parseFloat(targetValue)*1000);
         if (!isPortrait){
-            targetTitleView.setMax(max1);
+            targetTitleView.setMax(maxDistance);
             String title = getString(R.string.sport_target)+": "+targetValue+ targetUnit;
             targetTitleView.setTitle(title);
         }else {
-            speedProgressBar.setMax(max1);
+            speedProgressBar.setMax(maxDistance);
         }
 
 
@@ -241,25 +241,25 @@ public class IndoorBoatTargetActivity extends IndoorBoatActivity {
 
     public void initTimeTarget(){
         // Minutes are converted to seconds, e.g. "2.5" becomes 150.
-        int max2 = (int) (Float.parseFloat(targetValue)*60);
+        int maxSeconds = (int) (Float.parseFloat(targetValue)*60);
         if (!isPortrait){
-            targetTitleView.setMax(max2);
+            targetTitleView.setMax(maxSeconds);
             String title = getString(R.string.sport_target)+": "+targetValue+ targetUnit;
             targetTitleView.setTitle(title);
         }else {
-            speedProgressBar.setMax(max2);
+            speedProgressBar.setMax(maxSeconds);
         }
 
     }
 
     public void initCalorieTarget(){
-        int max3 = (int) (Float.parseFloat(targetValue)*10);
+        int maxCalories = (int) (Float.parseFloat(targetValue)*10);
         if (!isPortrait){
-            targetTitleView.setMax(max3);
+            targetTitleView.setMax(maxCalories);
             String title = getString(R.string.sport_target)+": "+targetValue+ targetUnit;
             targetTitleView.setTitle(title);
         }else {
-            speedProgressBar.setMax(max3);
+            speedProgressBar.setMax(maxCalories);
         }
 
 
