@@ -39,17 +39,17 @@ class FSWorkoutVideoModel : FSScanModel() {
         namesTemp.addAll(names)
         // Tasks in this queue report through queueTarget, which updates the LiveData below.
         val queueSet = FileDownloadQueueSet(queueTarget)
-        val task = mutableListOf<BaseDownloadTask>()
+        val tasks = mutableListOf<BaseDownloadTask>()
         for (index  in  0 until   urlsTemp.size) {
-            val bt = FileDownloader.getImpl().create(urlsTemp[index])
+            val task = FileDownloader.getImpl().create(urlsTemp[index])
                 .setPath("$filePath/${namesTemp[index]}")
                 .setTag(index+1)
-            task.add(bt)
+            tasks.add(task)
         }
         // A failed task is retried once before it is given up.
         queueSet.setAutoRetryTimes(1)
         // Files download one at a time in list order, so tags arrive in increasing order.
-        queueSet.downloadSequentially(task)
+        queueSet.downloadSequentially(tasks)
         queueSet.start()
     }
 

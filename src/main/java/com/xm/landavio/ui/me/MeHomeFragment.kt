@@ -46,10 +46,10 @@ class MeHomeFragment : FSBaseFragment<FSMeModel>(true) {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 if (result.data != null) {
-                    val b = result.data!!.extras
+                    val extras = result.data!!.extras
                     // result_type 1 marks a decoded scan whose text is read from "result_string".
-                    if (b != null && b.getInt("result_type") == 1) {
-                        val loginData = b.getString("result_string")
+                    if (extras != null && extras.getInt("result_type") == 1) {
+                        val loginData = extras.getString("result_string")
                         if (loginData != null && loginData.contains("m=") && loginData.contains("s=")) {
                             //扫码登录
                             val uid: Int = "uid".toStoreInt()
@@ -58,7 +58,7 @@ class MeHomeFragment : FSBaseFragment<FSMeModel>(true) {
                             // becomes "...m=a&s=b&uid=42".
                             viewModel.scanLogin(loginData + "&uid=" + uid)
                         }
-                    } else if (b != null && b.getInt("result_type") == 2) {
+                    } else if (extras != null && extras.getInt("result_type") == 2) {
                     }
                 }
             }

@@ -80,20 +80,20 @@ class CustomizeTrainBodyActivity : FSBaseActivity<FSPlanModel>() {
         val kvConverter = Converters.Json()
         // A missing or unparsable stored "userdata" becomes null, so nothing is prefilled and the
         // fields stay empty.
-        val mm = runCatching { kvConverter.jsonToObject("userdata".toStoreString(), FSUserInformation::class.java) }.getOrNull()
-        if (mm != null){
+        val userInformation = runCatching { kvConverter.jsonToObject("userdata".toStoreString(), FSUserInformation::class.java) }.getOrNull()
+        if (userInformation != null){
             // The watchers are attached only after this prefill, so these setText calls never
             // reach afterEtTextChange; the plan fields are set directly instead.
-            mm.birthday?.apply {
-                val astDate = DataUtil.getAgeFromBirthTime(DataUtil.toDateTime(this, 4))
-                findViewById<EditText>(R.id.et_age_value).setText(astDate.toString())
-                viewModel.customerPlan.age = astDate.toString()
+            userInformation.birthday?.apply {
+                val age = DataUtil.getAgeFromBirthTime(DataUtil.toDateTime(this, 4))
+                findViewById<EditText>(R.id.et_age_value).setText(age.toString())
+                viewModel.customerPlan.age = age.toString()
             }
-            mm.weight?.apply {
+            userInformation.weight?.apply {
              findViewById<EditText>(R.id.et_weight_value).setText(this.toString())
              viewModel.customerPlan.weight = this.toString()
             }
-            mm.height?.apply {
+            userInformation.height?.apply {
                 viewModel.customerPlan.height = this.toString()
             }
         }
