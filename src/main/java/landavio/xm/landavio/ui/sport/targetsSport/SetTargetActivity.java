@@ -34,7 +34,7 @@ import app.core.common.util.AppConstants;
 import app.common.core.util.StatusBarUtil;
 import fitness.app.core.ui.sport.target.BackClickListener;
 import fitness.app.core.ui.sport.target.BleConnectCallback;
-import fitness.app.core.ui.sport.target.SportDataObserver;
+import fitness.app.core.ui.sport.target.DeviceStateObserver;
 import fitness.app.core.ui.sport.target.WindowInsetsListener;
 
 import landavio.xm.landavio.base.ConnectedBaseActivity;
@@ -102,7 +102,7 @@ public class SetTargetActivity extends ConnectedBaseActivity {
         // The order must match the fragments added in setupPages. For example, position 3 is
         // FixedCalFragment under the k_calories title.
         tabTitles = new String[]{getString(R.string.program), getString(R.string.k_distance), getString(R.string.time), getString(R.string.k_calories),getString(R.string.k_customize)};
-        deviceStateModel.getState().observe(this, new SportDataObserver(this));
+        deviceStateModel.getState().observe(this, new DeviceStateObserver(this));
         // device comes from ConnectedBaseActivity and is dereferenced here, so it must already be
         // set when onCreate runs.
         bleManager.connect(device.getBleDevice(), true, bleCallback);

@@ -6,10 +6,10 @@ import app.core.common.util.AppConstants;
 import landavio.xm.landavio.ui.sport.targetsSport.SetTargetActivity;
 
 /** The machine's state, which the goal pages check before a workout starts. */
-public class SportDataObserver implements Observer<Integer> {
+public class DeviceStateObserver implements Observer<Integer> {
     public final SetTargetActivity activity;
 
-    public SportDataObserver(SetTargetActivity activity) {
+    public DeviceStateObserver(SetTargetActivity activity) {
         this.activity = activity;
     }
 
