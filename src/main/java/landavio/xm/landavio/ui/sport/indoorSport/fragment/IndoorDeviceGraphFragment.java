@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.xm.landavio.databinding.FragmentIndoorDeviceGraphBinding;
 
 import app.sport.data.SportData;
-import shared.app.core.ui.sport.indoor.graph.SportDataObserver2;
-import shared.app.core.ui.sport.indoor.graph.ControlStateObserver3;
+import shared.app.core.ui.sport.indoor.graph.SportDataObserver;
+import shared.app.core.ui.sport.indoor.graph.DataPageObserver;
 import shared.app.core.ui.sport.indoor.graph.GraphItemClickListener;
 
 import landavio.xm.landavio.adapter.GridAdapter;
@@ -66,8 +66,8 @@ abstract public class IndoorDeviceGraphFragment extends Fragment {
         // the fragment's view as lifecycle owner.
         controlModel = new ViewModelProvider(getActivity()).get(BaseControlModel.class);
         dataModel = new ViewModelProvider(getActivity()).get(IndoorSportDataModel.class);
-        dataModel.getSportDataLiveData().observe(getViewLifecycleOwner(), new SportDataObserver2(this));
-        controlModel.getIndoorPageLiveData().observe(getViewLifecycleOwner(), new ControlStateObserver3(this));
+        dataModel.getSportDataLiveData().observe(getViewLifecycleOwner(), new SportDataObserver(this));
+        controlModel.getIndoorPageLiveData().observe(getViewLifecycleOwner(), new DataPageObserver(this));
         binding.llGraphTopUnit.setOnClickListener(this::onRefreshClick);
         binding.llGraphTopValue.setOnClickListener(this::onRefreshClick);
         adapter.setOnItemClickListener(new GraphItemClickListener(this));

@@ -6,10 +6,10 @@ import app.sport.data.SportData;
 import landavio.xm.landavio.ui.sport.indoorSport.fragment.IndoorDeviceGraphFragment;
 
 /** The machine's data: the graph page shows its values. */
-public class SportDataObserver2 implements Observer<SportData> {
+public class SportDataObserver implements Observer<SportData> {
     public final IndoorDeviceGraphFragment fragment;
 
-    public SportDataObserver2(IndoorDeviceGraphFragment fragment) {
+    public SportDataObserver(IndoorDeviceGraphFragment fragment) {
         this.fragment = fragment;
     }
 

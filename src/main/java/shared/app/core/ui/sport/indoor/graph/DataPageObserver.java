@@ -6,10 +6,10 @@ import landavio.xm.landavio.bean.IndoorDataPage;
 import landavio.xm.landavio.ui.sport.indoorSport.fragment.IndoorDeviceGraphFragment;
 
 /** The data page chosen: the graph page heads with its item. */
-public class ControlStateObserver3 implements Observer<IndoorDataPage> {
+public class DataPageObserver implements Observer<IndoorDataPage> {
     public final IndoorDeviceGraphFragment fragment;
 
-    public ControlStateObserver3(IndoorDeviceGraphFragment fragment) {
+    public DataPageObserver(IndoorDeviceGraphFragment fragment) {
         this.fragment = fragment;
     }
 
