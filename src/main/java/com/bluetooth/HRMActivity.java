@@ -122,7 +122,7 @@ public class HRMActivity extends Activity implements View.OnClickListener {
 
 	private void initUI() {
 		mConnectedView = (LinearLayout) findViewById(R.id.heart_rate_connect_view);
-		mConnectedView2 = (View) findViewById(R.id.heart_rate_connect_view2);
+		mConnectedView2 = findViewById(R.id.heart_rate_connect_view2);
 		mTopView = (LinearLayout) findViewById(R.id.hrm_value_layout);
 		mTopView2 = (LinearLayout) findViewById(R.id.hrm_value_layout2);
 		findViewById(R.id.back_btn).setOnClickListener(this);

@@ -34,7 +34,7 @@ public class HomeArc extends View {
 	 */
 	public void init(int Score) {
 		score = Score;
-		tb = (float) getResources().getDimension(R.dimen.historyscore_tb);
+		tb = getResources().getDimension(R.dimen.historyscore_tb);
 		paint_black = new Paint();
 		paint_black.setAntiAlias(true);
 		paint_black.setColor(blackColor);

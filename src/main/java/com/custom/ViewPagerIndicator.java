@@ -55,11 +55,11 @@ public class ViewPagerIndicator extends View {
 		// dots at 410, 590 and 770.
 		cx = width/2f - (doubleRadius*radius)*(count -1);
         for(int i = 0; i < count; i++) {
-            canvas.drawCircle(cx + (int) ((doubleRadius*2)*radius *i), cy, (float)radius, paint);  
+            canvas.drawCircle(cx + (int) ((doubleRadius*2)*radius *i), cy, radius, paint);  
         } 
         
         // The dark dot is drawn last, so it covers the white dot it overlaps.
-        canvas.drawCircle(cx + offset, cy, (float)radius, paint2); 
+        canvas.drawCircle(cx + offset, cy, radius, paint2); 
     }
     
     /**

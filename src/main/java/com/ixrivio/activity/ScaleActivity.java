@@ -104,7 +104,7 @@ public class ScaleActivity extends Activity implements View.OnClickListener {
 		mZhiZhen = (ImageView) findViewById(R.id.zhizhen);
 		mScaleValue = (TextView) findViewById(R.id.scale_value);
 		LinearLayout take_on = (LinearLayout)findViewById(R.id.please_take_on);
-		Animation anim = (Animation) AnimationUtils.loadAnimation(this, R.anim.take_on);
+		Animation anim = AnimationUtils.loadAnimation(this, R.anim.take_on);
 		take_on.startAnimation(anim);
 	}
 

@@ -199,7 +199,7 @@ public class RecordActivity extends Activity implements
 						dataTemp.clear();
 						dataRecord.clear();
 						for (int i = 0; i < query_data.size(); i++) {
-							addTypeData((HistoryItemEntity) query_data.get(i));
+							addTypeData(query_data.get(i));
 						}
 					}
 					mAdapter.notifyDataSetChanged();

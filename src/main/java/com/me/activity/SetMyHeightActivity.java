@@ -142,7 +142,7 @@ public class SetMyHeightActivity extends Activity implements View.OnClickListene
             
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                GoalTextAdapter adapter = (GoalTextAdapter) mTargetAdapter;
+                GoalTextAdapter adapter = mTargetAdapter;
                 // Each change resizes the texts and records the new value as the one to save.
                 String currentText = (String) adapter.getItemText(wheel.getCurrentItem());
                 setTextviewSize(currentText, mTargetAdapter);
@@ -161,7 +161,7 @@ public class SetMyHeightActivity extends Activity implements View.OnClickListene
             // change listener.
             @Override
             public void onScrollingFinished(WheelView wheel) {
-                GoalTextAdapter adapter = (GoalTextAdapter) mTargetAdapter;
+                GoalTextAdapter adapter = mTargetAdapter;
                 String currentText = (String) adapter.getItemText(wheel.getCurrentItem());
                 setTextviewSize(currentText, mTargetAdapter);
             }

@@ -119,7 +119,7 @@ public class HomepageDynamicAdapter extends BaseAdapter {
 			itemCache = (DynamicListViewItemCache) itemView.getTag();
 		}
 		
-		final DiscoverDynamicBean discoverLiveBean = (DiscoverDynamicBean) discoverLiveBeans.get(position);
+		final DiscoverDynamicBean discoverLiveBean = discoverLiveBeans.get(position);
 		
 		final TextView discover_live_push = itemCache.getDiscover_live_push();
 		

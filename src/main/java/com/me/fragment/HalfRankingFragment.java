@@ -153,7 +153,7 @@ public class HalfRankingFragment extends Fragment implements SwipeRefreshLayout.
 		}
 		
 		rank_listView.setAdapter(rankadpter);
-		line_red = (View) view.findViewById(R.id.line_red);
+		line_red = view.findViewById(R.id.line_red);
 	
 		pullToRefreshLayout = (MyRefreshLayout) view.findViewById(R.id.refresh_view);
 		// Without a network, the refresh spinners are stopped here so they do not stay on.

@@ -171,7 +171,7 @@ public class HistoryStatisticalFragment extends Fragment implements View.OnClick
 		
 		record_type_img=(ImageView) this.getActivity().findViewById(R.id.record_type_img);
 		
-		line_red = (View) view.findViewById(R.id.line_red);
+		line_red = view.findViewById(R.id.line_red);
 		pullToRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.stat_refresh_view);   //下拉刷新控件		
 		/**
 		 * 下拉刷新监听

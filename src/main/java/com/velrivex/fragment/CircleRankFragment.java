@@ -51,7 +51,7 @@ public class CircleRankFragment extends Fragment implements View.OnClickListener
 		rank_tv.setOnClickListener(this);
 		members_tv = (TextView) view.findViewById(R.id.circle_detail_Member);
 		members_tv.setOnClickListener(this);
-		line_red = (View) view.findViewById(R.id.line_red);
+		line_red = view.findViewById(R.id.line_red);
 	}
 	@Override
 	public void onClick(View v) {
