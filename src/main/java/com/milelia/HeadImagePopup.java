@@ -28,7 +28,7 @@ public class HeadImagePopup extends PopupWindow {
     Activity mActivity;
     Context mContext;
     LinearLayout empty_linear;
-    Intent intent2 = null;
+    Intent intent = null;
 
     public HeadImagePopup(Context context, View parent, final String temp_photo) {
         super();
@@ -74,22 +74,22 @@ public class HeadImagePopup extends PopupWindow {
             public void onClick(View v) {
                 // 指定调用相机拍照后照片的储存路径
 
-                intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // With EXTRA_OUTPUT, the camera writes the image to temp_photo instead of
                 // returning it in the result intent.
-                intent2.putExtra(MediaStore.EXTRA_OUTPUT,
+                intent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(new File(temp_photo)));
                 // Request code 2 means camera and 1 means gallery; the activity's result handling
                 // must use the same numbers.
-                mActivity.startActivityForResult(intent2, 2);
+                mActivity.startActivityForResult(intent, 2);
                 dismiss();
             }
         });
         btn_pi.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                intent2 = new Intent(Intent.ACTION_PICK, null);
-                intent2.setDataAndType(Media.EXTERNAL_CONTENT_URI, "image/*");
-                mActivity.startActivityForResult(intent2, 1);
+                intent = new Intent(Intent.ACTION_PICK, null);
+                intent.setDataAndType(Media.EXTERNAL_CONTENT_URI, "image/*");
+                mActivity.startActivityForResult(intent, 1);
                 dismiss();
             }
         });

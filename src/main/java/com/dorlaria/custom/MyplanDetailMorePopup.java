@@ -24,7 +24,7 @@ public class MyplanDetailMorePopup extends PopupWindow
 {
 	Context mContext;
 	Activity mActivity;
-	Intent intent2 = null;
+	Intent intent = null;
 	String pid;
 	public static String pid_update;
 	LinearLayout empty_linear;
@@ -75,9 +75,9 @@ public class MyplanDetailMorePopup extends PopupWindow
 			@Override
 			public void onClick(View v)
 			{
-				intent2 = new Intent(mActivity, OverViewPlanActivity.class);
-				intent2.putExtra("detail_plan_pid", pid);
-				mActivity.startActivity(intent2);
+				intent = new Intent(mActivity, OverViewPlanActivity.class);
+				intent.putExtra("detail_plan_pid", pid);
+				mActivity.startActivity(intent);
 				dismiss();
 			}
 		});
@@ -88,12 +88,12 @@ public class MyplanDetailMorePopup extends PopupWindow
 			@Override
 			public void onClick(View v)
 			{
-				intent2 = new Intent(mActivity, ChoosePlanActivity.class);
-				intent2.putExtra("detail_plan_pid", pid);
+				intent = new Intent(mActivity, ChoosePlanActivity.class);
+				intent.putExtra("detail_plan_pid", pid);
 				// Stored in a static so UptadePlanAsyncTask can delete this plan's local rows once
 				// the update succeeds; the result for request 1000 goes to the calling activity.
 				pid_update = pid;
-				mActivity.startActivityForResult(intent2, 1000);
+				mActivity.startActivityForResult(intent, 1000);
 				dismiss();
 			}
 		});
