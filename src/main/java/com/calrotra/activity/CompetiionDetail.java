@@ -571,7 +571,7 @@ public class CompetiionDetail extends Activity implements View.OnClickListener, 
 			
 			
 			// 绑定账号状态查询结果
-			if(msg.what == 1000000){
+			if(msg.what == BindAccoundStateAsyncTask.IS_BIND_PHONE_WHAT){
 				if(msg.arg1 == 1){
 					startIndoorActivity();
 					isClickStart= false;

@@ -222,7 +222,7 @@ public class CompetitionActivity extends Activity implements SwipeRefreshLayout.
 
     private Handler handler = new Handler(){
         public void handleMessage(Message msg) {
-            if (msg.what == 100001){
+            if (msg.what == FsCompetitionDataRequest.MATCH_DATA){
             }else if (msg.what == 10000) {
                 refresh_view.setRefreshing(false);
                 refresh_view.setLoading(false);

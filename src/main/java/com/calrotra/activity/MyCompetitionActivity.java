@@ -190,7 +190,7 @@ public class MyCompetitionActivity extends BaseActivity implements
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 100001:
+                case FsCompetitionDataRequest.MATCH_DATA:
                 case FsCompetitionDataRequest.ERR_LOAD:
 
                     break;
