@@ -567,9 +567,6 @@ public class CompetiionDetail extends Activity implements View.OnClickListener, 
 	private  Handler handler =  new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			int applyErrCode = FsCompetitionDataRequest.MATCH_APPLY_ERR;
-			
-			
 			// 绑定账号状态查询结果
 			if(msg.what == BindAccoundStateAsyncTask.IS_BIND_PHONE_WHAT){
 				if(msg.arg1 == 1){
