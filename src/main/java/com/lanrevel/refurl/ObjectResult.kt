@@ -25,7 +25,7 @@ class ObjectResult<out T> constructor(
      */
     fun getOrNull(): T? = when {
         isFailure -> null
-        else -> value as T
+        else -> value
     }
 
     /**

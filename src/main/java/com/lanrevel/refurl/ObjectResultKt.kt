@@ -37,7 +37,7 @@ inline fun <R, T : R> ObjectResult<T>.getOrDefault(defaultValue: R): R {
 
 inline fun <T> ObjectResult<T>.getOrThrow(): T {
     throwOnFailure()
-    return value as T
+    return value
 }
 
 /**
@@ -51,10 +51,10 @@ inline fun <R, T : R> ObjectResult<T>.getOrThrow(failure: (ObjectResult.Failure)
 inline fun <T> ObjectResult<T>.onFailure(action: (Throwable) -> Unit): ObjectResult<T> {
     // Returns the same instance so that onFailure and onSuccess can be chained.
     exceptionOrNull()?.let { action(it) }
-    return this as ObjectResult<T>
+    return this
 }
 
 inline fun <T> ObjectResult<T>.onSuccess(action: (T) -> Unit): ObjectResult<T> {
-    if (isSuccess) action(value as T)
-    return this as ObjectResult<T>
+    if (isSuccess) action(value)
+    return this
 }
