@@ -52,7 +52,7 @@ public class IndoorRunCrue extends View implements View.OnTouchListener {
 	 * gives 24, and maxSpeed 16 also gives 24. It must stay even, because the grid loop steps by 2
 	 * and has to land on lineNumber.
 	 */
-	int maxSpeed=(int) (Utility.MAX_SPEED/10);
+	int maxSpeed=Utility.MAX_SPEED/10;
 	int lineNumber=((maxSpeed+8)/8)*8;
 	List<Point> point1=new ArrayList<Point>();
 	List<Point> point2=new ArrayList<Point>();

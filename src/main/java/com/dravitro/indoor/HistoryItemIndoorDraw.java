@@ -254,7 +254,7 @@ public class HistoryItemIndoorDraw extends View{
 		} else {
 			// Without cadence the middle scale is labelled 0 to 7.
 			for (int i = 7; i >= 0; i--) {
-				String degrees = "" + (int) (i);
+				String degrees = "" + i;
 				canvas.drawText(degrees, width / 2 - marginLeft * 0.08f, (height - marginTop - marginBottom) / 8 * (8 - i) + marginTop,
 						midTopTextPaint);
 			}

@@ -1406,7 +1406,7 @@ StreetViewPanorama.OnStreetViewPanoramaFinishListner,StreetViewPanorama.OnStreet
         // The server gets calories in units with one decimal, e.g. 1234 becomes 123.4; the local
         // row at setCalories uses integer division and stores 123.
         params.add(new BasicNameValuePair("calories", (double)calories/(double)10 + ""));
-        params.add(new BasicNameValuePair("steps", (int)steps + ""));
+        params.add(new BasicNameValuePair("steps", steps + ""));
         params.add(new BasicNameValuePair("score", ""));
         params.add(new BasicNameValuePair("datatype", mDatatype));
         params.add(new BasicNameValuePair("sportdata", sportdata()));

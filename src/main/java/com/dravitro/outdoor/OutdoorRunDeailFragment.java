@@ -488,7 +488,7 @@ public class OutdoorRunDeailFragment extends Fragment implements
                                     float zoom = aMap.getCameraPosition().zoom;
                                     changeCamera(CameraUpdateFactory
                                                     .newCameraPosition(new CameraPosition(
-                                                            HOME, (float) zoom, 0, 0)),
+                                                            HOME, zoom, 0, 0)),
                                             OutdoorRunDeailFragment.this);
                                 }
                             }
@@ -2563,7 +2563,7 @@ public class OutdoorRunDeailFragment extends Fragment implements
             checkText(SportDataChangeActivity.CHANGE_SPEED,
                     "" + Arith.div(speed, 1.0, 2));
             choiseSetText(SportDataChangeActivity.CHANGE_PEISU,
-                    getPeisuFromSpeed((float) (speed)));
+                    getPeisuFromSpeed(speed));
             if (distanceData < 10) {
                 checkText(SportDataChangeActivity.CHANGE_AVPEISU, "--");
                 checkText(SportDataChangeActivity.CHANGE_AVSPEED, "0.0");
