@@ -256,7 +256,7 @@ public class CourseVideoModel extends AndroidViewModel {
    * non-null here, or a NullPointerException is thrown.
    */
   public final int getDeviceType2() {
-    return deviceTypeOverride != -20 ? deviceTypeOverride : ((SportData) getDeviceLiveData().getValue()).getDeviceType();
+    return deviceTypeOverride != -20 ? deviceTypeOverride : getDeviceLiveData().getValue().getDeviceType();
   }
 
   public MutableLiveData<Boolean> getStoppedLiveData() {
@@ -301,7 +301,7 @@ public class CourseVideoModel extends AndroidViewModel {
    * max] slope range.
    */
   public void sendSlopeCommand(int r, int slop) {
-    BicycleSportDataBean target = (BicycleSportDataBean) this.getTargetLiveData().getValue();
+    BicycleSportDataBean target = this.getTargetLiveData().getValue();
     if (target != null) {
       if(slop>=target.getMinSlope() && slop<=target.getMaxSlope()){
         this.workoutSession.sendParamsForType("" + this.getDeviceType2(), r, slop);
@@ -381,7 +381,7 @@ public class CourseVideoModel extends AndroidViewModel {
    * The current slope is kept. Only a resistance inside the inclusive target range is sent.
    */
   public void sendResistance(int resistance) {
-    BicycleSportDataBean target = (BicycleSportDataBean)this.getTargetLiveData().getValue();
+    BicycleSportDataBean target = this.getTargetLiveData().getValue();
     if (target != null && resistance >= target.getMinResistance() && resistance <= target.getMaxResistance()) {
       this.workoutSession.sendParamsForType("" + this.getDeviceType2(), resistance, target.getSlope());
     }
@@ -394,7 +394,7 @@ public class CourseVideoModel extends AndroidViewModel {
    */
   public void sendSpeed(String speed, int horizontal) {
     float scaledSpeed = Float.valueOf(speed) * 10.0F;
-    RunningSportDataBean speedData = (RunningSportDataBean)this.getSpeedLiveData().getValue();
+    RunningSportDataBean speedData = this.getSpeedLiveData().getValue();
     if (speedData != null && scaledSpeed >= (float)speedData.getMinSpeed() && scaledSpeed <= (float)speedData.getMaxSpeed()) {
       this.workoutSession.sendParamsForType("" + this.getDeviceType2(), (int)scaledSpeed, horizontal);
     }
@@ -432,8 +432,8 @@ public class CourseVideoModel extends AndroidViewModel {
 
         // The first call seeds P and R from entry 0 and always flags a change.
         if (this.firstSample) {
-          this.currentP = Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)this.paramList.get(0)).getP());
-          this.currentR = Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)this.paramList.get(0)).getR());
+          this.currentP = Integer.parseInt(this.paramList.get(0).getP());
+          this.currentR = Integer.parseInt(this.paramList.get(0).getR());
           this.dataChanged = true;
           this.firstSample = false;
         }
@@ -441,9 +441,9 @@ public class CourseVideoModel extends AndroidViewModel {
         // The values of paramIndex are applied before the index advances below. With T = 0, 30,
         // the second entry is applied on the call after second 30, e.g. second 31. The index moves
         // at most one step per call.
-        if (seconds >= Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)this.paramList.get(this.paramIndex)).getT()) && this.paramIndex < this.paramList.size()) {
-          this.currentP = Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)this.paramList.get(this.paramIndex)).getP());
-          this.currentR = Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)this.paramList.get(this.paramIndex)).getR());
+        if (seconds >= Integer.parseInt(this.paramList.get(this.paramIndex).getT()) && this.paramIndex < this.paramList.size()) {
+          this.currentP = Integer.parseInt(this.paramList.get(this.paramIndex).getP());
+          this.currentR = Integer.parseInt(this.paramList.get(this.paramIndex).getR());
           // dataChanged is only raised here. It is cleared through setDataChanged or
           // resetCounters.
           if (this.lastP != this.currentP) {
@@ -457,7 +457,7 @@ public class CourseVideoModel extends AndroidViewModel {
           }
         }
 
-        if (this.paramIndex + 1 < this.paramList.size() && seconds >= Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)this.paramList.get(this.paramIndex + 1)).getT())) {
+        if (this.paramIndex + 1 < this.paramList.size() && seconds >= Integer.parseInt(this.paramList.get(this.paramIndex + 1).getT())) {
           ++this.paramIndex;
         }
 
@@ -655,11 +655,11 @@ public class CourseVideoModel extends AndroidViewModel {
         int index;
         if (params != null && params.size() > 0) {
           for(index = 0; index < params.size(); ++index) {
-            int resistance = Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)params.get(index)).getR());
-            int time = Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)params.get(index)).getT());
+            int resistance = Integer.parseInt(params.get(index).getR());
+            int time = Integer.parseInt(params.get(index).getT());
             // Repeat the previous value at the new time so the chart draws steps
             if (this.speedEntries.size() > 0) {
-              this.speedEntries.add(new Entry(MathUtil.round((float)Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)params.get(index)).getT()) / 60.0F, 1), (float)Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)params.get(index - 1)).getR())));
+              this.speedEntries.add(new Entry(MathUtil.round((float)Integer.parseInt(params.get(index).getT()) / 60.0F, 1), (float)Integer.parseInt(params.get(index - 1).getR())));
             }
 
             this.speedEntries.add(new Entry(MathUtil.round((float)time / 60.0F, 1), (float)resistance));
@@ -669,10 +669,10 @@ public class CourseVideoModel extends AndroidViewModel {
 
         if (params != null && params.size() > 0) {
           for(index = 0; index < params.size(); ++index) {
-            int power = Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)params.get(index)).getP());
-            int time = Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)params.get(index)).getT());
+            int power = Integer.parseInt(params.get(index).getP());
+            int time = Integer.parseInt(params.get(index).getT());
             if (this.resistanceEntries.size() > 0) {
-              this.resistanceEntries.add(new Entry(MathUtil.round((float)Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)params.get(index)).getT()) / 60.0F, 1), (float)Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)params.get(index - 1)).getP())));
+              this.resistanceEntries.add(new Entry(MathUtil.round((float)Integer.parseInt(params.get(index).getT()) / 60.0F, 1), (float)Integer.parseInt(params.get(index - 1).getP())));
             }
 
             this.resistanceEntries.add(new Entry(MathUtil.round((float)time / 60.0F, 1), (float)power));
@@ -681,10 +681,10 @@ public class CourseVideoModel extends AndroidViewModel {
         }
       } else if (params != null && params.size() > 0) {
         for(int index = 0; index < params.size(); ++index) {
-          int power = Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)params.get(index)).getP());
-          int time = Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)params.get(index)).getT());
+          int power = Integer.parseInt(params.get(index).getP());
+          int time = Integer.parseInt(params.get(index).getT());
           if (this.resistanceEntries.size() > 0) {
-            this.resistanceEntries.add(new Entry(MathUtil.round((float)Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)params.get(index)).getT()) / 60.0F, 1), (float)Integer.parseInt(((CourseDetailBean.DataBean.ParamsBean)params.get(index - 1)).getP())));
+            this.resistanceEntries.add(new Entry(MathUtil.round((float)Integer.parseInt(params.get(index).getT()) / 60.0F, 1), (float)Integer.parseInt(params.get(index - 1).getP())));
           }
 
           this.resistanceEntries.add(new Entry(MathUtil.round((float)time / 60.0F, 1), (float)power));

@@ -404,7 +404,7 @@ public class IndoorSportDataModel extends AndroidViewModel {
     public void setResistance(int val) {
         // Values outside the inclusive min..max resistance are not sent; the current slope goes
         // with the value. Needs controller set by connectDevice or setController.
-        BicycleSportDataBean data = (BicycleSportDataBean) getResistanceLiveData().getValue();
+        BicycleSportDataBean data = getResistanceLiveData().getValue();
         if (data != null) {
             if (val >= data.getMinResistance() && val <= data.getMaxResistance()) {
                 controller.sendParamsForType(resolveDeviceType() + "", val, data.getSlope());
@@ -419,7 +419,7 @@ public class IndoorSportDataModel extends AndroidViewModel {
         // The text is scaled by 10 and truncated to int; e.g. "8.5" gives 85 and "8.55" also 85.
         // Non-numeric text throws NumberFormatException.
         float f = Float.valueOf(val) * 10;
-        RunningSportDataBean data = (RunningSportDataBean) getSpeedLiveData().getValue();
+        RunningSportDataBean data = getSpeedLiveData().getValue();
         if (data != null) {
             if (f >= data.getMinSpeed() && f <= data.getMaxSpeed()) {
                 controller.sendParamsForType(deviceTypeOverride + "", (int) f, slope);

@@ -98,7 +98,7 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
     public final void loadMonth(String flag) {
         // The target month replaces dateRange, and items and page are cleared, only when the
         // range checks below accept the move.
-        Map<String, String> target = DateUtils.getMonthInfo((String) model.getSummary().get(flag));
+        Map<String, String> target = DateUtils.getMonthInfo(model.getSummary().get(flag));
         NewSportRecordBean recordBean = model.getRecordLiveData().getValue();
         // Nothing is requested until a record summary has been posted.
         if (recordBean == null) {

@@ -85,7 +85,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         initRecyclerView(binding.d);
         initLayoutManager();
         // The first load is anchored on the current week, starting at page "0".
-        lastDay = (String) DateUtils.buildWeekInfo(new Date()).get("lastDay");
+        lastDay = DateUtils.buildWeekInfo(new Date()).get("lastDay");
         setChart(binding.a);
         requestLineData(sportType, "1", lastDay, LineType.WEEK);
         requestRecords(sportType, "1", lastDay, "0", false);
@@ -142,7 +142,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         // Paging is cleared first, so the requests below start again from page 0.
         resetPaging();
         finishLoading();
-        Map<String, String> map = DateUtils.getWeekInfo((String) model.getSummary().get(data));
+        Map<String, String> map = DateUtils.getWeekInfo(model.getSummary().get(data));
         //注册当周
         String registerWeek = PrefsHelper.getString("registerDate");
         // The move is refused when the target week holds the registration date or starts after

@@ -248,15 +248,15 @@ public class FitDeviceDataModel extends AndroidViewModel {
      */
     public final void updateControlItem(int mode) {
         if (mode == 0) {
-            ControlItem item = ControlItemFactory.create(sportConfig, appContext, (BicycleSportDataBean) getValueDataLive().getValue(), defaultLevel);
+            ControlItem item = ControlItemFactory.create(sportConfig, appContext, getValueDataLive().getValue(), defaultLevel);
             item.setControlType(0);
             postControlItem(item);
         } else if (mode == 1) {
-            ControlItem item = ControlItemFactory.create(sportConfig, appContext, (RunningSportDataBean) getStatusLive().getValue(), defaultLevel);
+            ControlItem item = ControlItemFactory.create(sportConfig, appContext, getStatusLive().getValue(), defaultLevel);
             item.setControlType(1);
             postControlItem(item);
         } else if (mode == 2) {
-            ControlItem item = ControlItemFactory.create(sportConfig, appContext, (SportData) getDeviceDataLive().getValue(), defaultLevel);
+            ControlItem item = ControlItemFactory.create(sportConfig, appContext, getDeviceDataLive().getValue(), defaultLevel);
             item.setControlType(2);
             postControlItem(item);
         }

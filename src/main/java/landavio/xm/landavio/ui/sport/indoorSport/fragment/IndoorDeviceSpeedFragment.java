@@ -153,7 +153,7 @@ public abstract class IndoorDeviceSpeedFragment extends Fragment {
         gesturePressed = true;
         // The control item must already be set before the user touches add/reduce, because item is
         // used without a null check.
-        ControlItem item = (ControlItem) this.controlModel.getControlItemLiveData().getValue();
+        ControlItem item = this.controlModel.getControlItemLiveData().getValue();
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             item.startAddOrReduce(add, new AddOrReduceCallback(this));
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP

@@ -191,7 +191,7 @@ public class TreadAnimationFragment extends IndoorNewDeviceMainFragment {
         if (indoorDataPage != null) {
             GraphItem item = indoorDataPage.getItem();
             if (item != null && baseControlModel.getControlItemLiveData().getValue() != null) {
-                ((ControlItem) baseControlModel.getControlItemLiveData().getValue()).setCurrentValue(item.getValue());
+                baseControlModel.getControlItemLiveData().getValue().setCurrentValue(item.getValue());
             }
         }
     }
