@@ -337,8 +337,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
         // Opens only when no popup is currently showing, so repeated taps do not stack windows.
         if (popupWindow == null || !popupWindow.isShowing()) {
             LayoutInflater inflater = LayoutInflater.from(this);
-            int i = R.layout.all_device_popup_view;
-            View popupView = inflater.inflate(i, null);
+            View popupView = inflater.inflate(R.layout.all_device_popup_view, null);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             this.popupWindow = new PopupWindow(popupView, -1, -2);
             // Without a background drawable, older platforms do not dismiss the popup on outside
@@ -484,8 +483,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
         PopupWindow popupWindow = this.popupWindow;
         if (popupWindow == null || !popupWindow.isShowing()) {
             LayoutInflater inflater = LayoutInflater.from(this);
-            int i = R.layout.all_device_popup_view;
-            View popupView = inflater.inflate(i, null);
+            View popupView = inflater.inflate(R.layout.all_device_popup_view, null);
             this.popupWindow = new PopupWindow(popupView, -1, -2);
             this.popupClose = (LinearLayout) popupView.findViewById(R.id.popup_close);
             this.popupDeviceList = (RecyclerView) popupView.findViewById(R.id.rv_popup_device_list);
