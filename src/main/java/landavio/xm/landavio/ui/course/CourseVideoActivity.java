@@ -279,8 +279,8 @@ public class CourseVideoActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             if (hasStarted) {
                 ActionSheetItem cancelItem = new ActionSheetItem(
                         getString(R.string.cancel),
@@ -302,7 +302,7 @@ public class CourseVideoActivity extends AppCompatActivity {
                 finish();
             }
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

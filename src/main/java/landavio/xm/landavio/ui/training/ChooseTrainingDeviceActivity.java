@@ -513,9 +513,9 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
      * Changes the alpha of the whole activity window, not just the popup. onDismiss sets it back
      * to 1.0.
      */
-    public void setWindowAlpha(float f) {
+    public void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.alpha = f;
+        attributes.alpha = alpha;
         getWindow().setAttributes(attributes);
     }
 

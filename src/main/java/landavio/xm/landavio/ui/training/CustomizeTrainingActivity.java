@@ -108,11 +108,11 @@ public class CustomizeTrainingActivity extends AppCompatActivity {
      */
     public boolean isTouchOutsideEditText(View view, MotionEvent motionEvent) {
         if (!(view == null || !(view instanceof EditText))) {
-            int[] iArr = {0, 0};
-            view.getLocationInWindow(iArr);
-            int i = iArr[0];
-            int i2 = iArr[1];
-            if (motionEvent.getX() > i && motionEvent.getX() < ((float) (view.getWidth() + i)) && motionEvent.getY() > i2 && motionEvent.getY() < ((float) (view.getHeight() + i2))) {
+            int[] location = {0, 0};
+            view.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
+            if (motionEvent.getX() > left && motionEvent.getX() < ((float) (view.getWidth() + left)) && motionEvent.getY() > top && motionEvent.getY() < ((float) (view.getHeight() + top))) {
                 return false;
             }
             return true;
@@ -227,8 +227,8 @@ public class CustomizeTrainingActivity extends AppCompatActivity {
     /**
      * Static setter that lets outside helpers write height. It returns the value it stored.
      */
-    public static String setHeight(CustomizeTrainingActivity customizeTrainingActivity, String str) {
-        customizeTrainingActivity.height = str;
-        return str;
+    public static String setHeight(CustomizeTrainingActivity activity, String height) {
+        activity.height = height;
+        return height;
     }
 }

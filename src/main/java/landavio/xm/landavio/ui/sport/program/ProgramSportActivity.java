@@ -1131,10 +1131,10 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
      * 穿戴式设备监听
      *
      * @param bleDevice 扫描到的设备
-     * @param i         信号强度
-     * @param bArr      广播数据
+     * @param rssi      信号强度
+     * @param scanRecord 广播数据
      */
-    public final void onScanResult(BleDevice bleDevice, int i, byte[] bArr) {
+    public final void onScanResult(BleDevice bleDevice, int rssi, byte[] scanRecord) {
         // These scan-state fields are reset on every advertisement, so a result never carries over
         // from an earlier device.
         byteIndex = 0;
@@ -1142,26 +1142,26 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         foundWear = false;
 
         // 按长度-类型结构遍历广播数据，查找 0x180D 服务 UUID
-        while (byteIndex < bArr.length) {
+        while (byteIndex < scanRecord.length) {
             // Each advertising field starts with a length byte that counts the type byte and the
             // data bytes but not itself. A zero length ends the walk, because the rest of the
             // record is padding.
-            int fieldLength = bArr[byteIndex] & 255;
+            int fieldLength = scanRecord[byteIndex] & 255;
             if (fieldLength != 0) {
                 // Stops at a field whose declared length would reach or pass the end of the
                 // record. For example, a length byte of 3 at index 0 covers indexes 1 to 3, so it
                 // is read only if the array has at least 5 bytes.
-                if (byteIndex + fieldLength >= bArr.length) {
+                if (byteIndex + fieldLength >= scanRecord.length) {
                     break;
                 }
                 // Types 2 and 3 are the incomplete and complete lists of 16-bit service UUIDs.
                 // Only these fields are searched for the marker.
-                if ((bArr[byteIndex + 1] & 255) == 2 || (bArr[byteIndex + 1] & 255) == 3) {
+                if ((scanRecord[byteIndex + 1] & 255) == 2 || (scanRecord[byteIndex + 1] & 255) == 3) {
                     StringBuffer sb = new StringBuffer();
                     for (int n = 0; n < fieldLength - 1; n++) {
                         // Each byte is two hex digits, with a space after each 16-bit UUID, so the
                         // marker check matches a whole UUID: 0x180D arrives as 0d 18.
-                        sb.append(String.format(n % 2 == 0 ? "%02x" : "%02x ", bArr[byteIndex + 2 + n] & 255));
+                        sb.append(String.format(n % 2 == 0 ? "%02x" : "%02x ", scanRecord[byteIndex + 2 + n] & 255));
                     }
                     if (sb.toString().contains("0d18 ")) {
                         hasWearDeviceFlag = true;
@@ -1183,7 +1183,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         // so the list holds each device at most once.
         for (int n = 0; n < this.wearDevices.size(); n++) {
             if (wearDevices.get(n).getDevice().a().equals(bleDevice.a())) {
-                this.wearDevices.get(n).setRssi(i);
+                this.wearDevices.get(n).setRssi(rssi);
                 foundWear = true;
             }
         }
@@ -1191,7 +1191,7 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
         // A device is added only if it is new and its advertisement carried the marker. The whole
         // list is then republished to FSApplication.
         if (!this.foundWear && hasWearDeviceFlag) {
-            this.wearDevice = new WearDeviceModel(bleDevice, i);
+            this.wearDevice = new WearDeviceModel(bleDevice, rssi);
             // The serial is the decimal text of the long sum computed above.
             this.wearDevice.setSerial(sumB + "");
             this.wearDevices.add(this.wearDevice);
