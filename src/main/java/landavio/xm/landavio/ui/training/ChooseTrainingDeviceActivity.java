@@ -12,6 +12,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -250,9 +251,9 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
         // A device chosen earlier skips the scanning animation and goes straight to the scanned
         // view.
         if (FSApplication.getCurrentBluetoothDevice() != null) {
-            this.clDeviceScanning.setVisibility(8);
-            this.clDeviceScanned.setVisibility(0);
-            this.clNoDeviceScanned.setVisibility(8);
+            this.clDeviceScanning.setVisibility(View.GONE);
+            this.clDeviceScanned.setVisibility(View.VISIBLE);
+            this.clNoDeviceScanned.setVisibility(View.GONE);
             this.selectedDevice = FSApplication.getCurrentBluetoothDevice();
             c.i.a.a_2 analytics = c.i.a.a_2.b("device");
             analytics.a("deviceMac", this.selectedDevice.getMac());
@@ -270,9 +271,9 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
             }
         }
         startBleScan();
-        this.clDeviceScanning.setVisibility(0);
-        this.clDeviceScanned.setVisibility(8);
-        this.clNoDeviceScanned.setVisibility(8);
+        this.clDeviceScanning.setVisibility(View.VISIBLE);
+        this.clDeviceScanned.setVisibility(View.GONE);
+        this.clNoDeviceScanned.setVisibility(View.GONE);
         // The wave animation is set to five seconds, longer than the countdown, which stops it
         // early.
         this.wvScan.setDuration(5000L);
@@ -307,7 +308,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
         this.wearAddresses = new ArrayList<>();
         // From API 23 on, the scan only starts if b_2.b(activity) passes. Otherwise a GPS prompt
         // is shown instead and nothing is scanned.
-        boolean isMarshmallowOrLater = Build.VERSION.SDK_INT >= 23;
+        boolean isMarshmallowOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         Activity activity = this.activity;
         if (isMarshmallowOrLater && !b_2.b(activity)) {
             new AlertDialog.Builder(activity).setTitle(getString(R.string.tips)).setMessage(getString(R.string.gps_tips)).setPositiveButton(getString(R.string.confirm), new GpsPermissionListener(this)).setNegativeButton(getString(R.string.cancel), null).setCancelable(false).create().show();
@@ -321,7 +322,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
         this.pbSearchDevice = (ProgressBar) view.findViewById(R.id.pb_search_device);
         this.popupDeviceList = (RecyclerView) view.findViewById(R.id.rv_popup_device_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         this.popupDeviceList.setLayoutManager(linearLayoutManager);
         // The adapter reads the list held by FSApplication, which handleScanResult replaces as
         // devices are found.
@@ -338,8 +339,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
         if (popupWindow == null || !popupWindow.isShowing()) {
             LayoutInflater inflater = LayoutInflater.from(this);
             View popupView = inflater.inflate(R.layout.all_device_popup_view, null);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            this.popupWindow = new PopupWindow(popupView, -1, -2);
+            this.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Without a background drawable, older platforms do not dismiss the popup on outside
             // touches.
             this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -484,7 +484,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
         if (popupWindow == null || !popupWindow.isShowing()) {
             LayoutInflater inflater = LayoutInflater.from(this);
             View popupView = inflater.inflate(R.layout.all_device_popup_view, null);
-            this.popupWindow = new PopupWindow(popupView, -1, -2);
+            this.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.popupClose = (LinearLayout) popupView.findViewById(R.id.popup_close);
             this.popupDeviceList = (RecyclerView) popupView.findViewById(R.id.rv_popup_device_list);
             this.tvRescan = (TextView) popupView.findViewById(R.id.tv_rescan);
@@ -493,7 +493,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
             // of the popup.
             linearLayoutManager.setStackFromEnd(true);
             linearLayoutManager.setReverseLayout(true);
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             this.popupDeviceList.setLayoutManager(linearLayoutManager);
             this.bluetoothAdapter = new ScanBluetoothDeviceAdapter(FSApplication.getBluetoothDevices());
             this.popupDeviceList.setAdapter(this.bluetoothAdapter);
@@ -548,9 +548,9 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
                 }
                 // No device turned up, so the empty state is shown. Only a new updateDeviceView
                 // call starts another countdown.
-                ChooseTrainingDeviceActivity.this.clDeviceScanned.setVisibility(8);
-                ChooseTrainingDeviceActivity.this.clDeviceScanning.setVisibility(8);
-                ChooseTrainingDeviceActivity.this.clNoDeviceScanned.setVisibility(0);
+                ChooseTrainingDeviceActivity.this.clDeviceScanned.setVisibility(View.GONE);
+                ChooseTrainingDeviceActivity.this.clDeviceScanning.setVisibility(View.GONE);
+                ChooseTrainingDeviceActivity.this.clNoDeviceScanned.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package landavio.xm.landavio.ui.training;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -80,10 +81,10 @@ public class CustomizeTrainingActivity extends AppCompatActivity {
         // keyboard and clears focus, and the event still goes through super. Other actions go
         // straight to the window and then to onTouchEvent, which matches super except for the
         // user-interaction callback made on down events.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             View currentFocus = getCurrentFocus();
             if (isTouchOutsideEditText(currentFocus, motionEvent)) {
-                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // If no InputMethodManager is available, the keyboard and the focus are both left
                 // as they are.
                 if (inputMethodManager != null) {
