@@ -534,8 +534,8 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         }
         int size_speed = speedList.size();
         for (int i = 0; i < size_speed; i++) {
-            float speed = (float) speedList.get(i).getSpeed();
-            float distance = (float) speedList.get(i).getDistance();
+            float speed = speedList.get(i).getSpeed();
+            float distance = speedList.get(i).getDistance();
             speedEntries.add(new Entry(distance, speed));
         }
         styleLineChart(chartSpeed, getString(R.string.speed), speedEntries);
@@ -549,7 +549,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         int size_heart_rate = heartList.size();
         for (int i = 0; i < size_heart_rate; i++) {
             float a = (float) heartList.get(i).getHeart();
-            float b = (float) heartList.get(i).getTime();
+            float b = heartList.get(i).getTime();
             heartEntries.add(new Entry(b, a));
         }
         styleLineChart(chartHeartrate, getString(R.string.heart_rate), heartEntries);
@@ -682,7 +682,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         int size_slope = slopeList.size();
         for (int i = 0; i < size_slope; i++) {
             float a = (float) slopeList.get(i).getSlope();
-            float b = (float) slopeList.get(i).getDistance();
+            float b = slopeList.get(i).getDistance();
             slopeEntries.add(new Entry(b, a));
         }
         styleLineChart(chartSlope, getString(R.string.k_simplebevel), slopeEntries);
@@ -700,7 +700,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         int size_slope = resistanceList.size();
         for (int i = 0; i < size_slope; i++) {
             float a = (float) resistanceList.get(i).getSlope();
-            float b = (float) resistanceList.get(i).getDistance();
+            float b = resistanceList.get(i).getDistance();
             resistanceEntries.add(new Entry(b, a));
         }
         styleLineChart(chartResistance, getString(R.string.k_simple_resist), resistanceEntries);
@@ -717,7 +717,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         }
         int xtimes = paceList.size();
         for (int i = 0; i < xtimes; i++) {
-            float paceSpeed = (float) paceList.get(i).getPace();
+            float paceSpeed = paceList.get(i).getPace();
             barEntries.add(new BarEntry(i + 1, paceSpeed));
         }
         c.h.b.a.e.b_2 barDataSet = new c.h.b.a.e.b_2(barEntries, getString(R.string.pace));
