@@ -125,7 +125,7 @@ public class ProgressBarEndCircle extends View {
             // top turns it into a baseline.
             int baseline = (height - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top;
             // Align is LEFT, so x is shifted back by half the measured text width to center it.
-            canvas.drawText(progressStr, (width / 2) - (int) (rect.width() / 2), baseline, paint);
+            canvas.drawText(progressStr, (width / 2) - rect.width() / 2, baseline, paint);
         }
     }
 

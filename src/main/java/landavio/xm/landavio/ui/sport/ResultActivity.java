@@ -156,7 +156,7 @@ public class ResultActivity extends AppCompatActivity {
                 // Seconds become hours and metres become km, giving km/h. For example, 1800 s and
                 // 5000 m give 0.5 h and 5.0 km, so 10.0 km/h.
                 float hTime = MathUtil.round((float) sportResultData.getCurrentTime() / 3600, 2);
-                float hDistance = MathUtil.round((float) MathUtil.round(sportResultData.getCurrentDistance(), 3) / 1000, 2);
+                float hDistance = MathUtil.round(MathUtil.round(sportResultData.getCurrentDistance(), 3) / 1000, 2);
 
                 // A short run can round hTime to 0 (10 s is about 0.003 h), so speed falls back to
                 // 0 instead of dividing by zero.
@@ -182,7 +182,7 @@ public class ResultActivity extends AppCompatActivity {
                 runtime = sportResultData.getTime() + "";
 
                 float hTime = MathUtil.round((float) sportResultData.getTime() / 3600, 2);
-                float hDistance = MathUtil.round((float) MathUtil.round(sportResultData.getDistance(), 3) / 1000, 2);
+                float hDistance = MathUtil.round(MathUtil.round(sportResultData.getDistance(), 3) / 1000, 2);
                 // Computed before the hTime check, so with hTime 0 it is Infinity or NaN. It is
                 // only logged; averageSpeed still falls back to 0.
                 float hSpeed = hDistance / hTime;

@@ -548,7 +548,7 @@ public class SportMap1Activity extends AppCompatActivity implements OnGaodeLibra
         // The 10 m floor keeps pace from dividing by a tiny distance. Pace is in minutes per km:
         // 600 s over 2 km gives 10 / 2 = 5.0.
         if (seconds > 0 && sportMile > 0.01) {
-            double pace = (double) (seconds / 60.0) / sportMile;
+            double pace = seconds / 60.0 / sportMile;
             record.setAveragePace(pace);
             // Calories depend only on distance: 5 km gives 60 * 5 * 1.036 = 310.8.
             calories = MathUtil.round(((60 * sportMile) * run_k), 2);
@@ -831,7 +831,7 @@ public class SportMap1Activity extends AppCompatActivity implements OnGaodeLibra
                         // Distance and steps are cut to whole numbers. Calories are sent as the
                         // text on screen, not the float.
                         sport.putExtra("outdoorDistance", (int) distance);
-                        sport.putExtra("outdoorSteps", (int) mStepLen);
+                        sport.putExtra("outdoorSteps", mStepLen);
                         sport.putExtra("outdoorTime", sportTime);
                         sport.putExtra("outdoorCalories", sportCalories);
                         sport.putExtra("latlngList", latlngList);

@@ -829,11 +829,11 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                 if (this.sportData.getCurrentSpeed() >= 0) {
                     // Treadmill speed and calories arrive in tenths. For example, a speed of 65
                     // shows as 6.5.
-                    this.speedText = (float) MathUtil.round(this.sportData.getCurrentSpeed(), 1) / 10 + "";
+                    this.speedText = MathUtil.round(this.sportData.getCurrentSpeed(), 1) / 10 + "";
                     tvIndoorSportSpeed.setText(speedText);
                 }
                 if (this.sportData.getCurrentCal() >= 0) {
-                    calories = (float) MathUtil.round(this.sportData.getCurrentCal(), 1) / 10;
+                    calories = MathUtil.round(this.sportData.getCurrentCal(), 1) / 10;
                     tvIndoorSportCalories.setText(calories + "");
                 }
                 // 记录运动每分钟，步数变化情况
@@ -1017,11 +1017,11 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
                 if (this.sportData.getSpeed() >= 0) {
                     // Bicycle speed arrives in hundredths. For example, 1234 shows as 12.34.
                     // Calories are in tenths.
-                    this.speedText = (float) MathUtil.round(this.sportData.getSpeed() / 100f, 2) + "";
+                    this.speedText = MathUtil.round(this.sportData.getSpeed() / 100f, 2) + "";
                     tvBicyclerSportSpeed.setText(speedText);
                 }
                 if (this.sportData.getCalories() >= 0) {
-                    calories = (float) MathUtil.round(this.sportData.getCalories() / 10F, 1);
+                    calories = MathUtil.round(this.sportData.getCalories() / 10F, 1);
                     tvBicyclerSportCalories.setText(calories + "");
                 }
                 // maxResistance starts at 1, so the recorded maximum is never below 1.

@@ -257,7 +257,7 @@ public class TargetSportControlFragment extends Fragment implements View.OnClick
             // and 20 on button 4, all whole numbers. Button 1 keeps decimals (a minimum of 8 shows
             // 0.8), which is why onClick parses it as a float.
             speedButton4.setText((targetSpeed / 10) + "");
-            speedButton1.setText(MathUtil.round((float) speedValue / 10, 2) + "");
+            speedButton1.setText(MathUtil.round(speedValue / 10, 2) + "");
             speedButton2.setText((targetSpeed / 60) + "");
             speedButton3.setText((targetSpeed / 30) + "");
             // Slope presets are min, max/6, max/3 and max. A maximum of 15 gives 2, 5 and 15 above

@@ -448,7 +448,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                 // Progress is taken from the raw device distance in metres, matching the maximum
                 // set in onCreateView. The stop check compares kilometres.
                 float fixedKm = Float.parseFloat(targetValue);
-                pbTargetProgress.setProgress(sportData.getDeviceType() == 0 ? sportData.getCurrentDistance() : (int) sportData.getDistance());
+                pbTargetProgress.setProgress(sportData.getDeviceType() == 0 ? sportData.getCurrentDistance() : sportData.getDistance());
                 if (distanceKm >= fixedKm) {
                     sportController.sendStatusQuery();
                 }
@@ -576,7 +576,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                     sl += paceList.get(lpi).getPace();
                 }
 
-                averagePace = MathUtil.round((float) sl / (float) lp, 2);
+                averagePace = MathUtil.round(sl / (float) lp, 2);
             }
         }
     }
