@@ -516,9 +516,9 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         }
         int size_count = countList.size();
         for (int i = 0; i < size_count; i++) {
-            float a = (float) countList.get(i).getStep();
-            float b = (float) countList.get(i).getTime();
-            countEntries.add(new Entry(b, a));
+            float steps = (float) countList.get(i).getStep();
+            float time = (float) countList.get(i).getTime();
+            countEntries.add(new Entry(time, steps));
         }
         styleLineChart(chartCount, getString(R.string.count), countEntries);
     }
@@ -548,9 +548,9 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         }
         int size_heart_rate = heartList.size();
         for (int i = 0; i < size_heart_rate; i++) {
-            float a = (float) heartList.get(i).getHeart();
-            float b = heartList.get(i).getTime();
-            heartEntries.add(new Entry(b, a));
+            float heart = (float) heartList.get(i).getHeart();
+            float time = heartList.get(i).getTime();
+            heartEntries.add(new Entry(time, heart));
         }
         styleLineChart(chartHeartrate, getString(R.string.heart_rate), heartEntries);
     }
@@ -566,9 +566,9 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         }
         int size_steps = countList.size();
         for (int i = 0; i < size_steps; i++) {
-            float a = (float) countList.get(i).getStep();
-            float b = (float) countList.get(i).getTime();
-            stepEntries.add(new Entry(b, a));
+            float steps = (float) countList.get(i).getStep();
+            float time = (float) countList.get(i).getTime();
+            stepEntries.add(new Entry(time, steps));
         }
         styleLineChart(chartSteps, getString(R.string.step), stepEntries);
     }
@@ -681,9 +681,9 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         }
         int size_slope = slopeList.size();
         for (int i = 0; i < size_slope; i++) {
-            float a = (float) slopeList.get(i).getSlope();
-            float b = slopeList.get(i).getDistance();
-            slopeEntries.add(new Entry(b, a));
+            float slope = (float) slopeList.get(i).getSlope();
+            float distance = slopeList.get(i).getDistance();
+            slopeEntries.add(new Entry(distance, slope));
         }
         styleLineChart(chartSlope, getString(R.string.k_simplebevel), slopeEntries);
     }
@@ -697,11 +697,11 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
             llChartResistance.setVisibility(View.GONE);
             return;
         }
-        int size_slope = resistanceList.size();
-        for (int i = 0; i < size_slope; i++) {
-            float a = (float) resistanceList.get(i).getSlope();
-            float b = resistanceList.get(i).getDistance();
-            resistanceEntries.add(new Entry(b, a));
+        int size_resistance = resistanceList.size();
+        for (int i = 0; i < size_resistance; i++) {
+            float resistance = (float) resistanceList.get(i).getSlope();
+            float distance = resistanceList.get(i).getDistance();
+            resistanceEntries.add(new Entry(distance, resistance));
         }
         styleLineChart(chartResistance, getString(R.string.k_simple_resist), resistanceEntries);
     }
