@@ -334,9 +334,8 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
     }
 
     public final void showWearPopup(View view) {
-        PopupWindow popupWindow = this.popupWindow;
         // Opens only when no popup is currently showing, so repeated taps do not stack windows.
-        if (popupWindow == null || !popupWindow.isShowing()) {
+        if (this.popupWindow == null || !this.popupWindow.isShowing()) {
             LayoutInflater inflater = LayoutInflater.from(this);
             View popupView = inflater.inflate(R.layout.all_device_popup_view, null);
             this.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -480,8 +479,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
     }
 
     public final void showAllDevicesPopup(View view) {
-        PopupWindow popupWindow = this.popupWindow;
-        if (popupWindow == null || !popupWindow.isShowing()) {
+        if (this.popupWindow == null || !this.popupWindow.isShowing()) {
             LayoutInflater inflater = LayoutInflater.from(this);
             View popupView = inflater.inflate(R.layout.all_device_popup_view, null);
             this.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
