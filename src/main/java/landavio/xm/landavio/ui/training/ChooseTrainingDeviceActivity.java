@@ -526,11 +526,11 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
         public void handleMessage(Message message) {
             super.handleMessage(message);
             if (message.what == 1) {
-                int remaining = ((Integer) message.obj).intValue();
+                int remaining = (int) message.obj;
                 if (remaining >= 0) {
                     Message nextMessage = obtainMessage();
                     nextMessage.what = 1;
-                    nextMessage.obj = Integer.valueOf(remaining - 1);
+                    nextMessage.obj = remaining - 1;
                     // Each step re-posts itself one second later with the count lowered by one.
                     // Starting from 2 (sent after 1000 ms), messages carry 2, 1, 0 and -1, so the
                     // scanning state ends about four seconds after it began.
