@@ -231,21 +231,21 @@ public class DatePickerView extends View {
         }
     }
 
-    public final void drawSideItem(Canvas canvas, int i, int index) {
+    public final void drawSideItem(Canvas canvas, int itemsFromCentre, int direction) {
         float x = width / 2f, y;
 
-        // index is -1 above the centre and +1 below. offset is the distance from the centre.
-        float offset = 2.8f * halfItemSize * i + index * scrollOffset;
+        // direction is -1 above the centre and +1 below. offset is the distance from the centre.
+        float offset = 2.8f * halfItemSize * itemsFromCentre + direction * scrollOffset;
         float scale = computeScale(height / 4f, offset);
 
         otherPaint.setTextSize(halfItemSize + (itemSize - halfItemSize) * scale-10);
         otherPaint.setAlpha((int) (minAlpha + (maxAlpha - minAlpha) * scale));
 
-        y = height / 2f + index * offset;
+        y = height / 2f + direction * offset;
 
         Paint.FontMetricsInt fontMetricsInt = otherPaint.getFontMetricsInt();
 
-        canvas.drawText(items.get(selectedIndex + index * i), x, (float) (y -
+        canvas.drawText(items.get(selectedIndex + direction * itemsFromCentre), x, (float) (y -
                 (fontMetricsInt.bottom / 2.0 + fontMetricsInt.top / 2.0)), otherPaint);
     }
 
