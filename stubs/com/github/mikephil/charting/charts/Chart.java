@@ -12,6 +12,7 @@ import android.view.View;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
@@ -27,9 +28,9 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     private String noDataTextDescription;
     private final Description description = new Description();
     private final Legend legend = new Legend();
-    private final b.h.b.a.c.h_2 xAxis = new b.h.b.a.c.h_2();
-    private final b.h.b.a.c.i_2 axisLeft = new b.h.b.a.c.i_2(true);
-    private final b.h.b.a.c.i_2 axisRight = new b.h.b.a.c.i_2(false);
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis(true);
+    private final YAxis axisRight = new YAxis(false);
     private boolean touchEnabled = true;
     private boolean dragEnabled = true;
     private boolean scaleXEnabled = true;
@@ -108,15 +109,15 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         return legend;
     }
 
-    public b.h.b.a.c.h_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public b.h.b.a.c.i_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public b.h.b.a.c.i_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 

@@ -2,6 +2,8 @@
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
+    public enum LegendForm { LINE }
+
     private boolean lineForm;
 
     /** True when each set is shown as a short line instead of a square. */
@@ -9,11 +11,7 @@ public class Legend extends ComponentBase {
         return lineForm;
     }
 
-    public void a(c.h.b.a.d.f_2.b_2 form) {
-        lineForm = form == c.h.b.a.d.f_2.b_2.LINE;
-    }
-
-    public void H(b.h.b.a.c.e_2.c_2 form) {
-        lineForm = form == b.h.b.a.c.e_2.c_2.LINE;
+    public void setForm(LegendForm form) {
+        lineForm = form == LegendForm.LINE;
     }
 }

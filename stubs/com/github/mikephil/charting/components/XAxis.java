@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart: the x axis.
 package com.github.mikephil.charting.components;
 
-public class XAxis extends b.h.b.a.c.a_2 {
+public class XAxis extends AxisBase {
     public enum XAxisPosition { BOTTOM }
 
     private XAxisPosition position = XAxisPosition.BOTTOM;
@@ -26,13 +26,5 @@ public class XAxis extends b.h.b.a.c.a_2 {
 
     public void R(XAxisPosition position) {
         setPosition(position);
-    }
-
-    public void a(c.h.b.a.d.i_2.a position) {
-        setPosition(XAxisPosition.valueOf(position.name()));
-    }
-
-    public void R(b.h.b.a.c.h_2.a_2 position) {
-        setPosition(XAxisPosition.valueOf(position.name()));
     }
 }

@@ -4,7 +4,7 @@ package com.github.mikephil.charting.components;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.utils.ValueFormatter;
 
-public class YAxis extends b.h.b.a.c.a_2 {
+public class YAxis extends AxisBase {
     private final boolean left;
     private boolean startAtZero = true;
 

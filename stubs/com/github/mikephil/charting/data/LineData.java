@@ -1,6 +1,8 @@
 // Stand-in for MPAndroidChart: the lines of a line chart.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
 import java.util.List;
 
 public class LineData extends ChartData<LineDataSet> {
@@ -8,7 +10,7 @@ public class LineData extends ChartData<LineDataSet> {
         super(sets);
     }
 
-    public LineData(List<? extends LineDataSet> sets) {
+    public LineData(List<? extends ILineDataSet> sets) {
         super(sets);
     }
 
@@ -26,10 +28,5 @@ public class LineData extends ChartData<LineDataSet> {
                 e.setY(value);
             }
         }
-    }
-
-    /** For the obfuscated twins, whose set interfaces only LineDataSet implements. */
-    protected LineData(List<?> sets, boolean twin) {
-        super(sets);
     }
 }

@@ -4,9 +4,11 @@ package com.github.mikephil.charting.data;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
 import java.util.List;
 
-public class LineDataSet extends DataSet<Entry> implements c.h.b.a.h.b.f_2, b.h.b.a.g.b.f_2 {
+public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public enum Mode { LINEAR }
 
     private Mode mode = Mode.LINEAR;

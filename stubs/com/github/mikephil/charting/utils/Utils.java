@@ -8,6 +8,11 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 public class Utils {
+    /** The SDK level the app runs on. */
+    public static int getSDKInt() {
+        return android.os.Build.VERSION.SDK_INT;
+    }
+
     /** number rounded to digitCount decimals, with "," between thousands when separateThousands. */
     public static String formatNumber(float number, int digitCount, boolean separateThousands) {
         DecimalFormat format = new DecimalFormat(separateThousands ? "#,##0" : "0", DecimalFormatSymbols.getInstance(Locale.US));

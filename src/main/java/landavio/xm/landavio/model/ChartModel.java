@@ -8,14 +8,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import c.h.b.a.d.i_2;
-import c.h.b.a.d.j_2;
-import c.h.b.a.e.m_2;
-import c.h.b.a.e.n_2;
 
 import com.landavio.R;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import app.program.chart.ChartDataCache;
 import common.support.base.util.MathUtil;
@@ -37,8 +37,8 @@ import java.util.List;
  */
 public class ChartModel extends AndroidViewModel {
     public LineChart mPrimaryChart, mSecondaryChart;
-    public n_2 lineDataSet;
-    public m_2 lineData;
+    public LineDataSet lineDataSet;
+    public LineData lineData;
     public int mode;
     /*原始数据*/
     public List<ProgramDetailBean.DataBeanX.DataBean> programItems;
@@ -79,9 +79,9 @@ public class ChartModel extends AndroidViewModel {
     /**
      * Created once, on first use, over trackEntries; every later call returns the same instance.
      */
-    public final n_2 getLineDataSet() {
+    public final LineDataSet getLineDataSet() {
         if (lineDataSet == null) {
-            lineDataSet = new n_2(trackEntries, "");
+            lineDataSet = new LineDataSet(trackEntries, "");
         }
 
         return lineDataSet;
@@ -253,7 +253,7 @@ public class ChartModel extends AndroidViewModel {
      */
     public final void drawLiveLine(LineChart view) {
         getLineDataSet().a(trackEntries);
-        getLineDataSet().a(n_2.a.LINEAR);
+        getLineDataSet().setMode(LineDataSet.Mode.LINEAR);
         getLineDataSet().e(FSApplication.getAppContext().getColor(R.color.menu_color));
         getLineDataSet().e(2f);
         getLineDataSet().c(false);
@@ -283,9 +283,9 @@ public class ChartModel extends AndroidViewModel {
      */
     public final void configureChart(LineChart chart, String title, List<Entry> values_SpeedChart) {
 
-        n_2 lineDataSet = new n_2(values_SpeedChart, title);
+        LineDataSet lineDataSet = new LineDataSet(values_SpeedChart, title);
 
-        lineData = new m_2(lineDataSet);
+        lineData = new LineData(lineDataSet);
         chart.setData(lineData);
 
         //--------Chart Properties--------------
@@ -301,15 +301,15 @@ public class ChartModel extends AndroidViewModel {
         chart.getLegend().a(false);
 
         //--------X Axis properties-------------
-        i_2 xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         xAxis.c(false);
         xAxis.c(FSApplication.getAppContext().getColor(R.color.color_black));
-        xAxis.a(i_2.a.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.c(0f);
         xAxis.a(false);
 
         //--------Y Axis properties-------------
-        j_2 yAxisLeft = chart.getAxisLeft();
+        YAxis yAxisLeft = chart.getAxisLeft();
         yAxisLeft.c(false);
         yAxisLeft.c(FSApplication.getAppContext().getColor(R.color.color_black));
         yAxisLeft.b(1f);
@@ -320,7 +320,7 @@ public class ChartModel extends AndroidViewModel {
         chart.getAxisRight().a(false);
 
         //--------Line Properies----------------
-        lineDataSet.a(n_2.a.LINEAR);
+        lineDataSet.setMode(LineDataSet.Mode.LINEAR);
         lineDataSet.e(FSApplication.getAppContext().getColor(R.color.video_chart_color));
         lineDataSet.e(1.8f);
         lineDataSet.c(false);

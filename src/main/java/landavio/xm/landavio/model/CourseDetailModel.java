@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import c.h.b.a.d.a;
-import c.h.b.a.d.i_2;
-import c.h.b.a.e.m_2;
-import c.h.b.a.e.n_2;
 
 import com.landavio.R;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import common.support.base.util.MathUtil;
 
@@ -161,10 +161,10 @@ public class CourseDetailModel extends AndroidViewModel {
      * fixed styling.
      */
     public final void configureChart(LineChart chart, String title, List<Entry> values_SpeedChart) {
-        n_2 FirstDrawlineDataSet = new n_2(values_SpeedChart, title);
+        LineDataSet FirstDrawlineDataSet = new LineDataSet(values_SpeedChart, title);
 
 
-        m_2 lineData = new m_2(FirstDrawlineDataSet);
+        LineData lineData = new LineData(FirstDrawlineDataSet);
         chart.setData(lineData);
 
         //--------Chart Properties--------------
@@ -179,14 +179,14 @@ public class CourseDetailModel extends AndroidViewModel {
         chart.getLegend().a(false);
 
         //--------X Axis properties-------------
-        i_2 xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         xAxis.c(false);
         xAxis.c(FSApplication.getAppContext().getColor(R.color.color_black));
-        xAxis.a(i_2.a.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.c(0f);
 
         //--------Y Axis properties-------------
-        a yAxisLeft = chart.getAxisLeft();
+        AxisBase yAxisLeft = chart.getAxisLeft();
         yAxisLeft.c(false);
         yAxisLeft.c(FSApplication.getAppContext().getColor(R.color.color_black));
         yAxisLeft.b(1f);
@@ -195,7 +195,7 @@ public class CourseDetailModel extends AndroidViewModel {
         chart.getAxisRight().a(false);
 
         //--------Line Properies----------------
-        FirstDrawlineDataSet.a(n_2.a.LINEAR);
+        FirstDrawlineDataSet.setMode(LineDataSet.Mode.LINEAR);
         FirstDrawlineDataSet.e(FSApplication.getAppContext().getColor(R.color.menu_color));
         FirstDrawlineDataSet.e(1.5f);
         FirstDrawlineDataSet.c(false);

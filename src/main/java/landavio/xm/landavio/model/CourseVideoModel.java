@@ -10,16 +10,16 @@ import androidx.lifecycle.MutableLiveData;
 import b.a.a.a.a.a_2;
 import b.a.a.a.a.b.c_2;
 
-import c.h.b.a.d.i_2;
-import c.h.b.a.d.j_2;
-import c.h.b.a.e.m_2;
-import c.h.b.a.e.n_2;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.PLOnInfoListener;
@@ -60,10 +60,10 @@ public class CourseVideoModel extends AndroidViewModel {
   // -20 means no override: the device type reported in the device data is used
   public int deviceTypeOverride = -20;
   public c_2<BleDevice> bleCallback = new DeviceCallback(this);
-  public m_2 secondLineData;
-  public n_2 secondDataSet;
-  public n_2 dataSet;
-  public m_2 lineData;
+  public LineData secondLineData;
+  public LineDataSet secondDataSet;
+  public LineDataSet dataSet;
+  public LineData lineData;
   public LineChart resistanceChart;
   public LineChart speedChart;
   public List<CourseDetailBean.DataBean.ParamsBean> paramList;
@@ -475,13 +475,13 @@ public class CourseVideoModel extends AndroidViewModel {
             this.powerEntries.add(new Entry(MathUtil.round(minutes, 1), (float)this.currentP));
             // Each tick builds a new set from the full entry list. R is drawn on speedChart and P
             // on resistanceChart.
-            this.dataSet = new n_2(this.cadenceEntries, "");
+            this.dataSet = new LineDataSet(this.cadenceEntries, "");
             this.applyLineStyle(this.dataSet, this.lineData, this.speedChart);
-            this.secondDataSet = new n_2(this.powerEntries, "");
+            this.secondDataSet = new LineDataSet(this.powerEntries, "");
             this.applyFirstLineStyle(this.secondDataSet, this.secondLineData, this.resistanceChart);
           } else {
             this.powerEntries.add(new Entry(MathUtil.round((float)seconds / 60.0F, 1), (float)this.currentP));
-            this.dataSet = new n_2(this.powerEntries, "");
+            this.dataSet = new LineDataSet(this.powerEntries, "");
             this.applyLineStyle(this.dataSet, this.lineData, this.resistanceChart);
           }
         }
@@ -490,8 +490,8 @@ public class CourseVideoModel extends AndroidViewModel {
     }
   }
 
-  public final void applyFirstLineStyle(n_2 set, m_2 data, LineChart chart) {
-    set.a(n_2.a.LINEAR);
+  public final void applyFirstLineStyle(LineDataSet set, LineData data, LineChart chart) {
+    set.setMode(LineDataSet.Mode.LINEAR);
     set.e(FSApplication.getAppContext().getColor(R.color.menu_color));
     set.e(2.0F);
     set.c(false);
@@ -523,8 +523,8 @@ public class CourseVideoModel extends AndroidViewModel {
    * the last call holds the full list.
    */
   public final void initResistanceChart(LineChart chart, String label, List<Entry> entries) {
-    n_2 set = new n_2(entries, label);
-    this.lineData = new m_2(set);
+    LineDataSet set = new LineDataSet(entries, label);
+    this.lineData = new LineData(set);
     chart.setData(this.lineData);
     chart.setBackgroundColor(FSApplication.getAppContext().getColor(R.color.translate));
     chart.getXAxis().c(false);
@@ -535,21 +535,21 @@ public class CourseVideoModel extends AndroidViewModel {
     chart.getDescription().a(FSApplication.getAppContext().getColor(R.color.menu_color));
     chart.setScaleEnabled(false);
     chart.getLegend().a(false);
-    i_2 xAxis = chart.getXAxis();
+    XAxis xAxis = chart.getXAxis();
     xAxis.c(false);
     xAxis.c(FSApplication.getAppContext().getColor(R.color.color_black));
-    xAxis.a(i_2.a.BOTTOM);
+    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
     xAxis.c(0.0F);
     xAxis.a(false);
-    j_2 leftAxis = chart.getAxisLeft();
+    YAxis leftAxis = chart.getAxisLeft();
     leftAxis.c(false);
     leftAxis.c(FSApplication.getAppContext().getColor(R.color.color_black));
     leftAxis.b(1.0F);
     leftAxis.c(0.0F);
     leftAxis.a(false);
-    j_2 rightAxis = chart.getAxisRight();
+    YAxis rightAxis = chart.getAxisRight();
     rightAxis.a(false);
-    set.a(n_2.a.LINEAR);
+    set.setMode(LineDataSet.Mode.LINEAR);
     set.e(FSApplication.getAppContext().getColor(R.color.video_chart_color));
     set.e(1.8F);
     set.c(false);
@@ -570,8 +570,8 @@ public class CourseVideoModel extends AndroidViewModel {
    * Same as initResistanceChart, but replaces secondLineData.
    */
   public final void initSpeedChart(LineChart chart, String label, List<Entry> entries) {
-    n_2 set = new n_2(entries, label);
-    this.secondLineData = new m_2(set);
+    LineDataSet set = new LineDataSet(entries, label);
+    this.secondLineData = new LineData(set);
     chart.setData(this.secondLineData);
     chart.setBackgroundColor(FSApplication.getAppContext().getColor(R.color.translate));
     chart.getXAxis().c(false);
@@ -582,21 +582,21 @@ public class CourseVideoModel extends AndroidViewModel {
     chart.getDescription().a(FSApplication.getAppContext().getColor(R.color.menu_color));
     chart.setScaleEnabled(false);
     chart.getLegend().a(false);
-    i_2 xAxis = chart.getXAxis();
+    XAxis xAxis = chart.getXAxis();
     xAxis.c(false);
     xAxis.c(FSApplication.getAppContext().getColor(R.color.color_black));
-    xAxis.a(i_2.a.BOTTOM);
+    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
     xAxis.c(0.0F);
     xAxis.a(false);
-    j_2 leftAxis = chart.getAxisLeft();
+    YAxis leftAxis = chart.getAxisLeft();
     leftAxis.c(false);
     leftAxis.c(FSApplication.getAppContext().getColor(R.color.color_black));
     leftAxis.b(1.0F);
     leftAxis.c(0.0F);
     leftAxis.a(false);
-    j_2 rightAxis = chart.getAxisRight();
+    YAxis rightAxis = chart.getAxisRight();
     rightAxis.a(false);
-    set.a(n_2.a.LINEAR);
+    set.setMode(LineDataSet.Mode.LINEAR);
     set.e(FSApplication.getAppContext().getColor(R.color.video_chart_color));
     set.e(1.8F);
     set.c(false);
@@ -616,8 +616,8 @@ public class CourseVideoModel extends AndroidViewModel {
   /**
    * data must be non-null; unlike applyFirstLineStyle, there is no null check.
    */
-  public final void applyLineStyle(n_2 set, m_2 data, LineChart chart) {
-    set.a(n_2.a.LINEAR);
+  public final void applyLineStyle(LineDataSet set, LineData data, LineChart chart) {
+    set.setMode(LineDataSet.Mode.LINEAR);
     set.e(FSApplication.getAppContext().getColor(R.color.menu_color));
     set.e(2.0F);
     set.c(false);

@@ -9,14 +9,14 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.sport.util.SportUtils;
-import b.h.b.a.c.a_2;
-import b.h.b.a.c.h_2;
-import b.h.b.a.d.l;
-import b.h.b.a.d.m;
 
 import com.landavio.R;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.xm.landavio.FsApplication;
 import com.xm.landavio.course.bean.CourseDetailBean;
 
@@ -150,9 +150,9 @@ public class CourseDetailModel extends AndroidViewModel {
      */
     public final void styleChart(LineChart chart, String desc, List<Entry> entries) {
 
-        m lineDataSet = new m(entries, desc);
+        LineDataSet lineDataSet = new LineDataSet(entries, desc);
 
-        l lineData = new l(lineDataSet);
+        LineData lineData = new LineData(lineDataSet);
 
         chart.setData(lineData);
 
@@ -168,13 +168,13 @@ public class CourseDetailModel extends AndroidViewModel {
         //去掉图例
         chart.getLegend().g(false);
 
-        h_2 xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         xAxis.H(false); // 隐藏X轴
         xAxis.D(FsApplication.getInstance().getColor(R.color.color_black)); // 字体颜色
-        xAxis.R(h_2.a_2.BOTTOM);  // 设置X轴文字显示位置
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);  // 设置X轴文字显示位置
         xAxis.F(0f);              // 设置X轴左侧空白区域占该轴长度百分比
 
-        a_2 yAxis = chart.getAxisLeft();
+        AxisBase yAxis = chart.getAxisLeft();
         yAxis.H(false);
         yAxis.D(FsApplication.getInstance().getColor(R.color.color_black));   // 字体颜色
         yAxis.E(1f);           // 设置最小间距
@@ -182,7 +182,7 @@ public class CourseDetailModel extends AndroidViewModel {
 
         chart.getAxisRight().g(false);     // 隐藏右边坐标轴
 
-        lineDataSet.k1(m.a_2.LINEAR); //设置折线线条
+        lineDataSet.setMode(LineDataSet.Mode.LINEAR); //设置折线线条
         lineDataSet.N0(FsApplication.getInstance().getColor(R.color.menu_color)); //折线线条（及填充区域）颜色
         lineDataSet.c1(1.5f);//线宽
 

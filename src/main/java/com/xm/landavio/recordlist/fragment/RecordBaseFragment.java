@@ -25,6 +25,8 @@ import b.q.a.l;
 
 import com.landavio.R;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.xm.landavio.recordlist.bean.LineBean;
 import com.xm.landavio.recordlist.bean.LineType;
 import com.xm.landavio.recordlist.bean.NewSportRecordBean;
@@ -255,7 +257,7 @@ public abstract class RecordBaseFragment extends Fragment {
      * The chart value is truncated to an index into labels, and values at or past the array length
      * get a blank. Example: 7 labels, value 6.8 gives labels[6], value 7.0 gives "".
      */
-    public class ArrayLabelFormatter implements b.h.b.a.e.d_2 {
+    public class ArrayLabelFormatter implements IAxisValueFormatter {
 
         public String[] labels;
 
@@ -264,14 +266,14 @@ public abstract class RecordBaseFragment extends Fragment {
         }
 
         @Override
-        public String a(float value, b.h.b.a.c.a_2 axis) {
+        public String getFormattedValue(float value, AxisBase axis) {
             int index = (int) value;
             return index >= labels.length ? "" : labels[index];
         }
     }
 
     // Labels at or beyond the given count are left blank
-    public class BoundedLabelFormatter implements b.h.b.a.e.d_2 {
+    public class BoundedLabelFormatter implements IAxisValueFormatter {
 
         public String[] labels = new String[32];
         public int labelCount;
@@ -287,7 +289,7 @@ public abstract class RecordBaseFragment extends Fragment {
         }
 
         @Override
-        public String a(float value, b.h.b.a.c.a_2 axis) {
+        public String getFormattedValue(float value, AxisBase axis) {
             int index = (int) value;
             return index > this.labelCount - 1 ? "" : labels[index];
         }

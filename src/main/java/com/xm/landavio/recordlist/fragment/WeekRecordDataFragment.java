@@ -13,13 +13,14 @@ import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 import app.chart.RecordChartData;
 
-import b.h.b.a.c.h_2;
-import b.h.b.a.d.a_2;
-import b.h.b.a.d.b_2;
 import b.l.a.a.a.j;
 import b.l.a.a.e.d_2;
 
 import com.landavio.R;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.xm.landavio.databinding.FragmentWeekRecordDataBinding;
 import com.xm.landavio.recordlist.bean.LineBean;
@@ -80,21 +81,21 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         // lineBeans needs at least seven entries, one per index 0..6, or get(i) throws.
         Stream.iterate(0, x -> x + 1).limit(7)
                 .forEach(i -> entries.add(new BarEntry(i * 1.0f, Float.valueOf(lineBeans.get(i).getY()).floatValue())));
-        b_2 dataSet = new b_2(entries, "");
+        BarDataSet dataSet = new BarDataSet(entries, "");
         dataSet.N0(getContext().getResources().getColor(android.R.color.holo_red_light));
 
-        a_2 barData = new a_2(dataSet);
+        BarData barData = new BarData(dataSet);
         barData.t(0);
         barData.v(0.6f);
 
-        h_2 xAxis = barChart.getXAxis();
+        XAxis xAxis = barChart.getXAxis();
         // weekLabels is indexed by the bar x value, 0..6.
         xAxis.N(new RecordBaseFragment.ArrayLabelFormatter(RecordChartData.weekLabels)); //Change x axis label
-        xAxis.R(h_2.a_2.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.H(false);
         xAxis.M(0.4f);
 
-        b.h.b.a.c.a_2 leftAxis = barChart.getAxisLeft();
+        AxisBase leftAxis = barChart.getAxisLeft();
         leftAxis.K(4, true);
         leftAxis.F(0);
 

@@ -13,11 +13,13 @@ import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 import app.chart.RecordChartData;
 
-import b.h.b.a.c.h_2;
-import b.h.b.a.d.b_2;
 import b.l.a.a.a.j;
 
 import com.landavio.R;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.xm.landavio.databinding.FragmentYearRecordDataBinding;
 import com.xm.landavio.recordlist.bean.LineBean;
@@ -104,22 +106,22 @@ public class YearRecordDataFragment extends RecordBaseFragment {
     // lineBeans needs at least twelve entries, indices 0..11.
     Stream.iterate(0, x -> x + 1).limit(12)
         .forEach(i -> entries.add(new BarEntry(i * 1.0f, Float.valueOf(lineBeans.get(i).getY()).floatValue())));
-    b_2 dataSet = new b_2(entries, "");
+    BarDataSet dataSet = new BarDataSet(entries, "");
     dataSet.N0(getContext().getResources().getColor(android.R.color.holo_red_light));
-    b.h.b.a.d.a_2 barData = new b.h.b.a.d.a_2(dataSet);
+    BarData barData = new BarData(dataSet);
     barData.t(0);
     barData.v(0.6f);
 
-    h_2 xAxis = barChart.getXAxis();
+    XAxis xAxis = barChart.getXAxis();
     // monthNumbers is indexed by the bar x value, 0..11.
     xAxis.N(new RecordBaseFragment.ArrayLabelFormatter(RecordChartData.monthNumbers)); // Change x axis label
-    xAxis.R(h_2.a_2.BOTTOM);
+    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
     xAxis.H(false);
     xAxis.L(0.15f);
     xAxis.I(1f);
     xAxis.J(12);
 
-    b.h.b.a.c.a_2 leftAxis = barChart.getAxisLeft();
+    AxisBase leftAxis = barChart.getAxisLeft();
     leftAxis.F(0);
     leftAxis.K(4, true);
 

@@ -7,9 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c.h.b.a.d.i_2;
 
 import com.landavio.R;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.xm.landavio.databinding.FragmentYearRecordDataBinding;
 
@@ -188,16 +191,16 @@ public class YearRecordDataFragment extends RecordBaseFragment {
         Stream.iterate(0, i -> i + 1).limit(12).forEach(i ->
                 values.add(new BarEntry((float) i * 1f,
                         Float.valueOf(beans.get(i).getY()))));
-        c.h.b.a.e.b_2 set = new c.h.b.a.e.b_2(values, "");
+        BarDataSet set = new BarDataSet(values, "");
         set.e(getContext().getResources().getColor(android.R.color.holo_red_light));
-        c.h.b.a.e.a barData = new c.h.b.a.e.a(set);
+        BarData barData = new BarData(set);
         //Y轴
-        c.h.b.a.d.a axisLeft = chart.getAxisLeft();
+        AxisBase axisLeft = chart.getAxisLeft();
         //X轴
-        i_2 xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         axisLeft.c(0);//Y轴最小值
         xAxis.a(new ArrayLabelFormatter(AxisLabels.MONTHS));
-        xAxis.a(i_2.a.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.c(false);
 
         barData.a(0f);
@@ -215,7 +218,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
         //取消网格表格
         axisLeft.c(false);
         //取消右边Y轴
-        c.h.b.a.d.a axisRight = chart.getAxisRight();
+        AxisBase axisRight = chart.getAxisRight();
         axisRight.a(false);
         //取消右下角的label
         chart.getLegend().a(false);

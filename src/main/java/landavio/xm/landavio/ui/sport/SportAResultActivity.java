@@ -14,8 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import b.a.a.a.a.a_2;
 
-import c.h.b.a.e.m_2;
-import c.h.b.a.e.n_2;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
@@ -38,8 +36,14 @@ import com.amap.api.maps.utils.overlay.MovingPointOverlay;
 import com.amap.api.services.core.LatLonPoint;
 import com.landavio.R;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.xm.landavio.databinding.ActivityResultBinding;
 
 import com.xm.landavio.common.device.BicycleSportDataBean;
@@ -666,8 +670,8 @@ public class SportAResultActivity extends AppCompatActivity {
      * layout when there is no data.
      */
     public final void setupLineChart(LineChart chart, String label, List<Entry> entries) {
-        n_2 dataSet = new n_2(entries, label);
-        chart.setData(new m_2(dataSet));
+        LineDataSet dataSet = new LineDataSet(entries, label);
+        chart.setData(new LineData(dataSet));
         chart.setBackgroundColor(getColor(R.color.colorWhite));
 
         chart.getXAxis().c(false);
@@ -681,14 +685,14 @@ public class SportAResultActivity extends AppCompatActivity {
         chart.getLegend().a(true);
 
         // X-axis
-        c.h.b.a.d.i_2 x = chart.getXAxis();
+        XAxis x = chart.getXAxis();
         x.c(false);
         x.c(getColor(R.color.color_black));
-        x.a(c.h.b.a.d.i_2.a.BOTTOM);
+        x.setPosition(XAxis.XAxisPosition.BOTTOM);
         x.c(0f);
 
         // Y-axis (left)
-        c.h.b.a.d.a y = chart.getAxisLeft();
+        AxisBase y = chart.getAxisLeft();
         y.c(false);
         y.c(getColor(R.color.color_black));
         y.b(1f);
@@ -697,7 +701,7 @@ public class SportAResultActivity extends AppCompatActivity {
         chart.getAxisRight().a(false);
 
         // DataSet styling
-        dataSet.a(n_2.a.LINEAR);
+        dataSet.setMode(LineDataSet.Mode.LINEAR);
         dataSet.e(getColor(R.color.menu_color));
         dataSet.e(1f);
         dataSet.c(false);
@@ -726,16 +730,16 @@ public class SportAResultActivity extends AppCompatActivity {
             BarEntry barEntry = new BarEntry(index, pace);
             paceEntries.add(barEntry);
         }
-        c.h.b.a.e.b_2 barDataSet = new c.h.b.a.e.b_2(paceEntries, getString(R.string.pace));
+        BarDataSet barDataSet = new BarDataSet(paceEntries, getString(R.string.pace));
 
         barDataSet.e(getColor(R.color.menu_color));
-        c.h.b.a.e.a barData = new c.h.b.a.e.a(barDataSet);
+        BarData barData = new BarData(barDataSet);
         barData.b(0.2f);
 
         binding.chartPace.setData(barData);
         binding.chartPace.setFitBars(false);
         binding.chartPace.getDescription().a(false);
-        binding.chartPace.getXAxis().a(c.h.b.a.d.i_2.a.BOTTOM);
+        binding.chartPace.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         binding.chartPace.getXAxis().c(false);
         binding.chartPace.setDrawBarShadow(false);
         binding.chartPace.setDrawValueAboveBar(true);
@@ -744,18 +748,18 @@ public class SportAResultActivity extends AppCompatActivity {
         binding.chartPace.setPinchZoom(false);
         binding.chartPace.setDrawGridBackground(false);
 
-        c.h.b.a.d.i_2 xAxis = binding.chartPace.getXAxis();
-        xAxis.a(c.h.b.a.d.i_2.a.BOTTOM);
+        XAxis xAxis = binding.chartPace.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.b(true);
         xAxis.c(false);
         xAxis.d(10f);
 
-        c.h.b.a.d.a yAxis = binding.chartPace.getAxisLeft();
+        AxisBase yAxis = binding.chartPace.getAxisLeft();
         yAxis.b(true);
         yAxis.c(true);
         yAxis.c(0f);
 
-        c.h.b.a.d.a yRight = binding.chartPace.getAxisRight();
+        AxisBase yRight = binding.chartPace.getAxisRight();
         yRight.b(true);
         yRight.c(false);
         yRight.c(0f);

@@ -25,11 +25,6 @@ import butterknife.OnClick;
 
 import c.c.a.c_2;
 import c.c.a.k_2;
-import c.h.b.a.d.i_2;
-import c.h.b.a.e.a;
-import c.h.b.a.e.m_2;
-import c.h.b.a.e.n_2;
-import c.h.b.a.i.d_2;
 import c.i.a.a_2;
 import c.p.a.a.b_2;
 
@@ -54,8 +49,16 @@ import com.amap.api.services.core.LatLonPoint;
 import com.landavio.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -90,7 +93,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class SportAResultRecordActivity extends AppCompatActivity implements d_2 {
+public class SportAResultRecordActivity extends AppCompatActivity implements OnChartValueSelectedListener {
 
     public g_2 loadingDialog;
     @BindView(R.id.map_container)
@@ -653,14 +656,14 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
                 // Bars are numbered from 1, so the first pace bar sits at x = 1.
                 paceEntries.add(new BarEntry(i + 1, speed));
             }
-            c.h.b.a.e.b_2 paceListSet = new c.h.b.a.e.b_2(paceEntries, getString(R.string.pace));
+            BarDataSet paceListSet = new BarDataSet(paceEntries, getString(R.string.pace));
             paceListSet.e(getColor(R.color.menu_color));
-            a paceListData = new a(paceListSet);
+            BarData paceListData = new BarData(paceListSet);
             paceListData.b(0.2f);
             chartPace.setData(paceListData); //柱状图初始化
             chartPace.setFitBars(false);
             chartPace.getDescription().a(false);//取消描述
-            chartPace.getXAxis().a(i_2.a.BOTTOM);
+            chartPace.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
             chartPace.getXAxis().c(false);
             chartPace.setDrawBarShadow(false);
             chartPace.setTouchEnabled(false);
@@ -669,16 +672,16 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
             chartPace.setMaxVisibleValueCount(60);
             chartPace.setPinchZoom(false);
             chartPace.setDrawGridBackground(false);
-            i_2 xAxis = chartPace.getXAxis();
-            xAxis.a(i_2.a.BOTTOM);
+            XAxis xAxis = chartPace.getXAxis();
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.b(true);
             xAxis.c(false);
             xAxis.d(10f);
-            c.h.b.a.d.a axisLeft = chartPace.getAxisLeft();
+            AxisBase axisLeft = chartPace.getAxisLeft();
             axisLeft.b(true);
             axisLeft.c(true);
             axisLeft.c(0f);
-            c.h.b.a.d.a axisRight = chartPace.getAxisRight();
+            AxisBase axisRight = chartPace.getAxisRight();
             axisRight.b(true);
             axisRight.c(false);
             axisRight.c(0f);
@@ -861,8 +864,8 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
     public final void styleLineChart(LineChart lineChart, String label, List<Entry> dataEntries) {
         // The chart takes the entries as they are now, so the list must be fully filled before
         // this call.
-        n_2 lineDataSet = new n_2(dataEntries, label);
-        m_2 lineData = new m_2(lineDataSet);
+        LineDataSet lineDataSet = new LineDataSet(dataEntries, label);
+        LineData lineData = new LineData(lineDataSet);
         lineChart.setData(lineData);
         //设置图表背景色
         lineChart.setBackgroundColor(getColor(R.color.colorWhite));
@@ -873,19 +876,19 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
         lineChart.getDescription().a(20f);
         lineChart.getDescription().a(getColor(R.color.menu_color));
         lineChart.getLegend().a(true);
-        i_2 xAxis = lineChart.getXAxis();
+        XAxis xAxis = lineChart.getXAxis();
         xAxis.c(false);
         xAxis.c(getColor(R.color.color_black));
-        xAxis.a(i_2.a.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.c(0f);
-        c.h.b.a.d.a axisLeft = lineChart.getAxisLeft();
+        AxisBase axisLeft = lineChart.getAxisLeft();
         axisLeft.c(false);
         axisLeft.c(getColor(R.color.color_black));
         axisLeft.b(1f);
         axisLeft.c(0f);
-        c.h.b.a.d.a axisRight = lineChart.getAxisRight();
+        AxisBase axisRight = lineChart.getAxisRight();
         axisRight.a(false);  //禁用Y轴
-        lineDataSet.a(n_2.a.LINEAR);  //设置曲线
+        lineDataSet.setMode(LineDataSet.Mode.LINEAR);  //设置曲线
         lineDataSet.e(getColor(R.color.menu_color));  //设置线条颜色
         lineDataSet.e(1f);  //设置线条宽度
         lineDataSet.c(false);   //禁用坐标点描点小圆点
@@ -961,12 +964,12 @@ public class SportAResultRecordActivity extends AppCompatActivity implements d_2
     }
 
     @Override
-    public void a(Entry e, c.h.b.a.g.d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
 
     }
 

@@ -45,11 +45,6 @@ import app.core.BleClient;
 
 import c.c.a.c_2;
 import c.c.a.k_2;
-import c.h.b.a.d.i_2;
-import c.h.b.a.e.a;
-import c.h.b.a.e.b_2;
-import c.h.b.a.e.m_2;
-import c.h.b.a.e.n_2;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
@@ -69,8 +64,14 @@ import com.amap.api.maps.utils.overlay.MovingPointOverlay;
 import com.amap.api.services.core.LatLonPoint;
 import com.landavio.R;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -582,14 +583,14 @@ public class SportResultActivity extends AppCompatActivity {
                 float pace = paceList.get(i).getPace();
                 paceEntries.add(new BarEntry(i + 1, pace));
             }
-            b_2 set1 = new b_2(paceEntries, getString(R.string.pace));
+            BarDataSet set1 = new BarDataSet(paceEntries, getString(R.string.pace));
             set1.e(getColor(R.color.menu_color));
-            a data = new a(set1);
+            BarData data = new BarData(set1);
             data.b(0.2f);
             binding.chartPace.setData(data);
             binding.chartPace.setFitBars(false);
             binding.chartPace.getDescription().a(false);
-            binding.chartPace.getXAxis().a(i_2.a.BOTTOM);
+            binding.chartPace.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
             binding.chartPace.getXAxis().c(false);
             binding.chartPace.setDrawBarShadow(false);
             binding.chartPace.setDrawValueAboveBar(true);
@@ -599,18 +600,18 @@ public class SportResultActivity extends AppCompatActivity {
             binding.chartPace.setPinchZoom(false);
             binding.chartPace.setDrawGridBackground(false);
 
-            i_2 xAxis = binding.chartPace.getXAxis();
-            xAxis.a(i_2.a.BOTTOM);
+            XAxis xAxis = binding.chartPace.getXAxis();
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.b(true);
             xAxis.c(false);
             xAxis.d(10f);
 
-            c.h.b.a.d.a leftAxis = binding.chartPace.getAxisLeft();
+            AxisBase leftAxis = binding.chartPace.getAxisLeft();
             leftAxis.b(true);
             leftAxis.c(true);
             leftAxis.c(0f);
 
-            c.h.b.a.d.a rightAxis = binding.chartPace.getAxisRight();
+            AxisBase rightAxis = binding.chartPace.getAxisRight();
             rightAxis.b(true);
             rightAxis.c(false);
             rightAxis.c(0f);
@@ -1096,9 +1097,9 @@ public class SportResultActivity extends AppCompatActivity {
      * Replaces the chart's data with a single data set built from entries and labelled des.
      */
     public final void setupLineChart(LineChart chart, String des, List<Entry> entries) {
-        n_2 set;
-        set = new n_2(entries, des);
-        m_2 data = new m_2(set);
+        LineDataSet set;
+        set = new LineDataSet(entries, des);
+        LineData data = new LineData(set);
         chart.setData(data);
         chart.setBackgroundColor(getColor(R.color.colorWhite));
         chart.getXAxis().c(false);
@@ -1108,18 +1109,18 @@ public class SportResultActivity extends AppCompatActivity {
         chart.getDescription().a(20f);
         chart.getDescription().a(getColor(R.color.menu_color));
         chart.getLegend().a(true);
-        i_2 xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         xAxis.c(false);
         xAxis.c(getColor(R.color.color_black));
-        xAxis.a(i_2.a.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.c(0f);
-        c.h.b.a.d.a leftAxis = chart.getAxisLeft();
+        AxisBase leftAxis = chart.getAxisLeft();
         leftAxis.c(false);
         leftAxis.c(getColor(R.color.color_black));
         leftAxis.b(1.0f);
         leftAxis.c(0f);
         chart.getAxisRight().a(false);
-        set.a(n_2.a.LINEAR);
+        set.setMode(LineDataSet.Mode.LINEAR);
         set.e(getColor(R.color.menu_color));
 
         set.e(1f);

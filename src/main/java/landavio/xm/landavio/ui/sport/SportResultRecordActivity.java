@@ -28,10 +28,6 @@ import butterknife.OnClick;
 
 import c.c.a.c_2;
 import c.c.a.k_2;
-import c.h.b.a.e.a;
-import c.h.b.a.e.m_2;
-import c.h.b.a.e.n_2;
-import c.h.b.a.i.d_2;
 import c.i.a.a_2;
 import c.p.a.a.b_2;
 
@@ -52,8 +48,16 @@ import com.amap.api.services.core.LatLonPoint;
 import com.landavio.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -106,7 +110,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 记录详情
  */
-public class SportResultRecordActivity extends AppCompatActivity implements d_2 {
+public class SportResultRecordActivity extends AppCompatActivity implements OnChartValueSelectedListener {
     /**
      * ButterKnife fills these fields in onCreate right after setContentView. They are null before
      * that.
@@ -720,14 +724,14 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
             float paceSpeed = paceList.get(i).getPace();
             barEntries.add(new BarEntry(i + 1, paceSpeed));
         }
-        c.h.b.a.e.b_2 barDataSet = new c.h.b.a.e.b_2(barEntries, getString(R.string.pace));
+        BarDataSet barDataSet = new BarDataSet(barEntries, getString(R.string.pace));
         barDataSet.e(getColor(R.color.menu_color));
-        a barData = new a(barDataSet);
+        BarData barData = new BarData(barDataSet);
         barData.b(0.2f);
         chartPace.setData(barData);
         chartPace.setFitBars(false);
         chartPace.getDescription().a(false);
-        chartPace.getXAxis().a(c.h.b.a.d.i_2.a.BOTTOM);
+        chartPace.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         chartPace.getXAxis().c(false);
         chartPace.setDrawBarShadow(false); // 隐藏背景阴影
         chartPace.setTouchEnabled(false);
@@ -737,18 +741,18 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         chartPace.setPinchZoom(false);
         chartPace.setDrawGridBackground(false); // 隐藏网格
         // ====== 设置X轴 ======
-        c.h.b.a.d.i_2 xAxis = chartPace.getXAxis();
-        xAxis.a(c.h.b.a.d.i_2.a.BOTTOM); // X轴显示在底部
+        XAxis xAxis = chartPace.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // X轴显示在底部
         xAxis.b(true);
         xAxis.c(false);
         xAxis.d(10f);
         // ===== 左边的Y轴 ==========
-        c.h.b.a.d.a axisLeft = chartPace.getAxisLeft();
+        AxisBase axisLeft = chartPace.getAxisLeft();
         axisLeft.b(true);
         axisLeft.c(true);
         axisLeft.c(0f);
         // ===== 右边的Y轴 ===============
-        c.h.b.a.d.a axisRight = chartPace.getAxisRight();
+        AxisBase axisRight = chartPace.getAxisRight();
         axisRight.b(true);
         axisRight.c(false);
         axisRight.c(0f);
@@ -803,14 +807,14 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
     }
 
     /**
-     * This and b() are required by the implemented interface and do nothing.
+     * This and onNothingSelected() are required by the implemented interface and do nothing.
      */
     @Override
-    public void a(Entry e, c.h.b.a.g.d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
     }
 
     /**
@@ -1052,8 +1056,8 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
      * and line colours come from the same theme colours for all charts.
      */
     public final void styleLineChart(LineChart chart, String label, List<Entry> entries) {
-        n_2 lineDataSet = new n_2(entries, label);
-        chart.setData(new m_2(lineDataSet));
+        LineDataSet lineDataSet = new LineDataSet(entries, label);
+        chart.setData(new LineData(lineDataSet));
         chart.setBackgroundColor(getColor(R.color.colorWhite));
         chart.getXAxis().c(false);
         chart.getAxisLeft().c(false);
@@ -1063,21 +1067,21 @@ public class SportResultRecordActivity extends AppCompatActivity implements d_2 
         chart.getDescription().a(getColor(R.color.menu_color));
         // 图例
         chart.getLegend().a(true);
-        c.h.b.a.d.i_2 xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         xAxis.c(false);
         xAxis.c(getColor(R.color.color_black));
         // 设置XAxis在底部
-        xAxis.a(c.h.b.a.d.i_2.a.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.c(0f);
 
-        c.h.b.a.d.a yLAxis = chart.getAxisLeft();
+        AxisBase yLAxis = chart.getAxisLeft();
         yLAxis.c(false);
         yLAxis.c(getColor(R.color.color_black));
         yLAxis.b(1f);
         yLAxis.c(0f);
         chart.getAxisRight().a(false);
         //修改样式
-        lineDataSet.a(n_2.a.LINEAR);
+        lineDataSet.setMode(LineDataSet.Mode.LINEAR);
         lineDataSet.e(getColor(R.color.menu_color)); //设置折线的颜色
         lineDataSet.e(1f);
         lineDataSet.c(false);

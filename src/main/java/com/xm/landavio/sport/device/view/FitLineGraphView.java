@@ -5,14 +5,16 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.util.AttributeSet;
 
-import b.h.b.a.c.e_2;
-import b.h.b.a.c.h_2;
-import b.h.b.a.d.l;
-import b.h.b.a.d.m;
-import b.h.b.a.g.b.f_2;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +25,11 @@ import java.util.List;
  * data.
  */
 public class FitLineGraphView extends LineChart {
-    public m redLineSet;
-    public m grayLineSet;
-    public m blueLineSet;
-    public m blueGrayLineSet;
-    public l lineData;
+    public LineDataSet redLineSet;
+    public LineDataSet grayLineSet;
+    public LineDataSet blueLineSet;
+    public LineDataSet blueGrayLineSet;
+    public LineData lineData;
 
     public float lineWidth = 1;
     public boolean showGrid = false;
@@ -44,7 +46,7 @@ public class FitLineGraphView extends LineChart {
         super(context, attrs, defStyle);
     }
 
-    public ArrayList<f_2> dataSets = new ArrayList<>();
+    public ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
     /**
      * Only the first call, while lineData is still null, fills dataSets. The order is red, gray,
@@ -58,7 +60,7 @@ public class FitLineGraphView extends LineChart {
             dataSets.add(blueGrayLineSet);
             dataSets.add(blueLineSet);
 
-            lineData = new l(dataSets);
+            lineData = new LineData(dataSets);
             setData(lineData);
         } else {
             lineData.s();
@@ -81,7 +83,7 @@ public class FitLineGraphView extends LineChart {
             buildLineData();
             f(0);
             invalidate();
-            getLegend().H(e_2.c_2.LINE);
+            getLegend().setForm(Legend.LegendForm.LINE);
         } else if (leftEntiry.size() > 0 && leftPlaceEntity.size() > 0 && values.size() > 0 && placeValues.size() > 0) {
             i();
 
@@ -89,7 +91,7 @@ public class FitLineGraphView extends LineChart {
             setData(lineData);
             v();
             invalidate();
-            getLegend().H(e_2.c_2.LINE);
+            getLegend().setForm(Legend.LegendForm.LINE);
         }
     }
 
@@ -98,7 +100,7 @@ public class FitLineGraphView extends LineChart {
      * must come before the first setChartData to affect the grid.
      */
     public final void configureFirstDataSets(List<Entry> leftEntiry, List<Entry> leftPlaceEntity) {
-        redLineSet = new m(leftEntiry, "set1");
+        redLineSet = new LineDataSet(leftEntiry, "set1");
         redLineSet.d1(10f, 0f, 0f);
         redLineSet.Y0(10f, 0f, 0f);
         redLineSet.N0(Color.parseColor( "#f33a44"));
@@ -118,17 +120,17 @@ public class FitLineGraphView extends LineChart {
         redLineSet.R0(15f);
 
         // X Axis
-        h_2 xAxis = getXAxis();
+        XAxis xAxis = getXAxis();
         xAxis.H(false);
-        xAxis.R(h_2.a_2.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.h(Color.parseColor("#FF6CC4FF"));
         xAxis.g(showGrid);
 
         // Y Axis
-        b.h.b.a.c.i_2 leftAxis = getAxisLeft();
+        YAxis leftAxis = getAxisLeft();
 
         // Y Right Axis
-        b.h.b.a.c.i_2 rightAxis = getAxisRight();
+        YAxis rightAxis = getAxisRight();
         rightAxis.g(false);
 
         leftAxis.K(5, true);
@@ -137,7 +139,7 @@ public class FitLineGraphView extends LineChart {
         leftAxis.F(0f);
         leftAxis.g(showGrid);
 
-        grayLineSet = new m(leftPlaceEntity, "set2");
+        grayLineSet = new LineDataSet(leftPlaceEntity, "set2");
         grayLineSet.d1(10f, 0f, 0f);
         grayLineSet.Y0(10f, 0f, 0f);
         grayLineSet.N0(Color.GRAY);
@@ -153,7 +155,7 @@ public class FitLineGraphView extends LineChart {
         getLegend().g(false);
         getDescription().g(false);
 
-        if (b.h.b.a.j.i_2.r() >= 18) {
+        if (Utils.getSDKInt() >= 18) {
             // The colour string is #AARRGGBB: alpha 0x46 is 70 of 255, about 27% opacity.
             redLineSet.a1(Color.parseColor( "#46f33a44"));
             grayLineSet.a1(Color.GRAY);
@@ -165,7 +167,7 @@ public class FitLineGraphView extends LineChart {
      * placeValues (blue-gray).
      */
     public final void configureSecondDataSets(List<Entry> leftEntiry, List<Entry> leftPlaceEntity) {
-        blueLineSet = new m(leftEntiry, "set3");
+        blueLineSet = new LineDataSet(leftEntiry, "set3");
         blueLineSet.d1(10f, 0f, 0f);
         blueLineSet.Y0(10f, 0f, 0f);
         blueLineSet.N0(Color.parseColor("#6cc4ff"));
@@ -184,9 +186,9 @@ public class FitLineGraphView extends LineChart {
         blueLineSet.R0(15f);
 
         // X Axis
-        h_2 xAxis = getXAxis();
+        XAxis xAxis = getXAxis();
         xAxis.H(false);
-        xAxis.R(h_2.a_2.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.h(Color.parseColor("#FF6CC4FF"));
         xAxis.g(showGrid);
         // Runs after configureFirstDataSets, so the axis settings repeated here are the ones left
@@ -194,10 +196,10 @@ public class FitLineGraphView extends LineChart {
         xAxis.E(0f);
 
         // Y Axis
-        b.h.b.a.c.i_2 leftAxis = getAxisLeft();
+        YAxis leftAxis = getAxisLeft();
 
         // Y Right Axis
-        b.h.b.a.c.i_2 rightAxis = getAxisRight();
+        YAxis rightAxis = getAxisRight();
         rightAxis.g(false);
 
         leftAxis.K(5, true);
@@ -206,7 +208,7 @@ public class FitLineGraphView extends LineChart {
         leftAxis.F(0f);
         leftAxis.g(showGrid);
 
-        blueGrayLineSet = new m(leftPlaceEntity, "set4");
+        blueGrayLineSet = new LineDataSet(leftPlaceEntity, "set4");
         blueGrayLineSet.d1(10f, 0f, 0f);
         blueGrayLineSet.Y0(10f, 0f, 0f);
         blueGrayLineSet.N0(Color.GRAY);
@@ -222,7 +224,7 @@ public class FitLineGraphView extends LineChart {
         getLegend().g(false);
         getDescription().g(false);
 
-        if (b.h.b.a.j.i_2.r() >= 18) {
+        if (Utils.getSDKInt() >= 18) {
             // Alpha 0x7f is 127 of 255, about 50% opacity.
             blueLineSet.a1(Color.parseColor( "#7f6cc4ff"));
             blueGrayLineSet.a1(Color.GRAY);

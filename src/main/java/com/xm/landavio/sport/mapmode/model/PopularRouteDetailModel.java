@@ -13,10 +13,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.b.a.c.a_2;
-import b.h.b.a.c.h_2;
-import b.h.b.a.d.l;
-import b.h.b.a.d.m;
 import b.i.a.a.e_2;
 import app.util2.AnimationUtils;
 import app.util2.MathUtils;
@@ -27,7 +23,11 @@ import app.prefs.RequestParams;
 
 import com.landavio.R;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.google.gson.Gson;
 import com.mob.tools.utils.Strings;
 import com.xm.landavio.FsApplication;
@@ -261,14 +261,14 @@ public class PopularRouteDetailModel extends AndroidViewModel {
      * is disabled, and tapping or dragging does not highlight points.
      */
     public final void styleChart(LineChart chart, String label, List<Entry> entries) {
-        m elevationSet = new m(entries, label);
-        l lineData = new l(elevationSet);
+        LineDataSet elevationSet = new LineDataSet(entries, label);
+        LineData lineData = new LineData(elevationSet);
         chart.setData(lineData);
 
         chart.setBackgroundColor(FsApplication.getAppContext().getColor(R.color.colorWhite));
-        h_2 xAxis = chart.getXAxis();
+        XAxis xAxis = chart.getXAxis();
         xAxis.H(false);
-        a_2 leftAxis = chart.getAxisLeft();
+        AxisBase leftAxis = chart.getAxisLeft();
         leftAxis.H(false);
         chart.getDescription().g(false);
         chart.getDescription().m("");
@@ -279,7 +279,7 @@ public class PopularRouteDetailModel extends AndroidViewModel {
         xAxis = chart.getXAxis();
         xAxis.H(false);
         xAxis.D(FsApplication.getAppContext().getColor(R.color.color_black));
-        xAxis.R(h_2.a_2.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.F(0f);
 
         leftAxis = chart.getAxisLeft();
@@ -288,10 +288,10 @@ public class PopularRouteDetailModel extends AndroidViewModel {
         leftAxis.E(1f);
         leftAxis.F(0f);
 
-        a_2 rightAxis = chart.getAxisRight();
+        AxisBase rightAxis = chart.getAxisRight();
         rightAxis.g(false);
 
-        elevationSet.k1(m.a_2.LINEAR);
+        elevationSet.setMode(LineDataSet.Mode.LINEAR);
         elevationSet.N0(FsApplication.getAppContext().getColor(R.color.color_c1c1ca));
         elevationSet.c1(1.5f);
         elevationSet.i1(false);

@@ -5,14 +5,16 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.util.AttributeSet;
 
-import c.h.b.a.d.i_2;
-import c.h.b.a.d.j_2;
-import c.h.b.a.e.m_2;
-import c.h.b.a.e.n_2;
-import c.h.b.a.h.b.f_2;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +23,10 @@ import java.util.List;
  * Line chart with four line sets, built from the lists passed to the first setChartData call.
  */
 public class FitLineGraphView extends LineChart {
-    public n_2 firstLineSet;
-    public n_2 secondLineSet;
-    public n_2 thirdLineSet;
-    public n_2 fourthLineSet;
+    public LineDataSet firstLineSet;
+    public LineDataSet secondLineSet;
+    public LineDataSet thirdLineSet;
+    public LineDataSet fourthLineSet;
 
     public List<Entry> speedList = new ArrayList<>();
     public List<Entry> slopeList = new ArrayList<>();
@@ -34,10 +36,10 @@ public class FitLineGraphView extends LineChart {
     public List<Entry> pointsC = new ArrayList<>();
     public List<Entry> pointsD = new ArrayList<>();
 
-    public m_2 lineData;
+    public LineData lineData;
     public float lineWidth = 1.0f;
     public boolean showGrid = false;
-    public ArrayList<f_2> dataSets = new ArrayList<>();
+    public ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
     public FitLineGraphView(Context context) {
         super(context);
@@ -57,7 +59,7 @@ public class FitLineGraphView extends LineChart {
      * be set before the first setChartData.
      */
     public final void configurePrimaryLines(List<Entry> primaryPoints, List<Entry> secondaryPoints, Context context) {
-        firstLineSet = new n_2(primaryPoints, "set1");
+        firstLineSet = new LineDataSet(primaryPoints, "set1");
         firstLineSet.b(10f, 0f, 0f);
         firstLineSet.a(10f, 0f, 0f);
         firstLineSet.e(Color.parseColor("#f33a44"));
@@ -71,14 +73,14 @@ public class FitLineGraphView extends LineChart {
         firstLineSet.a(new DashPathEffect(new float[]{1, 1}, 0.0f));
         firstLineSet.d(15f);
 
-        i_2 xAxis = getXAxis();
+        XAxis xAxis = getXAxis();
         xAxis.c(false);
-        xAxis.a(i_2.a.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.a(Color.parseColor("#FF6CC4FF"));
         xAxis.a(showGrid);
 
-        j_2 leftAxis = getAxisLeft();
-        j_2 rightAxis = getAxisRight();
+        YAxis leftAxis = getAxisLeft();
+        YAxis rightAxis = getAxisRight();
         rightAxis.a(false);
 
         leftAxis.a(5, true);
@@ -87,7 +89,7 @@ public class FitLineGraphView extends LineChart {
         leftAxis.a(showGrid);
 
         // ---------- 第二条线 --------------------------------------
-        secondLineSet = new n_2(secondaryPoints, "set2");
+        secondLineSet = new LineDataSet(secondaryPoints, "set2");
         secondLineSet.b(10f, 0f, 0f);
         secondLineSet.a(10f, 0f, 0f);
         secondLineSet.e(Color.GRAY);
@@ -102,7 +104,7 @@ public class FitLineGraphView extends LineChart {
 
         getLegend().a(false);
         getDescription().a(false);
-        if (c.h.b.a.k.j_2.e() >= 18) {
+        if (Utils.getSDKInt() >= 18) {
             // Color strings are #AARRGGBB. Alpha 0x46 is 70 of 255, about 27% opacity, of the same
             // red as the set1 line.
             firstLineSet.g(Color.parseColor("#46f33a44"));
@@ -115,7 +117,7 @@ public class FitLineGraphView extends LineChart {
      * setting this call's value is the one kept. lineWidth is read only here.
      */
     public final void configureSecondaryLines(List<Entry> lineC, List<Entry> lineD, Context context) {
-        thirdLineSet = new n_2(lineC, "set3");
+        thirdLineSet = new LineDataSet(lineC, "set3");
         thirdLineSet.b(10f, 0f, 0f);
         thirdLineSet.a(10f, 0f, 0f);
         thirdLineSet.e(Color.parseColor("#6cc4ff"));
@@ -129,15 +131,15 @@ public class FitLineGraphView extends LineChart {
         thirdLineSet.a(new DashPathEffect(new float[]{1, 1}, 0.0f));
         thirdLineSet.d(15f);
 
-        i_2 xAxis = getXAxis();
+        XAxis xAxis = getXAxis();
         xAxis.c(false);
-        xAxis.a(i_2.a.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.a(Color.parseColor("#FF6CC4FF"));
         xAxis.a(showGrid);
         xAxis.b(0.0f);
 
-        j_2 leftAxis = getAxisLeft();
-        j_2 rightAxis = getAxisRight();
+        YAxis leftAxis = getAxisLeft();
+        YAxis rightAxis = getAxisRight();
         rightAxis.a(false);
 
         leftAxis.a(5, true);
@@ -145,7 +147,7 @@ public class FitLineGraphView extends LineChart {
         leftAxis.c(0.0f);
         leftAxis.a(showGrid);
 
-        fourthLineSet = new n_2(lineD, "set4");
+        fourthLineSet = new LineDataSet(lineD, "set4");
         fourthLineSet.b(10f, 0f, 0f);
         fourthLineSet.a(10f, 0f, 0f);
         fourthLineSet.e(Color.GRAY);
@@ -161,7 +163,7 @@ public class FitLineGraphView extends LineChart {
         getLegend().a(false);
         getDescription().a(false);
 
-        if (c.h.b.a.k.j_2.e() >= 18) {
+        if (Utils.getSDKInt() >= 18) {
             // Alpha 0x7f is 127 of 255, about half opacity, of the set3 blue.
             thirdLineSet.g(Color.parseColor("#7f6cc4ff"));
             fourthLineSet.g(Color.GRAY);
@@ -194,7 +196,7 @@ public class FitLineGraphView extends LineChart {
             dataSets.add(secondLineSet);
             dataSets.add(fourthLineSet);
             dataSets.add(thirdLineSet);
-            lineData = new m_2(dataSets);
+            lineData = new LineData(dataSets);
             setData(lineData);
         }else {
             lineData.j();
@@ -226,6 +228,6 @@ public class FitLineGraphView extends LineChart {
             m();
         }
         invalidate();
-        getLegend().a(c.h.b.a.d.f_2.b_2.LINE);
+        getLegend().setForm(Legend.LegendForm.LINE);
     }
 }
