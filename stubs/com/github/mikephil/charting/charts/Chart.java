@@ -210,39 +210,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         animator.start();
     }
 
-    // Obfuscated names (c.h.b.a map, then b.h.b.a map).
-    public void a(int millis) {
-        animateX(millis);
-    }
-
-    public void b(int millis) {
-        animateY(millis);
-    }
-
-    public void e() {
-        clear();
-    }
-
-    public void m() {
-        notifyDataSetChanged();
-    }
-
-    public void f(int millis) {
-        animateX(millis);
-    }
-
-    public void g(int millis) {
-        animateY(millis);
-    }
-
-    public void i() {
-        clear();
-    }
-
-    public void v() {
-        notifyDataSetChanged();
-    }
-
     // ---- drawing ----
 
     protected float dp(float value) {

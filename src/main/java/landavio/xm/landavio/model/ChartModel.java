@@ -272,7 +272,7 @@ public class ChartModel extends AndroidViewModel {
         // lineData comes from the latest configureChart call, so setupCharts must have charted at
         // least one point before this runs, or lineData is still null.
         lineData.a(getLineDataSet());
-        view.m();
+        view.notifyDataSetChanged();
         view.setAlpha(0.4f);
         getLineDataSet().f(254);
         view.invalidate();
@@ -335,7 +335,7 @@ public class ChartModel extends AndroidViewModel {
         chart.setHighlightPerTapEnabled(false);
         chart.setHighlightPerDragEnabled(false);
 
-        chart.b(3000);
+        chart.animateY(3000);
 
     }
 }

@@ -210,7 +210,7 @@ public class CourseDetailModel extends AndroidViewModel {
         chart.setHighlightPerTapEnabled(false);
         chart.setHighlightPerDragEnabled(false);
 
-        chart.b(3000);
+        chart.animateY(3000);
 
     }
 }

@@ -188,14 +188,14 @@ public class CourseVideoModel extends AndroidViewModel {
     if (this.lineData != null && this.dataSet != null) {
       this.powerEntries.clear();
       this.lineData.j();
-      this.resistanceChart.m();
+      this.resistanceChart.notifyDataSetChanged();
       this.resistanceChart.invalidate();
     }
 
     if (this.secondLineData != null && this.secondDataSet != null) {
       this.cadenceEntries.clear();
       this.secondLineData.j();
-      this.speedChart.m();
+      this.speedChart.notifyDataSetChanged();
       this.speedChart.invalidate();
     }
 
@@ -514,7 +514,7 @@ public class CourseVideoModel extends AndroidViewModel {
     }
 
     data.a(set);
-    chart.m();
+    chart.notifyDataSetChanged();
     chart.invalidate();
   }
 
@@ -563,7 +563,7 @@ public class CourseVideoModel extends AndroidViewModel {
 
     chart.setHighlightPerTapEnabled(false);
     chart.setHighlightPerDragEnabled(false);
-    chart.b(3000);
+    chart.animateY(3000);
   }
 
   /**
@@ -610,7 +610,7 @@ public class CourseVideoModel extends AndroidViewModel {
 
     chart.setHighlightPerTapEnabled(false);
     chart.setHighlightPerDragEnabled(false);
-    chart.b(3000);
+    chart.animateY(3000);
   }
 
   /**
@@ -635,7 +635,7 @@ public class CourseVideoModel extends AndroidViewModel {
     }
 
     data.a(set);
-    chart.m();
+    chart.notifyDataSetChanged();
     chart.invalidate();
   }
 

@@ -202,7 +202,7 @@ public class CourseDetailModel extends AndroidViewModel {
         chart.setHighlightPerTapEnabled(false); //禁止点击高亮
         chart.setHighlightPerDragEnabled(false); //禁止拖动高亮
 
-        chart.g(3000);
+        chart.animateY(3000);
 
     }
 

@@ -193,7 +193,7 @@ public class ResultRecordModel extends FitBaseNetModel {
             rightAxis.F(0);
 
             chart.setFitBars(true); // make the x-axis fit exactly all bars
-            chart.g(2500);
+            chart.animateY(2500);
 
             return true;
         }
@@ -341,7 +341,7 @@ public class ResultRecordModel extends FitBaseNetModel {
         chartDataSet.Z0(true);
         Drawable drawable = FsApplication.getAppContext().getDrawable(R.drawable.chart_line_shape);
         chartDataSet.b1(drawable);
-        chart.g(1000);
+        chart.animateY(1000);
     }
 
     public void publishResult(ResultDataBean data) {

@@ -197,7 +197,7 @@ public class SportResultModel extends FitBaseNetModel {
             // Fit-bars is switched off above and on again here, so the later setting is the one in
             // effect.
             mChart.setFitBars(true);
-            mChart.g(2500);
+            mChart.animateY(2500);
 
             return true;
         }else{
@@ -364,7 +364,7 @@ public class SportResultModel extends FitBaseNetModel {
         dataSet.Z0(true);
         dataSet.b1(FsApplication.a().getDrawable(R.drawable.chart_line_shape));
 
-        mChart.g(1000);
+        mChart.animateY(1000);
     }
 
 

@@ -102,7 +102,7 @@ public class AllRecordDataFragment extends RecordBaseFragment {
 
     @Override
     public void renderChart(List<LineBean> lineBeans) {
-        barChart.i();
+        barChart.clear();
         List<BarEntry> entries = new ArrayList<BarEntry>();
         for (int i = 0; i < lineBeans.size(); i++) {
             entries.add(new BarEntry(1f * i, Float.valueOf(lineBeans.get(i).getY())));

@@ -161,7 +161,7 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
 
     @Override
     public void renderChart(List<LineBean> lineBeans) {
-        barChart.i();
+        barChart.clear();
         List<BarEntry> entries = new ArrayList<BarEntry>();
         // Always 31 bars whatever the month length, so lineBeans must hold at least 31 items or
         // get throws IndexOutOfBoundsException.

@@ -101,7 +101,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
 
   @Override
   public void renderChart(List<LineBean> lineBeans) {
-    barChart.i();
+    barChart.clear();
     List<BarEntry> entries = new ArrayList<>();
     // lineBeans needs at least twelve entries, indices 0..11.
     Stream.iterate(0, x -> x + 1).limit(12)

@@ -298,7 +298,7 @@ public class PopularRouteDetailModel extends AndroidViewModel {
         dataSet.setFillDrawable(drawable); //填充渲染
         chart.setHighlightPerTapEnabled(false);//禁用点击高亮
         chart.setHighlightPerDragEnabled(false);
-        chart.b(3000);
+        chart.animateY(3000);
     }
 
     public void close() {

@@ -108,7 +108,7 @@ public class AllRecordDataFragment extends RecordBaseFragment {
      */
     @Override
     public void showChart(List<LineBean> data) {
-        chart.e();
+        chart.clear();
         List<BarEntry> list = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             BarEntry barEntry = new BarEntry(i * 1.0f, Float.valueOf(data.get(i).getY()).floatValue());

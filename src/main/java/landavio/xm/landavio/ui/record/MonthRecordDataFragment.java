@@ -160,7 +160,7 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
 
     @Override
     public void showChart(List<LineBean> data) {
-        chart.e();
+        chart.clear();
         List<BarEntry> list = new ArrayList<>();
         // Always 31 bars at x = 0..30, so data needs at least 31 points or get(i) throws
         // IndexOutOfBoundsException.

@@ -184,7 +184,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
 
     @Override
     public void showChart(List<LineBean> beans) {
-        chart.e();//清空图表
+        chart.clear();//清空图表
         List<BarEntry> values = new ArrayList<>();
         // Twelve bars at x 0 to 11, one per label in MONTHS. beans must hold at least twelve
         // items.

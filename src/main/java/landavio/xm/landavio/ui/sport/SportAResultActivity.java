@@ -715,7 +715,7 @@ public class SportAResultActivity extends AppCompatActivity {
         dataSet.a(false);
         dataSet.b(true);
         dataSet.a(getDrawable(R.drawable.chart_line_shape));
-        chart.b(3000);
+        chart.animateY(3000);
     }
 
     public final void initPaceChart() {
@@ -765,7 +765,7 @@ public class SportAResultActivity extends AppCompatActivity {
         yRight.c(0f);
 
         binding.chartPace.setFitBars(true);
-        binding.chartPace.b(2500);
+        binding.chartPace.animateY(2500);
     }
 
     public final void initSpeedChart() {

@@ -686,7 +686,7 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
             axisRight.c(false);
             axisRight.c(0f);
             chartPace.setFitBars(true);
-            chartPace.b(2500);
+            chartPace.animateY(2500);
         }
     }
 
@@ -900,7 +900,7 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
         lineDataSet.a(false);
         lineDataSet.b(true);    //启用填充区域轮廓颜色
         lineDataSet.a(getDrawable(R.drawable.chart_line_shape));
-        lineChart.b(3000);   //动画显示
+        lineChart.animateY(3000);   //动画显示
     }
 
     /**

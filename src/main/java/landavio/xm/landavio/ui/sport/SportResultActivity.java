@@ -616,7 +616,7 @@ public class SportResultActivity extends AppCompatActivity {
             rightAxis.c(false);
             rightAxis.c(0f);
             binding.chartPace.setFitBars(true);
-            binding.chartPace.b(2500);
+            binding.chartPace.animateY(2500);
         }
     }
 
@@ -1134,7 +1134,7 @@ public class SportResultActivity extends AppCompatActivity {
         set.a(false);
         set.b(true);
         set.a(getDrawable(R.drawable.chart_line_shape));
-        chart.b(3000);
+        chart.animateY(3000);
     }
 
 }

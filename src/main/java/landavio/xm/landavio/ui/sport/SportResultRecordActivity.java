@@ -757,7 +757,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
         axisRight.c(false);
         axisRight.c(0f);
         chartPace.setFitBars(true); // 设置是否适应bar
-        chartPace.b(2500);
+        chartPace.animateY(2500);
     }
 
 
@@ -1094,6 +1094,6 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
         lineDataSet.b(true);
         Drawable drawable = getDrawable(R.drawable.chart_line_shape);
         lineDataSet.a(drawable);
-        chart.b(1000);
+        chart.animateY(1000);
     }
 }

@@ -64,7 +64,7 @@ public class FitLineGraphView extends LineChart {
             setData(lineData);
         } else {
             lineData.s();
-            v();
+            notifyDataSetChanged();
         }
     }
 
@@ -81,15 +81,15 @@ public class FitLineGraphView extends LineChart {
             configureSecondDataSets(values, placeValues);
 
             buildLineData();
-            f(0);
+            animateX(0);
             invalidate();
             getLegend().setForm(Legend.LegendForm.LINE);
         } else if (leftEntiry.size() > 0 && leftPlaceEntity.size() > 0 && values.size() > 0 && placeValues.size() > 0) {
-            i();
+            clear();
 
             lineData.s();
             setData(lineData);
-            v();
+            notifyDataSetChanged();
             invalidate();
             getLegend().setForm(Legend.LegendForm.LINE);
         }
@@ -232,8 +232,8 @@ public class FitLineGraphView extends LineChart {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void clear() {
+        super.clear();
     }
 
     public void setShowGrid(boolean showGrid) {

@@ -306,7 +306,7 @@ public class PopularRouteDetailModel extends AndroidViewModel {
 
         chart.setHighlightPerTapEnabled(false);
         chart.setHighlightPerDragEnabled(false);
-        chart.g(3000);
+        chart.animateY(3000);
     }
 
     public void setLoading(boolean loading) {

@@ -200,7 +200,7 @@ public class FitLineGraphView extends LineChart {
             setData(lineData);
         }else {
             lineData.j();
-            m();
+            notifyDataSetChanged();
         }
     }
 
@@ -220,12 +220,12 @@ public class FitLineGraphView extends LineChart {
             configurePrimaryLines(pointsA, pointsB, context);
             configureSecondaryLines(pointsC, pointsD, context);
             updateChartData();
-            a(0);
+            animateX(0);
         }else{
-            e();
+            clear();
             lineData.j();
             setData(lineData);
-            m();
+            notifyDataSetChanged();
         }
         invalidate();
         getLegend().setForm(Legend.LegendForm.LINE);
