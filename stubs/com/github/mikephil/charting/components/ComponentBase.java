@@ -30,29 +30,4 @@ public abstract class ComponentBase {
     public void setTextColor(int color) {
         textColor = color;
     }
-
-    // Obfuscated names (c.h.b.a map, then b.h.b.a map).
-    public void a(boolean enabled) {
-        setEnabled(enabled);
-    }
-
-    public void g(boolean enabled) {
-        setEnabled(enabled);
-    }
-
-    public void a(float size) {
-        setTextSize(size);
-    }
-
-    public void i(float size) {
-        setTextSize(size);
-    }
-
-    public void a(int color) {
-        setTextColor(color);
-    }
-
-    public void h(int color) {
-        setTextColor(color);
-    }
 }

@@ -11,12 +11,4 @@ public class Description extends ComponentBase {
     public void setText(String text) {
         this.text = text;
     }
-
-    public void a(String text) {
-        setText(text);
-    }
-
-    public void m(String text) {
-        setText(text);
-    }
 }

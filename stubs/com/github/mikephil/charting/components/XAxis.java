@@ -23,8 +23,4 @@ public class XAxis extends AxisBase {
     public void setAvoidFirstLastClipping(boolean enabled) {
         avoidFirstLastClipping = enabled;
     }
-
-    public void R(XAxisPosition position) {
-        setPosition(position);
-    }
 }

@@ -290,34 +290,34 @@ public class ChartModel extends AndroidViewModel {
 
         //--------Chart Properties--------------
         chart.setBackgroundColor(FSApplication.getAppContext().getColor(R.color.translate));
-        chart.getXAxis().c(false);
-        chart.getAxisLeft().c(false);
-        chart.getDescription().a(false);
-        chart.getDescription().a("");
-        chart.getDescription().a(20f);
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getDescription().setEnabled(false);
+        chart.getDescription().setText("");
+        chart.getDescription().setTextSize(20f);
 
-        chart.getDescription().a(FSApplication.getAppContext().getColor(R.color.menu_color));
+        chart.getDescription().setTextColor(FSApplication.getAppContext().getColor(R.color.menu_color));
         chart.setScaleEnabled(false);
-        chart.getLegend().a(false);
+        chart.getLegend().setEnabled(false);
 
         //--------X Axis properties-------------
         XAxis xAxis = chart.getXAxis();
-        xAxis.c(false);
-        xAxis.c(FSApplication.getAppContext().getColor(R.color.color_black));
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(FSApplication.getAppContext().getColor(R.color.color_black));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(0f);
-        xAxis.a(false);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setEnabled(false);
 
         //--------Y Axis properties-------------
         YAxis yAxisLeft = chart.getAxisLeft();
-        yAxisLeft.c(false);
-        yAxisLeft.c(FSApplication.getAppContext().getColor(R.color.color_black));
-        yAxisLeft.b(1f);
-        yAxisLeft.c(0f);
+        yAxisLeft.setDrawGridLines(false);
+        yAxisLeft.setAxisLineColor(FSApplication.getAppContext().getColor(R.color.color_black));
+        yAxisLeft.setAxisLineWidth(1f);
+        yAxisLeft.setAxisMinimum(0f);
 
-        yAxisLeft.a(false);
+        yAxisLeft.setEnabled(false);
 
-        chart.getAxisRight().a(false);
+        chart.getAxisRight().setEnabled(false);
 
         //--------Line Properies----------------
         lineDataSet.setMode(LineDataSet.Mode.LINEAR);

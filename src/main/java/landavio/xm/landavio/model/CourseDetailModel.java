@@ -169,30 +169,30 @@ public class CourseDetailModel extends AndroidViewModel {
 
         //--------Chart Properties--------------
         chart.setBackgroundColor(FSApplication.getAppContext().getColor(R.color.colorWhite));
-        chart.getXAxis().c(false);
-        chart.getAxisLeft().c(false);
-        chart.getDescription().a(false);
-        chart.getDescription().a("");
-        chart.getDescription().a(20f);
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getDescription().setEnabled(false);
+        chart.getDescription().setText("");
+        chart.getDescription().setTextSize(20f);
 
-        chart.getDescription().a(FSApplication.getAppContext().getColor(R.color.menu_color));
-        chart.getLegend().a(false);
+        chart.getDescription().setTextColor(FSApplication.getAppContext().getColor(R.color.menu_color));
+        chart.getLegend().setEnabled(false);
 
         //--------X Axis properties-------------
         XAxis xAxis = chart.getXAxis();
-        xAxis.c(false);
-        xAxis.c(FSApplication.getAppContext().getColor(R.color.color_black));
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(FSApplication.getAppContext().getColor(R.color.color_black));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(0f);
+        xAxis.setAxisMinimum(0f);
 
         //--------Y Axis properties-------------
         AxisBase yAxisLeft = chart.getAxisLeft();
-        yAxisLeft.c(false);
-        yAxisLeft.c(FSApplication.getAppContext().getColor(R.color.color_black));
-        yAxisLeft.b(1f);
-        yAxisLeft.c(0f);
+        yAxisLeft.setDrawGridLines(false);
+        yAxisLeft.setAxisLineColor(FSApplication.getAppContext().getColor(R.color.color_black));
+        yAxisLeft.setAxisLineWidth(1f);
+        yAxisLeft.setAxisMinimum(0f);
 
-        chart.getAxisRight().a(false);
+        chart.getAxisRight().setEnabled(false);
 
         //--------Line Properies----------------
         FirstDrawlineDataSet.setMode(LineDataSet.Mode.LINEAR);

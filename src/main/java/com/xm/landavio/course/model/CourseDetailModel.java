@@ -157,30 +157,30 @@ public class CourseDetailModel extends AndroidViewModel {
         chart.setData(lineData);
 
         chart.setBackgroundColor(FsApplication.getInstance().getColor(R.color.colorWhite));
-        chart.getXAxis().H(false); // 隐藏x轴外边框
-        chart.getAxisLeft().H(false);  // 隐藏左边坐标轴外边框
-        chart.getDescription().g(false); //隐藏默认的描述标签
+        chart.getXAxis().setDrawGridLines(false); // 隐藏x轴外边框
+        chart.getAxisLeft().setDrawGridLines(false);  // 隐藏左边坐标轴外边框
+        chart.getDescription().setEnabled(false); //隐藏默认的描述标签
 
-        chart.getDescription().m("");//修改描述标签
-        chart.getDescription().i(20.0f);//描述标签字大小
-        chart.getDescription().h(FsApplication.getInstance().getColor(R.color.menu_color));//设置颜色
+        chart.getDescription().setText("");//修改描述标签
+        chart.getDescription().setTextSize(20.0f);//描述标签字大小
+        chart.getDescription().setTextColor(FsApplication.getInstance().getColor(R.color.menu_color));//设置颜色
 
         //去掉图例
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.H(false); // 隐藏X轴
-        xAxis.D(FsApplication.getInstance().getColor(R.color.color_black)); // 字体颜色
+        xAxis.setDrawGridLines(false); // 隐藏X轴
+        xAxis.setAxisLineColor(FsApplication.getInstance().getColor(R.color.color_black)); // 字体颜色
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);  // 设置X轴文字显示位置
-        xAxis.F(0f);              // 设置X轴左侧空白区域占该轴长度百分比
+        xAxis.setAxisMinimum(0f);              // 设置X轴左侧空白区域占该轴长度百分比
 
         AxisBase yAxis = chart.getAxisLeft();
-        yAxis.H(false);
-        yAxis.D(FsApplication.getInstance().getColor(R.color.color_black));   // 字体颜色
-        yAxis.E(1f);           // 设置最小间距
-        yAxis.F(0f);          // 设置左轴左侧空白区域占该轴长度百分比
+        yAxis.setDrawGridLines(false);
+        yAxis.setAxisLineColor(FsApplication.getInstance().getColor(R.color.color_black));   // 字体颜色
+        yAxis.setAxisLineWidth(1f);           // 设置最小间距
+        yAxis.setAxisMinimum(0f);          // 设置左轴左侧空白区域占该轴长度百分比
 
-        chart.getAxisRight().g(false);     // 隐藏右边坐标轴
+        chart.getAxisRight().setEnabled(false);     // 隐藏右边坐标轴
 
         lineDataSet.setMode(LineDataSet.Mode.LINEAR); //设置折线线条
         lineDataSet.N0(FsApplication.getInstance().getColor(R.color.menu_color)); //折线线条（及填充区域）颜色

@@ -162,35 +162,35 @@ public class ResultRecordModel extends FitBaseNetModel {
             // keeps.
             chart.setFitBars(false);
 
-            chart.getDescription().g(false);
-            chart.getXAxis().R(XAxis.XAxisPosition.BOTTOM);
-            chart.getXAxis().H(false);
+            chart.getDescription().setEnabled(false);
+            chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+            chart.getXAxis().setDrawGridLines(false);
             chart.setDrawBarShadow(false);
             chart.setTouchEnabled(false);
 
             chart.setDrawValueAboveBar(true);
 
-            chart.getDescription().g(false);
+            chart.getDescription().setEnabled(false);
             chart.setMaxVisibleValueCount(60);
             chart.setPinchZoom(false);
 
             chart.setDrawGridBackground(false);
 
             XAxis xAxis = chart.getXAxis();
-            xAxis.R(XAxis.XAxisPosition.BOTTOM);
-            xAxis.G(true);
-            xAxis.H(false);
-            xAxis.I(10);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setDrawGridLines(false);
+            xAxis.setGranularity(10);
 
             YAxis leftAxis = chart.getAxisLeft();
-            leftAxis.G(true);
-            leftAxis.H(true);
-            leftAxis.F(0);
+            leftAxis.setDrawAxisLine(true);
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setAxisMinimum(0);
 
             YAxis rightAxis = chart.getAxisRight();
-            rightAxis.G(true);
-            rightAxis.H(false);
-            rightAxis.F(0);
+            rightAxis.setDrawAxisLine(true);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setAxisMinimum(0);
 
             chart.setFitBars(true); // make the x-axis fit exactly all bars
             chart.animateY(2500);
@@ -302,33 +302,33 @@ public class ResultRecordModel extends FitBaseNetModel {
         LineData chartData = new LineData(chartDataSet);
         chart.setData(chartData);
         chart.setBackgroundColor(FsApplication.getAppContext().getColor(R.color.colorWhite));
-        chart.getXAxis().H(false);
-        chart.getAxisLeft().H(false);
-        chart.getDescription().g(false);
-        chart.getDescription().m("");
-        chart.getDescription().i(20);
-        chart.getDescription().h(FsApplication.getAppContext().getColor(R.color.menu_color));
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getDescription().setEnabled(false);
+        chart.getDescription().setText("");
+        chart.getDescription().setTextSize(20);
+        chart.getDescription().setTextColor(FsApplication.getAppContext().getColor(R.color.menu_color));
         chart.setDragEnabled(false);
         chart.setScaleYEnabled(false);
         chart.setScaleXEnabled(false);
         chart.setDoubleTapToZoomEnabled(false);
-        chart.getLegend().g(true);
+        chart.getLegend().setEnabled(true);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.H(false);
-        xAxis.D(FsApplication.getAppContext().getColor(R.color.color_black));
-        xAxis.R(XAxis.XAxisPosition.BOTTOM);
-        xAxis.F(0);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(FsApplication.getAppContext().getColor(R.color.color_black));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAxisMinimum(0);
 
         YAxis yAxis = chart.getAxisLeft();
-        yAxis.H(false);
+        yAxis.setDrawGridLines(false);
 
-        yAxis.D(FsApplication.getAppContext().getColor(R.color.color_black));
-        yAxis.E(1);
-        yAxis.F(0);
+        yAxis.setAxisLineColor(FsApplication.getAppContext().getColor(R.color.color_black));
+        yAxis.setAxisLineWidth(1);
+        yAxis.setAxisMinimum(0);
         YAxis rightAxis = chart.getAxisRight();
         // Only the left axis is used, so the right one is turned off.
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         chartDataSet.k1(LineDataSet.Mode.LINEAR);
         chartDataSet.N0(FsApplication.getAppContext().getColor(R.color.menu_color));

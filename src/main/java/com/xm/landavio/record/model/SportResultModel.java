@@ -168,32 +168,32 @@ public class SportResultModel extends FitBaseNetModel {
 
             mChart.setData(data);
             mChart.setFitBars(false);
-            mChart.getDescription().g(false);
-            mChart.getXAxis().R(XAxis.XAxisPosition.BOTTOM);
-            mChart.getXAxis().H(false);
+            mChart.getDescription().setEnabled(false);
+            mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+            mChart.getXAxis().setDrawGridLines(false);
             mChart.setDrawBarShadow(false);
             mChart.setTouchEnabled(false);
             mChart.setDrawValueAboveBar(true);
-            mChart.getDescription().g(false);
+            mChart.getDescription().setEnabled(false);
             mChart.setMaxVisibleValueCount(60);
             mChart.setPinchZoom(false);
             mChart.setDrawGridBackground(false);
 
             XAxis xAxis = mChart.getXAxis();
-            xAxis.R(XAxis.XAxisPosition.BOTTOM);
-            xAxis.G(true);
-            xAxis.H(false);
-            xAxis.I(10f);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setDrawGridLines(false);
+            xAxis.setGranularity(10f);
 
             YAxis leftAxis = mChart.getAxisLeft();
-            leftAxis.G(true);
-            leftAxis.H(true);
-            leftAxis.F(0f);
+            leftAxis.setDrawAxisLine(true);
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setAxisMinimum(0f);
 
             YAxis rightAxis = mChart.getAxisRight();
-            rightAxis.G(true);
-            rightAxis.H(false);
-            rightAxis.F(0f);
+            rightAxis.setDrawAxisLine(true);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setAxisMinimum(0f);
             // Fit-bars is switched off above and on again here, so the later setting is the one in
             // effect.
             mChart.setFitBars(true);
@@ -317,15 +317,15 @@ public class SportResultModel extends FitBaseNetModel {
         mChart.setBackgroundColor(FsApplication.a().getColor(R.color.colorWhite));
 
         XAxis xAxis = mChart.getXAxis();
-        xAxis.H(false);
+        xAxis.setDrawGridLines(false);
 
         YAxis yAxis = mChart.getAxisLeft();
-        yAxis.H(false);
+        yAxis.setDrawGridLines(false);
 
-        mChart.getDescription().g(false);
-        mChart.getDescription().m("");
-        mChart.getDescription().i(20f);
-        mChart.getDescription().h(FsApplication.a().getColor(R.color.menu_color));
+        mChart.getDescription().setEnabled(false);
+        mChart.getDescription().setText("");
+        mChart.getDescription().setTextSize(20f);
+        mChart.getDescription().setTextColor(FsApplication.a().getColor(R.color.menu_color));
 
         // The chart is for display only: dragging, scaling and double-tap zoom are all off.
         mChart.setDragEnabled(false);
@@ -333,25 +333,25 @@ public class SportResultModel extends FitBaseNetModel {
         mChart.setScaleXEnabled(false);
         mChart.setDoubleTapToZoomEnabled(false);
 
-        mChart.getLegend().g(true);
+        mChart.getLegend().setEnabled(true);
 
         XAxis x = mChart.getXAxis();
-        x.H(false);
-        x.D(FsApplication.a().getColor(R.color.color_black));
-        x.R(XAxis.XAxisPosition.BOTTOM);
-        x.F(0f);
+        x.setDrawGridLines(false);
+        x.setAxisLineColor(FsApplication.a().getColor(R.color.color_black));
+        x.setPosition(XAxis.XAxisPosition.BOTTOM);
+        x.setAxisMinimum(0f);
 
 
 
         YAxis y = mChart.getAxisLeft();
-        y.H(false);
-        y.D(FsApplication.a().getColor(R.color.color_black));
-        y.E(1f);
-        y.F(0f);
+        y.setDrawGridLines(false);
+        y.setAxisLineColor(FsApplication.a().getColor(R.color.color_black));
+        y.setAxisLineWidth(1f);
+        y.setAxisMinimum(0f);
 
 
         YAxis yRight = mChart.getAxisRight();
-        yRight.g(false);
+        yRight.setEnabled(false);
 
         dataSet.k1(LineDataSet.Mode.LINEAR);
         dataSet.N0(FsApplication.a().getColor(R.color.menu_color));

@@ -176,20 +176,20 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         barData.v(0.6f);
         // Set labels
         XAxis xAxis = barChart.getXAxis();
-        xAxis.N(new BoundedLabelFormatter(RecordChartData.dayTickLabels, dateInfo.get("monthDayCount")));
-        xAxis.R(XAxis.XAxisPosition.BOTTOM);
-        xAxis.H(false);
-        xAxis.L(0.15f);
-        xAxis.I(1.0f);
+        xAxis.setValueFormatter(new BoundedLabelFormatter(RecordChartData.dayTickLabels, dateInfo.get("monthDayCount")));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setSpaceMax(0.15f);
+        xAxis.setGranularity(1.0f);
         // Month has max 31 day, so not need be dynamic
-        xAxis.J(31);
+        xAxis.setLabelCount(31);
         YAxis axisLeft = barChart.getAxisLeft();
-        axisLeft.F(0.0f);
-        axisLeft.K( 4, true);
-        barChart.getDescription().g(false);
-        axisLeft.H(false);
-        barChart.getAxisRight().g(false);
-        barChart.getLegend().g(false);
+        axisLeft.setAxisMinimum(0.0f);
+        axisLeft.setLabelCount( 4, true);
+        barChart.getDescription().setEnabled(false);
+        axisLeft.setDrawGridLines(false);
+        barChart.getAxisRight().setEnabled(false);
+        barChart.getLegend().setEnabled(false);
         barChart.setData(barData);
         barChart.setFitBars(true);
         barChart.invalidate();

@@ -90,19 +90,19 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
 
         XAxis xAxis = barChart.getXAxis();
         // weekLabels is indexed by the bar x value, 0..6.
-        xAxis.N(new RecordBaseFragment.ArrayLabelFormatter(RecordChartData.weekLabels)); //Change x axis label
+        xAxis.setValueFormatter(new RecordBaseFragment.ArrayLabelFormatter(RecordChartData.weekLabels)); //Change x axis label
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.H(false);
-        xAxis.M(0.4f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setSpaceMin(0.4f);
 
         AxisBase leftAxis = barChart.getAxisLeft();
-        leftAxis.K(4, true);
-        leftAxis.F(0);
+        leftAxis.setLabelCount(4, true);
+        leftAxis.setAxisMinimum(0);
 
-        barChart.getDescription().g(false);
-        leftAxis.H(false);
-        barChart.getAxisRight().g(false);
-        barChart.getLegend().g(false);
+        barChart.getDescription().setEnabled(false);
+        leftAxis.setDrawGridLines(false);
+        barChart.getAxisRight().setEnabled(false);
+        barChart.getLegend().setEnabled(false);
 
         barChart.setData(barData);
         barChart.setFitBars(true);

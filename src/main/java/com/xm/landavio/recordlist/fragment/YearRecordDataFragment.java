@@ -114,21 +114,21 @@ public class YearRecordDataFragment extends RecordBaseFragment {
 
     XAxis xAxis = barChart.getXAxis();
     // monthNumbers is indexed by the bar x value, 0..11.
-    xAxis.N(new RecordBaseFragment.ArrayLabelFormatter(RecordChartData.monthNumbers)); // Change x axis label
+    xAxis.setValueFormatter(new RecordBaseFragment.ArrayLabelFormatter(RecordChartData.monthNumbers)); // Change x axis label
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-    xAxis.H(false);
-    xAxis.L(0.15f);
-    xAxis.I(1f);
-    xAxis.J(12);
+    xAxis.setDrawGridLines(false);
+    xAxis.setSpaceMax(0.15f);
+    xAxis.setGranularity(1f);
+    xAxis.setLabelCount(12);
 
     AxisBase leftAxis = barChart.getAxisLeft();
-    leftAxis.F(0);
-    leftAxis.K(4, true);
+    leftAxis.setAxisMinimum(0);
+    leftAxis.setLabelCount(4, true);
 
-    barChart.getDescription().g(false);
-    leftAxis.H(false);
-    barChart.getAxisRight().g(false);
-    barChart.getLegend().g(false);
+    barChart.getDescription().setEnabled(false);
+    leftAxis.setDrawGridLines(false);
+    barChart.getAxisRight().setEnabled(false);
+    barChart.getLegend().setEnabled(false);
 
     barChart.setData(barData);
     barChart.setFitBars(true);

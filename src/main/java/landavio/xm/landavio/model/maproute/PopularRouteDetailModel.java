@@ -255,34 +255,34 @@ public class PopularRouteDetailModel extends AndroidViewModel {
 
         //基本配置
         chart.setBackgroundColor(FSApplication.getAppContext().getColor(R.color.colorWhite));//背景色
-        chart.getXAxis().c(false);
-        chart.getAxisLeft().c(false);
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawGridLines(false);
         chart.getDescription().setEnabled(false);//不显示描述
         chart.getDescription().setText("");//去除描述
-        chart.getDescription().a(20f);
+        chart.getDescription().setTextSize(20f);
         chart.getDescription().setTextColor(FSApplication.getAppContext().getColor(R.color.menu_color));
 
         //legend
         Legend l = chart.getLegend();
-        l.a(true);
+        l.setEnabled(true);
 
         //X轴配置
         XAxis xAxis = chart.getXAxis();//X轴
-        xAxis.c(false);
-        xAxis.c(FSApplication.getAppContext().getColor(R.color.color_black));
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(FSApplication.getAppContext().getColor(R.color.color_black));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//X轴刻度显示位置 设置为底部
-        xAxis.c(0.0f);
+        xAxis.setAxisMinimum(0.0f);
 
         //左侧Y轴配置
         YAxis axisLeft = chart.getAxisLeft();
-        axisLeft.c(false);
-        axisLeft.c(FSApplication.getAppContext().getColor(R.color.color_black));
-        axisLeft.b(1f);
-        axisLeft.c(0f);
+        axisLeft.setDrawGridLines(false);
+        axisLeft.setAxisLineColor(FSApplication.getAppContext().getColor(R.color.color_black));
+        axisLeft.setAxisLineWidth(1f);
+        axisLeft.setAxisMinimum(0f);
 
         //右侧Y轴配置
         YAxis axisRight = chart.getAxisRight();
-        axisRight.a(false);
+        axisRight.setEnabled(false);
 
         dataSet.setMode(LineDataSet.Mode.LINEAR);//折线模式
         dataSet.e(FSApplication.getAppContext().getColor(R.color.color_c1c1ca));

@@ -127,19 +127,19 @@ public class AllRecordDataFragment extends RecordBaseFragment {
         // Indexes past the end of AxisLabels.allLabels get an empty label.
         x.setValueFormatter(new ArrayLabelFormatter(AxisLabels.allLabels));
         x.setPosition(XAxis.XAxisPosition.BOTTOM);
-        x.c(false);
-        x.e(0.15f);
-        x.d(1f);
-        x.d(data.size());
+        x.setDrawGridLines(false);
+        x.setSpaceMax(0.15f);
+        x.setGranularity(1f);
+        x.setLabelCount(data.size());
 
         AxisBase left = chart.getAxisLeft();
-        left.c(0f);
-        left.a(4, true);
-        chart.getDescription().a(false);
-        left.c(false);
+        left.setAxisMinimum(0f);
+        left.setLabelCount(4, true);
+        chart.getDescription().setEnabled(false);
+        left.setDrawGridLines(false);
         AxisBase right = chart.getAxisRight();
-        right.a(false);
-        chart.getLegend().a(false);
+        right.setEnabled(false);
+        chart.getLegend().setEnabled(false);
         chart.setData(data2);
         chart.setFitBars(false);
         chart.invalidate();

@@ -176,18 +176,18 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         // monthDayCount must parse as an int. With a count of 30, the bar at x = 30 gets no label.
         x.setValueFormatter(new BoundedLabelFormatter(AxisLabels.monthDayLabels, dateRange.get("monthDayCount")));
         x.setPosition(XAxis.XAxisPosition.BOTTOM);
-        x.c(false);
-        x.e(0.15f);
-        x.d(1f);
-        x.d(31);
+        x.setDrawGridLines(false);
+        x.setSpaceMax(0.15f);
+        x.setGranularity(1f);
+        x.setLabelCount(31);
         AxisBase left = chart.getAxisLeft();
-        left.c(0f);
-        left.a(4, true);
-        chart.getDescription().a(false);
-        left.c(false);
+        left.setAxisMinimum(0f);
+        left.setLabelCount(4, true);
+        chart.getDescription().setEnabled(false);
+        left.setDrawGridLines(false);
         AxisBase right = chart.getAxisRight();
-        right.a(false);
-        chart.getLegend().a(false);
+        right.setEnabled(false);
+        chart.getLegend().setEnabled(false);
         chart.setData(data2);
         chart.setFitBars(true);
         chart.invalidate();

@@ -208,23 +208,23 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         barData.a(0f);
         barData.b((float) 0.6);
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(new ArrayLabelFormatter(AxisLabels.WEEK_DAYS));
+        xAxis.setValueFormatter(new ArrayLabelFormatter(AxisLabels.WEEK_DAYS));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(false);
-        xAxis.f((float) 0.4);
+        xAxis.setDrawGridLines(false);
+        xAxis.setSpaceMin((float) 0.4);
         //轴线
         AxisBase axisLeft = chart.getAxisLeft();
-        axisLeft.a(4, true);//4个
-        axisLeft.c(0);//Y轴最小值
+        axisLeft.setLabelCount(4, true);//4个
+        axisLeft.setAxisLineColor(0);//Y轴最小值
         //取消右下角的描述标签
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
         //取消网格表格
-        axisLeft.c(false);
+        axisLeft.setDrawGridLines(false);
         //取消右边Y轴
         AxisBase axisRight = chart.getAxisRight();
-        axisRight.a(false);
+        axisRight.setEnabled(false);
         //取消右下角的label
-        chart.getLegend().a(false);
+        chart.getLegend().setEnabled(false);
 
         //设置数据
         chart.setData(barData);

@@ -198,30 +198,30 @@ public class YearRecordDataFragment extends RecordBaseFragment {
         AxisBase axisLeft = chart.getAxisLeft();
         //X轴
         XAxis xAxis = chart.getXAxis();
-        axisLeft.c(0);//Y轴最小值
-        xAxis.a(new ArrayLabelFormatter(AxisLabels.MONTHS));
+        axisLeft.setAxisLineColor(0);//Y轴最小值
+        xAxis.setValueFormatter(new ArrayLabelFormatter(AxisLabels.MONTHS));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(false);
+        xAxis.setDrawGridLines(false);
 
         barData.a(0f);
         barData.b((float) 0.6);
 
         //间距偏移
-        xAxis.e((float) 0.15);
+        xAxis.setSpaceMax((float) 0.15);
 
-        xAxis.d(1f);
-        xAxis.d(12);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(12);
         //轴线
-        axisLeft.a(4, true);//4个
+        axisLeft.setLabelCount(4, true);//4个
         //取消右下角的描述标签
-        chart.getDescription().a(false);
+        chart.getDescription().setEnabled(false);
         //取消网格表格
-        axisLeft.c(false);
+        axisLeft.setDrawGridLines(false);
         //取消右边Y轴
         AxisBase axisRight = chart.getAxisRight();
-        axisRight.a(false);
+        axisRight.setEnabled(false);
         //取消右下角的label
-        chart.getLegend().a(false);
+        chart.getLegend().setEnabled(false);
         chart.setData(barData);
         //设置柱状图跟间距无关，根据x自适应
         chart.setFitBars(true);

@@ -674,31 +674,31 @@ public class SportAResultActivity extends AppCompatActivity {
         chart.setData(new LineData(dataSet));
         chart.setBackgroundColor(getColor(R.color.colorWhite));
 
-        chart.getXAxis().c(false);
-        chart.getAxisLeft().c(false);
-        chart.getDescription().a(false);
-        chart.getDescription().a("");
-        chart.getDescription().a(20f);
-        chart.getDescription().a(getColor(R.color.menu_color));
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getDescription().setEnabled(false);
+        chart.getDescription().setText("");
+        chart.getDescription().setTextSize(20f);
+        chart.getDescription().setTextColor(getColor(R.color.menu_color));
 
         // Legend
-        chart.getLegend().a(true);
+        chart.getLegend().setEnabled(true);
 
         // X-axis
         XAxis x = chart.getXAxis();
-        x.c(false);
-        x.c(getColor(R.color.color_black));
+        x.setDrawGridLines(false);
+        x.setAxisLineColor(getColor(R.color.color_black));
         x.setPosition(XAxis.XAxisPosition.BOTTOM);
-        x.c(0f);
+        x.setAxisMinimum(0f);
 
         // Y-axis (left)
         AxisBase y = chart.getAxisLeft();
-        y.c(false);
-        y.c(getColor(R.color.color_black));
-        y.b(1f);
-        y.c(0f);
+        y.setDrawGridLines(false);
+        y.setAxisLineColor(getColor(R.color.color_black));
+        y.setAxisLineWidth(1f);
+        y.setAxisMinimum(0f);
 
-        chart.getAxisRight().a(false);
+        chart.getAxisRight().setEnabled(false);
 
         // DataSet styling
         dataSet.setMode(LineDataSet.Mode.LINEAR);
@@ -738,31 +738,31 @@ public class SportAResultActivity extends AppCompatActivity {
 
         binding.chartPace.setData(barData);
         binding.chartPace.setFitBars(false);
-        binding.chartPace.getDescription().a(false);
+        binding.chartPace.getDescription().setEnabled(false);
         binding.chartPace.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-        binding.chartPace.getXAxis().c(false);
+        binding.chartPace.getXAxis().setDrawGridLines(false);
         binding.chartPace.setDrawBarShadow(false);
         binding.chartPace.setDrawValueAboveBar(true);
-        binding.chartPace.getDescription().a(false);
+        binding.chartPace.getDescription().setEnabled(false);
         binding.chartPace.setMaxVisibleValueCount(60);
         binding.chartPace.setPinchZoom(false);
         binding.chartPace.setDrawGridBackground(false);
 
         XAxis xAxis = binding.chartPace.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.b(true);
-        xAxis.c(false);
-        xAxis.d(10f);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(10f);
 
         AxisBase yAxis = binding.chartPace.getAxisLeft();
-        yAxis.b(true);
-        yAxis.c(true);
-        yAxis.c(0f);
+        yAxis.setDrawAxisLine(true);
+        yAxis.setDrawGridLines(true);
+        yAxis.setAxisMinimum(0f);
 
         AxisBase yRight = binding.chartPace.getAxisRight();
-        yRight.b(true);
-        yRight.c(false);
-        yRight.c(0f);
+        yRight.setDrawAxisLine(true);
+        yRight.setDrawGridLines(false);
+        yRight.setAxisMinimum(0f);
 
         binding.chartPace.setFitBars(true);
         binding.chartPace.animateY(2500);

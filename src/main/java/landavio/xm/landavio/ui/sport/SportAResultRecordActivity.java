@@ -662,29 +662,29 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
             paceListData.b(0.2f);
             chartPace.setData(paceListData); //柱状图初始化
             chartPace.setFitBars(false);
-            chartPace.getDescription().a(false);//取消描述
+            chartPace.getDescription().setEnabled(false);//取消描述
             chartPace.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-            chartPace.getXAxis().c(false);
+            chartPace.getXAxis().setDrawGridLines(false);
             chartPace.setDrawBarShadow(false);
             chartPace.setTouchEnabled(false);
             chartPace.setDrawValueAboveBar(true);
-            chartPace.getDescription().a(false);//取消描述
+            chartPace.getDescription().setEnabled(false);//取消描述
             chartPace.setMaxVisibleValueCount(60);
             chartPace.setPinchZoom(false);
             chartPace.setDrawGridBackground(false);
             XAxis xAxis = chartPace.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.b(true);
-            xAxis.c(false);
-            xAxis.d(10f);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setDrawGridLines(false);
+            xAxis.setGranularity(10f);
             AxisBase axisLeft = chartPace.getAxisLeft();
-            axisLeft.b(true);
-            axisLeft.c(true);
-            axisLeft.c(0f);
+            axisLeft.setDrawAxisLine(true);
+            axisLeft.setDrawGridLines(true);
+            axisLeft.setAxisMinimum(0f);
             AxisBase axisRight = chartPace.getAxisRight();
-            axisRight.b(true);
-            axisRight.c(false);
-            axisRight.c(0f);
+            axisRight.setDrawAxisLine(true);
+            axisRight.setDrawGridLines(false);
+            axisRight.setAxisMinimum(0f);
             chartPace.setFitBars(true);
             chartPace.animateY(2500);
         }
@@ -869,25 +869,25 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
         lineChart.setData(lineData);
         //设置图表背景色
         lineChart.setBackgroundColor(getColor(R.color.colorWhite));
-        lineChart.getXAxis().c(false);
-        lineChart.getAxisLeft().c(false);
-        lineChart.getDescription().a(false);
-        lineChart.getDescription().a("");
-        lineChart.getDescription().a(20f);
-        lineChart.getDescription().a(getColor(R.color.menu_color));
-        lineChart.getLegend().a(true);
+        lineChart.getXAxis().setDrawGridLines(false);
+        lineChart.getAxisLeft().setDrawGridLines(false);
+        lineChart.getDescription().setEnabled(false);
+        lineChart.getDescription().setText("");
+        lineChart.getDescription().setTextSize(20f);
+        lineChart.getDescription().setTextColor(getColor(R.color.menu_color));
+        lineChart.getLegend().setEnabled(true);
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.c(false);
-        xAxis.c(getColor(R.color.color_black));
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(getColor(R.color.color_black));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(0f);
+        xAxis.setAxisMinimum(0f);
         AxisBase axisLeft = lineChart.getAxisLeft();
-        axisLeft.c(false);
-        axisLeft.c(getColor(R.color.color_black));
-        axisLeft.b(1f);
-        axisLeft.c(0f);
+        axisLeft.setDrawGridLines(false);
+        axisLeft.setAxisLineColor(getColor(R.color.color_black));
+        axisLeft.setAxisLineWidth(1f);
+        axisLeft.setAxisMinimum(0f);
         AxisBase axisRight = lineChart.getAxisRight();
-        axisRight.a(false);  //禁用Y轴
+        axisRight.setEnabled(false);  //禁用Y轴
         lineDataSet.setMode(LineDataSet.Mode.LINEAR);  //设置曲线
         lineDataSet.e(getColor(R.color.menu_color));  //设置线条颜色
         lineDataSet.e(1f);  //设置线条宽度

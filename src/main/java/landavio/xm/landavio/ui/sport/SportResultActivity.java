@@ -589,12 +589,12 @@ public class SportResultActivity extends AppCompatActivity {
             data.b(0.2f);
             binding.chartPace.setData(data);
             binding.chartPace.setFitBars(false);
-            binding.chartPace.getDescription().a(false);
+            binding.chartPace.getDescription().setEnabled(false);
             binding.chartPace.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-            binding.chartPace.getXAxis().c(false);
+            binding.chartPace.getXAxis().setDrawGridLines(false);
             binding.chartPace.setDrawBarShadow(false);
             binding.chartPace.setDrawValueAboveBar(true);
-            binding.chartPace.getDescription().a(false);
+            binding.chartPace.getDescription().setEnabled(false);
             binding.chartPace.setMaxVisibleValueCount(60);
 
             binding.chartPace.setPinchZoom(false);
@@ -602,19 +602,19 @@ public class SportResultActivity extends AppCompatActivity {
 
             XAxis xAxis = binding.chartPace.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.b(true);
-            xAxis.c(false);
-            xAxis.d(10f);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setDrawGridLines(false);
+            xAxis.setGranularity(10f);
 
             AxisBase leftAxis = binding.chartPace.getAxisLeft();
-            leftAxis.b(true);
-            leftAxis.c(true);
-            leftAxis.c(0f);
+            leftAxis.setDrawAxisLine(true);
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setAxisMinimum(0f);
 
             AxisBase rightAxis = binding.chartPace.getAxisRight();
-            rightAxis.b(true);
-            rightAxis.c(false);
-            rightAxis.c(0f);
+            rightAxis.setDrawAxisLine(true);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setAxisMinimum(0f);
             binding.chartPace.setFitBars(true);
             binding.chartPace.animateY(2500);
         }
@@ -1102,24 +1102,24 @@ public class SportResultActivity extends AppCompatActivity {
         LineData data = new LineData(set);
         chart.setData(data);
         chart.setBackgroundColor(getColor(R.color.colorWhite));
-        chart.getXAxis().c(false);
-        chart.getAxisLeft().c(false);
-        chart.getDescription().a(false);
-        chart.getDescription().a("");
-        chart.getDescription().a(20f);
-        chart.getDescription().a(getColor(R.color.menu_color));
-        chart.getLegend().a(true);
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getDescription().setEnabled(false);
+        chart.getDescription().setText("");
+        chart.getDescription().setTextSize(20f);
+        chart.getDescription().setTextColor(getColor(R.color.menu_color));
+        chart.getLegend().setEnabled(true);
         XAxis xAxis = chart.getXAxis();
-        xAxis.c(false);
-        xAxis.c(getColor(R.color.color_black));
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(getColor(R.color.color_black));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(0f);
+        xAxis.setAxisMinimum(0f);
         AxisBase leftAxis = chart.getAxisLeft();
-        leftAxis.c(false);
-        leftAxis.c(getColor(R.color.color_black));
-        leftAxis.b(1.0f);
-        leftAxis.c(0f);
-        chart.getAxisRight().a(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisLineColor(getColor(R.color.color_black));
+        leftAxis.setAxisLineWidth(1.0f);
+        leftAxis.setAxisMinimum(0f);
+        chart.getAxisRight().setEnabled(false);
         set.setMode(LineDataSet.Mode.LINEAR);
         set.e(getColor(R.color.menu_color));
 

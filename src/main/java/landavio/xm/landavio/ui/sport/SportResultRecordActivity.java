@@ -730,32 +730,32 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
         barData.b(0.2f);
         chartPace.setData(barData);
         chartPace.setFitBars(false);
-        chartPace.getDescription().a(false);
+        chartPace.getDescription().setEnabled(false);
         chartPace.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-        chartPace.getXAxis().c(false);
+        chartPace.getXAxis().setDrawGridLines(false);
         chartPace.setDrawBarShadow(false); // 隐藏背景阴影
         chartPace.setTouchEnabled(false);
         chartPace.setDrawValueAboveBar(true); // 值显示在顶部
-        chartPace.getDescription().a(false);
+        chartPace.getDescription().setEnabled(false);
         chartPace.setMaxVisibleValueCount(60);
         chartPace.setPinchZoom(false);
         chartPace.setDrawGridBackground(false); // 隐藏网格
         // ====== 设置X轴 ======
         XAxis xAxis = chartPace.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // X轴显示在底部
-        xAxis.b(true);
-        xAxis.c(false);
-        xAxis.d(10f);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(10f);
         // ===== 左边的Y轴 ==========
         AxisBase axisLeft = chartPace.getAxisLeft();
-        axisLeft.b(true);
-        axisLeft.c(true);
-        axisLeft.c(0f);
+        axisLeft.setDrawAxisLine(true);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setAxisMinimum(0f);
         // ===== 右边的Y轴 ===============
         AxisBase axisRight = chartPace.getAxisRight();
-        axisRight.b(true);
-        axisRight.c(false);
-        axisRight.c(0f);
+        axisRight.setDrawAxisLine(true);
+        axisRight.setDrawGridLines(false);
+        axisRight.setAxisMinimum(0f);
         chartPace.setFitBars(true); // 设置是否适应bar
         chartPace.animateY(2500);
     }
@@ -1059,27 +1059,27 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
         LineDataSet lineDataSet = new LineDataSet(entries, label);
         chart.setData(new LineData(lineDataSet));
         chart.setBackgroundColor(getColor(R.color.colorWhite));
-        chart.getXAxis().c(false);
-        chart.getAxisLeft().c(false);
-        chart.getDescription().a(false);
-        chart.getDescription().a("");
-        chart.getDescription().a(20f);
-        chart.getDescription().a(getColor(R.color.menu_color));
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getDescription().setEnabled(false);
+        chart.getDescription().setText("");
+        chart.getDescription().setTextSize(20f);
+        chart.getDescription().setTextColor(getColor(R.color.menu_color));
         // 图例
-        chart.getLegend().a(true);
+        chart.getLegend().setEnabled(true);
         XAxis xAxis = chart.getXAxis();
-        xAxis.c(false);
-        xAxis.c(getColor(R.color.color_black));
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(getColor(R.color.color_black));
         // 设置XAxis在底部
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(0f);
+        xAxis.setAxisMinimum(0f);
 
         AxisBase yLAxis = chart.getAxisLeft();
-        yLAxis.c(false);
-        yLAxis.c(getColor(R.color.color_black));
-        yLAxis.b(1f);
-        yLAxis.c(0f);
-        chart.getAxisRight().a(false);
+        yLAxis.setDrawGridLines(false);
+        yLAxis.setAxisLineColor(getColor(R.color.color_black));
+        yLAxis.setAxisLineWidth(1f);
+        yLAxis.setAxisMinimum(0f);
+        chart.getAxisRight().setEnabled(false);
         //修改样式
         lineDataSet.setMode(LineDataSet.Mode.LINEAR);
         lineDataSet.e(getColor(R.color.menu_color)); //设置折线的颜色

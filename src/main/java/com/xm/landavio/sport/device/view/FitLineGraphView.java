@@ -121,23 +121,23 @@ public class FitLineGraphView extends LineChart {
 
         // X Axis
         XAxis xAxis = getXAxis();
-        xAxis.H(false);
+        xAxis.setDrawGridLines(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(Color.parseColor("#FF6CC4FF"));
-        xAxis.g(showGrid);
+        xAxis.setTextColor(Color.parseColor("#FF6CC4FF"));
+        xAxis.setEnabled(showGrid);
 
         // Y Axis
         YAxis leftAxis = getAxisLeft();
 
         // Y Right Axis
         YAxis rightAxis = getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        leftAxis.K(5, true);
-        leftAxis.h(Color.parseColor("#FF6CC4FF"));
+        leftAxis.setLabelCount(5, true);
+        leftAxis.setTextColor(Color.parseColor("#FF6CC4FF"));
 
-        leftAxis.F(0f);
-        leftAxis.g(showGrid);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setEnabled(showGrid);
 
         grayLineSet = new LineDataSet(leftPlaceEntity, "set2");
         grayLineSet.d1(10f, 0f, 0f);
@@ -152,8 +152,8 @@ public class FitLineGraphView extends LineChart {
         grayLineSet.Q0(1f);
         grayLineSet.R0(15f);
 
-        getLegend().g(false);
-        getDescription().g(false);
+        getLegend().setEnabled(false);
+        getDescription().setEnabled(false);
 
         if (Utils.getSDKInt() >= 18) {
             // The colour string is #AARRGGBB: alpha 0x46 is 70 of 255, about 27% opacity.
@@ -187,26 +187,26 @@ public class FitLineGraphView extends LineChart {
 
         // X Axis
         XAxis xAxis = getXAxis();
-        xAxis.H(false);
+        xAxis.setDrawGridLines(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(Color.parseColor("#FF6CC4FF"));
-        xAxis.g(showGrid);
+        xAxis.setTextColor(Color.parseColor("#FF6CC4FF"));
+        xAxis.setEnabled(showGrid);
         // Runs after configureFirstDataSets, so the axis settings repeated here are the ones left
         // in place, plus this extra call.
-        xAxis.E(0f);
+        xAxis.setAxisLineWidth(0f);
 
         // Y Axis
         YAxis leftAxis = getAxisLeft();
 
         // Y Right Axis
         YAxis rightAxis = getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
-        leftAxis.K(5, true);
-        leftAxis.h(Color.parseColor("#FF6CC4FF"));
+        leftAxis.setLabelCount(5, true);
+        leftAxis.setTextColor(Color.parseColor("#FF6CC4FF"));
 
-        leftAxis.F(0f);
-        leftAxis.g(showGrid);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setEnabled(showGrid);
 
         blueGrayLineSet = new LineDataSet(leftPlaceEntity, "set4");
         blueGrayLineSet.d1(10f, 0f, 0f);
@@ -221,8 +221,8 @@ public class FitLineGraphView extends LineChart {
         blueGrayLineSet.Q0(1f);
         blueGrayLineSet.R0(15f);
 
-        getLegend().g(false);
-        getDescription().g(false);
+        getLegend().setEnabled(false);
+        getDescription().setEnabled(false);
 
         if (Utils.getSDKInt() >= 18) {
             // Alpha 0x7f is 127 of 255, about 50% opacity.

@@ -267,29 +267,29 @@ public class PopularRouteDetailModel extends AndroidViewModel {
 
         chart.setBackgroundColor(FsApplication.getAppContext().getColor(R.color.colorWhite));
         XAxis xAxis = chart.getXAxis();
-        xAxis.H(false);
+        xAxis.setDrawGridLines(false);
         AxisBase leftAxis = chart.getAxisLeft();
-        leftAxis.H(false);
-        chart.getDescription().g(false);
-        chart.getDescription().m("");
-        chart.getDescription().i(20.0f);
-        chart.getDescription().h(FsApplication.getAppContext().getColor(R.color.menu_color));
-        chart.getLegend().g(true);
+        leftAxis.setDrawGridLines(false);
+        chart.getDescription().setEnabled(false);
+        chart.getDescription().setText("");
+        chart.getDescription().setTextSize(20.0f);
+        chart.getDescription().setTextColor(FsApplication.getAppContext().getColor(R.color.menu_color));
+        chart.getLegend().setEnabled(true);
 
         xAxis = chart.getXAxis();
-        xAxis.H(false);
-        xAxis.D(FsApplication.getAppContext().getColor(R.color.color_black));
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(FsApplication.getAppContext().getColor(R.color.color_black));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.F(0f);
+        xAxis.setAxisMinimum(0f);
 
         leftAxis = chart.getAxisLeft();
-        leftAxis.H(false);
-        leftAxis.D(FsApplication.getAppContext().getColor(R.color.color_black));
-        leftAxis.E(1f);
-        leftAxis.F(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisLineColor(FsApplication.getAppContext().getColor(R.color.color_black));
+        leftAxis.setAxisLineWidth(1f);
+        leftAxis.setAxisMinimum(0f);
 
         AxisBase rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         elevationSet.setMode(LineDataSet.Mode.LINEAR);
         elevationSet.N0(FsApplication.getAppContext().getColor(R.color.color_c1c1ca));

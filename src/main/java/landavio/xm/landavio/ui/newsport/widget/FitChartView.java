@@ -84,34 +84,34 @@ public class FitChartView extends androidx.constraintlayout.widget.ConstraintLay
         lineData = new LineData(dataSet);
         chart.setData(lineData);
         chart.setBackgroundColor(FSApplication.getAppContext().getColor(R.color.translate));
-        chart.getXAxis().c(false);
-        chart.getAxisLeft().c(false);
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawGridLines(false);
         chart.getDescription().setEnabled(false);
         chart.getDescription().setText("");
-        chart.getDescription().a(20.0f);
+        chart.getDescription().setTextSize(20.0f);
         chart.getDescription().setTextColor(FSApplication.getAppContext().getColor(R.color.menu_color));
 
         //---禁用和启用图表和坐标轴的手势、拖动和缩放-----
         chart.setScaleEnabled(false);
         //-----隐藏图标说明-----
-        chart.getLegend().a(false);
+        chart.getLegend().setEnabled(false);
         //-----隐藏X轴显示-----
         XAxis xAxis = chart.getXAxis();
-        xAxis.c(false);
-        xAxis.c(FSApplication.getAppContext().getColor(R.color.color_black));
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(FSApplication.getAppContext().getColor(R.color.color_black));
 
         // The x axis is placed at the bottom, with its line, labels and grid turned off.
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(0f);
-        xAxis.a(false);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setEnabled(false);
         YAxis yAxis = chart.getAxisLeft();
-        yAxis.c(false);
-        yAxis.c(FSApplication.getAppContext().getColor(R.color.color_black));
-        yAxis.b(1f);
-        yAxis.c(0f);
-        yAxis.a(false);
+        yAxis.setDrawGridLines(false);
+        yAxis.setAxisLineColor(FSApplication.getAppContext().getColor(R.color.color_black));
+        yAxis.setAxisLineWidth(1f);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setEnabled(false);
 
-        chart.getAxisRight().a(false);
+        chart.getAxisRight().setEnabled(false);
 
         //-----画线样式-----
         dataSet.setMode(LineDataSet.Mode.LINEAR);

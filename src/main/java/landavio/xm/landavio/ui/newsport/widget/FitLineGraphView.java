@@ -74,19 +74,19 @@ public class FitLineGraphView extends LineChart {
         firstLineSet.d(15f);
 
         XAxis xAxis = getXAxis();
-        xAxis.c(false);
+        xAxis.setDrawGridLines(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(Color.parseColor("#FF6CC4FF"));
-        xAxis.a(showGrid);
+        xAxis.setTextColor(Color.parseColor("#FF6CC4FF"));
+        xAxis.setEnabled(showGrid);
 
         YAxis leftAxis = getAxisLeft();
         YAxis rightAxis = getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
 
-        leftAxis.a(5, true);
-        leftAxis.a(Color.parseColor("#FF6CC4FF"));
-        leftAxis.c(0.0f);
-        leftAxis.a(showGrid);
+        leftAxis.setLabelCount(5, true);
+        leftAxis.setTextColor(Color.parseColor("#FF6CC4FF"));
+        leftAxis.setAxisMinimum(0.0f);
+        leftAxis.setEnabled(showGrid);
 
         // ---------- 第二条线 --------------------------------------
         secondLineSet = new LineDataSet(secondaryPoints, "set2");
@@ -102,8 +102,8 @@ public class FitLineGraphView extends LineChart {
         secondLineSet.c(1f);
         secondLineSet.d(15f);
 
-        getLegend().a(false);
-        getDescription().a(false);
+        getLegend().setEnabled(false);
+        getDescription().setEnabled(false);
         if (Utils.getSDKInt() >= 18) {
             // Color strings are #AARRGGBB. Alpha 0x46 is 70 of 255, about 27% opacity, of the same
             // red as the set1 line.
@@ -132,20 +132,20 @@ public class FitLineGraphView extends LineChart {
         thirdLineSet.d(15f);
 
         XAxis xAxis = getXAxis();
-        xAxis.c(false);
+        xAxis.setDrawGridLines(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(Color.parseColor("#FF6CC4FF"));
-        xAxis.a(showGrid);
-        xAxis.b(0.0f);
+        xAxis.setTextColor(Color.parseColor("#FF6CC4FF"));
+        xAxis.setEnabled(showGrid);
+        xAxis.setAxisLineWidth(0.0f);
 
         YAxis leftAxis = getAxisLeft();
         YAxis rightAxis = getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
 
-        leftAxis.a(5, true);
-        leftAxis.a(Color.parseColor("#FF6CC4FF"));
-        leftAxis.c(0.0f);
-        leftAxis.a(showGrid);
+        leftAxis.setLabelCount(5, true);
+        leftAxis.setTextColor(Color.parseColor("#FF6CC4FF"));
+        leftAxis.setAxisMinimum(0.0f);
+        leftAxis.setEnabled(showGrid);
 
         fourthLineSet = new LineDataSet(lineD, "set4");
         fourthLineSet.b(10f, 0f, 0f);
@@ -160,8 +160,8 @@ public class FitLineGraphView extends LineChart {
         fourthLineSet.c(1f);
         fourthLineSet.d(15f);
 
-        getLegend().a(false);
-        getDescription().a(false);
+        getLegend().setEnabled(false);
+        getDescription().setEnabled(false);
 
         if (Utils.getSDKInt() >= 18) {
             // Alpha 0x7f is 127 of 255, about half opacity, of the set3 blue.
