@@ -16,12 +16,4 @@ public class BarData extends ChartData<BarDataSet> {
     public void setBarWidth(float width) {
         barWidth = width;
     }
-
-    public void b(float width) {
-        setBarWidth(width);
-    }
-
-    public void v(float width) {
-        setBarWidth(width);
-    }
 }

@@ -55,25 +55,4 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
     /** The sets read their entry lists when drawn, so there is nothing to recompute here. */
     public void notifyDataChanged() {
     }
-
-    // Obfuscated names (c.h.b.a map, then b.h.b.a map).
-    public void a(T set) {
-        addDataSet(set);
-    }
-
-    public void a(float size) {
-        setValueTextSize(size);
-    }
-
-    public void t(float size) {
-        setValueTextSize(size);
-    }
-
-    public void j() {
-        notifyDataChanged();
-    }
-
-    public void s() {
-        notifyDataChanged();
-    }
 }

@@ -51,29 +51,4 @@ public abstract class DataSet<T extends Entry> {
     public void setValueTextSize(float size) {
         valueTextSize = size;
     }
-
-    // Obfuscated names of the calls above, as the code's two name maps give them.
-    public void e(int color) {
-        setColor(color);
-    }
-
-    public void N0(int color) {
-        setColor(color);
-    }
-
-    public void a(boolean enabled) {
-        setDrawValues(enabled);
-    }
-
-    public void O0(boolean enabled) {
-        setDrawValues(enabled);
-    }
-
-    public void a(float size) {
-        setValueTextSize(size);
-    }
-
-    public void h0(float size) {
-        setValueTextSize(size);
-    }
 }

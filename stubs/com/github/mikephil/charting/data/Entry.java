@@ -25,14 +25,4 @@ public class Entry {
     public void setY(float y) {
         this.y = y;
     }
-
-    /** Obfuscated name of getY. */
-    public float b() {
-        return y;
-    }
-
-    /** Obfuscated name of setX. */
-    public void b(float x) {
-        this.x = x;
-    }
 }

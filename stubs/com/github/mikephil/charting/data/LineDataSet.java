@@ -145,128 +145,20 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         return formSize;
     }
 
-    // Obfuscated names, as the code's two name maps give them (c.h.b.a first, then b.h.b.a).
-    public void a(List<Entry> values) {
-        setValues(values);
-    }
-
-    public void k1(Mode mode) {
-        setMode(mode);
-    }
-
-    public void e(float width) {
-        setLineWidth(width);
-    }
-
-    public void c1(float width) {
-        setLineWidth(width);
-    }
-
-    public void c(boolean enabled) {
-        setDrawCircles(enabled);
-    }
-
-    public void i1(boolean enabled) {
-        setDrawCircles(enabled);
-    }
-
-    public void d(boolean enabled) {
-        setDrawCircleHole(enabled);
-    }
-
-    public void j1(boolean enabled) {
-        setDrawCircleHole(enabled);
-    }
-
-    public void f(float radius) {
-        setCircleRadius(radius);
-    }
-
-    public void g1(float radius) {
-        setCircleRadius(radius);
-    }
-
-    public void g(float radius) {
-        setCircleHoleRadius(radius);
-    }
-
-    public void h1(float radius) {
-        setCircleHoleRadius(radius);
-    }
-
-    public void h(int color) {
-        setCircleColor(color);
-    }
-
-    public void f1(int color) {
-        setCircleColor(color);
-    }
-
-    public void b(boolean filled) {
-        setDrawFilled(filled);
-    }
-
-    public void Z0(boolean filled) {
-        setDrawFilled(filled);
-    }
-
-    public void a(Drawable drawable) {
-        setFillDrawable(drawable);
-    }
-
-    public void b1(Drawable drawable) {
-        setFillDrawable(drawable);
-    }
-
-    public void g(int color) {
-        setFillColor(color);
-    }
-
-    public void a1(int color) {
-        setFillColor(color);
-    }
-
-    public void f(int alpha) {
-        setFillAlpha(alpha);
-    }
-
-    public void b(float lineLength, float spaceLength, float phase) {
-        enableDashedLine(lineLength, spaceLength, phase);
-    }
-
-    public void d1(float lineLength, float spaceLength, float phase) {
-        enableDashedLine(lineLength, spaceLength, phase);
-    }
-
     /** Dashes the highlight line, which this chart never draws (it has no highlighting). */
-    public void a(float lineLength, float spaceLength, float phase) {
-    }
-
-    public void Y0(float lineLength, float spaceLength, float phase) {
+    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
     }
 
     // The legend form of this set: dash, line width and size.
-    public void a(DashPathEffect effect) {
+    public void setFormLineDashEffect(DashPathEffect effect) {
         formLineDash = effect;
     }
 
-    public void P0(DashPathEffect effect) {
-        formLineDash = effect;
-    }
-
-    public void c(float width) {
+    public void setFormLineWidth(float width) {
         formLineWidth = width;
     }
 
-    public void Q0(float width) {
-        formLineWidth = width;
-    }
-
-    public void d(float size) {
-        formSize = size;
-    }
-
-    public void R0(float size) {
+    public void setFormSize(float size) {
         formSize = size;
     }
 }

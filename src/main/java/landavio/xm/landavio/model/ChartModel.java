@@ -236,13 +236,13 @@ public class ChartModel extends AndroidViewModel {
 
                     trackEntries.add(new Entry(MathUtil.round(time / 60f, 1), lastSpeed));//折点2
                 } else {
-                    trackEntries.get(trackEntries.size() - 1).b(MathUtil.round(time / 60f, 1));//折点3
+                    trackEntries.get(trackEntries.size() - 1).setX(MathUtil.round(time / 60f, 1));//折点3
                 }
                 drawLiveLine(mPrimaryChart);
             } else {
                 modeEntries.add(new Entry(MathUtil.round(time / 60f, 1), lastValue));
                 trackEntries.add(new Entry(MathUtil.round(time / 60f, 1), currentValue));
-                getLineDataSet().a(modeEntries);
+                getLineDataSet().setValues(modeEntries);
                 drawLiveLine(mSecondaryChart);
             }
         }
@@ -252,29 +252,29 @@ public class ChartModel extends AndroidViewModel {
      * Styling is applied again to the shared data set on every call.
      */
     public final void drawLiveLine(LineChart view) {
-        getLineDataSet().a(trackEntries);
+        getLineDataSet().setValues(trackEntries);
         getLineDataSet().setMode(LineDataSet.Mode.LINEAR);
-        getLineDataSet().e(FSApplication.getAppContext().getColor(R.color.menu_color));
-        getLineDataSet().e(2f);
-        getLineDataSet().c(false);
-        getLineDataSet().f(1f);
-        getLineDataSet().c(false);
-        getLineDataSet().h(Color.RED);
-        getLineDataSet().g(1f);
-        getLineDataSet().a(false);
+        getLineDataSet().setColor(FSApplication.getAppContext().getColor(R.color.menu_color));
+        getLineDataSet().setLineWidth(2f);
+        getLineDataSet().setDrawCircles(false);
+        getLineDataSet().setCircleRadius(1f);
+        getLineDataSet().setDrawCircles(false);
+        getLineDataSet().setCircleColor(Color.RED);
+        getLineDataSet().setCircleHoleRadius(1f);
+        getLineDataSet().setDrawValues(false);
         // the fill is only set up on the first draw
         if (firstRun) {
 
-            getLineDataSet().b(true);
-            getLineDataSet().a(FSApplication.getAppContext().getDrawable(R.drawable.chart_line_shape));
+            getLineDataSet().setDrawFilled(true);
+            getLineDataSet().setFillDrawable(FSApplication.getAppContext().getDrawable(R.drawable.chart_line_shape));
             firstRun = false;
         }
         // lineData comes from the latest configureChart call, so setupCharts must have charted at
         // least one point before this runs, or lineData is still null.
-        lineData.a(getLineDataSet());
+        lineData.addDataSet(getLineDataSet());
         view.notifyDataSetChanged();
         view.setAlpha(0.4f);
-        getLineDataSet().f(254);
+        getLineDataSet().setFillAlpha(254);
         view.invalidate();
     }
 
@@ -321,16 +321,16 @@ public class ChartModel extends AndroidViewModel {
 
         //--------Line Properies----------------
         lineDataSet.setMode(LineDataSet.Mode.LINEAR);
-        lineDataSet.e(FSApplication.getAppContext().getColor(R.color.video_chart_color));
-        lineDataSet.e(1.8f);
-        lineDataSet.c(false);
-        lineDataSet.f(1f);
-        lineDataSet.h(Color.RED);
-        lineDataSet.g(1f);
-        lineDataSet.a(false);
-        lineDataSet.d(false);
-        lineDataSet.b(true);
-        lineDataSet.a(FSApplication.getAppContext().getDrawable(R.drawable.video_chart_line_shape));
+        lineDataSet.setColor(FSApplication.getAppContext().getColor(R.color.video_chart_color));
+        lineDataSet.setLineWidth(1.8f);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setCircleRadius(1f);
+        lineDataSet.setCircleColor(Color.RED);
+        lineDataSet.setCircleHoleRadius(1f);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawCircleHole(false);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setFillDrawable(FSApplication.getAppContext().getDrawable(R.drawable.video_chart_line_shape));
 
         chart.setHighlightPerTapEnabled(false);
         chart.setHighlightPerDragEnabled(false);

@@ -196,16 +196,16 @@ public class CourseDetailModel extends AndroidViewModel {
 
         //--------Line Properies----------------
         FirstDrawlineDataSet.setMode(LineDataSet.Mode.LINEAR);
-        FirstDrawlineDataSet.e(FSApplication.getAppContext().getColor(R.color.menu_color));
-        FirstDrawlineDataSet.e(1.5f);
-        FirstDrawlineDataSet.c(false);
-        FirstDrawlineDataSet.f(1f);
-        FirstDrawlineDataSet.h(Color.RED);
-        FirstDrawlineDataSet.g(1f);
-        FirstDrawlineDataSet.a(false);
-        FirstDrawlineDataSet.d(false);
-        FirstDrawlineDataSet.b(true);
-        FirstDrawlineDataSet.a(FSApplication.getAppContext().getDrawable(R.drawable.chart_line_shape));
+        FirstDrawlineDataSet.setColor(FSApplication.getAppContext().getColor(R.color.menu_color));
+        FirstDrawlineDataSet.setLineWidth(1.5f);
+        FirstDrawlineDataSet.setDrawCircles(false);
+        FirstDrawlineDataSet.setCircleRadius(1f);
+        FirstDrawlineDataSet.setCircleColor(Color.RED);
+        FirstDrawlineDataSet.setCircleHoleRadius(1f);
+        FirstDrawlineDataSet.setDrawValues(false);
+        FirstDrawlineDataSet.setDrawCircleHole(false);
+        FirstDrawlineDataSet.setDrawFilled(true);
+        FirstDrawlineDataSet.setFillDrawable(FSApplication.getAppContext().getDrawable(R.drawable.chart_line_shape));
 
         chart.setHighlightPerTapEnabled(false);
         chart.setHighlightPerDragEnabled(false);

@@ -187,14 +187,14 @@ public class CourseVideoModel extends AndroidViewModel {
     this.resetCounters();
     if (this.lineData != null && this.dataSet != null) {
       this.powerEntries.clear();
-      this.lineData.j();
+      this.lineData.notifyDataChanged();
       this.resistanceChart.notifyDataSetChanged();
       this.resistanceChart.invalidate();
     }
 
     if (this.secondLineData != null && this.secondDataSet != null) {
       this.cadenceEntries.clear();
-      this.secondLineData.j();
+      this.secondLineData.notifyDataChanged();
       this.speedChart.notifyDataSetChanged();
       this.speedChart.invalidate();
     }
@@ -492,18 +492,18 @@ public class CourseVideoModel extends AndroidViewModel {
 
   public final void applyFirstLineStyle(LineDataSet set, LineData data, LineChart chart) {
     set.setMode(LineDataSet.Mode.LINEAR);
-    set.e(FSApplication.getAppContext().getColor(R.color.menu_color));
-    set.e(2.0F);
-    set.c(false);
-    set.f(1.0F);
-    set.c(false);
-    set.h(-65536);
-    set.g(1.0F);
-    set.a(false);
+    set.setColor(FSApplication.getAppContext().getColor(R.color.menu_color));
+    set.setLineWidth(2.0F);
+    set.setDrawCircles(false);
+    set.setCircleRadius(1.0F);
+    set.setDrawCircles(false);
+    set.setCircleColor(-65536);
+    set.setCircleHoleRadius(1.0F);
+    set.setDrawValues(false);
     // The gradient fill is applied only to the first set styled after a reset.
     if (this.firstSpeedStyled) {
-      set.b(true);
-        set.a(FSApplication.getAppContext().getDrawable(R.drawable.chart_line_shape));
+      set.setDrawFilled(true);
+        set.setFillDrawable(FSApplication.getAppContext().getDrawable(R.drawable.chart_line_shape));
 
       this.firstSpeedStyled = false;
     }
@@ -513,7 +513,7 @@ public class CourseVideoModel extends AndroidViewModel {
       return;
     }
 
-    data.a(set);
+    data.addDataSet(set);
     chart.notifyDataSetChanged();
     chart.invalidate();
   }
@@ -550,16 +550,16 @@ public class CourseVideoModel extends AndroidViewModel {
     YAxis rightAxis = chart.getAxisRight();
     rightAxis.setEnabled(false);
     set.setMode(LineDataSet.Mode.LINEAR);
-    set.e(FSApplication.getAppContext().getColor(R.color.video_chart_color));
-    set.e(1.8F);
-    set.c(false);
-    set.f(1.0F);
-    set.h(-65536);
-    set.g(1.0F);
-    set.a(false);
-    set.d(false);
-    set.b(true);
-      set.a(FSApplication.getAppContext().getDrawable(R.drawable.video_chart_line_shape));
+    set.setColor(FSApplication.getAppContext().getColor(R.color.video_chart_color));
+    set.setLineWidth(1.8F);
+    set.setDrawCircles(false);
+    set.setCircleRadius(1.0F);
+    set.setCircleColor(-65536);
+    set.setCircleHoleRadius(1.0F);
+    set.setDrawValues(false);
+    set.setDrawCircleHole(false);
+    set.setDrawFilled(true);
+      set.setFillDrawable(FSApplication.getAppContext().getDrawable(R.drawable.video_chart_line_shape));
 
     chart.setHighlightPerTapEnabled(false);
     chart.setHighlightPerDragEnabled(false);
@@ -597,16 +597,16 @@ public class CourseVideoModel extends AndroidViewModel {
     YAxis rightAxis = chart.getAxisRight();
     rightAxis.setEnabled(false);
     set.setMode(LineDataSet.Mode.LINEAR);
-    set.e(FSApplication.getAppContext().getColor(R.color.video_chart_color));
-    set.e(1.8F);
-    set.c(false);
-    set.f(1.0F);
-    set.h(-65536);
-    set.g(1.0F);
-    set.a(false);
-    set.d(false);
-    set.b(true);
-      set.a(FSApplication.getAppContext().getDrawable(R.drawable.video_chart_line_shape));
+    set.setColor(FSApplication.getAppContext().getColor(R.color.video_chart_color));
+    set.setLineWidth(1.8F);
+    set.setDrawCircles(false);
+    set.setCircleRadius(1.0F);
+    set.setCircleColor(-65536);
+    set.setCircleHoleRadius(1.0F);
+    set.setDrawValues(false);
+    set.setDrawCircleHole(false);
+    set.setDrawFilled(true);
+      set.setFillDrawable(FSApplication.getAppContext().getDrawable(R.drawable.video_chart_line_shape));
 
     chart.setHighlightPerTapEnabled(false);
     chart.setHighlightPerDragEnabled(false);
@@ -618,23 +618,23 @@ public class CourseVideoModel extends AndroidViewModel {
    */
   public final void applyLineStyle(LineDataSet set, LineData data, LineChart chart) {
     set.setMode(LineDataSet.Mode.LINEAR);
-    set.e(FSApplication.getAppContext().getColor(R.color.menu_color));
-    set.e(2.0F);
-    set.c(false);
-    set.f(1.0F);
-    set.c(false);
-    set.h(-65536);
-    set.g(1.0F);
-    set.a(false);
+    set.setColor(FSApplication.getAppContext().getColor(R.color.menu_color));
+    set.setLineWidth(2.0F);
+    set.setDrawCircles(false);
+    set.setCircleRadius(1.0F);
+    set.setDrawCircles(false);
+    set.setCircleColor(-65536);
+    set.setCircleHoleRadius(1.0F);
+    set.setDrawValues(false);
     // The gradient fill goes only on the first set after a reset.
     if (this.firstLineStyled) {
-      set.b(true);
-        set.a(FSApplication.getAppContext().getDrawable(R.drawable.chart_line_shape));
+      set.setDrawFilled(true);
+        set.setFillDrawable(FSApplication.getAppContext().getDrawable(R.drawable.chart_line_shape));
 
       this.firstLineStyled = false;
     }
 
-    data.a(set);
+    data.addDataSet(set);
     chart.notifyDataSetChanged();
     chart.invalidate();
   }

@@ -22,7 +22,7 @@ public class MyMarkerView extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         // Formats the value as a whole number with thousands separators.
-        markerText.setText(""+Utils.formatNumber(e.b(),0,true));
+        markerText.setText(""+Utils.formatNumber(e.getY(),0,true));
         // super is called after the text changes so the marker is measured with the new text.
         super.refreshContent(e, highlight);
     }

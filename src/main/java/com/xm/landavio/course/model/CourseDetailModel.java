@@ -183,21 +183,21 @@ public class CourseDetailModel extends AndroidViewModel {
         chart.getAxisRight().setEnabled(false);     // 隐藏右边坐标轴
 
         lineDataSet.setMode(LineDataSet.Mode.LINEAR); //设置折线线条
-        lineDataSet.N0(FsApplication.getInstance().getColor(R.color.menu_color)); //折线线条（及填充区域）颜色
-        lineDataSet.c1(1.5f);//线宽
+        lineDataSet.setColor(FsApplication.getInstance().getColor(R.color.menu_color)); //折线线条（及填充区域）颜色
+        lineDataSet.setLineWidth(1.5f);//线宽
 
-        lineDataSet.i1(false);//不显示点
+        lineDataSet.setDrawCircles(false);//不显示点
 
-        lineDataSet.g1(1f);//点直径
-        lineDataSet.f1(Color.RED);//点颜色
+        lineDataSet.setCircleRadius(1f);//点直径
+        lineDataSet.setCircleColor(Color.RED);//点颜色
 
-        lineDataSet.h1(1f);//点空心区域半径
+        lineDataSet.setCircleHoleRadius(1f);//点空心区域半径
 
-        lineDataSet.O0(false); //是否显示折线边的圆点
-        lineDataSet.j1(false); //点击折线出现十字准心
+        lineDataSet.setDrawValues(false); //是否显示折线边的圆点
+        lineDataSet.setDrawCircleHole(false); //点击折线出现十字准心
 
-        lineDataSet.Z0(true); //使用填充背景色
-        lineDataSet.b1(FsApplication.getInstance().getDrawable(R.drawable.chart_line_shape));//使用设置过渡颜色
+        lineDataSet.setDrawFilled(true); //使用填充背景色
+        lineDataSet.setFillDrawable(FsApplication.getInstance().getDrawable(R.drawable.chart_line_shape));//使用设置过渡颜色
 
         chart.setHighlightPerTapEnabled(false); //禁止点击高亮
         chart.setHighlightPerDragEnabled(false); //禁止拖动高亮

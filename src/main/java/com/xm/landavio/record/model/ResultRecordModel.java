@@ -153,9 +153,9 @@ public class ResultRecordModel extends FitBaseNetModel {
                 paceEntries.add(new BarEntry(i + 1, y));
             }
             final BarDataSet set1 = new BarDataSet(paceEntries, getString(R.string.pace));
-            set1.N0(FsApplication.getAppContext().getColor(R.color.menu_color));
+            set1.setColor(FsApplication.getAppContext().getColor(R.color.menu_color));
             BarData data = new BarData(set1);
-            data.v(0.2f);
+            data.setBarWidth(0.2f);
 
             chart.setData(data);
             // The setting made further down, after the axes are set up, is the one the chart
@@ -330,17 +330,17 @@ public class ResultRecordModel extends FitBaseNetModel {
         // Only the left axis is used, so the right one is turned off.
         rightAxis.setEnabled(false);
 
-        chartDataSet.k1(LineDataSet.Mode.LINEAR);
-        chartDataSet.N0(FsApplication.getAppContext().getColor(R.color.menu_color));
-        chartDataSet.c1(LINE_WIDTH);
-        chartDataSet.i1(false);
-        chartDataSet.g1(1f);
-        chartDataSet.f1(HIGHLIGHT_COLOR);
-        chartDataSet.h1(LINE_WIDTH);
-        chartDataSet.O0(false);
-        chartDataSet.Z0(true);
+        chartDataSet.setMode(LineDataSet.Mode.LINEAR);
+        chartDataSet.setColor(FsApplication.getAppContext().getColor(R.color.menu_color));
+        chartDataSet.setLineWidth(LINE_WIDTH);
+        chartDataSet.setDrawCircles(false);
+        chartDataSet.setCircleRadius(1f);
+        chartDataSet.setCircleColor(HIGHLIGHT_COLOR);
+        chartDataSet.setCircleHoleRadius(LINE_WIDTH);
+        chartDataSet.setDrawValues(false);
+        chartDataSet.setDrawFilled(true);
         Drawable drawable = FsApplication.getAppContext().getDrawable(R.drawable.chart_line_shape);
-        chartDataSet.b1(drawable);
+        chartDataSet.setFillDrawable(drawable);
         chart.animateY(1000);
     }
 

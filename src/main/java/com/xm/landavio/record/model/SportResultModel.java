@@ -161,10 +161,10 @@ public class SportResultModel extends FitBaseNetModel {
 
             BarDataSet dataSet;
             dataSet = new BarDataSet(paceEntries, getString(R.string.pace));
-            dataSet.N0(FsApplication.a().getColor(R.color.menu_color));
+            dataSet.setColor(FsApplication.a().getColor(R.color.menu_color));
 
             BarData data = new BarData(dataSet);
-            data.v(0.2f);
+            data.setBarWidth(0.2f);
 
             mChart.setData(data);
             mChart.setFitBars(false);
@@ -353,16 +353,16 @@ public class SportResultModel extends FitBaseNetModel {
         YAxis yRight = mChart.getAxisRight();
         yRight.setEnabled(false);
 
-        dataSet.k1(LineDataSet.Mode.LINEAR);
-        dataSet.N0(FsApplication.a().getColor(R.color.menu_color));
-        dataSet.c1(1f);
-        dataSet.i1(false);
-        dataSet.g1(1f);
-        dataSet.f1(Color.RED);
-        dataSet.h1(1f);
-        dataSet.O0(false);
-        dataSet.Z0(true);
-        dataSet.b1(FsApplication.a().getDrawable(R.drawable.chart_line_shape));
+        dataSet.setMode(LineDataSet.Mode.LINEAR);
+        dataSet.setColor(FsApplication.a().getColor(R.color.menu_color));
+        dataSet.setLineWidth(1f);
+        dataSet.setDrawCircles(false);
+        dataSet.setCircleRadius(1f);
+        dataSet.setCircleColor(Color.RED);
+        dataSet.setCircleHoleRadius(1f);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawFilled(true);
+        dataSet.setFillDrawable(FsApplication.a().getDrawable(R.drawable.chart_line_shape));
 
         mChart.animateY(1000);
     }

@@ -111,10 +111,10 @@ public class AllRecordDataFragment extends RecordBaseFragment {
         // entries, at x from 0 to size().
         entries.add(new BarEntry(1f * lineBeans.size(), 0));
         BarDataSet dataSet = new BarDataSet(entries, "");
-        dataSet.N0(getContext().getResources().getColor(android.R.color.holo_red_light));
+        dataSet.setColor(getContext().getResources().getColor(android.R.color.holo_red_light));
         BarData barData = new BarData(dataSet);
-        barData.t(0f);
-        barData.v(0.3f);
+        barData.setValueTextSize(0f);
+        barData.setBarWidth(0.3f);
         // Set labels
         XAxis xAxis = barChart.getXAxis();
         xAxis.setValueFormatter(new ArrayLabelFormatter(RecordChartData.xValues));

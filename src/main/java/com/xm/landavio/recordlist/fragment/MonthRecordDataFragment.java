@@ -170,10 +170,10 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
                     entries.add(new BarEntry(1f * i, Float.valueOf(lineBeans.get(i).getY())));
                 });
         BarDataSet dataSet = new BarDataSet(entries, "");
-        dataSet.N0(getContext().getResources().getColor(android.R.color.holo_red_light));
+        dataSet.setColor(getContext().getResources().getColor(android.R.color.holo_red_light));
         BarData barData = new BarData(dataSet);
-        barData.t(0f);
-        barData.v(0.6f);
+        barData.setValueTextSize(0f);
+        barData.setBarWidth(0.6f);
         // Set labels
         XAxis xAxis = barChart.getXAxis();
         xAxis.setValueFormatter(new BoundedLabelFormatter(RecordChartData.dayTickLabels, dateInfo.get("monthDayCount")));

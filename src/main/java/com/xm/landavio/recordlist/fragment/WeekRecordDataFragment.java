@@ -82,11 +82,11 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         Stream.iterate(0, x -> x + 1).limit(7)
                 .forEach(i -> entries.add(new BarEntry(i * 1.0f, Float.valueOf(lineBeans.get(i).getY()).floatValue())));
         BarDataSet dataSet = new BarDataSet(entries, "");
-        dataSet.N0(getContext().getResources().getColor(android.R.color.holo_red_light));
+        dataSet.setColor(getContext().getResources().getColor(android.R.color.holo_red_light));
 
         BarData barData = new BarData(dataSet);
-        barData.t(0);
-        barData.v(0.6f);
+        barData.setValueTextSize(0);
+        barData.setBarWidth(0.6f);
 
         XAxis xAxis = barChart.getXAxis();
         // weekLabels is indexed by the bar x value, 0..6.

@@ -285,15 +285,15 @@ public class PopularRouteDetailModel extends AndroidViewModel {
         axisRight.setEnabled(false);
 
         dataSet.setMode(LineDataSet.Mode.LINEAR);//折线模式
-        dataSet.e(FSApplication.getAppContext().getColor(R.color.color_c1c1ca));
-        dataSet.e(1.5f);
-        dataSet.c(false);
-        dataSet.f(1f);
-        dataSet.h(Color.RED);
-        dataSet.g(1f);
-        dataSet.a(false);
-        dataSet.d(false);
-        dataSet.b(true);
+        dataSet.setColor(FSApplication.getAppContext().getColor(R.color.color_c1c1ca));
+        dataSet.setLineWidth(1.5f);
+        dataSet.setDrawCircles(false);
+        dataSet.setCircleRadius(1f);
+        dataSet.setCircleColor(Color.RED);
+        dataSet.setCircleHoleRadius(1f);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setDrawFilled(true);
         Drawable drawable = FSApplication.getAppContext().getDrawable(R.drawable.map_model_chart_shape);
         dataSet.setFillDrawable(drawable); //填充渲染
         chart.setHighlightPerTapEnabled(false);//禁用点击高亮

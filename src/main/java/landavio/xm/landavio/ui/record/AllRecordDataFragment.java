@@ -118,10 +118,10 @@ public class AllRecordDataFragment extends RecordBaseFragment {
         list.add(new BarEntry(data.size() * 1.0f, 0));
         // Example: five points give six entries at x = 0..5, the last with height 0.
         BarDataSet set = new BarDataSet(list, "");
-        set.e(getContext().getResources().getColor(android.R.color.holo_red_light));
+        set.setColor(getContext().getResources().getColor(android.R.color.holo_red_light));
         BarData data2 = new BarData(set);
-        data2.a(0.0f);
-        data2.b(0.3f);
+        data2.setValueTextSize(0.0f);
+        data2.setBarWidth(0.3f);
 
         XAxis x = chart.getXAxis();
         // Indexes past the end of AxisLabels.allLabels get an empty label.

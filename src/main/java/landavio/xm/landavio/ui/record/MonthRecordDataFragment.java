@@ -168,10 +168,10 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
                 list.add(new BarEntry(i * 1.0f, Float.valueOf(data.get(i).getY()).floatValue()))
         );
         BarDataSet set = new BarDataSet(list, "");
-        set.e(getContext().getResources().getColor(android.R.color.holo_red_light));
+        set.setColor(getContext().getResources().getColor(android.R.color.holo_red_light));
         BarData data2 = new BarData(set);
-        data2.a(0.0f);
-        data2.b(0.6f);
+        data2.setValueTextSize(0.0f);
+        data2.setBarWidth(0.6f);
         XAxis x = chart.getXAxis();
         // monthDayCount must parse as an int. With a count of 30, the bar at x = 30 gets no label.
         x.setValueFormatter(new BoundedLabelFormatter(AxisLabels.monthDayLabels, dateRange.get("monthDayCount")));

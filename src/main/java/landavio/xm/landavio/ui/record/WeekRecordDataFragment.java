@@ -203,10 +203,10 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
                 values.add(new BarEntry((float) i * 1f,
                         Float.valueOf(lineBeans.get(i).getY()))));
         BarDataSet set = new BarDataSet(values, "");
-        set.e(getContext().getResources().getColor(android.R.color.holo_red_light));
+        set.setColor(getContext().getResources().getColor(android.R.color.holo_red_light));
         BarData barData = new BarData(set);
-        barData.a(0f);
-        barData.b((float) 0.6);
+        barData.setValueTextSize(0f);
+        barData.setBarWidth((float) 0.6);
         XAxis xAxis = chart.getXAxis();
         xAxis.setValueFormatter(new ArrayLabelFormatter(AxisLabels.WEEK_DAYS));
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);

@@ -192,7 +192,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
                 values.add(new BarEntry((float) i * 1f,
                         Float.valueOf(beans.get(i).getY()))));
         BarDataSet set = new BarDataSet(values, "");
-        set.e(getContext().getResources().getColor(android.R.color.holo_red_light));
+        set.setColor(getContext().getResources().getColor(android.R.color.holo_red_light));
         BarData barData = new BarData(set);
         //Y轴
         AxisBase axisLeft = chart.getAxisLeft();
@@ -203,8 +203,8 @@ public class YearRecordDataFragment extends RecordBaseFragment {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
 
-        barData.a(0f);
-        barData.b((float) 0.6);
+        barData.setValueTextSize(0f);
+        barData.setBarWidth((float) 0.6);
 
         //间距偏移
         xAxis.setSpaceMax((float) 0.15);

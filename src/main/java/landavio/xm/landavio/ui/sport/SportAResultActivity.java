@@ -702,19 +702,19 @@ public class SportAResultActivity extends AppCompatActivity {
 
         // DataSet styling
         dataSet.setMode(LineDataSet.Mode.LINEAR);
-        dataSet.e(getColor(R.color.menu_color));
-        dataSet.e(1f);
-        dataSet.c(false);
-        dataSet.f(1f);
-        dataSet.h(Color.RED);
-        dataSet.g(1f);
+        dataSet.setColor(getColor(R.color.menu_color));
+        dataSet.setLineWidth(1f);
+        dataSet.setDrawCircles(false);
+        dataSet.setCircleRadius(1f);
+        dataSet.setCircleColor(Color.RED);
+        dataSet.setCircleHoleRadius(1f);
 
         MyMarkerView markerView = new MyMarkerView(this);
         markerView.setChartView(chart);
 
-        dataSet.a(false);
-        dataSet.b(true);
-        dataSet.a(getDrawable(R.drawable.chart_line_shape));
+        dataSet.setDrawValues(false);
+        dataSet.setDrawFilled(true);
+        dataSet.setFillDrawable(getDrawable(R.drawable.chart_line_shape));
         chart.animateY(3000);
     }
 
@@ -732,9 +732,9 @@ public class SportAResultActivity extends AppCompatActivity {
         }
         BarDataSet barDataSet = new BarDataSet(paceEntries, getString(R.string.pace));
 
-        barDataSet.e(getColor(R.color.menu_color));
+        barDataSet.setColor(getColor(R.color.menu_color));
         BarData barData = new BarData(barDataSet);
-        barData.b(0.2f);
+        barData.setBarWidth(0.2f);
 
         binding.chartPace.setData(barData);
         binding.chartPace.setFitBars(false);

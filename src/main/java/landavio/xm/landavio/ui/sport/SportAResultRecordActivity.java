@@ -657,9 +657,9 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
                 paceEntries.add(new BarEntry(i + 1, speed));
             }
             BarDataSet paceListSet = new BarDataSet(paceEntries, getString(R.string.pace));
-            paceListSet.e(getColor(R.color.menu_color));
+            paceListSet.setColor(getColor(R.color.menu_color));
             BarData paceListData = new BarData(paceListSet);
-            paceListData.b(0.2f);
+            paceListData.setBarWidth(0.2f);
             chartPace.setData(paceListData); //柱状图初始化
             chartPace.setFitBars(false);
             chartPace.getDescription().setEnabled(false);//取消描述
@@ -889,17 +889,17 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
         AxisBase axisRight = lineChart.getAxisRight();
         axisRight.setEnabled(false);  //禁用Y轴
         lineDataSet.setMode(LineDataSet.Mode.LINEAR);  //设置曲线
-        lineDataSet.e(getColor(R.color.menu_color));  //设置线条颜色
-        lineDataSet.e(1f);  //设置线条宽度
-        lineDataSet.c(false);   //禁用坐标点描点小圆点
-        lineDataSet.f(1f);  //点击拟合曲线原点的半径
-        lineDataSet.h(Color.RED); //点击拟合曲线原点的颜色
-        lineDataSet.g(1f); //设置数据集中点周围的空心气泡的大小
+        lineDataSet.setColor(getColor(R.color.menu_color));  //设置线条颜色
+        lineDataSet.setLineWidth(1f);  //设置线条宽度
+        lineDataSet.setDrawCircles(false);   //禁用坐标点描点小圆点
+        lineDataSet.setCircleRadius(1f);  //点击拟合曲线原点的半径
+        lineDataSet.setCircleColor(Color.RED); //点击拟合曲线原点的颜色
+        lineDataSet.setCircleHoleRadius(1f); //设置数据集中点周围的空心气泡的大小
         MyMarkerView mv = new MyMarkerView(this);
         mv.setChartView(lineChart); //点击拟合曲线原点的气泡图案设置
-        lineDataSet.a(false);
-        lineDataSet.b(true);    //启用填充区域轮廓颜色
-        lineDataSet.a(getDrawable(R.drawable.chart_line_shape));
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawFilled(true);    //启用填充区域轮廓颜色
+        lineDataSet.setFillDrawable(getDrawable(R.drawable.chart_line_shape));
         lineChart.animateY(3000);   //动画显示
     }
 

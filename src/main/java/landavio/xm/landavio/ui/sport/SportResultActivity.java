@@ -584,9 +584,9 @@ public class SportResultActivity extends AppCompatActivity {
                 paceEntries.add(new BarEntry(i + 1, pace));
             }
             BarDataSet set1 = new BarDataSet(paceEntries, getString(R.string.pace));
-            set1.e(getColor(R.color.menu_color));
+            set1.setColor(getColor(R.color.menu_color));
             BarData data = new BarData(set1);
-            data.b(0.2f);
+            data.setBarWidth(0.2f);
             binding.chartPace.setData(data);
             binding.chartPace.setFitBars(false);
             binding.chartPace.getDescription().setEnabled(false);
@@ -1121,19 +1121,19 @@ public class SportResultActivity extends AppCompatActivity {
         leftAxis.setAxisMinimum(0f);
         chart.getAxisRight().setEnabled(false);
         set.setMode(LineDataSet.Mode.LINEAR);
-        set.e(getColor(R.color.menu_color));
+        set.setColor(getColor(R.color.menu_color));
 
-        set.e(1f);
-        set.c(false);
-        set.f(1f);
-        set.h(Color.RED);
-        set.g(1f);
+        set.setLineWidth(1f);
+        set.setDrawCircles(false);
+        set.setCircleRadius(1f);
+        set.setCircleColor(Color.RED);
+        set.setCircleHoleRadius(1f);
 
         MyMarkerView mv = new MyMarkerView(this);
         mv.setChartView(chart);
-        set.a(false);
-        set.b(true);
-        set.a(getDrawable(R.drawable.chart_line_shape));
+        set.setDrawValues(false);
+        set.setDrawFilled(true);
+        set.setFillDrawable(getDrawable(R.drawable.chart_line_shape));
         chart.animateY(3000);
     }
 

@@ -725,9 +725,9 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
             barEntries.add(new BarEntry(i + 1, paceSpeed));
         }
         BarDataSet barDataSet = new BarDataSet(barEntries, getString(R.string.pace));
-        barDataSet.e(getColor(R.color.menu_color));
+        barDataSet.setColor(getColor(R.color.menu_color));
         BarData barData = new BarData(barDataSet);
-        barData.b(0.2f);
+        barData.setBarWidth(0.2f);
         chartPace.setData(barData);
         chartPace.setFitBars(false);
         chartPace.getDescription().setEnabled(false);
@@ -1082,18 +1082,18 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
         chart.getAxisRight().setEnabled(false);
         //修改样式
         lineDataSet.setMode(LineDataSet.Mode.LINEAR);
-        lineDataSet.e(getColor(R.color.menu_color)); //设置折线的颜色
-        lineDataSet.e(1f);
-        lineDataSet.c(false);
-        lineDataSet.f(1f);
-        lineDataSet.h(Color.RED);
-        lineDataSet.g(1f);
+        lineDataSet.setColor(getColor(R.color.menu_color)); //设置折线的颜色
+        lineDataSet.setLineWidth(1f);
+        lineDataSet.setDrawCircles(false);
+        lineDataSet.setCircleRadius(1f);
+        lineDataSet.setCircleColor(Color.RED);
+        lineDataSet.setCircleHoleRadius(1f);
         MyMarkerView mv = new MyMarkerView(SportResultRecordActivity.this);
         mv.setChartView(chart); // For bounds control
-        lineDataSet.a(false);
-        lineDataSet.b(true);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawFilled(true);
         Drawable drawable = getDrawable(R.drawable.chart_line_shape);
-        lineDataSet.a(drawable);
+        lineDataSet.setFillDrawable(drawable);
         chart.animateY(1000);
     }
 }

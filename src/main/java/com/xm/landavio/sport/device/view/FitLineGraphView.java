@@ -63,7 +63,7 @@ public class FitLineGraphView extends LineChart {
             lineData = new LineData(dataSets);
             setData(lineData);
         } else {
-            lineData.s();
+            lineData.notifyDataChanged();
             notifyDataSetChanged();
         }
     }
@@ -87,7 +87,7 @@ public class FitLineGraphView extends LineChart {
         } else if (leftEntiry.size() > 0 && leftPlaceEntity.size() > 0 && values.size() > 0 && placeValues.size() > 0) {
             clear();
 
-            lineData.s();
+            lineData.notifyDataChanged();
             setData(lineData);
             notifyDataSetChanged();
             invalidate();
@@ -101,23 +101,23 @@ public class FitLineGraphView extends LineChart {
      */
     public final void configureFirstDataSets(List<Entry> leftEntiry, List<Entry> leftPlaceEntity) {
         redLineSet = new LineDataSet(leftEntiry, "set1");
-        redLineSet.d1(10f, 0f, 0f);
-        redLineSet.Y0(10f, 0f, 0f);
-        redLineSet.N0(Color.parseColor( "#f33a44"));
-        redLineSet.f1(Color.TRANSPARENT);
-        redLineSet.c1(3f);
-        redLineSet.h1(1f);
-        redLineSet.i1(true);
-        redLineSet.h0(0f);
-        redLineSet.Z0(true);
-        redLineSet.Q0(0f);
+        redLineSet.enableDashedLine(10f, 0f, 0f);
+        redLineSet.enableDashedHighlightLine(10f, 0f, 0f);
+        redLineSet.setColor(Color.parseColor( "#f33a44"));
+        redLineSet.setCircleColor(Color.TRANSPARENT);
+        redLineSet.setLineWidth(3f);
+        redLineSet.setCircleHoleRadius(1f);
+        redLineSet.setDrawCircles(true);
+        redLineSet.setValueTextSize(0f);
+        redLineSet.setDrawFilled(true);
+        redLineSet.setFormLineWidth(0f);
 
         float patternLength = 1f;
         // Dash of 1 px on and 1 px off, starting at phase 0.
         DashPathEffect dashPathEffect = new DashPathEffect(new float[] { patternLength, patternLength}, 0f);
-        redLineSet.P0(dashPathEffect);
+        redLineSet.setFormLineDashEffect(dashPathEffect);
 
-        redLineSet.R0(15f);
+        redLineSet.setFormSize(15f);
 
         // X Axis
         XAxis xAxis = getXAxis();
@@ -140,25 +140,25 @@ public class FitLineGraphView extends LineChart {
         leftAxis.setEnabled(showGrid);
 
         grayLineSet = new LineDataSet(leftPlaceEntity, "set2");
-        grayLineSet.d1(10f, 0f, 0f);
-        grayLineSet.Y0(10f, 0f, 0f);
-        grayLineSet.N0(Color.GRAY);
-        grayLineSet.f1(Color.TRANSPARENT);
-        grayLineSet.c1(3f);
-        grayLineSet.h1(1f);
-        grayLineSet.i1(true);
-        grayLineSet.h0(0f);
-        grayLineSet.Z0(true);
-        grayLineSet.Q0(1f);
-        grayLineSet.R0(15f);
+        grayLineSet.enableDashedLine(10f, 0f, 0f);
+        grayLineSet.enableDashedHighlightLine(10f, 0f, 0f);
+        grayLineSet.setColor(Color.GRAY);
+        grayLineSet.setCircleColor(Color.TRANSPARENT);
+        grayLineSet.setLineWidth(3f);
+        grayLineSet.setCircleHoleRadius(1f);
+        grayLineSet.setDrawCircles(true);
+        grayLineSet.setValueTextSize(0f);
+        grayLineSet.setDrawFilled(true);
+        grayLineSet.setFormLineWidth(1f);
+        grayLineSet.setFormSize(15f);
 
         getLegend().setEnabled(false);
         getDescription().setEnabled(false);
 
         if (Utils.getSDKInt() >= 18) {
             // The colour string is #AARRGGBB: alpha 0x46 is 70 of 255, about 27% opacity.
-            redLineSet.a1(Color.parseColor( "#46f33a44"));
-            grayLineSet.a1(Color.GRAY);
+            redLineSet.setFillColor(Color.parseColor( "#46f33a44"));
+            grayLineSet.setFillColor(Color.GRAY);
         }
     }
 
@@ -168,22 +168,22 @@ public class FitLineGraphView extends LineChart {
      */
     public final void configureSecondDataSets(List<Entry> leftEntiry, List<Entry> leftPlaceEntity) {
         blueLineSet = new LineDataSet(leftEntiry, "set3");
-        blueLineSet.d1(10f, 0f, 0f);
-        blueLineSet.Y0(10f, 0f, 0f);
-        blueLineSet.N0(Color.parseColor("#6cc4ff"));
-        blueLineSet.f1(Color.parseColor("#6cc4ff"));
-        blueLineSet.c1(lineWidth);
-        blueLineSet.h1(1f);
-        blueLineSet.i1(true);
-        blueLineSet.h0(0f);
-        blueLineSet.Z0(true);
-        blueLineSet.Q0(0f);
+        blueLineSet.enableDashedLine(10f, 0f, 0f);
+        blueLineSet.enableDashedHighlightLine(10f, 0f, 0f);
+        blueLineSet.setColor(Color.parseColor("#6cc4ff"));
+        blueLineSet.setCircleColor(Color.parseColor("#6cc4ff"));
+        blueLineSet.setLineWidth(lineWidth);
+        blueLineSet.setCircleHoleRadius(1f);
+        blueLineSet.setDrawCircles(true);
+        blueLineSet.setValueTextSize(0f);
+        blueLineSet.setDrawFilled(true);
+        blueLineSet.setFormLineWidth(0f);
 
         float patternLength = 1f;
         DashPathEffect dashPathEffect = new DashPathEffect(new float[] { patternLength, patternLength}, 0f);
-        blueLineSet.P0(dashPathEffect);
+        blueLineSet.setFormLineDashEffect(dashPathEffect);
 
-        blueLineSet.R0(15f);
+        blueLineSet.setFormSize(15f);
 
         // X Axis
         XAxis xAxis = getXAxis();
@@ -209,25 +209,25 @@ public class FitLineGraphView extends LineChart {
         leftAxis.setEnabled(showGrid);
 
         blueGrayLineSet = new LineDataSet(leftPlaceEntity, "set4");
-        blueGrayLineSet.d1(10f, 0f, 0f);
-        blueGrayLineSet.Y0(10f, 0f, 0f);
-        blueGrayLineSet.N0(Color.GRAY);
-        blueGrayLineSet.f1(Color.parseColor("#6cc4ff"));
-        blueGrayLineSet.c1(lineWidth);
-        blueGrayLineSet.h1(1f);
-        blueGrayLineSet.i1(true);
-        blueGrayLineSet.h0(0f);
-        blueGrayLineSet.Z0(true);
-        blueGrayLineSet.Q0(1f);
-        blueGrayLineSet.R0(15f);
+        blueGrayLineSet.enableDashedLine(10f, 0f, 0f);
+        blueGrayLineSet.enableDashedHighlightLine(10f, 0f, 0f);
+        blueGrayLineSet.setColor(Color.GRAY);
+        blueGrayLineSet.setCircleColor(Color.parseColor("#6cc4ff"));
+        blueGrayLineSet.setLineWidth(lineWidth);
+        blueGrayLineSet.setCircleHoleRadius(1f);
+        blueGrayLineSet.setDrawCircles(true);
+        blueGrayLineSet.setValueTextSize(0f);
+        blueGrayLineSet.setDrawFilled(true);
+        blueGrayLineSet.setFormLineWidth(1f);
+        blueGrayLineSet.setFormSize(15f);
 
         getLegend().setEnabled(false);
         getDescription().setEnabled(false);
 
         if (Utils.getSDKInt() >= 18) {
             // Alpha 0x7f is 127 of 255, about 50% opacity.
-            blueLineSet.a1(Color.parseColor( "#7f6cc4ff"));
-            blueGrayLineSet.a1(Color.GRAY);
+            blueLineSet.setFillColor(Color.parseColor( "#7f6cc4ff"));
+            blueGrayLineSet.setFillColor(Color.GRAY);
         }
     }
 

@@ -292,17 +292,17 @@ public class PopularRouteDetailModel extends AndroidViewModel {
         rightAxis.setEnabled(false);
 
         elevationSet.setMode(LineDataSet.Mode.LINEAR);
-        elevationSet.N0(FsApplication.getAppContext().getColor(R.color.color_c1c1ca));
-        elevationSet.c1(1.5f);
-        elevationSet.i1(false);
-        elevationSet.g1(1.0f);
-        elevationSet.f1(Color.RED);
-        elevationSet.h1(1.0f);
-        elevationSet.O0(false);
-        elevationSet.j1(false);
-        elevationSet.Z0(true);
+        elevationSet.setColor(FsApplication.getAppContext().getColor(R.color.color_c1c1ca));
+        elevationSet.setLineWidth(1.5f);
+        elevationSet.setDrawCircles(false);
+        elevationSet.setCircleRadius(1.0f);
+        elevationSet.setCircleColor(Color.RED);
+        elevationSet.setCircleHoleRadius(1.0f);
+        elevationSet.setDrawValues(false);
+        elevationSet.setDrawCircleHole(false);
+        elevationSet.setDrawFilled(true);
         Drawable drawable = FsApplication.getAppContext().getDrawable(R.drawable.map_model_chart_shape);
-        elevationSet.b1(drawable);
+        elevationSet.setFillDrawable(drawable);
 
         chart.setHighlightPerTapEnabled(false);
         chart.setHighlightPerDragEnabled(false);

@@ -116,18 +116,18 @@ public class FitChartView extends androidx.constraintlayout.widget.ConstraintLay
         //-----画线样式-----
         dataSet.setMode(LineDataSet.Mode.LINEAR);
         //-----画线颜色-----
-        dataSet.e(FSApplication.getAppContext().getColor(R.color.video_chart_color));
+        dataSet.setColor(FSApplication.getAppContext().getColor(R.color.video_chart_color));
         //-----画线宽度-----
-        dataSet.e(1.8f);
-        dataSet.c(false);
-        dataSet.f(1f);
-        dataSet.h(Color.RED);
-        dataSet.g(1f);
-        dataSet.a(false);
+        dataSet.setLineWidth(1.8f);
+        dataSet.setDrawCircles(false);
+        dataSet.setCircleRadius(1f);
+        dataSet.setCircleColor(Color.RED);
+        dataSet.setCircleHoleRadius(1f);
+        dataSet.setDrawValues(false);
         //-----是否隐藏线圈的空心-----
-        dataSet.d(false);
+        dataSet.setDrawCircleHole(false);
         //-----是否显示填充区颜色-----
-        dataSet.b(true);
+        dataSet.setDrawFilled(true);
         // The fill drawable only shows because fill was enabled just above.
         dataSet.setFillDrawable(FSApplication.getAppContext().getDrawable(R.drawable.video_chart_line_shape));
         //是否显示点击点的十字线

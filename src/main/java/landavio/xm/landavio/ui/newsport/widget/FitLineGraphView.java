@@ -60,18 +60,18 @@ public class FitLineGraphView extends LineChart {
      */
     public final void configurePrimaryLines(List<Entry> primaryPoints, List<Entry> secondaryPoints, Context context) {
         firstLineSet = new LineDataSet(primaryPoints, "set1");
-        firstLineSet.b(10f, 0f, 0f);
-        firstLineSet.a(10f, 0f, 0f);
-        firstLineSet.e(Color.parseColor("#f33a44"));
-        firstLineSet.h(Color.TRANSPARENT);
-        firstLineSet.e(3f);
-        firstLineSet.g(1f);
-        firstLineSet.c(true);
-        firstLineSet.a(0.0f);
-        firstLineSet.b(true);
-        firstLineSet.c(0.0f);
-        firstLineSet.a(new DashPathEffect(new float[]{1, 1}, 0.0f));
-        firstLineSet.d(15f);
+        firstLineSet.enableDashedLine(10f, 0f, 0f);
+        firstLineSet.enableDashedHighlightLine(10f, 0f, 0f);
+        firstLineSet.setColor(Color.parseColor("#f33a44"));
+        firstLineSet.setCircleColor(Color.TRANSPARENT);
+        firstLineSet.setLineWidth(3f);
+        firstLineSet.setCircleHoleRadius(1f);
+        firstLineSet.setDrawCircles(true);
+        firstLineSet.setValueTextSize(0.0f);
+        firstLineSet.setDrawFilled(true);
+        firstLineSet.setFormLineWidth(0.0f);
+        firstLineSet.setFormLineDashEffect(new DashPathEffect(new float[]{1, 1}, 0.0f));
+        firstLineSet.setFormSize(15f);
 
         XAxis xAxis = getXAxis();
         xAxis.setDrawGridLines(false);
@@ -90,25 +90,25 @@ public class FitLineGraphView extends LineChart {
 
         // ---------- 第二条线 --------------------------------------
         secondLineSet = new LineDataSet(secondaryPoints, "set2");
-        secondLineSet.b(10f, 0f, 0f);
-        secondLineSet.a(10f, 0f, 0f);
-        secondLineSet.e(Color.GRAY);
-        secondLineSet.h(Color.TRANSPARENT);
-        secondLineSet.e(3f);
-        secondLineSet.g(1f);
-        secondLineSet.c(true);
-        secondLineSet.a(0.0f);
-        secondLineSet.b(true);
-        secondLineSet.c(1f);
-        secondLineSet.d(15f);
+        secondLineSet.enableDashedLine(10f, 0f, 0f);
+        secondLineSet.enableDashedHighlightLine(10f, 0f, 0f);
+        secondLineSet.setColor(Color.GRAY);
+        secondLineSet.setCircleColor(Color.TRANSPARENT);
+        secondLineSet.setLineWidth(3f);
+        secondLineSet.setCircleHoleRadius(1f);
+        secondLineSet.setDrawCircles(true);
+        secondLineSet.setValueTextSize(0.0f);
+        secondLineSet.setDrawFilled(true);
+        secondLineSet.setFormLineWidth(1f);
+        secondLineSet.setFormSize(15f);
 
         getLegend().setEnabled(false);
         getDescription().setEnabled(false);
         if (Utils.getSDKInt() >= 18) {
             // Color strings are #AARRGGBB. Alpha 0x46 is 70 of 255, about 27% opacity, of the same
             // red as the set1 line.
-            firstLineSet.g(Color.parseColor("#46f33a44"));
-            secondLineSet.g(Color.GRAY);
+            firstLineSet.setFillColor(Color.parseColor("#46f33a44"));
+            secondLineSet.setFillColor(Color.GRAY);
         }
     }
 
@@ -118,18 +118,18 @@ public class FitLineGraphView extends LineChart {
      */
     public final void configureSecondaryLines(List<Entry> lineC, List<Entry> lineD, Context context) {
         thirdLineSet = new LineDataSet(lineC, "set3");
-        thirdLineSet.b(10f, 0f, 0f);
-        thirdLineSet.a(10f, 0f, 0f);
-        thirdLineSet.e(Color.parseColor("#6cc4ff"));
-        thirdLineSet.h(Color.parseColor("#6cc4ff"));
-        thirdLineSet.e(lineWidth);
-        thirdLineSet.g(1f);
-        thirdLineSet.c(true);
-        thirdLineSet.a(0.0f);
-        thirdLineSet.b(true);
-        thirdLineSet.c(0.0f);
-        thirdLineSet.a(new DashPathEffect(new float[]{1, 1}, 0.0f));
-        thirdLineSet.d(15f);
+        thirdLineSet.enableDashedLine(10f, 0f, 0f);
+        thirdLineSet.enableDashedHighlightLine(10f, 0f, 0f);
+        thirdLineSet.setColor(Color.parseColor("#6cc4ff"));
+        thirdLineSet.setCircleColor(Color.parseColor("#6cc4ff"));
+        thirdLineSet.setLineWidth(lineWidth);
+        thirdLineSet.setCircleHoleRadius(1f);
+        thirdLineSet.setDrawCircles(true);
+        thirdLineSet.setValueTextSize(0.0f);
+        thirdLineSet.setDrawFilled(true);
+        thirdLineSet.setFormLineWidth(0.0f);
+        thirdLineSet.setFormLineDashEffect(new DashPathEffect(new float[]{1, 1}, 0.0f));
+        thirdLineSet.setFormSize(15f);
 
         XAxis xAxis = getXAxis();
         xAxis.setDrawGridLines(false);
@@ -148,25 +148,25 @@ public class FitLineGraphView extends LineChart {
         leftAxis.setEnabled(showGrid);
 
         fourthLineSet = new LineDataSet(lineD, "set4");
-        fourthLineSet.b(10f, 0f, 0f);
-        fourthLineSet.a(10f, 0f, 0f);
-        fourthLineSet.e(Color.GRAY);
-        fourthLineSet.h(Color.parseColor("#6cc4ff"));
-        fourthLineSet.e(lineWidth);
-        fourthLineSet.g(1f);
-        fourthLineSet.c(true);
-        fourthLineSet.a(0.0f);
-        fourthLineSet.b(true);
-        fourthLineSet.c(1f);
-        fourthLineSet.d(15f);
+        fourthLineSet.enableDashedLine(10f, 0f, 0f);
+        fourthLineSet.enableDashedHighlightLine(10f, 0f, 0f);
+        fourthLineSet.setColor(Color.GRAY);
+        fourthLineSet.setCircleColor(Color.parseColor("#6cc4ff"));
+        fourthLineSet.setLineWidth(lineWidth);
+        fourthLineSet.setCircleHoleRadius(1f);
+        fourthLineSet.setDrawCircles(true);
+        fourthLineSet.setValueTextSize(0.0f);
+        fourthLineSet.setDrawFilled(true);
+        fourthLineSet.setFormLineWidth(1f);
+        fourthLineSet.setFormSize(15f);
 
         getLegend().setEnabled(false);
         getDescription().setEnabled(false);
 
         if (Utils.getSDKInt() >= 18) {
             // Alpha 0x7f is 127 of 255, about half opacity, of the set3 blue.
-            thirdLineSet.g(Color.parseColor("#7f6cc4ff"));
-            fourthLineSet.g(Color.GRAY);
+            thirdLineSet.setFillColor(Color.parseColor("#7f6cc4ff"));
+            fourthLineSet.setFillColor(Color.GRAY);
         }
     }
 
@@ -199,7 +199,7 @@ public class FitLineGraphView extends LineChart {
             lineData = new LineData(dataSets);
             setData(lineData);
         }else {
-            lineData.j();
+            lineData.notifyDataChanged();
             notifyDataSetChanged();
         }
     }
@@ -223,7 +223,7 @@ public class FitLineGraphView extends LineChart {
             animateX(0);
         }else{
             clear();
-            lineData.j();
+            lineData.notifyDataChanged();
             setData(lineData);
             notifyDataSetChanged();
         }
