@@ -16,14 +16,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.a.a.e_2;
-
 public class NiceSpinner extends TextView {
 
     private final List<Object> items = new ArrayList<>();
     private final Paint arrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int listColor = 0xffffffff;
-    private e_2 listener;
+    private OnSpinnerItemSelectedListener listener;
 
     public NiceSpinner(Context context) {
         this(context, null);
@@ -43,12 +41,7 @@ public class NiceSpinner extends TextView {
         setSelectedIndex(0);
     }
 
-    /** The obfuscated name of attachDataSource. */
-    public <T> void k(List<T> data) {
-        attachDataSource(data);
-    }
-
-    public void setOnSpinnerItemSelectedListener(e_2 listener) {
+    public void setOnSpinnerItemSelectedListener(OnSpinnerItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -77,7 +70,7 @@ public class NiceSpinner extends TextView {
         popup.setOnItemClickListener((parent, view, position, id) -> {
             popup.dismiss();
             setSelectedIndex(position);
-            if (listener != null) listener.a(this, view, position, id);
+            if (listener != null) listener.onItemSelected(this, view, position, id);
         });
         popup.show();
     }

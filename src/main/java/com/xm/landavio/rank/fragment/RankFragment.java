@@ -29,7 +29,7 @@ import com.xm.landavio.rank.model.LeaderBoardModel;
 
 import e.a.a.a.e.c.a.d_2;
 
-import h.a.a.e_2;
+import org.angmarch.views.OnSpinnerItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,9 +129,9 @@ public class RankFragment extends Fragment {
         binding.spinnerDevice.setTintColor(R.color.color_black);
         binding.spinnerDevice.setArrowTintColor(R.color.colorWhite);
         //rank type 监听
-        binding.spinnerDevice.setOnSpinnerItemSelectedListener(new e_2() {
+        binding.spinnerDevice.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
             @Override
-            public void a(NiceSpinner parent, View view, int position, long id) {
+            public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
                 spinnerIndex = position;
                 tabIndex = binding.viewPager.getCurrentItem();
                 // Only the fragment at tabIndex is reloaded with the new type. The other tabs keep

@@ -29,7 +29,7 @@ import com.xm.landavio.recordlist.model.SportRecordModel;
 
 import e.a.a.a.e.c.a.d_2;
 
-import h.a.a.e_2;
+import org.angmarch.views.OnSpinnerItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,10 +126,10 @@ public class SportRecordActivity extends BaseActivity {
                         sportTypeBean.getData().remove(i--);
                     }
                 }
-                binding.spinnerDevice.k(spinnerItems);
-                binding.spinnerDevice.setOnSpinnerItemSelectedListener(new e_2() {
+                binding.spinnerDevice.attachDataSource(spinnerItems);
+                binding.spinnerDevice.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
                     @Override
-                    public void a(NiceSpinner parent, View view, int position, long id) {
+                    public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
                         // Position 0 is the 1000 entry added above, so choosing the first item
                         // returns to all sport types.
                         changeSportType(sportTypeBean.getData().get(position));

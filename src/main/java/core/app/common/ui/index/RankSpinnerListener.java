@@ -2,7 +2,7 @@ package core.app.common.ui.index;
 
 import android.view.View;
 
-import h.a.a.e_2;
+import org.angmarch.views.OnSpinnerItemSelectedListener;
 
 import landavio.xm.landavio.ui.index.LeaderBoardFragment;
 
@@ -11,7 +11,7 @@ import org.angmarch.views.NiceSpinner;
 /**
  * A device chosen in the leaderboard's spinner: the shown page ranks that device.
  */
-public class RankSpinnerListener implements e_2 {
+public class RankSpinnerListener implements OnSpinnerItemSelectedListener {
     private final LeaderBoardFragment fragment;
 
     public RankSpinnerListener(LeaderBoardFragment fragment) {
@@ -19,7 +19,7 @@ public class RankSpinnerListener implements e_2 {
     }
 
     @Override
-    public void a(NiceSpinner parent, View view, int position, long id) {
+    public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
         fragment.rankType = position;
         fragment.rankFragments.get(fragment.selectedIndex).setType(position);
     }
