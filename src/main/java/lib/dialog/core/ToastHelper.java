@@ -2,13 +2,13 @@ package lib.dialog.core;
 
 import android.app.Activity;
 
-import i.a.a.g_2;
+import me.leefeng.promptlibrary.PromptDialog;
 
 /**
  * The prompt dialog (PromptDialog) under the names the landavio.xm screens call: messages, loading, alerts and action
  * sheets, one at a time.
  */
-public class ToastHelper extends g_2 {
+public class ToastHelper extends PromptDialog {
 
     public ToastHelper(Activity activity) {
         super(activity);
@@ -31,52 +31,52 @@ public class ToastHelper extends g_2 {
     }
 
     public void showLoading(String message) {
-        b(message);
+        super.showLoading(message);
     }
 
     public void showProgress(String message) {
-        b(message);
+        showLoading(message);
     }
 
     public void dismiss() {
-        b();
+        super.dismiss();
     }
 
     public void close() {
-        b();
+        dismiss();
     }
 
     /** Closes a prompt still on screen; the screen may then go back. */
     public boolean canGoBack() {
-        b();
+        dismiss();
         return true;
     }
 
     public void show(String message, ActionSheetItem... items) {
-        a(message, items);
+        showWarnAlert(message, items);
     }
 
     public void showAlert(String message, ActionSheetItem... items) {
-        a(message, items);
+        showWarnAlert(message, items);
     }
 
     public void showConfirm(String message, boolean cancelable, ActionSheetItem... items) {
-        a(message, items);
+        showWarnAlert(message, items);
     }
 
     public void showConfirm(String message, ActionSheetItem... items) {
-        a(message, items);
+        showWarnAlert(message, items);
     }
 
     public void showSheet(String title, boolean cancelable, ActionSheetItem... items) {
-        b(title, cancelable, items);
+        showAlertSheet(title, cancelable, items);
     }
 
     public void showDialog(String title, boolean cancelable, ActionSheetItem... items) {
-        b(title, cancelable, items);
+        showAlertSheet(title, cancelable, items);
     }
 
     public void showActionSheet(String title, boolean cancelable, ActionSheetItem... items) {
-        b(title, cancelable, items);
+        showAlertSheet(title, cancelable, items);
     }
 }

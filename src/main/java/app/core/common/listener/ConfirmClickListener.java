@@ -1,6 +1,6 @@
 package app.core.common.listener;
 
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 
 import landavio.xm.landavio.base.FixedBaseFragment;
 import lib.dialog.core.ToastHelper;
@@ -18,7 +18,7 @@ public class ConfirmClickListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(c_2 button) {
+    public void onClick(PromptButton button) {
         toastHelper.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package app.common.core.ui.group;
 
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 
 import landavio.xm.landavio.ui.group.CreateGroupImgActivity;
 
@@ -14,6 +14,6 @@ public class CancelListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(c_2 button) {
+    public void onClick(PromptButton button) {
     }
 }

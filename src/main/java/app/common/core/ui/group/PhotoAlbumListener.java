@@ -2,7 +2,7 @@ package app.common.core.ui.group;
 
 import com.donkingliang.imageselector.utils.ImageSelector;
 
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 
 import landavio.xm.landavio.ui.group.CreateGroupImgActivity;
 
@@ -19,7 +19,7 @@ public class PhotoAlbumListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(c_2 button) {
+    public void onClick(PromptButton button) {
         ImageSelector.builder().useCamera(false).setCrop(true).setCropRatio(1f).setSingle(true).canPreview(true)
                 .start(activity, CreateGroupImgActivity.getImageRequestCode(activity));
     }

@@ -2,7 +2,7 @@ package app.common.core.ui.login;
 
 import android.content.Intent;
 
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 
 import landavio.xm.landavio.ui.login_resister.PasswordLoginActivity;
 import landavio.xm.landavio.ui.login_resister.LoginActivity;
@@ -20,7 +20,7 @@ public class AccountLoginItem implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(c_2 button) {
+    public void onClick(PromptButton button) {
         activity.startActivity(new Intent(activity, PasswordLoginActivity.class));
     }
 }

@@ -2,7 +2,7 @@ package app.common.core.ui.mine;
 
 import com.landavio.R;
 
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 
 import landavio.xm.landavio.ui.mine.MineInformationActivity;
 
@@ -19,7 +19,7 @@ public class MaleGenderAction implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(c_2 button) {
+    public void onClick(PromptButton button) {
         activity.genderCode = "0";
         activity.tvGender.setText(activity.getString(R.string.man));
         activity.uploadLocation("gender", "0");

@@ -30,11 +30,11 @@ public class ResolveAddressCallback implements ResultCallback {
             activity.city = address.getLocality();
             activity.tvLocalCity.setText(activity.province + activity.city);
         }
-        activity.loadingDialog.b();
+        activity.loadingDialog.dismiss();
     }
 
     @Override
     public void onFailure(String message) {
-        activity.loadingDialog.b();
+        activity.loadingDialog.dismiss();
     }
 }

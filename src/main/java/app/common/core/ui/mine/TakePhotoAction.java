@@ -2,7 +2,7 @@ package app.common.core.ui.mine;
 
 import com.donkingliang.imageselector.utils.ImageSelector;
 
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 
 import landavio.xm.landavio.ui.mine.MineInformationActivity;
 
@@ -19,7 +19,7 @@ public class TakePhotoAction implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(c_2 button) {
+    public void onClick(PromptButton button) {
         ImageSelector.builder().setCrop(true).setCropRatio(1f).onlyTakePhoto(true).start(activity, activity.requestCode);
     }
 }

@@ -1,6 +1,7 @@
 package app.common.ui.sport.program;
 
 import landavio.xm.landavio.ui.sport.program.ProgramDetailActivity;
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
 /** The machine's safety key is off: confirming closes the prompt. */
@@ -12,7 +13,7 @@ public class LockFallOffListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         activity.tipDialog.dismiss();
     }
 }

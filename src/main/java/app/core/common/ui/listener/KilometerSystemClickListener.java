@@ -4,7 +4,7 @@ import com.landavio.R;
 
 import app.prefs.PrefsHelper;
 
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 
 import landavio.xm.landavio.ui.mine.MineSettingActivity;
 
@@ -21,7 +21,7 @@ public class KilometerSystemClickListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(c_2 button) {
+    public void onClick(PromptButton button) {
         activity.tvMetricMile.setText(activity.getString(R.string.kilometer_system));
         PrefsHelper.putString("metric_mile", "1");
         activity.requestSetting("1");

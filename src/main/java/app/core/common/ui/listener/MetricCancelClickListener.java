@@ -1,6 +1,6 @@
 package app.core.common.ui.listener;
 
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 
 import landavio.xm.landavio.ui.mine.MineSettingActivity;
 
@@ -14,6 +14,6 @@ public class MetricCancelClickListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(c_2 button) {
+    public void onClick(PromptButton button) {
     }
 }

@@ -1,6 +1,6 @@
 package app.fitness.core.ui.training;
 
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 
 import landavio.xm.landavio.ui.training.MyTrainingPlanDetailActivity;
 
@@ -14,6 +14,6 @@ public class CancelPlanListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(c_2 button) {
+    public void onClick(PromptButton button) {
     }
 }

@@ -5,7 +5,7 @@ import app.common.core.net.callback.ApiCallback;
 import app.core.base.net.callback.ResultCallback;
 import app.prefs.RequestParams;
 
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 
 import landavio.xm.landavio.ui.training.MyTrainingPlanDetailActivity;
 
@@ -22,7 +22,7 @@ public class RemovePlanListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(c_2 button) {
+    public void onClick(PromptButton button) {
         ApiClient.post("plan/revokePlan", RequestParams.getOptionalParams("pid", activity.getIntent().getStringExtra("pid")),
                 new ApiCallback(body -> activity.finish()));
     }

@@ -6,6 +6,7 @@ import app.common.core.net.callback.ApiCallback;
 import app.core.base.net.callback.ResultCallback;
 import app.prefs.RequestParams;
 import landavio.xm.landavio.model.maproute.MyRouteDetailModel;
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
 /** Delete: the route is deleted on the server and its screen closes. */
@@ -17,7 +18,7 @@ public class MyRouteDeleteListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         String mid = "" + model.activity.getIntent().getStringExtra("mid");
         ApiClient.post("maproute/delMapModel", RequestParams.getOptionalParams("mid", mid), new ApiCallback(new ResultCallback() {
             @Override

@@ -1,6 +1,7 @@
 package app.shared.core.viewmodel.route;
 
 import landavio.xm.landavio.model.maproute.MyRouteDetailModel;
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
 /** Edit, one of the route's options: the sheet closes. */
@@ -12,7 +13,7 @@ public class MyRouteEditListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         model.dialog.dismiss();
     }
 }

@@ -5,6 +5,7 @@ import android.provider.Settings;
 
 import landavio.xm.landavio.ui.sport.SportDeviceFragment;
 
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
 /** Confirming "Bluetooth not open" on start opens the Bluetooth settings. */
@@ -16,7 +17,7 @@ public class BluetoothSettingsListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         fragment.startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
     }
 }

@@ -33,7 +33,7 @@ public class DeviceConnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
 
     @Override
     public void onConnectTimeOut(BleDevice device) {
-        fragment.loadingDialog.b();
-        fragment.loadingDialog.a(fragment.getString(R.string.connect_fail), new i.a.a.c_2(fragment.getString(R.string.confirm), null));
+        fragment.loadingDialog.dismiss();
+        fragment.loadingDialog.showWarnAlert(fragment.getString(R.string.connect_fail), new me.leefeng.promptlibrary.PromptButton(fragment.getString(R.string.confirm), null));
     }
 }

@@ -17,7 +17,7 @@ public class DeviceObserver implements Observer<Integer> {
     @Override
     public void onChanged(Integer state) {
         if (state != null && state == BluetoothProfile.STATE_DISCONNECTED) {
-            fragment.loadingDialog.b();
+            fragment.loadingDialog.dismiss();
         }
     }
 }

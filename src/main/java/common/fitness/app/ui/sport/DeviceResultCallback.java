@@ -36,7 +36,7 @@ public class DeviceResultCallback extends b.a.a.a.a.b.c_2<BleDevice> {
             return;
         }
         fragment.ble.a(device, false, this);
-        fragment.loadingDialog.b();
+        fragment.loadingDialog.dismiss();
         AppConstants.deviceType = type;
         AppConstants.deviceStatus = data.getCurrentState();
         fragment.startActivity(new Intent(fragment.getActivity(), SetTargetActivity.class));

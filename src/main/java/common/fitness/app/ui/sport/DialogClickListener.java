@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import landavio.xm.landavio.ui.sport.SportDeviceFragment;
 
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
 /** Confirming "Bluetooth not open" asks the system to turn Bluetooth on. */
@@ -16,7 +17,7 @@ public class DialogClickListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         fragment.startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
     }
 }

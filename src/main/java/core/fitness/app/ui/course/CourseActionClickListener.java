@@ -8,7 +8,7 @@ import com.landavio.lib.utils.NetConnect;
 import com.xm.landavio.common.bean.FitModelType;
 import com.xm.landavio.common.dao.ResultModeBeanDao;
 import com.xm.landavio.course.bean.CourseDetailBean;
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 import landavio.xm.landavio.ui.course.CourseDetailActivity;
 import landavio.xm.landavio.ui.course.CourseVideoActivity;
 
@@ -46,11 +46,11 @@ public class CourseActionClickListener implements View.OnClickListener {
             activity.startActivity(activity.pendingIntent);
             activity.finish();
         } else if (!NetConnect.isNetworkAvailable(activity)) {
-            activity.dialogHelper.a(activity.getString(R.string.no_network), new c_2(activity.getString(R.string.confirm), button -> activity.dialogHelper.b()));
+            activity.dialogHelper.showWarnAlert(activity.getString(R.string.no_network), new PromptButton(activity.getString(R.string.confirm), button -> activity.dialogHelper.dismiss()));
         } else if (!NetConnect.isWiFiActive(activity)) {
-            activity.dialogHelper.a(activity.getString(R.string.no_wifi),
-                    new c_2(activity.getString(R.string.cancel), button -> activity.dialogHelper.b()),
-                    new c_2(activity.getString(R.string.confirm), button -> startDownload()));
+            activity.dialogHelper.showWarnAlert(activity.getString(R.string.no_wifi),
+                    new PromptButton(activity.getString(R.string.cancel), button -> activity.dialogHelper.dismiss()),
+                    new PromptButton(activity.getString(R.string.confirm), button -> startDownload()));
         } else {
             activity.wifiPaused = true;
             startDownload();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.downloader.OnDownloadListener;
 import com.landavio.R;
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 import landavio.xm.landavio.ui.course.CourseDetailActivity;
 
 /** The course video is downloaded (start turns into "start sport") or failed (start comes back). */
@@ -27,7 +27,7 @@ public class CourseDownloadListener implements OnDownloadListener {
     @Override
     public void onError(Exception error) {
         activity.viewModel.postPaused(false);
-        activity.dialogHelper.a(activity.getString(R.string.network_disconnect), new c_2(activity.getString(R.string.confirm), button -> {
+        activity.dialogHelper.showWarnAlert(activity.getString(R.string.network_disconnect), new PromptButton(activity.getString(R.string.confirm), button -> {
             activity.binding.tvStart.setVisibility(View.VISIBLE);
             activity.binding.pvCourseDownloadProgress.setVisibility(View.GONE);
         }));

@@ -1,6 +1,7 @@
 package core.fitness.app.ui.course;
 
 import landavio.xm.landavio.ui.course.CourseVideoActivity;
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
 /** Bluetooth is off: the alert closes and so does the workout. */
@@ -12,7 +13,7 @@ public class CourseVideoBluetoothOffListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         activity.dialogHelper.dismiss();
         activity.finish();
     }

@@ -19,7 +19,7 @@ public class ShareBitmapRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadingDialog.b();
+        activity.loadingDialog.dismiss();
         AppConstants.longPictureBitmap = picture;
         activity.startActivity(new Intent(activity, ShareLongPictureActivity.class));
     }

@@ -3,7 +3,7 @@ package e.a.a.j.l;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 
 import landavio.xm.landavio.ui.training.ChooseTrainingDeviceActivity;
 
@@ -20,7 +20,7 @@ public class BluetoothDialogListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(c_2 button) {
+    public void onClick(PromptButton button) {
         activity.startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
     }
 }

@@ -31,7 +31,7 @@ public class ConnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
 
     @Override
     public void onConnectTimeOut(BleDevice device) {
-        activity.dialog.b();
-        activity.dialog.a(activity.getString(R.string.connect_fail), new i.a.a.c_2(activity.getString(R.string.confirm), null));
+        activity.dialog.dismiss();
+        activity.dialog.showWarnAlert(activity.getString(R.string.connect_fail), new me.leefeng.promptlibrary.PromptButton(activity.getString(R.string.confirm), null));
     }
 }

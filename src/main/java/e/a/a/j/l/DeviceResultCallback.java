@@ -32,7 +32,7 @@ public class DeviceResultCallback extends b.a.a.a.a.b.c_2<BleDevice> {
             return;
         }
         activity.bleManager.a(device, false, this);
-        activity.dialog.b();
+        activity.dialog.dismiss();
         AppConstants.deviceStatus = data.getCurrentState();
         Intent intent = new Intent(activity, ProgramSportActivity.class);
         intent.putExtra("sportType", activity.sportType);

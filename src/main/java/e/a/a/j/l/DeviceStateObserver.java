@@ -19,7 +19,7 @@ public class DeviceStateObserver implements Observer<Integer> {
     @Override
     public void onChanged(Integer state) {
         if (state != null && state == BluetoothProfile.STATE_DISCONNECTED) {
-            activity.dialog.b();
+            activity.dialog.dismiss();
         }
     }
 }

@@ -35,8 +35,8 @@ import com.xm.landavio.course.bean.CourseDetailBean;
 import com.xm.landavio.common.bean.ResultModeBean;
 import landavio.xm.landavio.model.CourseDetailModel;
 
-import i.a.a.c_2;
-import i.a.a.g_2;
+import me.leefeng.promptlibrary.PromptButton;
+import me.leefeng.promptlibrary.PromptDialog;
 
 import java.io.File;
 import java.util.List;
@@ -51,7 +51,7 @@ public class CourseDetailActivity extends AppCompatActivity {
     public List<CourseDetailBean.DataBean.ParamsBean> paramsList;
     public ActivityCourseDetailBinding binding;
     public CourseDetailModel viewModel;
-    public g_2 dialogHelper;
+    public PromptDialog dialogHelper;
     public Intent pendingIntent;
 
     public String url;
@@ -71,7 +71,7 @@ public class CourseDetailActivity extends AppCompatActivity {
         StatusBarUtil.setupWindow(getWindow());
         binding = DataBindingUtil.setContentView(this, R.layout.activity_course_detail);
         viewModel = new ViewModelProvider(this).get(CourseDetailModel.class);
-        dialogHelper = new g_2(this);
+        dialogHelper = new PromptDialog(this);
         if (getIntent() != null) {
             modelType = getIntent().getIntExtra("ModelTypeKey", 0);
         }
@@ -145,14 +145,14 @@ public class CourseDetailActivity extends AppCompatActivity {
 
             m_2 status = c.g.g_2.c(taskId);
             if (m_2.RUNNING == status) {
-                c_2 item1 = new c_2(getString(R.string.cancel), dialog1 -> dialogHelper.b());
+                PromptButton item1 = new PromptButton(getString(R.string.cancel), dialog1 -> dialogHelper.dismiss());
 
-                c_2 item2 = new c_2(getString(R.string.confirm), dialog12 -> {
+                PromptButton item2 = new PromptButton(getString(R.string.confirm), dialog12 -> {
                     c.g.g_2.a(taskId);
                     finish();
                 });
 
-                dialogHelper.b(getString(R.string.downloading_tips), false, item1, item2);
+                dialogHelper.showAlertSheet(getString(R.string.downloading_tips), false, item1, item2);
             } else {
                 finish();
             }
@@ -161,12 +161,12 @@ public class CourseDetailActivity extends AppCompatActivity {
         binding.tvStart.setOnClickListener(new CourseActionClickListener(this));
         binding.ivRemove.setOnClickListener(v -> {
             // 确认删除收藏
-            c_2 item2 = new c_2(getString(R.string.remove_course), dialog -> {
-                dialogHelper.b();
+            PromptButton item2 = new PromptButton(getString(R.string.remove_course), dialog -> {
+                dialogHelper.dismiss();
                 ApiClient.removeCourse(RequestParams.getOptionalParams("cid", courseId), new ApiCallback(new RemoveCourseCallback(CourseDetailActivity.this)));
             });
-            c_2 item1 = new c_2(getString(R.string.cancel), dialog -> dialogHelper.b());
-            dialogHelper.b("", false, item1, item2);
+            PromptButton item1 = new PromptButton(getString(R.string.cancel), dialog -> dialogHelper.dismiss());
+            dialogHelper.showAlertSheet("", false, item1, item2);
 
         });
     }
@@ -206,7 +206,7 @@ public class CourseDetailActivity extends AppCompatActivity {
             viewModel.postPaused(true);
             binding.pvCourseDownloadProgress.setProgress((int) maxProgress);
             if (!NetConnect.isNetworkAvailable(FSApplication.getAppContext())) {
-                dialogHelper.a(getString(R.string.network_disconnect), new c_2(getString(R.string.confirm), dialog -> {
+                dialogHelper.showWarnAlert(getString(R.string.network_disconnect), new PromptButton(getString(R.string.confirm), dialog -> {
                     c.g.g_2.a(taskId);
                     binding.tvStart.setVisibility(View.VISIBLE);
                     binding.pvCourseDownloadProgress.setVisibility(View.GONE);
@@ -214,15 +214,15 @@ public class CourseDetailActivity extends AppCompatActivity {
             }
             if (wifiPaused && !NetConnect.isWiFiActive(FSApplication.getAppContext())) {
                 c.g.g_2.d(taskId);
-                c_2 item2 = new c_2(getString(R.string.cancel), dialog -> {
+                PromptButton item2 = new PromptButton(getString(R.string.cancel), dialog -> {
                     c.g.g_2.a(taskId);
-                    dialogHelper.b();
+                    dialogHelper.dismiss();
                 });
-                c_2 item1 = new c_2(getString(R.string.k_continue), dialog -> {
+                PromptButton item1 = new PromptButton(getString(R.string.k_continue), dialog -> {
                     wifiPaused = false;
                     c.g.g_2.e(taskId);
                 });
-                dialogHelper.a(getString(R.string.no_wifi), item2, item1);
+                dialogHelper.showWarnAlert(getString(R.string.no_wifi), item2, item1);
             }
         });
 
@@ -236,7 +236,7 @@ public class CourseDetailActivity extends AppCompatActivity {
         super.onDestroy();
         c.g.g_2.a(taskId);
         if (null != dialogHelper) {
-            dialogHelper.b();
+            dialogHelper.dismiss();
         }
     }
 

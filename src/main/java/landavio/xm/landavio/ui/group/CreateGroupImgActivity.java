@@ -23,8 +23,8 @@ import c.f.a.d.h_2;
 
 import com.landavio.R;
 
-import i.a.a.c_2;
-import i.a.a.g_2;
+import me.leefeng.promptlibrary.PromptButton;
+import me.leefeng.promptlibrary.PromptDialog;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class CreateGroupImgActivity extends AppCompatActivity {
     public TextView tvTitle;
     @BindView(R.id.iv_group_img)
     public ImageView ivGroupImg;
-    public g_2 actionSheet;
+    public PromptDialog actionSheet;
     /**
      * Read once, when the activity object is constructed. In onActivityResult it decides whether a
      * picked non-gif image goes through c.f.a.d.g_2.a before display.
@@ -60,7 +60,7 @@ public class CreateGroupImgActivity extends AppCompatActivity {
         return activity.imageRequestCode;
     }
 
-    public static g_2 getActionSheet(CreateGroupImgActivity activity) {
+    public static PromptDialog getActionSheet(CreateGroupImgActivity activity) {
         return activity.actionSheet;
     }
 
@@ -70,7 +70,7 @@ public class CreateGroupImgActivity extends AppCompatActivity {
         setContentView(R.layout.activity_create_group);
         ButterKnife.bind(this);
         // showImageSourceDialog calls this sheet, and it is only assigned here.
-        actionSheet = new g_2(this);
+        actionSheet = new PromptDialog(this);
     }
 
     @OnClick({R.id.ll_go_back, R.id.tv_next, R.id.ll_group_img, R.id.iv_group_img})
@@ -96,10 +96,10 @@ public class CreateGroupImgActivity extends AppCompatActivity {
      * The cancel item is passed to b first, ahead of take-photo and photo-album.
      */
     public final void showImageSourceDialog() {
-        c_2 item1 = new c_2(getString(R.string.take_photo), new TakePhotoListener(this));
-        c_2 item2 = new c_2(getString(R.string.photo_album), new PhotoAlbumListener(this));
-        c_2 item3 = new c_2(getString(R.string.cancel), new CancelListener(this));
-        actionSheet.b("", false, item3, item1, item2);
+        PromptButton item1 = new PromptButton(getString(R.string.take_photo), new TakePhotoListener(this));
+        PromptButton item2 = new PromptButton(getString(R.string.photo_album), new PhotoAlbumListener(this));
+        PromptButton item3 = new PromptButton(getString(R.string.cancel), new CancelListener(this));
+        actionSheet.showAlertSheet("", false, item3, item1, item2);
     }
 
     @Override

@@ -32,7 +32,7 @@ import app.common.core.net.callback.ApiCallback;
 import app.common.core.ui.login.AccountNextCallback;
 import app.common.core.ui.login.AccountStatusBarListener;
 
-import i.a.a.g_2;
+import me.leefeng.promptlibrary.PromptDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class AccountResiterActicity extends AppCompatActivity {
     public Button btNext;
     @BindView(R.id.cl_parent)
     public ConstraintLayout clParent;
-    public g_2 helper;
+    public PromptDialog helper;
 
     /**
      * On ACTION_DOWN outside the focused EditText, hides the keyboard and clears focus, then
@@ -93,7 +93,7 @@ public class AccountResiterActicity extends AppCompatActivity {
         StatusBarUtil.setTranslucent(getWindow());
         setContentView(R.layout.activity_account_resiter_acticity);
         ButterKnife.bind(this);
-        helper = new g_2(this);
+        helper = new PromptDialog(this);
 
 
 

@@ -31,7 +31,7 @@ import app.common.core.net.callback.ApiCallback;
 import app.common.core.ui.login.ForgetNextCallback;
 import app.common.core.ui.login.ForgetStatusBarListener;
 
-import i.a.a.g_2;
+import me.leefeng.promptlibrary.PromptDialog;
 
 import java.util.Map;
 
@@ -52,7 +52,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
     public Button btNext;
     @BindView(R.id.cl_parent)
     public ConstraintLayout clParent;
-    public g_2 helper;
+    public PromptDialog helper;
 
 
     /**
@@ -108,7 +108,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
             etAccount.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
 
-        helper = new g_2(this);
+        helper = new PromptDialog(this);
 
 
     }

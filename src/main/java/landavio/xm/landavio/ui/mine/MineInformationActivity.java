@@ -58,8 +58,8 @@ import app.common.core.ui.mine.UploadAvatarCallback;
 
 import com.xm.landavio.widget.RoundImageView;
 
-import i.a.a.c_2;
-import i.a.a.g_2;
+import me.leefeng.promptlibrary.PromptButton;
+import me.leefeng.promptlibrary.PromptDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class MineInformationActivity extends AppCompatActivity {
     public String nickName, genderCode, birthday, avatar;
     public String gender;
     public List<String> genderList = new ArrayList<>();
-    public g_2 loadingDialog;
+    public PromptDialog loadingDialog;
     /**
      * Read once at construction. The avatar branch in onActivityResult uses this snapshot.
      */
@@ -127,7 +127,7 @@ public class MineInformationActivity extends AppCompatActivity {
         attrParams.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         window.setAttributes(attrParams);
         // Created in onCreate so every click branch can use it. onDestroy releases it.
-        loadingDialog = new g_2(this);
+        loadingDialog = new PromptDialog(this);
         c.p.a.b_2.a(this, b_2.TRANSLUCENT, new InformationStatusBarCallback(this));
         //加载用户信息
         loadUserInfo();
@@ -163,7 +163,7 @@ public class MineInformationActivity extends AppCompatActivity {
         super.onDestroy();
         // Covers destruction that happens before onCreate assigned the dialog.
         if (loadingDialog != null) {
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
     }
 
@@ -182,11 +182,11 @@ public class MineInformationActivity extends AppCompatActivity {
             finish();
 
         } else if (view.getId() == R.id.ll_set_avatar) {
-            c_2 takePhoto = new c_2(getString(R.string.take_photo), new TakePhotoAction(this));
-            c_2 pickAlbum = new c_2(getString(R.string.photo_album), new PickAlbumAction(this));
-            c_2 cancelItem = new c_2(getString(R.string.cancel), new CancelAvatarAction(this));
+            PromptButton takePhoto = new PromptButton(getString(R.string.take_photo), new TakePhotoAction(this));
+            PromptButton pickAlbum = new PromptButton(getString(R.string.photo_album), new PickAlbumAction(this));
+            PromptButton cancelItem = new PromptButton(getString(R.string.cancel), new CancelAvatarAction(this));
             // After the title and flag, the items follow in the order cancel, take photo, album.
-            loadingDialog.b("", false, cancelItem, takePhoto, pickAlbum);
+            loadingDialog.showAlertSheet("", false, cancelItem, takePhoto, pickAlbum);
 
         } else if (view.getId() == R.id.ll_set_nickname) {
             //获取编辑昵称输入框的视图inflate.
@@ -205,12 +205,12 @@ public class MineInformationActivity extends AppCompatActivity {
             alertDialog.show();
 
         } else if (view.getId() == R.id.ll_set_gender) {
-            c_2 maleGender = new c_2(getString(R.string.man), new MaleGenderAction(this));
-            c_2 femaleGender = new c_2(getString(R.string.woman), new FemaleGenderAction(this));
-            c_2 cancel = new c_2(getString(R.string.cancel), new CancelGenderAction(this));
+            PromptButton maleGender = new PromptButton(getString(R.string.man), new MaleGenderAction(this));
+            PromptButton femaleGender = new PromptButton(getString(R.string.woman), new FemaleGenderAction(this));
+            PromptButton cancel = new PromptButton(getString(R.string.cancel), new CancelGenderAction(this));
             // The order here is cancel, woman, man, which is the reverse of how the items are
             // built.
-            loadingDialog.b("", false, cancel, femaleGender, maleGender);
+            loadingDialog.showAlertSheet("", false, cancel, femaleGender, maleGender);
 
         } else if (view.getId() == R.id.ll_set_birthday) {
             showBirthdayPicker();
@@ -218,14 +218,14 @@ public class MineInformationActivity extends AppCompatActivity {
         } else if (view.getId() == R.id.ll_set_local_city) {
             // The locating message is shown before the lookup. If there is no last known location,
             // the message is dismissed again.
-            loadingDialog.b(getString(R.string.locating));
+            loadingDialog.showLoading(getString(R.string.locating));
             Location location = LocationHelper.get(this).getLastLocation();
             if (location != null) {
                 // Arguments follow this class's (longitude, latitude) signature, not Geocoder's
                 // order.
                 resolveAddress(location.getLongitude(), location.getLatitude());
             } else {
-                loadingDialog.b();
+                loadingDialog.dismiss();
             }
         }
     }
@@ -316,7 +316,7 @@ public class MineInformationActivity extends AppCompatActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
     }
 

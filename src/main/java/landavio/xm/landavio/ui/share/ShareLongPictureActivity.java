@@ -33,7 +33,7 @@ import app.core.base.ui.share.LongWechatMomentsShareCallback;
 import app.core.base.ui.share.LongTwitterShareCallback;
 import app.core.base.ui.share.LongFacebookShareCallback;
 
-import i.a.a.g_2;
+import me.leefeng.promptlibrary.PromptDialog;
 
 /**
  * Shows the long picture from the static AppConstants.longPictureBitmap, not from an intent extra,
@@ -65,7 +65,7 @@ public class ShareLongPictureActivity extends AppCompatActivity {
     @BindView(R.id.relativeLayout)
     public RelativeLayout relativeLayout;
 
-    public g_2 loadingDialog;
+    public PromptDialog loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class ShareLongPictureActivity extends AppCompatActivity {
         // Changing params has no effect until it is written back to the window here.
         window.setAttributes(params);
         // Only the save branch uses loadingDialog.
-        loadingDialog = new g_2(this);
+        loadingDialog = new PromptDialog(this);
         c.p.a.b_2.a(this, b_2.TRANSLUCENT, new LongTranslucentCallback(this));
         setupViews();
     }
@@ -123,7 +123,7 @@ public class ShareLongPictureActivity extends AppCompatActivity {
             case R.id.tv_save_picture:
                 // The success message is shown as soon as saveBitmap returns.
                 PictureSaver.saveBitmap(this, AppConstants.longPictureBitmap);
-                loadingDialog.d(getString(R.string.save_success));
+                loadingDialog.showSuccess(getString(R.string.save_success));
                 break;
         }
     }

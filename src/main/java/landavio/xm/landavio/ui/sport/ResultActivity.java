@@ -45,7 +45,7 @@ import app.sport.bean.SlopeListBean;
 import landavio.xm.landavio.bean.StepListBean;
 import landavio.xm.landavio.ui.index.MainActivity;
 
-import g.a.a.e_2;
+import me.leefeng.promptlibrary.PromptDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class ResultActivity extends AppCompatActivity {
     public WebView webSportResult;
     @BindView(R.id.iv_share_sport_data)
     public ImageView ivShareSportData;
-    public e_2 loadingDialog;
+    public PromptDialog loadingDialog;
     @BindView(R.id.ll_result_share)
     public LinearLayout llResultShare;
     @BindView(R.id.constraintLayout5)
@@ -99,7 +99,7 @@ public class ResultActivity extends AppCompatActivity {
         // Captured once, in seconds, so every upload from this screen sends the same create_time.
         // For example, 1234567 ms becomes "1234".
         createTime = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
-        loadingDialog = new e_2(this);
+        loadingDialog = new PromptDialog(this);
         //初始化缓存
         c.g.a.a_2.a(FSApplication.getContext(), "SportResult");
 
@@ -130,7 +130,7 @@ public class ResultActivity extends AppCompatActivity {
             loadResultPage(recordId);
         }
 
-        loadingDialog.c(getString(R.string.loading));
+        loadingDialog.showLoading(getString(R.string.loading));
     }
 
     /**
@@ -270,9 +270,9 @@ public class ResultActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String errorMessage) {
-                getLoadingDialog(ResultActivity.this).b();
+                getLoadingDialog(ResultActivity.this).dismiss();
                 //上传失败，缓存结果数据
-                getLoadingDialog(ResultActivity.this).a(getString(R.string.save_failed), false);
+                getLoadingDialog(ResultActivity.this).showError(getString(R.string.save_failed), false);
 
                 Map<String, String> paramsValue = new HashMap<>();
                 paramsValue.put("result_data", JSON.toJSON(params).toString());
@@ -283,7 +283,7 @@ public class ResultActivity extends AppCompatActivity {
                 entryStore.a(false);
                 entryStore.a(new c.g.a.b.a_2(paramsValue));
 
-                getLoadingDialog(ResultActivity.this).b();
+                getLoadingDialog(ResultActivity.this).dismiss();
 
             }
         }));
@@ -353,9 +353,9 @@ public class ResultActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String errorMessage) {
-                getLoadingDialog(ResultActivity.this).b();
+                getLoadingDialog(ResultActivity.this).dismiss();
                 //上传失败，缓存结果数据
-                getLoadingDialog(ResultActivity.this).a(getString(R.string.save_failed), true);
+                getLoadingDialog(ResultActivity.this).showError(getString(R.string.save_failed), true);
 
                 Map<String, String> paramsValue = new HashMap<>();
                 paramsValue.put("result_data", JSON.toJSON(params).toString());
@@ -365,7 +365,7 @@ public class ResultActivity extends AppCompatActivity {
                 entryStore.a(false);
                 entryStore.a(new c.g.a.b.a_2(paramsValue));
 
-                getLoadingDialog(ResultActivity.this).b();
+                getLoadingDialog(ResultActivity.this).dismiss();
 
             }
         }));
@@ -450,15 +450,15 @@ public class ResultActivity extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                getLoadingDialog(ResultActivity.this).b();
+                getLoadingDialog(ResultActivity.this).dismiss();
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 if (request.isForMainFrame()) {
-                    getLoadingDialog(ResultActivity.this).b();
-                    getLoadingDialog(ResultActivity.this).a(getString(R.string.save_failed), true);
+                    getLoadingDialog(ResultActivity.this).dismiss();
+                    getLoadingDialog(ResultActivity.this).showError(getString(R.string.save_failed), true);
                 }
             }
 
@@ -497,7 +497,7 @@ public class ResultActivity extends AppCompatActivity {
     /**
      * Accessor used by the anonymous callbacks to reach loadingDialog.
      */
-    public static e_2 getLoadingDialog(ResultActivity activity) {
+    public static PromptDialog getLoadingDialog(ResultActivity activity) {
         return activity.loadingDialog;
     }
 }

@@ -87,7 +87,7 @@ import landavio.xm.landavio.ui.share.ShareLongPictureActivity;
 import landavio.xm.landavio.wiget.MapContainer;
 import landavio.xm.landavio.wiget.MyMarkerView;
 
-import i.a.a.g_2;
+import me.leefeng.promptlibrary.PromptDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ import java.util.concurrent.TimeUnit;
 
 public class SportAResultRecordActivity extends AppCompatActivity implements OnChartValueSelectedListener {
 
-    public g_2 loadingDialog;
+    public PromptDialog loadingDialog;
     @BindView(R.id.map_container)
     public MapContainer mapContainer;
     @BindView(R.id.tv_nickname)
@@ -284,7 +284,7 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
         // The screen's open time is kept as whole seconds since the epoch, as text.
         startSeconds = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
         a_2.a(FSApplication.getAppContext(), "SportResult");
-        loadingDialog = new g_2(this);
+        loadingDialog = new PromptDialog(this);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // The navigation bar is hidden and comes back only briefly on a swipe.
@@ -455,7 +455,7 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
                 // nothing.
                 if (!PrefsHelper.getString("lang").equals("en")) {
                     if (sportType== 21 || sportType == 11) {
-                        loadingDialog.b(getString(R.string.loading));
+                        loadingDialog.showLoading(getString(R.string.loading));
                         // The route play button stays hidden while capturing and is shown again
                         // just before the share screen opens.
                         llRoutePlay.setVisibility(View.GONE);
@@ -481,7 +481,7 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
                             @Override
                             public void run() {
                                 Bitmap bitmap = BitmapUtil.captureScrollView(svChart);
-                                loadingDialog.b(getString(R.string.loading));
+                                loadingDialog.showLoading(getString(R.string.loading));
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -489,7 +489,7 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
                                             if (!isDestroyed()) new Handler().postDelayed(this, 100);
                                             return;
                                         }
-                                        loadingDialog.b();
+                                        loadingDialog.dismiss();
                                         // The picture reaches ShareLongPictureActivity through the
                                         // static AppConstants.sharePicture, not through the
                                         // intent. It has to be assigned before startActivity.
@@ -507,7 +507,7 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
                         // hidden views and opens the share screen itself, so nothing here waits
                         // for the capture.
                         if (modelType == 6) {
-                            loadingDialog.b(getString(R.string.loading));
+                            loadingDialog.showLoading(getString(R.string.loading));
                             llRoutePlay.setVisibility(View.GONE);
                             map.getMapScreenShot(new AMap.OnMapScreenShotListener() {
                                 @Override
@@ -528,7 +528,7 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    loadingDialog.b();
+                                    loadingDialog.dismiss();
                                 }
                             }, 500);
 
@@ -536,11 +536,11 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
                             // Other sport types share only the scroll view, captured at once. The
                             // share screen opens 1.5 seconds later.
                             Bitmap bitmap = BitmapUtil.captureScrollView(svChart);
-                            loadingDialog.b(getString(R.string.loading));
+                            loadingDialog.showLoading(getString(R.string.loading));
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    loadingDialog.b();
+                                    loadingDialog.dismiss();
                                     AppConstants.longPictureBitmap = bitmap;
                                     Intent intent = new Intent(SportAResultRecordActivity.this, ShareLongPictureActivity.class);
                                     startActivity(intent);

@@ -69,8 +69,8 @@ import landavio.xm.landavio.model.SportDeviceViewModel;
 import landavio.xm.landavio.ui.index.DeviceInfoActivity;
 import com.xm.landavio.widget.WaveView;
 
-import i.a.a.c_2;
-import i.a.a.g_2;
+import me.leefeng.promptlibrary.PromptButton;
+import me.leefeng.promptlibrary.PromptDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
     /**
      * Loading
      */
-    public g_2 loadingDialog;
+    public PromptDialog loadingDialog;
 
     public List<String> wearDeviceKeys;
     /**
@@ -237,11 +237,11 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
         if (FSApplication.getBluetoothDevices() != null && FSApplication.getBluetoothDevices().size() > 0) {
             savedDevices = FSApplication.getBluetoothDevices();
         }
-        loadingDialog = new g_2(getActivity());
+        loadingDialog = new PromptDialog(getActivity());
         // When ble.h() is false, a dialog opens at once with DialogClickListener on its confirm
         // button.
         if (!ble.h()) {
-            loadingDialog.a("Bluetooth not Open", new c_2(getString(R.string.confirm), new DialogClickListener(this)));
+            loadingDialog.showWarnAlert("Bluetooth not Open", new PromptButton(getString(R.string.confirm), new DialogClickListener(this)));
         }
         // A fresh list is made for each view creation. The all-devices popup adapter is built over
         // whatever list this field holds when the popup opens.
@@ -264,7 +264,7 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
         // back to true.
         scanEnabled = false;
         if (loadingDialog != null) {
-            loadingDialog.b();
+            loadingDialog.dismiss();
         }
     }
 
@@ -313,14 +313,14 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
             case R.id.ll_start:
                 // Same dialog as in onCreateView, but confirm routes to BluetoothSettingsListener.
                 if (!ble.h()) {
-                    loadingDialog.a("Bluetooth not Open", new c_2(getString(R.string.confirm), new BluetoothSettingsListener(this)));
+                    loadingDialog.showWarnAlert("Bluetooth not Open", new PromptButton(getString(R.string.confirm), new BluetoothSettingsListener(this)));
                 } else {
                     // Nothing happens while Validator reports busy. A current device must
                     // exist here, because its BleDevice is read without a null check.
                     if (!Validator.isBusy()) {
                         scanEnabled = false;
                         AppConstants.selectDevice(FSApplication.getCurrentDevice());
-                        loadingDialog.c(getString(R.string.connecting));
+                        loadingDialog.showLoading(getString(R.string.connecting));
                         // The controller is built from AppConstants.currentDevice, so
                         // selectDevice must run first. The connection result arrives in
                         // deviceConnectCallback.

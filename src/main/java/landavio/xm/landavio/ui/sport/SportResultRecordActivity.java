@@ -99,7 +99,7 @@ import landavio.xm.landavio.ui.share.ShareLongPictureActivity;
 import landavio.xm.landavio.wiget.MapContainer;
 import landavio.xm.landavio.wiget.MyMarkerView;
 
-import i.a.a.g_2;
+import me.leefeng.promptlibrary.PromptDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -285,7 +285,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
     public int heartRate = 0;
 
     public RecordResultBean recordResult;
-    public g_2 loadingDialog;
+    public PromptDialog loadingDialog;
     public JSONObject distanceInfo;
     public int modelModeType;
     /**
@@ -330,7 +330,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
                     // Sport types 21 and 11 and map mode (modelType 6) merge a map snapshot with
                     // the chart capture. All other records share the chart capture alone.
                     if (sportType == 21 || sportType == 11) {
-                        loadingDialog.b(getString(R.string.loading));
+                        loadingDialog.showLoading(getString(R.string.loading));
                         llRoutePlay.setVisibility(View.GONE);
                         //请求地图截图
                         googleMap.snapshot(new ShareSnapshotCallback(this));
@@ -338,10 +338,10 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
                         new Handler().postDelayed(() -> {
                             //截取结果
                             Bitmap resultBitmap = PictureSaver.captureView(svChart);
-                            loadingDialog.b(getString(R.string.loading));
+                            loadingDialog.showLoading(getString(R.string.loading));
                             //截取结果完成
                             new Handler().postDelayed(() -> {
-                                loadingDialog.b();
+                                loadingDialog.dismiss();
                                 // The merged image reaches ShareLongPictureActivity through a
                                 // static field, not the Intent extras. The map and route-play
                                 // views are shown again before the next screen starts.
@@ -354,10 +354,10 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
                             //在半秒后截取数据
                         }, 500);
                     } else if (modelType == 6) {
-                        loadingDialog.b(getString(R.string.loading));
+                        loadingDialog.showLoading(getString(R.string.loading));
                         llRoutePlay.setVisibility(View.GONE);
                         //请求地图截图
-                        loadingDialog.b(getString(R.string.loading));
+                        loadingDialog.showLoading(getString(R.string.loading));
                         llRoutePlay.setVisibility(View.GONE);
                         googleMap.snapshot(new RoutePlaySnapshotCallback(this));
                         clMapView.setVisibility(View.GONE);
@@ -366,7 +366,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
                             Bitmap resultBitmap = PictureSaver.captureView(svChart);
                             //截取结果完成
                             new Handler().postDelayed(() -> {
-                                loadingDialog.b();
+                                loadingDialog.dismiss();
                                 AppConstants.longPictureBitmap = BitmapUtil.concatVertical(bitmap, resultBitmap);
                                 startActivity(new Intent(SportResultRecordActivity.this, ShareLongPictureActivity.class));
                                 llRoutePlay.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
                         // Without a map the chart is captured at once, and the share step runs
                         // after 1.5 s.
                         Bitmap resultBitmap = PictureSaver.captureView(svChart);
-                        loadingDialog.b(getString(R.string.loading));
+                        loadingDialog.showLoading(getString(R.string.loading));
                         new Handler().postDelayed(new ShareBitmapRunnable(this, resultBitmap), 1500);
                     }
                 }
@@ -428,7 +428,7 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
         // Seconds since the epoch as text. For example 1700000000123 ms becomes "1700000000".
         timestamp = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
         a_2.a(FSApplication.getAppContext(), "SportResult");
-        loadingDialog = new g_2(SportResultRecordActivity.this);
+        loadingDialog = new PromptDialog(SportResultRecordActivity.this);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // The navigation bar is hidden. Immersive sticky lets a swipe reveal it only briefly.

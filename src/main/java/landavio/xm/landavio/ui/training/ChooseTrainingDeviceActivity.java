@@ -68,7 +68,7 @@ import landavio.xm.landavio.model.DeviceStateViewModel;
 import landavio.xm.landavio.ui.index.DeviceInfoActivity;
 import com.xm.landavio.widget.WaveView;
 
-import i.a.a.g_2;
+import me.leefeng.promptlibrary.PromptDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
     public LinearLayout popupClose;
     public RecyclerView popupDeviceList;
     public WearDeviceModel wearDevice;
-    public g_2 dialog;
+    public PromptDialog dialog;
     @BindView(R.id.bt_all)
     public Button btAll;
     @BindView(R.id.bt_Recommended)
@@ -164,14 +164,14 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
         }
         this.sportType = getIntent().getIntExtra("sportType", 0);
         this.programDetail = (ProgramDetailBean) getIntent().getSerializableExtra("programDetailBean");
-        this.dialog = new g_2(this.activity);
+        this.dialog = new PromptDialog(this.activity);
         this.deviceStateViewModel.getState().observe(this, new DeviceStateObserver(this));
         // When h() returns false, the "Bluetooth not Open" dialog is shown at creation. The
         // activity itself still opens.
         if (!this.bleManager.h()) {
-            this.dialog.a(
+            this.dialog.showWarnAlert(
                     "Bluetooth not Open",
-                    new i.a.a.c_2(getString(R.string.confirm), new BluetoothDialogListener(this))
+                    new me.leefeng.promptlibrary.PromptButton(getString(R.string.confirm), new BluetoothDialogListener(this))
             );
         }
     }
@@ -219,9 +219,9 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
         }
         if (view.getId() == R.id.ll_start) {
             if (!this.bleManager.h()) {
-                this.dialog.a(
+                this.dialog.showWarnAlert(
                         "Bluetooth not Open",
-                        new i.a.a.c_2(getString(R.string.confirm), new BluetoothDialogClickListener(this))
+                        new me.leefeng.promptlibrary.PromptButton(getString(R.string.confirm), new BluetoothDialogClickListener(this))
                 );
             } else if (!Validator.isBlocked()) {
                 // Set to false once a connection is requested, and before the connecting dialog
@@ -230,7 +230,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
                 // These globals are filled from the current device before the connect call, so
                 // code reading AppConstants sees the device being connected.
                 AppConstants.currentDevice = FSApplication.getCurrentBluetoothDevice();
-                this.dialog.c(getString(R.string.connecting));
+                this.dialog.showLoading(getString(R.string.connecting));
                 AppConstants.deviceModel = AppConstants.currentDevice.getDeviceModel();
                 AppConstants.deviceSerial = AppConstants.currentDevice.getDeviceSerial();
                 AppConstants.deviceType = AppConstants.currentDevice.getDeviceType();

@@ -47,8 +47,8 @@ import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import com.xm.landavio.common.bean.FitModelType;
 import com.xm.landavio.sport.training.bean.ProgramDetailBean;
 
-import i.a.a.c_2;
-import i.a.a.g_2;
+import me.leefeng.promptlibrary.PromptButton;
+import me.leefeng.promptlibrary.PromptDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class TodayPlanDetailActivity extends AppCompatActivity {
     public ProgramDetailBean programDetail;
     public List<ProgramDetailBean.DataBeanX.DataBean> programItems = new ArrayList<>();
     public ProgramDetailListAdapter programAdapter;
-    public g_2 dialog;
+    public PromptDialog dialog;
     //蓝牙代码
     public TreadmillDataUtils bluetoothHelper;
     public BleDevice bleDevice;
@@ -131,7 +131,7 @@ public class TodayPlanDetailActivity extends AppCompatActivity {
         return activity.programAdapter;
     }
 
-    public static g_2 getDialog(TodayPlanDetailActivity activity) {
+    public static PromptDialog getDialog(TodayPlanDetailActivity activity) {
         return activity.dialog;
     }
 
@@ -155,7 +155,7 @@ public class TodayPlanDetailActivity extends AppCompatActivity {
         // and fails if they are absent.
         ButterKnife.bind(this);
         // The dialog is created here so it exists before any click can reach onViewClicked.
-        dialog = new g_2(this);
+        dialog = new PromptDialog(this);
 
         // Null when the extra is missing. It is still sent as "mid" on every load.
         programId = getIntent().getStringExtra("mid");
@@ -192,7 +192,7 @@ public class TodayPlanDetailActivity extends AppCompatActivity {
                    // When this check fails, a dialog reports that Bluetooth is not open and
                    // nothing starts.
                    if (!bleDevices.h()){
-                       dialog.a("Bluetooth not Open",new c_2(getString(R.string.confirm),new BluetoothConfirmListener(this)));
+                       dialog.showWarnAlert("Bluetooth not Open",new PromptButton(getString(R.string.confirm),new BluetoothConfirmListener(this)));
                    }else {
                        // Continues only when Validator.isBlocked() is false; otherwise the
                        // tap ends silently.

@@ -1,7 +1,7 @@
 package app.core.common.ui.sport.outdoor;
 
 import com.google.android.gms.maps.GoogleMap;
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 import landavio.xm.landavio.ui.sport.outDoorSport.SportGMapActivity;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
@@ -14,7 +14,7 @@ public class NightMapClickListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(c_2 button) {
+    public void onClick(PromptButton button) {
         activity.googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
         activity.mapTypeDialog.dismiss();
     }

@@ -1,6 +1,7 @@
 package app.fitness.core.ui.sport.targets;
 
 import landavio.xm.landavio.ui.sport.targetsSport.AllProgramFragment;
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
 /** The machine reports a failure: confirming leaves the goal screen. */
@@ -12,7 +13,7 @@ public class EquipmentFailureListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         fragment.getActivity().finish();
     }
 }

@@ -1,6 +1,7 @@
 package app.fitness.core.ui.sport.targets;
 
 import landavio.xm.landavio.ui.sport.targetsSport.AllProgramFragment;
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
 /** The machine's safety key is off: confirming closes the prompt. */
@@ -12,7 +13,7 @@ public class LockFallingListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         fragment.dialog.dismiss();
     }
 }

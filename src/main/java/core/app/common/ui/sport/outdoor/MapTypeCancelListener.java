@@ -1,6 +1,6 @@
 package core.app.common.ui.sport.outdoor;
 
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 import landavio.xm.landavio.ui.sport.outDoorSport.SportMap1Activity;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
@@ -13,7 +13,7 @@ public class MapTypeCancelListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(c_2 button) {
+    public void onClick(PromptButton button) {
         activity.promptDialog.dismiss();
     }
 }

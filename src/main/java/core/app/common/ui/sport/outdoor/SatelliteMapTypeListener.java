@@ -1,7 +1,7 @@
 package core.app.common.ui.sport.outdoor;
 
 import com.amap.api.maps.AMap;
-import i.a.a.c_2;
+import me.leefeng.promptlibrary.PromptButton;
 import landavio.xm.landavio.ui.sport.outDoorSport.SportMap1Activity;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
@@ -14,7 +14,7 @@ public class SatelliteMapTypeListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(c_2 button) {
+    public void onClick(PromptButton button) {
         activity.aMap.setMapType(AMap.MAP_TYPE_SATELLITE);
         activity.promptDialog.dismiss();
     }

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
 import landavio.xm.landavio.ui.sport.program.CustomProgramDetailActivity;
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
 /** Confirming "Bluetooth not open" asks the system to turn Bluetooth on. */
@@ -15,7 +16,7 @@ public class BluetoothConfirmListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         activity.startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
     }
 }

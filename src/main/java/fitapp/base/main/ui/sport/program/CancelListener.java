@@ -1,6 +1,7 @@
 package fitapp.base.main.ui.sport.program;
 
 import landavio.xm.landavio.ui.sport.program.CustomProgramDetailActivity;
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
 /** Closes the action sheet. */
@@ -12,7 +13,7 @@ public class CancelListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         activity.dialog.dismiss();
     }
 }

@@ -4,6 +4,7 @@ import app.common.core.net.api.ApiClient;
 import app.common.core.net.callback.ApiCallback;
 import app.prefs.RequestParams;
 import landavio.xm.landavio.ui.sport.program.CustomProgramDetailActivity;
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
 /** Deletes the program on the server and leaves it. */
@@ -15,7 +16,7 @@ public class DeleteListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         ApiClient.post("maproute/delUserDefinedModel", RequestParams.getOptionalParams("mid", activity.programId + ""), new ApiCallback(body -> activity.finish()));
     }
 }

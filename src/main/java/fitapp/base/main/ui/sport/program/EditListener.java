@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import landavio.xm.landavio.ui.sport.program.CustomProgramDetailActivity;
 import landavio.xm.landavio.ui.sport.program.CustomProgramSettingActivity;
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
 /** Edits the program on the program setting screen. */
@@ -15,7 +16,7 @@ public class EditListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         Intent intent = new Intent(activity, CustomProgramSettingActivity.class);
         intent.putExtra("mid", activity.programId + "");
         activity.startActivity(intent);

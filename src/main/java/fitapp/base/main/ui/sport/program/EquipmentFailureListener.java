@@ -1,6 +1,7 @@
 package fitapp.base.main.ui.sport.program;
 
 import landavio.xm.landavio.ui.sport.program.CustomProgramDetailActivity;
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 
 /** The machine is in no state to start: confirming leaves the program. */
@@ -12,7 +13,7 @@ public class EquipmentFailureListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         activity.finish();
     }
 }

@@ -3,6 +3,7 @@ package fitness.app.core.ui.sport.target;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 import landavio.xm.landavio.ui.sport.targetsSport.TargetSportDataFragment;
 
@@ -15,7 +16,7 @@ public class BluetoothOffConfirmListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         fragment.startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
     }
 }

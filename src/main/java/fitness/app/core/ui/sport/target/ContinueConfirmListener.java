@@ -1,5 +1,6 @@
 package fitness.app.core.ui.sport.target;
 
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 import landavio.xm.landavio.ui.sport.targetsSport.TargetSportDataFragment;
 
@@ -12,7 +13,7 @@ public class ContinueConfirmListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
-        fragment.dialogHelper.b();
+    public void onClick(PromptButton button) {
+        fragment.dialogHelper.dismiss();
     }
 }

@@ -191,7 +191,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
     public String deviceType;
     public String mac;
     public String deviceName;
-    public i.a.a.g_2 dialogHelper;
+    public me.leefeng.promptlibrary.PromptDialog dialogHelper;
     public String targetType;
     public String targetValue;
     public SportData scanCallback;
@@ -310,7 +310,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
             pbTargetProgress.setMax(fixedS);
         }
 
-        dialogHelper = new i.a.a.g_2(getActivity());
+        dialogHelper = new me.leefeng.promptlibrary.PromptDialog(getActivity());
         bleHelper = new BleStateHelper();
         // The state helper polls every 1000 ms, and showDisconnectDialog cancels it.
         bleHelper.startMonitor(1000);
@@ -358,7 +358,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         // This check runs on every data event, so the dialog can be raised again for each event
         // that arrives while Bluetooth is off.
         if (!bleManager.h()) {
-            dialogHelper.a("Bluetooth not Open", new i.a.a.c_2(getString(R.string.confirm), new BluetoothOffConfirmListener(this)));
+            dialogHelper.showWarnAlert("Bluetooth not Open", new me.leefeng.promptlibrary.PromptButton(getString(R.string.confirm), new BluetoothOffConfirmListener(this)));
         }
 
     }
@@ -374,7 +374,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                 AppConstants.continueRequested = true;
                 if (AppConstants.treadmillIdle) {
                     AppConstants.continueRequested = false;
-                    dialogHelper.a(getString(R.string.continue_on_the_treadmill), new i.a.a.c_2(getString(R.string.confirm),
+                    dialogHelper.showWarnAlert(getString(R.string.continue_on_the_treadmill), new me.leefeng.promptlibrary.PromptButton(getString(R.string.confirm),
                             new ContinueConfirmListener(this)));
                 }
                 // A paused session is resumed on the device. Otherwise the tap only switches the
@@ -789,11 +789,11 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                     if (!AppConstants.sporting || AppConstants.stopPending) {
 
                         if (!AppConstants.sportPaused) {
-                            dialogHelper.c(getString(R.string.stopping));
+                            dialogHelper.showLoading(getString(R.string.stopping));
                         }
 
                         if (AppConstants.sportPaused) {
-                            dialogHelper.b();
+                            dialogHelper.dismiss();
                             AppConstants.stopPending = false;
                         }
 

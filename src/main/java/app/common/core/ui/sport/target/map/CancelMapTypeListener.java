@@ -1,5 +1,6 @@
 package app.common.core.ui.sport.target.map;
 
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 import landavio.xm.landavio.ui.sport.targetsSport.mapProgram.MapRunActivity;
 
@@ -12,7 +13,7 @@ public class CancelMapTypeListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         activity.actionSheet.dismiss();
     }
 }

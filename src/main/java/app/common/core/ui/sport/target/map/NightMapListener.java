@@ -2,6 +2,7 @@ package app.common.core.ui.sport.target.map;
 
 import com.amap.api.maps.AMap;
 
+import me.leefeng.promptlibrary.PromptButton;
 import me.leefeng.promptlibrary.PromptButtonListener;
 import landavio.xm.landavio.ui.sport.targetsSport.mapProgram.MapRunActivity;
 
@@ -14,7 +15,7 @@ public class NightMapListener implements PromptButtonListener {
     }
 
     @Override
-    public void onClick(i.a.a.c_2 button) {
+    public void onClick(PromptButton button) {
         activity.aMap.setMapType(AMap.MAP_TYPE_NIGHT);
     }
 }

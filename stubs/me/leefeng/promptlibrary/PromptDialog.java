@@ -1,5 +1,5 @@
-// Stand-in for PromptDialog, obfuscated name of PromptDialog: alerts, action sheets, loading and success prompts as platform dialogs, one at a time.
-package i.a.a;
+// Stand-in for PromptDialog: alerts, action sheets, loading and success prompts as platform dialogs, one at a time.
+package me.leefeng.promptlibrary;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -9,19 +9,19 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class g_2 {
+public class PromptDialog {
     private static final long SUCCESS_MILLIS = 1500;
 
     protected final Activity activity;
     private AlertDialog shown;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public g_2(Activity activity) {
+    public PromptDialog(Activity activity) {
         this.activity = activity;
     }
 
     /** Alert: the message and one dialog button per given button. */
-    public void a(String message, c_2... buttons) {
+    public void showWarnAlert(String message, PromptButton... buttons) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(message).setCancelable(false);
         if (buttons.length > 0) {
             builder.setPositiveButton(buttons[0].getText(), (d, w) -> buttons[0].click());
@@ -36,7 +36,7 @@ public class g_2 {
     }
 
     /** Action sheet: the other buttons as rows, the first as the cancel button. */
-    public void b(String title, boolean cancelable, c_2... buttons) {
+    public void showAlertSheet(String title, boolean cancelable, PromptButton... buttons) {
         String[] rows = new String[Math.max(0, buttons.length - 1)];
         for (int i = 1; i < buttons.length; i++) {
             rows[i - 1] = buttons[i].getText();
@@ -52,8 +52,8 @@ public class g_2 {
         show(builder.create());
     }
 
-    /** Loading: a spinner and the text, until b() closes it. */
-    public void b(String text) {
+    /** Loading: a spinner and the text, until dismiss() closes it. */
+    public void showLoading(String text) {
         LinearLayout layout = new LinearLayout(activity);
         int padding = (int) (20 * activity.getResources().getDisplayMetrics().density);
         layout.setPadding(padding, padding, padding, padding);
@@ -65,13 +65,14 @@ public class g_2 {
         show(new AlertDialog.Builder(activity).setView(layout).setCancelable(false).create());
     }
 
-    public void c(String text) {
-        b(text);
+    /** Success: the text, closing itself after a moment. */
+    public void showSuccess(String text) {
+        prompt(text, true);
     }
 
-    /** Success: the text, closing itself after a moment. */
-    public void d(String text) {
-        prompt(text, true);
+    /** Error: the text, closing itself after a moment. */
+    public void showError(String text, boolean cancelable) {
+        prompt(text, cancelable);
     }
 
     /** A message that closes itself after a moment; cancelable lets a tap outside close it sooner. */
@@ -80,13 +81,13 @@ public class g_2 {
         show(dialog);
         handler.postDelayed(() -> {
             if (shown == dialog) {
-                b();
+                dismiss();
             }
         }, SUCCESS_MILLIS);
     }
 
     /** Closes the prompt on screen. */
-    public void b() {
+    public void dismiss() {
         if (shown != null) {
             shown.dismiss();
             shown = null;
@@ -94,7 +95,7 @@ public class g_2 {
     }
 
     private void show(AlertDialog dialog) {
-        b();
+        dismiss();
         if (activity.isFinishing()) {
             return;
         }

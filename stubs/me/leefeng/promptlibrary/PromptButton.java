@@ -1,13 +1,11 @@
-// Stand-in for PromptDialog, obfuscated name of PromptButton: a button's text and what a tap does.
-package i.a.a;
+// Stand-in for PromptDialog: PromptButton, a button's text and what a tap does.
+package me.leefeng.promptlibrary;
 
-import me.leefeng.promptlibrary.PromptButtonListener;
-
-public class c_2 {
+public class PromptButton {
     private final String text;
     private final PromptButtonListener listener;
 
-    public c_2(String text, PromptButtonListener listener) {
+    public PromptButton(String text, PromptButtonListener listener) {
         this.text = text;
         this.listener = listener;
     }
