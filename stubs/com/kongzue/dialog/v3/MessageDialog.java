@@ -7,8 +7,9 @@ import android.content.DialogInterface;
 import android.widget.Button;
 
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
 
-public class MessageDialog extends b.i.a.b.a_2 {
+public class MessageDialog extends BaseDialog {
     public CharSequence title;
     public CharSequence message;
     private CharSequence okText;

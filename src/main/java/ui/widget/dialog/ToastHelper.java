@@ -2,7 +2,7 @@ package ui.widget.dialog;
 
 import android.app.Activity;
 
-import b.i.a.c.e_2;
+import com.kongzue.dialog.v3.WaitDialog;
 
 /**
  * A loading dialog with a message (the dialog library's wait dialog); DeviceScanUtils closes it.
@@ -10,14 +10,14 @@ import b.i.a.c.e_2;
 public class ToastHelper {
 
     public static void showLoading(Activity activity, CharSequence text) {
-        e_2.L(activity, text);
+        WaitDialog.show(activity, text);
     }
 
     public static void show(Activity activity, CharSequence text) {
-        e_2.L(activity, text);
+        WaitDialog.show(activity, text);
     }
 
     public static void showToast(Activity activity, CharSequence text) {
-        e_2.L(activity, text);
+        WaitDialog.show(activity, text);
     }
 }

@@ -2,7 +2,7 @@ package support.widget.dialog.tip;
 
 import android.app.Activity;
 
-import b.i.a.c.d_2;
+import com.kongzue.dialog.v3.TipDialog;
 
 /**
  * Short tips in their type's colour (the dialog library's tip dialog), and closing the tip or
@@ -15,7 +15,7 @@ public class DeviceScanUtils {
     }
 
     public static void showTip(Activity activity, CharSequence text, ToastType type) {
-        d_2.J(activity, text, d_2.j.valueOf(type.name()));
+        TipDialog.show(activity, text, TipDialog.TYPE.valueOf(type.name()));
     }
 
     public static void showTip(Activity activity, int textRes, ToastType type) {
@@ -39,34 +39,34 @@ public class DeviceScanUtils {
     }
 
     public static void dismiss() {
-        d_2.C();
+        TipDialog.dismiss();
     }
 
     public static void stopScan() {
-        d_2.C();
+        TipDialog.dismiss();
     }
 
     public static void stopScanning() {
-        d_2.C();
+        TipDialog.dismiss();
     }
 
     public static void stop() {
-        d_2.C();
+        TipDialog.dismiss();
     }
 
     public static void dismissLoading() {
-        d_2.C();
+        TipDialog.dismiss();
     }
 
     public static void hideLoading() {
-        d_2.C();
+        TipDialog.dismiss();
     }
 
     public static void toggleLoading() {
-        d_2.C();
+        TipDialog.dismiss();
     }
 
     public static void dismissDelayed(int millis) {
-        d_2.D(millis);
+        TipDialog.dismiss(millis);
     }
 }

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ble.device.DeviceInfo;
 import app.util2.IntentNavigator;
-import b.i.a.c.d_2;
-import b.i.a.c.e_2;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 import com.landavio.R;
 import com.google.android.gms.maps.MapView;
@@ -86,7 +86,7 @@ public class GSportOutdoorFragment extends GMapBaseFragment {
     private void onWearScanClick(View view) {
         // The scan flags are posted before wearScan is started.
         viewModel.getOnlyScanWearDevice().postValue(true);
-        e_2.L((AppCompatActivity) getActivity(), getString(R.string.scanning));//连接提示弹窗
+        WaitDialog.show((AppCompatActivity) getActivity(), getString(R.string.scanning));//连接提示弹窗
         viewModel.getLoadAllDevice().postValue(true);
         viewModel.wearScan();
     }
@@ -98,7 +98,7 @@ public class GSportOutdoorFragment extends GMapBaseFragment {
             DeviceInfo device = viewModel.getScanDevices().getValue().get(index);
             // Only entries that report isConnected are connected; all others are ignored.
             if (device.isConnected()) {
-                e_2.L((AppCompatActivity) getActivity(), getString(R.string.connecting));//连接提示弹窗
+                WaitDialog.show((AppCompatActivity) getActivity(), getString(R.string.connecting));//连接提示弹窗
                 viewModel.connectWear(index);
             }
         } catch (Exception ex) {
@@ -108,12 +108,12 @@ public class GSportOutdoorFragment extends GMapBaseFragment {
     private void onWearConnectStatus(Boolean isConnected) {
         // isConnected is unboxed here, so a null value would throw NullPointerException.
         if (isConnected) {
-            d_2.C();
-            d_2.I((AppCompatActivity) getActivity(), R.string.connect_success, d_2.j.SUCCESS);
+            TipDialog.dismiss();
+            TipDialog.show((AppCompatActivity) getActivity(), R.string.connect_success, TipDialog.TYPE.SUCCESS);
             binding.ivWearDevice.setImageResource(R.mipmap.wear_device_connected);
         } else {
-            d_2.C();
-            d_2.I((AppCompatActivity) getActivity(), R.string.not_connected, d_2.j.ERROR);
+            TipDialog.dismiss();
+            TipDialog.show((AppCompatActivity) getActivity(), R.string.not_connected, TipDialog.TYPE.ERROR);
             binding.ivWearDevice.setImageResource(R.mipmap.wear_device_not_connect);
         }
     }

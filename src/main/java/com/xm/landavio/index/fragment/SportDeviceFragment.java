@@ -19,10 +19,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import b.c.a.i_2;
-import b.i.a.b.a_2;
-import b.i.a.c.c_2;
-import b.i.a.c.d_2;
-import b.i.a.c.e_2;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
+import com.kongzue.dialog.v3.MessageDialog;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import app.util2.IntentNavigator;
 import app.util2.StatusBarUtils;
 import app.prefs.PrefsHelper;
@@ -113,7 +114,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
         // seen.
         this.scanModel.getLoadAllDevice().postValue(false);
         this.scanModel.getOnlyScanWearDevice().postValue(true);
-        e_2.L((AppCompatActivity) getActivity(), getString(R.string.scanning));
+        WaitDialog.show((AppCompatActivity) getActivity(), getString(R.string.scanning));
         this.scanModel.wearScan();
     }
 
@@ -229,7 +230,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
         if (settingsModel.getStatus() == DeviceStatus.NORMAL) {
             if (!scanModel.started) {
                 scanModel.started = true;
-                d_2.C();
+                TipDialog.dismiss();
                 PrefsHelper.putBoolean2("connected", true);
                 // For a program start, the activity flags are set before the reset sequence is
                 // sent and the program screen opens.
@@ -245,30 +246,30 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
         } else if (settingsModel.getStatus() == DeviceStatus.RUNNING) {
             if (!scanModel.started) {
                 scanModel.started = true;
-                d_2.C();
+                TipDialog.dismiss();
                 showRunningDialog(device);
             }
         } else if (settingsModel.getStatus() == DeviceStatus.PAUSE) {
             if (!scanModel.started) {
                 scanModel.started = true;
-                d_2.C();
+                TipDialog.dismiss();
                 showEquipmentPause();
             }
         } else if (settingsModel.getStatus() == DeviceStatus.SAFETY) {
             if (!scanModel.started) {
                 scanModel.started = true;
-                d_2.C();
+                TipDialog.dismiss();
                 showSafetyLock();
             }
         } else if (settingsModel.getStatus() == DeviceStatus.DISCONNECTED) {
             if (!scanModel.started) {
                 scanModel.started = true;
-                d_2.C();
+                TipDialog.dismiss();
                 BleClient.getInstance().disconnect();
             }
         }
         // Runs on every call, even when the latch was already set and no branch acted.
-        d_2.D(5000);
+        TipDialog.dismiss(5000);
     }
 
     /**
@@ -280,27 +281,27 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
         if (wearModel.getStatus() == DeviceStatusCodes.NORMAL || wearModel.getStatus() == DeviceStatusCodes.RUNNING) {
             if (!scanModel.started) {
                 scanModel.started = true;
-                d_2.C();
+                TipDialog.dismiss();
                 PrefsHelper.putBoolean2("connected", true);
                 IntentNavigator.openSetTarget(getActivity());
             }
         } else if (wearModel.getStatus() == DeviceStatusCodes.PAUSE) {
             if (!scanModel.started) {
                 scanModel.started = true;
-                d_2.C();
+                TipDialog.dismiss();
                 PrefsHelper.putBoolean2("connected", false);
                 showEquipmentPause();
             }
         } else if (wearModel.getStatus() == DeviceStatusCodes.SLEEPING) {
             if (!scanModel.started) {
                 scanModel.started = true;
-                d_2.C();
+                TipDialog.dismiss();
                 showDeviceDormant();
             }
         } else if (wearModel.getStatus() == DeviceStatusCodes.FAILURE) {
             if (!scanModel.started) {
                 scanModel.started = true;
-                d_2.C();
+                TipDialog.dismiss();
                 showEquipmentFailure();
             }
         } else if (wearModel.getStatus() == null) {
@@ -314,7 +315,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
                     public void run() {
                         if (!scanModel.started) {
                             BleClient.getInstance().connect(device.getBleDevice());
-                            d_2.C();
+                            TipDialog.dismiss();
                         }
                     }
                 }, 5000L);
@@ -377,17 +378,17 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
      */
     public final void showConfirmDialog(String title, String description) {
         this.positiveText = this.getString(R.string.confirm);
-        c_2 dialog = c_2.I((AppCompatActivity) this.getActivity(), title, description, this.positiveText);
-        dialog.G(new b.i.a.a.c_2() {
+        MessageDialog dialog = MessageDialog.show((AppCompatActivity) this.getActivity(), title, description, this.positiveText);
+        dialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
             @Override
-            public boolean a(a_2 dialog, View clickView) {
+            public boolean onClick(BaseDialog dialog, View clickView) {
                 scanModel.started = false;
                 BleClient.getInstance().disconnect();
                 scanModel.scan();
                 return false;
             }
         });
-        dialog.C(false);
+        dialog.setCancelable(false);
     }
 
     public final void showRunningDialog(DeviceInfo device) {
@@ -395,10 +396,10 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
         this.description = this.getString(R.string.k_equipment_running_desc);
         this.positiveText = this.getString(R.string.k_connect);
         this.cancelText = this.getString(R.string.cancel);
-        c_2 dialog = c_2.J((AppCompatActivity) this.getActivity(), this.title, this.description, this.positiveText, this.cancelText);
-        dialog.G(new b.i.a.a.c_2() {
+        MessageDialog dialog = MessageDialog.show((AppCompatActivity) this.getActivity(), this.title, this.description, this.positiveText, this.cancelText);
+        dialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
             @Override
-            public boolean a(a_2 dialog, View clickView) {
+            public boolean onClick(BaseDialog dialog, View clickView) {
                 // The positive button does nothing while getBleDevice().getBleAddress() is null. Otherwise it
                 // saves a free-mode result record, clears the latch, then navigates.
                 if (device.getBleDevice().getBleAddress() != null) {
@@ -409,9 +410,9 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
                 return false;
             }
         });
-        dialog.F(new b.i.a.a.c_2() {
+        dialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
             @Override
-            public boolean a(a_2 dialog, View clickView) {
+            public boolean onClick(BaseDialog dialog, View clickView) {
                 // Cancelling disconnects and clears the latch but starts no new scan, unlike the
                 // confirm dialog.
                 scanModel.started = false;
@@ -419,7 +420,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
                 return false;
             }
         });
-        dialog.C(false);
+        dialog.setCancelable(false);
     }
 
 
@@ -427,17 +428,17 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
     public final void handleConnectState(DeviceManager sportDeviceManager) {
         ConnectState state = sportDeviceManager.getConnectState();
         if (state == ConnectState.Connecting) {
-            e_2.L((AppCompatActivity) this.getActivity(), this.getString(R.string.connecting));
+            WaitDialog.show((AppCompatActivity) this.getActivity(), this.getString(R.string.connecting));
         } else if (state == ConnectState.Connected) {
             handleConnectedDevice(sportDeviceManager);
         } else if (state == ConnectState.Disconnected) {
             // Disconnected, timed-out and exception states all take the same path. Any other state
             // is ignored.
-            d_2.C();
+            TipDialog.dismiss();
         } else if (state == ConnectState.ConnectedOutTime) {
-            d_2.C();
+            TipDialog.dismiss();
         } else if (state == ConnectState.ConnectException) {
-            d_2.C();
+            TipDialog.dismiss();
         }
 
     }
@@ -456,7 +457,7 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
 
         // This does not return, so a device with no type still reaches the dispatch below.
         if (device.getDeviceType() == DeviceType.NoDeviceType) {
-            d_2.C();
+            TipDialog.dismiss();
         }
 
         DeviceType deviceType = device.getDeviceType();

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.i.a.c.d_2;
-import b.i.a.c.e_2;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import app.util2.IntentNavigator;
 
 import com.amap.api.location.AMapLocation;
@@ -149,7 +149,7 @@ public class SportOutdoorFragment extends MapBaseFragment {
                 // postValue delivers these flags later on the main thread, so their observers may
                 // run after wearScan() has already started.
                 getScanModel(SportOutdoorFragment.this).getOnlyScanWearDevice().postValue(true);
-                e_2.L((AppCompatActivity) getActivity(), getString(R.string.scanning));
+                WaitDialog.show((AppCompatActivity) getActivity(), getString(R.string.scanning));
                 getScanModel(SportOutdoorFragment.this).getLoadAllDevice().postValue(true);
                 getScanModel(SportOutdoorFragment.this).wearScan();
             }
@@ -166,7 +166,7 @@ public class SportOutdoorFragment extends MapBaseFragment {
                     // connectWear is called only when the device at the selected index reports
                     // isConnected() as true.
                     if (getScanModel(SportOutdoorFragment.this).getScanDevices().getValue().get(integer).isConnected()) {
-                        e_2.L((AppCompatActivity) getActivity(), getString(R.string.connecting));
+                        WaitDialog.show((AppCompatActivity) getActivity(), getString(R.string.connecting));
                         getScanModel(SportOutdoorFragment.this).connectWear(integer);
                     }
                 } catch (Exception ignore) {
@@ -178,15 +178,15 @@ public class SportOutdoorFragment extends MapBaseFragment {
         scanModel.getWearDeviceConnectStatue().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                // Both branches call d_2.C() first. true shows the success message and the
+                // Both branches call TipDialog.dismiss() first. true shows the success message and the
                 // connected icon. false shows the not-connected message and icon.
                 if (aBoolean) {
-                    d_2.C();
-                    d_2.I((AppCompatActivity) getActivity(), R.string.connect_success, d_2.j.SUCCESS);
+                    TipDialog.dismiss();
+                    TipDialog.show((AppCompatActivity) getActivity(), R.string.connect_success, TipDialog.TYPE.SUCCESS);
                     getBinding(SportOutdoorFragment.this).ivWearDevice.setImageResource(R.mipmap.wear_device_connected);
                 } else {
-                    d_2.C();
-                    d_2.I((AppCompatActivity) getActivity(), R.string.not_connected, d_2.j.ERROR);
+                    TipDialog.dismiss();
+                    TipDialog.show((AppCompatActivity) getActivity(), R.string.not_connected, TipDialog.TYPE.ERROR);
                     getBinding(SportOutdoorFragment.this).ivWearDevice.setImageResource(R.mipmap.wear_device_not_connect);
                 }
             }

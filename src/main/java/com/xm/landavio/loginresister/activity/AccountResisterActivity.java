@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.util2.Validator;
 import app.prefs.RequestParams;
 
-import b.i.a.c.d_2;
+import com.kongzue.dialog.v3.TipDialog;
 
 import com.landavio.R;
 import com.xm.landavio.base.acitivity.BaseActivity;
@@ -55,11 +55,11 @@ public class AccountResisterActivity extends BaseActivity {
         String text = binding.accountEdit.getText().toString();
         // Empty input gets its own message, separate from malformed input.
         if (text.equals("")) {
-            d_2.I((AppCompatActivity) activity, R.string.account_empty, d_2.j.ERROR);
+            TipDialog.show((AppCompatActivity) activity, R.string.account_empty, TipDialog.TYPE.ERROR);
             return;
         }
         if (!Validator.isPhone(text) && !Validator.isEmail(text)) {
-            d_2.I((AppCompatActivity) activity, R.string.format_error, d_2.j.ERROR);
+            TipDialog.show((AppCompatActivity) activity, R.string.format_error, TipDialog.TYPE.ERROR);
             return;
         }
         Map<String, String> params = RequestParams.getLangTimeParams();

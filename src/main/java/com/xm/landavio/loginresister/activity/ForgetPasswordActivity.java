@@ -14,7 +14,7 @@ import net.garrobex.ResultCallback;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 
-import b.i.a.c.d_2;
+import com.kongzue.dialog.v3.TipDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -102,11 +102,11 @@ public class ForgetPasswordActivity extends BaseActivity {
                             verificationIntent.putExtra("action", action);
                             startActivity(verificationIntent);
                         } else if (code == 40022) {
-                            d_2.I(ForgetPasswordActivity.this, R.string.account_error,
-                                    d_2.j.ERROR);
+                            TipDialog.show(ForgetPasswordActivity.this, R.string.account_error,
+                                    TipDialog.TYPE.ERROR);
                         } else if (code == 40005) {
-                            d_2.I(ForgetPasswordActivity.this, R.string.account_not_exist,
-                                    d_2.j.ERROR);
+                            TipDialog.show(ForgetPasswordActivity.this, R.string.account_not_exist,
+                                    TipDialog.TYPE.ERROR);
                         }
                     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.util2.IntentNavigator;
 
-import b.i.a.c.d_2;
+import com.kongzue.dialog.v3.TipDialog;
 import b.j.b.a_2;
 
 import com.landavio.R;
@@ -76,7 +76,7 @@ public class InitGenderAndBirthdayActivity extends BaseActivity {
     private void onNextClick(View v) {
         // Both values must be set before moving on, and the next page receives them as strings.
         if (gender.equals("") || birthday.equals("")) {
-            d_2.J((AppCompatActivity) activity, "Setting Empty", d_2.j.ERROR);
+            TipDialog.show((AppCompatActivity) activity, "Setting Empty", TipDialog.TYPE.ERROR);
             return;
         }
         IntentNavigator.openInitHeightAndWeight(activity, gender, birthday);

@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.landavio.lib.utils.NetConnect;
 import app.prefs.PrefsHelper;
 
-import b.i.a.c.d_2;
+import com.kongzue.dialog.v3.TipDialog;
 
 import com.landavio.R;
 import com.xm.landavio.FsApplication;
@@ -28,7 +28,7 @@ public class LauncherActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // 判断网络状态
         if (!NetConnect.isNetworkAvailable(FsApplication.getAppContext())) {
-            d_2.J(this, getString(R.string.no_network), d_2.j.ERROR);
+            TipDialog.show(this, getString(R.string.no_network), TipDialog.TYPE.ERROR);
         }
         // When opened into an existing task, or as a non-root activity, this screen closes at once
         // instead of restarting the startup flow.

@@ -10,8 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.c.a_2;
-import b.i.a.c.d_2;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
+import com.kongzue.dialog.v3.TipDialog;
 import app.util2.AnimationUtils;
 import app.support.base.util.CacheHelper;
 import app.prefs.PrefsHelper;
@@ -26,6 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.kongzue.dialog.v3.WaitDialog;
 import com.landavio.R;
 import com.xm.landavio.FsApplication;
 import com.xm.landavio.base.acitivity.BaseActivity;
@@ -160,9 +162,9 @@ public class MineSettingActivity extends BaseActivity {
 				// stored as "1". The order here must match the switch below.
 				String[] cs = new String[]{getString(R.string.mile_system),
 						getString(R.string.kilometer_system)};
-				a_2.l0(MineSettingActivity.this, cs, new b.i.a.a.e_2() {
+				BottomMenu.show(MineSettingActivity.this, cs, new OnMenuItemClickListener() {
 					@Override
-					public void a(String text, int position) {
+					public void onClick(String text, int position) {
 						switch (position) {
 							case 0:
 								tvMetricMile.setText(text);
@@ -179,19 +181,19 @@ public class MineSettingActivity extends BaseActivity {
 						}
 					}
 				})
-						.k0(R.string.cancel);
+						.setCancelButtonText(R.string.cancel);
 				//清除缓存
 				break;
 			case R.id.ll_clear_data:
-				b.i.a.c.e_2.L(MineSettingActivity.this, getString(R.string.deleting));
+				WaitDialog.show(MineSettingActivity.this, getString(R.string.deleting));
 				if (CacheHelper.clearAllCache(MineSettingActivity.this)) {
-					d_2.I(MineSettingActivity.this,
-							R.string.cache_cleared, d_2.j.SUCCESS);
+					TipDialog.show(MineSettingActivity.this,
+							R.string.cache_cleared, TipDialog.TYPE.SUCCESS);
 					// The label is set to "0MB" directly rather than recomputed from the cache.
 					tvCacheSize.setText("0MB");
 				} else {
-					d_2.I(MineSettingActivity.this,
-							R.string.failed_to_delete, d_2.j.ERROR);
+					TipDialog.show(MineSettingActivity.this,
+							R.string.failed_to_delete, TipDialog.TYPE.ERROR);
 				}
 				break;
 			//关于

@@ -27,6 +27,10 @@ import net.garrobex.ProgressObserver;
 import net.garrobex.ResultCallback;
 import app.util.JsonUtil;
 import app.util2.LocationHelper;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.landavio.lib.utils.NetConnect;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
@@ -133,9 +137,9 @@ public class MineInformationModel extends FitBaseNetModel {
     public void updateLocation() {
         // Without network an error is shown and no location lookup runs.
         if (!NetConnect.isNetworkAvailable(FsApplication.getAppContext())) {
-            b.i.a.c.d_2.J((AppCompatActivity) this.activity, this.getString(R.string.no_network), b.i.a.c.d_2.j.ERROR);
+            TipDialog.show((AppCompatActivity) this.activity, this.getString(R.string.no_network), TipDialog.TYPE.ERROR);
         } else {
-            b.i.a.c.e_2.L((AppCompatActivity) this.activity, this.getString(R.string.locating));
+            WaitDialog.show((AppCompatActivity) this.activity, this.getString(R.string.locating));
             Location location = LocationHelper.getInstance(this.activity).getLocation();
             // With no known location, the locating indicator is dismissed and nothing further happens.
             if (location != null) {
@@ -184,24 +188,24 @@ public class MineInformationModel extends FitBaseNetModel {
                                     userData.getData().setProvince(address.getAdminArea());
                                     postUserData(userData);
                                     PrefsHelper.putValue("userData", JsonUtil.toJson(userData));
-                                    b.i.a.c.d_2.C();
+                                    TipDialog.dismiss();
                                 }
                             }
 
                             @Override
                             public void onError(String error) {
-                                b.i.a.c.d_2.C();
+                                TipDialog.dismiss();
                             }
                         }));
                     } else {
-                        b.i.a.c.d_2.C();
+                        TipDialog.dismiss();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    b.i.a.c.d_2.C();
+                    TipDialog.dismiss();
                 }
             } else {
-                b.i.a.c.d_2.C();
+                TipDialog.dismiss();
             }
         }
 
@@ -211,11 +215,11 @@ public class MineInformationModel extends FitBaseNetModel {
      * 选择头像
      */
     public void showAvatarPicker() {
-        b.i.a.c.a_2.l0((AppCompatActivity) this.activity,
+        BottomMenu.show((AppCompatActivity) this.activity,
                 new String[]{this.getString(R.string.take_photo), this.getString(R.string.photo_album)},
-                new b.i.a.a.e_2() {
+                new OnMenuItemClickListener() {
                     @Override
-                    public void a(String str, int optionIndex) {
+                    public void onClick(String str, int optionIndex) {
                         // Option indexes follow the array order: 0 is take_photo, 1 is
                         // photo_album.
                         if (optionIndex != 0) {
@@ -297,14 +301,14 @@ public class MineInformationModel extends FitBaseNetModel {
      * 选择性别
      */
     public void showGenderPicker() {
-        b.i.a.c.a_2.l0((AppCompatActivity) this.activity, new String[]{this.getString(R.string.man),
-                this.getString(R.string.woman)}, new b.i.a.a.e_2() {
+        BottomMenu.show((AppCompatActivity) this.activity, new String[]{this.getString(R.string.man),
+                this.getString(R.string.woman)}, new OnMenuItemClickListener() {
             @Override
-            public void a(String str, int optionIndex) {
+            public void onClick(String str, int optionIndex) {
                 // Option 0 (man) is sent as gender "0" and option 1 (woman) as "1". The server
                 // request is sent before the local cache is changed.
                 if (optionIndex == 0) {
-                    b.i.a.c.d_2.C();
+                    TipDialog.dismiss();
                     String data = PrefsHelper.getString2("userData");
                     userData = JsonUtil.fromJson(data, UserDataBean.class);
                     updateUserInfo("gender", "0");
@@ -314,7 +318,7 @@ public class MineInformationModel extends FitBaseNetModel {
                     userDataJson = JsonUtil.toJson(userData);
                     PrefsHelper.putValue("userData", userDataJson);
                 } else if (optionIndex == 1) {
-                    b.i.a.c.d_2.C();
+                    TipDialog.dismiss();
                     String data = PrefsHelper.getString2("userData");
                     userData = JsonUtil.fromJson(data, UserDataBean.class);
                     updateUserInfo("gender", "1");
@@ -324,7 +328,7 @@ public class MineInformationModel extends FitBaseNetModel {
                     userDataJson = JsonUtil.toJson(userData);
                     PrefsHelper.putValue("userData", userDataJson);
                 } else if (optionIndex == 2) {
-                    b.i.a.c.d_2.C();
+                    TipDialog.dismiss();
                 }
             }
         });

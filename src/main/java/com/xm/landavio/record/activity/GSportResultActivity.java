@@ -17,9 +17,10 @@ import app.util2.IntentNavigator;
 import app.util2.MathUtils;
 import app.prefs.SportRecordHelper;
 import app.prefs.PrefsHelper;
-import b.i.a.b.a_2;
-import b.i.a.c.d_2;
-import b.i.a.c.e_2;
+import com.kongzue.dialog.util.BaseDialog;
+import com.kongzue.dialog.v3.MessageDialog;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 import com.landavio.R;
 import com.google.android.gms.maps.GoogleMap;
@@ -87,7 +88,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
     }
 
     private void shareRecordImage(Bitmap bitmap) {
-        d_2.C();
+        TipDialog.dismiss();
         Bitmap recordImage = bitmap;
         // mapSnapshot holds whatever the snapshot callback stored by now. It is still null if that
         // callback has not run yet.
@@ -102,7 +103,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
 
     private void captureAndShare() {
         Bitmap capture = BitmapUtil.captureScrollView(binding.clRecordSportReport);
-        e_2.L(this, getString(R.string.loading));//加载中提示
+        WaitDialog.show(this, getString(R.string.loading));//加载中提示
         // The report is captured now and handed over 500 ms later.
         new Handler().postDelayed(() -> shareRecordImage(capture), 500);
     }
@@ -117,7 +118,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
         // and bindResultViews, so keep all three in step.
         if (sportType == 11 || sportType == 21 || sportType == 22 || sportType == 23 || sportType == 24) {
 
-            e_2.L(this, getString(R.string.loading));//加载中提示
+            WaitDialog.show(this, getString(R.string.loading));//加载中提示
             // These views are hidden so they are left out of the capture. The capture runs 500 ms
             // later, after the change has taken effect, and the merge runs another 500 ms after
             // that.
@@ -134,7 +135,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
             // modelType 6 also shows a route map (see bindResultViews), so it takes the
             // snapshot-and-merge path too. The max slope rows stay visible here.
             if (resultData.getModelType() == 6) {
-                e_2.L(this, getString(R.string.loading));//加载中提示
+                WaitDialog.show(this, getString(R.string.loading));//加载中提示
                 binding.mapSportShareLayout.setVisibility(View.GONE);
                 binding.tvDateTime.setVisibility(View.GONE);
                 map.snapshot(new GoogleMap.SnapshotReadyCallback() {
@@ -146,7 +147,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
                 new Handler().postDelayed(() -> captureAndShareDelayed(), 500);
             } else {
                 Bitmap capture = BitmapUtil.captureScrollView(binding.clRecordSportReport);
-                e_2.L(this, getString(R.string.loading));//加载中提示
+                WaitDialog.show(this, getString(R.string.loading));//加载中提示
                 // Without a map only the report image is shared, after 1500 ms.
                 new Handler().postDelayed(() -> shareBitmap(capture), 1500);
             }
@@ -154,7 +155,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
     }
 
     private void shareBitmap(Bitmap bitmap) {
-        d_2.C();
+        TipDialog.dismiss();
         // The image reaches ShareLongPictureActivity through a static field, not through the
         // intent.
         PrefsHelper.bitmap = bitmap;
@@ -172,7 +173,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
     }
 
     private void shareRecordImageDelayed(Bitmap bitmap) {
-        d_2.C();
+        TipDialog.dismiss();
         Bitmap recordImage = bitmap;
         PrefsHelper.bitmap = BitmapUtil.concatVertical(mapSnapshot, recordImage);
         Intent intent = new Intent(this, ShareLongPictureActivity.class);
@@ -185,7 +186,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
      * The guest declined to sign in. The flags are stored and the unsaved result is cleared before
      * returning to the main screen and finishing.
      */
-    private boolean onSaveSkipped(a_2 dialog, View v) {
+    private boolean onSaveSkipped(BaseDialog dialog, View v) {
         PrefsHelper.putString("run_record", "1");
         PrefsHelper.putString("sportResult", "1");
         PrefsHelper.putString("unSaveResult", "");
@@ -194,7 +195,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
         return false;
     }
 
-    private boolean onLoginChosen(a_2 dialog, View v) {
+    private boolean onLoginChosen(BaseDialog dialog, View v) {
         // This screen is not finished, so it stays on the back stack behind login.
         startActivity(new Intent(GSportResultActivity.this, LoginWayActivity.class));
         return false;
@@ -204,11 +205,11 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
         // Guests get a prompt to sign in. Other users go straight back to the main screen after
         // the sport state is cleared.
         if (PrefsHelper.isUidEmpty()) {
-            b.i.a.c.c_2 dialog = b.i.a.c.c_2.G(this,
+            MessageDialog dialog = MessageDialog.show(this,
                     getString(R.string.tips), getString(R.string.sign_in_save_data),
                     getString(R.string.confirm), getString(R.string.cancel));
-            dialog.D((d, v) -> onLoginChosen(d, v));
-            dialog.C((d, v) -> onSaveSkipped(d, v));
+            dialog.setOnOkButtonClickListener((d, v) -> onLoginChosen(d, v));
+            dialog.setOnCancelButtonClickListener((d, v) -> onSaveSkipped(d, v));
         } else {
             PrefsHelper.putString("sportResult", "1");
             IntentNavigator.openMain(this);

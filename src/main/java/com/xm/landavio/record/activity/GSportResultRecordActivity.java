@@ -15,8 +15,8 @@ import app.util.BitmapUtil;
 import app.util2.MathUtils;
 import app.util2.AppConfig;
 import b.b.a.c_2;
-import b.i.a.c.d_2;
-import b.i.a.c.e_2;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 import com.landavio.R;
 import com.google.android.gms.maps.GoogleMap;
@@ -115,7 +115,7 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
             @Override
             public void onClick(View v) {
                 if(sportType == 11 || sportType == 21 || sportType == 22 || sportType == 23 || sportType == 24){
-                    e_2.L(GSportResultRecordActivity.this,getString(R.string.loading));
+                    WaitDialog.show(GSportResultRecordActivity.this,getString(R.string.loading));
                     binding.replayLayout.setVisibility(View.GONE);
                     binding.actionLayout.setVisibility(View.GONE);
                     // The replay and action rows are hidden first so they are left out of the
@@ -124,7 +124,7 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
                     new Handler().postDelayed(this::captureMapAndShare,500);
                 }else{
                     if(resultData.getModelType() == 6){
-                        e_2.L(GSportResultRecordActivity.this,getString(R.string.loading));
+                        WaitDialog.show(GSportResultRecordActivity.this,getString(R.string.loading));
                         binding.replayLayout.setVisibility(View.GONE);
                         binding.actionLayout.setVisibility(View.GONE);
                         // The snapshot is requested here, and the merge follows two 500 ms steps
@@ -143,7 +143,7 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                d_2.C();
+                                                TipDialog.dismiss();
                                                 PrefsHelper.bitmap = BitmapUtil.concatVertical(shareBitmap, backgroundBitmap);
                                                 Intent intent = new Intent(GSportResultRecordActivity.this,
                                                         ShareLongPictureActivity.class);
@@ -161,11 +161,11 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
                         // and action rows still visible. The 1500 ms delay only defers opening the
                         // share screen.
                         Bitmap bitmap = BitmapUtil.captureScrollView(binding.scrollView);
-                        e_2.L(GSportResultRecordActivity.this,getString(R.string.loading));
+                        WaitDialog.show(GSportResultRecordActivity.this,getString(R.string.loading));
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                d_2.C();
+                                TipDialog.dismiss();
                                 PrefsHelper.bitmap = bitmap;
                                 Intent intent = new Intent(GSportResultRecordActivity.this,
                                         ShareLongPictureActivity.class);
@@ -186,13 +186,13 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
                         shareWithMap(backgroundBitmap);
                     }
                 });
-                e_2.L(GSportResultRecordActivity.this,getString(R.string.loading));
+                WaitDialog.show(GSportResultRecordActivity.this,getString(R.string.loading));
 
             }
             // The hidden rows are restored only after the merged image is stored in
             // PrefsHelper.bitmap, so the captured image never contains them.
             private void shareWithMap(Bitmap backgroundBitmap) {
-                d_2.C();
+                TipDialog.dismiss();
                 PrefsHelper.bitmap = BitmapUtil.concatVertical(shareBitmap, backgroundBitmap);
                 Intent intent = new Intent(GSportResultRecordActivity.this, ShareLongPictureActivity.class);
                 binding.replayLayout.setVisibility(View.VISIBLE);

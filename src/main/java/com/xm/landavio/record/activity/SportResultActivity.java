@@ -10,9 +10,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import b.c.a.c_2;
-import b.i.a.b.a_2;
-import b.i.a.c.d_2;
-import b.i.a.c.e_2;
+import com.kongzue.dialog.util.BaseDialog;
+import com.kongzue.dialog.v3.MessageDialog;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import app.ble.device.DeviceManager;
 import app.ble.device.DeviceType;
 import app.util2.MathUtils;
@@ -313,7 +314,7 @@ public class SportResultActivity extends BaseSportRecordActivity {
         // waits another 500 ms before joining the two images. If the callback has not run by then,
         // mapScreenshot is still null or holds an earlier image.
         if( sportType==11|| sportType==21||sportType==22||sportType==23 || sportType==24){
-            e_2.L(SportResultActivity.this,getString(R.string.loading));
+            WaitDialog.show(SportResultActivity.this,getString(R.string.loading));
             // linearEleventh and layoutThird are hidden so they stay out of the capture. Both are
             // shown again after the images are joined.
             binding.linearEleventh.setVisibility(View.GONE);
@@ -332,7 +333,7 @@ public class SportResultActivity extends BaseSportRecordActivity {
             },500);
         }else {
             if(resultData.getModelType() == 6){
-                e_2.L(SportResultActivity.this,getString(R.string.loading));
+                WaitDialog.show(SportResultActivity.this,getString(R.string.loading));
                 binding.linearEleventh.setVisibility(View.GONE);
                 aMap.getMapScreenShot(new AMap.OnMapScreenShotListener() {
                     @Override
@@ -351,7 +352,7 @@ public class SportResultActivity extends BaseSportRecordActivity {
                 // Without a map, the page is captured at once and shared after 1500 ms, with no
                 // map image.
                 Bitmap bitmap = BitmapUtil.captureScrollView(binding.scrollView);
-                e_2.L(SportResultActivity.this,getString(R.string.loading));
+                WaitDialog.show(SportResultActivity.this,getString(R.string.loading));
                 new Handler().postDelayed(() ->{
                     shareBitmap(bitmap);
                 },1500);
@@ -362,14 +363,14 @@ public class SportResultActivity extends BaseSportRecordActivity {
     private void showSaveDialog(View view) {
         //未登录，提示登录
         if (PrefsHelper.isUidEmpty()) {
-            b.i.a.c.c_2 builder =
-                    b.i.a.c.c_2.J(this,
+            MessageDialog builder =
+                    MessageDialog.show(this,
                             getString(R.string.tips),
                             getString(R.string.sign_in_save_data),
                             getString(R.string.confirm),
                             getString(R.string.cancel));
-            builder.G((holder, v12) -> onLoginConfirm(holder, v12));
-            builder.F((holder, v13) -> onSkipSave(holder, v13));
+            builder.setOnOkButtonClickListener((holder, v12) -> onLoginConfirm(holder, v12));
+            builder.setOnCancelButtonClickListener((holder, v13) -> onSkipSave(holder, v13));
         } else {
             // These flags are written before leaving, and unSaveResult is cleared. onSkipSave
             // writes the same three values.
@@ -413,7 +414,7 @@ public class SportResultActivity extends BaseSportRecordActivity {
         IntentNavigator.openMain(this);
 
     }
-    private boolean onSkipSave(a_2 dialog, View v) {
+    private boolean onSkipSave(BaseDialog dialog, View v) {
         PrefsHelper.putString2("run_record","1");
         PrefsHelper.putString2("sportResult","1");
         PrefsHelper.putString2("unSaveResult","");
@@ -422,14 +423,14 @@ public class SportResultActivity extends BaseSportRecordActivity {
         return false;
     }
 
-    private boolean onLoginConfirm(a_2 dialog, View v) {
+    private boolean onLoginConfirm(BaseDialog dialog, View v) {
         // 用户确认登录的处理逻辑
         startActivity(new Intent(this, LoginWayActivity.class));
         return false;
     }
 
     private void shareLongPicture(Bitmap bitmap) {
-        d_2.C();
+        TipDialog.dismiss();
         // The image is handed to the share screen through a static field. The map screenshot is
         // passed to concatVertical before the page capture.
         PrefsHelper.bitmap=BitmapUtil.concatVertical(mapScreenshot,bitmap);
@@ -440,13 +441,13 @@ public class SportResultActivity extends BaseSportRecordActivity {
     }
     private void prepareLongPicture() {
         Bitmap bitmap = BitmapUtil.captureScrollView(binding.scrollView);
-        e_2.L(SportResultActivity.this,getString(R.string.loading));
+        WaitDialog.show(SportResultActivity.this,getString(R.string.loading));
         new Handler().postDelayed(() ->{
             shareLongPicture(bitmap);
         },500);
     }
     private void shareMapCapture(Bitmap bitmap) {
-        d_2.C();
+        TipDialog.dismiss();
         PrefsHelper.bitmap=BitmapUtil.concatVertical(mapScreenshot,bitmap);
         Intent intent = new Intent(SportResultActivity.this, ShareLongPictureActivity.class);
         binding.linearEleventh.setVisibility(View.VISIBLE);
@@ -460,7 +461,7 @@ public class SportResultActivity extends BaseSportRecordActivity {
         },500);
     }
     private void shareBitmap(Bitmap bitmap) {
-        d_2.C();
+        TipDialog.dismiss();
         // Only the page capture is stored here, with no map image joined to it.
         PrefsHelper.bitmap=bitmap;
         Intent intent = new Intent(SportResultActivity.this, ShareLongPictureActivity.class);

@@ -16,8 +16,8 @@ import net.garrobex.ProgressObserver;
 import net.garrobex.ResultCallback;
 import app.util.JsonUtil;
 import app.chart.RecordChartData;
-import b.i.a.c.d_2;
-import b.i.a.c.e_2;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import b.q.a.g_2;
 import b.q.a.i_2;
 import b.q.a.j;
@@ -77,15 +77,15 @@ public abstract class RecordBaseFragment extends Fragment {
      * removed before the status message is shown.
      */
     public void deleteRecord(int position, Map<String, String> params) {
-        e_2.L((AppCompatActivity) getActivity(), getString(R.string.deleting));
+        WaitDialog.show((AppCompatActivity) getActivity(), getString(R.string.deleting));
         ResultCallback resultCallback = new ResultCallback() {
 
             @Override
             public void onSuccess(String data) {
                 removeItem(position);
-                d_2.C();
-                d_2.I((AppCompatActivity) getActivity(),
-                        R.string.carry_out, d_2.j.SUCCESS);
+                TipDialog.dismiss();
+                TipDialog.show((AppCompatActivity) getActivity(),
+                        R.string.carry_out, TipDialog.TYPE.SUCCESS);
             }
 
             @Override
@@ -93,9 +93,9 @@ public abstract class RecordBaseFragment extends Fragment {
                 // Set by the item-menu click handler in bindRecyclerView, so a delete has to start
                 // from a menu click.
                 refreshLayout.a();
-                d_2.C();
-                d_2.I((AppCompatActivity) getActivity(),
-                        R.string.failed_to_delete, d_2.j.ERROR);
+                TipDialog.dismiss();
+                TipDialog.show((AppCompatActivity) getActivity(),
+                        R.string.failed_to_delete, TipDialog.TYPE.ERROR);
             }
         };
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.kongzue.dialog.v3.BottomMenu;
 import com.xm.landavio.utils.GpsHelper;
 
 import com.landavio.R;
@@ -220,7 +221,7 @@ public abstract class GReplayMapBaseActivity extends BaseActivity2 implements On
 	}
 
 	public void showMapTypeDialog(GoogleMap map){
-		b.i.a.c.a_2.l0(GReplayMapBaseActivity.this, new String[]{"Night Map", "Satellite Map", "Normal Map"}, (s, i) -> {
+		BottomMenu.show(GReplayMapBaseActivity.this, new String[]{"Night Map", "Satellite Map", "Normal Map"}, (s, i) -> {
 			switch (i) {
 				case 0:
 					MapStyleOptions style = MapStyleOptions.loadRawResourceStyle(FsApplication.getContext(), R.raw.night_style);

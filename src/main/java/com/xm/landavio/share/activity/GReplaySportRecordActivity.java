@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import b.b.a.c_2;
-import b.i.a.c.d_2;
+import com.kongzue.dialog.v3.TipDialog;
 import b.k.a.a.a_2;
 import b.k.a.b.b_2;
 import app.notification.NotificationHelper;
@@ -68,7 +68,7 @@ public class GReplaySportRecordActivity extends GReplayMapBaseActivity {
         unbindRecorder();
         viewModel.setRecordingState(false);
         if (savePending) {
-            d_2.I(this, R.string.save_success, d_2.j.SUCCESS);
+            TipDialog.show(this, R.string.save_success, TipDialog.TYPE.SUCCESS);
         }
         savePending = false;
     }

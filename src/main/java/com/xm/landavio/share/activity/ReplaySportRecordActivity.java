@@ -20,8 +20,8 @@ import app.util2.MathUtils;
 import app.main.core.util.MediaStoreUtil;
 import app.prefs.PrefsHelper;
 
-import b.i.a.c.a_2;
-import b.i.a.c.c_2;
+import com.kongzue.dialog.v3.BottomMenu;
+import com.kongzue.dialog.v3.MessageDialog;
 import b.k.a.b.b_2;
 
 import com.amap.api.maps.AMap;
@@ -107,7 +107,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
     public void showMapTypeDialog(AMap aMap) {
         // The index that reaches the listener follows the order of this array, so the cases below
         // must keep the same order.
-        a_2.l0(this, new String[]{"夜景地图", "卫星地图", "普通地图"}, (dialog, which) -> {
+        BottomMenu.show(this, new String[]{"夜景地图", "卫星地图", "普通地图"}, (dialog, which) -> {
             switch (which) {
                 case 0:
                     aMap.setMapType(aMap.MAP_TYPE_NIGHT);
@@ -174,8 +174,8 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
                 detachRecorder();
                 // saveSuccess is set only in the recording path of onActivityResult.
                 if (saveSuccess) {
-                    c_2.I(ReplaySportRecordActivity.this, getString(R.string.tips), getString(R.string.save_success), getString(R.string.confirm))
-                            .G(((dialog, v) -> false));
+                    MessageDialog.show(ReplaySportRecordActivity.this, getString(R.string.tips), getString(R.string.save_success), getString(R.string.confirm))
+                            .setOnOkButtonClickListener(((dialog, v) -> false));
                 }
                 saveSuccess = false;
                 recordModel.postLoading(false);

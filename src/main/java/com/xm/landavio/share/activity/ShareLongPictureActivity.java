@@ -13,7 +13,7 @@ import app.main.core.util.share.platform.TwitterShare;
 import app.main.core.util.share.platform.WeChatShare;
 import app.main.core.util.share.platform.WeChatMomentsShare;
 
-import b.i.a.c.d_2;
+import com.kongzue.dialog.v3.TipDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -116,7 +116,7 @@ public class ShareLongPictureActivity extends BaseActivity {
             case R.id.tv_save_picture:
                 BitmapUtil.shareImage(this, PrefsHelper.bitmap);
                 // The toast is shown as soon as shareImage returns.
-                d_2.I(this, R.string.save_success, d_2.j.SUCCESS);
+                TipDialog.show(this, R.string.save_success, TipDialog.TYPE.SUCCESS);
                 break;
             case R.id.tv_share_facebook:
                 new FacebookShare(new PlatformActionListener() {

@@ -2,8 +2,8 @@ package com.xm.landavio.sport.mapmode.activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.i.a.c.d_2;
-import b.i.a.c.e_2;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 
 import api.request.ApiHelper;
 import net.garrobex.ProgressObserver;
@@ -42,17 +42,17 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
                     int id = jsonObject.getInt("id");
                     if (jsonObject != null) {
                         RoutePlanBaseActivity.this.onRouteSaved(id);
-                        d_2.C();
+                        TipDialog.dismiss();
                     }
-                    d_2.C();
+                    TipDialog.dismiss();
                 } catch (Exception e) {
-                    d_2.C();
+                    TipDialog.dismiss();
                 }
             }
 
             @Override
             public void onError(String error) {
-                d_2.C();
+                TipDialog.dismiss();
             }
         }));
     }
@@ -72,7 +72,7 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
     }
 
     public void createRoute(final MapModelBean data) {
-        e_2.L(this, getString(R.string.is_creating));
+        WaitDialog.show(this, getString(R.string.is_creating));
         // Upload the thumbnail first, then save the route with the returned image URL.
         if (!PrefsHelper.getString("uid").equals("")) {
             ApiHelper.submitBitmap(AppConfig.thumbnail, new ProgressObserver(new ResultCallback() {
@@ -86,17 +86,17 @@ public abstract class RoutePlanBaseActivity extends AppCompatActivity {
                         RoutePlanBaseActivity.this.uploadRouteData(data);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        d_2.C();
+                        TipDialog.dismiss();
                     }
                 }
 
                 @Override
                 public void onError(String error) {
-                    d_2.C();
+                    TipDialog.dismiss();
                 }
             }));
         } else {
-            d_2.C();
+            TipDialog.dismiss();
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import b.i.a.a.e_2;
-import b.i.a.c.a_2;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
 import api.request.ApiHelper;
 import net.garrobex.ProgressObserver;
 import net.garrobex.ResultCallback;
@@ -109,9 +109,9 @@ public class MyRouteDetailModel extends AndroidViewModel {
                 .getString(R.string.cancel)};
 
         // activity must be an AppCompatActivity, or this cast throws ClassCastException.
-        a_2.l0((AppCompatActivity) activity, titles, new e_2() {
+        BottomMenu.show((AppCompatActivity) activity, titles, new OnMenuItemClickListener() {
             @Override
-            public void a(String name, int position) {
+            public void onClick(String name, int position) {
             }
         });
     }

@@ -12,8 +12,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.i.a.c.d_2;
-import b.i.a.c.e_2;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import api.request.ApiHelper;
 import net.garrobex.ProgressObserver;
 import net.garrobex.ResultCallback;
@@ -131,7 +131,7 @@ public class MyRouteViewModel extends AndroidViewModel {
                 // position is the index captured when the menu was clicked. onSuccess later
                 // removes that same index, so routes must not be reordered or reloaded while the
                 // delete is pending.
-                e_2.L((AppCompatActivity) activity, activity.getString(R.string.deleting));
+                WaitDialog.show((AppCompatActivity) activity, activity.getString(R.string.deleting));
                 Map<String, String> params = RequestParams.getOptionalParams("mid", routes.get(position).getId() + "");
                 params.put("mid", routes.get(position).getId() + "");
                 ApiHelper.deleteMapModel(params,
@@ -139,8 +139,8 @@ public class MyRouteViewModel extends AndroidViewModel {
                             @Override
                             public void onError(String response) {
                                 bridge.a();
-                                d_2.C();
-                                d_2.I((AppCompatActivity) activity, R.string.failed_to_delete, d_2.j.ERROR);
+                                TipDialog.dismiss();
+                                TipDialog.show((AppCompatActivity) activity, R.string.failed_to_delete, TipDialog.TYPE.ERROR);
                             }
 
                             @Override
@@ -153,8 +153,8 @@ public class MyRouteViewModel extends AndroidViewModel {
                                 if (routes.size() == 0) {
                                     setLoading(true);
                                 }
-                                d_2.C();
-                                d_2.I((AppCompatActivity) activity, R.string.success_to_delete, d_2.j.SUCCESS);
+                                TipDialog.dismiss();
+                                TipDialog.show((AppCompatActivity) activity, R.string.success_to_delete, TipDialog.TYPE.SUCCESS);
                             }
                         }));
             }

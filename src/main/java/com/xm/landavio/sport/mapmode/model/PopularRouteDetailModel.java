@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.a.e_2;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import app.util2.AnimationUtils;
 import app.util2.MathUtils;
 import api.request.ApiHelper;
@@ -21,6 +21,7 @@ import net.garrobex.ProgressObserver;
 import net.garrobex.ResultCallback;
 import app.prefs.RequestParams;
 
+import com.kongzue.dialog.v3.BottomMenu;
 import com.landavio.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -357,9 +358,9 @@ public class PopularRouteDetailModel extends AndroidViewModel {
                 Strings.getString(R.string.photo_album)};
 
         // activity must be an AppCompatActivity, or this cast throws ClassCastException.
-        b.i.a.c.a_2.l0((AppCompatActivity) activity, strings, new e_2() {
+        BottomMenu.show((AppCompatActivity) activity, strings, new OnMenuItemClickListener() {
             @Override
-            public void a(String name, int position) {
+            public void onClick(String name, int position) {
             }
         });
     }

@@ -7,9 +7,9 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.i.a.a.e_2;
-import b.i.a.c.a_2;
-import b.i.a.c.d_2;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
+import com.kongzue.dialog.v3.TipDialog;
 import app.prefs.PrefsHelper;
 import app.util2.IntentNavigator;
 
@@ -30,10 +30,10 @@ public class OutdoorSportModel extends FitBaseModel {
 
     public void showMapTypeDialog(final AMap aMap){
         String[] strings = new String[]{"夜景地图","卫星地图","普通地图"};
-        a_2.l0((AppCompatActivity) activity, strings,
-                new e_2() {
+        BottomMenu.show((AppCompatActivity) activity, strings,
+                new OnMenuItemClickListener() {
             @Override
-            public void a(String content, int position) {
+            public void onClick(String content, int position) {
                 // Cases follow the order of the strings array above, so reorder both together.
                 switch (position){
                     case 0:
@@ -74,6 +74,6 @@ public class OutdoorSportModel extends FitBaseModel {
     private void showShortDistanceWarning(){
         PrefsHelper.putString2("sportResult","1");
         PrefsHelper.putString2("run_record","1");
-        d_2.J((AppCompatActivity)activity, "只保存运动距离大于200米的运动数据!", d_2.j.WARNING);
+        TipDialog.show((AppCompatActivity)activity, "只保存运动距离大于200米的运动数据!", TipDialog.TYPE.WARNING);
     }
 }

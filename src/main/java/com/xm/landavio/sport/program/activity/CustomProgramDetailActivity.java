@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import b.c.a.c_2;
 import b.c.a.i_2;
-import b.i.a.a.e_2;
-import b.i.a.c.a_2;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
 import app.ble.device.DeviceManager;
 import app.util2.AppConfig;
 import app.util2.IntentNavigator;
@@ -62,10 +62,10 @@ public class CustomProgramDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String[] items = new String[]{getString(R.string.k_delete),getString(R.string.edit)};
-                a_2.l0(CustomProgramDetailActivity.this, items,
-                        new e_2() {
+                BottomMenu.show(CustomProgramDetailActivity.this, items,
+                        new OnMenuItemClickListener() {
                     @Override
-                    public void a(String content, int position) {
+                    public void onClick(String content, int position) {
                         // Positions follow the items array: 0 deletes, 1 opens editing with the id
                         // under "mid".
                         switch (position){

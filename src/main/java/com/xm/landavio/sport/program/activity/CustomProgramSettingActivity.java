@@ -22,8 +22,8 @@ import app.util2.MathUtils;
 import app.util2.PopupUtils;
 import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
-import b.i.a.a.e_2;
-import b.i.a.c.a_2;
+import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialog.v3.BottomMenu;
 import support.widget.dialog.tip.DeviceScanUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -131,9 +131,9 @@ public class CustomProgramSettingActivity extends BaseActivity implements PopupU
 
 
             private void showItemOptions(View view, int position) {
-                a_2.l0(CustomProgramSettingActivity.this, new String[]{getString(R.string.k_delete), getString(R.string.edit)}, new e_2() {
+                BottomMenu.show(CustomProgramSettingActivity.this, new String[]{getString(R.string.k_delete), getString(R.string.edit)}, new OnMenuItemClickListener() {
                     @Override
-                    public void a(String item, int index) {
+                    public void onClick(String item, int index) {
                         // The indexes follow the option array order: 0 deletes and 1 edits.
                         switch (index) {
                             case 0:
@@ -425,9 +425,9 @@ public class CustomProgramSettingActivity extends BaseActivity implements PopupU
             }
 
             private void showItemOptions(View view, int position) {
-                a_2.l0(CustomProgramSettingActivity.this, new String[]{getString(R.string.k_delete), getString(R.string.edit)}, new e_2() {
+                BottomMenu.show(CustomProgramSettingActivity.this, new String[]{getString(R.string.k_delete), getString(R.string.edit)}, new OnMenuItemClickListener() {
                     @Override
-                    public void a(String item, int index) {
+                    public void onClick(String item, int index) {
                         switch (index) {
                             case 0:
                                 programList.remove(position);

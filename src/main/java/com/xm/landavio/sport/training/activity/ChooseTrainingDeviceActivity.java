@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.i.a.c.d_2;
-import b.i.a.c.e_2;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import app.ble.device.DeviceInfo;
 import app.util2.AnimationUtils;
 
@@ -68,7 +68,7 @@ public class ChooseTrainingDeviceActivity extends BaseActivity {
 
             @Override
             public void onRescan() {
-                e_2.L(ChooseTrainingDeviceActivity.this, getString(R.string.scanning));
+                WaitDialog.show(ChooseTrainingDeviceActivity.this, getString(R.string.scanning));
                 if (onlyScanWearDevice) {
                     fitScanModel.wearScan();
                 } else {
@@ -131,7 +131,7 @@ public class ChooseTrainingDeviceActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            d_2.C();
+                            TipDialog.dismiss();
                             FitScanModel.scanCount = 10;
                         }
                         // Runs on every path, so an empty result also clears the list.
@@ -146,7 +146,7 @@ public class ChooseTrainingDeviceActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        d_2.C();
+                        TipDialog.dismiss();
                         deviceListView.setSportDevices(strings);
                     }
                 });

@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import b.c.a.c_2;
 import b.c.a.i_2;
-import b.i.a.b.a_2;
-import b.i.a.c.d_2;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
+import com.kongzue.dialog.v3.MessageDialog;
+import com.kongzue.dialog.v3.TipDialog;
 import api.request.ApiHelper;
 import net.garrobex.ProgressObserver;
 import net.garrobex.ResultCallback;
@@ -102,11 +104,11 @@ public class MyTrainingPlanDetailActivity extends BaseActivity {
         binding.tvRemovePlan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b.i.a.c.c_2 dialog = b.i.a.c.c_2.J(MyTrainingPlanDetailActivity.this, getString(R.string.tips),
+                MessageDialog dialog = MessageDialog.show(MyTrainingPlanDetailActivity.this, getString(R.string.tips),
                         getString(R.string.remove_plan), getString(R.string.confirm), getString(R.string.cancel));
-                dialog.G(new b.i.a.a.c_2() {
+                dialog.setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
-                    public boolean a(a_2 baseDialog, View v) {
+                    public boolean onClick(BaseDialog baseDialog, View v) {
                         // planId is taken from the last loaded detail. Before any detail arrives,
                         // this request sends "0".
                         ApiHelper.revokePlan(RequestParams.getOptionalParams("id", "" + planId), new ProgressObserver(new ResultCallback() {
@@ -123,16 +125,16 @@ public class MyTrainingPlanDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(String errorMessage) {
-                                d_2.I(MyTrainingPlanDetailActivity.this,
-                                        R.string.failed_to_delete, d_2.j.ERROR);
+                                TipDialog.show(MyTrainingPlanDetailActivity.this,
+                                        R.string.failed_to_delete, TipDialog.TYPE.ERROR);
                             }
                         }));
                         return false;
                     }
                 });
-                dialog.F(new b.i.a.a.c_2() {
+                dialog.setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                     @Override
-                    public boolean a(a_2 baseDialog, View v) {
+                    public boolean onClick(BaseDialog baseDialog, View v) {
                         return false;
                     }
                 });

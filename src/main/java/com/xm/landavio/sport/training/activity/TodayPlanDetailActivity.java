@@ -8,11 +8,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.i.a.b.a_2;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
 import app.core.BleClient;
 import app.util2.AppConfig;
 import app.util2.Validator;
 
+import com.kongzue.dialog.v3.MessageDialog;
 import com.landavio.R;
 import com.xm.landavio.FsApplication;
 import com.xm.landavio.base.acitivity.BaseActivity;
@@ -153,12 +155,12 @@ public class TodayPlanDetailActivity extends BaseActivity {
     private void startTraining() {
         BleClient bleClient = bleHelper;
         if (!bleClient.isBluetoothOpen()) {
-            b.i.a.c.c_2
-                    .I(TodayPlanDetailActivity.this,
+            MessageDialog
+                    .show(TodayPlanDetailActivity.this,
                             getString(R.string.tips), getString(R.string.blue_is_not_open),
-                            getString(R.string.confirm)).G(new b.i.a.a.c_2() {
+                            getString(R.string.confirm)).setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
-                public boolean a(a_2 baseDialog, View v) {
+                public boolean onClick(BaseDialog baseDialog, View v) {
                     bleHelper.openBluetooth(TodayPlanDetailActivity.this);
                     return false;
                 }

@@ -1,5 +1,5 @@
-// Stand-in for Kongzue DialogV3, obfuscated name of WaitDialog: a spinner with a message until the tip dialog's C() closes it.
-package b.i.a.c;
+// Stand-in for Kongzue DialogV3: WaitDialog, a spinner with a message until TipDialog.dismiss() closes it.
+package com.kongzue.dialog.v3;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class e_2 extends d_2 {
+public class WaitDialog extends TipDialog {
     private final CharSequence message;
 
-    protected e_2(Activity activity, CharSequence message) {
+    protected WaitDialog(Activity activity, CharSequence message) {
         super(activity, message, null);
         this.message = message;
         cancelable = false;
     }
 
-    public static e_2 L(Activity activity, CharSequence message) {
-        e_2 wait = new e_2(activity, message);
+    public static WaitDialog show(Activity activity, CharSequence message) {
+        WaitDialog wait = new WaitDialog(activity, message);
         wait.showInPlace();
         return wait;
     }

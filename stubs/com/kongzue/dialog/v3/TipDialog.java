@@ -1,5 +1,5 @@
-// Stand-in for Kongzue DialogV3, obfuscated name of TipDialog: a short message in its type's colour that closes itself; it shares one place on screen with the wait dialog.
-package b.i.a.c;
+// Stand-in for Kongzue DialogV3: TipDialog, a short message in its type's colour that closes itself; it shares one place on screen with the wait dialog.
+package com.kongzue.dialog.v3;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -8,40 +8,42 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class d_2 extends b.i.a.b.a_2 {
-    public enum j { SUCCESS, WARNING, ERROR }
+import com.kongzue.dialog.util.BaseDialog;
+
+public class TipDialog extends BaseDialog {
+    public enum TYPE { SUCCESS, WARNING, ERROR }
 
     /** The tip or wait dialog on screen, if any. */
-    private static d_2 current;
+    private static TipDialog current;
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static final long TIP_MILLIS = 1500;
 
     private final CharSequence text;
-    private final j type;
+    private final TYPE type;
 
-    protected d_2(Activity activity, CharSequence text, j type) {
+    protected TipDialog(Activity activity, CharSequence text, TYPE type) {
         super(activity);
         this.text = text;
         this.type = type;
     }
 
-    public static d_2 I(Activity activity, int textRes, j type) {
-        return J(activity, activity.getString(textRes), type);
+    public static TipDialog show(Activity activity, int textRes, TYPE type) {
+        return show(activity, activity.getString(textRes), type);
     }
 
-    public static d_2 J(Activity activity, CharSequence text, j type) {
-        d_2 tip = new d_2(activity, text, type);
+    public static TipDialog show(Activity activity, CharSequence text, TYPE type) {
+        TipDialog tip = new TipDialog(activity, text, type);
         tip.showInPlace();
         HANDLER.postDelayed(() -> {
             if (current == tip) {
-                C();
+                dismiss();
             }
         }, TIP_MILLIS);
         return tip;
     }
 
     /** Closes the tip or wait dialog on screen. */
-    public static void C() {
+    public static void dismiss() {
         if (current != null) {
             current.doDismiss();
             current = null;
@@ -49,18 +51,18 @@ public class d_2 extends b.i.a.b.a_2 {
     }
 
     /** Closes the tip or wait dialog on screen after millis. */
-    public static void D(int millis) {
-        d_2 shown = current;
+    public static void dismiss(int millis) {
+        TipDialog shown = current;
         HANDLER.postDelayed(() -> {
             if (current == shown) {
-                C();
+                dismiss();
             }
         }, millis);
     }
 
     /** Shows this dialog in place of the tip or wait dialog on screen. */
     protected void showInPlace() {
-        C();
+        dismiss();
         current = this;
         show();
     }
@@ -72,7 +74,7 @@ public class d_2 extends b.i.a.b.a_2 {
         view.setPadding(padding, padding, padding, padding);
         view.setGravity(Gravity.CENTER);
         view.setText(text);
-        view.setTextColor(type == j.SUCCESS ? 0xFF2E7D32 : type == j.WARNING ? 0xFFE65100 : type == j.ERROR ? 0xFFC62828 : 0xFF212121);
+        view.setTextColor(type == TYPE.SUCCESS ? 0xFF2E7D32 : type == TYPE.WARNING ? 0xFFE65100 : type == TYPE.ERROR ? 0xFFC62828 : 0xFF212121);
         return new AlertDialog.Builder(activity).setView(view).create();
     }
 }
