@@ -149,15 +149,6 @@ public abstract class BasePopupView extends FrameLayout {
         }
     }
 
-    /** Obfuscated names of show(). */
-    public BasePopupView u() {
-        return show();
-    }
-
-    public BasePopupView B() {
-        return show();
-    }
-
     private void build() {
         removeAllViews();
         container = new FrameLayout(getContext()) {

@@ -52,39 +52,6 @@ public class TimePickerPopup extends BottomPopupView {
         return this;
     }
 
-    // Obfuscated names (c.k.b map, then b.j map).
-    public TimePickerPopup a(Calendar date) {
-        return setDefaultDate(date);
-    }
-
-    public TimePickerPopup L(Calendar date) {
-        return setDefaultDate(date);
-    }
-
-    public TimePickerPopup a(int startYear, int endYear) {
-        return setYearRange(startYear, endYear);
-    }
-
-    public TimePickerPopup O(int startYear, int endYear) {
-        return setYearRange(startYear, endYear);
-    }
-
-    public TimePickerPopup a(Calendar start, Calendar end) {
-        return setDateRang(start, end);
-    }
-
-    public TimePickerPopup K(Calendar start, Calendar end) {
-        return setDateRang(start, end);
-    }
-
-    public TimePickerPopup a(TimePickerListener listener) {
-        return setTimePickerListener(listener);
-    }
-
-    public TimePickerPopup N(TimePickerListener listener) {
-        return setTimePickerListener(listener);
-    }
-
     private Date pickedDate() {
         Calendar picked = Calendar.getInstance();
         picked.clear();

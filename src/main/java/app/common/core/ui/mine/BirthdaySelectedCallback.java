@@ -6,12 +6,14 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import com.lxj.xpopupext.listener.TimePickerListener;
+
 import landavio.xm.landavio.ui.mine.MineInformationActivity;
 
 /**
  * A birthday picked: it is saved and shown.
  */
-public class BirthdaySelectedCallback implements b.j.c.c.d_2 {
+public class BirthdaySelectedCallback implements TimePickerListener {
     private final MineInformationActivity activity;
 
     public BirthdaySelectedCallback(MineInformationActivity activity) {
@@ -19,13 +21,13 @@ public class BirthdaySelectedCallback implements b.j.c.c.d_2 {
     }
 
     @Override
-    public void a(Date date, View view) {
+    public void onTimeConfirm(Date date, View view) {
         activity.birthday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
         activity.tvBirthday.setText(activity.birthday);
         activity.uploadLocation("birthday", activity.birthday);
     }
 
     @Override
-    public void b(Date date) {
+    public void onTimeChanged(Date date) {
     }
 }

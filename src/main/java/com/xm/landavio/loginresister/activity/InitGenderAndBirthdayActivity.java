@@ -10,9 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 import app.util2.IntentNavigator;
 
 import com.kongzue.dialog.v3.TipDialog;
-import b.j.b.a_2;
+import com.lxj.xpopup.XPopup;
 
 import com.landavio.R;
+import com.lxj.xpopupext.listener.TimePickerListener;
 import com.lxj.xpopupext.popup.TimePickerPopup;
 import com.xm.landavio.base.acitivity.BaseActivity;
 import com.xm.landavio.databinding.ActivityInitGenderAndBirthdayBinding;
@@ -95,11 +96,11 @@ public class InitGenderAndBirthdayActivity extends BaseActivity {
 
         TimePickerPopup pickerPopup = new TimePickerPopup(this);
 
-        pickerPopup.L(startCalendar);
-        pickerPopup.O(1920,2010);
-        pickerPopup.N(new b.j.c.c.d_2() {
+        pickerPopup.setDefaultDate(startCalendar);
+        pickerPopup.setYearRange(1920,2010);
+        pickerPopup.setTimePickerListener(new TimePickerListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeConfirm(Date date, View v) {
                 // The date is stored as yyyy-MM-dd, so 17 May 1990 becomes "1990-05-17". The same
                 // string is shown here and passed on.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -108,15 +109,15 @@ public class InitGenderAndBirthdayActivity extends BaseActivity {
             }
 
             @Override
-            public void b(Date date) {
+            public void onTimeChanged(Date date) {
 
             }
         });
 
-        new a_2.a_3(this)
-                .a(pickerPopup);
+        new XPopup.Builder(this)
+                .asCustom(pickerPopup);
 
-        pickerPopup.B();
+        pickerPopup.show();
     }
 
 }

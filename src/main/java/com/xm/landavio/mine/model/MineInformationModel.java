@@ -37,6 +37,8 @@ import app.prefs.RequestParams;
 
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.landavio.R;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopupext.listener.TimePickerListener;
 import com.lxj.xpopupext.popup.TimePickerPopup;
 import com.xm.landavio.FsApplication;
 import com.xm.landavio.base.model.FitBaseNetModel;
@@ -270,12 +272,12 @@ public class MineInformationModel extends FitBaseNetModel {
         // Rewrites today's own year, month and day, so the end bound stays today.
         endDate.set(year, month, day);
         TimePickerPopup datePicker = new TimePickerPopup(activity);
-        datePicker.L(defaultDate);
-        datePicker.O(1910, year);
-        datePicker.K(startDate, endDate);
-        datePicker.N(new b.j.c.c.d_2() {
+        datePicker.setDefaultDate(defaultDate);
+        datePicker.setYearRange(1910, year);
+        datePicker.setDateRang(startDate, endDate);
+        datePicker.setTimePickerListener(new TimePickerListener() {
             @Override
-            public void a(Date dateBean, View view) {
+            public void onTimeConfirm(Date dateBean, View view) {
                 // Sent as year-month-day with zero-padded month and day, matching the local cache
                 // field.
                 String birthday = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dateBean);
@@ -288,13 +290,13 @@ public class MineInformationModel extends FitBaseNetModel {
             }
 
             @Override
-            public void b(Date dateBean) {
+            public void onTimeChanged(Date dateBean) {
 
             }
         });
 
-        new b.j.b.a_2.a_3(activity).a(datePicker);
-        datePicker.B();
+        new XPopup.Builder(activity).asCustom(datePicker);
+        datePicker.show();
     }
 
     /**

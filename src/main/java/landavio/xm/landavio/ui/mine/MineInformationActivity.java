@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import c.f.a.d.e_2;
 import c.f.a.d.h_2;
-import c.k.b.a_2;
+import com.lxj.xpopup.XPopup;
 import c.p.a.a.b_2;
 
 import com.landavio.R;
@@ -336,9 +336,9 @@ public class MineInformationActivity extends AppCompatActivity {
         start.set(startYear, 0, 1);
         now.set(minYear, minMonth, minDay);
         BasePopupView popup = new TimePickerPopup(this).
-                a(selectedDate).a(startYear, minYear)
-                .a(start, now).a(new BirthdaySelectedCallback(MineInformationActivity.this));
-        new a_2.a(this).a(popup);
-        popup.u();
+                setDefaultDate(selectedDate).setYearRange(startYear, minYear)
+                .setDateRang(start, now).setTimePickerListener(new BirthdaySelectedCallback(MineInformationActivity.this));
+        new XPopup.Builder(this).asCustom(popup);
+        popup.show();
     }
 }
