@@ -1,14 +1,14 @@
 package app.common.core.ui.rank;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import landavio.xm.landavio.ui.index.MonthRankFragment;
 
 /**
  * Pulling up the month ranks: the next 20.
  */
-public class MonthRankClickListener implements b_2 {
+public class MonthRankClickListener implements OnLoadMoreListener {
     private final MonthRankFragment fragment;
 
     public MonthRankClickListener(MonthRankFragment fragment) {
@@ -16,9 +16,9 @@ public class MonthRankClickListener implements b_2 {
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         fragment.page += 20;
         fragment.loadRanks();
-        refreshLayout.c(true);
+        refreshLayout.finishLoadMore(true);
     }
 }

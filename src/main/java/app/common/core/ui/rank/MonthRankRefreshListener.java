@@ -1,14 +1,14 @@
 package app.common.core.ui.rank;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import landavio.xm.landavio.ui.index.MonthRankFragment;
 
 /**
  * Pulling down the month ranks: they load again from the top.
  */
-public class MonthRankRefreshListener implements d_2 {
+public class MonthRankRefreshListener implements OnRefreshListener {
     private final MonthRankFragment fragment;
 
     public MonthRankRefreshListener(MonthRankFragment fragment) {
@@ -16,9 +16,9 @@ public class MonthRankRefreshListener implements d_2 {
     }
 
     @Override
-    public void d(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.page = 0;
         fragment.loadRanks();
-        refreshLayout.a(true);
+        refreshLayout.finishRefresh(true);
     }
 }

@@ -1,12 +1,12 @@
 package app.common.core.ui.record;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import landavio.xm.landavio.ui.record.AllRecordDataFragment;
 import landavio.xm.landavio.ui.record.RecordBaseFragment;
 
 /** Scrolled to the end: the next ten records. */
-public class AllRecordLoadMoreListener implements b_2 {
+public class AllRecordLoadMoreListener implements OnLoadMoreListener {
     public final AllRecordDataFragment fragment;
 
     public AllRecordLoadMoreListener(AllRecordDataFragment fragment) {
@@ -14,12 +14,12 @@ public class AllRecordLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (fragment.hasMore) {
             fragment.page += 10;
             fragment.requestRecords(RecordBaseFragment.sportType, "4", fragment.date, fragment.page + "", true);
         } else {
-            refreshLayout.c(true);
+            refreshLayout.finishLoadMore(true);
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.common.core.ui.record;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import landavio.xm.landavio.ui.record.AllRecordDataFragment;
 import landavio.xm.landavio.ui.record.RecordBaseFragment;
 
 /** Pulled down: the records are loaded again from the first page. */
-public class AllRecordRefreshListener implements d_2 {
+public class AllRecordRefreshListener implements OnRefreshListener {
     public final AllRecordDataFragment fragment;
 
     public AllRecordRefreshListener(AllRecordDataFragment fragment) {
@@ -14,7 +14,7 @@ public class AllRecordRefreshListener implements d_2 {
     }
 
     @Override
-    public void d(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.reset();
         fragment.requestRecords(RecordBaseFragment.sportType, "4", fragment.date, "0", false);
     }

@@ -1,12 +1,12 @@
 package app.common.core.ui.record;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import landavio.xm.landavio.ui.record.MonthRecordDataFragment;
 import landavio.xm.landavio.ui.record.RecordBaseFragment;
 
 /** Scrolled to the end: the next ten records. */
-public class MonthRecordLoadMoreListener implements b_2 {
+public class MonthRecordLoadMoreListener implements OnLoadMoreListener {
     public final MonthRecordDataFragment fragment;
 
     public MonthRecordLoadMoreListener(MonthRecordDataFragment fragment) {
@@ -14,12 +14,12 @@ public class MonthRecordLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (fragment.hasMore) {
             fragment.page += 10;
             fragment.requestRecords(RecordBaseFragment.sportType, "2", fragment.lastDay, fragment.page + "", true);
         } else {
-            refreshLayout.c(true);
+            refreshLayout.finishLoadMore(true);
         }
     }
 }

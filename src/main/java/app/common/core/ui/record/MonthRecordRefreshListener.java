@@ -1,12 +1,12 @@
 package app.common.core.ui.record;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import landavio.xm.landavio.ui.record.MonthRecordDataFragment;
 import landavio.xm.landavio.ui.record.RecordBaseFragment;
 
 /** Pulled down: the records are loaded again from the first page. */
-public class MonthRecordRefreshListener implements d_2 {
+public class MonthRecordRefreshListener implements OnRefreshListener {
     public final MonthRecordDataFragment fragment;
 
     public MonthRecordRefreshListener(MonthRecordDataFragment fragment) {
@@ -14,7 +14,7 @@ public class MonthRecordRefreshListener implements d_2 {
     }
 
     @Override
-    public void d(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.reset();
         fragment.requestRecords(RecordBaseFragment.sportType, "2", fragment.lastDay, "0", false);
     }

@@ -1,12 +1,12 @@
 package app.common.core.ui.record;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import landavio.xm.landavio.ui.record.RecordBaseFragment;
 import landavio.xm.landavio.ui.record.WeekRecordDataFragment;
 
 /** Scrolled to the end: the next ten records of the week. */
-public class WeekLoadMoreListener implements b_2 {
+public class WeekLoadMoreListener implements OnLoadMoreListener {
     public final WeekRecordDataFragment fragment;
 
     public WeekLoadMoreListener(WeekRecordDataFragment fragment) {
@@ -14,7 +14,7 @@ public class WeekLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         int page = WeekRecordDataFragment.setPageIndex(fragment, WeekRecordDataFragment.getPageIndex(fragment) + 10);
         fragment.requestRecords(RecordBaseFragment.sportType, "1", WeekRecordDataFragment.getLastDay(fragment), page + "", true);
     }

@@ -1,12 +1,12 @@
 package app.common.core.ui.record;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import landavio.xm.landavio.ui.record.RecordBaseFragment;
 import landavio.xm.landavio.ui.record.YearRecordDataFragment;
 
 /** Scrolled to the end: the next ten records of the year. */
-public class YearLoadMoreListener implements b_2 {
+public class YearLoadMoreListener implements OnLoadMoreListener {
     public final YearRecordDataFragment fragment;
 
     public YearLoadMoreListener(YearRecordDataFragment fragment) {
@@ -14,7 +14,7 @@ public class YearLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         int page = YearRecordDataFragment.setPageIndex(fragment, YearRecordDataFragment.getPageIndex(fragment) + 10);
         fragment.requestRecords(RecordBaseFragment.sportType, "3", YearRecordDataFragment.getLastDay(fragment), page + "", true);
     }

@@ -1,12 +1,12 @@
 package app.common.core.ui.record;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import landavio.xm.landavio.ui.record.RecordBaseFragment;
 import landavio.xm.landavio.ui.record.YearRecordDataFragment;
 
 /** Pulled down: the records of the year are loaded again from the first page. */
-public class YearRefreshListener implements d_2 {
+public class YearRefreshListener implements OnRefreshListener {
     public final YearRecordDataFragment fragment;
 
     public YearRefreshListener(YearRecordDataFragment fragment) {
@@ -14,7 +14,7 @@ public class YearRefreshListener implements d_2 {
     }
 
     @Override
-    public void d(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         YearRecordDataFragment.reset(fragment);
         fragment.requestRecords(RecordBaseFragment.sportType, "3", YearRecordDataFragment.getLastDay(fragment), "0", false);
     }

@@ -27,7 +27,7 @@ public class SportDataLoadMoreListener implements ResultCallback {
         }
         activity.page = activity.dataList.size();
         activity.sportDataAdapter.notifyDataSetChanged();
-        activity.refreshLayout.a();
-        activity.refreshLayout.h(activity.dataList.size() == before);
+        activity.refreshLayout.finishLoadMore();
+        activity.refreshLayout.setNoMoreData(activity.dataList.size() == before);
     }
 }

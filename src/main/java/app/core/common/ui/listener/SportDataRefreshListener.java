@@ -1,14 +1,14 @@
 package app.core.common.ui.listener;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import landavio.xm.landavio.ui.mine.SportDataActivity;
 
 /**
  * Pulling up the record list: the next page loads.
  */
-public class SportDataRefreshListener implements b_2 {
+public class SportDataRefreshListener implements OnLoadMoreListener {
     private final SportDataActivity activity;
 
     public SportDataRefreshListener(SportDataActivity activity) {
@@ -16,7 +16,7 @@ public class SportDataRefreshListener implements b_2 {
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         activity.loadMoreData();
     }
 }

@@ -1,11 +1,11 @@
 package app.shared.core.viewmodel.route;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import landavio.xm.landavio.model.maproute.PopularRouteViewModel;
 
 /** Scrolled to the end: the next page of routes is loaded. */
-public class PopularRouteLoadMoreListener implements b_2 {
+public class PopularRouteLoadMoreListener implements OnLoadMoreListener {
     public final PopularRouteViewModel model;
 
     public PopularRouteLoadMoreListener(PopularRouteViewModel model) {
@@ -13,9 +13,9 @@ public class PopularRouteLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         model.page++;
         model.loadPage(model.page);
-        refreshLayout.c(true);
+        refreshLayout.finishLoadMore(true);
     }
 }

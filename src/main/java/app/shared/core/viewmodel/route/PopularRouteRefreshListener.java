@@ -1,11 +1,11 @@
 package app.shared.core.viewmodel.route;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import landavio.xm.landavio.model.maproute.PopularRouteViewModel;
 
 /** Pulled down: the list starts again from the first page. */
-public class PopularRouteRefreshListener implements d_2 {
+public class PopularRouteRefreshListener implements OnRefreshListener {
     public final PopularRouteViewModel model;
 
     public PopularRouteRefreshListener(PopularRouteViewModel model) {
@@ -13,11 +13,11 @@ public class PopularRouteRefreshListener implements d_2 {
     }
 
     @Override
-    public void d(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         model.page = 1;
         model.routes.clear();
         model.loadPage(model.page);
         model.adapter.notifyDataSetChanged();
-        refreshLayout.a(true);
+        refreshLayout.finishRefresh(true);
     }
 }

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.b_2;
-import b.l.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import api.request.ApiHelper;
 import net.garrobex.ProgressObserver;
 import net.garrobex.ResultCallback;
@@ -141,26 +141,26 @@ public class MonthRankFragment extends BaseRankFragment {
     }
 
     public final void setupRefresh() {
-        binding.refreshLayout.E(new b_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 加载更多
                 page += 20;
                 loadData();
                 // The request is asynchronous, so this notify shows the list before new rows
                 // arrive. The callback notifies again afterwards.
                 adapter.notifyDataSetChanged();
-                refreshLayout.c(true);
+                refreshLayout.finishLoadMore(true);
             }
         });
-        binding.refreshLayout.F(new d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Back to offset 0, which makes loadData clear the lists first.
                 page = 0;
                 loadData();
                 adapter.notifyDataSetChanged();
-                refreshLayout.a(true);
+                refreshLayout.finishRefresh(true);
             }
         });
     }

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.b_2;
-import b.l.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import api.request.ApiHelper;
 import net.garrobex.ProgressObserver;
 import net.garrobex.ResultCallback;
@@ -148,28 +148,28 @@ public class WeekRankFragment extends BaseRankFragment {
 
     public final void setupRefreshListeners() {
         // 上拉加载
-        binding.refreshLayout.E(new b_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 // Page size is 20. The finish call below runs at once, not when the response
                 // arrives.
                 offset += 20;
                 loadRankData();
                 adapter.notifyDataSetChanged();
-                refreshLayout.c(true);
+                refreshLayout.finishLoadMore(true);
             }
         });
         // 下拉刷新
-        binding.refreshLayout.F(new d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Offset 0 makes loadRankData clear both lists and treat the response as a first
                 // page.
                 offset = 0;
                 loadRankData();
                 adapter.notifyDataSetChanged();
-                refreshLayout.a(true);
+                refreshLayout.finishRefresh(true);
             }
         });
     }

@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.chart.RecordChartData;
 import app.prefs.DateUtils;
 import app.prefs.RequestParams;
@@ -72,9 +74,9 @@ public class AllRecordDataFragment extends RecordBaseFragment {
         setupLayoutManager();
         binding.setVariable(1, viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        binding.c.E(new b.l.a.a.e.b_2() {
+        binding.c.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Pages step by 10. offset advances before the request so the next page starts
                 // after the items already held. Once a null page has cleared hasMore, no request
                 // is sent.
@@ -82,14 +84,14 @@ public class AllRecordDataFragment extends RecordBaseFragment {
                     offset += 10;
                     loadRecordPage(recordType, "4", currentDate, offset + "", false);
                 } else {
-                    binding.c.u();
+                    binding.c.finishLoadMoreWithNoMoreData();
                 }
             }
         });
 
-        binding.c.F(new d_2() {
+        binding.c.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh starts over from offset 0 with an empty list. reset=true makes
                 // renderRecords end the refresh instead of the paging.
                 resetState();
@@ -139,7 +141,7 @@ public class AllRecordDataFragment extends RecordBaseFragment {
         offset = 0;
         records.clear();
         hasMore = true;
-        binding.c.D(false);
+        binding.c.setNoMoreData(false);
     }
 
     @Override
@@ -157,16 +159,16 @@ public class AllRecordDataFragment extends RecordBaseFragment {
                 }
             }
             if (!reset) {
-                binding.c.D(true);
+                binding.c.setNoMoreData(true);
             } else {
-                binding.c.r(); //-- 刷新结束
+                binding.c.finishRefresh(); //-- 刷新结束
             }
         } else {
-            if (binding.c.getState() == b.l.a.a.b.b_2.Loading) {
-                binding.c.n(); //-- 加载结束
+            if (binding.c.getState() == RefreshState.Loading) {
+                binding.c.finishLoadMore(); //-- 加载结束
             }
-            if (reset && binding.c.getState() == b.l.a.a.b.b_2.Refreshing) {
-                binding.c.r(); //-- 刷新结束
+            if (reset && binding.c.getState() == RefreshState.Refreshing) {
+                binding.c.finishRefresh(); //-- 刷新结束
             }
             // This appends. records is cleared only by resetState or a null first page, so any
             // path that starts over must reset first or pages repeat.

@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.chart.RecordChartData;
 import app.prefs.DateUtils;
 import app.prefs.RequestParams;
@@ -75,25 +77,25 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         // this must run first.
         dateInfo = DateUtils.buildMonthInfo(new Date());
         lastDay = dateInfo.get("lastDay");
-        binding.e.E(new b.l.a.a.e.b_2() {
+        binding.e.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if(hasMore) {
                     // Same paging as the whole-record list: steps of 10, advanced before the
                     // request, and no request once hasMore is false.
                     offset += 10;
                     loadRecordPage(recordType, "2", lastDay, offset + "", false);
                 } else {
-                    binding.e.u();
+                    binding.e.finishLoadMoreWithNoMoreData();
                 }
             }
         });
         // Needs binding, dateInfo and lastDay from above, and it runs before the refresh callback
         // is registered.
         setRecordType(Integer.parseInt(recordType));
-        binding.e.F(new d_2() {
+        binding.e.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh reloads page 0 of the month currently in lastDay.
                 resetState();
                 loadRecordPage(recordType, "2", lastDay, offset + "", true);
@@ -156,7 +158,7 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         offset = 0;
         records.clear();
         hasMore = true;
-        binding.e.D(false);
+        binding.e.setNoMoreData(false);
     }
 
     @Override
@@ -208,16 +210,16 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
                 }
             }
             if(!reset) {
-                binding.e.D(true);
+                binding.e.setNoMoreData(true);
             } else {
-                binding.e.r(); //-- 刷新结束
+                binding.e.finishRefresh(); //-- 刷新结束
             }
         } else {
-            if (binding.e.getState() == b.l.a.a.b.b_2.Loading) {
-                binding.e.n(); //-- 加载结束
+            if (binding.e.getState() == RefreshState.Loading) {
+                binding.e.finishLoadMore(); //-- 加载结束
             }
-            if (reset && binding.e.getState() == b.l.a.a.b.b_2.Refreshing) {
-                binding.e.r(); //-- 刷新结束
+            if (reset && binding.e.getState() == RefreshState.Refreshing) {
+                binding.e.finishRefresh(); //-- 刷新结束
             }
             // Appends pages as they come. There is no month-start marking in this list.
             records.addAll(recordPageItems);

@@ -13,8 +13,10 @@ import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 import app.chart.RecordChartData;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.landavio.R;
 import com.github.mikephil.charting.components.AxisBase;
@@ -72,7 +74,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         pageOffset = 0;
         records.clear();
         hasMore = true;
-        binding.e.D(false);
+        binding.e.setNoMoreData(false);
     }
 
     @Override
@@ -125,16 +127,16 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
             }
 
             if (!isRefresh) {
-                binding.e.D(true);
+                binding.e.setNoMoreData(true);
             } else {
-                binding.e.r();
+                binding.e.finishRefresh();
             }
         } else {
-            if (binding.e.getState() == b.l.a.a.b.b_2.Loading) {
-                binding.e.n(); // load records finished
+            if (binding.e.getState() == RefreshState.Loading) {
+                binding.e.finishLoadMore(); // load records finished
             }
-            if (isRefresh && binding.e.getState() == b.l.a.a.b.b_2.Refreshing) {
-                binding.e.r();
+            if (isRefresh && binding.e.getState() == RefreshState.Refreshing) {
+                binding.e.finishRefresh();
             }
             // Pages are appended, and each time a new adapter is built over the same records list.
             int start = records.size();
@@ -206,24 +208,24 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         binding.b.setOnClickListener(view -> onNextClick(view));
 
         // Paging: load-more fetches the next 10 records, refresh starts over
-        binding.e.C(true);
-        binding.e.B(true);
-        binding.e.E(new b.l.a.a.e.b_2() {
+        binding.e.setEnableRefresh(true);
+        binding.e.setEnableLoadMore(true);
+        binding.e.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refresh) {
+            public void onLoadMore(@NonNull RefreshLayout refresh) {
                 if (hasMore) {
                     // The offset grows by 10 per load-more: 0, 10, 20, and so on. hasMore turns
                     // false only after an empty page arrives.
                     pageOffset += 10;
                     loadRecordPage(recordType, "1", currentDate, pageOffset + "", false);
                 } else {
-                    binding.e.u();
+                    binding.e.finishLoadMoreWithNoMoreData();
                 }
             }
         });
-        binding.e.F(new d_2() {
+        binding.e.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 resetState();
                 loadRecordPage(recordType, "1", currentDate, pageOffset + "", true);
             }
@@ -267,9 +269,9 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
     }
 
     public final void stopRefresh() {
-        binding.e.D(false);
-        if (binding.e.getState() == b.l.a.a.b.b_2.Loading) {
-            binding.e.n();
+        binding.e.setNoMoreData(false);
+        if (binding.e.getState() == RefreshState.Loading) {
+            binding.e.finishLoadMore();
         }
     }
 

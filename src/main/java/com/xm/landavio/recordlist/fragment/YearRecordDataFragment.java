@@ -13,7 +13,7 @@ import app.prefs.PrefsHelper;
 import app.prefs.RequestParams;
 import app.chart.RecordChartData;
 
-import b.l.a.a.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.landavio.R;
 import com.github.mikephil.charting.components.AxisBase;
@@ -21,6 +21,9 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.xm.landavio.databinding.FragmentYearRecordDataBinding;
 import com.xm.landavio.recordlist.bean.LineBean;
 import com.xm.landavio.recordlist.bean.LineType;
@@ -96,7 +99,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
     pageOffset = 0;
     records.clear();
     hasMore = true;
-    binding.e.D(false);
+    binding.e.setNoMoreData(false);
   }
 
   @Override
@@ -151,16 +154,16 @@ public class YearRecordDataFragment extends RecordBaseFragment {
       }
 
       if (!isRefresh) {
-        binding.e.D(true);
+        binding.e.setNoMoreData(true);
       } else {
-        binding.e.r();
+        binding.e.finishRefresh();
       }
     } else {
-      if (binding.e.getState() == b.l.a.a.b.b_2.Loading) {
-        binding.e.n(); // load records finished
+      if (binding.e.getState() == RefreshState.Loading) {
+        binding.e.finishLoadMore(); // load records finished
       }
-      if (isRefresh && binding.e.getState() == b.l.a.a.b.b_2.Refreshing) {
-        binding.e.r();
+      if (isRefresh && binding.e.getState() == RefreshState.Refreshing) {
+        binding.e.finishRefresh();
       }
       this.records.addAll(dataList);
 
@@ -257,25 +260,25 @@ public class YearRecordDataFragment extends RecordBaseFragment {
     binding.b.setOnClickListener(view -> onNextClick(view));
 
     // Paging: load-more fetches the next 10 records, refresh starts over
-    binding.e.C(true);
-    binding.e.B(true);
-    binding.e.E(new b.l.a.a.e.b_2() {
+    binding.e.setEnableRefresh(true);
+    binding.e.setEnableLoadMore(true);
+    binding.e.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void b(@NonNull j refresh) {
+      public void onLoadMore(@NonNull RefreshLayout refresh) {
         if (hasMore) {
           pageOffset += 10;
           loadRecordPage(recordType, "3", currentDate, pageOffset + "", false);
         } else {
-          binding.e.u();
+          binding.e.finishLoadMoreWithNoMoreData();
         }
       }
     });
     // Performs the first load. It has to come after the binding exists because it writes
     // binding.j.
     setRecordType(Integer.parseInt(recordType));
-    binding.e.F(new b.l.a.a.e.d_2() {
+    binding.e.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void d(@NonNull j refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         resetState();
         loadRecordPage(recordType, "3", currentDate, pageOffset + "", true);
       }

@@ -1,14 +1,14 @@
 package core.app.common.ui.index;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import landavio.xm.landavio.ui.index.DayRankFragment;
 
 /**
  * Pulling up the day ranks: the next 20.
  */
-public class DayRankPageListener implements b_2 {
+public class DayRankPageListener implements OnLoadMoreListener {
     private final DayRankFragment fragment;
 
     public DayRankPageListener(DayRankFragment fragment) {
@@ -16,9 +16,9 @@ public class DayRankPageListener implements b_2 {
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         fragment.page += 20;
         fragment.loadData();
-        refreshLayout.c(true);
+        refreshLayout.finishLoadMore(true);
     }
 }

@@ -1,14 +1,14 @@
 package core.app.common.ui.index;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import landavio.xm.landavio.ui.index.DayRankFragment;
 
 /**
  * Pulling down the day ranks: they load again from the top.
  */
-public class DayRankTabListener implements d_2 {
+public class DayRankTabListener implements OnRefreshListener {
     private final DayRankFragment fragment;
 
     public DayRankTabListener(DayRankFragment fragment) {
@@ -16,9 +16,9 @@ public class DayRankTabListener implements d_2 {
     }
 
     @Override
-    public void d(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.page = 0;
         fragment.loadData();
-        refreshLayout.a(true);
+        refreshLayout.finishRefresh(true);
     }
 }

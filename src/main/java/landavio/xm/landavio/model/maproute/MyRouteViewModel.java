@@ -94,8 +94,8 @@ public class MyRouteViewModel extends AndroidViewModel {
 
     public final void bindRefresh(SmartRefreshLayout refreshLayout) {
         // Both listeners are given this model rather than the activity.
-        refreshLayout.a(new MyRouteRefreshListener(this));
-        refreshLayout.a(new MyRouteLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new MyRouteRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new MyRouteLoadMoreListener(this));
     }
 
 

@@ -77,8 +77,8 @@ public class PopularRouteViewModel extends AndroidViewModel {
     }
 
     public final void bindRefresh(SmartRefreshLayout refreshLayout) {
-        refreshLayout.a(new PopularRouteRefreshListener(this));
-        refreshLayout.a(new PopularRouteLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new PopularRouteRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new PopularRouteLoadMoreListener(this));
     }
 
 }

@@ -99,8 +99,8 @@ public class DayRankFragment extends BaseRankFragment {
      * 绑定回调事件
      */
     private void bindListeners() {
-        binding.refreshLayout.a(new DayRankPageListener(this));
-        binding.refreshLayout.a(new DayRankTabListener(this));
+        binding.refreshLayout.setOnLoadMoreListener(new DayRankPageListener(this));
+        binding.refreshLayout.setOnRefreshListener(new DayRankTabListener(this));
     }
 
     @Override

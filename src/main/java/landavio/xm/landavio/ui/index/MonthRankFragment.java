@@ -112,8 +112,8 @@ public class MonthRankFragment extends BaseRankFragment {
     }
 
     public final void bindEvents() {
-        binding.refreshLayout.a(new MonthRankClickListener(this));
-        binding.refreshLayout.a(new MonthRankRefreshListener(this));
+        binding.refreshLayout.setOnLoadMoreListener(new MonthRankClickListener(this));
+        binding.refreshLayout.setOnRefreshListener(new MonthRankRefreshListener(this));
     }
 
     /**

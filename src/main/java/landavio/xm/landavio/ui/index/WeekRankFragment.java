@@ -109,8 +109,8 @@ public class WeekRankFragment extends BaseRankFragment {
     }
 
     public final void bindEvents() {
-        binding.refreshLayout.a(new WeekRankClickListener(this));
-        binding.refreshLayout.a(new WeekRankRefreshListener(this));
+        binding.refreshLayout.setOnLoadMoreListener(new WeekRankClickListener(this));
+        binding.refreshLayout.setOnRefreshListener(new WeekRankRefreshListener(this));
 
     }
 

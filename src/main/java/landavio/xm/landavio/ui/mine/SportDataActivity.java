@@ -154,8 +154,8 @@ public class SportDataActivity extends AppCompatActivity {
     }
 
     public final void setupUserInfo() {
-        refreshLayout.g(false);
-        refreshLayout.f(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         tvUsername.setText(nickName);
         tvMineLevel.setText("LV " + level);
         ((k_2) c_2.a(this).a(avatarUrl).a(R.mipmap.logo)).a(rvUserAvatar);
@@ -169,7 +169,7 @@ public class SportDataActivity extends AppCompatActivity {
         // The first load is issued before the refresh listener is attached, so it does not go
         // through that listener.
         loadData();
-        refreshLayout.a(new SportDataRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new SportDataRefreshListener(this));
     }
 
     /**

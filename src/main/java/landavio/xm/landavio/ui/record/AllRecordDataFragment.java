@@ -70,8 +70,8 @@ public class AllRecordDataFragment extends RecordBaseFragment {
         initLayoutManager();
         binding.setVariable(12, model);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        binding.c.a(new AllRecordLoadMoreListener(this));
-        binding.c.a(new AllRecordRefreshListener(this));
+        binding.c.setOnLoadMoreListener(new AllRecordLoadMoreListener(this));
+        binding.c.setOnRefreshListener(new AllRecordRefreshListener(this));
         // Issues the first chart and page requests. It runs after the binding, list and listeners
         // are set up because it resets the refresh layout and writes totalLabel.
         switchSportType(Integer.parseInt(sportType));
@@ -90,7 +90,7 @@ public class AllRecordDataFragment extends RecordBaseFragment {
         page = 0;
         items.clear();
         hasMore = true;
-        binding.c.h(false);
+        binding.c.setNoMoreData(false);
     }
 
     /**
@@ -173,16 +173,16 @@ public class AllRecordDataFragment extends RecordBaseFragment {
         if (items == null) {
             hasMore = false;
             if (reset == false) {
-                binding.c.h(true);
+                binding.c.setNoMoreData(true);
             } else {
-                binding.c.c();
+                binding.c.finishRefresh();
             }
         } else {
             if (binding.c.getState() == RefreshState.Loading) {
-                binding.c.a();
+                binding.c.finishLoadMore();
             }
             if (reset == true && binding.c.getState() == RefreshState.Refreshing) {
-                binding.c.c();
+                binding.c.finishRefresh();
             }
             this.items.addAll(items);
         }

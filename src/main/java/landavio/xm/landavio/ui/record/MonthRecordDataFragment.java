@@ -72,10 +72,10 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         // Must be set before switchSportType below, which reads "lastDay" from it.
         dateRange = DateUtils.buildMonthInfo(new Date());
         lastDay = dateRange.get("lastDay");
-        binding.e.a(new MonthRecordLoadMoreListener(this));
+        binding.e.setOnLoadMoreListener(new MonthRecordLoadMoreListener(this));
         // Runs before the refresh listener is added on the next line.
         switchSportType(Integer.parseInt(sportType));
-        binding.e.a(new MonthRecordRefreshListener(this));
+        binding.e.setOnRefreshListener(new MonthRecordRefreshListener(this));
         return binding.getRoot();
     }
 
@@ -89,7 +89,7 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         page = 0;
         items.clear();
         hasMore = true;
-        binding.e.h(false);
+        binding.e.setNoMoreData(false);
     }
 
     /**
@@ -203,16 +203,16 @@ public class MonthRecordDataFragment extends RecordBaseFragment {
         if (chartData == null) {
             hasMore = false;
             if (resetPage == false) {
-                binding.e.h(true);
+                binding.e.setNoMoreData(true);
             } else {
-                binding.e.c();
+                binding.e.finishRefresh();
             }
         } else {
             if (binding.e.getState() == RefreshState.Loading) {
-                binding.e.a();
+                binding.e.finishLoadMore();
             }
             if (resetPage == true && binding.e.getState() == RefreshState.Refreshing) {
-                binding.e.c();
+                binding.e.finishRefresh();
             }
             // No month-start flags are set here. A first page gets a new adapter; a further page
             // (the load-more request passes true) refreshes it, keeping the scroll position.

@@ -14,6 +14,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.xm.landavio.databinding.FragmentWeekRecordDataBinding;
 
 import app.common.core.constants.AxisLabels;
@@ -99,11 +100,11 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         //后周
         binding.b.setOnClickListener(view -> navigateWeek("nextWeekFirstDay"));
         // 下拉刷新数据
-        binding.e.g(true);
+        binding.e.setEnableRefresh(true);
         // 上拉加载更多
-        binding.e.f(true);
-        binding.e.a(new WeekRefreshListener(this)); // 刷新
-        binding.e.a(new WeekLoadMoreListener(this)); // 加载更多
+        binding.e.setEnableLoadMore(true);
+        binding.e.setOnRefreshListener(new WeekRefreshListener(this)); // 刷新
+        binding.e.setOnLoadMoreListener(new WeekLoadMoreListener(this)); // 加载更多
         return binding.getRoot();
     }
 
@@ -116,9 +117,9 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
     }
 
     private void finishLoading() {
-        binding.e.h(false);
-        if (binding.e.getState() == c.m.a.a.b.b_2.Loading) {
-            binding.e.a();
+        binding.e.setNoMoreData(false);
+        if (binding.e.getState() == RefreshState.Loading) {
+            binding.e.finishLoadMore();
         }
     }
 
@@ -129,7 +130,7 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         pageIndex = 0;
         pageItems.clear();
         hasMore = true;
-        binding.e.h(false);
+        binding.e.setNoMoreData(false);
     }
 
     @Override
@@ -241,16 +242,16 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         if (items == null) {
             hasMore = false;
             if (!loadMore) {
-                binding.e.h(true);
+                binding.e.setNoMoreData(true);
             } else {
-                binding.e.c();
+                binding.e.finishRefresh();
             }
         } else {
-            if (binding.e.getState() == c.m.a.a.b.b_2.Loading) {
-                binding.e.a();
+            if (binding.e.getState() == RefreshState.Loading) {
+                binding.e.finishLoadMore();
             }
-            if (loadMore && binding.e.getState() == c.m.a.a.b.b_2.Refreshing) {
-                binding.e.c();
+            if (loadMore && binding.e.getState() == RefreshState.Refreshing) {
+                binding.e.finishRefresh();
             }
 
             // Pages accumulate in pageItems. A first page gets a new adapter over the whole list;

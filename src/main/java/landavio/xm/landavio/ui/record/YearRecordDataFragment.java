@@ -14,6 +14,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.xm.landavio.databinding.FragmentYearRecordDataBinding;
 
 import app.common.core.constants.AxisLabels;
@@ -124,13 +125,13 @@ public class YearRecordDataFragment extends RecordBaseFragment {
             }
         });
         // 下拉刷新数据
-        binding.e.g(true);
+        binding.e.setEnableRefresh(true);
         // 上拉加载更多
-        binding.e.f(true);
-        binding.e.a(new YearRefreshListener(this)); // 刷新
+        binding.e.setEnableLoadMore(true);
+        binding.e.setOnRefreshListener(new YearRefreshListener(this)); // 刷新
         // Loads the current year from page 0 and sets the total label to match the sport.
         switchSportType(Integer.parseInt(sportType));
-        binding.e.a(new YearLoadMoreListener(this)); // 加载更多
+        binding.e.setOnLoadMoreListener(new YearLoadMoreListener(this)); // 加载更多
         return binding.getRoot();
     }
 
@@ -143,7 +144,7 @@ public class YearRecordDataFragment extends RecordBaseFragment {
         pageIndex = 0;
         pageItems.clear();
         hasMore = true;
-        binding.e.h(false);
+        binding.e.setNoMoreData(false);
     }
 
     @Override
@@ -234,16 +235,16 @@ public class YearRecordDataFragment extends RecordBaseFragment {
         if (items == null) {
             hasMore = false;
             if (!loadMore) {
-                binding.e.h(true);
+                binding.e.setNoMoreData(true);
             } else {
-                binding.e.c();
+                binding.e.finishRefresh();
             }
         } else {
-            if (binding.e.getState() == c.m.a.a.b.b_2.Loading) {
-                binding.e.a();
+            if (binding.e.getState() == RefreshState.Loading) {
+                binding.e.finishLoadMore();
             }
-            if (loadMore && binding.e.getState() == c.m.a.a.b.b_2.Refreshing) {
-                binding.e.c();
+            if (loadMore && binding.e.getState() == RefreshState.Refreshing) {
+                binding.e.finishRefresh();
             }
             pageItems.addAll(items);
 

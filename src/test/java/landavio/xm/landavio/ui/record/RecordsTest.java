@@ -126,7 +126,7 @@ public class RecordsTest {
         int shown = all.layoutManager.findFirstVisibleItemPosition();
 
         // Scrolled to the end: the next page comes, and the list stays where it was.
-        new AllRecordLoadMoreListener(all).b(all.binding.c);
+        new AllRecordLoadMoreListener(all).onLoadMore(all.binding.c);
         runUntil(() -> all.adapter.getItemCount() == 15);
         layOut(all.recyclerView);
         assertEquals(6, shown);

@@ -27,6 +27,9 @@ import b.q.a.l;
 import com.landavio.R;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.xm.landavio.FsApplication;
 import com.xm.landavio.common.bean.FitModelType;
 import com.xm.landavio.common.bean.ResultModeBean;
@@ -213,21 +216,21 @@ public class MyRouteViewModel extends AndroidViewModel {
      * resets to the first page.
      */
     public final void bindRefresh(SmartRefreshLayout mRefreshLayout) {
-        mRefreshLayout.E(new b.l.a.a.e.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull b.l.a.a.a.j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page += 1;
                 requestPage(page);
                 // requestPage returns before the response arrives, so this notify redraws only the
                 // current contents. New rows appear through the notify in onSuccess.
                 adapter.notifyDataSetChanged();
-                refreshLayout.c(true);
+                refreshLayout.finishLoadMore(true);
             }
         });
 
-        mRefreshLayout.F(new b.l.a.a.e.d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull b.l.a.a.a.j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // routes is cleared before the request, so the reply replaces the list instead of
                 // being appended to the old rows.
                 page = 1;
@@ -235,7 +238,7 @@ public class MyRouteViewModel extends AndroidViewModel {
                 routes.clear();
                 requestPage(page);
                 adapter.notifyDataSetChanged();
-                refreshLayout.a(true);
+                refreshLayout.finishRefresh(true);
             }
         });
     }

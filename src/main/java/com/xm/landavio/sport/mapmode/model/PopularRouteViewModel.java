@@ -14,9 +14,9 @@ import api.request.ApiHelper;
 import net.garrobex.ProgressObserver;
 import net.garrobex.ResultCallback;
 import app.prefs.RequestParams;
-import b.l.a.a.a.j;
-import b.l.a.a.e.b_2;
-import b.l.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -116,26 +116,26 @@ public class PopularRouteViewModel extends AndroidViewModel {
 
     public final void setupRefresh(SmartRefreshLayout refreshLayout) {
 
-        refreshLayout.E(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page counter advances before the request is sent, and the new page is
                 // appended to the rows already shown.
                 page++;
                 loadPage(page);
-                refreshLayout.c(true);
+                refreshLayout.finishLoadMore(true);
             }
         });
-        refreshLayout.F(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reset to page 1 and empty the list before reloading, so the appended response
                 // replaces the old rows instead of duplicating them.
                 page = 1;
                 generation++;
                 routeList.clear();
                 loadPage(page);
-                refreshLayout.a(true);
+                refreshLayout.finishRefresh(true);
             }
         });
     }

@@ -15,7 +15,7 @@ import net.garrobex.ResultCallback;
 import app.util.JsonUtil;
 import app.prefs.RequestParams;
 
-import b.l.a.a.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -60,8 +60,8 @@ public class SportProgramActivity extends BaseActivity {
     @Override
     public void initView() {
         // Loading more stays enabled.
-        refreshLayout.C(false);
-        refreshLayout.B(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
         mLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rvPrograms.setLayoutManager(mLinearLayoutManager);
@@ -71,7 +71,7 @@ public class SportProgramActivity extends BaseActivity {
         // The click gives a position into programs.
         adapter.setOnItemClickListener(initint -> openProgramDetail(SportProgramActivity.this, initint));
         loadPrograms();
-        refreshLayout.E(layout -> onLoadMore(layout));
+        refreshLayout.setOnLoadMoreListener((RefreshLayout layout) -> onLoadMore(layout));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SportProgramActivity extends BaseActivity {
                     programs.addAll(list);
                     adapter.notifyDataSetChanged();
                     // Only pages after the first call n(). The first load, at offset 0, skips it.
-                    if (offset > 0) refreshLayout.n();
+                    if (offset > 0) refreshLayout.finishLoadMore();
                 }
             }
 
@@ -115,7 +115,7 @@ public class SportProgramActivity extends BaseActivity {
                 // A failed load-more moves the offset back so the same page is asked for again.
                 if (start > 0 && offset == start) {
                     offset -= 10;
-                    refreshLayout.n();
+                    refreshLayout.finishLoadMore();
                 }
             }
         }));
@@ -127,7 +127,7 @@ public class SportProgramActivity extends BaseActivity {
     }
 
 
-    private void onLoadMore(j layout) {
+    private void onLoadMore(RefreshLayout layout) {
         // offset is advanced before the request is made.
         offset += 10;
         loadPrograms();

@@ -20,11 +20,11 @@ public class ProgramLoadCallback implements ResultCallback {
             activity.programs.addAll(bean.getData());
             activity.adapter.notifyDataSetChanged();
         }
-        activity.refreshLayout.c(true);
+        activity.refreshLayout.finishLoadMore(true);
     }
 
     @Override
     public void onFailure(String message) {
-        activity.refreshLayout.c(false);
+        activity.refreshLayout.finishLoadMore(false);
     }
 }

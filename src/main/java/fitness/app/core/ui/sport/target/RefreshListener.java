@@ -1,11 +1,11 @@
 package fitness.app.core.ui.sport.target;
 
-import b.l.a.a.a.j;
-import b.l.a.a.e.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import landavio.xm.landavio.ui.sport.targetsSport.SportProgramActivity;
 
 /** Scrolled to the end: the next page of programs is loaded. */
-public class RefreshListener implements b_2 {
+public class RefreshListener implements OnLoadMoreListener {
     public final SportProgramActivity activity;
 
     public RefreshListener(SportProgramActivity activity) {
@@ -13,7 +13,7 @@ public class RefreshListener implements b_2 {
     }
 
     @Override
-    public void b(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         activity.page++;
         activity.loadPrograms();
     }

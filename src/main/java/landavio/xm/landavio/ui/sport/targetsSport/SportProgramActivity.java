@@ -87,8 +87,8 @@ public class SportProgramActivity extends AppCompatActivity {
     }
 
     public final void setupList() {
-        refreshLayout.g(false);
-        refreshLayout.f(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvPrograms.setLayoutManager(linearLayoutManager);
@@ -111,7 +111,7 @@ public class SportProgramActivity extends AppCompatActivity {
         });
         // The first page is requested before the refresh listener is attached.
         loadPrograms();
-        refreshLayout.a(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
     }
 
 
