@@ -3,14 +3,14 @@ package app.lib.core.listener;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import app.sport.data.SportData;
-import b.a.a.a.a.b.c_2;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import com.xm.landavio.common.device.BicycleSportDataBean;
 import com.xm.landavio.common.device.RunningSportDataBean;
 import landavio.xm.landavio.model.CourseVideoModel;
 
 /** The machine's frames during a course video: read by the treadmill or the bike reader and handed to the model (the speed or the target, as the screen's controls read them). */
-public class DeviceCallback extends c_2<BleDevice> {
+public class DeviceCallback extends BleNotifyCallback<BleDevice> {
     public final CourseVideoModel model;
 
     public DeviceCallback(CourseVideoModel model) {

@@ -3,13 +3,13 @@ package app.sport.core.callback;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import app.sport.data.SportData;
-import b.a.a.a.a.b.c_2;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import com.xm.landavio.common.dao.TreadmillDataUtils;
 import landavio.xm.landavio.model.IndoorSportDataModel;
 
 /** The machine's frames during an indoor workout: read by the treadmill or the bike reader, with the band's heart rate, and handed to the model. */
-public class IndoorBleCallback extends c_2<BleDevice> {
+public class IndoorBleCallback extends BleNotifyCallback<BleDevice> {
     public final IndoorSportDataModel model;
 
     public IndoorBleCallback(IndoorSportDataModel model) {

@@ -1,12 +1,12 @@
 package app.sport.core.callback;
 
-import b.a.a.a.a.b.a_2;
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import landavio.xm.landavio.bean.WaveDeviceData;
 import landavio.xm.landavio.model.WearDeviceViewModel;
 
 /** The heart-rate band's connection: once connected, its wave starts anew. */
-public class WearBleCallback extends a_2<BleDevice> {
+public class WearBleCallback extends BleConnectCallback<BleDevice> {
     public final WearDeviceViewModel model;
 
     public WearBleCallback(WearDeviceViewModel model) {
@@ -15,7 +15,7 @@ public class WearBleCallback extends a_2<BleDevice> {
 
     @Override
     public void onConnectionChanged(BleDevice device) {
-        if (device.e()) {
+        if (device.isConnected()) {
             model.getWaveDataLiveData().postValue(new WaveDeviceData());
         }
     }

@@ -18,7 +18,7 @@ public class ConnectCallback extends BleConnectCallback<BleDevice> {
 
     @Override
     public void onConnectionChanged(BleDevice device) {
-        if (device.e()) {
+        if (device.isConnected()) {
             AppConstants.heartRateConnected = true;
             activity.bleManager.enableNotify(device, true, activity.writeListener);
             activity.runOnUiThread(() -> {

@@ -23,7 +23,7 @@ public class ConnectResultCallback extends BleConnectCallback<BleDevice> {
 
     @Override
     public void onConnectionChanged(BleDevice device) {
-        if (device.g()) {
+        if (device.isDisconnected()) {
             ProgramSportActivity.callCheckSportFinish(activity);
             openResult(activity);
         }

@@ -16,7 +16,7 @@ public class WearDeviceClickListener implements ScanWearDeviceAdapter.OnWearDevi
 
     @Override
     public void onWearDeviceClick(View view, int position, WearDeviceModel bean) {
-        ProgramSportActivity.setSelectedMac(activity, bean.getDevice().a());
+        ProgramSportActivity.setSelectedMac(activity, bean.getDevice().getBleAddress());
         ProgramSportActivity.setWearDevice(activity, bean);
         if (activity.popupWindow != null) {
             activity.popupWindow.dismiss();

@@ -14,7 +14,7 @@ public class WriteResultCallback extends BleConnectCallback<BleDevice> {
 
     @Override
     public void onConnectionChanged(BleDevice device) {
-        if (device.g()) {
+        if (device.isDisconnected()) {
             ProgramSportActivity.callCheckSportFinish(activity);
             ConnectResultCallback.openResult(activity);
         }

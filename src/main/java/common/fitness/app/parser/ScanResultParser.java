@@ -27,8 +27,8 @@ public class ScanResultParser {
         if (info.getModelName() == null || info.getDeviceType() == null || info.getDeviceType() == DeviceType.NoDeviceType) {
             return null;
         }
-        return new BluetoothDeviceBean(device, device.a(), device.b(), rssi, info.getModelName(), info.getNickname(),
-                DeviceType.getType(info.getDeviceType()) + "", device.b());
+        return new BluetoothDeviceBean(device, device.getBleAddress(), device.getBleName(), rssi, info.getModelName(), info.getNickname(),
+                DeviceType.getType(info.getDeviceType()) + "", device.getBleName());
     }
 
     /** The bands found so far, with this one added when it advertises the heart-rate service. */
@@ -36,7 +36,7 @@ public class ScanResultParser {
         List<WearDeviceModel> devices = new ArrayList<>(FSApplication.getWearDevices());
         if (BroadcastParser.createSessionIfMatch(device, scanRecord, rssi) != null) {
             for (WearDeviceModel known : devices) {
-                if (known.getDevice().a().equals(device.a())) {
+                if (known.getDevice().getBleAddress().equals(device.getBleAddress())) {
                     return devices;
                 }
             }

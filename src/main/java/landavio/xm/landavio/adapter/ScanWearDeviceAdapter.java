@@ -39,8 +39,8 @@ public class ScanWearDeviceAdapter extends RecyclerView.Adapter<ScanWearDeviceAd
         WearDeviceModel item = devices.get(position);
 
         // The code and name labels both show the same device value.
-        holder.codeText.setText(item.getDevice().b());
-        holder.nameText.setText(item.getDevice().b());
+        holder.codeText.setText(item.getDevice().getBleName());
+        holder.nameText.setText(item.getDevice().getBleName());
         holder.chooseButton.setOnClickListener(v -> {
             listener.onWearDeviceClick(v, position, item);
         });

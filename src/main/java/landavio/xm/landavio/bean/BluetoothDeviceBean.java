@@ -42,21 +42,21 @@ public class BluetoothDeviceBean {
     }
 
     /**
-     * Two beans are equal when a() on their bleDevice objects returns equal strings. obj must be a
+     * Two beans are equal when getBleAddress() on their bleDevice objects returns equal strings. obj must be a
      * non-null BluetoothDeviceBean, and both beans need a non-null bleDevice; otherwise a
      * ClassCastException or NullPointerException is thrown.
      */
     @Override
     public boolean equals(@Nullable Object obj) {
         BluetoothDeviceBean deviceBean = (BluetoothDeviceBean) obj;
-        String macAddress = deviceBean.getBleDevice().a();
-        String macAddress1 = getBleDevice().a();
+        String macAddress = deviceBean.getBleDevice().getBleAddress();
+        String macAddress1 = getBleDevice().getBleAddress();
         return macAddress.equals(macAddress1);
     }
 
     @Override
     public int hashCode() {
-        return bleDevice == null ? 0 : Objects.hashCode(bleDevice.a());
+        return bleDevice == null ? 0 : Objects.hashCode(bleDevice.getBleAddress());
     }
 
     public BleDevice getBleDevice() {

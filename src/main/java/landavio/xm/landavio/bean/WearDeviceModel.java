@@ -73,9 +73,9 @@ public class WearDeviceModel implements Serializable  {
 
 
     public String getTreadmillName() {
-        // With no name set, falls back to device.b(), so device must then be non-null.
+        // With no name set, falls back to device.getBleName(), so device must then be non-null.
         if(treadmillName ==null){
-            return device.b();
+            return device.getBleName();
         }
         return treadmillName;
     }

@@ -7,8 +7,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import b.a.a.a.a.a_2;
-import b.a.a.a.a.b.c_2;
+import cn.com.heaton.blelibrary.ble.Ble;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
@@ -59,7 +59,7 @@ public class CourseVideoModel extends AndroidViewModel {
   public int lastSpeed = 0;
   // -20 means no override: the device type reported in the device data is used
   public int deviceTypeOverride = -20;
-  public c_2<BleDevice> bleCallback = new DeviceCallback(this);
+  public BleNotifyCallback<BleDevice> bleCallback = new DeviceCallback(this);
   public LineData secondLineData;
   public LineDataSet secondDataSet;
   public LineDataSet dataSet;
@@ -409,9 +409,9 @@ public class CourseVideoModel extends AndroidViewModel {
    * The override is set first, so every later type lookup uses deviceType instead of the device
    * data. prepare depends on bluetoothDevice's own type, not on deviceType.
    */
-  public void bindDevice(a_2<BleDevice> ble, int deviceType) {
+  public void bindDevice(Ble<BleDevice> ble, int deviceType) {
     deviceTypeOverride = deviceType;
-    ble.a(bluetoothDevice.getBleDevice(), true, this.bleCallback);
+    ble.enableNotify(bluetoothDevice.getBleDevice(), true, this.bleCallback);
     workoutSession = new DeviceCommander(this.bluetoothDevice.getBleDevice(), "" + deviceType);
     if (bluetoothDevice.getDeviceType().equals("0") || bluetoothDevice.getDeviceType().equals("5")) {
       workoutSession.initDevice();

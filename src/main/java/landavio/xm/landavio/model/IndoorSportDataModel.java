@@ -8,9 +8,9 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import b.a.a.a.a.a_2;
+import cn.com.heaton.blelibrary.ble.Ble;
 
-import b.a.a.a.a.b.c_2;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
@@ -79,7 +79,7 @@ public class IndoorSportDataModel extends AndroidViewModel {
     public int pendingIndex = -1;
     // -20 means no device type has been set yet
     public static int deviceTypeOverride = -20;
-    public c_2<BleDevice> bleCallback = new IndoorBleCallback(this);
+    public BleNotifyCallback<BleDevice> bleCallback = new IndoorBleCallback(this);
 
     public IndoorSportDataModel(@NonNull Application application) {
         super(application);
@@ -435,13 +435,13 @@ public class IndoorSportDataModel extends AndroidViewModel {
         getSwitchLiveData().postValue(integer);
     }
 
-    public void connectDevice(a_2<BleDevice> bleManager, int type) {
+    public void connectDevice(Ble<BleDevice> bleManager, int type) {
         // Stored first so resolveDeviceType returns this type from here on; each call replaces
         // controller.
         deviceTypeOverride = type;
         // The static holder still has the last workout's data, which may be another machine's.
         getSportDataLiveData().setValue(null);
-        bleManager.a(deviceBean.getBleDevice(), true, bleCallback);
+        bleManager.enableNotify(deviceBean.getBleDevice(), true, bleCallback);
         BleConnectionHelper.connect(bleManager, deviceBean.getBleDevice());
         controller = new DeviceCommander(deviceBean.getBleDevice(),type+"");
     }

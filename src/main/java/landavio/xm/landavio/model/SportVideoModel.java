@@ -8,9 +8,9 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import b.a.a.a.a.a_2;
+import cn.com.heaton.blelibrary.ble.Ble;
 
-import b.a.a.a.a.b.c_2;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
@@ -57,7 +57,7 @@ public class SportVideoModel extends AndroidViewModel {
     public int playerIndex;
     public PLVideoView videoView;
     public ProgressBar progressBar;
-    public c_2<BleDevice> bleCallback = new SportVideoBleCallback(this);
+    public BleNotifyCallback<BleDevice> bleCallback = new SportVideoBleCallback(this);
     /**
      * Created once per instance and attached to the view in playVideo.
      */
@@ -208,10 +208,10 @@ public class SportVideoModel extends AndroidViewModel {
         }
     }
 
-    public void connectDevice(a_2<BleDevice> bleManager, int type) {
+    public void connectDevice(Ble<BleDevice> bleManager, int type) {
         // Stored first so resolveDeviceType below returns the passed type.
         deviceType = type;
-        bleManager.a(deviceBean.getBleDevice(), true, bleCallback);
+        bleManager.enableNotify(deviceBean.getBleDevice(), true, bleCallback);
         if (resolveDeviceType() == 0 || resolveDeviceType() == 5) {
             // The data manager gets the device only for types 0 and 5 as passed in.
             dataManager.setDevice(deviceBean);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import b.a.a.a.a.b.a_2;
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
@@ -22,7 +22,7 @@ public class WearDeviceViewModel extends AndroidViewModel {
 
     public MutableLiveData<WaveDeviceData> waveDataLiveData;
     public Context appContext = getApplication().getApplicationContext();
-    public a_2<BleDevice> bleCallback = new WearBleCallback(this);
+    public BleConnectCallback<BleDevice> bleCallback = new WearBleCallback(this);
 
     public WearDeviceViewModel(@NonNull Application application) {
         super(application);

@@ -1,12 +1,13 @@
 package common.fitness.app.ui.sport;
 
+import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.ui.sport.SportDeviceFragment;
 
 /** The band scan: each advertisement updates the band list, and the open list shows it. */
-public class BleScanRecordCallback extends b.a.a.a.a.b.g_2<BleDevice> {
+public class BleScanRecordCallback extends BleScanCallback<BleDevice> {
     public final SportDeviceFragment fragment;
 
     public BleScanRecordCallback(SportDeviceFragment fragment) {

@@ -2,6 +2,7 @@ package common.fitness.app.ui.sport;
 
 import app.core.BleClient;
 
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
@@ -12,7 +13,7 @@ import landavio.xm.landavio.ui.sport.SportDeviceFragment;
  * The machine's connection: once it is ready its notifications go to the fragment's result callback, and its limits
  * and then its status are asked for; the state goes to the view model either way.
  */
-public class DeviceConnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
+public class DeviceConnectCallback extends BleConnectCallback<BleDevice> {
     public final SportDeviceFragment fragment;
 
     public DeviceConnectCallback(SportDeviceFragment fragment) {
@@ -21,7 +22,7 @@ public class DeviceConnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
 
     @Override
     public void onConnectionChanged(BleDevice device) {
-        fragment.viewModel.postState(device.c());
+        fragment.viewModel.postState(device.getConnectionState());
     }
 
     @Override

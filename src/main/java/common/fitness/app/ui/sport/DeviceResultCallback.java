@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.core.common.util.AppConstants;
 import app.sport.data.SportData;
 
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.xm.landavio.common.dao.BicycleDataUtils;
@@ -18,7 +19,7 @@ import landavio.xm.landavio.ui.sport.targetsSport.SetTargetActivity;
  * The connected machine's first status: it becomes the device of the workout and the goal screen opens; this
  * callback then stops listening.
  */
-public class DeviceResultCallback extends b.a.a.a.a.b.c_2<BleDevice> {
+public class DeviceResultCallback extends BleNotifyCallback<BleDevice> {
     public final SportDeviceFragment fragment;
 
     public DeviceResultCallback(SportDeviceFragment fragment) {
@@ -35,7 +36,7 @@ public class DeviceResultCallback extends b.a.a.a.a.b.c_2<BleDevice> {
         if (data.getCurrentState() == -1 || fragment.getActivity() == null) {
             return;
         }
-        fragment.ble.a(device, false, this);
+        fragment.ble.enableNotify(device, false, this);
         fragment.loadingDialog.dismiss();
         AppConstants.deviceType = type;
         AppConstants.deviceStatus = data.getCurrentState();

@@ -1,5 +1,6 @@
 package common.fitness.app.ui.sport;
 
+import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import common.fitness.app.parser.ScanResultParser;
@@ -12,7 +13,7 @@ import landavio.xm.landavio.ui.sport.SportDeviceFragment;
  * The machine scan: each machine found joins the list (the first one becomes the current device), while the
  * fragment lets scanning go on.
  */
-public class ScanStartCallback extends b.a.a.a.a.b.g_2<BleDevice> {
+public class ScanStartCallback extends BleScanCallback<BleDevice> {
     public final SportDeviceFragment fragment;
 
     public ScanStartCallback(SportDeviceFragment fragment) {

@@ -17,6 +17,6 @@ public class WearItemListener implements ScanWearDeviceAdapter.OnWearDeviceClick
     @Override
     public void onWearDeviceClick(View view, int position, WearDeviceModel bean) {
         fragment.connectedWearDevice = bean;
-        fragment.ble.a(bean.getDevice(), fragment.wearConnectCallback);
+        fragment.ble.connect(bean.getDevice(), fragment.wearConnectCallback);
     }
 }

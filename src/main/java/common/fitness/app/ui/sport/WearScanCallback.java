@@ -2,6 +2,7 @@ package common.fitness.app.ui.sport;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.xm.landavio.common.dao.TreadmillDataUtils;
@@ -9,7 +10,7 @@ import com.xm.landavio.common.dao.TreadmillDataUtils;
 import landavio.xm.landavio.ui.sport.SportDeviceFragment;
 
 /** The band's heart-rate measurements (flags, then beats a minute) become the wear heart rate of the workout. */
-public class WearScanCallback extends b.a.a.a.a.b.c_2<BleDevice> {
+public class WearScanCallback extends BleNotifyCallback<BleDevice> {
     public final SportDeviceFragment fragment;
 
     public WearScanCallback(SportDeviceFragment fragment) {

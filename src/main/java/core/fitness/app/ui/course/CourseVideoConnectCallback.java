@@ -2,6 +2,7 @@ package core.fitness.app.ui.course;
 
 import android.view.View;
 
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
@@ -12,7 +13,7 @@ import lib.dialog.core.ActionSheetItem;
 import landavio.xm.landavio.ui.course.CourseVideoActivity;
 
 /** The chosen machine's connection: once it is ready the model and the command writer take it over (as for the current device when the page opens), the course's charts are drawn for it, and the start button shows. */
-public class CourseVideoConnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
+public class CourseVideoConnectCallback extends BleConnectCallback<BleDevice> {
     public final CourseVideoActivity activity;
 
     public CourseVideoConnectCallback(CourseVideoActivity activity) {

@@ -18,7 +18,7 @@ public class CourseVideoDeviceClickListener implements ScanBluetoothDeviceAdapte
 
     @Override
     public void onDeviceClick(View view, int position, BluetoothDeviceBean item) {
-        activity.bleManager.a();
+        activity.bleManager.stopScan();
         AppConstants.currentDevice = item;
         activity.deviceBean = item;
         activity.viewModel.setBluetoothDevice(item);
@@ -26,6 +26,6 @@ public class CourseVideoDeviceClickListener implements ScanBluetoothDeviceAdapte
         activity.mac = item.getMac();
         activity.bleDevice = item.getBleDevice();
         activity.deviceController = new DeviceCommander(activity.bleDevice, activity.deviceType);
-        activity.bleManager.a(activity.bleDevice, activity.bleListener);
+        activity.bleManager.connect(activity.bleDevice, activity.bleListener);
     }
 }

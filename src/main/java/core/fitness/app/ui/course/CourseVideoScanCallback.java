@@ -1,5 +1,6 @@
 package core.fitness.app.ui.course;
 
+import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import common.fitness.app.parser.ScanResultParser;
@@ -7,7 +8,7 @@ import landavio.xm.landavio.bean.BluetoothDeviceBean;
 import landavio.xm.landavio.ui.course.CourseVideoActivity;
 
 /** The machine scan: each machine found joins the list the user picks from. */
-public class CourseVideoScanCallback extends b.a.a.a.a.b.g_2<BleDevice> {
+public class CourseVideoScanCallback extends BleScanCallback<BleDevice> {
     public final CourseVideoActivity activity;
 
     public CourseVideoScanCallback(CourseVideoActivity activity) {

@@ -1,5 +1,6 @@
 package e.a.a.j.l;
 
+import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import common.fitness.app.parser.ScanResultParser;
@@ -10,7 +11,7 @@ import landavio.xm.landavio.ui.training.ChooseTrainingDeviceActivity;
 /**
  * A machine found by the choose-device screen's scan: listed, and chosen when none is yet.
  */
-public class BleScanListener extends b.a.a.a.a.b.g_2<BleDevice> {
+public class BleScanListener extends BleScanCallback<BleDevice> {
     private final ChooseTrainingDeviceActivity activity;
 
     public BleScanListener(ChooseTrainingDeviceActivity activity) {

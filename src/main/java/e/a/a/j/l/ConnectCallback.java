@@ -4,6 +4,7 @@ import app.core.BleClient;
 
 import com.landavio.R;
 
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import landavio.xm.landavio.ui.training.ChooseTrainingDeviceActivity;
@@ -11,7 +12,7 @@ import landavio.xm.landavio.ui.training.ChooseTrainingDeviceActivity;
 /**
  * The chosen machine's connection: once ready its data is listened to and the machine is started up; a connection that times out is reported.
  */
-public class ConnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
+public class ConnectCallback extends BleConnectCallback<BleDevice> {
     private final ChooseTrainingDeviceActivity activity;
 
     public ConnectCallback(ChooseTrainingDeviceActivity activity) {
@@ -20,7 +21,7 @@ public class ConnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
 
     @Override
     public void onConnectionChanged(BleDevice device) {
-        activity.deviceStateViewModel.postState(device.c());
+        activity.deviceStateViewModel.postState(device.getConnectionState());
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import app.core.common.util.AppConstants;
 import app.sport.data.SportData;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import com.xm.landavio.common.dao.BicycleDataUtils;
 import com.xm.landavio.common.dao.TreadmillDataUtils;
@@ -14,7 +15,7 @@ import landavio.xm.landavio.ui.sport.program.ProgramSportActivity;
 /**
  * The first data of the connected machine: once it reports its state, the plan's session starts on it.
  */
-public class DeviceResultCallback extends b.a.a.a.a.b.c_2<BleDevice> {
+public class DeviceResultCallback extends BleNotifyCallback<BleDevice> {
     private final ChooseTrainingDeviceActivity activity;
 
     public DeviceResultCallback(ChooseTrainingDeviceActivity activity) {
@@ -31,7 +32,7 @@ public class DeviceResultCallback extends b.a.a.a.a.b.c_2<BleDevice> {
         if (data.getCurrentState() == -1 || activity.activity == null) {
             return;
         }
-        activity.bleManager.a(device, false, this);
+        activity.bleManager.enableNotify(device, false, this);
         activity.dialog.dismiss();
         AppConstants.deviceStatus = data.getCurrentState();
         Intent intent = new Intent(activity, ProgramSportActivity.class);

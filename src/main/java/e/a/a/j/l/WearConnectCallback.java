@@ -2,6 +2,7 @@ package e.a.a.j.l;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import com.xm.landavio.common.dao.TreadmillDataUtils;
 import landavio.xm.landavio.ui.training.ChooseTrainingDeviceActivity;
@@ -9,7 +10,7 @@ import landavio.xm.landavio.ui.training.ChooseTrainingDeviceActivity;
 /**
  * The chosen band's heart-rate notifications: the latest heart rate is kept for the workout.
  */
-public class WearConnectCallback extends b.a.a.a.a.b.c_2<BleDevice> {
+public class WearConnectCallback extends BleNotifyCallback<BleDevice> {
     private final ChooseTrainingDeviceActivity activity;
 
     public WearConnectCallback(ChooseTrainingDeviceActivity activity) {

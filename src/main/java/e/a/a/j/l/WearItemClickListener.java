@@ -19,6 +19,6 @@ public class WearItemClickListener implements ScanWearDeviceAdapter.OnWearDevice
     @Override
     public void onWearDeviceClick(View view, int position, WearDeviceModel bean) {
         activity.wearDevice = bean;
-        activity.bleManager.a(bean.getDevice(), activity.wearScanCallback);
+        activity.bleManager.connect(bean.getDevice(), activity.wearScanCallback);
     }
 }

@@ -1,5 +1,6 @@
 package e.a.a.j.l;
 
+import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import landavio.xm.landavio.FSApplication;
@@ -8,7 +9,7 @@ import landavio.xm.landavio.ui.training.ChooseTrainingDeviceActivity;
 /**
  * A device found by the band scan: kept when it is a heart-rate band, and the band list refreshed.
  */
-public class WearScanListener extends b.a.a.a.a.b.g_2<BleDevice> {
+public class WearScanListener extends BleScanCallback<BleDevice> {
     private final ChooseTrainingDeviceActivity activity;
 
     public WearScanListener(ChooseTrainingDeviceActivity activity) {

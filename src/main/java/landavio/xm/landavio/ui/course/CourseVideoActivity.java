@@ -16,8 +16,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a.a_2;
+import cn.com.heaton.blelibrary.ble.Ble;
 
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
@@ -70,7 +71,7 @@ public class CourseVideoActivity extends AppCompatActivity {
     public ActivityCourseVideo2Binding binding;
     public CourseVideoModel viewModel;
     public BluetoothDeviceBean deviceBean;
-    public a_2<BleDevice> bleManager;
+    public Ble<BleDevice> bleManager;
     public GridAdapter gridAdapter;
     public GraphItemAdapter graphAdapter;
     public boolean hasStarted = false;
@@ -100,7 +101,7 @@ public class CourseVideoActivity extends AppCompatActivity {
     public int maxSlope;
     public int maxResistance;//当前最大值
     public int adjustValue;
-    public  b.a.a.a.a.b.a_2<BleDevice> bleListener = new CourseVideoConnectCallback(this);
+    public  BleConnectCallback<BleDevice> bleListener = new CourseVideoConnectCallback(this);
     public boolean specialPauseRequested = false;
     public List<BluetoothDeviceBean> scannedDevices = new ArrayList<>();
     public int selectedIndex = 0, selectedType = 0, currentDeviceType;
@@ -155,11 +156,11 @@ public class CourseVideoActivity extends AppCompatActivity {
         return activity.dialogHelper;
     }
 
-    public static b.a.a.a.a.b.a_2 getConnectCallback(CourseVideoActivity activity) {
+    public static BleConnectCallback getConnectCallback(CourseVideoActivity activity) {
         return activity.bleListener;
     }
 
-    public static a_2 getBleManager(CourseVideoActivity activity) {
+    public static Ble getBleManager(CourseVideoActivity activity) {
         return activity.bleManager;
     }
 
@@ -220,7 +221,7 @@ public class CourseVideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         viewModel = new ViewModelProvider(this).get(CourseVideoModel.class);
         binding = (ActivityCourseVideo2Binding) DataBindingUtil.setContentView(this, R.layout.activity_course_video2);
-        bleManager = a_2.e();
+        bleManager = Ble.getInstance();
         videoUrl = getIntent().getStringExtra("videoUrl");
         videoImage = getIntent().getStringExtra("videoImage");
         videoTitle = getIntent().getStringExtra("videoTitle");
@@ -457,7 +458,7 @@ public class CourseVideoActivity extends AppCompatActivity {
 
     public void startScan() {
 
-        bleManager.a(new CourseVideoScanCallback(this));
+        bleManager.startScan(new CourseVideoScanCallback(this));
     }
 
 
@@ -707,9 +708,9 @@ public class CourseVideoActivity extends AppCompatActivity {
                     intent.putExtras(bundle);
                     startActivity(intent);
                     finish();
-                    bleManager.a();
+                    bleManager.stopScan();
                 } else {
-                    bleManager.a();
+                    bleManager.stopScan();
                     new AlertDialog.Builder(CourseVideoActivity.this)
                             .setTitle(CourseVideoActivity.this.getString(R.string.exercise_less_than_200_meters))
                             .setMessage(CourseVideoActivity.this.getString(R.string.k_less_than))
@@ -745,9 +746,9 @@ public class CourseVideoActivity extends AppCompatActivity {
             List<?> speedValueList = item.getSpeedValueList();//速度集合
             int resultSlope = item.getResultSlope();//结束阻力
         }
-        // This check also runs on every update. While h() returns false, the alert is requested
+        // This check also runs on every update. While isBleEnable() returns false, the alert is requested
         // again with each new item.
-        if (!bleManager.h()) {
+        if (!bleManager.isBleEnable()) {
             dialogHelper.showAlert("Bluetooth not Open", new ActionSheetItem(getString(R.string.confirm), new CourseVideoBluetoothOffListener(this)));
         }
     }

@@ -38,7 +38,7 @@ import app.sport.core.helper.BleConnectionHelper;
 import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
 import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
-import b.a.a.a.a.i.b_2;
+import cn.com.heaton.blelibrary.ble.utils.Utils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -232,9 +232,9 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         // handlers. The next step depends on which of the device's two checked states applies.
         bleManager.cancelCallback(connectCallback);
         if(connectedDevice!=null){
-        if(connectedDevice.f()){
+        if(connectedDevice.isConnecting()){
             bleManager.cancelConnecting(connectedDevice);
-          }else if(connectedDevice.e()){
+          }else if(connectedDevice.isConnected()){
             bleManager.disconnect(connectedDevice);
           }
         }
@@ -895,13 +895,13 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
                         //跑步机退出运动
                         controller.sendStatusQuery();
                         // The results open from the disconnect callback, and only once
-                        // bleDevice.g() holds. Until then the activity stays showing the stopping
+                        // bleDevice.isDisconnected() holds. Until then the activity stays showing the stopping
                         // dialog.
                         bleManager.disconnect(connectedDevice, new BleConnectCallback<BleDevice>() {
 
                             @Override
                             public void onConnectionChanged(BleDevice bleDevice) {
-                                if(bleDevice.g()){
+                                if(bleDevice.isDisconnected()){
                                     //停止蓝牙运动
                                     SportConstants.sportStarted = false;
                                     SportConstants.startPending = false;
@@ -1055,7 +1055,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
 
                             @Override
                             public void onConnectionChanged(BleDevice bleDevice) {
-                                if(bleDevice.g()){
+                                if(bleDevice.isDisconnected()){
                                     //停止蓝牙运动
                                     SportConstants.sportStarted = false;
                                     SportConstants.startPending = false;
@@ -1092,13 +1092,13 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         @Override
         public void onConnectCancel(BleDevice bleDevice) {
             super.onConnectCancel(bleDevice);
-            Log.e("TAG", "onConnectCancel: " + bleDevice.b());
+            Log.e("TAG", "onConnectCancel: " + bleDevice.getBleName());
         }
 
         @Override
         public void onConnectTimeOut(BleDevice bleDevice) {
             super.onConnectTimeOut(bleDevice);
-            Log.e("TAG", "onConnectTimeOut: " + bleDevice.a());
+            Log.e("TAG", "onConnectTimeOut: " + bleDevice.getBleAddress());
             loadingDialog.dismiss();
             loadingDialog.showMessage(getString(R.string.not_connected));
         }
@@ -1116,14 +1116,14 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
 
         @Override
         public void onConnectionChanged(BleDevice bleDevice) {
-            Log.e("TAG", "onConnectionChanged: " + bleDevice.c());
+            Log.e("TAG", "onConnectionChanged: " + bleDevice.getConnectionState());
             loadingDialog.dismiss();
-            // In the bleDevice.e() state the scan button stops taking taps.
-            if (bleDevice.e()) {
+            // In the bleDevice.isConnected() state the scan button stops taking taps.
+            if (bleDevice.isConnected()) {
                 llVideoScanDevice.setClickable(false);
-            } else if (bleDevice.f()) {
+            } else if (bleDevice.isConnecting()) {
                 Log.e("TAG", "连接中... ");
-            } else if (bleDevice.g()) {
+            } else if (bleDevice.isDisconnected()) {
                 Log.e("TAG", "未连接 ");
                 loadingDialog.dismiss();
                 loadingDialog.showMessage(getString(R.string.not_connected));
@@ -1262,7 +1262,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         // From Android 6.0 on, BLE scans return no results while location is off, so the user is
         // sent to location settings instead of scanning.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!b_2.b(VideoCourseActivity.this)) {
+            if (!Utils.isGpsOpen(VideoCourseActivity.this)) {
                 new AlertDialog.Builder(this)
                         .setTitle(getString(R.string.tips))
                         .setMessage(getString(R.string.gps_tips))
@@ -1294,7 +1294,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         parsePosition = 0;
         frameValid = false;
 
-        if (bleDevice.b().contains("FS")) {
+        if (bleDevice.getBleName().contains("FS")) {
             // Walks the record as length-prefixed fields. It stops at a zero length byte, or when
             // fewer than two bytes remain to read a length and a type.
             while (parsePosition + 1 < scanRecord.length && scanRecord[parsePosition] != 0x00 /* end of data */) {
@@ -1357,8 +1357,8 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
             // and 0x0FFFFFFF gives 0.
             categoryCount3 = (int) (sCurrentSpeed / 0x10000000L);
 
-            scanDeviceAddress = bleDevice.a();
-            scanDeviceName = bleDevice.b();
+            scanDeviceAddress = bleDevice.getBleAddress();
+            scanDeviceName = bleDevice.getBleName();
             scannedDevice = new BluetoothDeviceBean(bleDevice, scanDeviceAddress, scanDeviceName
                     , rssi
                     , ""+ sCurrentSpeed
@@ -1391,7 +1391,7 @@ public class VideoCourseActivity extends Activity implements PopupWindow.OnDismi
         public void onLeScan(BleDevice bleDevice, int rssi, byte[] scanRecord) {
             // Devices with no name are dropped before parsing, so the contains("FS") check never
             // sees an empty name.
-            if (TextUtils.isEmpty(bleDevice.b())) {
+            if (TextUtils.isEmpty(bleDevice.getBleName())) {
                 return;
             }
             // parseDeviceFrame writes shared fields, including the static categoryCount3. Holding

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.a.a.a_2;
+import cn.com.heaton.blelibrary.ble.Ble;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
@@ -81,7 +81,7 @@ public class IndoorNewDeviceActivity extends AppCompatActivity {
 
     public ProgramPatternModel programPatternModel;
 
-    public a_2<BleDevice> bleManager;
+    public Ble<BleDevice> bleManager;
     public ProgramDetailBean.DataBeanX programData;
 
     public boolean sportRunning = true;//运动中
@@ -311,7 +311,7 @@ public class IndoorNewDeviceActivity extends AppCompatActivity {
      */
     public final void initBleDevice() {
 
-        bleManager = a_2.e();
+        bleManager = Ble.getInstance();
         // Integer.parseInt throws NumberFormatException unless the current device type is a
         // numeric string.
         sportDataModel.connectDevice(bleManager, Integer.parseInt(AppConstants.currentDevice.getDeviceType()) );

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.a.a.a.a.a_2;
+import cn.com.heaton.blelibrary.ble.Ble;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -85,7 +85,7 @@ public class ResultActivity extends AppCompatActivity {
     public float slowestPace;
     public float averagePace;
     public String recordId;
-    public a_2<BleDevice> bleDevices = a_2.j();
+    public Ble<BleDevice> bleDevices = Ble.getInstance();
     public String langPath;
     public String createTime;
 
@@ -424,7 +424,7 @@ public class ResultActivity extends AppCompatActivity {
     @OnClick(R.id.ll_finish)
     public void onViewClicked() {
         startActivity(new Intent(this, MainActivity.class));
-        bleDevices.a();
+        bleDevices.stopScan();
         finish();
     }
 

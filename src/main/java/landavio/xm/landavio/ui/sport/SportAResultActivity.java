@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.a.a.a.a.a_2;
+import cn.com.heaton.blelibrary.ble.Ble;
 
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
@@ -130,7 +130,7 @@ public class SportAResultActivity extends AppCompatActivity {
 
     public AMapLocationClient locationClient;
 
-    public a_2<BleDevice> ble = a_2.e();
+    public Ble<BleDevice> ble = Ble.getInstance();
 
     public ActivityResultBinding binding;
     public SportResultModel resultModel;

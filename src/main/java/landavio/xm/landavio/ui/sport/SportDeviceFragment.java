@@ -29,8 +29,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a.a_2;
-import b.a.a.a.a.i.b_2;
+import cn.com.heaton.blelibrary.ble.Ble;
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
+import cn.com.heaton.blelibrary.ble.utils.Utils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -152,7 +155,7 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
     /**
      * BLE管理器
      */
-    public a_2<BleDevice> ble = a_2.e();
+    public Ble<BleDevice> ble = Ble.getInstance();
 
     public DeviceCommander deviceController;
 
@@ -194,7 +197,7 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
     /**
      * 设备连接回调
      */
-    public b.a.a.a.a.b.a_2<BleDevice> deviceConnectCallback = new DeviceConnectCallback(this);
+    public BleConnectCallback<BleDevice> deviceConnectCallback = new DeviceConnectCallback(this);
 
     /**
      * 是否扫描中
@@ -203,7 +206,7 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
     /**
      * 设备搜索结果监听
      */
-    public b.a.a.a.a.b.c_2<BleDevice> deviceResultCallback = new DeviceResultCallback(this);
+    public BleNotifyCallback<BleDevice> deviceResultCallback = new DeviceResultCallback(this);
     /**
      * 手环设备点击事件
      */
@@ -211,15 +214,15 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
     /**
      * 手环设备连接监听
      */
-    public b.a.a.a.a.b.a_2<BleDevice> wearConnectCallback = new WearConnectCallback(this);
+    public BleConnectCallback<BleDevice> wearConnectCallback = new WearConnectCallback(this);
     /**
      * 手环设备扫描监听
      */
-    public b.a.a.a.a.b.c_2<BleDevice> wearScanCallback = new WearScanCallback(this);
+    public BleNotifyCallback<BleDevice> wearScanCallback = new WearScanCallback(this);
     /**
      * 蓝牙广播回调
      */
-    public b.a.a.a.a.b.g_2<BleDevice> scanRecordCallback = new BleScanRecordCallback(this);
+    public BleScanCallback<BleDevice> scanRecordCallback = new BleScanRecordCallback(this);
     /**
      * 已连接手环设备
      */
@@ -238,9 +241,9 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
             savedDevices = FSApplication.getBluetoothDevices();
         }
         loadingDialog = new PromptDialog(getActivity());
-        // When ble.h() is false, a dialog opens at once with DialogClickListener on its confirm
+        // When ble.isBleEnable() is false, a dialog opens at once with DialogClickListener on its confirm
         // button.
-        if (!ble.h()) {
+        if (!ble.isBleEnable()) {
             loadingDialog.showWarnAlert("Bluetooth not Open", new PromptButton(getString(R.string.confirm), new DialogClickListener(this)));
         }
         // A fresh list is made for each view creation. The all-devices popup adapter is built over
@@ -281,9 +284,9 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
         scanning = true;
         //扫描设备
         refreshDevice();
-        List<BleDevice> bleDevices = ble.c();
+        List<BleDevice> bleDevices = ble.getConnectedDevices();
         if (bleDevices != null && bleDevices.size() > 0) {
-            ble.a();
+            ble.stopScan();
         }
     }
 
@@ -312,7 +315,7 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
                 break;
             case R.id.ll_start:
                 // Same dialog as in onCreateView, but confirm routes to BluetoothSettingsListener.
-                if (!ble.h()) {
+                if (!ble.isBleEnable()) {
                     loadingDialog.showWarnAlert("Bluetooth not Open", new PromptButton(getString(R.string.confirm), new BluetoothSettingsListener(this)));
                 } else {
                     // Nothing happens while Validator reports busy. A current device must
@@ -325,7 +328,7 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
                         // selectDevice must run first. The connection result arrives in
                         // deviceConnectCallback.
                         this.deviceController = new DeviceCommander(AppConstants.currentDevice.getBleDevice(), AppConstants.currentDevice.getDeviceType());
-                        ble.a(FSApplication.getCurrentDevice().getBleDevice(), this.deviceConnectCallback);
+                        ble.connect(FSApplication.getCurrentDevice().getBleDevice(), this.deviceConnectCallback);
                     }
                 }
                 break;
@@ -425,9 +428,9 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
         // contents.
         wearDevices = new ArrayList<>();
         wearDeviceKeys = new ArrayList<>();
-        // From API 23 on, when b_2.b(...) returns false no scan starts. Only a non-cancelable
+        // From API 23 on, when Utils.isGpsOpen(...) returns false no scan starts. Only a non-cancelable
         // dialog is shown, and its confirm goes to GpsSettingsListener.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !b_2.b(getActivity())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Utils.isGpsOpen(getActivity())) {
             new AlertDialog.Builder(getActivity())
                     .setTitle(getString(R.string.tips))
                     .setMessage(getString(R.string.gps_tips))
@@ -437,7 +440,7 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
                     .create()
                     .show();
         } else {
-            ble.a(scanRecordCallback);
+            ble.startScan(scanRecordCallback);
         }
     }
 
@@ -538,7 +541,7 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
      * 扫描蓝牙设备
      */
     public void scanDevices() {
-        ble.a(new ScanStartCallback(this));
+        ble.startScan(new ScanStartCallback(this));
     }
 
     /**
@@ -549,9 +552,9 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
         // it.
         wearDevices = ScanResultParser.parseWearDevices(bleDevice, scanRecord, rssi);
         for (int i = 0; i < wearDevices.size(); i++) {
-            // Entries whose a() equals the reporting device's take its rssi and mark a device as
+            // Entries whose getBleAddress() equals the reporting device's take its rssi and mark a device as
             // found. wearDeviceFound is never reset here.
-            if (wearDevices.get(i).getDevice().a().equals(bleDevice.a())) {
+            if (wearDevices.get(i).getDevice().getBleAddress().equals(bleDevice.getBleAddress())) {
                 wearDevices.get(i).setRssi(rssi);
                 wearDeviceFound = true;
             }

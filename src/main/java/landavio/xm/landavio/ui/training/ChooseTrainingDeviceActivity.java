@@ -28,8 +28,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a.a_2;
-import b.a.a.a.a.i.b_2;
+import cn.com.heaton.blelibrary.ble.Ble;
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
+import cn.com.heaton.blelibrary.ble.utils.Utils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -138,17 +141,17 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
     public List<WearDeviceModel> wearDevices = new ArrayList<>();
     public boolean wearMatched = false;
     public boolean isWearDetected = false;
-    public a_2<BleDevice> bleManager = a_2.e();
+    public Ble<BleDevice> bleManager = Ble.getInstance();
     public boolean scanEnabled = true;
     public CountdownHandler countdownHandler = new CountdownHandler();
     public ScanBluetoothDeviceAdapter.OnDeviceClickListener bluetoothItemListener = new BluetoothItemClickListener(this);
-    public b.a.a.a.a.b.a_2<BleDevice> connectCallback = new ConnectCallback(this);
+    public BleConnectCallback<BleDevice> connectCallback = new ConnectCallback(this);
     public boolean resumeScan = true;
-    public b.a.a.a.a.b.c_2<BleDevice> deviceCallback = new DeviceResultCallback(this);
+    public BleNotifyCallback<BleDevice> deviceCallback = new DeviceResultCallback(this);
     public ScanWearDeviceAdapter.OnWearDeviceClickListener wearItemListener = new WearItemClickListener(this);
-    public b.a.a.a.a.b.a_2<BleDevice> wearScanCallback = new WearScanCallback(this);
-    public b.a.a.a.a.b.c_2<BleDevice> wearConnectCallback = new WearConnectCallback(this);
-    public b.a.a.a.a.b.g_2<BleDevice> wearScanListener = new WearScanListener(this);
+    public BleConnectCallback<BleDevice> wearScanCallback = new WearScanCallback(this);
+    public BleNotifyCallback<BleDevice> wearConnectCallback = new WearConnectCallback(this);
+    public BleScanCallback<BleDevice> wearScanListener = new WearScanListener(this);
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -166,9 +169,9 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
         this.programDetail = (ProgramDetailBean) getIntent().getSerializableExtra("programDetailBean");
         this.dialog = new PromptDialog(this.activity);
         this.deviceStateViewModel.getState().observe(this, new DeviceStateObserver(this));
-        // When h() returns false, the "Bluetooth not Open" dialog is shown at creation. The
+        // When isBleEnable() returns false, the "Bluetooth not Open" dialog is shown at creation. The
         // activity itself still opens.
-        if (!this.bleManager.h()) {
+        if (!this.bleManager.isBleEnable()) {
             this.dialog.showWarnAlert(
                     "Bluetooth not Open",
                     new me.leefeng.promptlibrary.PromptButton(getString(R.string.confirm), new BluetoothDialogListener(this))
@@ -218,7 +221,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
             return;
         }
         if (view.getId() == R.id.ll_start) {
-            if (!this.bleManager.h()) {
+            if (!this.bleManager.isBleEnable()) {
                 this.dialog.showWarnAlert(
                         "Bluetooth not Open",
                         new me.leefeng.promptlibrary.PromptButton(getString(R.string.confirm), new BluetoothDialogClickListener(this))
@@ -235,7 +238,7 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
                 AppConstants.deviceSerial = AppConstants.currentDevice.getDeviceSerial();
                 AppConstants.deviceType = AppConstants.currentDevice.getDeviceType();
                 this.deviceConnection = new DeviceCommander(AppConstants.currentDevice.getBleDevice(), AppConstants.currentDevice.getDeviceType());
-                this.bleManager.a(FSApplication.getCurrentBluetoothDevice().getBleDevice(), this.connectCallback);
+                this.bleManager.connect(FSApplication.getCurrentBluetoothDevice().getBleDevice(), this.connectCallback);
             }
         } else if (view.getId() == R.id.iv_device) {
             AppConstants.currentDevice = FSApplication.getCurrentBluetoothDevice();
@@ -299,21 +302,21 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
     public final void startBleScan() {
         // A fresh list on every call, so each scan starts without earlier results.
         this.scannedDevices = new ArrayList<>();
-        this.bleManager.a(new BleScanListener(this));
+        this.bleManager.startScan(new BleScanListener(this));
     }
 
     public final void startWearScan() {
         // The lists are reset even when the prompt below replaces the scan.
         this.wearDevices = new ArrayList<>();
         this.wearAddresses = new ArrayList<>();
-        // From API 23 on, the scan only starts if b_2.b(activity) passes. Otherwise a GPS prompt
+        // From API 23 on, the scan only starts if Utils.isGpsOpen(activity) passes. Otherwise a GPS prompt
         // is shown instead and nothing is scanned.
         boolean isMarshmallowOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         Activity activity = this.activity;
-        if (isMarshmallowOrLater && !b_2.b(activity)) {
+        if (isMarshmallowOrLater && !Utils.isGpsOpen(activity)) {
             new AlertDialog.Builder(activity).setTitle(getString(R.string.tips)).setMessage(getString(R.string.gps_tips)).setPositiveButton(getString(R.string.confirm), new GpsPermissionListener(this)).setNegativeButton(getString(R.string.cancel), null).setCancelable(false).create().show();
         } else {
-            this.bleManager.a(this.wearScanListener);
+            this.bleManager.startScan(this.wearScanListener);
         }
     }
 
@@ -458,12 +461,12 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
         int battery = this.batteryLevel;
         long connectStart = this.connectStartTime;
         while (true) {
-            // Devices are matched by a(). A repeat advertisement only refreshes the RSSI and never
+            // Devices are matched by getBleAddress(). A repeat advertisement only refreshes the RSSI and never
             // adds a second entry.
             if (index >= this.wearDevices.size()) {
                 break;
             }
-            if (this.wearDevices.get(index).getDevice().a().equals(bleDevice.a())) {
+            if (this.wearDevices.get(index).getDevice().getBleAddress().equals(bleDevice.getBleAddress())) {
                 this.wearDevices.get(index).setRssi(rssi);
                 this.wearMatched = true;
             }

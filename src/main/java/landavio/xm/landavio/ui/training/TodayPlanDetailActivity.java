@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a.a_2;
+import cn.com.heaton.blelibrary.ble.Ble;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -109,7 +109,7 @@ public class TodayPlanDetailActivity extends AppCompatActivity {
     public BicycleDataUtils bleController;
     // 蓝牙连接工具类
     public DeviceCommander bleConnector;
-    public a_2<BleDevice> bleDevices = a_2.e();
+    public Ble<BleDevice> bleDevices = Ble.getInstance();
 
     /**
      * Static accessors for state written by the listener objects this activity hands itself to.
@@ -135,7 +135,7 @@ public class TodayPlanDetailActivity extends AppCompatActivity {
         return activity.dialog;
     }
 
-    public static a_2 getBleDevices(TodayPlanDetailActivity activity) {
+    public static Ble getBleDevices(TodayPlanDetailActivity activity) {
         return activity.bleDevices;
     }
 
@@ -191,7 +191,7 @@ public class TodayPlanDetailActivity extends AppCompatActivity {
                if (trainingStatus == 2) {
                    // When this check fails, a dialog reports that Bluetooth is not open and
                    // nothing starts.
-                   if (!bleDevices.h()){
+                   if (!bleDevices.isBleEnable()){
                        dialog.showWarnAlert("Bluetooth not Open",new PromptButton(getString(R.string.confirm),new BluetoothConfirmListener(this)));
                    }else {
                        // Continues only when Validator.isBlocked() is false; otherwise the

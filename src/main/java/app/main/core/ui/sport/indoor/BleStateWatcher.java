@@ -2,11 +2,12 @@ package app.main.core.ui.sport.indoor;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import landavio.xm.landavio.ui.sport.indoorSport.IndoorSportDataFragment;
 
 /** The heart-rate band's frames: the rate is shown. */
-public class BleStateWatcher extends b.a.a.a.a.b.c_2<BleDevice> {
+public class BleStateWatcher extends BleNotifyCallback<BleDevice> {
     public final IndoorSportDataFragment fragment;
 
     public BleStateWatcher(IndoorSportDataFragment fragment) {

@@ -20,7 +20,7 @@ public class WearDeviceClickListener implements ScanWearDeviceAdapter.OnWearDevi
         if (fragment.popupWindow != null) {
             fragment.popupWindow.dismiss();
         }
-        fragment.recordHelper.a();
-        fragment.recordHelper.a(bean.getDevice(), fragment.bleConnectCallback);
+        fragment.recordHelper.stopScan();
+        fragment.recordHelper.connect(bean.getDevice(), fragment.bleConnectCallback);
     }
 }

@@ -3,11 +3,12 @@ package core.sport.lib.ui.sport.model;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import app.sport.data.SportData;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import landavio.xm.landavio.ui.newsport.model.FitDeviceDataModel;
 
 /** The machine's frames: read by the treadmill or the bike reader and handed to the model. */
-public class BleDeviceCallback extends b.a.a.a.a.b.c_2<BleDevice> {
+public class BleDeviceCallback extends BleNotifyCallback<BleDevice> {
     public final FitDeviceDataModel model;
 
     public BleDeviceCallback(FitDeviceDataModel model) {

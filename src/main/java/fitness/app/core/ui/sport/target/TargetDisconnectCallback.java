@@ -1,11 +1,12 @@
 package fitness.app.core.ui.sport.target;
 
 import app.core.common.util.AppConstants;
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import landavio.xm.landavio.ui.sport.targetsSport.TargetSportDataFragment;
 
 /** The heart-rate band's connection: once connected its frames are read. */
-public class TargetDisconnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
+public class TargetDisconnectCallback extends BleConnectCallback<BleDevice> {
     public final TargetSportDataFragment fragment;
 
     public TargetDisconnectCallback(TargetSportDataFragment fragment) {
@@ -14,11 +15,11 @@ public class TargetDisconnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
 
     @Override
     public void onConnectionChanged(BleDevice device) {
-        if (device.e()) {
+        if (device.isConnected()) {
             AppConstants.heartRateConnected = true;
-            fragment.bleManager.a(device, true, fragment.scanListener);
+            fragment.bleManager.enableNotify(device, true, fragment.scanListener);
             fragment.getActivity().runOnUiThread(new WearConnectedRunnable(fragment));
-        } else if (device.g()) {
+        } else if (device.isDisconnected()) {
             AppConstants.heartRateConnected = false;
             fragment.getActivity().runOnUiThread(new DeviceDisconnectedRunnable(fragment));
         }

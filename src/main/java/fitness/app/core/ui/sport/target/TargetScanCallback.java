@@ -2,11 +2,12 @@ package fitness.app.core.ui.sport.target;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import landavio.xm.landavio.ui.sport.targetsSport.TargetSportDataFragment;
 
 /** The heart-rate band's frames: the rate is shown. */
-public class TargetScanCallback extends b.a.a.a.a.b.c_2<BleDevice> {
+public class TargetScanCallback extends BleNotifyCallback<BleDevice> {
     public final TargetSportDataFragment fragment;
 
     public TargetScanCallback(TargetSportDataFragment fragment) {

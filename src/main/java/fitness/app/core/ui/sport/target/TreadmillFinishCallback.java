@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import device.app.core.common.SportConstants;
 import app.sport.bean.CountListBean;
@@ -13,7 +14,7 @@ import landavio.xm.landavio.ui.sport.ResultActivity;
 import landavio.xm.landavio.ui.sport.targetsSport.TargetSportDataFragment;
 
 /** The treadmill is let go at the end of the workout: once disconnected the result opens with the workout's lists. */
-public class TreadmillFinishCallback extends b.a.a.a.a.b.a_2<BleDevice> {
+public class TreadmillFinishCallback extends BleConnectCallback<BleDevice> {
     public final TargetSportDataFragment fragment;
 
     public TreadmillFinishCallback(TargetSportDataFragment fragment) {
@@ -22,7 +23,7 @@ public class TreadmillFinishCallback extends b.a.a.a.a.b.a_2<BleDevice> {
 
     @Override
     public void onConnectionChanged(BleDevice device) {
-        if (device.g()) {
+        if (device.isDisconnected()) {
             openResult(fragment);
         }
     }

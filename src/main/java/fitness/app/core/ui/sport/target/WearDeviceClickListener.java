@@ -17,7 +17,7 @@ public class WearDeviceClickListener implements ScanWearDeviceAdapter.OnWearDevi
     @Override
     public void onWearDeviceClick(View view, int position, WearDeviceModel bean) {
         fragment.wearDevice = bean;
-        fragment.bleManager.a();
-        fragment.bleManager.a(bean.getDevice(), fragment.AppDisconnectListener);
+        fragment.bleManager.stopScan();
+        fragment.bleManager.connect(bean.getDevice(), fragment.AppDisconnectListener);
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
@@ -56,7 +57,7 @@ public class FitDeviceDataModel extends AndroidViewModel {
     /**
      * 蓝牙设备回调
      */
-    public b.a.a.a.a.b.c_2<BleDevice> bleCallback;
+    public BleNotifyCallback<BleDevice> bleCallback;
 
     public FitDeviceDataModel(@NonNull Application application) {
         super(application);

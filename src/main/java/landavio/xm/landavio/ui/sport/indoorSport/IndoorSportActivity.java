@@ -26,13 +26,14 @@ import app.core.common.util.AppConstants;
 import app.sport.core.helper.BleConnectionHelper;
 import app.common.core.util.StatusBarUtil;
 
-import b.a.a.a.a.a_2;
+import cn.com.heaton.blelibrary.ble.Ble;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import c.p.a.a.b_2;
 
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
@@ -59,7 +60,7 @@ public class IndoorSportActivity extends AppCompatActivity {
      */
     public int pageCount = 2;
     public BluetoothDeviceBean deviceBean;
-    public a_2<BleDevice> ble;
+    public Ble<BleDevice> ble;
     public DeviceDataReceiver dataReceiver;
     public DeviceCommander deviceController;
     public DeviceCommander commandSender;
@@ -76,7 +77,7 @@ public class IndoorSportActivity extends AppCompatActivity {
     public TextView tvCountDown;
     @BindView(R.id.cl_parent)
     public ConstraintLayout clParent;
-    public b.a.a.a.a.b.c_2<BleDevice> connectCallback = new IndoorSportConnectCallback(this);
+    public BleNotifyCallback<BleDevice> connectCallback = new IndoorSportConnectCallback(this);
     public boolean firstConnect = true;
 
     @Override
@@ -104,11 +105,11 @@ public class IndoorSportActivity extends AppCompatActivity {
     }
 
     public final void initData() {
-        ble = a_2.e();
+        ble = Ble.getInstance();
         deviceBean = AppConstants.currentDevice;
         dataReceiver = new DeviceDataReceiver(this);
         deviceController = new DeviceCommander(deviceBean.getBleDevice(), deviceBean.getDeviceType());
-        ble.a(deviceBean.getBleDevice(), true, connectCallback);
+        ble.enableNotify(deviceBean.getBleDevice(), true, connectCallback);
         BleConnectionHelper.connect(ble,deviceBean.getBleDevice());
         fragments.add(new IndoorSportDataFragment());
         // The control page is only offered when the device reports a speed or resistance range

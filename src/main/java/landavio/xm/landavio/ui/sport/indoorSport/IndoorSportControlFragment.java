@@ -27,7 +27,7 @@ import app.core.common.util.AppConstants;
 import common.support.base.util.MathUtil;
 import app.common.core.util.StatusBarUtil;
 
-import b.a.a.a.a.a_2;
+import cn.com.heaton.blelibrary.ble.Ble;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -87,7 +87,7 @@ public class IndoorSportControlFragment extends Fragment {
     public float minSpeed=0, lastSpeed=0, lastSlope=0;
     public SportData deviceStatus;
     public DeviceCommander commandSender;
-    public a_2<BleDevice> ble;
+    public Ble<BleDevice> ble;
     public ScheduledExecutorService executor;
     /**
      * Working value while a button is held; speed is kept in tenths, so 85 stands for 8.5. It is
@@ -112,7 +112,7 @@ public class IndoorSportControlFragment extends Fragment {
         // Scoped to the activity, so this page shares the model instance the activity created.
         dataModel= new ViewModelProvider(this.getActivity()).get(IndoorSportDataModel.class);
         View view = binding.getRoot();
-        ble= a_2.e();
+        ble= Ble.getInstance();
         ButterKnife.bind(this, view);
         StatusBarUtil.setColor(getActivity(), R.color.colorWhite);
         StatusBarUtil.applyStyle(getActivity().getWindow());

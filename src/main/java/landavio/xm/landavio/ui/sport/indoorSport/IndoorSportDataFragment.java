@@ -20,12 +20,15 @@ import androidx.fragment.app.Fragment;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.a.a.a.a.a_2;
+import cn.com.heaton.blelibrary.ble.Ble;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.landavio.R;
@@ -134,7 +137,7 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
     public BicycleDataUtils sportRecorder;
     public Activity activity;
     public TreadmillDataUtils voiceHelper;
-    public a_2<BleDevice> recordHelper;
+    public Ble<BleDevice> recordHelper;
     public PopupWindow popupWindow;
 
     public int countIndex = 0;
@@ -152,7 +155,7 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
     public int wearIndex = 0;
     public ArrayList<HeartListBean> heartList = new ArrayList<>();
     public ScanWearDeviceAdapter.OnWearDeviceClickListener wearScanCallback = new WearDeviceClickListener(this);
-    public b.a.a.a.a.b.g_2<BleDevice> bleScanCallback = new BleScanListener(this);
+    public BleScanCallback<BleDevice> bleScanCallback = new BleScanListener(this);
 
 
     public WaveDeviceData waveData;
@@ -160,8 +163,8 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
     public boolean foundDevice = false;
     public boolean isWearDevice = false;
     public WearDeviceModel selectedWearDevice;
-    public b.a.a.a.a.b.a_2<BleDevice> bleConnectCallback = new BleConnectListener(this);
-    public b.a.a.a.a.b.c_2<BleDevice> bleStateCallback = new BleStateWatcher(this);
+    public BleConnectCallback<BleDevice> bleConnectCallback = new BleConnectListener(this);
+    public BleNotifyCallback<BleDevice> bleStateCallback = new BleStateWatcher(this);
     public int byteOffset;// 当前字节偏移
     public int deviceMode;
     public boolean specialPauseFlag = false;
@@ -186,7 +189,7 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
         binding = FragmentIndoorSportBinding.inflate(inflater);
         waveData = new WaveDeviceData();
         model = new ViewModelProvider(getActivity()).get(IndoorSportDataModel.class);
-        recordHelper = a_2.e();
+        recordHelper = Ble.getInstance();
 
         //设置状态栏颜色
         StatusBarUtil.setStatusBarColor(getActivity(), R.color.colorWhite);
@@ -329,11 +332,11 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
                 activity.finish();
-                // The helper's a() is called on both stop paths before either shows a result or
+                // The helper's stopScan() is called on both stop paths before either shows a result or
                 // dialog.
-                recordHelper.a();
+                recordHelper.stopScan();
             } else {
-                recordHelper.a();
+                recordHelper.stopScan();
                 new AlertDialog.Builder(activity)
                         .setTitle(getString(R.string.exercise_less_than_200_meters))
                         .setMessage(getString(R.string.k_less_than))
@@ -442,10 +445,10 @@ public class IndoorSportDataFragment extends Fragment implements PopupWindow.OnD
         // Both sums add ints to a long, so the result is worked out in long arithmetic.
         totalValue = distanceBase + countValue + (baseCount + pendingCount);
         long totalDistance = speedBase + slopeBase + heartBase + rawValue;
-        // Devices are matched by a(), and every matching entry gets the new RSSI, so a device
+        // Devices are matched by getBleAddress(), and every matching entry gets the new RSSI, so a device
         // already in the list is never added twice.
         for (int i = 0; i < wearDevices.size(); i++) {
-            if (wearDevices.get(i).getDevice().a().equals(bleDevice.a())) {
+            if (wearDevices.get(i).getDevice().getBleAddress().equals(bleDevice.getBleAddress())) {
                 wearDevices.get(i).setRssi(rssi);
                 foundDevice = true;
             }

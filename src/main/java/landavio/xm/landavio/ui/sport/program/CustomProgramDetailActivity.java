@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a.a_2;
+import cn.com.heaton.blelibrary.ble.Ble;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -72,7 +72,7 @@ public class CustomProgramDetailActivity extends AppCompatActivity {
     public ProgramDetailListAdapter listAdapter;
     public BluetoothDeviceBean deviceBean;
     //蓝牙管理对象
-    public a_2<BleDevice> bleDeviceHolder = a_2.e();
+    public Ble<BleDevice> bleDeviceHolder = Ble.getInstance();
     public TreadmillDataUtils sportHelper;
     public BleDevice bleDevice;
     public BicycleDataUtils dataHandler;
@@ -113,7 +113,7 @@ public class CustomProgramDetailActivity extends AppCompatActivity {
     public TextView tvDistanceUnit;
 
     public CustomProgramDetailActivity() {
-        bleDeviceHolder = a_2.e();
+        bleDeviceHolder = Ble.getInstance();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class CustomProgramDetailActivity extends AppCompatActivity {
                 // Only device types "0" and "5" can run a program. Every other type gets the
                 // model_only_treadmill message.
                 if ("0".equals(deviceType) || "5".equals(deviceType)) {
-                    if(!bleDeviceHolder.h()){
+                    if(!bleDeviceHolder.isBleEnable()){
                         ActionSheetItem actionSheetItem = new ActionSheetItem(getString(R.string.confirm),new BluetoothConfirmListener(this));
                         dialog.showConfirm("Bluetooth not Open",actionSheetItem);
                         return;

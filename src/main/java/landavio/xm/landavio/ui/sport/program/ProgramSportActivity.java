@@ -1179,10 +1179,10 @@ public class ProgramSportActivity extends AppCompatActivity implements PopupWind
 
         long sumB = codeB + unitB + timeA + timeB;
 
-        // Devices are matched by a(). A device seen again only gets its signal strength updated,
+        // Devices are matched by getBleAddress(). A device seen again only gets its signal strength updated,
         // so the list holds each device at most once.
         for (int n = 0; n < this.wearDevices.size(); n++) {
-            if (wearDevices.get(n).getDevice().a().equals(bleDevice.a())) {
+            if (wearDevices.get(n).getDevice().getBleAddress().equals(bleDevice.getBleAddress())) {
                 this.wearDevices.get(n).setRssi(rssi);
                 foundWear = true;
             }

@@ -21,12 +21,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import b.a.a.a.a.a_2;
+import cn.com.heaton.blelibrary.ble.Ble;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleScanCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
 import com.alibaba.fastjson.JSON;
@@ -178,7 +181,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
     public TextView tvIndoorSportDistance;
 
     public Activity activity;
-    public a_2<BleDevice> bleManager;
+    public Ble<BleDevice> bleManager;
     public TreadmillDataUtils bleScanner;
     public BleDevice bleDevice;
     public BicycleDataUtils deviceController;
@@ -253,7 +256,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         StatusBarUtil.setLightStatusBar(getActivity().getWindow());
         // bleManager is read on every data event, so it has to be assigned before any event can
         // arrive.
-        bleManager = a_2.e();
+        bleManager = Ble.getInstance();
         // A heart-rate source that is already connected gets the live heart icon and value.
         // Otherwise the value stays hidden until a non-zero heart rate arrives in updateSportData.
         if (AppConstants.heartRateConnected) {
@@ -357,7 +360,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         checkConnectionState();
         // This check runs on every data event, so the dialog can be raised again for each event
         // that arrives while Bluetooth is off.
-        if (!bleManager.h()) {
+        if (!bleManager.isBleEnable()) {
             dialogHelper.showWarnAlert("Bluetooth not Open", new me.leefeng.promptlibrary.PromptButton(getString(R.string.confirm), new BluetoothOffConfirmListener(this)));
         }
 
@@ -464,7 +467,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         }
     }
 
-    public b.a.a.a.a.b.a_2<BleDevice> AppDisconnectListener = new TargetDisconnectCallback(this);
+    public BleConnectCallback<BleDevice> AppDisconnectListener = new TargetDisconnectCallback(this);
 
     //断开连接回调
     public final void showDisconnectDialog(){
@@ -500,7 +503,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
      * calls this method.
      */
     public final void stopWearScan(){
-        bleManager.a();
+        bleManager.stopScan();
         getActivity().runOnUiThread(new WearConnectedRunnable(this));
     }
 
@@ -527,7 +530,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         }
     }
 
-    public b.a.a.a.a.b.g_2<BleDevice> connectListener = new TargetConnectCallback(this);
+    public BleScanCallback<BleDevice> connectListener = new TargetConnectCallback(this);
 
     /**
      * Integer mean of the collected heart samples. For example, 70 and 71 average to 70. An empty
@@ -800,7 +803,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
                         if (AppConstants.sportStopped || AppConstants.sportFinished) {
                             AppConstants.stopPending = false;
                             AppConstants.sportStopped = false;
-                            bleManager.b(bleDevice, new TreadmillFinishCallback(this));
+                            bleManager.disconnect(bleDevice, new TreadmillFinishCallback(this));
                         }
                     }
 
@@ -955,7 +958,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
 
                 if (!AppConstants.sporting) {
                     if (AppConstants.sportStopped || AppConstants.sportFinished) {
-                        bleManager.b(bleDevice, new BicycleFinishCallback(this));
+                        bleManager.disconnect(bleDevice, new BicycleFinishCallback(this));
                     }
                 }
             }
@@ -1087,7 +1090,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         return map;
     }
 
-    public b.a.a.a.a.b.c_2<BleDevice> scanListener = new TargetScanCallback(this);
+    public BleNotifyCallback<BleDevice> scanListener = new TargetScanCallback(this);
 
     /**
      * 设备选择监听
@@ -1133,9 +1136,9 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         // text.
         sessionTime = idleTime + pauseTime + (bootTime + warmupTime);
         long csGlobalID = sensorA + sensorB + sensorC + sensorD;
-        // A device already in the list, matched through a(), only gets its rssi refreshed.
+        // A device already in the list, matched through getBleAddress(), only gets its rssi refreshed.
         for (int i = 0; i < wearDevices.size(); i++) {
-            if (wearDevices.get(i).getDevice().a().equals(bleDevice.a())) {
+            if (wearDevices.get(i).getDevice().getBleAddress().equals(bleDevice.getBleAddress())) {
                 wearDevices.get(i).setRssi(rssi);
                 deviceFound = true;
             }

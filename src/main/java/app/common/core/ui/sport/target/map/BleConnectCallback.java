@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import app.core.common.util.AppConstants;
 import app.sport.data.SportData;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import com.xm.landavio.common.device.BicycleSportDataBean;
 import com.xm.landavio.common.device.RunningSportDataBean;
@@ -12,7 +13,7 @@ import device.app.core.bluetooth.protocol.DeviceProtocol;
 import landavio.xm.landavio.ui.sport.targetsSport.mapProgram.MapRunActivity;
 
 /** The machine's frames during a route run: read by the treadmill or the bike reader, the session flags kept, and shown. */
-public class BleConnectCallback extends b.a.a.a.a.b.c_2<BleDevice> {
+public class BleConnectCallback extends BleNotifyCallback<BleDevice> {
     public final MapRunActivity activity;
 
     public BleConnectCallback(MapRunActivity activity) {

@@ -1,11 +1,12 @@
 package app.common.core.ui.sport.target.map;
 
 import app.core.BleClient;
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 import landavio.xm.landavio.ui.sport.targetsSport.mapProgram.MapRunActivity;
 
 /** The machine an earlier route run let go is connected again: once it is ready its frames come to the run screen (as the device list's connect hands them on), and it is set up and started. */
-public class RunConnectCallback extends b.a.a.a.a.b.a_2<BleDevice> {
+public class RunConnectCallback extends BleConnectCallback<BleDevice> {
     public final MapRunActivity activity;
 
     public RunConnectCallback(MapRunActivity activity) {

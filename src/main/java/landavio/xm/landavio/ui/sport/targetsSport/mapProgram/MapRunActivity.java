@@ -16,8 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-import b.a.a.a.a.a_2;
-import b.a.a.a.a.b.c_2;
+import cn.com.heaton.blelibrary.ble.Ble;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -195,7 +195,7 @@ public class MapRunActivity extends AppCompatActivity {
     public List<WearDeviceModel> wearDevices = new ArrayList<>();
     public DeviceSportDataBean sportData;
     public BluetoothDeviceBean deviceBean;
-    public a_2<BleDevice> bleClient;
+    public Ble<BleDevice> bleClient;
     public BleDevice bleDevice;
     public String deviceType;
     public String macAddress;
@@ -223,7 +223,7 @@ public class MapRunActivity extends AppCompatActivity {
     /**
      * 蓝牙连接回调
      */
-    public c_2<BleDevice> bleConnectCallback = new BleConnectCallback(this);
+    public BleNotifyCallback<BleDevice> bleConnectCallback = new BleConnectCallback(this);
 
 
     public int reconnectLimit = 5;
@@ -356,7 +356,7 @@ public class MapRunActivity extends AppCompatActivity {
     public final void handleSportEnd() {
         // The refresh is posted with runOnUiThread, so this method can be called from a thread
         // other than the main one.
-        bleClient.a();
+        bleClient.stopScan();
         runOnUiThread(new RefreshSportRunnable(this));
     }
 
@@ -398,7 +398,7 @@ public class MapRunActivity extends AppCompatActivity {
      * 蓝牙连接及回调
      */
     public final void initBleConnection() {
-        bleClient = a_2.e();
+        bleClient = Ble.getInstance();
         // AppConstants.currentDevice must already be set. Every device field below is read from
         // it.
         deviceBean = AppConstants.currentDevice;
@@ -409,12 +409,12 @@ public class MapRunActivity extends AppCompatActivity {
         deviceController = TreadmillDataUtils.getInstance(this);
         deviceConnection = BicycleDataUtils.getInstance(this);
         // A machine that an earlier run let go at its end (updateSportData) is connected again first.
-        if (bleDevice.e()) {
-            bleClient.a(deviceBean.getBleDevice(), true, bleConnectCallback);
+        if (bleDevice.isConnected()) {
+            bleClient.enableNotify(deviceBean.getBleDevice(), true, bleConnectCallback);
             sportSession.initDevice();
             sportSession.sendResetSequence();
         } else {
-            bleClient.a(bleDevice, new RunConnectCallback(this));
+            bleClient.connect(bleDevice, new RunConnectCallback(this));
         }
         bleManager = new BleStateHelper();
         // The state listener is only attached here. Polling is stopped in showDisconnectDialog
@@ -703,7 +703,7 @@ public class MapRunActivity extends AppCompatActivity {
                     if (AppConstants.isResumePending || AppConstants.isStartPending) {
                         AppConstants.isCommandPending = false;
                         AppConstants.isResumePending = false;
-                        bleClient.b(bleDevice, new ReconnectCallback(this));
+                        bleClient.disconnect(bleDevice, new ReconnectCallback(this));
                     }
 
                 }
@@ -824,7 +824,7 @@ public class MapRunActivity extends AppCompatActivity {
                 // Unlike the type 0/5 branch, the pending flags are not cleared here. The call is
                 // therefore made on every update while either flag stays set.
                 if (!AppConstants.isSporting && (AppConstants.isResumePending || AppConstants.isStartPending)) {
-                    bleClient.b(bleDevice, new DistanceWriteCallback(this));
+                    bleClient.disconnect(bleDevice, new DistanceWriteCallback(this));
                 }
             }
         }
