@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.util2.IntentNavigator;
 
-import b.e.a.b_2;
+import com.db.policylib.Policy;
 
 import com.landavio.R;
 import com.xm.landavio.base.acitivity.BaseActivity;
@@ -21,7 +21,7 @@ import com.xm.landavio.loginresister.model.LoginWayModel;
 /**
  * 登录选择方式页面
  */
-public class LoginWayActivity extends BaseActivity implements b_2.e_2 {
+public class LoginWayActivity extends BaseActivity implements Policy.RuleListener {
 
     public ActivityLoginWayBinding binding;
     public LoginWayModel model;
@@ -118,19 +118,19 @@ public class LoginWayActivity extends BaseActivity implements b_2.e_2 {
      * 展示隐私政策提示框
      */
     public final void showPrivacyDialog() {
-        // This activity receives the dialog callbacks h, e and c below.
-        b_2.a().i(this, getString(R.string.privacy_submit),
+        // This activity receives the dialog callbacks twoClick, oneClick and rule below.
+        Policy.getInstance().showRuleDialog(this, getString(R.string.privacy_submit),
                 model.getAgreementText(), R.color.link, this);
     }
 
     @Override
-    public void h() {
+    public void twoClick() {
         // 隐私政策点击事件
         startActivity(new Intent(this, PrivacyActivity.class));
     }
 
     @Override
-    public void e() {
+    public void oneClick() {
         // 使用协议点击事件
         startActivity(new Intent(this, UsePrivacyActivity.class));
     }
@@ -139,7 +139,7 @@ public class LoginWayActivity extends BaseActivity implements b_2.e_2 {
      * Declining the privacy dialog closes the page. Only acceptance leads to the permission check.
      */
     @Override
-    public void c(boolean agree) {
+    public void rule(boolean agree) {
         if (!agree) {
             finish();
             return;

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.e.a.a;
-import c.e.a.f_2;
+import com.db.policylib.PermissionPolicy;
+import com.db.policylib.Policy;
 
 import com.landavio.R;
 import com.google.android.gms.maps.LocationSource;
@@ -46,7 +46,7 @@ public class GMapSportOutdoorFragment extends MapBaseFragment implements View.On
     //目标设置
     public Button targetButton;
     //权限请求
-    public List<a> permissionItems;
+    public List<PermissionPolicy> permissionItems;
     private boolean backgroundPermissionChecked = false;
     /**
      * Background location is checked together with coarse and fine; from API 30 it is requested
@@ -126,18 +126,18 @@ public class GMapSportOutdoorFragment extends MapBaseFragment implements View.On
 
     /**
      * The list is rebuilt on each call, so items never pile up across resumes. The background item
-     * is added only when f_2.a().b returns false, and an empty list returns without a request.
+     * is added only when Policy.getInstance().hasPermission returns false, and an empty list returns without a request.
      */
     public final void checkBackgroundPermission() {
         permissionItems = new ArrayList<>();
         String permission = Manifest.permission.ACCESS_BACKGROUND_LOCATION;
-        a item = new a();
+        PermissionPolicy item = new PermissionPolicy();
         item.setPermission(permission);
         item.setTitle(getString(R.string.background_location_permissions));
         item.setDes(getString(R.string.background_location_permission_message));
         item.setIcon(R.mipmap.local);
         item.setRequest(true);
-        if (!f_2.a().b(getActivity(), permission)) {
+        if (!Policy.getInstance().hasPermission(getActivity(), permission)) {
             permissionItems.add(item);
         }
         if (permissionItems.size() == 0) {
