@@ -27,8 +27,6 @@ import com.xm.landavio.databinding.FragmentRankBinding;
 import com.xm.landavio.rank.bean.RankDeviceListBean;
 import com.xm.landavio.rank.model.LeaderBoardModel;
 
-import e.a.a.a.e.c.a.d_2;
-
 import org.angmarch.views.OnSpinnerItemSelectedListener;
 
 import java.util.ArrayList;
@@ -36,7 +34,12 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -144,18 +147,18 @@ public class RankFragment extends Fragment {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setClickable(true);
         commonNavigator.setBackground(FsApplication.a().getDrawable(R.drawable.red_round_indicator_bg));
-        commonNavigator.setAdapter(new e.a.a.a.e.c.a.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titleList == null ? 0 : titleList.size();
             }
 
             @Override
-            public e.a.a.a.e.c.a.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 //设置指示线的高度
                 float lineHeight = context.getResources().getDimension(R.dimen.tab_height);
-                float yOffset = e.a.a.a.e.b_2.a(context, 1.0);
+                float yOffset = UIUtil.dip2px(context, 1.0);
                 // The line is the tab height minus twice the offset, and its radius is half of
                 // that. For example, 40 and 3 give a height of 34 and a radius of 17.
                 indicator.setLineHeight(lineHeight - yOffset * 2);
@@ -168,7 +171,7 @@ public class RankFragment extends Fragment {
             }
 
             @Override
-            public d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(titleList.get(index));
                 clipPagerTitleView.setTextColor(Color.WHITE);
@@ -191,7 +194,7 @@ public class RankFragment extends Fragment {
         });
 
         binding.magicIndicator.setNavigator(commonNavigator);
-        e.a.a.a.c_2.a(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
     }
 
     @Override

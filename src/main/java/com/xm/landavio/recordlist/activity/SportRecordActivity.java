@@ -27,8 +27,6 @@ import com.xm.landavio.recordlist.fragment.WeekRecordDataFragment;
 import com.xm.landavio.recordlist.fragment.YearRecordDataFragment;
 import com.xm.landavio.recordlist.model.SportRecordModel;
 
-import e.a.a.a.e.c.a.d_2;
-
 import org.angmarch.views.OnSpinnerItemSelectedListener;
 
 import java.util.ArrayList;
@@ -36,7 +34,12 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -192,17 +195,17 @@ public class SportRecordActivity extends BaseActivity {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setClickable(true);
-        commonNavigator.setAdapter(new e.a.a.a.e.c.a.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public e.a.a.a.e.c.a.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 float mToolbarHeight = context.getResources().getDimension(R.dimen.tab_height);
-                float padding = e.a.a.a.e.b_2.a(context, 1.0);
+                float padding = UIUtil.dip2px(context, 1.0);
                 // The indicator fills the tab height less padding at top and bottom. For example,
                 // a height of 40 and padding of 3 give a line of 34 with radius 17, so both ends
                 // are fully rounded.
@@ -215,7 +218,7 @@ public class SportRecordActivity extends BaseActivity {
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView clipPagerTitleView = new ClipPagerTitleView(context);
                 clipPagerTitleView.setText(tabTitles.get(index));
                 clipPagerTitleView.setTextColor(context.getColor(R.color.color_black));
@@ -234,7 +237,7 @@ public class SportRecordActivity extends BaseActivity {
             }
         });
         binding.tabTop.setNavigator(commonNavigator);
-        e.a.a.a.c_2.a(binding.tabTop, binding.vpRecord);
+        ViewPagerHelper.bind(binding.tabTop, binding.vpRecord);
     }
 
     /**

@@ -10,10 +10,12 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class LinePagerIndicator extends View implements e.a.a.a.e.c.a.c_2 {
+public class LinePagerIndicator extends View implements IPagerIndicator {
     /** The line is as wide as the tab. */
     public static final int MODE_MATCH_EDGE = 0;
     /** The line is as wide as the tab's content. */

@@ -6,7 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-public class ClipPagerTitleView extends View implements e.a.a.a.e.c.a.d_2 {
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public class ClipPagerTitleView extends View implements IPagerTitleView {
     private String text = "";
     private int textColor = 0xFF000000;
     private int clipColor = 0xFFFFFFFF;

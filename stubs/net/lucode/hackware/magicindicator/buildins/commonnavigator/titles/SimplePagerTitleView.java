@@ -5,7 +5,9 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class SimplePagerTitleView extends TextView implements e.a.a.a.e.c.a.d_2 {
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     private int normalColor;
     private int selectedColor;
 
