@@ -19,7 +19,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.f.a.d.h_2;
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.donkingliang.imageselector.utils.ImageUtil;
+import com.donkingliang.imageselector.utils.UriUtils;
+import com.donkingliang.imageselector.utils.VersionUtils;
 
 import com.landavio.R;
 
@@ -47,9 +50,9 @@ public class CreateGroupImgActivity extends AppCompatActivity {
     public PromptDialog actionSheet;
     /**
      * Read once, when the activity object is constructed. In onActivityResult it decides whether a
-     * picked non-gif image goes through c.f.a.d.g_2.a before display.
+     * picked non-gif image goes through UriUtils.getImageContentUri before display.
      */
-    public boolean useCompressedImage = h_2.d();
+    public boolean useCompressedImage = VersionUtils.isAndroidQ();
     /**
      * onActivityResult matches this request code, 0x11 (17). The permission callback checks 18
      * instead.
@@ -107,7 +110,7 @@ public class CreateGroupImgActivity extends AppCompatActivity {
         // Only the first grant result is checked. An empty result array does nothing.
         if (requestCode == 18 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                c.f.a.d.c_2.b(this);
+                ImageSelector.preload(this);
             }
         }
     }
@@ -125,20 +128,20 @@ public class CreateGroupImgActivity extends AppCompatActivity {
             //选中图片
             String imgFilePath= result.get(0);
             //判断是否是gif
-            boolean isGifImg = c.f.a.d.e_2.a(this,imgFilePath);
+            boolean isGifImg = ImageUtil.isCutImage(this,imgFilePath);
             // Gifs always show the original file path, even when useCompressedImage is set. Both
-            // branches then make the image visible and call c.f.a.d.c_2.a.
+            // branches then make the image visible and call ImageSelector.clearCache.
             if (useCompressedImage && !isGifImg) {
-                c.c.a.c_2.a(this).a(c.f.a.d.g_2.a(this, imgFilePath)).
+                c.c.a.c_2.a(this).a(UriUtils.getImageContentUri(this, imgFilePath)).
                         a(ivGroupImg);
                 ivGroupImg.setVisibility(View.VISIBLE);
-                c.f.a.d.c_2.a(this);
+                ImageSelector.clearCache(this);
             } else {
                 //直接显示选中的图片
                 c.c.a.c_2.a(this).a(imgFilePath).
                         a(ivGroupImg);
                 ivGroupImg.setVisibility(View.VISIBLE);
-                c.f.a.d.c_2.a(this);
+                ImageSelector.clearCache(this);
             }
         }
     }

@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.f.a.d.c_2;
-import c.f.a.d.h_2;
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.donkingliang.imageselector.utils.VersionUtils;
 import c.p.a.a.b_2;
 
 import com.landavio.R;
@@ -62,7 +62,7 @@ public class MineFeedBackActivity extends AppCompatActivity {
      * Read once when the activity is constructed, before onCreate. This instance does not see
      * later changes.
      */
-    public boolean isNightMode = h_2.d();
+    public boolean isNightMode = VersionUtils.isAndroidQ();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,14 +112,14 @@ public class MineFeedBackActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.ll_feedback_add_pic:
-                c_2.a pictureBuilder = c_2.a();
-                pictureBuilder.e(true);
-                pictureBuilder.d(false);
-                pictureBuilder.a(9);
-                pictureBuilder.a(true);
+                ImageSelector.ImageSelectorBuilder pictureBuilder = ImageSelector.builder();
+                pictureBuilder.useCamera(true);
+                pictureBuilder.setSingle(false);
+                pictureBuilder.setMaxSelectCount(9);
+                pictureBuilder.canPreview(true);
                 // The selection comes back through onActivityResult under requestCode.
-                pictureBuilder.a(this, requestCode);
-                c_2.a(this);
+                pictureBuilder.start(this, requestCode);
+                ImageSelector.clearCache(this);
                 break;
         }
     }

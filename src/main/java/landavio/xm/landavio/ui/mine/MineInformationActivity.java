@@ -26,8 +26,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.f.a.d.e_2;
-import c.f.a.d.h_2;
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.donkingliang.imageselector.utils.ImageUtil;
+import com.donkingliang.imageselector.utils.UriUtils;
+import com.donkingliang.imageselector.utils.VersionUtils;
 import com.lxj.xpopup.XPopup;
 import c.p.a.a.b_2;
 
@@ -111,7 +113,7 @@ public class MineInformationActivity extends AppCompatActivity {
     /**
      * Read once at construction. The avatar branch in onActivityResult uses this snapshot.
      */
-    public boolean isNightMode = h_2.d();
+    public boolean isNightMode = VersionUtils.isAndroidQ();
     //地址
     public String city, province;
 
@@ -147,14 +149,14 @@ public class MineInformationActivity extends AppCompatActivity {
         // entry.
         String path = pathList.get(0);
         // 上传所选头像并显示
-        if (isNightMode && !e_2.a(this, path)) {
+        if (isNightMode && !ImageUtil.isCutImage(this, path)) {
             ApiClient.upload(path, new ApiCallback(new SaveAvatarCallback(this)));
-            c.c.a.c_2.a(this).a(c.f.a.d.g_2.a(this, path)).a(rvMineInformationAvatar);
-            c.f.a.d.c_2.a(this);
+            c.c.a.c_2.a(this).a(UriUtils.getImageContentUri(this, path)).a(rvMineInformationAvatar);
+            ImageSelector.clearCache(this);
         } else {
             ApiClient.upload(path, new ApiCallback(new UploadAvatarCallback(this)));
             c.c.a.c_2.a(this).a(path).a(rvMineInformationAvatar);
-            c.f.a.d.c_2.a(this);
+            ImageSelector.clearCache(this);
         }
     }
 
@@ -171,7 +173,7 @@ public class MineInformationActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         //权限已授予
         if (requestCode == 18 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            c.f.a.d.c_2.b(this);
+            ImageSelector.preload(this);
         }
     }
 
