@@ -29,8 +29,7 @@ import landavio.xm.landavio.base.MapBaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.a_2;
-
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class GMapSportOutdoorFragment extends MapBaseFragment implements View.OnClickListener, OnMapReadyCallback, LocationListener, LocationSource {
@@ -108,7 +107,7 @@ public class GMapSportOutdoorFragment extends MapBaseFragment implements View.On
      * The 121 here must match the request code passed below, or the two calls are no longer
      * paired.
      */
-    @a_2(121)
+    @AfterPermissionGranted(121)
     public void requestBackgroundPermission() {
         if (!EasyPermissions.hasPermissions(getActivity(), locationPermissions)) {
             String[] requested = locationPermissions;
