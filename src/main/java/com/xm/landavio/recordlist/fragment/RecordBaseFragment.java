@@ -18,10 +18,6 @@ import app.util.JsonUtil;
 import app.chart.RecordChartData;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
-import b.q.a.g_2;
-import b.q.a.i_2;
-import b.q.a.j;
-import b.q.a.l;
 
 import com.landavio.R;
 import com.github.mikephil.charting.charts.BarChart;
@@ -33,6 +29,10 @@ import com.xm.landavio.recordlist.bean.NewSportRecordBean;
 import com.xm.landavio.recordlist.bean.NewSportRecordPageBean;
 import com.xm.landavio.recordlist.bean.page.RecordPageItem;
 import com.xm.landavio.recordlist.view.RecordPageAdapter;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public abstract class RecordBaseFragment extends Fragment {
      * it for all record fragments.
      */
     public static String recordType;
-    public j refreshLayout;
+    public SwipeMenuBridge refreshLayout;
     public BarChart barChart;
     public SwipeRecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
@@ -62,14 +62,14 @@ public abstract class RecordBaseFragment extends Fragment {
     /**
      * Every row gets the same single delete entry, added to the right-hand menu only.
      */
-    private void createSwipeMenu(i_2 l, i_2 r, int position) {
-        l menuItem = new l(getContext());
-        menuItem.n(getString(R.string.k_delete));
-        menuItem.k(R.color.menu_color);
-        menuItem.o(getContext().getColor(R.color.colorWhite));
-        menuItem.p(getResources().getDimensionPixelSize(R.dimen.margin_edge_80));
-        menuItem.m(ViewGroup.LayoutParams.MATCH_PARENT);
-        r.a(menuItem);
+    private void createSwipeMenu(SwipeMenu l, SwipeMenu r, int position) {
+        SwipeMenuItem menuItem = new SwipeMenuItem(getContext());
+        menuItem.setText(getString(R.string.k_delete));
+        menuItem.setBackgroundColorResource(R.color.menu_color);
+        menuItem.setTextColor(getContext().getColor(R.color.colorWhite));
+        menuItem.setWidth(getResources().getDimensionPixelSize(R.dimen.margin_edge_80));
+        menuItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        r.addMenuItem(menuItem);
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class RecordBaseFragment extends Fragment {
             public void onError(String msg) {
                 // Set by the item-menu click handler in bindRecyclerView, so a delete has to start
                 // from a menu click.
-                refreshLayout.a();
+                refreshLayout.closeMenu();
                 TipDialog.dismiss();
                 TipDialog.show((AppCompatActivity) getActivity(),
                         R.string.failed_to_delete, TipDialog.TYPE.ERROR);
@@ -220,15 +220,15 @@ public abstract class RecordBaseFragment extends Fragment {
         this.recyclerView = recyclerView;
 
         recyclerView.setSwipeMenuCreator((leftMenu, rightMenu, position) ->
-                createSwipeMenu(new i_2(leftMenu), new i_2(rightMenu), position)
+                createSwipeMenu(leftMenu, rightMenu, position)
         );
 
-        recyclerView.setOnItemMenuClickListener(new g_2() {
+        recyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void a(j refreshLayout, int position) {
-                refreshLayout.a();
-                refreshLayout.b();
-                refreshLayout.c();
+            public void onItemClick(SwipeMenuBridge refreshLayout, int position) {
+                refreshLayout.closeMenu();
+                refreshLayout.getDirection();
+                refreshLayout.getPosition();
                 // Keeps this row's layout so the delete error path can reach it.
                 RecordBaseFragment.this.refreshLayout = refreshLayout;
                 onItemMenuClick(position);

@@ -7,12 +7,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.r.a.n_2;
-
 import com.landavio.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -45,7 +44,7 @@ public abstract class RecordBaseFragment extends Fragment {
 
     public SwipeRecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
-    public n_2 menuCreator;
+    public SwipeMenuCreator menuCreator;
     public BarChart chart;
 
     /**

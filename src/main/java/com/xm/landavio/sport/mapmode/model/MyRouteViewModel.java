@@ -18,11 +18,6 @@ import api.request.ApiHelper;
 import net.garrobex.ProgressObserver;
 import net.garrobex.ResultCallback;
 import app.prefs.RequestParams;
-import b.q.a.g_2;
-import b.q.a.i_2;
-import b.q.a.j;
-import b.q.a.k;
-import b.q.a.l;
 
 import com.landavio.R;
 import com.google.gson.Gson;
@@ -36,6 +31,11 @@ import com.xm.landavio.common.bean.ResultModeBean;
 import com.xm.landavio.sport.mapmode.activity.MyMapRouteDetailActivity;
 import com.xm.landavio.sport.mapmode.adapter.RouteAdapter;
 import com.xm.landavio.sport.mapmode.bean.RouteBean;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.ArrayList;
@@ -108,28 +108,28 @@ public class MyRouteViewModel extends AndroidViewModel {
         });
 
         // Every row gets one delete item in its right swipe menu, whatever its viewType.
-        k creator = new k() {
+        SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
-            public void a(i_2 swipeLeftMenu, i_2 swipeRightMenu, int viewType) {
-                l deleteItem = new l(activity);
-                deleteItem.n(FsApplication.getAppContext().getString(R.string.k_delete));
-                deleteItem.k(R.color.menu_color);
-                deleteItem.o(FsApplication.getAppContext()
+            public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+                SwipeMenuItem deleteItem = new SwipeMenuItem(activity);
+                deleteItem.setText(FsApplication.getAppContext().getString(R.string.k_delete));
+                deleteItem.setBackgroundColorResource(R.color.menu_color);
+                deleteItem.setTextColor(FsApplication.getAppContext()
                         .getColor(R.color.colorWhite));
-                deleteItem.p(FsApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.margin_edge_80));
-                deleteItem.m(ViewGroup.LayoutParams.MATCH_PARENT);
-                swipeRightMenu.a(deleteItem);
+                deleteItem.setWidth(FsApplication.getAppContext().getResources().getDimensionPixelSize(R.dimen.margin_edge_80));
+                deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                swipeRightMenu.addMenuItem(deleteItem);
             }
         };
 
         recyclerView.setSwipeMenuCreator(creator);
 
-        g_2 menuItemClickListener = new g_2() {
+        OnItemMenuClickListener menuItemClickListener = new OnItemMenuClickListener() {
             @Override
-            public void a(j bridge, int position) {
-                bridge.a();
-                bridge.b();
-                bridge.c();
+            public void onItemClick(SwipeMenuBridge bridge, int position) {
+                bridge.closeMenu();
+                bridge.getDirection();
+                bridge.getPosition();
 
                 // position is the index captured when the menu was clicked. onSuccess later
                 // removes that same index, so routes must not be reordered or reloaded while the
@@ -141,7 +141,7 @@ public class MyRouteViewModel extends AndroidViewModel {
                         new ProgressObserver(new ResultCallback() {
                             @Override
                             public void onError(String response) {
-                                bridge.a();
+                                bridge.closeMenu();
                                 TipDialog.dismiss();
                                 TipDialog.show((AppCompatActivity) activity, R.string.failed_to_delete, TipDialog.TYPE.ERROR);
                             }
