@@ -16,10 +16,10 @@ import app.ble.model.ConnectState;
 
 import com.xm.fit.fsble.ble.model.BleDevice;
 
-import h.b.a.c_2;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class FitSportDeviceModel extends AndroidViewModel {
 
@@ -62,14 +62,14 @@ public class FitSportDeviceModel extends AndroidViewModel {
             @Override
             public void onConnectTimeOut(BleDevice device) {
                 deviceManager.setConnectState(3);
-                c_2.c().k(deviceManager.getCurrentDevice());
+                EventBus.getDefault().post(deviceManager.getCurrentDevice());
             }
 
             @Override
             public void onConnectException(BleDevice device, int throwable) {
                 super.onConnectException(device, throwable);
                 deviceManager.setConnectState(4);
-                c_2.c().k(deviceManager.getCurrentDevice());
+                EventBus.getDefault().post(deviceManager.getCurrentDevice());
             }
 
             @Override
@@ -78,9 +78,9 @@ public class FitSportDeviceModel extends AndroidViewModel {
                 deviceManager.setConnectState(state);
                 if(deviceManager.getCurrentDevice().getConnectState() == ConnectState.Disconnected){
                     deviceManager.updateStatus();
-                    c_2.c().q(getApplication().getApplicationContext());
+                    EventBus.getDefault().unregister(getApplication().getApplicationContext());
                 }
-                c_2.c().k(deviceManager.getCurrentDevice());
+                EventBus.getDefault().post(deviceManager.getCurrentDevice());
 
             }
 

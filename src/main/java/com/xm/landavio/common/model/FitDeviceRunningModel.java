@@ -25,6 +25,8 @@ import com.xm.landavio.common.device.BicycleSportDataBean;
 import com.xm.landavio.common.device.BoatSportDataBean;
 import com.xm.landavio.common.device.RunningSportDataBean;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * description 设备通用的一些方法
  */
@@ -172,12 +174,12 @@ public class FitDeviceRunningModel extends AndroidViewModel {
             getIsRunning().postValue(false);
         }
         // State 0x06 also posts a BlueStateMsg of type 0x02 and state 0x06 through
-        // h.b.a.c_2.c().k.
+        // EventBus.getDefault().post.
         if (sportData.getCurrentState() == 0x06) {
             BlueStateMsg blueStateMsg = new BlueStateMsg();
             blueStateMsg.setType(0x02);
             blueStateMsg.setState(0x06);
-            h.b.a.c_2.c().k(blueStateMsg);
+            EventBus.getDefault().post(blueStateMsg);
         }
     }
 

@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * description 搜索蓝牙设备解析到列表
  */
@@ -363,14 +365,14 @@ public class FitScanModel extends FitBaseNetModel {
                             BlueStateMsg blueStateMsg = new BlueStateMsg();
                             blueStateMsg.setType(0x01);
                             blueStateMsg.setState(device.getConnectionState());
-                            h.b.a.c_2.c().k(blueStateMsg);
+                            EventBus.getDefault().post(blueStateMsg);
                         }
                     } else {
                         mFitSportManager.updateStatus();
                         BlueStateMsg blueStateMsg = new BlueStateMsg();
                         blueStateMsg.setType(0x02);
                         blueStateMsg.setState(device.getConnectionState());
-                        h.b.a.c_2.c().k(blueStateMsg);
+                        EventBus.getDefault().post(blueStateMsg);
                     }
                 }
             }

@@ -83,9 +83,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m.b.a.e_2;
-import m.b.a.o;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 //目标运动
@@ -250,7 +249,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
         // The layout fields are bound right after inflation, so every view access below depends on
         // this view being bound first.
         View view = inflater.inflate(R.layout.fragment_target_sport_data, container, false);
-        e_2.a().b(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this, view);
         StatusBarUtil.setStatusBarColor(getActivity(), R.color.colorWhite);
         StatusBarUtil.setLightStatusBar(getActivity().getWindow());
@@ -335,7 +334,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -350,7 +349,7 @@ public class TargetSportDataFragment extends Fragment implements PopupWindow.OnD
     }
 
 
-    @o(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SportDataEvent event) {
         // Order matters here: checkTarget compares against calories, distanceKm and elapsedTime,
         // which updateSportData has just refreshed from this event.
