@@ -15,7 +15,7 @@ import c.c.a.k_2;
 
 import com.landavio.R;
 
-import g.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * 群信息完善完毕
@@ -49,7 +49,7 @@ public class GroupCreateFinishedActivity extends AppCompatActivity {
     public final void loadTopImage() {
         ((k_2) c_2.a(this).a(Integer.valueOf(R.mipmap.result_rowing_machine))
                 .a(R.mipmap.result_rowing_machine))
-                .a(f_2.b(new b_2(25, 2))).a(ivGroupTop);
+                .a(f_2.b(new BlurTransformation(25, 2))).a(ivGroupTop);
 
     }
 }
