@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.c.a.c_2;
-import b.c.a.i_2;
-import b.c.a.r.j.f_2;
-import b.c.a.r.k.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.landavio.R;
 import com.xm.landavio.sport.device.bean.FitSportRankUser;
@@ -93,15 +93,15 @@ public class RankAdapter2 extends BaseAdapter {
                 indexView.setText("" + (position + 1));
                 nicknameView.setText(user.getNickname());
                 distanceView.setText("" + user.getRealDistance());
-                c_2.u(context).k(user.getImage()).q0(iconView);
+                Glide.with(context).load(user.getImage()).into(iconView);
                 // A second request delivers the same image as a Bitmap.
-                i_2<Bitmap> requestBuilder = c_2.u(context).b();
-                requestBuilder.v0(user.getImage());
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+                requestBuilder.load(user.getImage());
                 // The callback stores the received bitmap on the user, where the empty-image
                 // branch can later show it.
-                requestBuilder.n0(new f_2<Bitmap>() {
+                requestBuilder.into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         user.setIconBitmap(resource);
                     }
                 });

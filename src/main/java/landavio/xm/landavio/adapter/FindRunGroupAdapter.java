@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 
@@ -64,7 +63,7 @@ public class FindRunGroupAdapter extends RecyclerView.Adapter<FindRunGroupAdapte
 
         //加载图片
 
-        ((k_2) c_2.e(holder.itemView.getContext()).a(currentBean.getGroupImg()).a(R.mipmap.device_0)).a(holder.groupImgView);
+        Glide.with(holder.itemView.getContext()).load(currentBean.getGroupImg()).placeholder(R.mipmap.device_0).into(holder.groupImgView);
 
         // The listener field is read at click time, so a listener set after binding still receives
         // clicks.

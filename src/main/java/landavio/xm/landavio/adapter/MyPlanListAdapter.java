@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 
@@ -123,7 +123,7 @@ public class MyPlanListAdapter extends RecyclerView.Adapter<MyPlanListAdapter.My
             holder.planStatus.setBackground(holder.rootView.getContext().getResources().getDrawable(R.drawable.gray_lv_bg));
             holder.planStatus.setClickable(false);
         }
-        c_2.e(holder.rootView.getContext()).a(dataBean.getImage()).a(R.mipmap.test2).a(holder.programBg);
+        Glide.with(holder.rootView.getContext()).load(dataBean.getImage()).placeholder(R.mipmap.test2).into(holder.programBg);
 
 
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 
@@ -104,7 +104,7 @@ public class ProgramListAdapter extends RecyclerView.Adapter<ProgramListAdapter.
             }
         });
 
-        c_2.e(holder.rootView.getContext()).a(dataBean.getImage()).a(R.mipmap.test2).a(holder.programBg);
+        Glide.with(holder.rootView.getContext()).load(dataBean.getImage()).placeholder(R.mipmap.test2).into(holder.programBg);
 
 
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -30,10 +30,10 @@ public class RecommendCourseAdapter  extends BannerAdapter<CourseItemBean.DataBe
 
     @Override
     public void onBindView(BannerViewHolder holder, CourseItemBean.DataBean data, int position, int size) {
-        c_2.e(holder.imageView.getContext())
-                .a(data.getImage())
+        Glide.with(holder.imageView.getContext())
+                .load(data.getImage())
                 //picture url
-                .a(holder.imageView);
+                .into(holder.imageView);
 
         // Clicks go through a RecommendClickListener given this adapter and the position passed in
         // by the banner library.

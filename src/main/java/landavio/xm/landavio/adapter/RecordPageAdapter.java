@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 
@@ -129,10 +128,10 @@ public class RecordPageAdapter extends RecyclerView.Adapter<RecordPageAdapter.Re
         }
 
         // 加载设备图片
-        ((k_2) ((k_2) c_2.e(holder.deviceImage.getContext()).a(item.getModel_image())
-                .b(180, 180))
-                .a(R.mipmap.device_0))
-                .a(holder.deviceImage);
+        Glide.with(holder.deviceImage.getContext()).load(item.getModel_image())
+                .override(180, 180)
+                .placeholder(R.mipmap.device_0)
+                .into(holder.deviceImage);
 
         // 点击事件
         holder.rootView.setOnClickListener(new RecordClickListener(this, holder, item));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 
@@ -67,9 +67,9 @@ public class RouteAdapter extends RecyclerView.Adapter<RouteAdapter.RouteViewHol
         holder.timeText.setText(""+dataBean.getTime() / 60);
         holder.finishText.setText(""+dataBean.getComplete_num());
 
-        c_2.e(holder.rootView.getContext())
-                .a(dataBean.getImage())
-                .a(holder.bgImage);
+        Glide.with(holder.rootView.getContext())
+                .load(dataBean.getImage())
+                .into(holder.bgImage);
 
         // Reports the position this holder was bound at.
         holder.rootView.setOnClickListener(v -> {

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 
@@ -45,10 +44,10 @@ public class ScanWearDeviceAdapter extends RecyclerView.Adapter<ScanWearDeviceAd
             listener.onWearDeviceClick(v, position, item);
         });
 
-        ((k_2) c_2.e(holder.rootView.getContext())
-                .a(item.getImage())
-                .a(R.mipmap.heart_rate))
-                .a(holder.deviceImage);
+        Glide.with(holder.rootView.getContext())
+                .load(item.getImage())
+                .placeholder(R.mipmap.heart_rate)
+                .into(holder.deviceImage);
     }
 
     @Override

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 
@@ -100,11 +99,11 @@ public class SportDataAdapter extends RecyclerView.Adapter<SportDataAdapter.Spor
         // 添加点击事件
         holder.rootView.setOnClickListener(new SportDataClickListener(this, holder, dataBean));
 
-        ((k_2) ((k_2) c_2.e(holder.rootView.getContext())
-                .a(dataBean.getImage())
-                .b(180, 180))
-                .a(R.mipmap.device_0))
-                .a(holder.deviceImage);
+        Glide.with(holder.rootView.getContext())
+                .load(dataBean.getImage())
+                .override(180, 180)
+                .placeholder(R.mipmap.device_0)
+                .into(holder.deviceImage);
     }
 
     @NonNull

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.xm.landavio.find.bean.FindBannerBean;
 import com.youth.banner.adapter.BannerAdapter;
@@ -42,9 +42,9 @@ public class ImageAdapter extends BannerAdapter<FindBannerBean.DataBean, ImageAd
 
     @Override
     public void onBindView(ImageHolder holder, FindBannerBean.DataBean data, final int position, int size) {
-        c_2.u(holder.imageView.getContext())
-                .k(data.getImage())
-                .q0(holder.imageView);
+        Glide.with(holder.imageView.getContext())
+                .load(data.getImage())
+                .into(holder.imageView);
 
         holder.itemView.setOnClickListener(
                 new View.OnClickListener() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 import com.xm.landavio.course.bean.MyCourseBean;
@@ -48,7 +48,7 @@ public class MyCourseListAdapter extends RecyclerView.Adapter<MyCourseListAdapte
         holder.minutesText.setText(currentBean.getTime() / 60 + "");
         holder.kmText.setText(currentBean.getDistance() + "");
         holder.kcalText.setText(currentBean.getCalories() + "");
-        c_2.u(holder.rootView.getContext()).k(currentBean.getImage()).q0(holder.bgImage);
+        Glide.with(holder.rootView.getContext()).load(currentBean.getImage()).into(holder.bgImage);
 
         // The listener is reset on each bind so a recycled view reports the position it was last
         // bound to.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 import com.xm.landavio.find.bean.CourseItemBean;
@@ -53,9 +53,9 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Co
         holder.minutesView.setText(currentItem.getTime() + "");
         holder.kmView.setText(currentItem.getDistance() + "");
         holder.kcalView.setText(currentItem.getCalories() + "");
-        c_2.u(holder.rootView.getContext())
-                .k(currentItem.getImage())
-                .q0(holder.bgImageView);
+        Glide.with(holder.rootView.getContext())
+                .load(currentItem.getImage())
+                .into(holder.bgImageView);
         // The lambda captures the position at bind time and passes that value to the listener.
         holder.rootView.setOnClickListener(view -> onItemClick(position, view));
     }

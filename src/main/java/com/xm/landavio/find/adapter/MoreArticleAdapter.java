@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 import com.xm.landavio.find.activity.ArticleDetailActivity;
@@ -50,9 +50,9 @@ public class MoreArticleAdapter extends RecyclerView.Adapter<MoreArticleAdapter.
         holder.scanView.setText(article.getScan() + "");
         holder.likeView.setText(article.getZan() + "");
         holder.titleView.setText(article.getTitle());
-        c_2.u(holder.rootView.getContext())
-                .k(article.getImage())
-                .q0(holder.imageView);
+        Glide.with(holder.rootView.getContext())
+                .load(article.getImage())
+                .into(holder.imageView);
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 import com.xm.landavio.find.bean.CourseItemBean;
@@ -44,9 +44,9 @@ public class NatureSceneryListAdapter extends RecyclerView.Adapter<NatureScenery
     public void onBindViewHolder(@NonNull NatureSceneryViewHolder holder, final int position) {
         currentItem = sceneries.get(position);
         holder.nameView.setText(currentItem.getTitle());
-        c_2.u(holder.rootView.getContext())
-                .k(currentItem.getImage())
-                .q0(holder.bgImageView);
+        Glide.with(holder.rootView.getContext())
+                .load(currentItem.getImage())
+                .into(holder.bgImageView);
         // The position is captured at bind time and passed to the listener unchanged.
         holder.rootView.setOnClickListener(view -> onItemClick(position, view));
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.xm.landavio.find.bean.CourseItemBean;
 import com.youth.banner.adapter.BannerAdapter;
@@ -32,9 +32,9 @@ public class RecommendCourseAdapter extends BannerAdapter<CourseItemBean.DataBea
 
     @Override
     public void onBindView(ImageViewHolder holder, CourseItemBean.DataBean data, int position, int size) {
-        c_2.u(holder.imageView.getContext())
-                .k(data.getImage())
-                .q0(holder.imageView);
+        Glide.with(holder.imageView.getContext())
+                .load(data.getImage())
+                .into(holder.imageView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

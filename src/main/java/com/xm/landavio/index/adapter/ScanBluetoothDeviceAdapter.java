@@ -17,8 +17,7 @@ import app.ble.device.DeviceInfo;
 import api.request.ApiHelper;
 import app.util.JsonUtil;
 import app.util2.AppConfig;
-import b.c.a.c_2;
-import b.c.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -116,9 +115,9 @@ public class ScanBluetoothDeviceAdapter extends RecyclerView.Adapter<ScanBluetoo
                         });
                         int placeholderResId = iconResMap.get(deviceInfo.getDeviceId());
                         if (placeholderResId != -1){
-                            ((i_2)((c_2) null).u(holder.rootView.getContext()).k(deviceInfo.getFirmwareVersion())
-                                    .g(placeholderResId))
-                                    .q0(holder.deviceImage);
+                            Glide.with(holder.rootView.getContext()).load(deviceInfo.getFirmwareVersion())
+                                    .placeholder(placeholderResId)
+                                    .into(holder.deviceImage);
 
                         }
                     }
@@ -153,7 +152,7 @@ public class ScanBluetoothDeviceAdapter extends RecyclerView.Adapter<ScanBluetoo
             itemClickListener.onChildClick(v, position, deviceInfo);
         });
         int placeholderResId = iconResMap.get(deviceInfo.getDeviceId());
-        ((i_2)c_2.u(holder.rootView.getContext()).i(placeholderResId).g(placeholderResId)).q0(holder.deviceImage);
+        Glide.with(holder.rootView.getContext()).load(placeholderResId).placeholder(placeholderResId).into(holder.deviceImage);
     }
 
     public final void bindDeviceWithData(String resp, DeviceInfo deviceInfo, @NonNull DeviceViewHolder holder, int position) {
@@ -173,7 +172,7 @@ public class ScanBluetoothDeviceAdapter extends RecyclerView.Adapter<ScanBluetoo
                 onDeviceSelected(position,deviceInfo , v);
             });
             int placeholderResId = iconResMap.get(deviceInfo.getDeviceId());
-            ((i_2)c_2.u(holder.rootView.getContext()).k(deviceInfo.getFirmwareVersion()).g(placeholderResId)).q0(holder.deviceImage);
+            Glide.with(holder.rootView.getContext()).load(deviceInfo.getFirmwareVersion()).placeholder(placeholderResId).into(holder.deviceImage);
         }
     }
     private void onDeviceSelected(int position, DeviceInfo deviceInfo, View v){

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import b.c.a.i_2;
+import com.bumptech.glide.Glide;
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.MessageDialog;
@@ -482,13 +482,13 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
                     // null, or this throws.
                     if(dataBean.getImage().equals(""))
                     {
-                        ((i_2) b.c.a.c_2.u(getContext()).i(dataBean.getLocalImage())
-                                .g(R.mipmap.logo))
-                                .q0(SportDeviceFragment.this.deviceImage);
+                        Glide.with(getContext()).load(dataBean.getLocalImage())
+                                .placeholder(R.mipmap.logo)
+                                .into(SportDeviceFragment.this.deviceImage);
                     }else {
-                        ((i_2) b.c.a.c_2.u(getContext()).k(dataBean.getImage())
-                                .g(R.mipmap.logo))
-                                .q0(SportDeviceFragment.this.deviceImage);
+                        Glide.with(getContext()).load(dataBean.getImage())
+                                .placeholder(R.mipmap.logo)
+                                .into(SportDeviceFragment.this.deviceImage);
                     }
                     if(dataBean.getName()!=null) {
                         SportDeviceFragment.this.deviceName.setText(dataBean.getName());
@@ -540,9 +540,9 @@ public class SportDeviceFragment extends FitBaseFragment implements PopupWindow.
                     String deviceName = deviceInfos.get(index).getFirmwareVersion();
                     String model = deviceInfos.get(index).getHardwareVersion();
                     int iconId = (int) AppConfig.getDeviceIcons().get(deviceInfo.getDeviceId());
-                    ((i_2) b.c.a.c_2.u(getContext()).k(deviceName)
-                            .g(iconId))
-                            .q0(SportDeviceFragment.this.deviceImage);
+                    Glide.with(getContext()).load(deviceName)
+                            .placeholder(iconId)
+                            .into(SportDeviceFragment.this.deviceImage);
                     // When no hardware version is reported, the label falls back to
                     // getBleDevice().getBleName().
                     if (model != null) {

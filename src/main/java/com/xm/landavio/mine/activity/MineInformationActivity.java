@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.util.JsonUtil;
 import app.prefs.PrefsHelper;
 
@@ -132,15 +132,15 @@ public class MineInformationActivity extends BaseActivity {
                 //调UriUtils将其转换为Uri处理
                 if (isAndroidQ && !isCutImage) {//Android 10 并且没剪切的图片
                     viewModel.uploadAvatar(imagePath);
-                    c_2.w(this).h(UriUtils.getImageContentUri(this, imagePath))
-                            .q0(binding.ivAvatar);
+                    Glide.with(this).load(UriUtils.getImageContentUri(this, imagePath))
+                            .into(binding.ivAvatar);
                     //清空返回图片缓存
                     ImageSelector.clearCache(this);
                 } else {
                     viewModel.uploadAvatar(imagePath);
-                    c_2.w(this)
-                            .k(imagePath)
-                            .q0(binding.ivAvatar);
+                    Glide.with(this)
+                            .load(imagePath)
+                            .into(binding.ivAvatar);
                     ImageSelector.clearCache(this);
                 }
 

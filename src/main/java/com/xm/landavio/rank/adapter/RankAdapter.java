@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 import com.xm.landavio.rank.bean.LeaderBoardDataBean;
@@ -65,7 +65,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
         if (items != null && items.size() > 0) {
             currentItem = items.get(position);
             //设置图片
-            c_2.v(holder.avatarImage).k(currentItem.getImage()).q0(holder.avatarImage);
+            Glide.with(holder.avatarImage).load(currentItem.getImage()).into(holder.avatarImage);
             holder.nicknameText.setText(currentItem.getNickname());
             holder.valueText.setText(currentItem.getValue() + "");
             // Rank types 0 and 5 leave the unit text as it is. Every other type shows the count

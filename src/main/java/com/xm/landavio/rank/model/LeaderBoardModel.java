@@ -8,7 +8,7 @@ import androidx.databinding.BindingAdapter;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 import com.xm.landavio.rank.bean.LeaderBoardDataBean;
@@ -35,10 +35,10 @@ public class LeaderBoardModel extends AndroidViewModel {
      */
     @BindingAdapter(value = {"imgUrl"},requireAll = true)
     public static void loadImage(ImageView iv, String imgUrl) {
-        c_2.u(iv.getContext())
-                .k(imgUrl)
-                .g(R.mipmap.logo)
-                .q0(iv);
+        Glide.with(iv.getContext())
+                .load(imgUrl)
+                .placeholder(R.mipmap.logo)
+                .into(iv);
     }
 
     public MutableLiveData<Boolean> getLoading() {

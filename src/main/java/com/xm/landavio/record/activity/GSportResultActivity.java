@@ -9,8 +9,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.b.a.c_2;
-import b.b.a.i_2;
+import com.bumptech.glide.Glide;
 import app.ble.device.DeviceManager;
 import app.util.BitmapUtil;
 import app.util2.IntentNavigator;
@@ -257,7 +256,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
 
     private void applySaveResult(SaveResultBean saveResultBean) {
         if (saveResultBean != null) {
-            c_2.w(this).s(saveResultBean.getData().getRecord().getModel_image()).q0(binding.ivDeviceLogo);
+            Glide.with(this).load(saveResultBean.getData().getRecord().getModel_image()).into(binding.ivDeviceLogo);
             if (resultData != null) {
                 // The name from the save result is used only when the local name is an empty
                 // string. A null local name is kept.
@@ -306,17 +305,17 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
             binding.tvSuitableModelName.setText(resultData.getModelName());
             binding.tvModelName.setText(resultData.getTitleName());
 
-            ((i_2) c_2.w(this).s(resultData.getDeviceImg()).g(SportResultModel.deviceIcons.get(resultData.getSportType() + "").intValue())).q0(binding.ivMainDevice);
+            Glide.with(this).load(resultData.getDeviceImg()).placeholder(SportResultModel.deviceIcons.get(resultData.getSportType() + "").intValue()).into(binding.ivMainDevice);
 
             if (SportRecordHelper.getInstance().getDeviceId() != null) {
-                ((i_2) c_2.w(this).s(SportRecordHelper.getInstance().getDeviceId()).g(SportResultModel.deviceIcons.get(resultData.getSportType() + "").intValue())).q0(binding.ivMainDevice);
+                Glide.with(this).load(SportRecordHelper.getInstance().getDeviceId()).placeholder(SportResultModel.deviceIcons.get(resultData.getSportType() + "").intValue()).into(binding.ivMainDevice);
             }
 
             if (SportRecordHelper.getInstance().getDeviceImage() != null) {
-                ((i_2) c_2.w(this).s(SportRecordHelper.getInstance().getDeviceImage()).g(SportResultModel.deviceIcons.get(resultData.getSportType() + "").intValue())).q0(binding.ivMainDevice);
+                Glide.with(this).load(SportRecordHelper.getInstance().getDeviceImage()).placeholder(SportResultModel.deviceIcons.get(resultData.getSportType() + "").intValue()).into(binding.ivMainDevice);
             }
 
-            c_2.w(this).s(resultData.getModelImage()).q0(binding.ivDeviceLogo);
+            Glide.with(this).load(resultData.getModelImage()).into(binding.ivDeviceLogo);
 
             if (!viewModel.bindPaceChart(resultData, binding.clHeartRate)) {
                 binding.llCalorie.setVisibility(View.GONE);
@@ -368,9 +367,9 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
             if (deviceImageUrl == null) {
                 deviceImageUrl = SportRecordHelper.getInstance().getDeviceImage();
             }
-            ((i_2) c_2.w(this).s(deviceImageUrl)
-                    .g(SportResultModel.deviceIcons.get(DeviceManager.getInstance().getCurrentDevice().getDeviceType() + "").intValue())).q0(binding.ivMainDevice);
-            c_2.w(this).s(resultData.getModelImage()).q0(binding.ivDeviceLogo);
+            Glide.with(this).load(deviceImageUrl)
+                    .placeholder(SportResultModel.deviceIcons.get(DeviceManager.getInstance().getCurrentDevice().getDeviceType() + "").intValue()).into(binding.ivMainDevice);
+            Glide.with(this).load(resultData.getModelImage()).into(binding.ivDeviceLogo);
 
             if (!viewModel.bindPaceChart(resultData, binding.clHeartRate)) {
                 binding.llCalorie.setVisibility(View.GONE);
@@ -416,7 +415,7 @@ public class GSportResultActivity extends GNoLocateMapBaseActivity {
         binding.tv3.setText(resultData.getNickName());
         binding.tvTime.setText(resultData.getDateTime());
 
-        ((i_2) c_2.w(this).s(resultData.getAvatar()).g(R.mipmap.logo)).q0(binding.ivLoginLogo);
+        Glide.with(this).load(resultData.getAvatar()).placeholder(R.mipmap.logo).into(binding.ivLoginLogo);
 
         // modelType 6 shows the route map whatever the sport type. For map sport types this makes
         // a second getMapAsync request, drawing the same route.

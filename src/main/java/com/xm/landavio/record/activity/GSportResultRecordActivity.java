@@ -14,7 +14,7 @@ import app.prefs.PrefsHelper;
 import app.util.BitmapUtil;
 import app.util2.MathUtils;
 import app.util2.AppConfig;
-import b.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 
@@ -261,8 +261,8 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
             // The icon map must contain an entry for this sportType. A missing key returns null,
             // and unboxing it to int throws.
             int defaultId = AppConfig.getDeviceIcons().get(sportType+"");
-            c_2.w(GSportResultRecordActivity.this).s(resultData.getDeviceImg()).g(defaultId).q0(binding.deviceImage);
-            c_2.w(this).s(resultData.getModelImage()).q0(binding.modelImage);
+            Glide.with(GSportResultRecordActivity.this).load(resultData.getDeviceImg()).placeholder(defaultId).into(binding.deviceImage);
+            Glide.with(this).load(resultData.getModelImage()).into(binding.modelImage);
             // A false return hides the whole section.
             if(!viewModel.showPaceChart(binding.speedChart)){
                 binding.speedLayout.setVisibility(View.GONE);
@@ -317,8 +317,8 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
             binding.intensityText.setText(resultData.getMaxResistance());
             binding.intensityLabel.setText(getString(R.string.k_simple_resist));
 
-            c_2.w(this).s(resultData.getDeviceImg()).q0(binding.deviceImage);
-            c_2.w(this).s(resultData.getModelImage()).q0(binding.modelImage);
+            Glide.with(this).load(resultData.getDeviceImg()).into(binding.deviceImage);
+            Glide.with(this).load(resultData.getModelImage()).into(binding.modelImage);
 
             viewModel.showPaceChart(binding.speedChart);
             if(!viewModel.showPaceChart(binding.speedChart)){
@@ -365,7 +365,7 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
 
         binding.distanceText.setText(distance+"");
 
-        c_2.w(this).s(resultData.getDeviceImg()).q0(binding.deviceImage);
+        Glide.with(this).load(resultData.getDeviceImg()).into(binding.deviceImage);
 
         binding.summarySpeedText.setText(resultData.getAvgSpeed());
         binding.summaryHeartRateText.setText(resultData.getResultHeartRate());
@@ -374,7 +374,7 @@ public class  GSportResultRecordActivity extends GNoLocateMapBaseActivity{
         // a space.
         binding.dateText.setText(resultData.getDate()+resultData.getDateTime());
 
-        c_2.w(this).s(resultData.getAvatar()).g(R.mipmap.logo).q0(binding.avatarImage);
+        Glide.with(this).load(resultData.getAvatar()).placeholder(R.mipmap.logo).into(binding.avatarImage);
         // modelId must parse as an int. Only modelType 6 with a positive id shows the map and
         // replay.
         if(resultData.getModelType() == 6 && Integer.parseInt(resultData.getModelId()) > 0){

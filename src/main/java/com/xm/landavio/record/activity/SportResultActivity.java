@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.kongzue.dialog.v3.TipDialog;
@@ -135,20 +135,20 @@ public class SportResultActivity extends BaseSportRecordActivity {
             // imageSecond can be loaded up to three times. Each later non-null source replaces the
             // earlier one, so the device image wins over the device id, and the device id wins
             // over the result image. The fallback key is the sport type as a string.
-            c_2.w(this).k(resultData.getDeviceImg())
-                    .g(SportResultModel.deviceIcons.get(""+resultData.getSportType()))
-                    .q0(binding.imageSecond);
+            Glide.with(this).load(resultData.getDeviceImg())
+                    .placeholder(SportResultModel.deviceIcons.get(""+resultData.getSportType()))
+                    .into(binding.imageSecond);
             if(SportRecordHelper.getInstance().getDeviceId()!=null){
-                c_2.w(this).k(SportRecordHelper.getInstance().getDeviceId())
-                        .g(SportResultModel.deviceIcons.get(""+resultData.getSportType()))
-                        .q0(binding.imageSecond);
+                Glide.with(this).load(SportRecordHelper.getInstance().getDeviceId())
+                        .placeholder(SportResultModel.deviceIcons.get(""+resultData.getSportType()))
+                        .into(binding.imageSecond);
             }
             if(SportRecordHelper.getInstance().getDeviceImage()!=null){
-                c_2.w(this).k(SportRecordHelper.getInstance().getDeviceImage())
-                        .g(SportResultModel.deviceIcons.get(""+resultData.getSportType()))
-                        .q0(binding.imageSecond);
+                Glide.with(this).load(SportRecordHelper.getInstance().getDeviceImage())
+                        .placeholder(SportResultModel.deviceIcons.get(""+resultData.getSportType()))
+                        .into(binding.imageSecond);
             }
-            c_2.w(this).k(resultData.getModelImage()).q0(binding.imageFirst);
+            Glide.with(this).load(resultData.getModelImage()).into(binding.imageFirst);
             // A bind call returns false when there is nothing to chart, and the section holding
             // that chart is then hidden.
             if(model.bindPaceChart(resultData, binding.barChartHorizontal)){ }
@@ -210,10 +210,10 @@ public class SportResultActivity extends BaseSportRecordActivity {
             if (deviceIconUrl == null) {
                 deviceIconUrl = SportRecordHelper.getInstance().getDeviceImage();
             }
-            c_2.w(this).k(deviceIconUrl).g(SportResultModel.deviceIcons.get(""+ DeviceType.getType(DeviceManager.getInstance().getCurrentDevice().getDeviceType())))
-                    .q0(binding.imageSecond);
-            c_2.w(this).k(resultData.getModelImage())
-                    .q0(binding.imageFirst);
+            Glide.with(this).load(deviceIconUrl).placeholder(SportResultModel.deviceIcons.get(""+ DeviceType.getType(DeviceManager.getInstance().getCurrentDevice().getDeviceType())))
+                    .into(binding.imageSecond);
+            Glide.with(this).load(resultData.getModelImage())
+                    .into(binding.imageFirst);
 
             if (model.bindPaceChart(resultData, binding.barChartHorizontal)) {
                 // 成功绑定
@@ -273,9 +273,9 @@ public class SportResultActivity extends BaseSportRecordActivity {
 
         binding.textViewFourth.setText(resultData.getNickName());
         binding.textViewNinth.setText(resultData.getDateTime());
-        c_2.w(this).k(resultData.getAvatar())
-                .g(R.mipmap.logo)
-                .q0(binding.avatarImage);
+        Glide.with(this).load(resultData.getAvatar())
+                .placeholder(R.mipmap.logo)
+                .into(binding.avatarImage);
         // A modelType of 6 also shows the map and plays the route for any sportType. For the map
         // sport types this draws and plays the route a second time.
         if (resultData.getModelType() == 6) {
@@ -291,8 +291,8 @@ public class SportResultActivity extends BaseSportRecordActivity {
     // 显示保存结果的方法
     private void showSaveResult(SaveResultBean saveResultBean) {
         if (saveResultBean != null) {
-            c_2.w(this).k(saveResultBean.getData().getRecord().getModel_image())
-                    .q0(binding.imageFirst);
+            Glide.with(this).load(saveResultBean.getData().getRecord().getModel_image())
+                    .into(binding.imageFirst);
             // Only an empty device name is replaced by the saved record's name. Null and non-empty
             // names are kept.
             if (resultData != null && resultData.getDeviceName() != null && resultData.getDeviceName().equals("")) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 import support.widget.dialog.tip.DeviceScanUtils;
 import ui.widget.dialog.ToastHelper;
 import app.util.BitmapUtil;
@@ -309,8 +309,8 @@ public class SportResultRecordActivity extends BaseSportRecordActivity {
             // The image map is keyed by the decimal string of sportType. A type missing from the
             // map gives null, and unboxing it to int throws.
             int imgRes = AppConfig.getDeviceIcons().get(sportType + "");
-            c_2.w(this).k(resultData.getDeviceImg()).g(imgRes).q0(binding.imageSecond);
-            c_2.w(this).k(resultData.getModelImage()).q0(binding.imageFirst);
+            Glide.with(this).load(resultData.getDeviceImg()).placeholder(imgRes).into(binding.imageSecond);
+            Glide.with(this).load(resultData.getModelImage()).into(binding.imageFirst);
             if (!viewModel.showPaceChart(binding.barChartHorizontal)) {
                 binding.linearThird.setVisibility(View.GONE);
             }
@@ -354,8 +354,8 @@ public class SportResultRecordActivity extends BaseSportRecordActivity {
                 binding.textViewCustomNinth.setText(resultData.getAverageStep());
                 binding.textViewEighth.setText(resultData.getModelName());
                 binding.textViewSixth.setText(resultData.getTitleName());
-                c_2.w(this).k(resultData.getDeviceImg()).q0(binding.imageSecond);
-                c_2.w(this).k(resultData.getModelImage()).q0(binding.imageFirst);
+                Glide.with(this).load(resultData.getDeviceImg()).into(binding.imageSecond);
+                Glide.with(this).load(resultData.getModelImage()).into(binding.imageFirst);
 
                 viewModel.showPaceChart(binding.barChartHorizontal);
                 if (!viewModel.showPaceChart(binding.barChartHorizontal)) {
@@ -398,12 +398,12 @@ public class SportResultRecordActivity extends BaseSportRecordActivity {
         binding.textViewCustomSixth.setText(viewModel.averageHeart());
         binding.textViewCustomSeventh.setText(resultData.getAvgPace());
         binding.textViewCustomTenth.setText(distance + "");
-        c_2.w(this).k(resultData.getDeviceImg()).q0(binding.imageSecond);
+        Glide.with(this).load(resultData.getDeviceImg()).into(binding.imageSecond);
         binding.textViewCustomEighth.setText(resultData.getAvgSpeed());
         binding.textViewCustomEleventh.setText(resultData.getResultHeartRate());
         binding.textViewFourth.setText(resultData.getNickName());
         binding.textViewNinth.setText(resultData.getDate() + resultData.getDateTime());
-        c_2.w(this).k(resultData.getAvatar()).g(R.mipmap.logo).q0(binding.avatarImage);
+        Glide.with(this).load(resultData.getAvatar()).placeholder(R.mipmap.logo).into(binding.avatarImage);
 
         //地图
         if (resultData.getModelType() == 6 && Integer.parseInt(resultData.getModelId()) > 0) {

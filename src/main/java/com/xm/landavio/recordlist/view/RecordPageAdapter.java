@@ -12,8 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.c_2;
-import b.c.a.i_2;
+import com.bumptech.glide.Glide;
 import app.util2.MathUtils;
 import app.prefs.PrefsHelper;
 import app.background.DensityUtils;
@@ -124,8 +123,8 @@ public class RecordPageAdapter extends RecyclerView.Adapter<RecordPageAdapter.Re
             params.height =  DensityUtils.dpToPx(holder.deviceImage.getContext(),125.0F);
             holder.containerLayout.setLayoutParams(params);
         }
-        ((i_2) ((i_2) c_2.u(holder.deviceImage.getContext()).k(item.getModel_image()).R(180,180)).g(R.mipmap.device_0))
-                .q0(holder.deviceImage);
+        Glide.with(holder.deviceImage.getContext()).load(item.getModel_image()).override(180,180).placeholder(R.mipmap.device_0)
+                .into(holder.deviceImage);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

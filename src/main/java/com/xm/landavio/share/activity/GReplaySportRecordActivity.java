@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.kongzue.dialog.v3.TipDialog;
 import b.k.a.a.a_2;
 import b.k.a.b.b_2;
@@ -148,7 +148,7 @@ public class GReplaySportRecordActivity extends GReplayMapBaseActivity {
         if (recordData.getCoverUrl() != null && recordData.getCoverUrl().equals("6") && !recordData.getHeartRate().equals("0")) {
             binding.llDistance.setVisibility(View.VISIBLE);
             binding.tvDate.setText(recordData.getCalories());
-            c_2.w(this).s(recordData.getSteps()).g(imageId).q0(binding.ivMapType);
+            Glide.with(this).load(recordData.getSteps()).placeholder(imageId).into(binding.ivMapType);
         }
 
         // Restarts the replay. It hides the button, resets travelled, drops drawn lines with fresh

@@ -36,6 +36,7 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.MovingPointOverlay;
+import com.bumptech.glide.Glide;
 import com.landavio.R;
 import com.umeng.analytics.MobclickAgent;
 import com.xm.landavio.FsApplication;
@@ -360,7 +361,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
              */
             binding.cardLayout.setVisibility(View.VISIBLE);
             binding.cardTitle.setText(replayRecordData.getAvgSpeed());
-            b.c.a.c_2.w(this).k(replayRecordData.getSteps()).q0(binding.cardImage);
+            Glide.with(this).load(replayRecordData.getSteps()).into(binding.cardImage);
         }
         // Everything below reads the first and last element, so the track must have at least one
         // point.

@@ -15,6 +15,7 @@ import c.g.d_2;
 import c.g.f.f_2;
 import c.g.m_2;
 
+import com.bumptech.glide.Glide;
 import com.landavio.R;
 import com.xm.landavio.databinding.ActivityCourseDetailBinding;
 
@@ -89,7 +90,7 @@ public class CourseDetailActivity extends AppCompatActivity {
             if (null != bean) {
                 try {
                     courseBean = bean.getData();
-                    c.c.a.c_2.a(CourseDetailActivity.this).a(courseBean.getImage()).a(binding.ivCover);
+                    Glide.with(CourseDetailActivity.this).load(courseBean.getImage()).into(binding.ivCover);
 
                     url = courseBean.getUrl();
 

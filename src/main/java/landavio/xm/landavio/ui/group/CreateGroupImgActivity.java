@@ -24,6 +24,7 @@ import com.donkingliang.imageselector.utils.ImageUtil;
 import com.donkingliang.imageselector.utils.UriUtils;
 import com.donkingliang.imageselector.utils.VersionUtils;
 
+import com.bumptech.glide.Glide;
 import com.landavio.R;
 
 import me.leefeng.promptlibrary.PromptButton;
@@ -132,14 +133,14 @@ public class CreateGroupImgActivity extends AppCompatActivity {
             // Gifs always show the original file path, even when useCompressedImage is set. Both
             // branches then make the image visible and call ImageSelector.clearCache.
             if (useCompressedImage && !isGifImg) {
-                c.c.a.c_2.a(this).a(UriUtils.getImageContentUri(this, imgFilePath)).
-                        a(ivGroupImg);
+                Glide.with(this).load(UriUtils.getImageContentUri(this, imgFilePath)).
+                        into(ivGroupImg);
                 ivGroupImg.setVisibility(View.VISIBLE);
                 ImageSelector.clearCache(this);
             } else {
                 //直接显示选中的图片
-                c.c.a.c_2.a(this).a(imgFilePath).
-                        a(ivGroupImg);
+                Glide.with(this).load(imgFilePath).
+                        into(ivGroupImg);
                 ivGroupImg.setVisibility(View.VISIBLE);
                 ImageSelector.clearCache(this);
             }

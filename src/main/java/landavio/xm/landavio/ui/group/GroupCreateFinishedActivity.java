@@ -9,9 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.a.c_2;
-import c.c.a.g.f_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.landavio.R;
 
@@ -47,9 +46,9 @@ public class GroupCreateFinishedActivity extends AppCompatActivity {
      * The top image is always the fixed rowing machine drawable, whatever type was chosen earlier.
      */
     public final void loadTopImage() {
-        ((k_2) c_2.a(this).a(Integer.valueOf(R.mipmap.result_rowing_machine))
-                .a(R.mipmap.result_rowing_machine))
-                .a(f_2.b(new BlurTransformation(25, 2))).a(ivGroupTop);
+        Glide.with(this).load(Integer.valueOf(R.mipmap.result_rowing_machine))
+                .placeholder(R.mipmap.result_rowing_machine)
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 2))).into(ivGroupTop);
 
     }
 }

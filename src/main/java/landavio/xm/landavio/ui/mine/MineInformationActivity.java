@@ -33,6 +33,7 @@ import com.donkingliang.imageselector.utils.VersionUtils;
 import com.lxj.xpopup.XPopup;
 import c.p.a.a.b_2;
 
+import com.bumptech.glide.Glide;
 import com.landavio.R;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopupext.popup.TimePickerPopup;
@@ -151,11 +152,11 @@ public class MineInformationActivity extends AppCompatActivity {
         // 上传所选头像并显示
         if (isNightMode && !ImageUtil.isCutImage(this, path)) {
             ApiClient.upload(path, new ApiCallback(new SaveAvatarCallback(this)));
-            c.c.a.c_2.a(this).a(UriUtils.getImageContentUri(this, path)).a(rvMineInformationAvatar);
+            Glide.with(this).load(UriUtils.getImageContentUri(this, path)).into(rvMineInformationAvatar);
             ImageSelector.clearCache(this);
         } else {
             ApiClient.upload(path, new ApiCallback(new UploadAvatarCallback(this)));
-            c.c.a.c_2.a(this).a(path).a(rvMineInformationAvatar);
+            Glide.with(this).load(path).into(rvMineInformationAvatar);
             ImageSelector.clearCache(this);
         }
     }
@@ -266,7 +267,7 @@ public class MineInformationActivity extends AppCompatActivity {
             tvBirthday.setText(birthday);
         }
         if (!avatar.equals("")) {
-            c.c.a.c_2.a(this).a(avatar).a(R.mipmap.logo).a(rvMineInformationAvatar);
+            Glide.with(this).load(avatar).placeholder(R.mipmap.logo).into(rvMineInformationAvatar);
         }
     }
 

@@ -16,8 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
 import app.core.base.util.StatusBarHelper;
 import app.core.base.util.StatusBarMode;
 
@@ -158,7 +157,7 @@ public class SportDataActivity extends AppCompatActivity {
         refreshLayout.setEnableLoadMore(true);
         tvUsername.setText(nickName);
         tvMineLevel.setText("LV " + level);
-        ((k_2) c_2.a(this).a(avatarUrl).a(R.mipmap.logo)).a(rvUserAvatar);
+        Glide.with(this).load(avatarUrl).placeholder(R.mipmap.logo).into(rvUserAvatar);
         String unit = PrefsHelper.getDistanceUnit();
         tvSportDistance.setText(distance);
         tvDistanceUnit.setText(unit);

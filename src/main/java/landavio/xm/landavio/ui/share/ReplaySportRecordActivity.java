@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.maps.AMap;
@@ -265,7 +265,7 @@ public class ReplaySportRecordActivity extends ReplayRecordingMapBaseActivity {
     if (recordData.getModelType() != null && recordData.getModelType().equals("6") && !recordData.getModelId().equals("0")) {
       binding.cardLayout.setVisibility(View.VISIBLE);
       binding.cardTitle.setText(recordData.getDeviceName());
-      c_2.a(this).a(recordData.getDeviceImage()).a(binding.cardImage);
+      Glide.with(this).load(recordData.getDeviceImage()).into(binding.cardImage);
     }
 
     // The "en" language uses Google Maps and hides the AMap view; every other language uses AMap.

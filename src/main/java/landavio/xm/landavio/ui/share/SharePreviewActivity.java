@@ -16,8 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
 import c.p.a.a.b_2;
 
 import com.landavio.R;
@@ -143,9 +142,9 @@ public class SharePreviewActivity extends AppCompatActivity {
             deviceName = getIntent().getStringExtra("deviceName");
             llShareBrand.setVisibility(View.GONE);
             tvBrandName.setVisibility(View.VISIBLE);
-            ((k_2) c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(ivDeviceAvatar);
+            Glide.with(this).load(PrefsHelper.getString("avatar")).placeholder(R.mipmap.logo).into(ivDeviceAvatar);
             tvShareNickname.setText(PrefsHelper.getString("nickName"));
-            c_2.a(this).a(deviceImg).a(ivShareDevice);
+            Glide.with(this).load(deviceImg).into(ivShareDevice);
             tvShareCal.setText(calories);
             tvShareTime.setText(time);
             tvShareDate.setText(date);
@@ -172,7 +171,7 @@ public class SharePreviewActivity extends AppCompatActivity {
             // Only this branch passes distance through formatDistance. The other branch shows the
             // extra exactly as received.
             tvShareDistance.setText(PrefsHelper.formatDistance(contentDistance));
-            ((k_2) c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(ivDeviceAvatar);
+            Glide.with(this).load(PrefsHelper.getString("avatar")).placeholder(R.mipmap.logo).into(ivDeviceAvatar);
             tvShareNickname.setText(PrefsHelper.getString("nickName"));
         }
     }

@@ -34,6 +34,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.MovingPointOverlay;
 import com.amap.api.services.core.LatLonPoint;
+import com.bumptech.glide.Glide;
 import com.landavio.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -306,7 +307,7 @@ public class SportAResultActivity extends AppCompatActivity {
             initStepChart();
             uploadOutdoorResult();
             binding.tvNickname.setText(PrefsHelper.getString("nickName"));
-            ((c.c.a.k_2) c.c.a.c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.ivAvatar);
+            Glide.with(this).load(PrefsHelper.getString("avatar")).placeholder(R.mipmap.logo).into(binding.ivAvatar);
         } else {
             sportData = (SportData) getIntent().getSerializableExtra("sportResultDataBean");
             // The extra must be present: a null SportData fails at getDeviceType before any check
@@ -379,7 +380,7 @@ public class SportAResultActivity extends AppCompatActivity {
      */
     public final void showUserInfo() {
         binding.tvNickname.setText(PrefsHelper.getString("nickName"));
-        ((c.c.a.k_2) c.c.a.c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.ivAvatar);
+        Glide.with(this).load(PrefsHelper.getString("avatar")).placeholder(R.mipmap.logo).into(binding.ivAvatar);
     }
 
     /**
@@ -873,25 +874,25 @@ public class SportAResultActivity extends AppCompatActivity {
         // type leaves the image view unchanged.
         switch (deviceBean.getDeviceType()) {
             case "0":
-                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_0)).a(binding.ivResultDevice);
+                Glide.with(this).load(url).placeholder(R.mipmap.device_0).into(binding.ivResultDevice);
                 break;
             case "1":
-                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_1)).a(binding.ivResultDevice);
+                Glide.with(this).load(url).placeholder(R.mipmap.device_1).into(binding.ivResultDevice);
                 break;
             case "2":
-                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_2)).a(binding.ivResultDevice);
+                Glide.with(this).load(url).placeholder(R.mipmap.device_2).into(binding.ivResultDevice);
                 break;
             case "3":
-                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_3)).a(binding.ivResultDevice);
+                Glide.with(this).load(url).placeholder(R.mipmap.device_3).into(binding.ivResultDevice);
                 break;
             case "4":
-                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_4)).a(binding.ivResultDevice);
+                Glide.with(this).load(url).placeholder(R.mipmap.device_4).into(binding.ivResultDevice);
                 break;
             case "5":
-                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_5)).a(binding.ivResultDevice);
+                Glide.with(this).load(url).placeholder(R.mipmap.device_5).into(binding.ivResultDevice);
                 break;
             case "6":
-                ((c.c.a.k_2) c.c.a.c_2.a(this).a(url).a(R.mipmap.device_6)).a(binding.ivResultDevice);
+                Glide.with(this).load(url).placeholder(R.mipmap.device_6).into(binding.ivResultDevice);
                 break;
             default:
                 break;

@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import c.i.a.a_2;
 import c.p.a.a.b_2;
 
@@ -727,8 +727,8 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
             tvRecordDeviceName.setText(deviceName);
             tvResultMode.setText(modeName);
             tvResultDevice.setText(sportTypeName);
-            c_2.a(SportAResultRecordActivity.this).a(deviceImageUrl).a(ivResultDevice);
-            c_2.a(SportAResultRecordActivity.this).a(modeImageUrl).a(ivModeBg);
+            Glide.with(SportAResultRecordActivity.this).load(deviceImageUrl).into(ivResultDevice);
+            Glide.with(SportAResultRecordActivity.this).load(modeImageUrl).into(ivModeBg);
             drawPaceChart();
             drawSlopeChart();
             drawSpeedChart();
@@ -749,8 +749,8 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
             tvResultCount.setText(stepCount + "");
             tvResultMode.setText(modeName);
             tvResultDevice.setText(sportTypeName);
-            c_2.a(SportAResultRecordActivity.this).a(deviceImageUrl).a(ivResultDevice);
-            c_2.a(SportAResultRecordActivity.this).a(modeImageUrl).a(ivModeBg);
+            Glide.with(SportAResultRecordActivity.this).load(deviceImageUrl).into(ivResultDevice);
+            Glide.with(SportAResultRecordActivity.this).load(modeImageUrl).into(ivModeBg);
             drawPaceChart();
             drawResistanceChart();
             drawSlopeChart();
@@ -770,13 +770,13 @@ public class SportAResultRecordActivity extends AppCompatActivity implements OnC
         tvContent6.setText(heartRate + "");
         tvResultAveragePace.setText(paceText);
         tvResultDistance.setText(tmpDistance + "");
-        c_2.a(SportAResultRecordActivity.this).a(deviceImageUrl).a(ivResultDevice);
+        Glide.with(SportAResultRecordActivity.this).load(deviceImageUrl).into(ivResultDevice);
         tvResultAverageSpeed.setText(speedText + "");
         tvResultHeartrate.setText(heartRate + "");
         tvNickname.setText(PrefsHelper.getString("nickName"));
         tvResultTime.setText(startDate + " " + startClock);
-        k_2 tmpGlide = c_2.a(SportAResultRecordActivity.this).a(PrefsHelper.getString("avatar"));
-        tmpGlide.a(R.mipmap.logo).a(ivAvatar);
+        RequestBuilder<Drawable> tmpGlide = Glide.with(SportAResultRecordActivity.this).load(PrefsHelper.getString("avatar"));
+        tmpGlide.placeholder(R.mipmap.logo).into(ivAvatar);
         // This order is required. parseResultData fills routePoints, drawRoutePolyline sets
         // routePolyline, and only then can startRouteAnimation run; with no polyline it just shows
         // a toast and returns.

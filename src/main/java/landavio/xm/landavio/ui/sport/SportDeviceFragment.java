@@ -41,6 +41,7 @@ import butterknife.OnClick;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
+import com.bumptech.glide.Glide;
 import com.landavio.R;
 
 import app.ble.device.DeviceCommander;
@@ -585,8 +586,8 @@ public class SportDeviceFragment extends Fragment implements PopupWindow.OnDismi
         // non-numeric type throws NumberFormatException and an out-of-range one throws
         // ArrayIndexOutOfBoundsException. The image only loads while an activity is attached.
         if (getActivity() != null) {
-            ((c.c.a.k_2) c.c.a.c_2.a(getActivity()).a(object.getString("deviceNetImage")).a(AppConstants.deviceImages[Integer.parseInt(currentDevice.getDeviceType())])).
-                    a(ivDevice);
+            Glide.with(getActivity()).load(object.getString("deviceNetImage")).placeholder(AppConstants.deviceImages[Integer.parseInt(currentDevice.getDeviceType())]).
+                    into(ivDevice);
         }
         // The network name is used unless it is null, empty or the literal text "null", which all
         // count as absent. deviceName is taken from the "name" column in both cases.

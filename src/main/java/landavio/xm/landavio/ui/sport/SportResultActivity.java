@@ -43,8 +43,7 @@ import app.common.core.util.StatusBarUtil;
 
 import app.core.BleClient;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
@@ -404,7 +403,7 @@ public class SportResultActivity extends AppCompatActivity {
             uploadOutdoorRecord();
 
             binding.tvNickname.setText(PrefsHelper.getString("nickName"));
-            ((k_2) c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.ivAvatar);
+            Glide.with(this).load(PrefsHelper.getString("avatar")).placeholder(R.mipmap.logo).into(binding.ivAvatar);
         } else {
             // The runtime class of this extra must match deviceType. For "0" and "5" it is cast to
             // RunningSportDataBean below, otherwise to BicycleSportDataBean. A mismatch throws ClassCastException.
@@ -452,7 +451,7 @@ public class SportResultActivity extends AppCompatActivity {
                 }
             }
             binding.tvNickname.setText(PrefsHelper.getString("nickName"));
-            ((k_2) c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(binding.ivAvatar);
+            Glide.with(this).load(PrefsHelper.getString("avatar")).placeholder(R.mipmap.logo).into(binding.ivAvatar);
             // Device types "0" and "5" use the step and max-slope layout and upload through
             // uploadDeviceRecord. All other types use the count and resistance layout and upload
             // through uploadRecord.
@@ -1063,25 +1062,25 @@ public class SportResultActivity extends AppCompatActivity {
         // leave deviceImage unchanged.
         switch (device.getDeviceType()) {
             case "0":
-                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_0)).a(binding.ivResultDevice);
+                Glide.with(this).load(iconurl).placeholder(R.mipmap.device_0).into(binding.ivResultDevice);
                 break;
             case "1":
-                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_1)).a(binding.ivResultDevice);
+                Glide.with(this).load(iconurl).placeholder(R.mipmap.device_1).into(binding.ivResultDevice);
                 break;
             case "2":
-                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_2)).a(binding.ivResultDevice);
+                Glide.with(this).load(iconurl).placeholder(R.mipmap.device_2).into(binding.ivResultDevice);
                 break;
             case "3":
-                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_3)).a(binding.ivResultDevice);
+                Glide.with(this).load(iconurl).placeholder(R.mipmap.device_3).into(binding.ivResultDevice);
                 break;
             case "4":
-                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_4)).a(binding.ivResultDevice);
+                Glide.with(this).load(iconurl).placeholder(R.mipmap.device_4).into(binding.ivResultDevice);
                 break;
             case "5":
-                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_5)).a(binding.ivResultDevice);
+                Glide.with(this).load(iconurl).placeholder(R.mipmap.device_5).into(binding.ivResultDevice);
                 break;
             case "6":
-                ((k_2) c_2.a(this).a(iconurl).a(R.mipmap.device_6)).a(binding.ivResultDevice);
+                Glide.with(this).load(iconurl).placeholder(R.mipmap.device_6).into(binding.ivResultDevice);
                 break;
         }
     }

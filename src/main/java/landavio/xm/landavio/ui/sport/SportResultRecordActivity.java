@@ -26,8 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
 import c.i.a.a_2;
 import c.p.a.a.b_2;
 
@@ -595,8 +594,8 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
                 tvResultSteps.setText(countText);
                 tvResultMode.setText(modeName);
                 tvResultDevice.setText(sportModeName);
-                c_2.a(this).a(deviceImageUrl).a(ivResultDevice);
-                c_2.a(this).a(modeImageUrl).a(ivModeBg);
+                Glide.with(this).load(deviceImageUrl).into(ivResultDevice);
+                Glide.with(this).load(modeImageUrl).into(ivModeBg);
                 fillPaceChart();
                 fillSpeedChart();
                 initStepsChart();
@@ -623,8 +622,8 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
                 tvResultCount.setText("" + countText);
                 tvResultMode.setText(modeName);
                 tvResultDevice.setText(sportModeName);
-                c_2.a(this).a(deviceImageUrl).a(ivResultDevice);
-                c_2.a(this).a(modeImageUrl).a(ivModeBg);
+                Glide.with(this).load(deviceImageUrl).into(ivResultDevice);
+                Glide.with(this).load(modeImageUrl).into(ivModeBg);
                 fillPaceChart();
                 fillResistanceChart();
                 fillSpeedChart();
@@ -645,12 +644,12 @@ public class SportResultRecordActivity extends AppCompatActivity implements OnCh
         tvContent6.setText("" + heartRate);
         tvResultAveragePace.setText(this.paceText);
         tvResultDistance.setText("" + distance);
-        c_2.a(this).a(deviceImageUrl).a(ivResultDevice);
+        Glide.with(this).load(deviceImageUrl).into(ivResultDevice);
         tvResultAverageSpeed.setText("" + this.speedText);
         tvResultHeartrate.setText("" + heartRate);
         tvNickname.setText(PrefsHelper.getString("nickName"));
         tvResultTime.setText(date + " " + timeClock);
-        ((k_2) c_2.a(this).a(PrefsHelper.getString("avatar")).a(R.mipmap.logo)).a(ivAvatar);
+        Glide.with(this).load(PrefsHelper.getString("avatar")).placeholder(R.mipmap.logo).into(ivAvatar);
         // Only map-mode records (modelType 6) draw their route here (outdoor ones parse theirs above
         // for the replay). The map shown is the one initMap set up. parseRecord must run first because it
         // fills routePoints and googleRoutePoints, which both drawing branches read. Calling this

@@ -2,6 +2,7 @@ package landavio.xm.landavio.ui.training;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
@@ -40,6 +41,7 @@ import butterknife.OnClick;
 
 import cn.com.heaton.blelibrary.ble.model.BleDevice;
 
+import com.bumptech.glide.Glide;
 import com.landavio.R;
 
 import app.ble.device.DeviceCommander;
@@ -368,31 +370,31 @@ public class ChooseTrainingDeviceActivity extends AppCompatActivity implements P
             switch (deviceType) {
                 case "0":
                     logo = trackRecord.getString("deviceNetImage");
-                    ((c.c.a.k_2) c.c.a.c_2.a(this.activity).a(logo).a(R.mipmap.device_0)).a(this.ivDevice);
+                    Glide.with((Context) this.activity).load(logo).placeholder(R.mipmap.device_0).into(this.ivDevice);
                     break;
                 case "1":
                     logo = trackRecord.getString("deviceNetImage");
-                    ((c.c.a.k_2) c.c.a.c_2.a(this.activity).a(logo).a(R.mipmap.device_1)).a(this.ivDevice);
+                    Glide.with((Context) this.activity).load(logo).placeholder(R.mipmap.device_1).into(this.ivDevice);
                     break;
                 case "2":
                     logo = trackRecord.getString("deviceNetImage");
-                    ((c.c.a.k_2) c.c.a.c_2.a(this.activity).a(logo).a(R.mipmap.device_2)).a(this.ivDevice);
+                    Glide.with((Context) this.activity).load(logo).placeholder(R.mipmap.device_2).into(this.ivDevice);
                     break;
                 case "3":
                     logo = trackRecord.getString("deviceNetImage");
-                    ((c.c.a.k_2) c.c.a.c_2.a(this.activity).a(logo).a(R.mipmap.device_3)).a(this.ivDevice);
+                    Glide.with((Context) this.activity).load(logo).placeholder(R.mipmap.device_3).into(this.ivDevice);
                     break;
                 case "4":
                     logo = trackRecord.getString("deviceNetImage");
-                    ((c.c.a.k_2) c.c.a.c_2.a(this.activity).a(logo).a(R.mipmap.device_4)).a(this.ivDevice);
+                    Glide.with((Context) this.activity).load(logo).placeholder(R.mipmap.device_4).into(this.ivDevice);
                     break;
                 case "5":
                     logo = trackRecord.getString("deviceNetImage");
-                    ((c.c.a.k_2) c.c.a.c_2.a(this.activity).a(logo).a(R.mipmap.device_5)).a(this.ivDevice);
+                    Glide.with((Context) this.activity).load(logo).placeholder(R.mipmap.device_5).into(this.ivDevice);
                     break;
                 case "6":
                     logo = trackRecord.getString("deviceNetImage");
-                    ((c.c.a.k_2) c.c.a.c_2.a(this.activity).a(logo).a(R.mipmap.device_6)).a(this.ivDevice);
+                    Glide.with((Context) this.activity).load(logo).placeholder(R.mipmap.device_6).into(this.ivDevice);
                     break;
             }
         }

@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import c.c.a.c_2;
-import c.c.a.k_2;
+import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 import com.youth.banner.Banner;
@@ -171,10 +170,10 @@ public class SportTrainingFragment extends Fragment implements View.OnClickListe
         distanceTv.setText(PrefsHelper.getString("distance"));
         timeTv.setText(PrefsHelper.getString("time"));
 
-        ((k_2) c_2.a(getActivity())
-                .a(PrefsHelper.getString("avatar"))
-                .a(R.mipmap.logo))
-                .a(userAvatar);
+        Glide.with(getActivity())
+                .load(PrefsHelper.getString("avatar"))
+                .placeholder(R.mipmap.logo)
+                .into(userAvatar);
         // The request carries the possibly empty uid, a language code and the shared timeDiff.
         // UserDataListener handles the reply asynchronously.
         Map<String,String> maps = new HashMap<>();

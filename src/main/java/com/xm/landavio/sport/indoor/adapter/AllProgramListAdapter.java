@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.landavio.R;
 import com.xm.landavio.sport.indoor.bean.AllProgramBean;
@@ -65,28 +65,28 @@ public class AllProgramListAdapter  extends RecyclerView.Adapter<AllProgramListA
         String key = sourceKey == null ? "0" : sourceKey;
         switch (key){
             case "0":
-                c_2.u(holder.rootView.getContext())
-                        .k(program.getImage())
-                        .g(R.mipmap.treadmill_free)
-                        .q0(holder.backgroundImage);
+                Glide.with(holder.rootView.getContext())
+                        .load(program.getImage())
+                        .placeholder(R.mipmap.treadmill_free)
+                        .into(holder.backgroundImage);
                 break;
             case "1":
-                c_2.u(holder.rootView.getContext())
-                        .k(program.getImage())
-                        .g(R.mipmap.elliptical_free)
-                        .q0(holder.backgroundImage);
+                Glide.with(holder.rootView.getContext())
+                        .load(program.getImage())
+                        .placeholder(R.mipmap.elliptical_free)
+                        .into(holder.backgroundImage);
                 break;
             case "2":
-                c_2.u(holder.rootView.getContext())
-                        .k(program.getImage())
-                        .g(R.mipmap.bicycle_free)
-                        .q0(holder.backgroundImage);
+                Glide.with(holder.rootView.getContext())
+                        .load(program.getImage())
+                        .placeholder(R.mipmap.bicycle_free)
+                        .into(holder.backgroundImage);
                 break;
             case "3":
-                c_2.u(holder.rootView.getContext())
-                        .k(program.getImage())
-                        .g(R.mipmap.boat_free)
-                        .q0(holder.backgroundImage);
+                Glide.with(holder.rootView.getContext())
+                        .load(program.getImage())
+                        .placeholder(R.mipmap.boat_free)
+                        .into(holder.backgroundImage);
                 break;
         }
 

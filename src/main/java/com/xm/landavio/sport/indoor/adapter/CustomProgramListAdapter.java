@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.prefs.PrefsHelper;
 
 import com.landavio.R;
@@ -83,10 +83,10 @@ public class CustomProgramListAdapter extends RecyclerView.Adapter<CustomProgram
         //启动item对应的程序详情界面
         holder.rootView.setOnClickListener(v -> dispatchItemClick(position,v));
 
-        c_2.u(holder.rootView.getContext())
-                .k(program.getImage())
-                .g(R.mipmap.test2)
-                .q0(holder.backgroundImage);
+        Glide.with(holder.rootView.getContext())
+                .load(program.getImage())
+                .placeholder(R.mipmap.test2)
+                .into(holder.backgroundImage);
     }
     @NonNull
     @Override

@@ -1,6 +1,7 @@
 package com.xm.landavio.sport.program.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,8 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.c.a.c_2;
-import b.c.a.i_2;
+import com.bumptech.glide.Glide;
 import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialog.v3.BottomMenu;
 import app.ble.device.DeviceManager;
@@ -97,10 +97,10 @@ public class CustomProgramDetailActivity extends BaseActivity {
         // resource id.
         binding.tvCalories.setText(bean.getData().getCalories() + "");
         binding.tvTime.setText(bean.getData().getTime() + "");
-        ((i_2) c_2.t(activity)
-                .k(bean.getData().getImage())
-                .g(R.mipmap.test2))
-                .q0(binding.ivCover);
+        Glide.with((Context) activity)
+                .load(bean.getData().getImage())
+                .placeholder(R.mipmap.test2)
+                .into(binding.ivCover);
         // Each new detail replaces the list, layout manager and adapter rather than updating them.
         programList = bean.getData().getData();
         LinearLayoutManager lm = new LinearLayoutManager(FsApplication.getAppContext());

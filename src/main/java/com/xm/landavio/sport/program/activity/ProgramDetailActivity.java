@@ -1,7 +1,9 @@
 package com.xm.landavio.sport.program.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.c_2;
-import b.c.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.ble.device.DeviceManager;
 import app.util2.Validator;
 import app.util2.AppConfig;
@@ -151,8 +153,8 @@ public class ProgramDetailActivity extends BaseActivity {
                 // string resource id.
                 binding.tvCalories.setText("" + mProgramDetailBean.getData().getCalories());
                 binding.tvTime.setText("" + mProgramDetailBean.getData().getTime());
-                i_2 builder = (i_2) c_2.t(activity).k(mProgramDetailBean.getData().getImage()).g(R.mipmap.test2);
-                builder.q0(binding.ivProgramImage);
+                RequestBuilder<Drawable> builder = Glide.with((Context) activity).load(mProgramDetailBean.getData().getImage()).placeholder(R.mipmap.test2);
+                builder.into(binding.ivProgramImage);
                 // Every emission replaces the list and builds a new adapter rather than updating
                 // the old one.
                 detailList = mProgramDetailBean.getData().getData();

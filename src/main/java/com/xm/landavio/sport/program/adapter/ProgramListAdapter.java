@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.c_2;
-import b.c.a.i_2;
+import com.bumptech.glide.Glide;
 import app.prefs.PrefsHelper;
 
 import com.landavio.R;
@@ -82,10 +81,10 @@ public class ProgramListAdapter extends RecyclerView.Adapter<ProgramListAdapter.
 
         // Reports the position captured at bind time.
         holder.rootView.setOnClickListener(v -> ProgramListAdapter.this.onItemClick(position, v));
-        ((i_2) c_2.u(holder.rootView.getContext())
-                .k(item.getImage())
-                .g(R.mipmap.test2))
-                .q0(holder.bgImage);
+        Glide.with(holder.rootView.getContext())
+                .load(item.getImage())
+                .placeholder(R.mipmap.test2)
+                .into(holder.bgImage);
     }
 
     @NonNull

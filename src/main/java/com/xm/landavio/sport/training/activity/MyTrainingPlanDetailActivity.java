@@ -1,6 +1,7 @@
 package com.xm.landavio.sport.training.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
@@ -9,8 +10,8 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.c.a.c_2;
-import b.c.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.MessageDialog;
@@ -159,8 +160,8 @@ public class MyTrainingPlanDetailActivity extends BaseActivity {
                     tasks = bean.getData().getTask();
 
                     String url = bean.getData().getImage();
-                    i_2 photoRequest = (i_2) c_2.w(MyTrainingPlanDetailActivity.this).k(url).g(R.mipmap.test2);
-                    photoRequest.q0(binding.ivPlanImage);
+                    RequestBuilder<Drawable> photoRequest = Glide.with(MyTrainingPlanDetailActivity.this).load(url).placeholder(R.mipmap.test2);
+                    photoRequest.into(binding.ivPlanImage);
 
                     LinearLayoutManager manager = new LinearLayoutManager(FsApplication.getAppContext());
                     manager.setOrientation(LinearLayoutManager.VERTICAL);

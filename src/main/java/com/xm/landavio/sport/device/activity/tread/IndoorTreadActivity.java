@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.c.a.c_2;
-import b.c.a.r.j.f_2;
-import b.c.a.r.k.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.ble.device.DeviceCommands;
 import app.ble.device.DeviceManager;
 import app.util2.AppConfig;
@@ -314,9 +314,9 @@ public class IndoorTreadActivity extends IndoorDeviceActivity {
                         // loaded asynchronously, and only outside compact mode.
                         if (!userAvatarUrl.equals("")) {
                             if (!isPortrait) {
-                                c_2.u(getApplicationContext()).b().v0(getUserAvatarUrl()).n0(new f_2<Bitmap>() {
+                                Glide.with(getApplicationContext()).asBitmap().load(getUserAvatarUrl()).into(new SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         runPathView.setIcon(resource, true);
                                     }
                                 });
