@@ -53,7 +53,7 @@ public abstract class RecordBaseFragment extends Fragment {
      * it for all record fragments.
      */
     public static String recordType;
-    public SwipeMenuBridge refreshLayout;
+    public SwipeMenuBridge menuBridge;
     public BarChart barChart;
     public SwipeRecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
@@ -92,7 +92,7 @@ public abstract class RecordBaseFragment extends Fragment {
             public void onError(String msg) {
                 // Set by the item-menu click handler in bindRecyclerView, so a delete has to start
                 // from a menu click.
-                refreshLayout.closeMenu();
+                menuBridge.closeMenu();
                 TipDialog.dismiss();
                 TipDialog.show((AppCompatActivity) getActivity(),
                         R.string.failed_to_delete, TipDialog.TYPE.ERROR);
@@ -225,12 +225,12 @@ public abstract class RecordBaseFragment extends Fragment {
 
         recyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
             @Override
-            public void onItemClick(SwipeMenuBridge refreshLayout, int position) {
-                refreshLayout.closeMenu();
-                refreshLayout.getDirection();
-                refreshLayout.getPosition();
+            public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+                menuBridge.closeMenu();
+                menuBridge.getDirection();
+                menuBridge.getPosition();
                 // Keeps this row's layout so the delete error path can reach it.
-                RecordBaseFragment.this.refreshLayout = refreshLayout;
+                RecordBaseFragment.this.menuBridge = menuBridge;
                 onItemMenuClick(position);
             }
         });
