@@ -446,7 +446,7 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
                     ToastUtils.show(ForgotPasswordActivity.this, R.string.Change_successfully);
                     SharedPreferences newMSharePreference = getSharedPreferences("login", 0);
                     SharedPreferences.Editor editor = newMSharePreference.edit();//修改器
-                    editor.putString("password", forgotpassword_password.getText().toString().trim());
+                    editor.remove("password");
                     editor.putString("username_tmp", forgotpassword_emails.getText().toString().trim());
                     editor.commit();
                     Intent login = new Intent(ForgotPasswordActivity.this, LoginActivity.class);

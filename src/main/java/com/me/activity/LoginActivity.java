@@ -489,7 +489,7 @@ public class LoginActivity extends Activity implements PlatformActionListener,
 					
 					editor.commit();
 					if(username_!=null){
-						LoginActivity.this.editor.putString("password", password_);
+						LoginActivity.this.editor.remove("password");
 						
 						LoginActivity.this.editor.putString("username_tmp", username_);
 						LoginActivity.this.editor.commit();

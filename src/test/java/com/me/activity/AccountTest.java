@@ -82,6 +82,23 @@ public class AccountTest {
         logIn("old.runner@example.com");
         assertTrue(OldHost.started(MainActivity.class) != null);
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("local_login", 0).getInt("restart_login_local", 0));
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).contains("password")); // no password kept on the device
+    }
+
+    @Test
+    public void aNewPasswordIsNotKeptOnTheDevice() throws Exception {
+        OldHost.register("reset.runner@example.com");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.forget_password).performClick();
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) forgot.findViewById(R.id.forgotpassword_emails)).setText("reset.runner@example.com");
+        forgot.findViewById(R.id.forgotpassword_send).performClick();
+        OldHost.passUntil(() -> forgot.getString(R.string.send_successful).equals(ShadowToast.getTextOfLatestToast()), Duration.ofMillis(500));
+        ((EditText) forgot.findViewById(R.id.forgotpassword_validation_code)).setText(LandavioServer.shared().codeFor("reset.runner@example.com"));
+        ((EditText) forgot.findViewById(R.id.forgotpassword_password)).setText("secret2");
+        forgot.findViewById(R.id.forgotpassword_Change_the_password).performClick();
+        assertTrue(OldHost.started(LoginActivity.class) != null);
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).contains("password"));
     }
 
     @Test
