@@ -676,7 +676,7 @@ public class LoginActivity extends Activity implements PlatformActionListener,
 							Utility.PERSON.setPhoto_bitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon1));
 						}
 						
-						editor.putString("password", password);
+						editor.remove("password");
 						editor.putString("username", username);
 						editor.putString("username_tmp", username);						
 						editor.putString("uid", uid);

@@ -631,8 +631,8 @@ public class RegisterCodeActivity extends Activity implements OnClickListener{
 									RegisterCodeActivity.MODE_PRIVATE)
 									.edit();
 
-							// 保存用户登陆的密码
-							editor.putString("password", password_);
+							// No password is kept on the device
+							editor.remove("password");
 							editor.putString("username_tmp", username);
 							editor.commit();
 							
