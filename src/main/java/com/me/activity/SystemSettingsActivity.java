@@ -24,6 +24,7 @@ public class SystemSettingsActivity extends Activity implements View.OnClickList
 				satelliteMap_switch,supportEquipment_switch,
 						controlTreadmill_switch,deleteRecords_switch;
 	SetupUtil setupUtil;
+	ReadRecordTask readRecordTask;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -41,7 +42,8 @@ public class SystemSettingsActivity extends Activity implements View.OnClickList
 		// Server settings are read in the background only when logged in. The switches below take
 		// the local values as they are at this point.
 		if (Utility.isLogin) {
-			new ReadRecordTask().start();
+			readRecordTask = new ReadRecordTask();
+			readRecordTask.start();
 		}
 		
 		back_but = (LinearLayout) findViewById(R.id.back_btn);
@@ -100,6 +102,12 @@ public class SystemSettingsActivity extends Activity implements View.OnClickList
 	class UploadRecordTask extends Thread {
 		
 		public void run() {
+			// The server's settings are read in first, so the upload does not send the local ones they replace.
+			try {
+				if (readRecordTask != null) readRecordTask.join();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
 			setupUtil.sendSetupHTTP();
 		}
 	}
