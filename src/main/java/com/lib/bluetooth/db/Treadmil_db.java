@@ -19,7 +19,7 @@ public class Treadmil_db {
 	 * for later calls.
 	 */
 	public Treadmil_db(Context context) {
-		helper = new LibSQLiteOpenHelper(context, "lib_ble_db", null, 0);
+		helper = new LibSQLiteOpenHelper(context, "lib_ble_db", null, 1);
 	}
 	
 	public void add(String model, String url, String image, String name, String manufacturer, String remark,String params) {
