@@ -119,11 +119,11 @@ public class DeviceInfo implements Cloneable, Comparable<DeviceInfo> {
 
     @Override
     public int compareTo(DeviceInfo o) {
-        if (deviceKey == null) return 0;
+        if (deviceKey == null) return o.deviceKey == null ? 0 : -1;
         if (deviceKey.equals(o.deviceKey)) {
-            return 1;
+            return 0;
         }
-        return 1;
+        return o.deviceKey == null ? 1 : deviceKey.compareTo(o.deviceKey);
     }
 
     public String getDeviceKey() {
