@@ -173,9 +173,6 @@ public class FrameParser
         if (packetData[0] == 0x51) {
 
             if (packetData[1] == 0x00) {
-                // Setting the status here makes the check below see no change, so for code 0 the
-                // prior status is kept.
-                deviceSettings.setCurrentStatus(DeviceStatus.getDeviceStatus(0));
                 returnedDeviceStatus = 0;
             }
             else if (packetData[1] == 0x01) {
