@@ -130,8 +130,9 @@ public class VerticalRulerScrollView extends BaseRulerView  {
                 if (mCountScale > mMax) {
                     mCountScale = mMax;
                 }
-                // For example, max 100, value 45 and margin 10 give (100 - 45 - 3) * 10 = 520.
-                int scrollFinal = (mMax - mCountScale - 3) * mScaleMargin;
+                // This is the inverse of onDrawPointer. For example, max 100, value 45, margin 10
+                // and height 300 give (100 - 45 - 15) * 10 = 400.
+                int scrollFinal = (mMax - mCountScale - mScaleScrollViewRange / mScaleMargin / 2) * mScaleMargin;
                 mScroller.setFinalY(scrollFinal);
                 postInvalidate();
                 return true;
