@@ -17,8 +17,8 @@ import com.utils.BaseApplication;
 import com.utils.Utils;
 
 /**
- * The model is supplied only through this constructor, and iniData reads it without a null check,
- * so a model must always be passed in.
+ * The model is supplied through the one-argument constructor, which keeps its model and image in
+ * the arguments, so a fragment the system re-creates rebuilds it from them.
  */
 @SuppressLint("ValidFragment")
 public class IndoorDeviceFragment extends Fragment {
@@ -26,14 +26,25 @@ public class IndoorDeviceFragment extends Fragment {
 	private TreadmillInfoModel mModel;
 	private int type=0;
 
+	public IndoorDeviceFragment(){
+	}
 	@SuppressLint("ValidFragment")
 	public IndoorDeviceFragment(TreadmillInfoModel model){
 		this.mModel=model;
+		Bundle args=new Bundle();
+		args.putString("model", model.getModel());
+		args.putString("image", model.getImage());
+		setArguments(args);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
+		// A fragment the system re-creates has only its arguments.
+		if(mModel==null){
+			mModel=new TreadmillInfoModel(null, getArguments().getString("model"), 0);
+			mModel.setImage(getArguments().getString("image"));
+		}
 		View view = inflater.inflate(R.layout.device_fragment, null);
 		initUI(view);
 		iniData();
