@@ -35,7 +35,6 @@ public class IndoorConnectFragment extends Fragment {
 	private IndoorMapDataBean indoorMapDataBean;
 	private CompetitionAsyncImageLoader competitionAsyncImageLoader;
 	private Integer img;
-	private boolean isFirst=true;
 	private String treadmilImage,treadmilModel;
 	private MapData_db data_db;
 	public IndoorConnectFragment(IndoorMapDataBean map,CompetitionAsyncImageLoader imageLoader,String infos) {
@@ -58,12 +57,8 @@ public class IndoorConnectFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.connect_fragment, null);
 		initUI(rootView);
-		// Only the first view creation fills in the image and text. Later calls return the freshly
-		// inflated layout as it is.
-		if(isFirst){
-			isFirst=false;
-			initData();
-		}
+		// Each view creation fills in the image and text, as a recreated view starts blank.
+		initData();
 		return rootView;
 	}
 
