@@ -174,9 +174,9 @@ public class SportLinePace extends View {
 
     @Override
     public void draw(Canvas canvas) {
+        super.draw(canvas);
         // drawLine reads this field, so it only holds a usable canvas during this call.
         this.canvas = canvas;
         drawLine();
-        super.draw(canvas);
     }
 }
