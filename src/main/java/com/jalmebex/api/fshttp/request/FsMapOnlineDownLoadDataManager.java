@@ -49,7 +49,7 @@ public class FsMapOnlineDownLoadDataManager {
     public static int DELETE_MAPDATA = 3;
     public static int ADD_MAPDATA = 4;
     public static int RETURN_SYNCHRODATA = 5;
-    public static int MAPID_DOWNLOAD_SPORTDATA = 5;
+    public static int MAPID_DOWNLOAD_SPORTDATA = 6;
     /**
      * Map type codes, sent as the "type" request field by uidDownloadMapData.
      */
