@@ -28,7 +28,7 @@ public class MapOnlineDownLoadData {
     public static int UID_DOWNLOAD_DATA = 2;//通过UID获取字段数据
     public static int DELETE_MAPDATA = 3;//删除地图数据
     public static int ADD_MAPDATA = 4;//添加地图数据
-    public static int MAPID_DOWNLOAD_SPORTDATA = 5;//通过mid下载用户运动数据
+    public static int MAPID_DOWNLOAD_SPORTDATA = 6;//通过mid下载用户运动数据
     public static int RETURN_SYNCHRODATA = 5;
 
     private MapData_db data_db = null;
