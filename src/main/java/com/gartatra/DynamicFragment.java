@@ -175,7 +175,7 @@ public class DynamicFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                         // The request object is built once and reused for every page.
                         if( dynamicDataRequest == null ){
-                            if (mid != -1) {
+                            if (mid == -1) {
                                 dynamicDataRequest = new DynamicDataRequest(mActivity, 0);
                             } else {
                                 dynamicDataRequest = new DynamicDataRequest(mActivity, 0, mid);
@@ -190,7 +190,7 @@ public class DynamicFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     if (GetPerson.getInstance().getPerson(mActivity).getUid() != null) {
 
                         if( dynamicDataRequest == null ){
-                            if (mid != -1) {
+                            if (mid == -1) {
                                 dynamicDataRequest = new DynamicDataRequest(mActivity, 0);
                             } else {
                                 dynamicDataRequest = new DynamicDataRequest(mActivity, 0, mid);
