@@ -176,12 +176,11 @@ public class ArticleDetailActivity extends Activity implements
 		if (v == back_but) {
 			finish();
 		} else if (v == share_linear) {
-			// The id comes from the query string. Each "&" segment containing "id" loses its first
-			// three characters, e.g. "...a=show&id=42" gives "42". Every matching segment sends
-			// its own request.
+			// The id comes from the query string: the "&" segment starting with "id=" loses those
+			// three characters, e.g. "...a=show&id=42" gives "42".
 			String[] args=url.split("&");
 			for (int i = 0; i < args.length; i++) {
-				if(args[i].contains("id")){
+				if(args[i].startsWith("id=")){
 					getShareData(args[i].substring(3));
 				}
 			}

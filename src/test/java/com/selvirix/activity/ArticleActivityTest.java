@@ -1,9 +1,12 @@
 package com.selvirix.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import com.landavio.MainActivity;
 import com.landavio.OldHost;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.LandavioServer;
 
@@ -39,5 +43,34 @@ public class ArticleActivityTest {
         try (InputStream page = new URL(url).openStream()) { // what the web view shows (the host has no web engine)
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("How to start running"));
         }
+    }
+
+    /** An article link with a category id before the article's: a tap on Share opens the share panel once, and once closed
+     *  it stays closed. */
+    @Test
+    public void shareOpensThePanelOnce() throws Exception {
+        LandavioServer server = LandavioServer.shared();
+        OldHost.storedLogin();
+        MainActivity main = OldHost.start().get();
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        main.findViewById(R.id.article_linear).performClick();
+        ArticleActivity articles = Robolectric.buildActivity(ArticleActivity.class, OldHost.started(ArticleActivity.class)).setup().get();
+        WebView page = articles.findViewById(R.id.match_webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.baseUrl() + "index.php?m=&c=Article&a=show&cid=2&id=1");
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, OldHost.started(ArticleDetailActivity.class)).setup().get();
+
+        article.findViewById(R.id.share_linear).performClick();
+        // the main looper's work one task at a time, so the panel is closed as soon as it opens
+        PopupWindow panel = null;
+        for (int i = 0; i < 400 && (panel == null || !panel.isShowing()); i++) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
+            else Thread.sleep(10);
+            panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        assertTrue(panel != null && panel.isShowing());
+        panel.dismiss();
+        OldHost.pass(4, Duration.ofMillis(500));
+        assertFalse(panel.isShowing());
     }
 }
