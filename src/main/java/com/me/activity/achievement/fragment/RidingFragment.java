@@ -241,8 +241,9 @@ public class RidingFragment extends Fragment implements View.OnClickListener {
 										mActivity);
 								// 添加数据到本地表中之前 先检查之前是否已经添加过该数据
 								boolean ishas = myHistory_db.find(item);
-								// Only a record already in the table is updated and opened. A new
-								// one is only inserted, and no screen opens.
+								// Only a record already in the table is updated and opened, the
+								// latter while this fragment is still attached. A new one is only
+								// inserted, and no screen opens.
 								if (ishas) {
 									myHistory_db.updateSportData(
 											item.getSportData(),
@@ -253,7 +254,9 @@ public class RidingFragment extends Fragment implements View.OnClickListener {
 									Intent mIntent = new Intent(mActivity,
 											RecordDataActivity.class);
 									mIntent.putExtra("data", item);
-									startActivity(mIntent);
+									if (isAdded()) {
+										startActivity(mIntent);
+									}
 								} else {
 									myHistory_db.add(item);
 								}
