@@ -202,8 +202,9 @@ public class EllipticalmachineFragment extends Fragment implements View.OnClickL
 					@Override
 					public void run() {
 						HistoryRecord_db record_db=new HistoryRecord_db(mActivity);
-						// Only a record already in the database is updated and opened. A new
-						// record is just inserted and no screen is opened.
+						// Only a record already in the database is updated and opened, the
+						// latter while this fragment is attached. A new record is just inserted
+						// and no screen is opened.
 						if (record_db.find(item)) {
 							record_db.updateSportData(item.getSportData(),String.valueOf(item.getUid()),item.getRid());
 							Utility.FORM_PAGE=2;
@@ -211,7 +212,9 @@ public class EllipticalmachineFragment extends Fragment implements View.OnClickL
 							// Same "data" key as jumpToSportDetail, which puts the entity through
 							// a Bundle instead.
 							intent.putExtra("data", item);
-			    			startActivity(intent);
+			    			if (isAdded()) {
+			    				startActivity(intent);
+			    			}
 						}else{
 							record_db.add(item);
 						}

@@ -215,14 +215,16 @@ public class FitnessCarFragment extends Fragment implements View.OnClickListener
 						HistoryRecord_db hrdb = new HistoryRecord_db(mActivity);
 						boolean flog = hrdb.find(item);
 						// Only a record that already exists locally gets its sport data updated
-						// and the detail screen opened; a new record is just added, with no
-						// navigation.
+						// and the detail screen opened (while this fragment is attached); a new
+						// record is just added, with no navigation.
 						if (flog) {
 							hrdb.updateSportData(item.getSportData(), String.valueOf(item.getUid()), item.getRid());
 							Utility.FORM_PAGE = 2;
 							Intent mintent = new Intent(mActivity, RecordDataActivity.class);
 							mintent.putExtra("data", item);
-							startActivity(mintent);
+							if (isAdded()) {
+								startActivity(mintent);
+							}
 						} else {
 							hrdb.add(item);
 						}

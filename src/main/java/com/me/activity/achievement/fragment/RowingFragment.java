@@ -202,7 +202,8 @@ public class RowingFragment extends Fragment implements View.OnClickListener {
 							public void run() {
 								HistoryRecord_db record_db = new HistoryRecord_db(mActivity);
 								boolean find = record_db.find(item);
-								// Only an existing row is updated and opened. A new record is just
+								// Only an existing row is updated and opened, the latter while this
+								// fragment is attached. A new record is just
 								// inserted without navigating. The field the user tapped still
 								// holds empty sport data, so a later tap downloads again and then
 								// finds the row.
@@ -214,7 +215,9 @@ public class RowingFragment extends Fragment implements View.OnClickListener {
 									Intent intent = new Intent(mActivity,
 											RecordDataActivity.class);
 									intent.putExtra("data", item);
-									startActivity(intent);
+									if (isAdded()) {
+										startActivity(intent);
+									}
 								}else{
 									record_db.add(item);
 								}

@@ -264,13 +264,16 @@ public class RunningFragment extends Fragment implements View.OnClickListener{
 					public void run() {
 						HistoryRecord_db db = new HistoryRecord_db(mActivity);
 			    		 // If the record already exists, only its sport data is updated and the
-			    		 // detail page opens. If it is new, it is inserted and no page opens.
+			    		 // detail page opens, while this fragment is attached. If it is new, it
+			    		 // is inserted and no page opens.
 			    		 if (db.find(Item)) {
 			    			 db.updateSportData(Item.getSportData(),String.valueOf(Item.getUid()),Item.getRid());
 			    			 Utility.FORM_PAGE=2;
 					    	Intent intent = new Intent(mActivity,RecordDataActivity.class);
 					    	intent.putExtra("data", Item);
-					    	startActivity(intent);
+					    	if (isAdded()) {
+					    		startActivity(intent);
+					    	}
 			    		 } else {
 			    			 db.add(Item);
 			    		 }

@@ -211,8 +211,9 @@ public class TreadmillFragment extends Fragment implements View.OnClickListener 
 						handler.post(new Runnable(){
 							public void run(){
 								HistoryRecord_db historyRecord_db=new HistoryRecord_db(mActivity);
-								 // Only a record already in the database is updated and opened; a
-								 // new one is just added and no detail page opens on this tap.
+								 // Only a record already in the database is updated and opened (the
+								 // latter while this fragment is attached); a new one is just added
+								 // and no detail page opens on this tap.
 								 if(historyRecord_db.find(item)){
 									 historyRecord_db.updateSportData(item.getSportData(),String.valueOf(item.getUid()), item.getRid());
 									 Utility.FORM_PAGE=2;
@@ -220,7 +221,9 @@ public class TreadmillFragment extends Fragment implements View.OnClickListener 
 										// Uses the same "data" key as jumpToSportDetail, so the
 										// detail page reads one extra on both paths.
 										myIntent.putExtra("data", item); 
-										startActivity(myIntent);
+										if (isAdded()) {
+											startActivity(myIntent);
+										}
 									}else{
 										historyRecord_db.add(item);
 									}

@@ -150,14 +150,17 @@ public class WalkingFragment extends Fragment implements View.OnClickListener {
 						handler.post(new Runnable(){
 							public void run(){
 								HistoryRecord_db historyRecord_db=new HistoryRecord_db(mActivity);
-								 // An existing record gets its sport data updated and is opened; a
-								 // new one is only stored, with no navigation.
+								 // An existing record gets its sport data updated and is opened while
+								 // this fragment is attached; a new one is only stored, with no
+								 // navigation.
 								 if(historyRecord_db.find(item)){
 									 historyRecord_db.updateSportData(item.getSportData(),String.valueOf(item.getUid()), item.getRid());
 									 Utility.FORM_PAGE=2;
 									 Intent myIntent = new Intent(mActivity,RecordDataActivity.class);
 										myIntent.putExtra("data", item); 
-										startActivity(myIntent);
+										if (isAdded()) {
+											startActivity(myIntent);
+										}
 									}else{
 										historyRecord_db.add(item);
 									}

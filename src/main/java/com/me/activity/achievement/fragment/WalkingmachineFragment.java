@@ -166,8 +166,8 @@ public class WalkingmachineFragment extends Fragment implements View.OnClickList
 							public void run() {
 								HistoryRecord_db myHistory_db = new HistoryRecord_db(mActivity);
 								// Only a record already in the database has its sport data updated
-								// and the detail opened. A new record is just added, and nothing
-								// opens.
+								// and the detail opened, the latter while this fragment is attached.
+								// A new record is just added, and nothing opens.
 								if (myHistory_db.find(item)) {
 									myHistory_db.updateSportData(
 											item.getSportData(),String.valueOf(item.getUid()),
@@ -176,7 +176,9 @@ public class WalkingmachineFragment extends Fragment implements View.OnClickList
 									Intent mIntent = new Intent(mActivity,
 											RecordDataActivity.class);
 									mIntent.putExtra("data", item);
-									startActivity(mIntent);
+									if (isAdded()) {
+										startActivity(mIntent);
+									}
 								} else {
 									myHistory_db.add(item);
 								}
