@@ -30,6 +30,8 @@ import com.umeng.commonsdk.UMConfigure;
 import com.xm.landavio.common.database.DaoMaster;
 import com.xm.landavio.common.database.DaoSession;
 
+import org.greenrobot.greendao.database.Database;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Locale;
@@ -84,9 +86,14 @@ public class FsApplication extends FSApplication {
     }
 
     public final void initDatabase() {
-        // greenDAO's DevOpenHelper drops and recreates all tables when the schema version rises,
-        // so stored rows do not survive an upgrade.
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "greendao_device.db", null);
+        // When the schema version rises, only the tables that do not exist yet are created, so
+        // stored rows survive an upgrade.
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(this, "greendao_device.db", null) {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                DaoMaster.createAllTables(db, true);
+            }
+        };
         SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
         // daoSession stays null until this runs, and this is the last step of onCreate.

@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import androids.indira.ktx.ext.PreferncesExtKt;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.google.android.material.tabs.TabLayout;
+import com.xm.landavio.common.database.DeviceConnectDao;
 import com.xm.landavio.ui.LaunchActivity;
 import com.xm.landavio.ui.MainActivity;
 import com.xm.landavio.ui.login.LoginIndexActivity;
 import java.time.Duration;
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +69,22 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(5, ((TabLayout) main.findViewById(R.id.tb_home)).getTabCount());
+    }
+
+    @Test
+    public void aSchemaUpgradeKeepsTheStoredDeviceRows() {
+        FsApplication app = ApplicationProvider.getApplicationContext();
+        app.deleteDatabase("greendao_device.db");
+        SQLiteDatabase old = app.openOrCreateDatabase("greendao_device.db", Context.MODE_PRIVATE, null);
+        DeviceConnectDao.createTable(new StandardDatabase(old), false);
+        ContentValues row = new ContentValues();
+        row.put("MAC", "AA:BB:CC:DD:EE:FF");
+        old.insert(DeviceConnectDao.TABLENAME, null, row);
+        old.setVersion(1);
+        old.close();
+        // The start's database step, on the stored database of an older schema.
+        app.initDatabase();
+        assertEquals(1, app.getDaoSession().getDeviceConnectDao().count());
+        assertEquals(0, app.getDaoSession().getDeviceEntityDao().count());
     }
 }

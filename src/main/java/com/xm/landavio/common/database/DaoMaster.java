@@ -11,8 +11,8 @@ import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
- * Schema version 2. Changing it makes existing databases go through DevOpenHelper.onUpgrade, which
- * discards every stored row.
+ * Schema version 2. Changing it makes existing databases go through their open helper's onUpgrade;
+ * DevOpenHelper's discards every stored row.
  */
 public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 2;
