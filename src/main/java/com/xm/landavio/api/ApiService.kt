@@ -40,8 +40,6 @@ import com.xm.landavio.data.workout.FSWkGuideVoiceData
 import com.xm.landavio.data.workout.FSWorkoutListData
 import com.xm.landavio.model.ApiResponse
 
-import java.util.Objects
-
 import com.landavio.lib.utils.NetConnect
 import okhttp3.MultipartBody
 
@@ -82,7 +80,7 @@ interface ApiService {
     //添加模块
     @FormUrlEncoded
     @POST("maproute/createMapModel")
-    suspend fun createMapModelForMap(@FieldMap map: Map<String, Objects>): ApiResponse<FSRouteDetailData>
+    suspend fun createMapModelForMap(@FieldMap map: Map<String, @JvmSuppressWildcards Any>): ApiResponse<FSRouteDetailData>
 
     /**
      * 获取当前用户正在进行的计划列表

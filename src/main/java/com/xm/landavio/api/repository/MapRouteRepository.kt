@@ -8,8 +8,6 @@ import com.xm.landavio.data.map.FSRouteDetailData
 import com.xm.landavio.data.program.FSMapRouteData
 import com.xm.landavio.data.program.FSMyRouteData
 
-import java.util.Objects
-
 import okhttp3.MultipartBody
 
 /**
@@ -70,6 +68,6 @@ class MapRouteRepository : ApiRepository() {
     /**
      * 创建地图模式
      */
-    suspend fun createMapModelForMap(map : Map<String, Objects>): ObjectResult<FSRouteDetailData>
+    suspend fun createMapModelForMap(map : Map<String, Any>): ObjectResult<FSRouteDetailData>
             = safeApiCall { service.createMapModelForMap(map) }
 }

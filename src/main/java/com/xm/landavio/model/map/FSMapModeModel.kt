@@ -15,7 +15,6 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
-import java.util.Objects
 
 class FSMapModeModel : FSScanModel() {
 
@@ -106,7 +105,7 @@ class FSMapModeModel : FSScanModel() {
 
     private fun createMapModelForMap(mapModelBean: MapModelBean) {
         launchOnGlobal {
-            val parameter = mapModelBean.getHashMap() as Map<String, Objects>
+            val parameter = mapModelBean.getHashMap() as Map<String, Any>
             mapRouteRepository.createMapModelForMap(parameter)
                 .onSuccess {
                     val data = it
