@@ -165,24 +165,25 @@ public class SocialMembersActivity extends Activity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				// the list carries four header views before the members
-				if (position >= 4) {
-					// List position 4 maps to membersBeanList index 0, the second member in the
-					// response. A value of 1 here opens that member's home page, and a value of 2
-					// offers transferring the group to them.
+				// the list carries two header views before the members, four once the first member
+				// fills the header row
+				if (position >= membersListView.getHeaderViewsCount()) {
+					// The first position after the headers maps to membersBeanList index 0, the
+					// second member in the response. A value of 1 here opens that member's home page,
+					// and a value of 2 offers transferring the group to them.
 					if (NewUtitity.isWhereToMembersActivity == 1) {
 						Intent intent = new Intent(SocialMembersActivity.this,
 								HomePageActivity.class);
 						Bundle bundle = new Bundle();
 						bundle.putString("homepage_uid",
-								membersBeanList.get(position - 4).getUid());
+								membersBeanList.get(position - membersListView.getHeaderViewsCount()).getUid());
 						intent.putExtras(bundle);
 						startActivity(intent);
 					} else if (NewUtitity.isWhereToMembersActivity == 2) {
 						if (gid != null && !gid.equals("") && Utility.isLogin) {
 							showtransferSocialDialog(gid, GetPerson.getInstance()
 									.getPerson(SocialMembersActivity.this).getUid(),
-									membersBeanList.get(position - 4).getUid());
+									membersBeanList.get(position - membersListView.getHeaderViewsCount()).getUid());
 						}
 					}
 				}
