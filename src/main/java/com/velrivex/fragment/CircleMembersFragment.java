@@ -151,7 +151,10 @@ public class CircleMembersFragment extends Fragment implements View.OnClickListe
 				if (mConnect.isNetOpen() && mConnect.isNetAvailable()) {
 					if (Utility.isLogin) {
 						loadData(gid);
-					} 
+					} else if (progressDialog.isShowing()) {
+						progressDialog.cancel();
+						progressDialog.dismiss();
+					}
 				} else {
 					DialogUtil.getInstance().NoNetDaiog(mActivity);
 					if (progressDialog.isShowing()) {
