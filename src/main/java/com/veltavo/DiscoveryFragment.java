@@ -85,7 +85,11 @@ public class DiscoveryFragment extends Fragment implements OnClickListener {
 
             @Override
             public void handleMessage(Message msg) {
-                // Every message first closes the progress dialog that was shown when the
+                // A message that comes after the fragment has left its activity is dropped.
+                if (!isAdded()) {
+                    return;
+                }
+                // Every other message first closes the progress dialog that was shown when the
                 // training-plan entry was tapped.
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.cancel();

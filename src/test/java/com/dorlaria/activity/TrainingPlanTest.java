@@ -28,12 +28,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The old version's training plans: from Discovery a plan and its level chosen, a start day to come picked, the plan previewed by date
  *  and started, its detail on its first day, which will begin; then listed under Me with its name, and found running from Discovery. */
@@ -97,6 +101,23 @@ public class TrainingPlanTest {
         OldHost.pass(1, Duration.ZERO);
         main.findViewById(R.id.me_Training_plan).performClick(); // the plan running: its days
         assertNotNull(OldHost.started(DetailPlanActivity.class));
+    }
+
+    @Test
+    public void leavingBeforeThePlanIsLookedUpOpensNothing() throws Exception {
+        OldHost.register("plan.leaver@example.com");
+        ActivityController<MainActivity> mainScreen = OldHost.start();
+        mainScreen.get().findViewById(R.id.main_tab_discovery).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        List<Runnable> lookUp = new ArrayList<>(); // the plan's look-up, held until the user has left
+        ShadowPausedAsyncTask.overrideExecutor(lookUp::add);
+        mainScreen.get().findViewById(R.id.me_Training_plan).performClick();
+        mainScreen.pause().stop().destroy();
+        Thread answer = new Thread(lookUp.get(0));
+        answer.start();
+        answer.join();
+        OldHost.pass(1, Duration.ZERO);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
