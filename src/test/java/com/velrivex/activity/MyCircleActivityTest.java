@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,15 +19,23 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dialog.IsTransferSocialDialog;
 import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
+import com.landavio.lib.utils.Utility;
 import com.me.activity.LoginActivity;
 import com.message.activity.MyMessageActivity;
+import com.utils.GetPerson;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +47,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import server.LandavioServer;
 
 /** Circles: a user with none is told there is nothing yet; a circle made on the screens (picture, name, place) is listed among the user's
  *  and opens in its detail; another user asks to join it in a dialog that names what it asks, and its owner accepts in Messages. */
@@ -86,6 +97,64 @@ public class MyCircleActivityTest {
         pickPlace(details);
         details.findViewById(R.id.complete).performClick();
         OldHost.passUntil(details::isFinishing, Duration.ofMillis(500));
+    }
+
+    /** An endpoint of the backend stand-in, called as another user's phone calls it; its answer. */
+    private static JSONObject serve(String path) throws Exception {
+        try (InputStream in = new URL(LandavioServer.shared().baseUrl() + "api/" + path).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void theOwnerHandsTheCircleToTheMemberTappedBelowANamelessFirstMember() throws Exception {
+        // made by a user whose platform gave no name (the first member, who gets no row of their own), joined by the heir and a walker
+        String nameless = serve("user/thirdPartyLogin?plat=qq&platform=quiet.first").getJSONObject("data").getString("id");
+        String walker = serve("user/thirdPartyLogin?plat=qq&platform=quiet.walker&name=Walker").getJSONObject("data").getString("id");
+        String gid = serve("group.php?method=create&name=QuietClub&owner=" + nameless).getJSONObject("result").getString("group");
+        ActivityController<MyCircleActivity> circlesScreen = circlesOf("circle.heir@example.com");
+        String heir = GetPerson.getInstance().getPerson(circlesScreen.get()).getUid();
+        serve("group.php?method=join&gid=" + gid + "&uid=" + heir);
+        serve("group.php?method=join&gid=" + gid + "&uid=" + walker);
+        serve("group.php?method=transfer&gid=" + gid + "&uid=" + nameless + "&id=" + heir);
+
+        circlesScreen.pause().resume();
+        ListView mine = circlesScreen.get().findViewById(R.id.create_social);
+        OldHost.passUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() - mine.getHeaderViewsCount() - mine.getFooterViewsCount() > 0,
+                Duration.ofMillis(500));
+        mine.performItemClick(mine.getAdapter().getView(1, null, mine), 1, 0);
+        CircleDeatailActivity detail = Robolectric.buildActivity(CircleDeatailActivity.class, OldHost.started(CircleDeatailActivity.class)).setup().get();
+        OldHost.passUntil(() -> detail.isSocialMaster, Duration.ofMillis(500));
+        detail.findViewById(R.id.circle_setting_btn).performClick();
+        SettingsSocialActivity settings = Robolectric.buildActivity(SettingsSocialActivity.class, OldHost.started(SettingsSocialActivity.class)).setup().get();
+        settings.findViewById(R.id.complete).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.transfer_social).performClick();
+        SocialMembersActivity members = Robolectric.buildActivity(SocialMembersActivity.class, OldHost.started(SocialMembersActivity.class)).setup().get();
+        ListView rows = members.findViewById(R.id.members_social);
+        OldHost.passUntil(() -> rows.getAdapter() != null, Duration.ofMillis(500));
+        int last = rows.getAdapter().getCount() - 1; // the walker, who joined last
+        rows.performItemClick(rows.getAdapter().getView(last, null, rows), last, 0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof IsTransferSocialDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.istransfersocial_confirm_btn).performClick();
+        OldHost.passUntil(members::isFinishing, Duration.ofMillis(500));
+        assertEquals("Walker", serve("group.php?method=detail&gid=" + gid).getJSONObject("result").getJSONArray("detail").getJSONObject(0).getString("nickname"));
+    }
+
+    @Test
+    public void aCircleRestoredInANewStartBeforeItsLoginLeavesTheScreenFree() throws Exception {
+        OldHost.storedLogin();
+        OldHost.start();
+        Intent circle = new Intent(RuntimeEnvironment.getApplication(), CircleDeatailActivity.class).putExtra("gid", "1");
+        ActivityController<CircleDeatailActivity> detail = Robolectric.buildActivity(CircleDeatailActivity.class, circle).setup();
+        detail.get().findViewById(R.id.circle_detail_Member).performClick();
+        Bundle kept = new Bundle();
+        detail.saveInstanceState(kept).pause().stop().destroy(); // the app's process ends on the members tab
+        Utility.isLogin = false; // a new start, on the screen the system restores: its login not yet restored
+        int before = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildActivity(CircleDeatailActivity.class, circle).setup(kept);
+        OldHost.pass(1, Duration.ofSeconds(1));
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertTrue(shown.size() > before && shown.subList(before, shown.size()).stream().noneMatch(Dialog::isShowing));
     }
 
     @Test
