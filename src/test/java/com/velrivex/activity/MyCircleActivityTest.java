@@ -1,5 +1,6 @@
 package com.velrivex.activity;
 
+import static com.xm.landavio.JavaScreens.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,14 +29,10 @@ import com.me.activity.LoginActivity;
 import com.message.activity.MyMessageActivity;
 import com.utils.GetPerson;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -99,24 +96,18 @@ public class MyCircleActivityTest {
         OldHost.passUntil(details::isFinishing, Duration.ofMillis(500));
     }
 
-    /** An endpoint of the backend stand-in, called as another user's phone calls it; its answer. */
-    private static JSONObject serve(String path) throws Exception {
-        try (InputStream in = new URL(LandavioServer.shared().baseUrl() + "api/" + path).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
     @Test
     public void theOwnerHandsTheCircleToTheMemberTappedBelowANamelessFirstMember() throws Exception {
+        LandavioServer.shared(); // the backend stand-in, called below as other users' phones call it
         // made by a user whose platform gave no name (the first member, who gets no row of their own), joined by the heir and a walker
-        String nameless = serve("user/thirdPartyLogin?plat=qq&platform=quiet.first").getJSONObject("data").getString("id");
-        String walker = serve("user/thirdPartyLogin?plat=qq&platform=quiet.walker&name=Walker").getJSONObject("data").getString("id");
-        String gid = serve("group.php?method=create&name=QuietClub&owner=" + nameless).getJSONObject("result").getString("group");
+        String nameless = call("user/thirdPartyLogin?plat=qq&platform=quiet.first").getJSONObject("data").getString("id");
+        String walker = call("user/thirdPartyLogin?plat=qq&platform=quiet.walker&name=Walker").getJSONObject("data").getString("id");
+        String gid = call("group.php?method=create&name=QuietClub&owner=" + nameless).getJSONObject("result").getString("group");
         ActivityController<MyCircleActivity> circlesScreen = circlesOf("circle.heir@example.com");
         String heir = GetPerson.getInstance().getPerson(circlesScreen.get()).getUid();
-        serve("group.php?method=join&gid=" + gid + "&uid=" + heir);
-        serve("group.php?method=join&gid=" + gid + "&uid=" + walker);
-        serve("group.php?method=transfer&gid=" + gid + "&uid=" + nameless + "&id=" + heir);
+        call("group.php?method=join&gid=" + gid + "&uid=" + heir);
+        call("group.php?method=join&gid=" + gid + "&uid=" + walker);
+        call("group.php?method=transfer&gid=" + gid + "&uid=" + nameless + "&id=" + heir);
 
         circlesScreen.pause().resume();
         ListView mine = circlesScreen.get().findViewById(R.id.create_social);
@@ -137,7 +128,7 @@ public class MyCircleActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof IsTransferSocialDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.istransfersocial_confirm_btn).performClick();
         OldHost.passUntil(members::isFinishing, Duration.ofMillis(500));
-        assertEquals("Walker", serve("group.php?method=detail&gid=" + gid).getJSONObject("result").getJSONArray("detail").getJSONObject(0).getString("nickname"));
+        assertEquals("Walker", call("group.php?method=detail&gid=" + gid).getJSONObject("result").getJSONArray("detail").getJSONObject(0).getString("nickname"));
     }
 
     @Test
