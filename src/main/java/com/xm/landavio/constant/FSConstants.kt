@@ -50,7 +50,7 @@ class FSConstants {
         const val DeviceSwitchTip = "DeviceSwitchTip"
         const val DeviceTypeKey = "type"
 
-        const val MapBackIndex = "MusicIndex"
+        const val MapBackIndex = "MapIndex"
         const val MusicBackIndex = "MusicIndex"
         const val MusicIsPlay = "MusicIsPlay"
 

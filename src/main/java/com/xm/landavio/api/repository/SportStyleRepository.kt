@@ -128,7 +128,7 @@ class SportStyleRepository : ApiRepository(){
     }
 
     fun getMapSetting(context: Context):List<FSSportStyleSettingData>{
-        // Entry i is chosen by stored MusicIndex i+1.
+        // Entry i is chosen by stored MapIndex i+1.
         val settingData:ArrayList<FSSportStyleSettingData> = arrayListOf(
                 FSSportStyleSettingData(context.getString(R.string.k_map_3d), "", FSSportSettingStyleType.CHECKED,
                         FSSportSettingStyleType.LEVELSECOND, FSSportSettingStyleType.MAP, FSSportSettingStyleType.MAP3D),
@@ -138,13 +138,13 @@ class SportStyleRepository : ApiRepository(){
                         FSSportSettingStyleType.LEVELSECOND, FSSportSettingStyleType.MAP, FSSportSettingStyleType.MAPDEEPCOLOR)
         )
 
-        val MusicIndex = "MusicIndex".toStoreInt(0)
+        val MapIndex = "MapIndex".toStoreInt(0)
         // For example, 0 and 1 both select entry 0, and 3 selects entry 2.
-        val index = if (MusicIndex == 0) 0 else MusicIndex-1
+        val index = if (MapIndex == 0) 0 else MapIndex-1
         try {
-            // MusicIndex up to 3 passes. A negative value gives a negative index, which throws;
+            // MapIndex up to 3 passes. A negative value gives a negative index, which throws;
             // the catch drops it and leaves nothing checked.
-            if (MusicIndex < settingData.size+1) {
+            if (MapIndex < settingData.size+1) {
                 settingData[index].check = true
             }
         }catch (e:Exception){
