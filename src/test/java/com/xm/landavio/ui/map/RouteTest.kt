@@ -108,4 +108,24 @@ class RouteTest {
         assertEquals(listOf(5), (1..5).filter { rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.iv_right_icon).visibility == View.VISIBLE })
         screen.pause().stop().destroy()
     }
+
+    @Test
+    fun aTrackChosenInTheRunsSettingsLeavesTheMapInUseChecked() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        KuiTestKit.bluetoothOn()
+        val detail = hotRouteStartedOnTheFirstMachine()
+        val screen = Robolectric.buildActivity(TreadDeviceMapActivity::class.java, KuiTestKit.next(detail, TreadDeviceMapActivity::class.java)!!).setup()
+        val run = screen.get()
+        KuiTestKit.layOut(run)
+        run.findViewById<View>(R.id.iv_setting).performClick()
+        KuiTestKit.waitFor { run.stylePop.isShow }
+        val rows = run.stylePop.findViewById<RecyclerView>(R.id.rv_setting)
+        // Music: the third track; then Map: the map the run shows, the first, is the one checked.
+        KuiTestKit.tapRow(rows, 0); KuiTestKit.tapRow(rows, 3); run.stylePop.findViewById<View>(R.id.iv_go_back).performClick()
+        KuiTestKit.tapRow(rows, 1)
+        rows.measure(0, 0); rows.layout(0, 0, 480, 1600)
+        assertEquals(listOf(0), (0..2).filter { rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.iv_right_icon).visibility == View.VISIBLE })
+        screen.pause().stop().destroy()
+    }
 }
