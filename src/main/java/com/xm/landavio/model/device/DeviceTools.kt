@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.xm.blue.parse.FSBlueDevice
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * Each event is a pair of a poster and a registrar that share a string key. The keys must match
@@ -121,10 +123,12 @@ fun Context.notifySuccess() {
     LiveEventBus.get<Any>("notifySuccess").post(true)
 }
 
-fun Context.UnNotifySuccess() {
-    val observerD = Observer<Any> {
+// The observer each Context registered with OnNotifySuccess, so UnNotifySuccess can remove that
+// one. Both sides are weak, as the observer's block may hold its Context.
+private val notifySuccessObservers = WeakHashMap<Context, WeakReference<Observer<Any>>>()
 
-    }
+fun Context.UnNotifySuccess() {
+    val observerD = notifySuccessObservers.remove(this)?.get() ?: return
     if (this is AppCompatActivity) {
         LiveEventBus.get<Any>("notifySuccess").removeObserver(observerD)
     } else if (this is Fragment) {
@@ -138,6 +142,7 @@ fun Context.OnNotifySuccess(block: (Boolean) -> Unit) {
             block(it)
         }
     }
+    notifySuccessObservers[this] = WeakReference(observerD)
     if (this is AppCompatActivity) {
         LiveEventBus.get<Any>("notifySuccess").observe(this, observerD)
     } else if (this is Fragment) {
