@@ -340,16 +340,15 @@ abstract class FSBaseCoverView: ConstraintLayout {
                     // new bias is laid out.
                     val layoutParams = view.layoutParams as LayoutParams
                     if (up) {
-                        if (targetBias > startBias) {
+                        if (!reverse) {
                             layoutParams.verticalBias = startBias + (targetBias - startBias) * value
                         } else {
-                            // In both branches value 0 yields the smaller bias and value 1 the
-                            // larger. With start 0.2 and target 0.8, value 0.5 gives 0.5 either
-                            // way round, while 0 gives 0.2 and 1 gives 0.8.
+                            // In reverse the value runs from 1 to 0, so 1-value moves the bias
+                            // from the start to the target either way round, as going forward.
                             layoutParams.verticalBias = startBias - (startBias - targetBias) * (1-value)
                         }
                     } else {
-                        if (targetBias > startBias) {
+                        if (!reverse) {
                             layoutParams.horizontalBias = startBias + (targetBias - startBias) * value
                         } else {
                             layoutParams.horizontalBias = startBias - (startBias - targetBias) * (1-value)
