@@ -39,8 +39,7 @@ class SmartProgramFragment() : FSBaseFragment<FSSmartProgramModel>(false){
     private var mLevel = 0
 
     constructor(modeType: Int, level: Int) : this() {
-        mType = modeType
-        mLevel = level
+        arguments = Bundle().apply { putInt("modeType", modeType); putInt("level", level) }
         start = 1
     }
 
@@ -57,6 +56,7 @@ class SmartProgramFragment() : FSBaseFragment<FSSmartProgramModel>(false){
     }
 
     override fun onCreated(savedInstanceState: Bundle?, extras: Bundle?) {
+        extras?.let { mType = it.getInt("modeType"); mLevel = it.getInt("level") }
 
         requireView().findViewById<RecyclerView>(R.id.recycler_view_mode).layoutManager = GridLayoutManager(requireContext(),1)
         requireView().findViewById<RecyclerView>(R.id.recycler_view_mode).adapter = mAdapter

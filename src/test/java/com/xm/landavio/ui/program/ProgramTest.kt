@@ -1,5 +1,6 @@
 package com.xm.landavio.ui.program
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -107,5 +108,26 @@ class ProgramTest {
         KuiTestKit.waitFor { stage.text.startsWith("2/") }
         assertTrue(stage.text.toString(), stage.text.startsWith("2/") && onScreen(stage))
         screen.pause().stop().destroy()
+    }
+
+    /** The program list the system restores (its process ended while the list showed) lists the chosen machine's programs, as before. */
+    @Test
+    fun aRestoredProgramListKeepsItsMachine() {
+        KuiTestKit.server()
+        KuiTestKit.chooseHomeDevice(2)
+        KuiTestKit.signedIn()
+        val titles = { modes: ProgramModeActivity ->
+            KuiTestKit.layOut(modes)
+            val programs = modes.findViewById<RecyclerView>(R.id.recycler_view_mode)
+            KuiTestKit.waitFor { (programs?.adapter?.itemCount ?: 0) > 0 }
+            programs.measure(0, 0); programs.layout(0, 0, 480, 1600)
+            (0 until programs.adapter!!.itemCount).map { programs.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_samrt_title).text.toString() }
+        }
+        val first = Robolectric.buildActivity(ProgramModeActivity::class.java).setup()
+        val listed = titles(first.get())
+        val state = Bundle().also { first.saveInstanceState(it) }
+        first.pause().stop().destroy()
+        assertEquals(listOf("Hill climb"), listed)
+        assertEquals(listed, titles(Robolectric.buildActivity(ProgramModeActivity::class.java).setup(state).get()))
     }
 }
