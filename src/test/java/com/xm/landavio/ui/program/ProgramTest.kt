@@ -1,12 +1,16 @@
 package com.xm.landavio.ui.program
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.clj.fastble.BleManager
+import com.xm.blue.constant.FSSportType
 import com.xm.landavio.R
 import com.xm.landavio.ui.KuiTestKit
 import com.xm.landavio.ui.MainActivity
+import com.xm.landavio.ui.device.program.BicycleProgramActivity
 import com.xm.landavio.ui.device.program.TreadProgramActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -129,5 +133,33 @@ class ProgramTest {
         first.pause().stop().destroy()
         assertEquals(listOf("Hill climb"), listed)
         assertEquals(listed, titles(Robolectric.buildActivity(ProgramModeActivity::class.java).setup(state).get()))
+    }
+
+    /** Back on a bike program's run while the bike is connected asks first: after Cancel the run and the bike stay, and Back asks again. */
+    @Test
+    fun backOnABikeProgramWaitsForTheAnswer() {
+        KuiTestKit.server()
+        KuiTestKit.signedIn()
+        KuiTestKit.downloadServiceBound()
+        KuiTestKit.connect(FSSportType.BICYCLE)
+        val modes = Robolectric.buildActivity(ProgramModeActivity::class.java).setup().get()
+        KuiTestKit.layOut(modes)
+        val programs = modes.findViewById<RecyclerView>(R.id.recycler_view_mode)
+        KuiTestKit.waitFor { (programs?.adapter?.itemCount ?: 0) > 0 }
+        KuiTestKit.tapRow(programs, 0)
+        val detail = Robolectric.buildActivity(ProgramDetailActivity::class.java, KuiTestKit.next(modes, ProgramDetailActivity::class.java)!!).setup().get()
+        KuiTestKit.waitFor { detail.viewModel.programDetailLiveData.value != null }
+        detail.findViewById<View>(R.id.btn_start).performClick()
+        KuiTestKit.tapInDialog(detail.getString(R.string.confirm))
+        val screen = Robolectric.buildActivity(BicycleProgramActivity::class.java, KuiTestKit.next(detail, BicycleProgramActivity::class.java, stepMs = 200, tries = 1500)!!).setup()
+        val run = screen.get()
+        KuiTestKit.waitFor { BleManager.getInstance().isConnected(run.bleDevice) }
+        val back = { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { run.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }; KuiTestKit.waitFor { true } }
+        back()
+        KuiTestKit.tapInDialog(run.getString(R.string.cancel))
+        back()
+        assertFalse(run.isFinishing)
+        assertTrue(BleManager.getInstance().isConnected(run.bleDevice))
+        screen.pause().stop().destroy()
     }
 }

@@ -251,6 +251,7 @@ open class BicycleProgramActivity<VM : FSDeviceModel> : BicycleDeviceActivity<FS
                     true
                 }
             }
+            return exitCode
         }
         return super.onKeyDown(keyCode, event)
     }
