@@ -226,9 +226,9 @@ public class FitControlValueView extends LinearLayout {
     }
 
     // Repeats the step every 100 ms while the button is held down
-    this.executor.scheduleWithFixedDelay(() -> {
+    this.executor.scheduleWithFixedDelay(() -> this.currentValueText.post(() -> {
       this.adjustValue(id);
-    }, 0L, 100L, TimeUnit.MILLISECONDS);
+    }), 0L, 100L, TimeUnit.MILLISECONDS);
   }
 
   public static interface ButtonValueListener {
