@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.xm.landavio.find.activity.ArticleDetailActivity;
+import com.xm.landavio.find.adapter.ArticleCategoryAdapter;
 import com.xm.landavio.find.fragment.FindCourseFragment;
 import com.xm.landavio.find.fragment.FindDietFragment;
 import com.xm.landavio.find.fragment.FindSportFragment;
@@ -52,7 +55,7 @@ import server.LandavioServer;
 import static com.xm.landavio.JavaScreens.account;
 import static com.xm.landavio.JavaScreens.runUntil;
 
-/** The Java version's main screen: a signed-in user sees the find (sport, diet, course), rank and me tabs filled from the server. */
+/** The Java version's main screen: a signed-in user sees the find (sport, diet, course), rank and me tabs filled from the server, and an article opened from the find tab is asked for as that user. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -86,6 +89,23 @@ public class MainTabsTest {
         assertTrue(find(fm, FindSportFragment.class).rvCategory.getAdapter().getItemCount() > 0);
         assertTrue(find(fm, FindDietFragment.class).rvCategory.getAdapter().getItemCount() > 0);
         assertTrue(find(fm, FindCourseFragment.class).rvCourse.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void anArticleOpensForTheSignedInUser() throws Exception {
+        int uid = account("reader." + System.nanoTime() + "@example.com", "secret2");
+        PrefsHelper.putString2("uid", uid + "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2, false); // the find tab
+        FindSportFragment sport = find(main.getSupportFragmentManager(), FindSportFragment.class);
+        runUntil(() -> sport.rvCategory.getAdapter() != null);
+        SportTestKit.waitFor(() -> sport.rvCategory.findViewHolderForAdapterPosition(0) != null);
+        SportTestKit.tapRow(((ArticleCategoryAdapter.ArticleCategoryViewHolder) sport.rvCategory.findViewHolderForAdapterPosition(0)).recyclerView, 0);
+        Intent open = SportTestKit.started(main, ArticleDetailActivity.class);
+        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, open).setup().get();
+        String url = shadowOf(article.webCourseDetail).getLastLoadedUrl();
+        assertTrue(url, url.contains("/uid/" + uid + "/aid/" + open.getStringExtra("aid")));
     }
 
     @Test

@@ -45,6 +45,7 @@ public class ArticleDetailActivity extends BaseActivity {
             if (PrefsHelper.isUidEmpty()) {
                 url = ApiUrls.articleDetailUrl + "uid/" + "0" + "/aid/" + articleId;
             } else {
+                userId = PrefsHelper.getString2("uid");
                 url = ApiUrls.articleDetailUrl + "uid/" + userId + "/aid/" + articleId;
             }
         } else {
