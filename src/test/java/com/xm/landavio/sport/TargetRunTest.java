@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,6 +27,12 @@ import com.xm.landavio.sport.indoor.fragment.FixedCalFragment;
 import com.xm.landavio.sport.indoor.fragment.FixedDistanceFragment;
 import com.xm.landavio.sport.indoor.fragment.FixedTimeFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A time target on the stand-in treadmill: set on the target screen, run until the machine stops, saved as a record; a
- *  distance goal ended early by the console's Stop is saved with the distance run. */
+ *  distance goal ended early by the console's Stop is saved with the distance run; a target screen left before its program
+ *  list comes crashes nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetRunTest {
     /** The target screen's tab on page, shown. */
@@ -82,6 +90,26 @@ public class TargetRunTest {
         SportTestKit.waitFor(() -> screen.get().isInitialized); // the target reached
         assertTrue(screen.get().runningData.getCalories() >= 10);
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingBeforeTheProgramsComeCrashesNothing() throws Exception {
+        SportTestKit.signedIn();
+        SportTestKit.connect("FS-TREAD");
+        List<Runnable> held = new ArrayList<>(); // the screen's requests, held until the user has left
+        List<Throwable> crashes = new ArrayList<>(); // on a device, errors that end the app
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Robolectric.buildActivity(SetTargetActivity.class).setup().pause().stop().destroy();
+            Thread answers = new Thread(() -> new ArrayList<>(held).forEach(Runnable::run));
+            answers.start();
+            answers.join();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

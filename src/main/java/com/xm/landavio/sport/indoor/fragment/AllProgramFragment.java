@@ -76,6 +76,10 @@ public class AllProgramFragment extends Fragment{
         ApiHelper.getModelIndex(optionMap,new ProgressObserver(new ResultCallback() {
             @Override
             public void onSuccess(String data) {
+                // A reply that comes after the fragment has left its activity is dropped.
+                if(getActivity()==null){
+                    return;
+                }
                 // Only the "data" array is used. It is serialized again and parsed into beans,
                 // which replaces the list reference.
                 JSONObject object = JSON.parseObject(data);
@@ -89,6 +93,9 @@ public class AllProgramFragment extends Fragment{
 
             @Override
             public void onError(String msg) {
+                if(getActivity()==null){
+                    return;
+                }
                 // Clearing keeps the same list object. The screen then shows only the free-mode
                 // entry.
                 programs.clear();
