@@ -2,15 +2,18 @@ package com.xm.landavio.sport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,6 +29,8 @@ import com.xm.landavio.record.bean.ResultDataBean;
 import com.xm.landavio.sport.outdoor.activity.OutdoorSportActivity;
 import com.xm.landavio.sport.outdoor.helper.service.MapSportService;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -99,5 +105,25 @@ public class OutdoorRunTest {
         SportTestKit.waitFor(() -> run.runSeconds > 0 && run.mapEntity.isTracing(), 10);
         assertEquals(600, run.runSeconds);
         screen.destroy(); // its service stopped, as the next run expects
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aRunTooShortToKeepSaysSoBeforeItCloses() throws Exception {
+        SportTestKit.signedIn();
+        SportTestKit.gpsOn();
+        ActivityController<OutdoorSportActivity> screen = Robolectric.buildActivity(OutdoorSportActivity.class).setup();
+        OutdoorSportActivity run = screen.get();
+        SportTestKit.waitFor(() -> run.mapEntity.isTracing(), 10);
+        SportTestKit.tapOnScreen(run.binding.stopSportButton);
+        SportTestKit.tapOnScreen(run.binding.overLayout); // no metre run
+        Dialog tip = ShadowDialog.getLatestDialog();
+        ArrayList<View> warning = new ArrayList<>();
+        if (tip != null) tip.getWindow().getDecorView().findViewsWithText(warning, "200", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no warning shown", tip != null && tip.isShowing() && !warning.isEmpty());
+        SportTestKit.waitFor(run::isFinishing, 2);
+        assertTrue(run.isFinishing());
+        assertNull(SportTestKit.started(run, SportResultActivity.class));
+        screen.pause().stop().destroy(); // its service stopped, as the next run expects
     }
 }

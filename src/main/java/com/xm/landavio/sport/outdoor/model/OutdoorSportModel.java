@@ -59,15 +59,15 @@ public class OutdoorSportModel extends FitBaseModel {
             IntentNavigator.openSportResult(activity);
             activity.finish();
         }else{
-            // The warning runs 500 ms later, after finish() has already been called; this Handler
-            // binds to the calling thread's Looper.
+            // The warning shows first and the activity finishes 500 ms later; this Handler binds
+            // to the calling thread's Looper.
+            showShortDistanceWarning();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showShortDistanceWarning();
+                    activity.finish();
                 }
             },500);
-            activity.finish();
         }
     }
 
