@@ -325,15 +325,14 @@ public class ActivityLeaderboardBindingImpl extends ActivityLeaderboardBinding  
                     }
 
 
-                    // The list must hold at least three entries, because get on a shorter list
-                    // throws IndexOutOfBoundsException. A null list skips all three reads.
+                    // A place the list does not reach, or a null list, reads as a null entry.
                     if(modelTopRanksGetValue != null) {
                         // read model.topRanks.getValue().get(1)
-                        modelTopRanksGetValue2 = modelTopRanksGetValue.get(1);
+                        modelTopRanksGetValue2 = getFromList(modelTopRanksGetValue, 1);
                         // read model.topRanks.getValue().get(0)
-                        modelTopRanksGetValue1 = modelTopRanksGetValue.get(0);
+                        modelTopRanksGetValue1 = getFromList(modelTopRanksGetValue, 0);
                         // read model.topRanks.getValue().get(2)
-                        modelTopRanksGetValue3 = modelTopRanksGetValue.get(2);
+                        modelTopRanksGetValue3 = getFromList(modelTopRanksGetValue, 2);
                     }
 
 
