@@ -105,6 +105,7 @@ public class SportService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isRunning = false;
         destroyed = true;
         if (checkThread != null) {
             checkThread.interrupt();

@@ -20,8 +20,8 @@ import java.util.List;
 public class GMapSportService extends Service {
     public static final String Tag = "GMSService";
     /**
-     * Static flags written by GMapEntity before the service starts. isCheck alone controls the
-     * loop in onStartCommand.
+     * Static flags written by GMapEntity before the service starts; onDestroy clears isRunning.
+     * isCheck alone controls the loop in onStartCommand.
      */
     public static boolean isRunning = false;
     public static boolean isCheck = false;
@@ -45,6 +45,7 @@ public class GMapSportService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isRunning = false;
         Thread oldLoop = loopThread;
         loopThread = null;
         if (oldLoop != null) {
