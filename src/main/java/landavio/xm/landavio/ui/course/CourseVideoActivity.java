@@ -196,7 +196,6 @@ public class CourseVideoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed () {
-        super.onBackPressed();
         if (hasStarted) {
             ActionSheetItem cancelItem = new ActionSheetItem(
                     getString(R.string.cancel),
@@ -212,6 +211,7 @@ public class CourseVideoActivity extends AppCompatActivity {
             );
             dialogHelper.showActionSheet(getString(R.string.whether_exit), true, cancelItem, confirmItem);
         } else {
+            super.onBackPressed();
             finish();
         }
     }

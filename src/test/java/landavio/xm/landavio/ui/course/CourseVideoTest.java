@@ -81,6 +81,23 @@ public class CourseVideoTest {
         screen.pause().stop().destroy();
     }
 
+    /** Back once the belt runs asks whether to leave; the screen stays until the answer, and leaving stops the machine. */
+    @Test
+    public void backOnARunningCourseAsksFirst() throws Exception {
+        ActivityController<CourseVideoActivity> screen = courseOn("treadmill");
+        CourseVideoActivity video = screen.get();
+        click(video.binding.courseBlock15);
+        waitFor(() -> video.hasStarted);
+        video.onBackPressed();
+        assertFalse(video.isFinishing());
+        android.app.AlertDialog sheet = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        shadowOf(sheet).clickOnItem(0);
+        waitFor(() -> video.isFinishing() && treadmill("state") != 3);
+        assertTrue(video.isFinishing());
+        screen.pause().stop().destroy();
+    }
+
     /** A bike has no belt: its course video shows no speed − / + (the machine sends no speed data for them to start from). */
     @Test
     public void aBikeIsShownNoSpeedControl() throws Exception {
