@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -17,9 +18,12 @@ import androidx.fragment.app.FragmentManager;
 
 import com.xm.landavio.find.activity.ArticleDetailActivity;
 import com.xm.landavio.find.adapter.ArticleCategoryAdapter;
+import com.landavio.standin.ble.StandInDevice;
 import com.xm.landavio.find.fragment.FindCourseFragment;
 import com.xm.landavio.find.fragment.FindDietFragment;
 import com.xm.landavio.find.fragment.FindSportFragment;
+import com.xm.landavio.index.fragment.SportDeviceFragment;
+import com.xm.landavio.index.view.FitDeviceListView;
 import com.xm.landavio.main.activity.MainActivity;
 import com.xm.landavio.main.fragment.MineFragment;
 import com.xm.landavio.rank.fragment.DayRankFragment;
@@ -48,7 +52,9 @@ import com.xm.landavio.sport.training.activity.MyTrainPlanActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
+import app.ble.device.DeviceInfo;
 import app.prefs.PrefsHelper;
 import server.LandavioServer;
 
@@ -185,5 +191,22 @@ public class MainTabsTest {
         rank.binding.spinnerDevice.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
         assertEquals(1, find(controller.get().getSupportFragmentManager(), DayRankFragment.class).rankType);
+    }
+
+    @Test
+    public void theListedMachinesStayListedWhileTheyAreSoughtAgain() throws Exception {
+        StandInDevice.renew();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SportDeviceFragment devices = find(main.getSupportFragmentManager(), SportDeviceFragment.class);
+        SportTestKit.waitFor(() -> devices.scannedLayout.isShown());
+        SportTestKit.click(devices.allButton);
+        FitDeviceListView all = main.binding.deviceListView;
+        SportTestKit.waitFor(() -> all.adapter.getItemCount() > 0, 15);
+        List<DeviceInfo> shown = all.adapter.devices;
+        all.rescanView.performClick(); // the rows on screen stay until the new scan reports
+        assertEquals(4, all.adapter.getItemCount()); // the treadmill, bike, elliptical and rower in range
+        SportTestKit.waitFor(() -> all.adapter.devices != shown, 15);
+        assertEquals(4, all.adapter.getItemCount());
     }
 }

@@ -448,8 +448,8 @@ public class FitScanModel extends FitBaseNetModel {
             @Override
             public void onStart() {
                 super.onStart();
-                // Each scan starts from an empty list. The list instance posted by an earlier scan
-                // is cleared too.
+                // Each scan starts from an empty list. A list posted by an earlier scan is a copy
+                // and stays as it is.
                 fitSportDevices.clear();
             }
 
@@ -462,7 +462,7 @@ public class FitScanModel extends FitBaseNetModel {
                 // Strongest signal first, so -50 comes before -70.
                 fitSportDevices.sort((o1, o2) -> Integer.compare(o2.getRssi(), o1.getRssi()));
 
-                getScanDevices().postValue(fitSportDevices);
+                getScanDevices().postValue(new ArrayList<>(fitSportDevices));
             }
 
 
@@ -505,7 +505,7 @@ public class FitScanModel extends FitBaseNetModel {
             @Override
             public void onStop() {
                 super.onStop();
-                getWearScanDevices().postValue(mWearLists);
+                getWearScanDevices().postValue(new ArrayList<>(mWearLists));
             }
 
             @Override
