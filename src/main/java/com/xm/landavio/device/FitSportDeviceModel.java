@@ -52,8 +52,7 @@ public class FitSportDeviceModel extends AndroidViewModel {
     public FitSportDeviceModel(@NonNull Application application) {
         super(application);
         new ArrayList<>();
-        // This connection callback is built but never kept or registered
-        new BleConnectCallback<BleDevice>() {
+        connectCallback = new BleConnectCallback<BleDevice>() {
             @Override
             public void onConnectCancel(BleDevice device) {
 
@@ -97,7 +96,9 @@ public class FitSportDeviceModel extends AndroidViewModel {
     }
 
 
-    public DeviceManager deviceManager;
+    public DeviceManager deviceManager = DeviceManager.getInstance();
+
+    public BleConnectCallback<BleDevice> connectCallback;
 
     public DisconnectCallback<BleDevice> characteristicListener = new DisconnectCallback<BleDevice>() {
         @Override
