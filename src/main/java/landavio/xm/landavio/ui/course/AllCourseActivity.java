@@ -87,8 +87,8 @@ public class AllCourseActivity extends AppCompatActivity implements ViewPager.On
         fragments.add(indexFragment);
         fragments.add(treadmillFragment);
         fragments.add(bicyclerFragment);
-        fragments.add(rowingFragment);
         fragments.add(ellipticFragment);
+        fragments.add(rowingFragment);
 
         MyAdapter adapter = new MyAdapter(getSupportFragmentManager());
         vpCourse.setAdapter(adapter);

@@ -78,10 +78,10 @@ public class RowingMachineFragment extends Fragment {
      * 请求划船机课程列表
      */
     public final void requestCourseList() {
-        // type is fixed at "1" for this list. lang is sent as "cn" for any setting other than
+        // type is fixed at "3" for this list. lang is sent as "cn" for any setting other than
         // "en", and timeDiff comes from the shared config.
         Map<String, String> map = new HashMap<>();
-        map.put("type", "1");
+        map.put("type", "3");
         if (PrefsHelper.getString("lang").equals("en")) {
             map.put("lang", "en");
         } else {
