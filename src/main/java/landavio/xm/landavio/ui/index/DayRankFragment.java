@@ -37,6 +37,14 @@ public class DayRankFragment extends BaseRankFragment {
 
     public LeaderboardAdapter adapter;
 
+    /**
+     * Used when the fragment is recreated: the day page with ranking type 0, as the
+     * leaderboard makes it.
+     */
+    public DayRankFragment() {
+        this(0, 0);
+    }
+
     public DayRankFragment(int dayOffset, int type) {
         this.dayOffset = dayOffset;
         this.type = type;

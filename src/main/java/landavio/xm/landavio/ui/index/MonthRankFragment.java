@@ -52,6 +52,14 @@ public class MonthRankFragment extends BaseRankFragment {
 
 
     /**
+     * Used when the fragment is recreated: the month page with ranking type 0, as the
+     * leaderboard makes it.
+     */
+    public MonthRankFragment() {
+        this(2, 0);
+    }
+
+    /**
      * month is sent to the server as month + 1, so 0 requests "1". The lists start empty and page
      * starts at 0, so the first load is a fresh one.
      */

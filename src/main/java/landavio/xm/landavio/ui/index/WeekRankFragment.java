@@ -51,6 +51,14 @@ public class WeekRankFragment extends BaseRankFragment {
 
 
     /**
+     * Used when the fragment is recreated: the week page with ranking type 0, as the
+     * leaderboard makes it.
+     */
+    public WeekRankFragment() {
+        this(1, 0);
+    }
+
+    /**
      * week is sent to the server as week + 1, so 0 requests "1". The lists start empty and page
      * starts at 0, so the first load is a fresh one.
      */
