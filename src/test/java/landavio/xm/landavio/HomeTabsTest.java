@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.xm.landavio.sport.SportTestKit;
 
+import landavio.xm.landavio.ui.course.AllCourseActivity;
+import landavio.xm.landavio.ui.course.CourseDetailActivity;
 import landavio.xm.landavio.ui.find.FindSportFragment;
 import landavio.xm.landavio.ui.index.DayRankFragment;
 import landavio.xm.landavio.ui.index.LeaderBoardFragment;
@@ -22,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 /** A signed-in user opens the home screen: its home, rank, find and mine tabs are filled from the server (the rank tab with the user's own run; today's runners on its podium). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +78,33 @@ public class HomeTabsTest {
         SportTrainingFragment home = find(fm, SportTrainingFragment.class);
         SportTestKit.click(home.myPlanLayout);
         assertEquals(home.planId, SportTestKit.next(main, MyTrainingPlanDetailActivity.class).getStringExtra("pid"));
+    }
+
+    @Test
+    public void theRowersTabOfAllCoursesListsTheRowingCourses() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SportTestKit.click(find(main.getSupportFragmentManager(), SportTrainingFragment.class).seeMoreTv);
+        AllCourseActivity courses = Robolectric.buildActivity(AllCourseActivity.class, SportTestKit.next(main, AllCourseActivity.class)).setup().get();
+        SportTestKit.tapLabel(courses, "Rowers");
+        ArrayList<View> rows = new ArrayList<>();
+        SportTestKit.waitFor(() -> {
+            courses.getWindow().getDecorView().findViewsWithText(rows, "Rowing basics", View.FIND_VIEWS_WITH_TEXT);
+            return !rows.isEmpty();
+        }, 10);
+        SportTestKit.tapLabel(courses, "Rowing basics");
+        assertEquals("4", SportTestKit.next(courses, CourseDetailActivity.class).getStringExtra("cid"));
+    }
+
+    @Test
+    public void theRanksComeBackWhenTheHomeScreenIsMadeAgain() throws Exception {
+        String uid = SportTestKit.signedIn();
+        SportTestKit.call("record/saveRecord", "uid", uid, "sportstype", "0", "distance", "2000", "runtime", "900");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        SportTestKit.waitFor(() -> find(screen.get().getSupportFragmentManager(), DayRankFragment.class) != null);
+        // Made again, as a turn of the phone does: the rank pages come back from the saved state.
+        FragmentManager fm = screen.recreate().get().getSupportFragmentManager();
+        SportTestKit.waitFor(() -> find(fm, DayRankFragment.class) != null && "2.0".equals(find(fm, DayRankFragment.class).binding.myValueText.getText().toString()), 10);
+        assertEquals("2.0", find(fm, DayRankFragment.class).binding.myValueText.getText().toString());
     }
 
     @Test
