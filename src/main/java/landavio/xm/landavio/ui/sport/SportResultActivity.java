@@ -493,6 +493,7 @@ public class SportResultActivity extends AppCompatActivity {
                     countList = sportBean.getCountValueList();
                     heartList = sportBean.getHeartValueList();
                     slopeList = sportBean.getSlopeValueList();
+                    resistanceList = sportBean.getResistanceValueList();
                 }
 
                 initPaceChart();
