@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.landavio.standin.ble.StandInDevice;
 import com.xm.landavio.find.activity.ArticleDetailActivity;
 import com.xm.landavio.find.adapter.ArticleCategoryAdapter;
-import com.landavio.standin.ble.StandInDevice;
 import com.xm.landavio.find.fragment.FindCourseFragment;
 import com.xm.landavio.find.fragment.FindDietFragment;
 import com.xm.landavio.find.fragment.FindSportFragment;
