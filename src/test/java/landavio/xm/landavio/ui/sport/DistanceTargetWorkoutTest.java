@@ -14,12 +14,15 @@ import com.landavio.R;
 import com.xm.landavio.common.device.BicycleSportDataBean;
 import com.xm.landavio.common.device.RunningSportDataBean;
 
+import app.core.common.util.AppConstants;
+
 import landavio.xm.landavio.FSApplication;
 import landavio.xm.landavio.model.IndoorSportDataModel;
 import landavio.xm.landavio.ui.index.MainActivity;
 import landavio.xm.landavio.ui.newsport.IndoorNewDeviceActivity;
 import landavio.xm.landavio.ui.sport.targetsSport.FixedDistanceFragment;
 import landavio.xm.landavio.ui.sport.targetsSport.SetTargetActivity;
+import landavio.xm.landavio.ui.sport.targetsSport.TargetSportActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,6 +95,23 @@ public class DistanceTargetWorkoutTest {
         LxbKit.tap(distance.popupWindow.getContentView().findViewById(R.id.ll_save_value)); // nothing typed
         assertTrue(distance.popupWindow.isShowing());
         assertEquals("0.25", distance.tvGoalsDistance.getText().toString());
+    }
+
+    /** The target workout screen closed with the treadmill connected: the machine's data no longer reaches it. */
+    @Test
+    public void aClosedTargetWorkoutGetsNoMoreData() throws Exception {
+        LxbKit.signedIn();
+        LxbKit.treadmillConnected();
+        AppConstants.currentDevice = FSApplication.getCurrentBluetoothDevice();
+        AppConstants.targetType = "FixedDistance";
+        AppConstants.targetValue = "0.25";
+        ActivityController<TargetSportActivity> run = Robolectric.buildActivity(TargetSportActivity.class).setup();
+        LxbKit.waitFor(() -> run.get().sportData != null);
+        run.pause().stop().destroy();
+        run.get().sportData = null;
+        long until = android.os.SystemClock.uptimeMillis() + 3000;
+        LxbKit.waitFor(() -> android.os.SystemClock.uptimeMillis() > until);
+        assertNull(run.get().sportData);
     }
 
     @After

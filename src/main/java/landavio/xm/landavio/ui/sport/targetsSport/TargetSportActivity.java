@@ -138,6 +138,7 @@ public class TargetSportActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         countdownHandler.removeCallbacksAndMessages(null);
+        bleManager.connect(device.getBleDevice(), false, bleCallback);
     }
 
     public final void initSession() {
