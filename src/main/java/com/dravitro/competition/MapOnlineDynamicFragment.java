@@ -51,10 +51,20 @@ public class MapOnlineDynamicFragment extends Fragment implements SwipeRefreshLa
     private int mid = -1;
 
     /**
+     * Used when the fragment is re-created: mid comes back from the arguments.
+     */
+    public MapOnlineDynamicFragment() {
+    }
+
+    /**
      * mid selects which map's entries are requested and is passed to every DynamicDataRequest.
+     * It is kept in the arguments too, so a fragment the system re-creates asks for the same map.
      */
     public MapOnlineDynamicFragment(int mid) {
         this.mid = mid;
+        Bundle args = new Bundle();
+        args.putInt("mid", mid);
+        setArguments(args);
     }
 
     public static String REFRESH_LOAD_MEASURE = "load_measure";//刷新测量
@@ -77,6 +87,8 @@ public class MapOnlineDynamicFragment extends Fragment implements SwipeRefreshLa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A fragment the system re-creates has only its arguments.
+        mid = getArguments().getInt("mid", mid);
         View view = inflater.inflate(R.layout.activity_dynamic, null);
         netConnect = new NetConnect(getActivity());
         mProgressDialog = CustomProgressDialog.createDialog(getActivity());

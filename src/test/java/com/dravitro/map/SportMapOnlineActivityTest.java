@@ -30,6 +30,7 @@ import com.jalmebex.api.fshttp.bean.IndoorMapDataBean;
 import com.model.HistoryItemEntity;
 import com.model.RankModel;
 import com.utils.Arith;
+import com.xm.landavio.sport.SportTestKit;
 
 import java.time.Duration;
 
@@ -165,6 +166,25 @@ public class SportMapOnlineActivityTest {
                 && !start.equals(((MapView) running.findViewById(R.id.map)).getMap().getCameraPosition().target), Duration.ofSeconds(4));
         assertTrue(distance.getText().toString(), Double.parseDouble(distance.getText().toString()) > 0);
         assertNotEquals(start, ((MapView) running.findViewById(R.id.map)).getMap().getCameraPosition().target); // the runner moves along
+    }
+
+    @Test
+    public void myScoreComesBackWithTheRoutesRunsWhenTheScreenIsMadeAgain() throws Exception {
+        Intent detail = firstRoute();
+        int mid = ((IndoorMapDataBean) detail.getSerializableExtra(MapOnlineDetailActivity.MAP_ONLINE)).getMid();
+        String uid = SportTestKit.signedIn();
+        SportTestKit.call("record.php", "method", "save", "uid", uid, "mid", String.valueOf(mid), "distance", "1234", "runtime", "600");
+        SportTestKit.call("record.php", "method", "save", "uid", uid, "mid", "0", "distance", "4321", "runtime", "600"); // a run on no route
+        ActivityController<MapOnlineDetailActivity> route = Robolectric.buildActivity(MapOnlineDetailActivity.class, detail).setup();
+        route.get().findViewById(R.id.maponline_myscroe_tv).performClick();
+        route.recreate(); // as on turning the phone: the My score page is made again from the saved state
+        ListView scores = route.get().findViewById(R.id.discover_live_listview);
+        OldHost.passUntil(() -> scores.getAdapter().getCount() > 0, Duration.ofMillis(500));
+        StringBuilder ran = new StringBuilder();
+        for (int i = 0; i < scores.getAdapter().getCount(); i++)
+            ran.append(((TextView) scores.getAdapter().getView(i, null, scores).findViewById(R.id.discover_live_distance)).getText()).append(' ');
+        assertTrue(ran.toString(), ran.toString().contains(Arith.saveTwoPoint(2, Arith.div(1234, 1000)) + "km"));
+        assertFalse(ran.toString(), ran.toString().contains(Arith.saveTwoPoint(2, Arith.div(4321, 1000)) + "km")); // the route's runs alone
     }
 
     @Test
