@@ -72,8 +72,17 @@ public class DynamicFragment extends Fragment implements SwipeRefreshLayout.OnRe
     private DynamicDataRequest dynamicDataRequest ;
     private int mid = -1 ; //用于区分请求的是 用户的“动态”，还是其他数据
 
+    /**
+     * Used when the fragment is re-created: mid comes back from the arguments.
+     */
+    public DynamicFragment(){
+    }
+
     public DynamicFragment(int mid){
         this.mid = mid ;
+        Bundle args = new Bundle();
+        args.putInt("mid", mid);
+        setArguments(args);
     }
     @Override
     public void onAttach(Activity activity) {
@@ -86,6 +95,8 @@ public class DynamicFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A fragment the system re-creates has only its arguments.
+        mid = getArguments().getInt("mid", mid);
         View view = inflater.inflate(R.layout.activity_dynamic, null);
         netConnect = new NetConnect(BaseApplication.getInstance());
         mProgressDialog = CustomProgressDialog.createDialog(getActivity());
