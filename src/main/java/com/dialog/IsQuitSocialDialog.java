@@ -43,6 +43,7 @@ public class IsQuitSocialDialog extends Dialog implements View.OnClickListener{
 	public IsQuitSocialDialog(Context context) {
 		super(context);
 		this.context = context;
+		this.layoutRes = R.layout.custom_isquitsocial_dialog;
 		mActivity = (Activity) context;
 		mConnect = new NetConnect(BaseApplication.getInstance());
 	}
