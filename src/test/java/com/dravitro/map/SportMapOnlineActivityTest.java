@@ -173,8 +173,8 @@ public class SportMapOnlineActivityTest {
         Intent detail = firstRoute();
         int mid = ((IndoorMapDataBean) detail.getSerializableExtra(MapOnlineDetailActivity.MAP_ONLINE)).getMid();
         String uid = SportTestKit.signedIn();
-        SportTestKit.call("record.php", "method", "save", "uid", uid, "mid", String.valueOf(mid), "distance", "1234", "runtime", "600");
-        SportTestKit.call("record.php", "method", "save", "uid", uid, "mid", "0", "distance", "4321", "runtime", "600"); // a run on no route
+        String onRoute = SportTestKit.call("record.php", "method", "save", "uid", uid, "mid", String.valueOf(mid), "distance", "1234", "runtime", "600").get("rid").getAsString();
+        String offRoute = SportTestKit.call("record.php", "method", "save", "uid", uid, "mid", "0", "distance", "4321", "runtime", "600").get("rid").getAsString();
         ActivityController<MapOnlineDetailActivity> route = Robolectric.buildActivity(MapOnlineDetailActivity.class, detail).setup();
         route.get().findViewById(R.id.maponline_myscroe_tv).performClick();
         route.recreate(); // as on turning the phone: the My score page is made again from the saved state
@@ -185,6 +185,8 @@ public class SportMapOnlineActivityTest {
             ran.append(((TextView) scores.getAdapter().getView(i, null, scores).findViewById(R.id.discover_live_distance)).getText()).append(' ');
         assertTrue(ran.toString(), ran.toString().contains(Arith.saveTwoPoint(2, Arith.div(1234, 1000)) + "km"));
         assertFalse(ran.toString(), ran.toString().contains(Arith.saveTwoPoint(2, Arith.div(4321, 1000)) + "km")); // the route's runs alone
+        SportTestKit.call("record.php", "method", "delete", "rid", onRoute, "uid", uid); // the other cases count the route's runs
+        SportTestKit.call("record.php", "method", "delete", "rid", offRoute, "uid", uid);
     }
 
     @Test
