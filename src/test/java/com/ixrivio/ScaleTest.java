@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.landavio.R;
 import com.landavio.lib.service.ScaleService;
 import com.landavio.lib.utils.SetupUtil;
 import com.landavio.lib.utils.Utility;
+import com.landavio.standin.ble.StandInDevice;
 import com.landavio.standin.ble.StandInRadio;
 
 import java.time.Duration;
@@ -82,6 +84,40 @@ public class ScaleTest {
             listed |= weight != null && weight.getText().toString().equals("68.4");
         }
         assertTrue(listed);
+    }
+
+    /** Two body scales in range, heard in one round of the search: the found scale's screen opens once. */
+    @Test
+    public void aSearchHearingTwoScalesOpensTheFoundScreenOnce() throws Exception {
+        OldHost.storedLogin();
+        OldHost.bluetoothOn();
+        StandInDevice.inRange().add(new StandInDevice("Body-Scale", "A0:B1:C2:D3:E4:0C", "S100", -64) { // a second scale in the house
+            @Override
+            public byte[] scanRecord() {
+                return advertisement(0x1812, 0, 0);
+            }
+
+            @Override
+            public String service() {
+                return FFF0;
+            }
+
+            @Override
+            protected void onWrite(byte[] data) {
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH, Manifest.permission.READ_PHONE_STATE);
+        OldHost.bind(ScaleService.class);
+        Robolectric.buildActivity(ScaleIdentifyDevicesActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ScaleIdentifyDevicesActivity.class).putExtra("BLENAME", "Body-Scale")).setup();
+        OldHost.pass(4, Duration.ofMillis(500));
+        int opened = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(ScaleIdentifyDevicesOtherActivity.class.getName())) opened++;
+        }
+        StandInDevice.renew();
+        assertEquals(1, opened);
     }
 
     /** A weight set by hand in pounds, on a phone that writes decimals with a comma: the screen opens and saves it in kilograms. */

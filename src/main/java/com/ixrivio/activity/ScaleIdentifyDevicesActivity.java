@@ -156,7 +156,10 @@ public class ScaleIdentifyDevicesActivity extends Activity implements View.OnCli
 			switch (msg.what) {
 			case MESSAGT_SCAN:
 				// Passes the name and found address on. Finishing here keeps Back from returning
-				// to the scan.
+				// to the scan; a find that comes once the screen is finishing starts nothing more.
+				if (isFinishing()) {
+					break;
+				}
 				Intent intent = new Intent(ScaleIdentifyDevicesActivity.this, ScaleIdentifyDevicesOtherActivity.class);
 				intent.putExtra("BLENAME",mBleName);
 				intent.putExtra("BLEADRESS",mBleAdress);
