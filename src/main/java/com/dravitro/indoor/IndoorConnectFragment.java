@@ -25,7 +25,8 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Shows the image and name for the current indoor mode. Which constructor is used decides which
- * fields are set.
+ * fields are set; each keeps them in the arguments, so a fragment the system re-creates through the
+ * no-argument one sets them again.
  */
 @SuppressLint({ "ValidFragment", "NewApi" })
 public class IndoorConnectFragment extends Fragment {
@@ -37,24 +38,48 @@ public class IndoorConnectFragment extends Fragment {
 	private Integer img;
 	private String treadmilImage,treadmilModel;
 	private MapData_db data_db;
+	public IndoorConnectFragment() {
+	}
 	public IndoorConnectFragment(IndoorMapDataBean map,CompetitionAsyncImageLoader imageLoader,String infos) {
 		info=infos;
 		indoorMapDataBean=map;
 		competitionAsyncImageLoader=imageLoader;
+		Bundle args=new Bundle();
+		args.putString("info", infos);
+		args.putSerializable("map", map);
+		setArguments(args);
 	}
 	public IndoorConnectFragment(Integer data,String infos) {
 		info=infos;
 		img=data;
+		Bundle args=new Bundle();
+		args.putString("info", infos);
+		args.putSerializable("img", data);
+		setArguments(args);
 	}
 	public IndoorConnectFragment(String imageUrl,String model,String infos) {
 		info=infos;
 		treadmilImage=imageUrl;
 		treadmilModel=model;
+		Bundle args=new Bundle();
+		args.putString("info", infos);
+		args.putString("image", imageUrl);
+		args.putString("model", model);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		// A fragment the system re-creates has only its arguments, and a new image loader.
+		if(indoorMapDataBean==null&&img==null&&treadmilModel==null){
+			info=getArguments().getString("info");
+			indoorMapDataBean=(IndoorMapDataBean) getArguments().getSerializable("map");
+			img=(Integer) getArguments().getSerializable("img");
+			treadmilImage=getArguments().getString("image");
+			treadmilModel=getArguments().getString("model");
+			competitionAsyncImageLoader=new CompetitionAsyncImageLoader(getActivity());
+		}
 		View rootView = inflater.inflate(R.layout.connect_fragment, null);
 		initUI(rootView);
 		// Each view creation fills in the image and text, as a recreated view starts blank.
