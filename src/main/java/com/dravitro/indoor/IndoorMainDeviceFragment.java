@@ -14,17 +14,29 @@ import com.landavio.R;
 
 @SuppressLint("ValidFragment")
 public class IndoorMainDeviceFragment extends Fragment {
+    public IndoorMainDeviceFragment(){
+    }
     /**
      * Lint's ValidFragment check flags this non-default constructor, which is why the class
-     * carries the suppression.
+     * carries the suppression. It keeps the positions in the arguments, so a fragment the system
+     * re-creates through the no-argument one reads them back.
      */
     public IndoorMainDeviceFragment(int postion,int device_postion){
         this.position=postion;
         this.device_position=device_postion;
+        Bundle args=new Bundle();
+        args.putInt("position", postion);
+        args.putInt("device_position", device_postion);
+        setArguments(args);
     }
     private int position=0,device_position=0;
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A fragment the system re-creates has only its arguments.
+        if(getArguments()!=null){
+            position=getArguments().getInt("position");
+            device_position=getArguments().getInt("device_position");
+        }
         View view=inflater.inflate(R.layout.fragment_indoor_device,null);
         initUI(view);
 
