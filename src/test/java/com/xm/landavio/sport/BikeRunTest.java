@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
 import com.landavio.R;
+import com.landavio.standin.ble.StandInDevice;
 import com.xm.landavio.record.activity.SportResultActivity;
 
 import com.xm.landavio.sport.device.activity.bicycle.IndoorBicycleActivity;
@@ -93,6 +94,19 @@ public class BikeRunTest {
         SportTestKit.click(row.controlValueView.button3);
         ride(() -> resistance("A0:B1:C2:D3:E4:13") == 12 && row.boatData.getResistance() == 12);
         assertEquals(12, resistance("A0:B1:C2:D3:E4:13"));
+    }
+
+    @Test
+    public void aShortRunningStatusFromTheRowerKeepsTheRowGoing() throws Exception {
+        SportTestKit.signedIn();
+        IndoorBoatActivity row = freeRide("FS-ROWER", IndoorBoatActivity.class);
+        ride(() -> row.boatData != null && row.boatData.getSpeed() > 0);
+        java.lang.reflect.Method send = StandInDevice.class.getDeclaredMethod("send", byte[].class);
+        send.setAccessible(true);
+        send.invoke(StandInDevice.find("A0:B1:C2:D3:E4:13"), (Object) StandInDevice.frame(0x42, 0x02)); // running, no values with it
+        SportTestKit.waitFor(() -> false, 1);
+        assertEquals(2, row.boatData.getCurrentState());
+        assertTrue(row.boatData.getSpeed() > 0);
     }
 
     @Test

@@ -156,9 +156,12 @@ public class BoatDataUtils {
                         } else if (bytes[2] == 0x03) {
                             // 不处理
                         } else {
-                            // Any other status code is parsed as running data. State 2 is set
-                            // after parsing, on the same bean.
-                            boatSportDataBean = handleStateData(bytes);
+                            // Any other status code is parsed as running data when the frame
+                            // reaches bytes[12], as handleStateData reads up to it. State 2 is set
+                            // after parsing, on the same bean, even for a shorter frame.
+                            if (len > 12) {
+                                boatSportDataBean = handleStateData(bytes);
+                            }
                             if (bytes[2] == 2) {
                                 boatSportDataBean.setCurrentState(2);
                             }
