@@ -112,11 +112,11 @@ public class BLETsecScale extends ScalePresenter {
             Heart_Rate = ((h & 0xff) << 8) | (l & 0xff);
 
             int property = 0xff & data[11];
-            int digitalType = property & 0x03; //小数点
-            int unitType = property & 0x03; //单位类型
+            int digitalType = (property >> 1) & 0x03; //小数点
+            int unitType = (property >> 3) & 0x03; //单位类型
 
             double[] unit = new double[]{1, 0.5, 0.45, -1};
-            // The low two bits of the property byte index the factor table. Index 0 keeps 300,
+            // Bits 3-4 of the property byte index the factor table. Index 0 keeps 300,
             // index 2 gives 135. Index 3 holds -1, which sends the reading to the fallback formula
             // below.
             double unitTran = unit[unitType];
@@ -135,8 +135,8 @@ public class BLETsecScale extends ScalePresenter {
                 Heart_Rate = ((h & 0xff) << 8) | (l & 0xff);
 
                 int property = 0xff & data[9];
-                int digitalType = property & 0x03; //小数点
-                int unitType = property & 0x03; //单位类型
+                int digitalType = (property >> 1) & 0x03; //小数点
+                int unitType = (property >> 3) & 0x03; //单位类型
 
                 double[] unit = new double[]{1, 0.5, 0.45, -1};
                 double unitTran = unit[unitType];
