@@ -20,8 +20,7 @@ import java.util.HashMap;
 public class AsyncBitmapLoade {
 	private HashMap<String, SoftReference<Bitmap>> imageCache = null;
 	/**
-	 * The callback reads this field when the message arrives, so it receives the id from the most
-	 * recent loadBitmap call.
+	 * The id from the most recent loadBitmap call. Each callback receives the id of its own call.
 	 */
 	private int defaultid = 0;
 
@@ -34,7 +33,7 @@ public class AsyncBitmapLoade {
 	 * result then arrives only through imageCallBack.
 	 */
 	public Bitmap loadBitmap(final ImageView imageView, final String imageURL,
-                             int defaultid,
+                             final int defaultid,
                              final ImageCallBack imageCallBack) {
 		this.defaultid = defaultid;
 		// A cached key whose bitmap was collected skips the disk check and downloads again.
@@ -83,7 +82,7 @@ public class AsyncBitmapLoade {
 		final Handler handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				imageCallBack.imageLoad(imageView, (Bitmap) msg.obj, AsyncBitmapLoade.this.defaultid);
+				imageCallBack.imageLoad(imageView, (Bitmap) msg.obj, defaultid);
 
 			}
 		};
