@@ -16,9 +16,11 @@ class WorkoutWordAdapter : AppAdapter<String>(R.layout.item_word_tip) {
     override fun convert(holder: BaseViewHolder, item: String) {
 
         holder.setText(R.id.tv_wk_word_detail, item)
-        // When false, the bind leaves the tip background untouched.
+        // When false, the bind clears the tip background, so a reused row drops the icon.
         if (ifWrong) {
             holder.getView<ImageView>(R.id.iv_wk_tip_bg)?.load(R.mipmap.icon_no_intend)
+        } else {
+            holder.getView<ImageView>(R.id.iv_wk_tip_bg)?.setImageDrawable(null)
         }
 
     }
