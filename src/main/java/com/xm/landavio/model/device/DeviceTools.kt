@@ -180,6 +180,7 @@ fun Context.OnConnectedSuccess(block: (FSBlueDevice) -> Unit) {
             block(it)
         }
     }
+    connectedSuccessObservers[this] = WeakReference(observerD)
     if (this is AppCompatActivity) {
         LiveEventBus.get<Any>("connectedSuccess").observe(this, observerD)
     } else if (this is Fragment) {
@@ -187,10 +188,11 @@ fun Context.OnConnectedSuccess(block: (FSBlueDevice) -> Unit) {
     }
 }
 
-fun Context.UnConnectedSuccess() {
-    val observerD = Observer<Any> {
+// The observer each Context registered with OnConnectedSuccess, kept as for OnNotifySuccess.
+private val connectedSuccessObservers = WeakHashMap<Context, WeakReference<Observer<Any>>>()
 
-    }
+fun Context.UnConnectedSuccess() {
+    val observerD = connectedSuccessObservers.remove(this)?.get() ?: return
     if (this is AppCompatActivity) {
         LiveEventBus.get<Any>("connectedSuccess").removeObserver(observerD)
     } else if (this is Fragment) {
