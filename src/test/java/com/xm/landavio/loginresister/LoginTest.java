@@ -129,6 +129,25 @@ public class LoginTest {
     }
 
     @Test
+    public void aPhoneCodeAskedForSoonAfterAnEmailCodeIsSentToThePhone() throws Exception {
+        PhoneMailLoginActivity byEmail = Robolectric.buildActivity(PhoneMailLoginActivity.class).setup().get();
+        byEmail.binding.accountEdit.setText("kit@example.com");
+        byEmail.binding.getVerifyButton.performClick();
+        runUntil(() -> shadowOf(byEmail).peekNextStartedActivity() != null);
+        String emailUid = shadowOf(byEmail).getNextStartedActivity().getStringExtra("uid");
+        Thread.sleep(2100); // the phone code is asked for two seconds later
+
+        Intent way = new Intent(ApplicationProvider.getApplicationContext(), PhoneMailLoginActivity.class).putExtra("loginWay", 1);
+        PhoneMailLoginActivity byPhone = Robolectric.buildActivity(PhoneMailLoginActivity.class, way).setup().get();
+        byPhone.binding.accountEdit.setText("15550007272");
+        byPhone.binding.getVerifyButton.performClick();
+        runUntil(() -> shadowOf(byPhone).peekNextStartedActivity() != null);
+        Intent toCode = shadowOf(byPhone).getNextStartedActivity();
+        assertTrue(LandavioServer.shared().codeFor("15550007272") != null);
+        assertTrue(!emailUid.equals(toCode.getStringExtra("uid")));
+    }
+
+    @Test
     public void theLoginChoicePlaysItsBackgroundVideo() throws Exception {
         LoginWayActivity choice = Robolectric.buildActivity(LoginWayActivity.class).setup().get();
         String video = shadowOf(choice.binding.videoView).getVideoPath();

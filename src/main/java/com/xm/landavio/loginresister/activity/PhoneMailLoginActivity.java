@@ -90,6 +90,9 @@ public class PhoneMailLoginActivity extends BaseActivity {
             loginType = "phone";
             params.put("type",loginType);
             PrefsHelper.putLong2("PhoneTime",(new Date().getTime()));
+            // The phone's reply replaces the stored uid and action, so the next email request
+            // starts its own time again.
+            PrefsHelper.putBoolean2("GetVerifySuccess",false);
         }else{
             loginType = "email";
             params.put("type",loginType);
@@ -101,9 +104,10 @@ public class PhoneMailLoginActivity extends BaseActivity {
             }
         }
 
-        long emailTime = PrefsHelper.getLong2("EmailTime");     //第一次获取验证码的时间
-        // This always reads EmailTime, even on the phone path. The result is whole seconds; for
-        // example, 1045500 ms now minus 1000000 ms stored gives 45.
+        long emailTime = PrefsHelper.getLong2(loginType.equals("phone") ? "PhoneTime" : "EmailTime");     //第一次获取验证码的时间
+        // Each type reads its own time; PhoneTime is written on every phone request, so a phone
+        // code is always requested afresh. The result is whole seconds; for example, 1045500 ms
+        // now minus 1000000 ms stored gives 45.
         long startTime = (new Date().getTime()-emailTime)/1000;
         params.put("app", "YOUR_APP_ID");
         params.put("password", "YOUR_APP_SECRET");
