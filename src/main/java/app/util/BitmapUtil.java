@@ -158,9 +158,9 @@ public class BitmapUtil {
     /**
      * Saves a quality-100 JPEG with a timestamped name under Pictures on shared external storage.
      * It then inserts the file into MediaStore and broadcasts a media scan. Write errors print a
-     * stack trace and skip the insert and the broadcast.
+     * stack trace, skip the insert and the broadcast, and give false.
      */
-    public static void shareImage(Context context, Bitmap bitmap) {
+    public static boolean shareImage(Context context, Bitmap bitmap) {
         File sharePictureFilePath = new File(Environment.getExternalStorageDirectory(), "Pictures");
         if (!sharePictureFilePath.exists()) {
             sharePictureFilePath.mkdir();
@@ -179,7 +179,7 @@ public class BitmapUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return;
+            return false;
         }
 
         String picPath = screenImageFile.getAbsolutePath();
@@ -193,6 +193,7 @@ public class BitmapUtil {
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(Uri.fromFile(screenImageFile));
         context.sendBroadcast(intent);
+        return true;
     }
 
     /**

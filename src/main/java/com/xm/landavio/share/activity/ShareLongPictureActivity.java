@@ -114,9 +114,9 @@ public class ShareLongPictureActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_save_picture:
-                BitmapUtil.shareImage(this, PrefsHelper.bitmap);
-                // The toast is shown as soon as shareImage returns.
-                TipDialog.show(this, R.string.save_success, TipDialog.TYPE.SUCCESS);
+                // shareImage saves the picture to the gallery; the tip says whether it could.
+                boolean saved = BitmapUtil.shareImage(this, PrefsHelper.bitmap);
+                TipDialog.show(this, saved ? R.string.save_success : R.string.save_failed, saved ? TipDialog.TYPE.SUCCESS : TipDialog.TYPE.ERROR);
                 break;
             case R.id.tv_share_facebook:
                 new FacebookShare(new PlatformActionListener() {
