@@ -86,8 +86,10 @@ protected void onDraw(Canvas canvas) {
 public void init_data() {
     // The listener only fires on a later pre-draw pass, so widthDip and heightDip stay 0 until one
     // has run. Afterwards maxHeigh becomes 1.5 times the view height, replacing the value from
-    // setHeightParm.
-    this.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+    // setHeightParm. Each listener serves one pass and then takes itself off the observer it was
+    // added to, or the window's once a detached view's observer has been merged into it.
+    final ViewTreeObserver observer = this.getViewTreeObserver();
+    observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 
         @Override
         public boolean onPreDraw() {
@@ -96,6 +98,7 @@ public void init_data() {
             heightDip = getHeight();
             minHeight = (int) (heightDip * 0.1);
             maxHeigh=(heightDip*1.5f);
+            (observer.isAlive() ? observer : getViewTreeObserver()).removeOnPreDrawListener(this);
             return true;
         }
     });

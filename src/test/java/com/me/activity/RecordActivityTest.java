@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.db.HistoryRecord_db;
+import com.db.History_db;
 import com.dravitro.record.RecordDataActivity;
 import com.landavio.MainActivity;
 import com.landavio.OldHost;
@@ -31,6 +35,7 @@ import com.landavio.standin.ble.StandInRadio;
 import com.model.HistoryItemEntity;
 import com.utils.GetPerson;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -88,6 +93,44 @@ public class RecordActivityTest {
         detail.findViewById(R.id.record_detail).performClick();
         OldHost.pass(1, Duration.ofMillis(500));
         assertEquals("250", ((TextView) detail.findViewById(R.id.record_detail_distance)).getText().toString());
+    }
+
+    /** The Records tab's statistics at 480x800, a frame at a time: its bars leave the window no more pre-draw listeners than
+     *  the frame before. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void theStatisticsBarsPileUpNoListeners() throws Exception {
+        View screen = statistics();
+        int listeners = frame(screen);
+        assertEquals(listeners, frame(screen));
+    }
+
+    /** The Records tab's statistics of a 1 km run, shown. */
+    private static View statistics() throws Exception {
+        LandavioServer.shared();
+        OldHost.storedLogin();
+        new History_db(RuntimeEnvironment.getApplication()).add(run("7", "2024-05-01 07:30:00"));
+        Activity main = OldHost.start().get();
+        main.findViewById(R.id.main_tab_record).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        main.findViewById(R.id.record_stat_data).performClick();
+        OldHost.pass(2, Duration.ofMillis(500));
+        return main.getWindow().getDecorView();
+    }
+
+    /** A frame of the 480x800 screen as a device makes one: laid out, its pre-draw listeners told, drawn; gives how many
+     *  pre-draw listeners the window then holds. */
+    private static int frame(View screen) throws Exception {
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        screen.getViewTreeObserver().dispatchOnPreDraw();
+        screen.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        Field listeners = ViewTreeObserver.class.getDeclaredField("mOnPreDrawListeners");
+        listeners.setAccessible(true);
+        Object list = listeners.get(screen.getViewTreeObserver());
+        Method size = list.getClass().getDeclaredMethod("size");
+        size.setAccessible(true);
+        return (int) size.invoke(list);
     }
 
     /** An outdoor run's record on a 480x800 screen: its path page is mostly map, and each detail stands under its label. */
