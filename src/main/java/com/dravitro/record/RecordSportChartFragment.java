@@ -339,7 +339,10 @@ public class RecordSportChartFragment extends Fragment {
                     replaceAll("\\]\\]", "");
             String[] split = s[i].split(",");
             num++;
-            f = f + Float.valueOf(split[mSpeedNum]);
+            if (setupUtil.isEnglishUnit())
+                f = (float) (f + Float.valueOf(split[mSpeedNum]) / 1.6093);
+            else
+                f = f + Float.valueOf(split[mSpeedNum]);
             if (mHasHeartRate)
                 h = h + Float.valueOf(split[mHeartRateNum]);
 

@@ -25,6 +25,7 @@ import android.widget.ListView;
 import com.db.HistoryRecord_db;
 import com.db.History_db;
 import com.dravitro.record.RecordDataActivity;
+import com.github.mikephil.charting.charts.LineChart;
 import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
@@ -93,6 +94,28 @@ public class RecordActivityTest {
         detail.findViewById(R.id.record_detail).performClick();
         OldHost.pass(1, Duration.ofMillis(500));
         assertEquals("250", ((TextView) detail.findViewById(R.id.record_detail_distance)).getText().toString());
+    }
+
+    /** An outdoor run's record in miles: its speed chart, under mph, plots its speeds in mph. */
+    @Test
+    public void anOutdoorRunInMilesChartsItsSpeedInMph() throws Exception {
+        RecordDataActivity detail = chartedInMiles();
+        assertEquals(detail.getString(R.string.indoor_chart_speed_mile), ((TextView) detail.findViewById(R.id.record_chart_speed_unit)).getText().toString());
+        LineChart speed = detail.findViewById(R.id.record_pace_chart_speed);
+        assertEquals(10 / 1.6093, speed.getData().getDataSets().get(0).getValues().get(0).getY(), 0.01); // its first 10 km/h
+    }
+
+    /** The charts of an outdoor run in miles that went at 10 then 12 km/h, at 100 m up. */
+    private static RecordDataActivity chartedInMiles() throws Exception {
+        new SetupUtil(RuntimeEnvironment.getApplication()).setEnglishUnit();
+        Intent record = opened("2305", "11");
+        HistoryItemEntity run = (HistoryItemEntity) record.getSerializableExtra("data");
+        run.setSportData("[[10.0,100,0,120,10,60,0],[12.0,100,0,120,20,120,0]]");
+        record.putExtra("data", run);
+        RecordDataActivity detail = Robolectric.buildActivity(RecordDataActivity.class, record).setup().get();
+        detail.findViewById(R.id.record_chart).performClick();
+        OldHost.pass(1, Duration.ofMillis(500));
+        return detail;
     }
 
     /** The Records tab's statistics at 480x800, a frame at a time: its bars leave the window no more pre-draw listeners than
