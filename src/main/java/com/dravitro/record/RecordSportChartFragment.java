@@ -363,7 +363,7 @@ public class RecordSportChartFragment extends Fragment {
             listDataPulse.add(h / num);
             listDataStep.add(Float.valueOf(split[mStepVNum]));
             if (mHasAltitude)
-                listDataIncline.add(Float.valueOf(split[mAltitudeNum]));
+                listDataIncline.add(Float.valueOf(split[mAltitudeNum]) * (setupUtil.isEnglishUnit() ? 3.2808f : 1));
             else
                 listDataIncline.add(0f);
             xAxisListPace.add(String.format("%.2f", Float.valueOf(split[mDistanceNum]) / 1000));

@@ -105,6 +105,15 @@ public class RecordActivityTest {
         assertEquals(10 / 1.6093, speed.getData().getDataSets().get(0).getValues().get(0).getY(), 0.01); // its first 10 km/h
     }
 
+    /** An outdoor run's record in miles: its altitude chart, under ft, plots its altitude in feet. */
+    @Test
+    public void anOutdoorRunInMilesChartsItsAltitudeInFeet() throws Exception {
+        RecordDataActivity detail = chartedInMiles();
+        assertEquals(detail.getString(R.string.altitude_meter_unit_ft), ((TextView) detail.findViewById(R.id.record_chart_incline_unit)).getText().toString());
+        LineChart altitude = detail.findViewById(R.id.record_pace_chart_incline);
+        assertEquals(328.08, altitude.getData().getDataSets().get(0).getValues().get(0).getY(), 0.01); // 100 m
+    }
+
     /** The charts of an outdoor run in miles that went at 10 then 12 km/h, at 100 m up. */
     private static RecordDataActivity chartedInMiles() throws Exception {
         new SetupUtil(RuntimeEnvironment.getApplication()).setEnglishUnit();
