@@ -124,11 +124,11 @@ public void rect() {
     // A zero or negative height draws nothing.
     if(this.heightParm>0f)
     {
-        // The clamp overwrites the stored heightParm, so a full-height bar stays full.
-        if(this.heightParm>maxHeigh)   this.heightParm=maxHeigh;
+        // The clamp holds for this draw alone, so a bar drawn before its size is known keeps its height.
+        float height = this.heightParm>maxHeigh ? maxHeigh : this.heightParm;
         // The bar grows up from the bottom: height 200, maxHeigh 300 and heightParm 150 put the
         // top at 100.
-        RectF oval = new RectF(0, heightDip-(heightDip*heightParm/maxHeigh), widthDip, heightDip);
+        RectF oval = new RectF(0, heightDip-(heightDip*height/maxHeigh), widthDip, heightDip);
         canvas.drawRect(oval, broad);
     }
 

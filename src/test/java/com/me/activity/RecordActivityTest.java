@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
@@ -135,6 +137,29 @@ public class RecordActivityTest {
         View screen = statistics();
         int listeners = frame(screen);
         assertEquals(listeners, frame(screen));
+    }
+
+    /** The Records tab's statistics at 480x800, made again for the month: a bar first drawn before the window's pre-draw pass
+     *  gives it its size stands, from the next frame, as high as its distance. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aStatisticsBarFirstDrawnUnsizedStandsAsHighAsItsDistance() throws Exception {
+        View screen = statistics();
+        screen.findViewById(R.id.text_month).performClick();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        screen.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        frame(screen);
+        View bar = screen.findViewById(R.id.StatColumn);
+        RectF drawn = new RectF();
+        bar.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                drawn.set(rect);
+            }
+        });
+        // the month's largest total stands 400 of 1.5 times the bar's height
+        assertEquals(bar.getHeight() - 400 / 1.5, drawn.top, 1);
     }
 
     /** The Records tab's statistics of a 1 km run, shown. */
