@@ -85,10 +85,11 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
     private RankListView mListView;
 
     /**
-     * This list is static, so it outlives this instance. The item click handler, onResume and the
-     * handler all read or change it through the static position index.
+     * This screen's own list, so another profile opened meanwhile keeps its entries apart. The item
+     * click handler, onResume and the handler all read or change it through the static position
+     * index.
      */
-    public static List<DiscoverDynamicBean> discoverLiveBeans = new ArrayList<DiscoverDynamicBean>();
+    public List<DiscoverDynamicBean> discoverLiveBeans = new ArrayList<DiscoverDynamicBean>();
     private HomepageDynamicAdapter discoverLiveAdapter;
 
     /*点赞信息更新*/
@@ -157,7 +158,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
         mProgressDialog.show();
 
 
-        // The adapter shares the static list, the handler and this dialog. Adapter actions report
+        // The adapter shares the screen's list, the handler and this dialog. Adapter actions report
         // back through handleMessage, which then closes the dialog.
         discoverLiveAdapter = new HomepageDynamicAdapter(this, discoverLiveBeans, mConnect, handler, mProgressDialog);
         // Data loads only for a logged-in viewer, because the request URL uses the current
@@ -246,7 +247,7 @@ public class HomePageActivity extends Activity implements View.OnClickListener {
             }
         }
 
-        // The bounds check guards against the static list having been cleared or shortened since
+        // The bounds check guards against the list having been cleared or shortened since
         // the item was opened.
         if (position >= 0 && discoverLiveBeans.size() > position){
             Log.i("iiiiiiisPraiseTemp",isPraiseTemp+"11");
