@@ -66,6 +66,10 @@ public class AllRankingFragment extends Fragment implements SwipeRefreshLayout.O
 	int AllList_ClEAR = 3;
 	int RANK_TYPE = 0;
 	int myself = 1;
+	// Raised on every clear; rows from a page started before the clear are dropped.
+	int listGeneration = 0;
+	// The page download last started: a pull-up load waits until its rows are in AllList.
+	DowmloadData pageTask;
 	private SetupUtil setupUtil;
 	public int AnimatorPotion = 0;
 	private String city = null;
@@ -86,16 +90,16 @@ public class AllRankingFragment extends Fragment implements SwipeRefreshLayout.O
 		setupUtil = new SetupUtil(BaseApplication.getInstance());
 
 		// Every change to AllList runs on the main thread through this handler. what 1 appends one
-		// row posted by DowmloadData, and what 3 clears the list and restarts both downloads. Any
-		// other value rebinds the adapter. Each message ends by toggling the empty view and
-		// notifying the adapter.
+		// row posted by a DowmloadData started since the last clear, and what 3 clears the list and
+		// restarts both downloads. Any other value rebinds the adapter. Each message ends by
+		// toggling the empty view and notifying the adapter.
 		message = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				if (msg.what == ITEM_DATA) {
 					RankModel rank = (RankModel) msg.obj;
-					if (RANK_TYPE == 0) {
+					if (RANK_TYPE == 0 && msg.arg1 == listGeneration) {
 						AllList.add(rank);
 						// The adapter is pointed back at AllList whenever it holds a different
 						// list, so appended rows show up.
@@ -103,12 +107,13 @@ public class AllRankingFragment extends Fragment implements SwipeRefreshLayout.O
 							rankadpter.setItemlist(AllList);
 					}
 				} else if (msg.what == AllList_ClEAR) {
+					listGeneration++;
 					AllList.clear();
 					rankadpter.notifyDataSetChanged();
 
 					if (mConnect.isNetOpen() && mConnect.isNetAvailable()) {
 						new DowmloadData_myself().execute(RANK_TYPE + "");
-						new DowmloadData().execute(RANK_TYPE + "");
+						(pageTask = new DowmloadData()).execute(RANK_TYPE + "");
 					}
 				} else {
 					if (RANK_TYPE == 0) {
@@ -171,7 +176,7 @@ public class AllRankingFragment extends Fragment implements SwipeRefreshLayout.O
 				.findViewById(R.id.refresh_view);
 
 		if (mConnect.isNetOpen() && mConnect.isNetAvailable()) {
-			new DowmloadData().execute(RANK_TYPE + "");
+			(pageTask = new DowmloadData()).execute(RANK_TYPE + "");
 		} else {
 			DialogUtil.getInstance().NoNetDaiog(mActivity);
 			pullToRefreshLayout.setLoading(false);
@@ -228,9 +233,10 @@ public class AllRankingFragment extends Fragment implements SwipeRefreshLayout.O
 
 	@Override
 	public void onLoad() {
+		if (pageTask != null && pageTask.getStatus() != AsyncTask.Status.FINISHED) return;
 		myself = 0;
 		if (mConnect.isNetOpen() && mConnect.isNetAvailable()) {
-			new DowmloadData().execute(RANK_TYPE + "");
+			(pageTask = new DowmloadData()).execute(RANK_TYPE + "");
 		} else {
 			DialogUtil.getInstance().NoNetDaiog(mActivity);
 			pullToRefreshLayout.setLoading(false);
@@ -385,6 +391,7 @@ public class AllRankingFragment extends Fragment implements SwipeRefreshLayout.O
 	class DowmloadData extends AsyncTask<String, String, String> {
 
 		String restlt;
+		int generation = listGeneration;
 
 		@SuppressLint("SimpleDateFormat")
 		@Override
@@ -477,6 +484,7 @@ public class AllRankingFragment extends Fragment implements SwipeRefreshLayout.O
 							Message message = new Message();
 							message.obj = rankobject;
 							message.what = ITEM_DATA;
+							message.arg1 = generation;
 							AllRankingFragment.this.message
 									.sendMessage(message);
 						}

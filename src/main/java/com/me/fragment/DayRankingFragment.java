@@ -65,6 +65,9 @@ public class DayRankingFragment extends Fragment implements SwipeRefreshLayout.O
 	 * finished list download resets it to 0, so later pages do not ask for the own rank again.
 	 */
 	int myself=1;//1刷新我的排名0不刷新我的排名
+	/** Raised on every clear; rows from a page started before the clear are dropped. */
+	int listGeneration=0;
+	DowmloadData pageTask;
 	private String city=null;
 	private String sport_Type="0";
 	private Activity mActivity;
@@ -88,7 +91,7 @@ public class DayRankingFragment extends Fragment implements SwipeRefreshLayout.O
 				// appended here on the main thread, so AllList is only changed from the handler.
 				if(msg.what==ITEM_DATA){
 					RankModel model=(RankModel)msg.obj;
-					if(RANK_TYPE==3){
+					if(RANK_TYPE==3 && msg.arg1==listGeneration){
 						AllList.add(model);
 						// The adapter already holds AllList from construction, so it is only
 						// handed the list again if it holds a different one.
@@ -96,11 +99,12 @@ public class DayRankingFragment extends Fragment implements SwipeRefreshLayout.O
 							rankadpter.setItemlist(AllList);
 					}
 				}else if(msg.what==AllList_ClEAR){
+					listGeneration++;
 					AllList.clear();
 					rankadpter.notifyDataSetChanged();
 					if(mConnect.isNetOpen()&&mConnect.isNetAvailable()){
 						new DowmloadData_myself().execute(""+RANK_TYPE);
-						new DowmloadData().execute(""+RANK_TYPE);
+						(pageTask=new DowmloadData()).execute(""+RANK_TYPE);
 					}
 				}else{
 					if(RANK_TYPE==3){
@@ -151,7 +155,7 @@ public class DayRankingFragment extends Fragment implements SwipeRefreshLayout.O
 		// Without a network, the dialog is shown and both spinners are stopped so the list does
 		// not stay in a loading state.
 		if(mConnect.isNetOpen()&&mConnect.isNetAvailable()){
-			new DowmloadData().execute(""+RANK_TYPE);
+			(pageTask=new DowmloadData()).execute(""+RANK_TYPE);
 		}else{
 			DialogUtil.getInstance().NoNetDaiog(mActivity);
 			pullToRefreshLayout.setLoading(false);
@@ -205,9 +209,10 @@ public class DayRankingFragment extends Fragment implements SwipeRefreshLayout.O
 	 */
 	@Override
 	public void onLoad() {
+		if(pageTask!=null && pageTask.getStatus()!=AsyncTask.Status.FINISHED) return;
 		myself=0;
 		if(mConnect.isNetOpen()&&mConnect.isNetAvailable()){
-			new DowmloadData().execute(""+RANK_TYPE);//加载更多排名
+			(pageTask=new DowmloadData()).execute(""+RANK_TYPE);//加载更多排名
 		}else{
 			DialogUtil.getInstance().NoNetDaiog(mActivity);
 			pullToRefreshLayout.setLoading(false);
@@ -335,6 +340,7 @@ public class DayRankingFragment extends Fragment implements SwipeRefreshLayout.O
 	
 	class DowmloadData extends AsyncTask<String, String, String>{
 		String restlt;
+		int generation=listGeneration;
 		@SuppressLint("SimpleDateFormat")
 		@Override
 		protected String doInBackground(String... params) {
@@ -403,6 +409,7 @@ public class DayRankingFragment extends Fragment implements SwipeRefreshLayout.O
 							Message message = new Message();
 							message.obj=model2;
 							message.what=ITEM_DATA;
+							message.arg1=generation;
 							DayRankingFragment.this.message.sendMessage(message);
 						}
 					}

@@ -82,6 +82,9 @@ public class WeekRankingFragment extends Fragment implements SwipeRefreshLayout.
      * it back to 0 after each page.
      */
     int myself = 1;
+    /** Raised on every clear; rows from a page started before the clear are dropped. */
+    int listGeneration = 0;
+    DowmloadData pageTask;
     private String city = null;
     private String sport_Type = "0";
 
@@ -115,18 +118,19 @@ public class WeekRankingFragment extends Fragment implements SwipeRefreshLayout.
                 if (msg.what == ITEM_DATA) {
                     RankModel rankModel = (RankModel) msg.obj;
 
-                    if (RANK_TYPE == 2) {
+                    if (RANK_TYPE == 2 && msg.arg1 == listGeneration) {
                         WeekList.add(rankModel);
                         if (rankadpter.getItemlist() != WeekList) {
                             rankadpter.setItemlist(WeekList);
                         }
                     }
                 } else if (msg.what == WeekList_ClEAR) {
+                    listGeneration++;
                     WeekList.clear();
                     rankadpter.notifyDataSetChanged();
                     if (mConnect.isNetOpen() && mConnect.isNetAvailable()) {
                         new DowmloadData_myself().execute("" + RANK_TYPE);
-                        new DowmloadData().execute("" + RANK_TYPE);
+                        (pageTask = new DowmloadData()).execute("" + RANK_TYPE);
 
                     }
                 } else {
@@ -191,7 +195,7 @@ public class WeekRankingFragment extends Fragment implements SwipeRefreshLayout.
         // When offline, nothing is requested, a dialog is shown and both spinners are stopped so
         // the layout does not stay in a loading state.
         if (mConnect.isNetOpen() && mConnect.isNetAvailable()) {
-            new DowmloadData().execute(RANK_TYPE + "");
+            (pageTask = new DowmloadData()).execute(RANK_TYPE + "");
         } else {
             DialogUtil.getInstance().NoNetDaiog(mActivity);
             pullToRefreshLayout.setLoading(false);
@@ -250,10 +254,11 @@ public class WeekRankingFragment extends Fragment implements SwipeRefreshLayout.
      */
     @Override
     public void onLoad() {
+        if (pageTask != null && pageTask.getStatus() != AsyncTask.Status.FINISHED) return;
         myself = 0;
         if (mConnect.isNetOpen() && mConnect.isNetAvailable()) {
 
-            new DowmloadData().execute("" + RANK_TYPE);
+            (pageTask = new DowmloadData()).execute("" + RANK_TYPE);
         } else {
             DialogUtil.getInstance().NoNetDaiog(mActivity);
             pullToRefreshLayout.setLoading(false);
@@ -280,6 +285,7 @@ public class WeekRankingFragment extends Fragment implements SwipeRefreshLayout.
      */
     class DowmloadData extends AsyncTask<String, String, String> {
         String restlt;
+        int generation = listGeneration;
 
         @SuppressLint("SimpleDateFormat")
         @Override
@@ -373,6 +379,7 @@ public class WeekRankingFragment extends Fragment implements SwipeRefreshLayout.
                             Message message2 = new Message();
                             message2.obj = rankModel;
                             message2.what = ITEM_DATA;
+                            message2.arg1 = generation;
 
                             message.sendMessage(message2);
 
