@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -14,16 +17,24 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.custom.MyRefreshLayout;
 import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
 import com.landavio.lib.service.BaseBleService;
 import com.landavio.standin.ble.StandInRadio;
+import com.me.fragment.AllRankingFragment;
+import com.me.fragment.DayRankingFragment;
 import com.me.fragment.TenRankingFragment;
+import com.me.fragment.WeekRankingFragment;
 import com.model.RankModel;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -32,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -163,5 +175,74 @@ public class RankingActivityTest {
         assertEquals(0, list.getHeaderViewsCount());
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(((RankModel) list.getItemAtPosition(0)).getUid(), OldHost.started(HomePageActivity.class).getStringExtra("homepage_uid"));
+    }
+
+    /** A runner's page keeps that runner's runs when another page, the user's own from the Me tab, has opened meanwhile. */
+    @Test
+    public void aRunnersPageKeepsItsRunsAfterAnotherPageOpens() throws Exception {
+        rankedAfterARun("listed.runner@example.com");
+        OldHost.register("viewing.runner@example.com");
+        ListView list = ranked(Robolectric.buildActivity(RankingActivity.class).setup().get()).findViewById(R.id.rank_list);
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(first), first, 0);
+        ActivityController<HomePageActivity> runner = Robolectric.buildActivity(HomePageActivity.class, OldHost.started(HomePageActivity.class)).setup();
+        ListView runs = runner.get().findViewById(R.id.discovery_social);
+        OldHost.passUntil(() -> runs.getHeaderViewsCount() == 1, Duration.ofMillis(500));
+        int shown = runs.getAdapter().getCount() - 1;
+        assertTrue(shown > 0);
+        runner.pause().stop();
+
+        MainActivity main = OldHost.start().get();
+        main.findViewById(R.id.main_tab_me).performClick();
+        OldHost.pass(1, Duration.ZERO);
+        main.findViewById(R.id.username_photo).performClick();
+        ListView own = Robolectric.buildActivity(HomePageActivity.class, OldHost.started(HomePageActivity.class)).setup().get().findViewById(R.id.discovery_social);
+        OldHost.passUntil(() -> own.getHeaderViewsCount() == 1, Duration.ofMillis(500));
+        assertEquals(1, own.getAdapter().getCount()); // the new user has not run yet
+        runner.restart().resume();
+        assertEquals(shown, runs.getAdapter().getCount() - 1);
+    }
+
+    /** Each tab of the ranking asked for its next page while the rows of its refreshed first page still wait for the screen
+     *  lists each runner once. */
+    @Test
+    public void aPageAskedWhileTheLastRowsWaitListsEachRunnerOnce() throws Exception {
+        RankingActivity ranking = rankedAfterARun("paging.runner@example.com");
+        pageAskedWhileTheLastRowsWait(ranking, R.id.activity_rank_day, DayRankingFragment.class);
+        pageAskedWhileTheLastRowsWait(ranking, R.id.activity_rank_week, WeekRankingFragment.class);
+        pageAskedWhileTheLastRowsWait(ranking, R.id.activity_rank_all, AllRankingFragment.class);
+    }
+
+    private static void pageAskedWhileTheLastRowsWait(RankingActivity ranking, int tab, Class<? extends Fragment> type) throws Exception {
+        ranking.findViewById(tab).performClick();
+        OldHost.pass(2, Duration.ZERO);
+        Fragment shown = ranking.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+        CountDownLatch held = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        ((SwipeRefreshLayout.OnRefreshListener) shown).onRefresh(); // pulled down
+        shadowOf(Looper.getMainLooper()).idle(); // its downloads wait behind the held task
+        held.countDown();
+        backgroundDone(); // the first page's rows are queued to the main thread, not yet in the list
+        ((MyRefreshLayout.OnLoadListener) shown).onLoad(); // the list scrolled to its end
+        backgroundDone();
+        OldHost.pass(2, Duration.ZERO);
+        ListView list = shown.getView().findViewById(R.id.rank_list);
+        List<String> uids = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) uids.add(((RankModel) list.getItemAtPosition(i)).getUid());
+        assertTrue(uids.size() > 0);
+        assertEquals(type.getSimpleName(), uids.size(), new HashSet<>(uids).size());
+    }
+
+    /** Waits until the app's background tasks queued so far have run. */
+    private static void backgroundDone() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(20, TimeUnit.SECONDS));
     }
 }
