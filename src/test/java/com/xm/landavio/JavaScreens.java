@@ -31,6 +31,7 @@ public final class JavaScreens {
 
     /** A new account with a password; returns its uid. */
     public static int account(String email, String password) throws Exception {
+        com.xm.landavio.sport.SportTestKit.settle();
         call("user/regByAccount?type=email&username=" + email);
         return call("user/setPassword?type=email&username=" + email + "&password=" + password).getJSONObject("data").getInt("id");
     }

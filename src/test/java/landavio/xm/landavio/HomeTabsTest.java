@@ -82,6 +82,7 @@ public class HomeTabsTest {
 
     @Test
     public void theRowersTabOfAllCoursesListsTheRowingCourses() throws Exception {
+        SportTestKit.settle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SportTestKit.click(find(main.getSupportFragmentManager(), SportTrainingFragment.class).seeMoreTv);
         AllCourseActivity courses = Robolectric.buildActivity(AllCourseActivity.class, SportTestKit.next(main, AllCourseActivity.class)).setup().get();

@@ -113,8 +113,19 @@ public final class SportTestKit {
         }
     }
 
+    /** Waits until the replies that an earlier test left under way on the app's HTTP client have come and run on the main
+     *  looper, so that none lands in this test (a late user/getUserInfo reply would write the earlier user's uid). */
+    public static void settle() throws Exception {
+        java.lang.reflect.Field field = app.common.core.net.api.ApiClient.class.getDeclaredField("CLIENT");
+        field.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
+        for (int i = 0; i < 1000 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A new user with a password, signed in as the Java version keeps it (the uid in the "config" preferences). */
     public static String signedIn() throws Exception {
+        settle();
         String email = "me" + System.nanoTime() + "@mail.example";
         call("user/regByAccount", "username", email, "type", "email");
         call("user/setPassword", "username", email, "type", "email", "appkey", "landavio", "password", "secret1");

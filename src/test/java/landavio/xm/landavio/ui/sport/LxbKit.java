@@ -70,6 +70,7 @@ public final class LxbKit {
 
     /** A new user, signed in as the app keeps it (the uid in the settings). */
     public static String signedIn() throws Exception {
+        com.xm.landavio.sport.SportTestKit.settle();
         String email = "runner" + System.nanoTime() + "@mail.example";
         call("user/regByAccount", "username", email, "type", "email");
         call("user/setPassword", "username", email, "type", "email", "appkey", "landavio", "password", "secret1");
