@@ -131,9 +131,9 @@ public class PlanDetailInfo_db {
      */
 	public boolean find(int uid, int pid) {
 		db = helper.getWritableDatabase();
-		// Both ids are turned into text and pid is wrapped in %, so it matches as a substring: pid
-		// 1 also matches stored "12" or "21".
-		Cursor cursor = db.rawQuery("select * from plan_info where uid =? and pid like ?", new String[] {uid+"", "%"+pid+"%" });
+		// Both ids are turned into text and pid has no wildcard, so it matches only the whole id:
+		// pid 1 does not match stored "12" or "21".
+		Cursor cursor = db.rawQuery("select * from plan_info where uid =? and pid like ?", new String[] {uid+"", pid+"" });
 		while (cursor.moveToNext()) {
 			cursor.close();
 			return true;

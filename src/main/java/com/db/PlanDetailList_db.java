@@ -101,9 +101,9 @@ public class PlanDetailList_db {
      */
 	public boolean find(String uid,String pid) {
 		db = helper.getWritableDatabase();
-		// pid is wrapped in %, so it matches as a substring: "3" also finds pid "13" or "30". A
-		// null uid is bound as the text "null".
-		Cursor cursor = db.rawQuery("select * from plan_detail_task where uid =? and pid like ?", new String[]{uid+"", "%"+pid+"%" });
+		// pid has no wildcard, so it matches only the whole id: "3" does not find pid "13" or "30".
+		// A null uid is bound as the text "null".
+		Cursor cursor = db.rawQuery("select * from plan_detail_task where uid =? and pid like ?", new String[]{uid+"", pid+"" });
 		while (cursor.moveToNext()) {
 			cursor.close();
 			return true;

@@ -371,11 +371,17 @@ public class CompetiionDetail extends Activity implements View.OnClickListener, 
 	@Override
 	public void onClick(View v) {
 		// isClickStart is static, so it blocks a second bind-state task from any instance while
-		// one is pending. It is cleared only when the result has arg1 == 1.
+		// one is pending. It is cleared once the task has finished.
 		if (v == match_start) {// 开始比赛，完赛情况为正在进行中可见
 			if(Utility.isLogin&&GetPerson.getInstance().getPerson(this).getUid() != null&&!isClickStart){
 				isClickStart =  true;
-				new BindAccoundStateAsyncTask(CompetiionDetail.this,mConnect,handler).execute();
+				new BindAccoundStateAsyncTask(CompetiionDetail.this,mConnect,handler){
+					@Override
+					protected void onPostExecute(String result) {
+						super.onPostExecute(result);
+						isClickStart = false;
+					}
+				}.execute();
 			}
 
 		} else if (v == match_rank) {// 动态排名

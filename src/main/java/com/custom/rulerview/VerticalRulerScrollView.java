@@ -143,11 +143,11 @@ public class VerticalRulerScrollView extends BaseRulerView  {
                 // mTempScale is the value at the previous move. At either range end, some drags go
                 // to super instead of scrolling.
                 if (mCountScale - mTempScale < 0 && mCountScale <= mMin) {
-                    if (scrollX <= 0) {
+                    if (scrollX >= 0) {
                         return super.onTouchEvent(event);
                     }
                 } else if (mCountScale - mTempScale > 0 && mCountScale >= mMax) {
-                    if (scrollX >= 0) {
+                    if (scrollX <= 0) {
                         return super.onTouchEvent(event);
                     }
                 }

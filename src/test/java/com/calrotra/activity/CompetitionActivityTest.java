@@ -15,6 +15,7 @@ import com.jalmebex.api.fshttp.bean.MatchBean;
 import com.landavio.MainActivity;
 import com.landavio.OldHost;
 import com.landavio.R;
+import com.utils.MyChangeDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.LandavioServer;
 
-/** Competitions: the list from the discovery tab, a competition's page from the backend and its live ranking; signing up for one to come, which lists it as mine. */
+/** Competitions: the list from the discovery tab, a competition's page from the backend and its live ranking; signing up for one to come, which lists it as mine; starting one under way. */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionActivityTest {
     @Test
@@ -86,5 +87,35 @@ public class CompetitionActivityTest {
         OldHost.passUntil(() -> entered.getChildCount() > 0, Duration.ofMillis(500));
         assertEquals(1, entered.getAdapter().getCount());
         assertEquals("New year 10 km", ((TextView) entered.getChildAt(0).findViewById(R.id.match_name)).getText().toString());
+    }
+
+    /** Start tapped while the backend can't be reached does nothing; tapped again once it answers, it asks for the phone number an e-mail account lacks. */
+    @Test
+    public void startTappedOfflineWorksOnceTheBackendAnswers() throws Exception {
+        LandavioServer server = LandavioServer.shared();
+        OldHost.register("starter@example.com");
+        CompetitionActivity competitions = Robolectric.buildActivity(CompetitionActivity.class).setup().get();
+        ListView list = competitions.findViewById(R.id.competition_listview);
+        OldHost.passUntil(() -> list.getAdapter().getCount() == 3, Duration.ofMillis(500));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        int row = 0;
+        while (!"Spring 5 km".equals(((TextView) list.getChildAt(row).findViewById(R.id.match_name)).getText().toString())) row++;
+        list.performItemClick(list.getChildAt(row), row, 0);
+        CompetiionDetail competition = Robolectric.buildActivity(CompetiionDetail.class, shadowOf(competitions).getNextStartedActivity()).setup().get();
+        OldHost.pass(2, Duration.ofMillis(500));
+
+        int port = new URL(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            competition.findViewById(R.id.match_start).performClick();
+            OldHost.pass(4, Duration.ofMillis(500)); // the bind-state request fails
+        } finally {
+            server.start(port);
+        }
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MyChangeDialog);
+        competition.findViewById(R.id.match_start).performClick();
+        OldHost.passUntil(() -> ShadowDialog.getLatestDialog() instanceof MyChangeDialog, Duration.ofMillis(500));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MyChangeDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

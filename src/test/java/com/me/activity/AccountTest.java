@@ -193,6 +193,39 @@ public class AccountTest {
         assertEquals("181", Utility.PERSON.getHeight()); // as the server keeps it
     }
 
+    /** The height ruler ends at its highest mark: dragged on past it, it stays there, and dragged back it leaves it again. */
+    @Test
+    public void theHeightRulerStopsAtItsEndAndComesBack() throws Exception {
+        SetGenderActivity gender = Robolectric.buildActivity(SetGenderActivity.class, OldHost.register("tallest.runner@example.com")).setup().get();
+        gender.findViewById(R.id.next_step).performClick();
+        Robolectric.buildActivity(SetAgeActivity.class, OldHost.started(SetAgeActivity.class)).setup().get().findViewById(R.id.next_step_complete).performClick();
+        SetHeightActivity height = Robolectric.buildActivity(SetHeightActivity.class, OldHost.started(SetHeightActivity.class)).setup().get();
+        View ruler = height.findViewById(R.id.verticalScale);
+        Canvas frame = new Canvas(Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888));
+        ruler.draw(frame);
+        TextView shown = height.findViewById(R.id.verticalScaleValue);
+        long now = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 100, 0));
+        int y = 100;
+        while (!"300".contentEquals(shown.getText()) && y < 20000) { // dragged down to the highest mark
+            y += 20;
+            ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 20, y, 0));
+            ruler.draw(frame);
+        }
+        int end = y;
+        for (; y < end + 300; y += 20) { // and on, five marks' worth
+            ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 20, y, 0));
+            ruler.draw(frame);
+        }
+        assertEquals("300", shown.getText().toString());
+        for (; y > end - 180; y -= 20) { // back up, three marks' worth above the end
+            ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 20, y, 0));
+            ruler.draw(frame);
+        }
+        int back = Integer.parseInt(shown.getText().toString());
+        assertTrue(String.valueOf(back), back < 300 && back >= 296);
+    }
+
     /** The text in the middle row of a profile wheel (an old "set my ..." screen), checked to stand at the wheel's middle, as high as a row. */
     private static String middleOf(WheelView wheel) throws InterruptedException {
         OldHost.pass(1, Duration.ofMillis(100));

@@ -263,6 +263,7 @@ public class SportGMapActivity extends AppCompatActivity implements OnMapReadyCa
         handler.removeCallbacks(sportTimer);
         locationManager.removeUpdates(listener);
         locationManager.removeGpsStatusListener(gpsListener);
+        stepCounter.stop();
         if (mapView != null) {
             mapView.onDestroy();
         }

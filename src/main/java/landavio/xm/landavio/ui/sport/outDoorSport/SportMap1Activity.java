@@ -729,6 +729,7 @@ public class SportMap1Activity extends AppCompatActivity implements OnGaodeLibra
         if (gaodeEntity != null) {
             gaodeEntity.closeLocation();
         }
+        mStepSensor.stop();
         mMapView.onDestroy();// 此方法必须重写
     }
 

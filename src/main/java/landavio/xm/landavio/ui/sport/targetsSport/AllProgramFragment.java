@@ -78,8 +78,8 @@ public class AllProgramFragment extends Fragment {
         // AppConstants.currentDevice must be set before this view is created, because its BLE
         // device and type are read directly.
         sportManager = new DeviceCommander(AppConstants.currentDevice.getBleDevice(), AppConstants.currentDevice.getDeviceType());
-        // The controller is prepared here so the free-workout path can later unregister and clear
-        // it before leaving.
+        // The machine is stopped (a treadmill or stepper is asked its status) as the list opens;
+        // DeviceCommander holds no registration to release.
         sportManager.initDevice();
         initViews(view);
         return view;
@@ -139,8 +139,8 @@ public class AllProgramFragment extends Fragment {
                                         new ActionSheetItem(getString(R.string.confirm), new LockFallingListener(AllProgramFragment.this)));
                                 break;
                             case 0:
-                                // The controller is released before the next activity starts and
-                                // this one finishes.
+                                // The machine is stopped and reset before the next activity
+                                // starts and this one finishes.
                                 sportManager.initDevice();
                                 sportManager.sendResetSequence();
                                 //自由锻炼

@@ -8,8 +8,13 @@ import static com.xm.landavio.sport.SportTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.location.LocationManager;
 
 import com.amap.api.maps.model.LatLng;
@@ -26,16 +31,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
 
-/** An outdoor run on the AMap screen: each GPS fix along a street lengthens the track drawn on the map, and the run ends in its result. */
+/** An outdoor run on the AMap screen: each GPS fix along a street lengthens the track drawn on the map, and the run ends in its result; its screen closed, the phone's step counter no longer reports to it. */
 @RunWith(RobolectricTestRunner.class)
 public class OutdoorRunTest {
     @Test
     public void runDrawsItsTrack() throws Exception {
         LocationManager gps = gpsOn();
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)); // a phone with a step counter
 
-        SportMap1Activity run = Robolectric.buildActivity(SportMap1Activity.class).setup().get();
+        ActivityController<SportMap1Activity> screen = Robolectric.buildActivity(SportMap1Activity.class).setup();
+        SportMap1Activity run = screen.get();
+        assertTrue(shadowOf(sensors).hasListener((SensorEventListener) run.mStepSensor));
         double reached = 0;
         for (int i = 0; i < 6; i++) {
             fix(gps, i);
@@ -54,6 +66,8 @@ public class OutdoorRunTest {
         assertTrue(run.llContinue.isShown() && run.llOver.isShown() && !run.btStopSport.isShown());
         click(run.llOver);
         next(run, SportResultActivity.class);
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(sensors).hasListener((SensorEventListener) run.mStepSensor));
     }
 
     /** Stop, then Continue, from the outdoor tab's start (the AMap screen, as on a Chinese phone): the fixes after Continue lengthen the run and the clock goes on; End hands over the whole distance. */

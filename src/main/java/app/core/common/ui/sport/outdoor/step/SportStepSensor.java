@@ -31,6 +31,14 @@ public class SportStepSensor extends StepSensor implements SensorEventListener {
     }
 
     @Override
+    public void stop() {
+        SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        if (manager != null) {
+            manager.unregisterListener(this);
+        }
+    }
+
+    @Override
     public void onSensorChanged(SensorEvent event) {
         if (firstCount < 0) {
             firstCount = event.values[0];

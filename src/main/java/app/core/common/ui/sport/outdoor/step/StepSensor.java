@@ -9,4 +9,6 @@ public abstract class StepSensor {
     public abstract boolean start();
 
     public abstract boolean isAvailable();
+
+    public abstract void stop();
 }
