@@ -167,7 +167,7 @@ public class DeviceInfo implements Cloneable, Comparable<DeviceInfo> {
     }
 
     public String getAddress() {
-        address = getBleDevice().getAddress();
+        if (bleDevice != null) address = bleDevice.getAddress();
         return address;
     }
 

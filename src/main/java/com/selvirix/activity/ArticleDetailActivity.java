@@ -87,8 +87,9 @@ public class ArticleDetailActivity extends Activity implements
 	   handler=new Handler(){
 	    	@Override
 	    	public void handleMessage(Message msg) {
-	    		// Only getShareData sends 1004, and its obj is always a parsed ArticleShareBean.
-	    		if(msg.what==1004){
+	    		// Only getShareData sends 1004, and its obj is always a parsed ArticleShareBean. A page
+	    		// left before the data arrives opens no popup.
+	    		if(msg.what==1004 && !isFinishing()){
 	        		mArticleShareBean=(ArticleShareBean) msg.obj;
 	        		shareTitle=mArticleShareBean.getTitle();
 	        		shareText=mArticleShareBean.getContent();

@@ -234,9 +234,11 @@ public class SocialMembersActivity extends Activity implements
 										return;
 									}
 								} catch (JSONException e) {
-									// A parse failure is only logged, and the fastjson parse below
-									// still runs.
+									// A response that is no JSON ends the loading; the fastjson
+									// parse below would throw on it.
 									e.printStackTrace();
+									progressbar.setVisibility(View.GONE);
+									return;
 								}
 
 							}

@@ -45,10 +45,8 @@ public class ArticleActivityTest {
         }
     }
 
-    /** An article link with a category id before the article's: a tap on Share opens the share panel once, and once closed
-     *  it stays closed. */
-    @Test
-    public void shareOpensThePanelOnce() throws Exception {
+    /** The article page opened from the articles list by a link with a category id before the article's. */
+    private static ArticleDetailActivity articleOpened() throws Exception {
         LandavioServer server = LandavioServer.shared();
         OldHost.storedLogin();
         MainActivity main = OldHost.start().get();
@@ -58,7 +56,13 @@ public class ArticleActivityTest {
         ArticleActivity articles = Robolectric.buildActivity(ArticleActivity.class, OldHost.started(ArticleActivity.class)).setup().get();
         WebView page = articles.findViewById(R.id.match_webview);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.baseUrl() + "index.php?m=&c=Article&a=show&cid=2&id=1");
-        ArticleDetailActivity article = Robolectric.buildActivity(ArticleDetailActivity.class, OldHost.started(ArticleDetailActivity.class)).setup().get();
+        return Robolectric.buildActivity(ArticleDetailActivity.class, OldHost.started(ArticleDetailActivity.class)).setup().get();
+    }
+
+    /** A tap on Share opens the share panel once, and once closed it stays closed. */
+    @Test
+    public void shareOpensThePanelOnce() throws Exception {
+        ArticleDetailActivity article = articleOpened();
 
         article.findViewById(R.id.share_linear).performClick();
         // the main looper's work one task at a time, so the panel is closed as soon as it opens
@@ -72,5 +76,17 @@ public class ArticleActivityTest {
         panel.dismiss();
         OldHost.pass(4, Duration.ofMillis(500));
         assertFalse(panel.isShowing());
+    }
+
+    /** Share tapped, then the page left with Back before the share data arrives: no panel opens over the page left. */
+    @Test
+    public void sharePanelOfAPageLeftStaysShut() throws Exception {
+        ArticleDetailActivity article = articleOpened();
+
+        article.findViewById(R.id.share_linear).performClick();
+        article.findViewById(R.id.back_btn).performClick();
+        OldHost.pass(4, Duration.ofMillis(500));
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(article.isFinishing() && (panel == null || !panel.isShowing()));
     }
 }

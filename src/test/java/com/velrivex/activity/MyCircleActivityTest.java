@@ -28,6 +28,7 @@ import com.landavio.lib.utils.Utility;
 import com.me.activity.LoginActivity;
 import com.message.activity.MyMessageActivity;
 import com.utils.GetPerson;
+import com.utils.NewUtitity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -129,6 +130,25 @@ public class MyCircleActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.istransfersocial_confirm_btn).performClick();
         OldHost.passUntil(members::isFinishing, Duration.ofMillis(500));
         assertEquals("Walker", call("group.php?method=detail&gid=" + gid).getJSONObject("result").getJSONArray("detail").getJSONObject(0).getString("nickname"));
+    }
+
+    /** A circle's members answered with a page that is no JSON (an error page): the list stops loading and the screen stays. */
+    @Test
+    public void membersAnsweredWithAnErrorPageStopLoading() throws Exception {
+        LandavioServer server = LandavioServer.shared();
+        OldHost.storedLogin();
+        OldHost.start();
+        String groups = NewUtitity.ILandaVio;
+        NewUtitity.ILandaVio = server.baseUrl() + "api/h5/sportResult/id/0?"; // a page in HTML where the members are asked
+        try {
+            Intent circle = new Intent(RuntimeEnvironment.getApplication(), SocialMembersActivity.class).putExtra("gid", "1");
+            SocialMembersActivity members = Robolectric.buildActivity(SocialMembersActivity.class, circle).setup().get();
+            View loading = members.findViewById(R.id.progressbar);
+            OldHost.passUntil(() -> loading.getVisibility() == View.GONE, Duration.ofMillis(500));
+            assertEquals(View.GONE, loading.getVisibility());
+        } finally {
+            NewUtitity.ILandaVio = groups;
+        }
     }
 
     @Test

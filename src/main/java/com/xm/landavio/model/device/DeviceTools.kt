@@ -213,6 +213,7 @@ fun Context.onWearStatue(block: (Int) -> Unit) {
             block(it)
         }
     }
+    wearStatueObservers[this] = WeakReference(observerD)
     if (this is AppCompatActivity) {
         LiveEventBus.get<Any>("connectWearStatu").observe(this, observerD)
     } else if (this is Fragment) {
@@ -220,10 +221,11 @@ fun Context.onWearStatue(block: (Int) -> Unit) {
     }
 }
 
-fun Context.UnWearStatue() {
-    val observerD = Observer<Any> {
+// The observer each Context registered with onWearStatue, kept as for OnNotifySuccess.
+private val wearStatueObservers = WeakHashMap<Context, WeakReference<Observer<Any>>>()
 
-    }
+fun Context.UnWearStatue() {
+    val observerD = wearStatueObservers.remove(this)?.get() ?: return
     if (this is AppCompatActivity) {
         LiveEventBus.get<Any>("connectWearStatu").removeObserver(observerD)
     } else if (this is Fragment) {
