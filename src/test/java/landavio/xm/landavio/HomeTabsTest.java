@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.landavio.R;
 import com.xm.landavio.sport.SportTestKit;
 
 import landavio.xm.landavio.ui.course.AllCourseActivity;
@@ -128,5 +130,29 @@ public class HomeTabsTest {
         assertEquals(SportTestKit.call("user/getUserInfo", "uid", second).getAsJsonObject("data").get("nickname").getAsString(),
                 day.binding.secondNicknameText.getText().toString());
         assertEquals("", day.binding.thirdNicknameText.getText().toString());
+    }
+
+    @Test
+    public void theRowsOfAKindChosenLaterShowItsUnit() throws Exception {
+        // Four rowers today (the rank's fourth kind): the last of them stands in the list under the podium.
+        String last = null;
+        for (int km = 4; km >= 1; km--) {
+            last = SportTestKit.signedIn();
+            SportTestKit.call("record/saveRecord", "uid", last, "sportstype", "3", "distance", km * 1000 + "", "runtime", "1200");
+        }
+        String lastName = SportTestKit.call("user/getUserInfo", "uid", last).getAsJsonObject("data").get("nickname").getAsString();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        LeaderBoardFragment board = find(fm, LeaderBoardFragment.class);
+        SportTestKit.waitFor(() -> board.binding.spinnerDevice.getText().length() > 0);
+        SportTestKit.click(board.binding.spinnerDevice);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(3);
+        DayRankFragment day = find(fm, DayRankFragment.class);
+        SportTestKit.waitFor(() -> day.displayList.stream().anyMatch(u -> lastName.equals(u.getNickname())));
+        day.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        day.binding.recyclerView.layout(0, 0, 480, 800);
+        // The rows take the rower's unit, not that of the treadmill the page began with.
+        assertEquals(main.getString(R.string.count),
+                ((TextView) day.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_list_unit)).getText().toString());
     }
 }

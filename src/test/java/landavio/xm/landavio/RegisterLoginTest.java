@@ -3,10 +3,13 @@ package landavio.xm.landavio;
 import static com.xm.landavio.sport.SportTestKit.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import app.prefs.PrefsHelper;
 
@@ -37,6 +40,13 @@ public class RegisterLoginTest {
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.bt_login).performClick();
         next(login, MainActivity.class);
+    }
+
+    @Test
+    public void theLoginChoicePlaysTheLoginClip() throws Exception {
+        LoginWayActivity way = Robolectric.buildActivity(LoginWayActivity.class).setup().get();
+        String path = shadowOf((VideoView) way.findViewById(R.id.vv_login)).getVideoPath();
+        assertEquals("login", way.getResources().getResourceEntryName(Integer.parseInt(Uri.parse(path).getLastPathSegment())));
     }
 
     @Test

@@ -31,10 +31,12 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
                     .into(holder.avatarView);
             holder.nicknameView.setText(currentUser.getNickname());
             holder.valueView.setText(currentUser.getValue() + "");
-            // rankType is fixed per adapter, so every row gets the same unit. For types 0 and 5,
-            // the unit view keeps the layout's own text.
+            // Every row gets the unit of the adapter's rankType. For types 0 and 5, the unit view
+            // shows no text, as the layout gives it.
             if (rankType != 0 && rankType != 5) {
                 holder.unitView.setText(holder.rootView.getContext().getString(R.string.count));
+            } else {
+                holder.unitView.setText("");
             }
             // 前三名单独显示，列表名次从第4名开始
             String rankString = (position + 4) + "";
@@ -70,7 +72,8 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
     public int rankType;
 
     /**
-     * rankType decides the unit text for every row, and the list is kept by reference.
+     * rankType decides the unit text for every row (the rank pages set it again when their type
+     * changes), and the list is kept by reference.
      */
     public LeaderboardAdapter(List<LeaderBoardDataBean.DataBean.UserRankBean> users, int rankType) {
         this.users = users;

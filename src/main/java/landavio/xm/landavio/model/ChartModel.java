@@ -185,6 +185,8 @@ public class ChartModel extends AndroidViewModel {
                     configureChart(primaryLineChart, "", primaryEntries);
                 }
             }
+        } else {
+            configureChart(secondaryLineChart, "", secondaryEntries);
         }
     }
 
@@ -269,8 +271,8 @@ public class ChartModel extends AndroidViewModel {
             getLineDataSet().setFillDrawable(FSApplication.getAppContext().getDrawable(R.drawable.chart_line_shape));
             firstRun = false;
         }
-        // lineData comes from the latest configureChart call, so setupCharts must have charted at
-        // least one point before this runs, or lineData is still null.
+        // lineData comes from the latest configureChart call: in modes 0 and 5 setupCharts must
+        // have charted at least one point before this runs, or lineData is still null.
         lineData.addDataSet(getLineDataSet());
         view.notifyDataSetChanged();
         view.setAlpha(0.4f);

@@ -30,8 +30,11 @@ public abstract class RecordBaseModel extends AndroidViewModel {
      * 更新标题和时间
      */
     public void postTitle(String date){
-        // titleLiveData must already exist, so call getTitleLiveData first. postValue may run off
-        // the main thread; observers get the value on it.
+        // Made here when getTitleLiveData has not run yet, so no computed title is posted over
+        // this one. postValue may run off the main thread; observers get the value on it.
+        if (titleLiveData == null) {
+            titleLiveData = new MutableLiveData<>();
+        }
         titleLiveData.postValue(date);
     }
 

@@ -96,6 +96,7 @@ public class DayRankFragment extends BaseRankFragment {
             // setType is public and can run before onCreateView has built the adapter, so the
             // adapter may still be null here.
             if (null != adapter) {
+                adapter.rankType = type;
                 adapter.notifyDataSetChanged();
             }
         }

@@ -112,6 +112,7 @@ public class MonthRankFragment extends BaseRankFragment {
             displayedRanks.clear();
 
             if (adapter != null) {
+                adapter.rankType = rankType;
                 adapter.notifyDataSetChanged();
             }
         }

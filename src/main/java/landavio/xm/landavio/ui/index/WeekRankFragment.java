@@ -109,6 +109,7 @@ public class WeekRankFragment extends BaseRankFragment {
             displayedRanks.clear();
 
             if (adapter != null) {
+                adapter.rankType = rankType;
                 adapter.notifyDataSetChanged();
             }
         }

@@ -306,7 +306,7 @@ public class LoginActivity extends AppCompatActivity {
      */
     public final void playBackgroundVideo() {
         Uri uri = Uri.parse("android.resource://"
-                + getPackageName() + "/2131886102");
+                + getPackageName() + "/" + R.raw.login);
         vvLogin.setVideoPath(uri.toString());
         vvLogin.start();
         vvLogin.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

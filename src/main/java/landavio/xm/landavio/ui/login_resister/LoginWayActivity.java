@@ -182,7 +182,7 @@ public class LoginWayActivity extends AppCompatActivity implements Policy.RuleLi
     //播放视频
     private void playBackgroundVideo() {
         //背景视频资源
-        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2131886102");
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.login);
         // The android.resource URI is built from getPackageName(), so the video is resolved inside
         // this app's own package.
         vvLogin.setVideoPath(uri.toString());

@@ -183,6 +183,8 @@ public class WeekRecordDataFragment extends RecordBaseFragment {
         this.sportType = "" + sportType;
         // Switching sport always reloads the current week from page 0.
         Map map = DateUtils.buildWeekInfo(new Date());
+        model.setSummary(map);
+        lastDay = (String) map.get("lastDay");
         resetPaging();
         requestLineData("" + sportType, "1", (String) map.get("lastDay"), LineType.WEEK);
         requestRecords("" + sportType, "1", (String) map.get("lastDay"), "" + pageIndex, false);

@@ -148,6 +148,31 @@ public class RecordsTest {
         assertEquals(1, month.adapter.getItemCount());
     }
 
+    @Test
+    public void anotherKindAfterTheWeekBeforeStepsBackFromThisWeek() throws Exception {
+        int uid = account("lx3back@example.com", "secret3");
+        PrefsHelper.putString2("uid", uid + "");
+        long now = System.currentTimeMillis() / 1000;
+        call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=1000&runtime=300&create_time=" + now);
+        for (int i = 0; i < 10; i++) {
+            call("record/saveRecord?uid=" + uid + "&sportstype=0&distance=2000&runtime=600&create_time=" + (now - 7 * 86400 - i * 60));
+        }
+        SportRecordActivity list = Robolectric.buildActivity(SportRecordActivity.class).setup().get();
+        WeekRecordDataFragment week = list.weekFragment;
+        runUntil(() -> week.adapter != null && week.adapter.getItemCount() == 1 && week.chart.getData() != null && list.binding.spinnerDevice.getText().length() > 0);
+        week.binding.c.performClick();
+        runUntil(() -> week.adapter.getItemCount() == 10);
+
+        // The treadmill picked: this week's run again, and the week before it is the one stepped back to.
+        list.binding.spinnerDevice.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
+        runUntil(() -> week.adapter.getItemCount() == 1);
+        assertEquals(1, week.adapter.getItemCount());
+        week.binding.c.performClick();
+        runUntil(() -> week.adapter.getItemCount() == 10);
+        assertEquals(10, week.adapter.getItemCount());
+    }
+
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 300);
