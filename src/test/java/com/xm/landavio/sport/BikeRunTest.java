@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import com.xm.landavio.record.activity.SportResultActivity;
 
 import com.xm.landavio.sport.device.activity.bicycle.IndoorBicycleActivity;
 import com.xm.landavio.sport.device.activity.boat.IndoorBoatActivity;
+import com.xm.landavio.sport.device.view.FitControlValueBaseView;
 import com.xm.landavio.sport.indoor.activity.SetTargetActivity;
 import com.xm.landavio.sport.indoor.fragment.AllProgramFragment;
 
@@ -80,6 +84,37 @@ public class BikeRunTest {
         String[] minSec = pace.split("['\"]");
         int paceSeconds = Integer.parseInt(minSec[0]) * 60 + Integer.parseInt(minSec[1]);
         assertEquals(pace + " at " + speed + " km/h", 3600 / Float.parseFloat(speed), paceSeconds, 3);
+    }
+
+    /** A finger put on (ACTION_DOWN) or lifted from (ACTION_UP) the view. */
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 1, 1, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void afterPlusAndMinusHeldTogetherMinusAloneStepsDown() throws Exception {
+        SportTestKit.signedIn();
+        IndoorBicycleActivity ride = freeRide("FS-BIKE", IndoorBicycleActivity.class);
+        ride(() -> ride.bicycleData != null && ride.leftValueLayout.getVisibility() == View.VISIBLE && ride.bicycleData.getSpeed() > 0);
+        SportTestKit.click(ride.leftValueLayout);
+        ride(() -> ride.controlValueView.button3.getText().toString().equals("12"));
+        SportTestKit.click(ride.controlValueView.button3); // resistance 12
+        FitControlValueBaseView panel = ride.controlValueView;
+        touch(panel.addButton, MotionEvent.ACTION_DOWN);
+        touch(panel.minusButton, MotionEvent.ACTION_DOWN); // a second finger on minus
+        touch(panel.addButton, MotionEvent.ACTION_UP);
+        touch(panel.minusButton, MotionEvent.ACTION_UP);
+        int before = panel.currentValue;
+        touch(panel.minusButton, MotionEvent.ACTION_DOWN); // held for a second
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        touch(panel.minusButton, MotionEvent.ACTION_UP);
+        assertTrue(before + " to " + panel.currentValue, panel.currentValue <= before - 5);
     }
 
     @Test

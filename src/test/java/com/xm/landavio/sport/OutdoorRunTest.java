@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.View;
@@ -21,14 +22,18 @@ import app.prefs.PrefsHelper;
 import app.util.JsonUtil;
 import app.util2.IntentNavigator;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.material.tabs.TabLayout;
 import com.xm.landavio.R;
 import com.xm.landavio.main.activity.MainActivity;
 import com.xm.landavio.record.activity.SportResultActivity;
 import com.xm.landavio.record.bean.ResultDataBean;
+import com.xm.landavio.sport.outdoor.activity.GOutdoorSportActivity;
 import com.xm.landavio.sport.outdoor.activity.OutdoorSportActivity;
 import com.xm.landavio.sport.outdoor.helper.service.MapSportService;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -40,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.SensorEventBuilder;
 
 /** An outdoor run: GPS fixes along a street make the distance, jumps felt by the phone's accelerometer make the steps. */
@@ -125,5 +131,53 @@ public class OutdoorRunTest {
         assertTrue(run.isFinishing());
         assertNull(SportTestKit.started(run, SportResultActivity.class));
         screen.pause().stop().destroy(); // its service stopped, as the next run expects
+    }
+
+    /** The Google map run, given fixes of a walk north (fix i about 55 m past the start) as its map passes them on: the
+     *  host has no Play services to ready the map (it draws the route into nothing here), and its LocationManager refuses
+     *  the GpsStatus listener the map's location source adds. */
+    private static GOutdoorSportActivity googleMapRun(int fixes) throws Exception {
+        SportTestKit.signedIn();
+        SportTestKit.gpsOn();
+        GOutdoorSportActivity run = Robolectric.buildActivity(GOutdoorSportActivity.class).setup().get();
+        ClassLoader loader = OutdoorRunTest.class.getClassLoader();
+        Object line = Proxy.newProxyInstance(loader, new Class<?>[]{Class.forName("com.google.android.gms.internal.maps.zzz")},
+                (proxy, method, args) -> null);
+        run.googleMap = new GoogleMap((IGoogleMapDelegate) Proxy.newProxyInstance(loader, new Class<?>[]{IGoogleMapDelegate.class},
+                (proxy, method, args) -> method.getName().equals("addPolyline") ? line : null));
+        run.onHeartRateChanged(120); // a heart rate monitor is on
+        for (int i = 0; i < fixes; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(31.2304 + i * 0.0005);
+            fix.setLongitude(121.4737);
+            run.onLocationUpdate(fix);
+            SportTestKit.waitFor(() -> false, 1);
+        }
+        return run;
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aGoogleMapRunCountsKilometresAndStepsAndIsKept() throws Exception {
+        GOutdoorSportActivity run = googleMapRun(8);
+        SportTestKit.waitFor(() -> !run.heartValueList.isEmpty(), 10); // a heart rate is kept each 10 s
+        assertEquals(String.valueOf(run.stepCount), run.resultData.getResultSteps()); // not the heart rate
+        assertEquals(0.39f, run.distance, 0.02f); // 7 steps of about 55 m, in km
+        assertEquals(390, run.resultData.getRunDistance(), 20); // m
+        SportTestKit.tapOnScreen(run.binding.btnFinish);
+        assertNotNull(SportTestKit.started(run, SportResultActivity.class));
+        run.stopTrace(); // its service stopped, as the next run expects
+        PrefsHelper.putString2("sportResult", "1"); // and no run kept to go on from, as the result screen leaves it
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aGoogleMapRunUnder200mIsNotKept() throws Exception {
+        GOutdoorSportActivity run = googleMapRun(3); // about 110 m
+        SportTestKit.tapOnScreen(run.binding.btnFinish);
+        assertTrue(run.isFinishing());
+        assertNull(SportTestKit.started(run, SportResultActivity.class));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("200"));
+        run.stopTrace();
     }
 }

@@ -125,7 +125,11 @@ public abstract class FitControlValueBaseView extends LinearLayout {
      * 按下按钮：启动周期性任务
      */
     public void onButtonPressed(int buttonId) {
-        // A new executor is created for each press and is shut down in onButtonReleased.
+        // A new executor is created for each press and is shut down in onButtonReleased, or here
+        // when another press (e.g. a second finger on the other button) comes first.
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
         scheduler = Executors.newSingleThreadScheduledExecutor();
 
         if (buttonId == R.id.bt_add || buttonId == R.id.bt_minus) {

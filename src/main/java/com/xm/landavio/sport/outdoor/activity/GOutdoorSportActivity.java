@@ -106,7 +106,7 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
                 resultData.setRunDistance((int) (distance*1000));
                 resultData.setResultDistance(""+distance);
                 resultData.setAverageStep(String.valueOf(totalSteps));
-                resultData.setResultSteps(stepsText);
+                resultData.setResultSteps(String.valueOf(stepCount));
                 resultData.setResultHeartRate(String.valueOf(heartRate));
                 resultData.setCalories(calories);
                 resultData.setResultCalories(String.valueOf(calories));
@@ -387,7 +387,7 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
 
 
     /**
-     * Sums the distances between consecutive points; null, empty or single-point input gives 0.
+     * Sums the distances in metres between consecutive points; null, empty or single-point input gives 0.
      */
     public final float calculateDistance(List<LatLng> points) {
         float distance = 0f;
@@ -421,7 +421,7 @@ public class GOutdoorSportActivity extends GBaseOutdoorSportActivity implements 
         // The whole track is summed again on every fix, so the cost grows with the number of
         // points.
         if(pointList!=null&&pointList.size()>1)
-            distance = MathUtils.round(calculateDistance(pointList),2);
+            distance = MathUtils.round(calculateDistance(pointList) / 1000,2);
     }
 
     @Override

@@ -30,11 +30,11 @@ public class GOutdoorSportModel extends FitBaseNetModel {
     }
 
     /**
-     * setActivity must be called first. Distances above 0.01 launch the next screen. Otherwise the
-     * data is dropped and sportResult is set to "1". Both paths finish the activity.
+     * setActivity must be called first. Distances above 0.2 km (200 m) launch the next screen.
+     * Otherwise the data is dropped and sportResult is set to "1". Both paths finish the activity.
      */
-    public void saveOrDiscard(float distance_m) {
-        if (distance_m > 0.01) {
+    public void saveOrDiscard(float distanceKm) {
+        if (distanceKm > 0.2) {
             IntentNavigator.openSportResult(activity);
             activity.finish();
         } else {

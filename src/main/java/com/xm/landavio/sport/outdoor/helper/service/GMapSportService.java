@@ -21,7 +21,7 @@ public class GMapSportService extends Service {
     public static final String Tag = "GMSService";
     /**
      * Static flags written by GMapEntity before the service starts; onDestroy clears isRunning.
-     * isCheck alone controls the loop in onStartCommand.
+     * isCheck controls the loop in onStartCommand, which also ends when the service is destroyed.
      */
     public static boolean isRunning = false;
     public static boolean isCheck = false;
