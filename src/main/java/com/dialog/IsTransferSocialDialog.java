@@ -42,6 +42,7 @@ public class IsTransferSocialDialog extends Dialog implements View.OnClickListen
 	    public IsTransferSocialDialog(Context context) {
 	        super(context);
 	        this.context = context;
+	        this.layoutRes = R.layout.custom_istransfersocial_dialog;
 	        mActivity=(Activity)context;
 	        mConnect = new NetConnect(BaseApplication.getInstance());
 	    }

@@ -42,6 +42,7 @@ public StatColumn(Context context, AttributeSet attrs, int defStyle) {
 
 @Override
 public void setSelected(boolean select){
+    super.setSelected(select);
     this.selected=select;
 }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
+import android.widget.Gallery;
 import android.widget.TextView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -160,6 +162,31 @@ public class RecordActivityTest {
         });
         // the month's largest total stands 400 of 1.5 times the bar's height
         assertEquals(bar.getHeight() - 400 / 1.5, drawn.top, 1);
+    }
+
+    /** The Records tab's statistics at 480x800, by month: the run's month, picked, draws its bar in the highlight colour and
+     *  a screen reader tells that bar as selected. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aPickedStatisticsBarIsDrawnAndToldAsSelected() throws Exception {
+        View screen = statistics();
+        screen.findViewById(R.id.text_month).performClick();
+        frame(screen);
+        Gallery months = screen.findViewById(R.id.gallery);
+        months.setSelection(months.getPositionForView(screen.findViewById(R.id.StatColumn))); // the run's month
+        frame(screen);
+        OldHost.pass(1, Duration.ZERO);
+        frame(screen);
+        View bar = months.getSelectedView().findViewById(R.id.StatColumn);
+        int[] colour = {0};
+        bar.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(RectF rect, Paint paint) {
+                colour[0] = paint.getColor();
+            }
+        });
+        assertEquals(Color.parseColor("#19AAFD"), colour[0]);
+        assertTrue(bar.createAccessibilityNodeInfo().isSelected());
     }
 
     /** The Records tab's statistics of a 1 km run, shown. */
